@@ -281,7 +281,7 @@ public class ActionOp {
       try {
          // request and play never move an IDLE op to REQUESTED, so a resource is normally assigned
          // by now; it is dereferenced here without a check.
-         if(this.state == LodLevel.REQUESTED && this.resource.getStatus(2145788575) == RenderMode2.LOADED) {
+         if(this.state == LodLevel.REQUESTED && this.resource.getStatus(2145788575) == RenderMode2.DEFAULT) {
             this.state = LodLevel.READY;
          }
 
@@ -310,7 +310,7 @@ public class ActionOp {
                } else {
                   // Only a source reporting FINISHED ends the op here. Any other load failure
                   // leaves the op READY with the play pending, so the next update retries it.
-                  if(source.getStateCurrent((byte) 62) == SourceState.FINISHED) {
+                  if(source.getStateCurrent((byte) 62) == SourceState.MODE_7) {
                      this.state = LodLevel.FINISHED;
                   }
 
@@ -545,7 +545,7 @@ public class ActionOp {
     * Same steps as update(int).
     */
    public void tick() {
-      if(this.state == LodLevel.REQUESTED && this.resource.getStatus(2145788575) == RenderMode2.LOADED) {
+      if(this.state == LodLevel.REQUESTED && this.resource.getStatus(2145788575) == RenderMode2.DEFAULT) {
          this.state = LodLevel.READY;
       }
 
@@ -562,7 +562,7 @@ public class ActionOp {
                this.sources.add(source);
                this.playRequested = false;
             } else {
-               if(source.getStateCurrent((byte) 69) == SourceState.FINISHED) {
+               if(source.getStateCurrent((byte) 69) == SourceState.MODE_7) {
                   this.state = LodLevel.FINISHED;
                }
 
@@ -1081,7 +1081,7 @@ public class ActionOp {
     * Same steps as update(int).
     */
    public void process() {
-      if(this.state == LodLevel.REQUESTED && this.resource.getStatus(2145788575) == RenderMode2.LOADED) {
+      if(this.state == LodLevel.REQUESTED && this.resource.getStatus(2145788575) == RenderMode2.DEFAULT) {
          this.state = LodLevel.READY;
       }
 
@@ -1098,7 +1098,7 @@ public class ActionOp {
                this.sources.add(source);
                this.playRequested = false;
             } else {
-               if(source.getStateCurrent((byte) 32) == SourceState.FINISHED) {
+               if(source.getStateCurrent((byte) 32) == SourceState.MODE_7) {
                   this.state = LodLevel.FINISHED;
                }
 

@@ -294,6 +294,11 @@ public class Actor {
    public byte widthMode;
    public byte xMode;
    public byte yMode;
+   /**
+    * Params that scripts set on this component, keyed by param id: an IntNode for an int param, a
+    * StringNode for a text one. A key that is absent reads as the param definition's default.
+    */
+   ParamMap params;
 
    /**
     * Sets the option text at slot, growing actions to hold it; the other options keep their
@@ -308,5 +313,76 @@ public class Actor {
          this.actions = grown;
       }
       this.actions[slot] = text;
+   }
+
+   /**
+    * Sets int param key on this component. The script op calls it only for a value that differs
+    * from the param's default; clearOverride drops it again.
+    */
+   void setOverride(int key, int value, short dummy) {
+      this.putParam(key, new IntNode(value));
+   }
+
+   /** Drops the int param key, so it reads as its default again. */
+   void clearOverride(int key, int dummy) {
+      this.removeParam(key);
+   }
+
+   /** setOverride as the other form of the int param op calls it. */
+   void applyState(int key, int value, short dummy) {
+      this.setOverride(key, value, dummy);
+   }
+
+   /** clearOverride as the other form of the int param op calls it. */
+   void clearState(int key, int dummy) {
+      this.clearOverride(key, dummy);
+   }
+
+   /** Sets text param key on this component; clearOverrideText drops it again. */
+   void setOverrideText(int key, String text, int dummy) {
+      this.putParam(key, new StringNode(text));
+   }
+
+   /** Drops the text param key, so it reads as its default again. */
+   void clearOverrideText(int key, int dummy) {
+      this.removeParam(key);
+   }
+
+   /** The text param key as set on this component, or defaultValue when it is not set. */
+   String getStringParam(int key, String defaultValue, byte dummy) {
+      if (null == this.params) {
+         return defaultValue;
+      }
+      StringNode param = (StringNode) this.params.get((long) key);
+      return null == param ? defaultValue : (String) param.value;
+   }
+
+   /** The int param key as set on this component, or defaultValue when it is not set. */
+   int cacheSprites(int key, int defaultValue, int dummy) {
+      if (null == this.params) {
+         return defaultValue;
+      }
+      IntNode param = (IntNode) this.params.get((long) key);
+      return null == param ? defaultValue : param.value * 1417381891;
+   }
+
+   /** Replaces whatever is held under key with node, an IntNode or a StringNode. */
+   void putParam(int key, Object node) {
+      if (null == this.params) {
+         this.params = new ParamMap(16);
+      } else {
+         this.removeParam(key);
+      }
+      this.params.put((CacheNode) node, (long) key);
+   }
+
+   /** Unlinks the node held under key, if any. */
+   void removeParam(int key) {
+      if (null != this.params) {
+         CacheNode node = this.params.get((long) key);
+         if (null != node) {
+            node.unlink();
+         }
+      }
    }
 }

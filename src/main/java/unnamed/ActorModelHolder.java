@@ -964,7 +964,7 @@ public class ActorModelHolder {
 
 	static void initSharedCache(int x) {
 		try {
-			StringNode.noiseTable = NoiseGenerator.create(2048, 35, 8, 8, 4, 0.4F, true, 475548187);
+			StringNode.scratch = EffectOp.generateTexture(2048, 35, 8, 8, 4, 0.4F, true, 475548187);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "pu.v(" + ')');
 		}

@@ -1627,6 +1627,10 @@ public final class Archive {
 		}
 	}
 
+	public int loadPercent(String archiveName, byte unused) {
+		return this.getNamedProgress(archiveName, unused);
+	}
+
 	public int getLoadProgressByName(String name) {
 		if (!this.ensureIndex(-1842641484)) {
 			return 0;

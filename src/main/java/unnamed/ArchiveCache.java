@@ -410,4 +410,16 @@ public class ArchiveCache {
 			throw ErrorWrapper.wrapException(runtimeexception, "re.anf(" + ')');
 		}
 	}
+
+	public void clear(int dummy) {
+		this.evictRecords(dummy);
+	}
+
+	public void clear(byte dummy) {
+		this.evictAllOld(dummy);
+	}
+
+	public void resetSlot(int id, int dummy) {
+		this.evictRecordPair(id, dummy);
+	}
 }

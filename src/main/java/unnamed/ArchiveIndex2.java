@@ -152,6 +152,11 @@ public class ArchiveIndex2 {
 		}
 	}
 
+	/** The archive-data packet's name for applyIndexData. */
+	public static void handle(boolean overwrite, byte[] data, int dummy) {
+		applyIndexData(overwrite, data, dummy);
+	}
+
 	public static void applyIndexData(boolean overwrite, byte[] data, int dummy) {
 		try {
 			// Chunks accumulate in one shared buffer, created at 20000 bytes. Only an overwrite

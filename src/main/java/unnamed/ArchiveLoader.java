@@ -715,4 +715,9 @@ public class ArchiveLoader
 	static ArchiveEntry load(Archive store, int group) {
 		return SpriteDecoder2.loadSpriteCached(store, group);
 	}
+
+	/** Every sprite of a group's file: the same load as SpriteDecoder2.loadSprites. */
+	static ArchiveEntry[] loadSprites(Archive store, int group, int file) {
+		return SpriteDecoder2.loadSprites(store, group, file);
+	}
 }

@@ -274,4 +274,16 @@ public class AssetCache {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ue.de(").append(')').toString());
 		}
 	}
+
+	public void reset(int dummy) {
+		this.evict(dummy);
+	}
+
+	public void reset(byte dummy) {
+		this.clear(dummy);
+	}
+
+	public void resetSlot(int id, int dummy) {
+		this.removeFile(id, dummy);
+	}
 }

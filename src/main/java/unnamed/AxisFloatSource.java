@@ -44,7 +44,7 @@ class AxisFloatSource implements ValueSampler {
             InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scriptOption, var0.intStack[(var0.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
             // Render flags and the region reload run before remote data is fetched. resetPending
             // is cleared only after all of them return, so a thrown exception leaves it set.
-            DisplaySettings.applyRenderFlags(-773204531);
+            MixRunnable.applyRenderFlags(-773204531);
             client.world.getRegion((byte) -6).reload((byte) 89);
             ClientState2.storeSessionData((byte) -51);
             client.resetPending = false;

@@ -141,7 +141,7 @@ public class ByteStringIo {
          for(listener = (Listener)Flags2.entityList.pollFirstNode((byte) 45); null != listener; listener = (Listener)Flags2.entityList.pollNext((byte) 83)) {
             // An entry counts only if its group is present and its hashed id matches; id is
             // widened to long for the comparison.
-            if (LookupTables.hasEntry(192094903 * listener.counter, 1811023177) && id == 440034446461557551L * listener.timestamp) {
+            if (LookupTables.isControlKey(192094903 * listener.counter, 1811023177) && id == 440034446461557551L * listener.timestamp) {
                return true;
             }
          }

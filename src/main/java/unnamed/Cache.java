@@ -169,7 +169,7 @@ public class Cache {
 				EntityDefinition.sharedBuffer.reset((byte) 5);
 				ClientConfig3.instance.clear((byte) 16);
 				PooledLoader.sharedCache.reset(999126357);
-				PendingEntry.logSink.reset(852704995);
+				PendingEntry.definitions.reset(852704995);
 				BaseTable.settings.reset(-1192430590);
 				KeyedSlot.sharedCache.reset(-608303904);
 				FileTable.sharedLoader.reset((byte) 80);
@@ -213,7 +213,7 @@ public class Cache {
 			CacheNode nextCacheNode = client.pendingNodes.first(1213754366);
 			while (null != nextCacheNode) {
 				// the top 16 bits of the node key hold the hash
-				if (hash == (4326936679595120303L * nextCacheNode.key >> 48 & 0xffffL)) {
+				if (hash == (4326936679595120303L * nextCacheNode.hashKey >> 48 & 0xffffL)) {
 					nextCacheNode.unlinkSafe((byte) -64);
 				}
 				nextCacheNode = client.pendingNodes.next((byte) -44);

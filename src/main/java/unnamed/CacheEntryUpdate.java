@@ -72,6 +72,11 @@ public class CacheEntryUpdate extends BaseTask {
 		}
 	}
 
+	/** The world-entry step's name for clearCredentials, the one static (byte) method here. */
+	static void flushUpdates(byte unused) {
+		clearCredentials(unused);
+	}
+
 	static void clearCredentials(byte unused) {
 		try {
 			// Both fields become empty strings, not null.

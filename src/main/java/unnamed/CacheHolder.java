@@ -391,7 +391,7 @@ public class CacheHolder {
 				} else if (type == 98) {
 					GameClient.showNotification(text, -548231762);
 				} else {
-					if (!displayName.equals("") && KeyHandler.isIgnored(displayName, 2027748886)) {
+					if (!displayName.equals("") && ParticleType.containsName(displayName, 2027748886)) {
 						session.packetType = null;
 						return true;
 					}
@@ -646,7 +646,7 @@ public class CacheHolder {
 									blocked = true;
 									break;
 								}
-								if (KeyHandler.isIgnored(name, -809170982)) {
+								if (ParticleType.containsName(name, -809170982)) {
 									blocked = true;
 								}
 							}
@@ -704,7 +704,7 @@ public class CacheHolder {
 				int delay = bs.readUnsignedShort(-1889040551);
 				int volume = bs.readUnsignedByte((byte) -1);
 				int range = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.submitOp(Engines.soundBank, soundId, repeat, volume, PlayerSlot.EFFECT_SOUND.getId(1905858526), EventDispatcher2.mixer, 0.0F, 0.0F, null, 0, range, delay, -379627745);
+				SoundSystem.player.submitOp(Engines.soundBank, soundId, repeat, volume, PlayerSlot.EFFECT_SOUND.getId(1905858526), StateToken.GLOBAL, 0.0F, 0.0F, null, 0, range, delay, -379627745);
 				session.packetType = null;
 				return true;
 			}
@@ -743,7 +743,7 @@ public class CacheHolder {
 						if (rank.filterable) {
 							if (client.filterEnabled && !client.isModerator || client.hideAll) {
 								blocked = true;
-							} else if (KeyHandler.isIgnored(displayName, 835044117)) {
+							} else if (ParticleType.containsName(displayName, 835044117)) {
 								blocked = true;
 							}
 						}
@@ -974,7 +974,7 @@ public class CacheHolder {
 				int volume = bs.readUnsignedByte((byte) -1);
 				int range = bs.readUnsignedShort(-1889040551);
 				int duration = bs.readUnsignedShort(-1889040551);
-				ActionOp effect = SoundSystem.player.createOp(Engines.soundBank, SoundSystem.player, soundId, repeat, volume, PlayerSlot.EFFECT_SOUND.getId(1684480654), EventDispatcher2.mixer, 0.0F, 0.0F, null, 0, range, false,
+				ActionOp effect = SoundSystem.player.createOp(Engines.soundBank, SoundSystem.player, soundId, repeat, volume, PlayerSlot.EFFECT_SOUND.getId(1684480654), StateToken.GLOBAL, 0.0F, 0.0F, null, 0, range, false,
 						1844711631);
 				if (null != effect) {
 					SoundSystem.player.addOpToGroup(effect, duration, delay, (byte) -8);
@@ -1357,7 +1357,7 @@ public class CacheHolder {
 					if (rank.filterable) {
 						if (!quickChat && (client.filterEnabled && !client.isModerator || client.hideAll)) {
 							blocked = true;
-						} else if (KeyHandler.isIgnored(player.primaryName, -105821144)) {
+						} else if (ParticleType.containsName(player.primaryName, -105821144)) {
 							blocked = true;
 						}
 					}
@@ -1732,7 +1732,7 @@ public class CacheHolder {
 				int repeat = bs.readUnsignedByte((byte) -1);
 				int delay = bs.readUnsignedShort(-1889040551);
 				int volume = bs.readUnsignedByte((byte) -1);
-				SoundSystem.player.submitOp(Engines.soundBank, soundId, repeat, volume, PlayerSlot.AREA_SOUND.getId(1728827516), EventDispatcher2.mixer, 0.0F, 0.0F, null, 0, 256, delay, 510174605);
+				SoundSystem.player.submitOp(Engines.soundBank, soundId, repeat, volume, PlayerSlot.AREA_SOUND.getId(1728827516), StateToken.GLOBAL, 0.0F, 0.0F, null, 0, 256, delay, 510174605);
 				session.packetType = null;
 				return true;
 			}
@@ -2166,7 +2166,7 @@ public class CacheHolder {
 				int delay = bs.readUnsignedShort(-1889040551);
 				int volume = bs.readUnsignedByte((byte) -1);
 				int range = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.submitOp(Engines.soundBank, soundId, repeat, volume, PlayerSlot.EFFECT_SOUND.getId(1607470378), EventDispatcher2.mixer, 0.0F, 0.0F, null, 0, range, delay, -2024843071);
+				SoundSystem.player.submitOp(Engines.soundBank, soundId, repeat, volume, PlayerSlot.EFFECT_SOUND.getId(1607470378), StateToken.GLOBAL, 0.0F, 0.0F, null, 0, range, delay, -2024843071);
 				session.packetType = null;
 				return true;
 			}
@@ -2390,7 +2390,7 @@ public class CacheHolder {
 				int widgetId = bs.readIntME(-1260929729);
 				int value = bs.readUnsignedShort(-1889040551);
 				Record.prepareUpdate(463076138);
-				MusicState.updateComponent(value, widgetId, -280720033);
+				Effect.setKind6Amount(widgetId, value);
 				session.packetType = null;
 				return true;
 			}
@@ -2422,7 +2422,7 @@ public class CacheHolder {
 						if (rank.filterable) {
 							if (client.filterEnabled && !client.isModerator || client.hideAll) {
 								blocked = true;
-							} else if (KeyHandler.isIgnored(displayName, 780530808)) {
+							} else if (ParticleType.containsName(displayName, 780530808)) {
 								blocked = true;
 							}
 						}
@@ -2462,7 +2462,7 @@ public class CacheHolder {
 					int index = 0;
 					while (true) {
 						if (index >= 100) {
-							if (rank.filterable && KeyHandler.isIgnored(name, 1654503120)) {
+							if (rank.filterable && ParticleType.containsName(name, 1654503120)) {
 								blocked = true;
 							}
 							break;
@@ -2557,7 +2557,7 @@ public class CacheHolder {
 				int index = 0;
 				while (true) {
 					if (index >= 100) {
-						if (rank.filterable && KeyHandler.isIgnored(displayName, 1501546099)) {
+						if (rank.filterable && ParticleType.containsName(displayName, 1501546099)) {
 							blocked = true;
 						}
 						break;
@@ -2653,7 +2653,7 @@ public class CacheHolder {
 				int index = 0;
 				while (true) {
 					if (index >= 100) {
-						if (rank.filterable && KeyHandler.isIgnored(displayName, 1848034847)) {
+						if (rank.filterable && ParticleType.containsName(displayName, 1848034847)) {
 							blocked = true;
 						}
 						break;
@@ -2687,7 +2687,7 @@ public class CacheHolder {
 				int slot = bs.readUnsignedByteSub((byte) 108);
 				StringNode node = (StringNode) client.npcTable.get(npcIndex);
 				if (null != node) {
-					EntityModels.setColors((Entity) node.value, colors, slot, true, -350639823);
+					AccessState.matchTradeSlots((PlayerEntity) node.value, colors, slot, true, -350639823);
 				}
 				session.packetType = null;
 				return true;
@@ -2778,7 +2778,7 @@ public class CacheHolder {
 				byte offset = bs.readByteNeg(1575213919);
 				int value = bs.readUnsignedShortLE((byte) 65);
 				Record.prepareUpdate(1488150323);
-				MusicState.updateComponent(value, offset, -1112786739);
+				Effect.setKind6Amount(offset, value);
 				session.packetType = null;
 				return true;
 			}
@@ -2802,4 +2802,7 @@ public class CacheHolder {
 		}
 	}
 
+	public void resetSlot(int id, byte dummy) {
+		this.removeEntry(id, dummy);
+	}
 }

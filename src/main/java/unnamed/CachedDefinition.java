@@ -6,6 +6,8 @@ public class CachedDefinition {
    public int sizeX;
    public int sizeY;
    public static int sharedValue;
+   /** Green of the screen fade when the current fade began (ViewportAction); read as loadCounter * 1539628855. */
+   static int loadCounter;
 
    /**
     * Opcode 2 reads sizeX then sizeY, one unsigned byte each, in that order. Any opcode other than

@@ -151,7 +151,7 @@ public class Caches {
         try {
             // The top int is replaced in place with 1 or 0, and intSp is left unchanged. An empty
             // stack gives index -1, and the resulting exception is rethrown through wrapException.
-            frame.intStack[frame.intSp * 1459453457 - 1] = BlockedTile.renderer.transformValue(frame.intStack[1459453457 * frame.intSp - 1], (byte)50).test(ResourceDownloader.defaultLoader, 1384884449)?1:0;
+            frame.intStack[frame.intSp * 1459453457 - 1] = OpFlags.renderer.transform(frame.intStack[1459453457 * frame.intSp - 1], (byte)50).isFinished(ResourceDownloader.defaultLoader, 1384884449)?1:0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "zz.k(" + ')');
         }

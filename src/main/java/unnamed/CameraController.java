@@ -37,7 +37,7 @@ public class CameraController extends BaseTask {
 	static final void steerCamera(int unused) {
 		try {
 			// Target focus point from the focus tile
-			int targetX = 256 + -925211136 * FocusTile.tileX;
+			int targetX = 256 + -925211136 * SceneObjectDefinitionLite.instanceCount;
 			// Tile coordinates scale by 128 with 256 added, which places the focus point at the
 			// middle of a tile in fine units.
 			int targetY = 256 + -1219513856 * DirtyEntryTracker.tickCount;
@@ -48,7 +48,7 @@ public class CameraController extends BaseTask {
 			// Determine whether to snap instantly or smoothly transition
 			if (-162204587 * CameraEasing.speed >= 100) {
 				// Instant snap: no easing, camera jumps to target position
-				ReconnectTask.pendingCount = FocusTile.tileX * -1881764352 + 759274752;
+				ReconnectTask.pendingCount = SceneObjectDefinitionLite.instanceCount * -1881764352 + 759274752;
 				// With a speed of 100 or more the position is set straight to the target, so no
 				// easing step or clamp runs.
 				ResourceCache4.frameCounter = 676950528 * DirtyEntryTracker.tickCount + 696246528;

@@ -294,7 +294,8 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void beginFrame() {}
     @Override public void translate(float tx, float ty) {}
     @Override public void setBlendMode(int mode) {}
-    @Override public Canvas3 loadCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture) { return null; }
+    /** The same font as createCanvas. */
+    @Override public Canvas3 loadCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture) { return this.createCanvas(metrics, entries, texture); }
     @Override public void transformPoint(float x, float y, float z, float[] out) {}
     @Override public void setViewportSize(int width, int height) {}
     @Override void drawTriangleVertices(float x0, float y0, float x1, float y1, float x2, float y2) {}
@@ -316,7 +317,26 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void releaseTextureHandle(TextureHandle handle) {}
     @Override public boolean isPending() { return false; }
     @Override public void endFrame() {}
-    @Override public Sprite captureRegion(int x, int y, int width, int height, boolean opaque) { return null; }
+    /**
+     * A sprite of the target's pixels in the rectangle (the world map keeps its overview so);
+     * pixels outside the target read 0. Opaque keeps black pixels; otherwise a 0 pixel is left
+     * out when the sprite is drawn, as in any sprite without alpha.
+     */
+    @Override public Sprite captureRegion(int x, int y, int width, int height, boolean opaque) {
+        int stride = this.bufferWidth * 1337056719;
+        int[] pixels = new int[width * height];
+        for (int row = 0; row < height; row++) {
+            for (int column = 0; column < width; column++) {
+                int px = x + column;
+                int py = y + row;
+                if (px >= 0 && py >= 0 && px < stride && py < this.bufferHeight) {
+                    int pixel = this.intBuffer[py * stride + px] & 0xffffff;
+                    pixels[row * width + column] = opaque ? pixel | 0xff000000 : pixel;
+                }
+            }
+        }
+        return this.createSpriteFromPixels(pixels, 0, width, width, height, opaque);
+    }
     @Override public VertexData createVertexData(int count, int mode, int[] positions, int[] colors) { return null; }
     @Override public Decor getDefaultDecor() { return null; }
     @Override public Vector2 getProjection() { return null; }
@@ -365,7 +385,8 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void setCulling(boolean enabled) {}
     @Override public int[] readRegion(int x, int y, int width, int height) { return null; }
     @Override public int getMode() { return 0; }
-    @Override public Canvas3 buildCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture) { return null; }
+    /** The same font as createCanvas. */
+    @Override public Canvas3 buildCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture) { return this.createCanvas(metrics, entries, texture); }
     @Override public boolean isFullscreen() { return false; }
     @Override public boolean isCurrent() { return false; }
     @Override public boolean isSynced() { return false; }
@@ -454,7 +475,8 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void endScene() {}
     @Override public void setFrame(int width) {}
     @Override public void beginBatch() {}
-    @Override public Canvas3 decodeCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture) { return null; }
+    /** The same font as createCanvas. */
+    @Override public Canvas3 decodeCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture) { return this.createCanvas(metrics, entries, texture); }
     @Override public void unprojectPoint(float x, float y, float z, float[] out) {}
     @Override public void postMessages(int messageType, Messages messages) {}
     @Override public boolean isBound() { return false; }
@@ -578,8 +600,10 @@ public class CanvasRenderer extends RenderDevice {
     @Override public Decor getTempTransform() { return null; }
     @Override public Decor newCamera() { return null; }
     @Override public Decor acquireMatrix() { return null; }
-    @Override public Decor getCamera() { return null; }
-    @Override public void setCamera(Decor camera) {}
+    /** The camera (view transform) last set; this device projects nothing with it, but holds it. */
+    Decor camera = new Decor();
+    @Override public Decor getCamera() { return this.camera; }
+    @Override public void setCamera(Decor camera) { this.camera = camera; }
     @Override public int getLevel() { return 0; }
     @Override public int getQualityLevel() { return 0; }
     @Override public boolean hasPendingChanges() { return false; }
@@ -587,6 +611,27 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void setColourFilter(float opacity, float fade, float gain, float bias, float weight) {}
     @Override public void setFog(int colour, int depth, int mode) {}
     @Override public void setBlendTextures(DefinitionUtils first, float firstWeight, DefinitionUtils second, float secondWeight, DefinitionUtils third, float thirdWeight) {}
+    /** This device has no such mode: activation fails and isActive stays false. */
+    @Override public boolean activate() { return false; }
+    @Override public void deactivate() {}
+    /** The only drawing state this device keeps for 2D is the clip, which goes back to the whole target. */
+    @Override public void resetState() { this.resetClip(); }
+    @Override public void restoreRenderState() {}
+    /** Drawing here is done as each call returns, so nothing is left to wait for. */
+    @Override public void finishFrame() {}
+    /** The pixel and depth arrays are on the Java heap; no native memory is held. */
+    @Override public int getAllocated() { return 0; }
+    @Override public boolean isHighDetail() { return false; }
+    @Override public boolean supportsModels() { return false; }
+    @Override public boolean supportsModelCache() { return false; }
+    @Override public boolean hasColourFilter() { return false; }
+    @Override public void setAmbientIntensity(float factor) {}
+    /** No colour ramps here: hasTextureBlending is false. */
+    @Override public DefinitionUtils createTexture(int[] pixels) { return null; }
+    /** No environment maps here either, so there is none to make, set or mix. */
+    @Override public ClientOps createEnvironment(int id) { return null; }
+    @Override public void setEnvironment(ClientOps environment) {}
+    @Override public ClientOps blend(ClientOps first, ClientOps second, float weight, ClientOps out) { return null; }
 
     /**
      * Ends the target mode that ObjectStateLoader.applyObjectState started: the flag is cleared and

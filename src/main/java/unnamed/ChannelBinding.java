@@ -250,4 +250,37 @@ public final class ChannelBinding extends Lookup {
 		}
 		return true;
 	}
+
+	/** The number of programs this binding chooses among: its children. */
+	int getProgramCount(int unused) {
+		return getChildCount(unused);
+	}
+
+	ShaderProgram getProgram(int index, int unused) {
+		return (ShaderProgram) getChild(index, unused);
+	}
+
+	/** The program's slot in every binding's index arrays, or -1 when it is not a child. */
+	int indexOfProgram(ShaderProgram program, int unused) {
+		return indexOfChild(program, unused);
+	}
+
+	/** The bindings built from the definition's primary flags (varTable); createWidget makes each a DualLocationTable. */
+	int getVertexBindingCount(byte unused) {
+		return getVarCount(unused);
+	}
+
+	DualLocationTable getVertexBinding(int index, byte unused) {
+		return (DualLocationTable) getVarComponentAt(index, unused);
+	}
+
+	/** The bindings built from the definition's secondary flags (intTable). */
+	int getPixelBindingCount(int unused) {
+		return getIntCountAt(unused);
+	}
+
+	DualLocationTable getPixelBinding(int index, int unused) {
+		return (DualLocationTable) getIntComponentAt(index);
+	}
 }
+

@@ -289,7 +289,7 @@ public class ClientHelpers {
 				node.zoom = 1798000359;
 				node.modelKind = 228691733 * client.tickCount;
 				node.modelVariant = ScriptOps7.hash(ClientState.localPlayer.primaryName, (byte) -62) * -1055094769;
-				SpriteAnimator animation = ClientState.localPlayer.currentAnimation;
+				SpriteAnimator animation = ClientState.localPlayer.walker;
 				if (null != animation) {
 					// The animation holder is made once and reused. Having no current animation
 					// drops it.

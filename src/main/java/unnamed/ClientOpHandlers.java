@@ -40,7 +40,7 @@ public class ClientOpHandlers {
     */
    static final void resetClientState(ScriptState3 frame, byte mode) {
       try {
-         ClientReset.resetClientState((byte) 68);
+         ChatHistory.resetClientState((byte) 68);
          MapLoader.flushCache(-824424696);
          client.worldView.clear(2138269196);
          ClientState2.storeSessionData((byte) 69);

@@ -737,6 +737,11 @@ public class ClientSettings extends CacheNode {
 		this.setWorldOwner(latch, enabled, dummy);
 	}
 
+	/** setWorldOwner under the name that the zoom-tier report calls it by when the toolkit is already the chosen one. */
+	public void setSlotFlag(LatchState latch, boolean enabled, int dummy) {
+		this.setWorldOwner(latch, enabled, dummy);
+	}
+
 	/**
 	 * Loads from buffer after setting storage, platformInfo and defaultWorldSettings. defaultWorld
 	 * survives only when a legacy buffer decodes without error. Every other path replaces it.

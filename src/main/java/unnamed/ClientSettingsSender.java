@@ -124,6 +124,31 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 		}
 	}
 
+	/** applyIndexedValueChecked under the name of the capability probe, which sets the measured rates of kinds 3, 1 and 5. */
+	public void setIndexedValue(int kind, int value, int unused) {
+		this.applyIndexedValueChecked(kind, value, unused);
+	}
+
+	/** applyIndexedValueChecked under the name of the benchmark's report, which sets the score as kind 0. */
+	public void putScore(int kind, int value, int unused) {
+		this.applyIndexedValueChecked(kind, value, unused);
+	}
+
+	/** mergeFlagsChecked under the name of the benchmark's report (flag 64: low memory, no benchmark run). */
+	public void putFlags(int a, int dummy) {
+		this.mergeFlagsChecked(a, dummy);
+	}
+
+	/** setPrimaryChecked under the name that the benchmark's report opens with: the toolkit index it reports. */
+	public void begin(int a, int dummy) {
+		this.setPrimaryChecked(a, dummy);
+	}
+
+	/** setSecondaryChecked under the name that the benchmark's report ends with: the preset level, set last as the other tier reports do. */
+	public void commit(int level, int dummy) {
+		this.setSecondaryChecked(level, dummy);
+	}
+
 	public void mergeFlagsUnchecked(int a) {
 		this.seedF = -588200099 * (this.seedF * -540621579 | a);
 	}

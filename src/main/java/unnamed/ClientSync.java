@@ -347,7 +347,7 @@ public class ClientSync {
 
    static final void pushActorName(ScriptState3 state, byte guard) {
       try {
-         NpcEntity actor = (NpcEntity)state.activeEntity;
+         NpcEntity actor = (NpcEntity)state.watcher;
          String name = actor.name;
          MenuWidget definition = actor.definition;
          // a definition with transforms shows the name of its current form

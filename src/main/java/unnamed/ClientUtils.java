@@ -66,10 +66,10 @@ public class ClientUtils {
          AnimationBase animation = Renderer.animations.get(id, (byte)-16);
          if(animation == null) {
             throw new RuntimeException("");
-         } else if(!(animation instanceof FloatAnimation)) {
+         } else if(!(animation instanceof FloatAttribute)) {
             throw new RuntimeException("");
          } else {
-            ((FloatAnimation)animation).setValue(value, -879246910);
+            ((FloatAttribute)animation).setValueWithFlag(value, -879246910);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ld.akk(" + ')');

@@ -96,7 +96,7 @@ public class Clock {
    static final void pickMaxIndex(ScriptState3 f, short dummy) {
       try {
          int id = f.intStack[1459453457 * (f.intSp -= -1276300559)];
-         ItemFlags flags = ViewportUpdater.itemFlagsLoader.get(id, (byte) 64);
+         ItemFlags flags = ItemCache.resourceCache.fetchResource(id, (byte) 64);
          if (flags.variantIds != null && flags.variantIds.length > 0) {
             int maxIdx = 0;
             int maxVal = flags.variantWeights[0];

@@ -42,6 +42,11 @@ public class ConfigKind {
 		}
 	}
 
+	/** The same entry as getEntryAt. */
+	public static CacheItem get(int index, byte dummy) {
+		return getEntryAt(index, dummy);
+	}
+
 	public static CacheItem getEntryAt(int index, byte dummy) {
 		try {
 			// Returns null unless the slots are loaded and index lies within the inclusive range.

@@ -158,6 +158,13 @@ public class Decor {
         rotate(x, y, z, radians);
     }
 
+    /** Applies a placement (its rotation, then its position) after this transform. */
+    public void mulBy(Placement placement) {
+        Decor other = new Decor();
+        other.setFrom(placement);
+        multiply(other);
+    }
+
     /** Applies other after this transform. */
     public void multiply(Decor other) {
         float n00 = other.m00 * m00 + other.m01 * m10 + other.m02 * m20;

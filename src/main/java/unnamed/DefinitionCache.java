@@ -300,4 +300,24 @@ public class DefinitionCache
         throw ErrorWrapper.wrapException(runtimeException, "yb.ad(" + ')');
     }
   }
+
+  public void clear(int dummy) {
+    this.flush(dummy);
+  }
+
+  public void reset(byte dummy) {
+    this.clearCache(dummy);
+  }
+
+  public void reset(int dummy) {
+    this.flush(dummy);
+  }
+
+  public Definition2 get(int id, int dummy) {
+    return this.getDefinitionOrLoad(id, dummy);
+  }
+
+  public void resetSlot(int index, int dummy) {
+    this.removeIndexed(index, dummy);
+  }
 }

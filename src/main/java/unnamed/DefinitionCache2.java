@@ -305,4 +305,16 @@ public class DefinitionCache2 {
 			throw ErrorWrapper.wrapException(e, "qu.fw(" + ')');
 		}
 	}
+
+	public void reset(byte dummy) {
+		this.refreshCaches(dummy);
+	}
+
+	public void reset(int dummy) {
+		this.clearEntry(dummy);
+	}
+
+	public void resetSlot(int id, int dummy) {
+		this.discardEntry(id, dummy);
+	}
 }

@@ -349,6 +349,15 @@ public class DefinitionCache3 {
 		return this.loadEntryWithFlags(id, unused);
 	}
 
+	/** Same as loadEntryWithFlags: the names the map and tile code call. */
+	public TileLocation getDefinition(int id, int unused) {
+		return this.loadEntryWithFlags(id, unused);
+	}
+
+	public TileLocation locationAt(int id, int unused) {
+		return this.loadEntryWithFlags(id, unused);
+	}
+
 	/**
 	 * Same lookup and decode as getEntry, with failures wrapped. The int argument is ignored.
 	 */

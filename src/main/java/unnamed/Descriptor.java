@@ -291,9 +291,9 @@ public class Descriptor {
                     // An arithmetic shift floors toward negative. Pan x 5 gives 1<<10 = 1024, and
                     // -3 gives -1024.
                     CacheManager.applyView(config, CacheManager.panX >> 2 << 10, CacheManager.panY >> 1);
-                    CacheManager.tileRenderer.setSize(1024, 256, -2095806402);
-                    CacheManager.markerRenderer.setSize(256, 256, -1194761026);
-                    CacheManager.iconRenderer.setScale(4096, (byte) -65);
+                    CacheManager.definitions.setCacheSize(1024, 256, -2095806402);
+                    CacheManager.modelLoader.initSized(256, 256, -1194761026);
+                    CacheManager.itemDefLoader.setCacheSize(4096, (byte) -65);
                     SceneLocEffect.pendingTarget.resizeCache(256, -806543031);
                     CacheManager.loadProgress2 = -844050876;
                 } else if (20 == 1870963509 * CacheManager.loadProgress2) {

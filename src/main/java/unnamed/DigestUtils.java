@@ -1019,4 +1019,40 @@ public class DigestUtils {
             throw ErrorWrapper.wrapException(e, "uy.v(" + ')');
         }
     }
+
+    /** True once the entry is finished (its second threshold is reached); see appliesTo. */
+    public boolean isFinished(Condition condition, int tag) {
+        return this.appliesTo(condition, tag);
+    }
+
+    /** True once the entry is started: a varbit or varp row reaches its first threshold. */
+    public boolean isStarted(Condition condition, int tag) {
+        return this.matchesAnyVarCondition(condition, tag);
+    }
+
+    /** Whether the prerequisite entry at index of conditionIds is met. */
+    public boolean meetsPrerequisite(Condition condition, int index, byte dummy) {
+        return this.meetsConditionAt(condition, index, dummy);
+    }
+
+    /** Whether the skill level row at index is met. */
+    public boolean meetsStatRequirement(Condition condition, int index, int dummy) {
+        return this.meetsSkillRequirement(condition, index, dummy);
+    }
+
+    public int getIntParam(int key, int defaultValue, byte dummy) {
+        return this.getIntParamChecked(key, defaultValue, dummy);
+    }
+
+    /**
+     * The forms match by their guards: the int one is meetsVarbitRange, whose rows are read through
+     * lookupVarbit as vars (see Condition), the byte one meetsVarpRange, whose rows are varbits.
+     */
+    public boolean meetsVarRequirement(Condition condition, int index, int dummy) {
+        return this.meetsVarbitRange(condition, index, dummy);
+    }
+
+    public boolean meetsVarbitRequirement(Condition condition, int index, byte dummy) {
+        return this.meetsVarpRange(condition, index, dummy);
+    }
 }

@@ -111,6 +111,22 @@ public final class EndIndexHolder {
 		put(value, key);
 	}
 
+	public Object getByKey(long key) {
+		return get(key);
+	}
+
+	public Object peek(long key) {
+		return get(key);
+	}
+
+	public void putByKey(Object value, long key) {
+		put(value, key);
+	}
+
+	public void putEntry(Object value, long key) {
+		put(value, key);
+	}
+
 	public void putValue(Object value, int key) {
 		put(value, key);
 	}

@@ -288,7 +288,7 @@ class EntryComparator implements Comparator {
             int tintColor = 320887891 * definition.resizeX;
             // When options are enabled and the offsetY reading is not -1, that reading replaces
             // the tint.
-            if (options.enabled && -1 != -1773062911 * definition.offsetY)
+            if (options.hovered && -1 != -1773062911 * definition.offsetY)
                 tintColor = -1773062911 * definition.offsetY;
 
             ValueType.valueCodec.drawText(definition.name, x, y, width, height,

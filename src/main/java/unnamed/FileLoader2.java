@@ -10,7 +10,7 @@ import java.io.IOException;
 public final class FileLoader2 {
 
     public static byte[] readFile(File file) {
-        return FileBytes.readAll(file, (int) file.length(), 38704909);
+        return ResourceCache4.readFileBytes(file, (int) file.length(), 38704909);
     }
 
     /**
@@ -30,7 +30,7 @@ public final class FileLoader2 {
     }
 
     public static byte[] readFileAll(File file) {
-        return FileBytes.readAll(file, (int) file.length(), -617734896);
+        return ResourceCache4.readFileBytes(file, (int) file.length(), -617734896);
     }
 
     static void readIntoBufferCopy(File file, byte[] buffer, int length) throws IOException {
@@ -101,7 +101,7 @@ public final class FileLoader2 {
     }
 
     public static byte[] readFileData(File file) {
-        return FileBytes.readAll(file, (int) file.length(), -1099841107);
+        return ResourceCache4.readFileBytes(file, (int) file.length(), -1099841107);
     }
 
     /**
@@ -260,10 +260,10 @@ public final class FileLoader2 {
 
             // a multiple of ten is split into two waits
             if (0L == ticksToFlush % 10L) {
-                Timing.sleep(ticksToFlush - 1L);
-                Timing.sleep(1L);
+                ClientHelper.sleepMillis(ticksToFlush - 1L);
+                ClientHelper.sleepMillis(1L);
             } else {
-                Timing.sleep(ticksToFlush);
+                ClientHelper.sleepMillis(ticksToFlush);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, ("xe.t(" + ')'));

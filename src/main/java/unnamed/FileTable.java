@@ -64,7 +64,7 @@ public class FileTable extends CacheNode {
 	        Model2 cached = null;
 	        ItemFlags defs = null;
 	        if (-1 != itemId) {
-	            defs = ViewportUpdater.itemFlagsCache.get(itemId, (byte)7);
+	            defs = ItemCache.resourceCache.fetchResource(itemId, (byte)7);
 	        }
 	        int[] m = this.fileIds;
 	        // Remaps the slots through the item's terrainTypes. A slot outside fileIds becomes -1
@@ -216,7 +216,7 @@ public class FileTable extends CacheNode {
         Model2 cached = null;
         ItemFlags defs = null;
         if (-1 != itemId) {
-            defs = ViewportUpdater.itemFlagsCache.get(itemId, (byte) 21);
+            defs = ItemCache.resourceCache.fetchResource(itemId, (byte) 21);
         }
         int[] m = this.fileIds;
         if (null != defs && null != defs.terrainTypes) {
@@ -546,7 +546,7 @@ public class FileTable extends CacheNode {
         Model2 cached = null;
         ItemFlags defs = null;
         if (-1 != itemId) {
-            defs = ViewportUpdater.itemFlagsCache.get(itemId, (byte) 43);
+            defs = ItemCache.resourceCache.fetchResource(itemId, (byte) 43);
         }
         int[] m = this.fileIds;
         if (null != defs && null != defs.terrainTypes) {

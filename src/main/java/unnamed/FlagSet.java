@@ -187,7 +187,7 @@ public final class FlagSet extends CacheNode {
                   device.fillRect(columnX, 0, columnX + columnWidth - 8, 350);
                   // The line at scrollOffset sits just above the input rows, and each later line
                   // climbs by one line height.
-                  Font2.sharedHandle.drawString(NodeLinkedList.escapeAngleBrackets(columns[column], (byte)-118), columnX, 350 - DevConsole.inputRows * -907766667 - 2 - -144736053 * FontRegistry.consoleFont.rowCount - DevConsole.lineHeight * -1935739033 * (lineIndex - 901142697 * DevConsole.scrollOffset), -1, -16777216, (byte)109);
+                  Font2.sharedHandle.drawString(NodeLinkedList.escapeAngleBrackets(columns[column], (byte)-118), columnX, 350 - DevConsole.inputRows * -907766667 - 2 - -144736053 * CachedArchive.sharedPool.descent - DevConsole.lineHeight * -1935739033 * (lineIndex - 901142697 * DevConsole.scrollOffset), -1, -16777216, (byte)109);
                }
             }
          }

@@ -60,6 +60,14 @@ public class Flags2 {
 
 	public static boolean enabled;
 
+	/**
+	 * Sends the window status (window mode, canvas size, render option) on the session, as
+	 * MinimapDrawer.openInterfaceWindow does; DefinitionCache calls it after the layout changes.
+	 */
+	static void apply(Session session, int unused) {
+		MinimapDrawer.openInterfaceWindow(session, unused);
+	}
+
 	static int hoverTime;
 
 	static int fadeStep;
@@ -1705,7 +1713,7 @@ public class Flags2 {
                         tileX = hitX + (ClientState.localPlayer.getViewRadius((short) 128) - 1 << 8) >> 9;
                         tileY = hitZ + (ClientState.localPlayer.getViewRadius((short) 128) - 1 << 8) >> 9;
                         int plane = ((ActorEntity) ClientState.localPlayer).plane;
-                        if (plane < 3 && (client.world.getTileData(-71619793).settings[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
+                        if (plane < 3 && (client.world.getTileData(-71619793).flags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                             ++plane;
                         }
                     }
@@ -1911,7 +1919,7 @@ public class Flags2 {
                                 }
 
                                 if (((TileGridBase) tester.hitData).plane == ((ActorEntity) ClientState.localPlayer).plane) {
-                                    String[] groundActions = itemDef.groundActions;
+                                    String[] groundActions = itemDef.options;
 
                                     for (int index = groundActions.length - 1; index >= 0; --index) {
                                         if (null != groundActions[index]) {

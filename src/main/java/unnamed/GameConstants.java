@@ -65,16 +65,16 @@ public class GameConstants {
 			OverlayState.clear((byte) 42);
 			MixRunnable.applyRenderFlags(-1781940721);
 			if (client.gameState * 999126357 == 4) {
-				StateMachine.enter(14, 391489655);
+				PixelBlend.updateClientState(14, 391489655);
 			} else if (5 == 999126357 * client.gameState) {
-				StateMachine.enter(13, 965802304);
+				PixelBlend.updateClientState(13, 965802304);
 			} else if (client.gameState * 999126357 == 6) {
-				StateMachine.enter(12, 1118857262);
+				PixelBlend.updateClientState(12, 1118857262);
 			} else if (7 == client.gameState * 999126357) {
-				StateMachine.enter(1, 497103643);
+				PixelBlend.updateClientState(1, 497103643);
 			} else if (client.gameState * 999126357 != 11 && 8 != 999126357 * client.gameState) {
 				if (999126357 * client.gameState == 0) {
-					StateMachine.enter(15, 1705354185);
+					PixelBlend.updateClientState(15, 1705354185);
 				} else if (1 == 999126357 * client.gameState) {
 					ClientStateHelper.clearCaches(false, (byte) -96);
 				}

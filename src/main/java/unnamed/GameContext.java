@@ -33,6 +33,26 @@ public class GameContext {
 	SceneRenderer4 environment;
 	/** The region's tile settings: flags[plane][x][y], bit 2 marking a bridge tile (the level above is used). */
 	LightingData tileSettings;
+	/**
+	 * The roof visibility marks, [plane][x][y]: the flood fill of SceneContext marks the tiles of a
+	 * roofed area with the pass's marker byte; TerrainBlock.fillLevelMap makes the grid (four planes
+	 * by the region's size) and fills it with a byte that no pass uses; ClientOps2's
+	 * updateConnectionState drops it (null) while its setting's mode is 0.
+	 */
+	byte[][][] levelFlags;
+
+	public byte[][][] getLevelFlags(short guard) {
+		return this.levelFlags;
+	}
+
+	public void setLevelFlags(byte[][][] flags, int guard) {
+		this.levelFlags = flags;
+	}
+
+	/** The roof visibility marks under the name that the flood fill reads them by. */
+	public byte[][][] getVisibilityMarks(short guard) {
+		return this.levelFlags;
+	}
 
 	public TileGrid getScene(int guard) {
 		return this.tileGrid;
@@ -52,8 +72,23 @@ public class GameContext {
 		this.refresh(guard);
 	}
 
+	/** The refresh under the name that the third preset's reset op calls before storing the session data. */
+	public void clear(int guard) {
+		this.refresh(guard);
+	}
+
 	/** The environment under the name that a local player's move calls, to refresh it for the new tile. */
 	public SceneRenderer4 getMinimap(byte guard) {
+		return this.environment;
+	}
+
+	/** The environment under the name that the display reset refreshes it by and the frame flushes it with this world. */
+	public SceneRenderer4 getRenderer(byte guard) {
+		return this.environment;
+	}
+
+	/** The environment under the name that the first preset refreshes it by after the render flags, as the others do through getView. */
+	public SceneRenderer4 getSettings(byte guard) {
 		return this.environment;
 	}
 
@@ -167,6 +202,11 @@ public class GameContext {
 		return this.sizeY;
 	}
 
+	/** The size in tiles along y under the name of the minimap's npc pass; its twin for map icons reads getHeight in the same place. */
+	public int getZoomStep(int guard) {
+		return this.sizeY;
+	}
+
 	public int sizeX(int guard) {
 		return this.sizeX;
 	}
@@ -222,6 +262,11 @@ public class GameContext {
 	public OpFlags getLoadState(short guard) {
 		return this.loadState;
 	}
+	/** The npc types: the client's own npc loader (ClientHooksAlt.sharedCache, built by the definitions stage), for the npc param op. */
+	public GameClient getConfigs(byte guard) {
+		return ClientHooksAlt.sharedCache;
+	}
+
 	public DefinitionCache3 getLocTypes(byte guard) {
 		return Cache2.sceneListener;
 	}

@@ -25,12 +25,12 @@ public class GameUtil {
     public static int lookupValue(int codeId, int index, boolean requireMatch,
             int i) {
         try {
-            ValueTable cached = PathWalker.getCachedTable(codeId, requireMatch,
+            FileTable cached = PathWalker.getCachedTable(codeId, requireMatch,
                     (short) 494);
             if (cached == null)
                 return -1;
-            else if (index >= 0 && index < cached.values.length)
-                return cached.values[index];
+            else if (index >= 0 && index < cached.fileIds.length)
+                return cached.fileIds[index];
             else
                 return -1;
         } catch (RuntimeException e) {
@@ -80,7 +80,7 @@ public class GameUtil {
             ActiveSession.defaultText = new SessionInfo();
             ActiveSession.defaultText.id = id * -528156923;
             ActiveSession.defaultText.host = name;
-            if (BuildConfig2.mode != VersionFlags.defaultMode) {
+            if (VersionFlags.config != BuildConfig2.SOLID) {
                 ActiveSession.defaultText.altPort = (ActiveSession.defaultText.id * -1632204425) + 970107072;
                 ActiveSession.defaultText.port = (-1965096729 * ActiveSession.defaultText.id) - 1196785168;
             }
@@ -88,6 +88,11 @@ public class GameUtil {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("mg.b(").append(')').toString());
         }
+    }
+
+    /** createSession under the name of the world hop packet, which passes the new world's id and host with the same guard. */
+    public static boolean connect(int id, String name, int i) {
+        return createSession(id, name, i);
     }
 
     /**

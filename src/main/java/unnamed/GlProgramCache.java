@@ -263,4 +263,39 @@ public class GlProgramCache extends Lookup {
 		super.onInit();
 	}
 
+	/** The number of programs, one a child (UniformLocationCache sizes its locations by it). */
+	int getProgramCount(int dummy) {
+		return getChildCount(dummy);
+	}
+
+	/** The program at index among the children. */
+	AbstractRenderer2 getProgram(int index, int dummy) {
+		return getChild(index, dummy);
+	}
+
+	/** The program at index, as getProgram (ShaderProgram2 finds its own index so). */
+	AbstractRenderer2 getProgramAt(int index, int dummy) {
+		return getChild(index, dummy);
+	}
+
+	/** The number of descriptors in the first table that the constructor builds. */
+	int getSlotCount(byte dummy) {
+		return getVarCountAlt();
+	}
+
+	/** The descriptor at index in the first table, or null. */
+	TypedDescriptor getSlotAt(int index, byte dummy) {
+		return getVarComponentAt(index, dummy);
+	}
+
+	/** The number of descriptors in the second table. */
+	int getEntryCount(int dummy) {
+		return getIntCountAt(dummy);
+	}
+
+	/** The descriptor at index in the second table, or null. */
+	TypedDescriptor getEntryAt(int index, int dummy) {
+		return getIntComponentAt(index);
+	}
+
 }

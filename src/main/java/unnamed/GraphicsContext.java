@@ -468,4 +468,19 @@ public abstract class GraphicsContext extends RenderDevice {
     @Override public void setFog(int colour, int depth, int mode) { throw unavailable(); }
     @Override public void setBlendTextures(DefinitionUtils first, float firstWeight, DefinitionUtils second, float secondWeight, DefinitionUtils third, float thirdWeight) { throw unavailable(); }
     @Override public void setViewport(int x0, int y0, int x1, int y1) { throw unavailable(); }
+    @Override public boolean activate() { throw unavailable(); }
+    @Override public void deactivate() { throw unavailable(); }
+    @Override public void resetState() { throw unavailable(); }
+    @Override public void restoreRenderState() { throw unavailable(); }
+    @Override public void finishFrame() { throw unavailable(); }
+    @Override public int getAllocated() { throw unavailable(); }
+    @Override public boolean isHighDetail() { throw unavailable(); }
+    @Override public boolean supportsModels() { throw unavailable(); }
+    @Override public boolean supportsModelCache() { throw unavailable(); }
+    @Override public boolean hasColourFilter() { throw unavailable(); }
+    @Override public void setAmbientIntensity(float factor) { throw unavailable(); }
+    @Override public DefinitionUtils createTexture(int[] pixels) { throw unavailable(); }
+    @Override public ClientOps createEnvironment(int id) { throw unavailable(); }
+    @Override public void setEnvironment(ClientOps environment) { throw unavailable(); }
+    @Override public ClientOps blend(ClientOps first, ClientOps second, float weight, ClientOps out) { throw unavailable(); }
 }

@@ -280,7 +280,7 @@ public class HostPinger implements Runnable
             final int yaw = state.intStack[state.intSp * 1459453457];
             final int pitch = state.intStack[state.intSp * 1459453457 + 1];
             // 16384 units make two full turns
-            MiscUtil.spriteCache.setAngles((float)(2.0 * (yaw * 3.141592653589793) / 16384.0), (float)(2.0 * (pitch * 3.141592653589793) / 16384.0), 2143021169);
+            MiscUtil.spriteCache.setAnglesChecked((float)(2.0 * (yaw * 3.141592653589793) / 16384.0), (float)(2.0 * (pitch * 3.141592653589793) / 16384.0), 2143021169);
         }
         catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "t.ajq(" + ')');
@@ -460,7 +460,7 @@ public class HostPinger implements Runnable
                 Font2.updateEntities(1332269401);
                 CutscenePlayer.advance(-605687460);
             }
-            else if (Slot.store.bindings.process(streamOpcode, client.keyEvents, -97439791 * client.clickCount, Option.sharedHandler, 1119159009)) {
+            else if (Slot.store.definition.matchLimited(streamOpcode, client.keyEvents, -97439791 * client.clickCount, Option.sharedHandler, 1119159009)) {
                 LogoutState.logout(false, 641738313);
             }
             else {

@@ -143,6 +143,14 @@ public class IdPairMatcher implements Matcher {
     }
 
     /**
+     * Whether a menu entry's opcode is one of the NPC options (8 to 13, or 1003), as
+     * LookupTables.isControlKey decides.
+     */
+    static boolean isControlKey(int opcode, int unused) {
+        return LookupTables.isControlKey(opcode, unused);
+    }
+
+    /**
      * Both counters are set to zero together, so neither keeps a stale value relative to the
      * other.
      */

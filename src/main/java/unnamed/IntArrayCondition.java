@@ -133,7 +133,7 @@ public class IntArrayCondition implements Matcher {
 			// The first stack step pops the array id, and the step of opposite sign pushes the
 			// result. A null values array is reported as length 0.
 			int arrayId = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			ModelData2 array = BlockedTile.textureCache.get(arrayId, (short) 13064);
+			ModelData2 array = OpFlags.textureCache.get(arrayId, (short) 13064);
 			if (null == array.values) {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 			} else {

@@ -32,6 +32,11 @@ public class IntConstant
 	  }
   }
   
+  /** The value, as getOrdinalFor gives it (the error report writes its source with it). */
+  public int getValueFor(int arg) {
+	  return this.getOrdinalFor(arg);
+  }
+
   IntConstant(int value) {
 	try {
         this.value = value * -1465321477;

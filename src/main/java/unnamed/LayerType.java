@@ -83,7 +83,7 @@ public class LayerType {
 				for (int index = 0; index < ArchiveLoader.groups.length; index++) {
 					LocObject sceneSpawnRequestInstance = (ArchiveLoader.groups[index]);
 					if (sceneSpawnRequestInstance.initialised) {
-						Velocity renderable = (sceneSpawnRequestInstance
+						PlayerEntity renderable = (sceneSpawnRequestInstance
 								.getRenderable(-2145346096));
 						renderable.decayOverlay((byte) 0);
 					}

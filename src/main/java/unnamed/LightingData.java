@@ -116,6 +116,11 @@ public class LightingData {
         return this.isBlockedLayer(x, y, guard);
     }
 
+    /** As isBlockedLayer: the tile is a bridge, so what stands on it is drawn one level up (Dispatcher3, the scene walk). */
+    public boolean isBridge(int x, int y, int guard) {
+        return this.isBlockedLayer(x, y, guard);
+    }
+
     /** As isBlockedLayer, under the name the player sync asks by. */
     public boolean checkPassable(int x, int y, int guard) {
         return this.isBlockedLayer(x, y, guard);

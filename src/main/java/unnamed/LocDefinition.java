@@ -102,7 +102,7 @@ public class LocDefinition implements ModelSource, KitDefinition {
 			for (int i2x = 0; i2x < this.modelIds.length; ++i2x) {
 				// Parts with formatVersion below 13 are upscaled by 2 one at a time, before
 				// merging and before recoloring.
-				if (models[i2x].formatVersion < 13) {
+				if (models[i2x].version < 13) {
 					models[i2x].upscale(2);
 				}
 			}
@@ -175,7 +175,7 @@ public class LocDefinition implements ModelSource, KitDefinition {
 		}
 
 		for (i1 = 0; i1 < this.modelIds.length; ++i1) {
-			if (models[i1].formatVersion < 13) {
+			if (models[i1].version < 13) {
 				models[i1].upscale(2);
 			}
 		}
@@ -234,7 +234,7 @@ public class LocDefinition implements ModelSource, KitDefinition {
 		for (i2 = 0; i2 < 5; ++i2) {
 			// This loop covers all five positions, so it skips the null tail past count.
 			if (null != models[i2]) {
-				if (models[i2].formatVersion < 13) {
+				if (models[i2].version < 13) {
 					models[i2].upscale(2);
 				}
 			}
@@ -272,7 +272,7 @@ public class LocDefinition implements ModelSource, KitDefinition {
 
 			for (i3 = 0; i3 < 5; ++i3) {
 				if (null != models[i3]) {
-					if (models[i3].formatVersion < 13) {
+					if (models[i3].version < 13) {
 						models[i3].upscale(2);
 					}
 				}
@@ -347,7 +347,7 @@ public class LocDefinition implements ModelSource, KitDefinition {
 		}
 
 		for (i1 = 0; i1 < this.modelIds.length; ++i1) {
-			if (models[i1].formatVersion < 13) {
+			if (models[i1].version < 13) {
 				models[i1].upscale(2);
 			}
 		}
@@ -404,7 +404,7 @@ public class LocDefinition implements ModelSource, KitDefinition {
 
 		for (i2 = 0; i2 < 5; ++i2) {
 			if (null != models[i2]) {
-				if (models[i2].formatVersion < 13) {
+				if (models[i2].version < 13) {
 					models[i2].upscale(2);
 				}
 			}
@@ -437,7 +437,7 @@ public class LocDefinition implements ModelSource, KitDefinition {
 
 		for (i2 = 0; i2 < 5; ++i2) {
 			if (null != models[i2]) {
-				if (models[i2].formatVersion < 13) {
+				if (models[i2].version < 13) {
 					models[i2].upscale(2);
 				}
 			}
@@ -469,7 +469,7 @@ public class LocDefinition implements ModelSource, KitDefinition {
 		}
 		for (i2 = 0; i2 < 5; ++i2) {
 			if (null != models[i2]) {
-				if (models[i2].formatVersion < 13) {
+				if (models[i2].version < 13) {
 					models[i2].upscale(2);
 				}
 			}

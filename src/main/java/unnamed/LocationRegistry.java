@@ -396,11 +396,11 @@ public class LocationRegistry {
 
 	static final void execStoreField(ScriptState3 state, byte dummy) {
 		try {
-			// Pops two values: the lower one is the index into surface.intValues and the one above
+			// Pops two values: the lower one is the index into surface.data and the one above
 			// it is the value stored.
 			int destSlot = state.intStack[1459453457 * (state.intSp -= 1742366178)];
 			int storeValue = state.intStack[1 + 1459453457 * state.intSp];
-			state.surface.intValues[destSlot] = storeValue;
+			state.surface.data[destSlot] = storeValue;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "gm.aeu(" + ')');
 		}

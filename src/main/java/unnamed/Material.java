@@ -33,10 +33,10 @@ public class Material extends CacheNode implements FieldCodec {
 
    static void clearCache(short dummy) {
       try {
-         if(null != OverlayRenderer.overlayCanvas) {
-            OverlayRenderer.overlayCanvas.dispose((byte)-5);
-            OverlayRenderer.overlayCanvas = null;
-            OverlayRenderer.overlaySprite = null;
+         if(null != OverlayRenderer.device) {
+            OverlayRenderer.device.dispose((byte)-5);
+            OverlayRenderer.device = null;
+            OverlayRenderer.overlayTarget = null;
          }
 
       } catch (RuntimeException e) {

@@ -110,7 +110,7 @@ public class MessageDispatch {
             ctx.intSp -= 1742366178;
             int queryId = ctx.intStack[1459453457 * ctx.intSp];
             int optionKey = ctx.intStack[1459453457 * ctx.intSp + 1];
-            ValueNode optDef = CameraPitch.sharedBuffer.getParamType(optionKey, (byte) 62);
+            ValueNode optDef = EntityDefinition.sharedBuffer.getOrLoad(optionKey, (byte) 62);
             // String-typed params go onto the object stack and all others onto the int stack. The
             // definition's text or value is passed along with the key.
             if (optDef.testStringType((byte) 102)) {

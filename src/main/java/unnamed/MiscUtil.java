@@ -41,11 +41,11 @@ public class MiscUtil {
 			}
 
 			// The slot is written only when it differs from tierA; otherwise only its flag is set.
-			if (InterfaceHandler.sessionState.primarySlot.getValue((byte) -1) != tierA) {
-				InterfaceHandler.sessionState.setSlotValue(InterfaceHandler.sessionState.activeSlot, tierA, -2107924438);
+			if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -1) != tierA) {
+				InterfaceHandler.sessionState.setSlotValue(InterfaceHandler.sessionState.worldSettings, tierA, -2107924438);
 				SceneRenderer4.applyToggle(tierA, false, (byte) 103);
 			} else {
-				InterfaceHandler.sessionState.setSlotFlag(InterfaceHandler.sessionState.primarySlot, true, 1971382670);
+				InterfaceHandler.sessionState.setSlotFlag(InterfaceHandler.sessionState.defaultWorldSettings, true, 1971382670);
 			}
 
 			ClientState2.storeSessionData((byte) 12);

@@ -172,7 +172,7 @@ public class ModeKind implements Indexable
 		try {
 			if (2 == client.clientMode * -1713149021) {
 				int count = 1945694525 * WorldSync.activeCount;
-				int[] indices = WorldSync.activeIndices;
+				int[] indices = WorldSync.playerIndexes;
 
 				int i;
 				for (i = 0; i < count; ++i) {
@@ -255,7 +255,7 @@ public class ModeKind implements Indexable
 			// uses the same colour so that it matches the lookup.
 			boolean missing = ClientHooks.itemDefinitions.find(device, actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, 1883146263 * actor.boundsMaxY | -16777216, actor.boundsDelay * 1997530145, actor.useOverride ? ClientState.localPlayer.definition : null, 2138814689) == null;
 			if (missing) {
-				OverlayRenderer.overlayQueue.add(new BoundsRecord(actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, actor.boundsMaxY * 1883146263 | -16777216, actor.boundsDelay * 1997530145, actor.useOverride), 2059796123);
+				OverlayRenderer.overlays.add(new BoundsRecord(actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, actor.boundsMaxY * 1883146263 | -16777216, actor.boundsDelay * 1997530145, actor.useOverride), 2059796123);
 				Dispatcher2.markDirty(actor, (byte) -56);
 			}
 		} catch (RuntimeException e) {

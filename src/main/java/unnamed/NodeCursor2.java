@@ -310,7 +310,7 @@ public class NodeCursor2 implements Iterator {
          client.eventQueue.clear(-1233626482);
          PacketReader.resetClientState(RecordDefinition.getLayoutMode(992060068), 502456867);
          client.layoutCounter = 0;
-         ResourceDownloader.defaultLoader.cache.clear((byte) 69);
+         ResourceDownloader.defaultLoader.scratch.clearAll((byte) 69);
          ValueNode.pool = null;
          UrlResource.cacheHolder = null;
          Input.sharedAgdService = null;

@@ -359,7 +359,7 @@ public class NodeRing {
 
 	static final void pushConstant(ScriptState3 frame, byte ignored) {
 		try {
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.currentState.stateValue * 1252943875;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.localPlayer.rotationSpeed * 1252943875;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wy.vn(").append(')').toString());
 		}

@@ -382,7 +382,7 @@ public class NodeTable {
          // A cached value of -1 means the maximum id has not been computed yet; the scan runs once
          // and then the cache is reused.
          if (ObjectType.maxIdCache * 1960683287 == -1) {
-            ObjectType[] types = ObjectTypeLoader.loadAll((byte)124);
+            ObjectType[] types = ScriptOpcodes5.allTypes((byte)124);
 
             for(int i = 0; i < types.length; ++i) {
                ObjectType type = types[i];

@@ -1562,7 +1562,7 @@ public class NpcEntity extends PlayerEntity {
          int tick = ConstantsHolder.getCameraYaw(-2064940077);
          // The sequence id is passed so the definition can pick the stand or override animation
          // chosen by getSequenceId.
-         Model2 model = this.definition.buildModel(device, flags, ItemCache.modelCache, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnimator, runAnimator, this.appearanceCache, this.partAngles, tick, this.locationFactory, this.getSequenceId((byte)9), false, -1194053364);
+         Model2 model = this.definition.buildModel(device, flags, ItemCache.resourceCache, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnimator, runAnimator, this.appearanceCache, this.partAngles, tick, this.locationFactory, this.getSequenceId((byte)9), false, -1194053364);
          this.models[0] = model;
          if(model == null) {
             return false;
@@ -1768,7 +1768,7 @@ public class NpcEntity extends PlayerEntity {
       }
 
       int tick = ConstantsHolder.getCameraYaw(-2064940077);
-      Model2 model = this.definition.buildModel(device, flags, ItemCache.modelCache, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnimator, runAnimator, this.appearanceCache, this.partAngles, tick, this.locationFactory, this.getSequenceId((byte)9), false, -1194053364);
+      Model2 model = this.definition.buildModel(device, flags, ItemCache.resourceCache, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnimator, runAnimator, this.appearanceCache, this.partAngles, tick, this.locationFactory, this.getSequenceId((byte)9), false, -1194053364);
       this.models[0] = model;
       if(model == null) {
          return false;

@@ -64,6 +64,11 @@ public class NumberFormatter extends ModeTask {
         }
     }
 
+    /** An item quantity, as formatNumber writes it (the widget renderer adds it after " x"). */
+    public static final String formatQuantity(int quantity, int dummy) {
+        return formatNumber(quantity, dummy);
+    }
+
     // Groups the digits and shortens large amounts with a suffix, keeping the full value in brackets
     public static final String formatNumber(int number, int radix) {
         try {

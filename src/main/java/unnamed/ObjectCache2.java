@@ -160,4 +160,16 @@ public class ObjectCache2 extends VarTable {
          throw ErrorWrapper.wrapException(ex, "ajn.in(" + ')');
       }
    }
+
+   public void flush(byte dummy) {
+      this.clearCache(dummy);
+   }
+
+   public void unload(int dummy) {
+      this.discard(dummy);
+   }
+
+   public void resetSlot(int id, byte dummy) {
+      this.evict(id, dummy);
+   }
 }

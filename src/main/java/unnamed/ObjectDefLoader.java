@@ -316,7 +316,7 @@ public class ObjectDefLoader {
 						int centerY = (int) ((entity.screenY * 1058326153 - -512443547 * entity.worldY) * 0.5F + -512443547 * entity.worldY);
 						entity.tempPosA.x = centerX;
 						entity.tempPosA.z = centerY;
-						entity.sprite = SoundSystem.player.createOp(EmitterKind.LOOPING, entity, entity.modelId * 671761503, -1, 0, PlayerSlot.EIGHT.flags(1679242908), StateToken.MODE_INITIAL, 537214113 * entity.heightOffset, entity.worldHeight * 350350555, entity.tempPosA, 0, alpha, false, 1821670533);
+						entity.sprite = SoundSystem.player.createOp(PlayerInfoSource.CONTINUOUS, entity, entity.modelId * 671761503, -1, 0, PlayerSlot.EIGHT.flags(1679242908), StateToken.MODE_INITIAL, 537214113 * entity.heightOffset, entity.worldHeight * 350350555, entity.tempPosA, 0, alpha, false, 1821670533);
 						if (null != entity.sprite) {
 							// The volume byte from remainingTicks is scaled to 0 to 1; for
 							// example, 255 gives 1.0.
@@ -345,7 +345,7 @@ public class ObjectDefLoader {
 						entity.tempPosB.z = centerY;
 						// Unlike the looping sprite, the one-shot's height argument is worldHeight
 						// plus heightOffset.
-						entity.soundHandle = SoundSystem.player.createOp(EmitterKind.ONE_SHOT, entity, entity.modelIds[choice], 0, volume, PlayerSlot.TWO.flags(1276192102), StateToken.MODE_INITIAL, 537214113 * entity.heightOffset, entity.worldHeight * 350350555 + 537214113 * entity.heightOffset, entity.tempPosB, 0, alpha, false, 1913625581);
+						entity.soundHandle = SoundSystem.player.createOp(PlayerInfoSource.INTERMITTENT, entity, entity.modelIds[choice], 0, volume, PlayerSlot.TWO.flags(1276192102), StateToken.MODE_INITIAL, 537214113 * entity.heightOffset, entity.worldHeight * 350350555 + 537214113 * entity.heightOffset, entity.tempPosB, 0, alpha, false, 1913625581);
 						if (entity.soundHandle != null) {
 							entity.soundHandle.start(1798896468);
 						}

@@ -248,6 +248,24 @@ public class ObjectDefinition6 implements DefinitionType {
       return this.getDataModel(alternate, variant, unused);
    }
 
+   // The worn (three-part) and head (two-part) models under the names the appearance builder
+   // calls: whether their files are ready, and the merged model.
+   public final boolean wornModelReady(boolean alternate, FrameData variant, int unused) {
+      return this.isReadyC(alternate, variant, unused);
+   }
+
+   public final ModelBuilder getWornModel(boolean alternate, FrameData variant, byte unused) {
+      return this.getDataModel(alternate, variant, unused);
+   }
+
+   public final boolean headModelReady(boolean alternate, FrameData variant, byte unused) {
+      return this.isReadyB(alternate, variant, unused);
+   }
+
+   public final ModelBuilder getHeadModel(boolean alternate, FrameData variant, byte unused) {
+      return this.getModelB(alternate, variant, unused);
+   }
+
    // The string param under key, as the script ops read it; defaultValue when absent.
    public String readValue(int key, String defaultValue, byte dummy) {
       return this.getParamStringD(key, defaultValue);
@@ -499,7 +517,7 @@ public class ObjectDefinition6 implements DefinitionType {
       // The count is drawn when countMode is 1. For countMode 2 it is drawn when count is not -1
       // and either visibility gives 1 or count is not 1.
       if(countMode == 1 || 2 == countMode && (1 == this.visibility * 1311906269 || 1 != count) && -1 != count) {
-         canvas.draw(CountFormatter.format(count, this.loader.fileStore, playerState, (byte)-36), 0, 9, -256, -16777215, (byte)110);
+         canvas.draw(PacketCode.formatCount(count, this.loader.fileStore, playerState, (byte)-36), 0, 9, -256, -16777215, (byte)110);
       }
 
       // Pixels are read back after overlays and text, so the result includes them.
@@ -1471,6 +1489,33 @@ public class ObjectDefinition6 implements DefinitionType {
       }
    }
 
+   // The cursor of ground option index (opcodes 142 to 146, six slots so the examine option 5 has
+   // one too); -1 for none.
+   public int getOptionCursor(int index, byte dummy) {
+      return this.getMulti(index, dummy);
+   }
+
+   public int getActionCursor(int index, byte dummy) {
+      return this.getMulti(index, dummy);
+   }
+
+   // The int param under key, defaultValue when absent: the callers' names for getParamInt.
+   public int getIntParam(int key, int defaultValue, int dummy) {
+      return this.getParamInt(key, defaultValue, dummy);
+   }
+
+   public int findValue(int key, int defaultValue, int dummy) {
+      return this.getParamInt(key, defaultValue, dummy);
+   }
+
+   public int resolveValue(int key, int defaultValue, int dummy) {
+      return this.getParamInt(key, defaultValue, dummy);
+   }
+
+   public int measure(int key, int defaultValue, int dummy) {
+      return this.getParamInt(key, defaultValue, dummy);
+   }
+
    public int getParamIntB(int key, int defaultValue) {
       if(null == this.params) {
          return defaultValue;
@@ -2106,7 +2151,7 @@ public class ObjectDefinition6 implements DefinitionType {
          }
 
          if(countMode == 1 || 2 == countMode && (1 == this.visibility * 1311906269 || 1 != count) && -1 != count) {
-            canvas.draw(CountFormatter.format(count, this.loader.fileStore, playerState, (byte)-11), 0, 9, -256, -16777215, (byte)119);
+            canvas.draw(PacketCode.formatCount(count, this.loader.fileStore, playerState, (byte)-11), 0, 9, -256, -16777215, (byte)119);
          }
 
          int[] result = device.readRegionPixels(0, 0, 36, 32);

@@ -1045,4 +1045,28 @@ public class ObjectLoader implements DefinitionSource {
       throw ErrorWrapper.wrapException(runtimeexception, ("ye.ew(" + ')'));
     }
   }
+
+  public ObjectDefinition6 load(int id, int dummy) {
+    return this.loadDefinition(id, dummy);
+  }
+
+  public void release(byte dummy) {
+    this.clearAll(dummy);
+  }
+
+  public void purge(short dummy) {
+    this.evictExpired(dummy);
+  }
+
+  public void resetSlot(int id, int dummy) {
+    this.removeId(id, dummy);
+  }
+
+  public void flush(int dummy) {
+    this.clearModelCache(dummy);
+  }
+
+  public void reset(int dummy) {
+    this.clearSpriteCache(dummy);
+  }
 }

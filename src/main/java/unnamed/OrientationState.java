@@ -147,7 +147,7 @@ public class OrientationState extends ModeTask {
          // The lower of the two popped slots is the index, and the slot above it is the value.
          int index = frame.intStack[1459453457 * frame.intSp];
          int value = frame.intStack[1 + 1459453457 * frame.intSp];
-         if(value != CameraPitch.configLoader.getConfig(index, (byte)106).defaultValue * -1065631195) {
+         if(value != EntityDefinition.sharedBuffer.getOrLoad(index, (byte)106).value * -1065631195) {
             actor.setOverride(index, value, (short)-2285);
          } else {
             actor.clearOverride(index, -1423358373);

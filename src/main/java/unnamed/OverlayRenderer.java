@@ -23,7 +23,7 @@ public class OverlayRenderer {
       if(overlays.countNodes(-1705225940) == 0) {
          return;
       }
-      if(InterfaceHandler.sessionState.stateHelper.readWorldCount((byte) -8) == 0) {
+      if(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -8) == 0) {
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); record != null; record = (BoundsRecord) overlays.pollNext((byte) 126)) {
             ClientHooks.itemDefinitions.drawOverlayBox(renderDevice, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, Display.eventTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2142658656);
             // Each record is unlinked after it has been drawn, never before.
@@ -80,7 +80,7 @@ public class OverlayRenderer {
       if(overlays.countNodes(-1600970946) == 0) {
          return;
       }
-      if(InterfaceHandler.sessionState.stateHelper.readWorldCount((byte) 119) == 0) {
+      if(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 119) == 0) {
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); record != null; record = (BoundsRecord) overlays.pollNext((byte) 76)) {
             ClientHooks.itemDefinitions.drawOverlayBox(renderDevice, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, Display.eventTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2107923934);
             record.unlinkSafe((byte) 57);
@@ -108,7 +108,7 @@ public class OverlayRenderer {
       if(overlays.countNodes(-965145145) == 0) {
          return;
       }
-      if(InterfaceHandler.sessionState.stateHelper.readWorldCount((byte) 59) == 0) {
+      if(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 59) == 0) {
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); record != null; record = (BoundsRecord) overlays.pollNext((byte) 121)) {
             ClientHooks.itemDefinitions.drawOverlayBox(renderDevice, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, Display.eventTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2113721896);
             record.unlinkSafe((byte) 35);

@@ -202,9 +202,9 @@ public class PacketCode {
 	 */
 	static String formatCount(int count, ClientConfig3 config, ObjectDefinition5 player, byte dummy) {
 		try {
-			return count < 100000 ? RandomOffsets.colorTag(player.ambientSoundA * -1660065869, (byte) -49) + count + ObjectDefinition.colorEnd : (count < 10000000 ? RandomOffsets.colorTag(429360303 * player.ambientSoundB,
-					(byte) -42) + count / 1000 + Localization.thousandsSuffix.get(config, 2119285469) + ObjectDefinition.colorEnd : RandomOffsets.colorTag(-1344644645 * player.ambientSoundC,
-					(byte) -59) + count / 1000000 + Localization.millionsSuffix.get(config, 1719627420) + ObjectDefinition.colorEnd);
+			return count < 100000 ? RandomOffsets.colorTag(player.ambientSoundA * -1660065869, (byte) -49) + count + ObjectDefinition6.COL_END : (count < 10000000 ? RandomOffsets.colorTag(429360303 * player.ambientSoundB,
+					(byte) -42) + count / 1000 + LabelSet.UNIT_K.get(config, 2119285469) + ObjectDefinition6.COL_END : RandomOffsets.colorTag(-1344644645 * player.ambientSoundC,
+					(byte) -59) + count / 1000000 + LabelSet.UNIT_M.get(config, 1719627420) + ObjectDefinition6.COL_END);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.c(").append(')').toString());
 		}

@@ -509,6 +509,11 @@ public class PageDefinition {
         }
     }
 
+    /** The script op's name for setCycleCount, the one static (int, byte) method of this class. */
+    public static void release(int n, byte unused) {
+        setCycleCount(n, unused);
+    }
+
     public static void setCycleCount(int n, byte unused) {
         try {
             // Any n below 1 falls back to the default cycle count, so zero and negative values are

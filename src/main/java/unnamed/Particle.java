@@ -96,7 +96,7 @@ public class Particle extends Entity {
                 belowY = surfY - (8 << grid.tileShift * -1754562443);
             }
 
-            if (config.clipToLevels) {
+            if (config.hasTransparency) {
                 // A ceiling level of -1 clips to the particle's own surface. Zero or more names a
                 // fixed level.
                 if (config.transparencyA * 980066959 == -1 && posY > surfY) {
@@ -636,7 +636,7 @@ public class Particle extends Entity {
                 belowY = surfY - (8 << grid.tileShift * -1754562443);
             }
 
-            if (config.clipToLevels) {
+            if (config.hasTransparency) {
                 if (config.transparencyA * 980066959 == -1 && posY > surfY) {
                     this.release();
                     return;

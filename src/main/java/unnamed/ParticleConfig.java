@@ -34,7 +34,7 @@ public class ParticleConfig {
     int lightAmbient;
     public int[] spriteIds;
     public int[] textureIds;
-    public int[] groundIds;
+    public int[] globalTypeIndices;
     public static final int NO_VALUE = -1;
     public int transparencyA;
     public int transparencyB;

@@ -983,6 +983,11 @@ public class PathWalker extends RenderPipeline {
         }
     }
 
+    /** buildIconTags as the menu tooltip calls it: the icon tags that follow an entry's text. */
+    static String formatIcons(int[] ids, int guard) {
+        return buildIconTags(ids, guard);
+    }
+
     static String buildIconTags(int[] ids, int guard) {
         try {
             StringBuilder builder = new StringBuilder();
@@ -991,7 +996,7 @@ public class PathWalker extends RenderPipeline {
             // Icons with sprite id -1, or whose sprite cannot be loaded, are skipped. The slot
             // index advances only for sprites that were drawn, so the tags stay contiguous.
             for (int index = 0; index < ids.length; index++) {
-                DigestUtils definition = BlockedTile.iconDefinitions.get(ids[index], (byte) 30);
+                DigestUtils definition = OpFlags.renderer.get(ids[index], (byte) 30);
                 if (-747348345 * definition.timeout != -1) {
                     Sprite sprite = (Sprite) SpriteCache.sprites.get(definition.timeout * -747348345);
                     if (null == sprite) {
@@ -1132,7 +1137,7 @@ public class PathWalker extends RenderPipeline {
                         int response = LoginManager.connection.outbox.readUnsignedByte((byte) -1);
                         if (response != 0) {
                             LoginManager.loginPhase = -1741538824;
-                            ResponseLog.record(response, (byte) -34);
+                            Blob.doNothing(response, (byte) -34);
                             PlaySoundTask.setScrollOffset(response, (byte) 123);
                             LoginManager.connection.closeIfOpen(269743855);
                             MinimapDrawer.updateLoginState((byte) -82);
@@ -1232,7 +1237,7 @@ public class PathWalker extends RenderPipeline {
                                 out.writeInt(1, (byte) -4);
                                 out.putByte(client.gameState * 999126357 == 9 ? 1 : 0, 1369621386);
                                 int blockStart = out.position * -1100769151;
-                                ByteStream machineInfo = MachineInfo.toStream((short) -5590);
+                                ByteStream machineInfo = LoginManager.buildHandshakePacket();
                                 out.putBytes(machineInfo.data, 0, -1100769151 * machineInfo.position, 1271447144);
                                 encryptStart = out.position * -1100769151;
                                 // A 1 flags that no session id exists (the value decodes to -1),
@@ -1302,7 +1307,7 @@ public class PathWalker extends RenderPipeline {
                             if (!LoginManager.members) {
                                 out.writeInt(805, (byte) 91);
                                 out.writeInt(1, (byte) 14);
-                                ByteStream machineInfo = MachineInfo.toStream((short) -31271);
+                                ByteStream machineInfo = LoginManager.buildHandshakePacket();
                                 out.putBytes(machineInfo.data, 0, -1100769151 * machineInfo.position, 1575710508);
                                 encryptStart = -1100769151 * out.position;
                                 out.putByte(LoginManager.sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1939351125);
@@ -1656,8 +1661,8 @@ public class PathWalker extends RenderPipeline {
                             ServerInfo.message = in.readCString(840934856);
                             client.gameView.getOptions((byte) -15).setEnabled(client.replyMemberFlag, (byte) 25);
                             Overlay.instance.getView((short) 9962).getOptions((byte) -55).setEnabled(client.replyMemberFlag, (byte) 25);
-                            HudPanel.instance.setEnabled(client.replyMemberFlag, 155398485);
-                            ChatPanel.instance.setEnabled(client.replyMemberFlag, 1477652189);
+                            ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
+                            ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, 1477652189);
                         } else {
                             if (!LoginManager.connection.getWriter((byte) 1).canRead(975841139 * ModeChecks.instanceCount, 1070103427)) {
                                 return;
@@ -1803,9 +1808,9 @@ public class PathWalker extends RenderPipeline {
                         System.arraycopy(LoginManager.connection.outbox.data, LoginManager.connection.outbox.position * -1100769151, payload.data, 0, remaining);
                         LoginManager.connection.outbox.position += -1923831935 * remaining;
                         if (LoginManager.connection.packetType == PacketTypes.specialType) {
-                            client.gameView.enqueue(new QueuedEvent(BlockedTile.lobbyEvent, payload), -488673612);
+                            client.gameView.post(new ReflectionLoader(OpFlags.COLOR_ONLY, payload), -488673612);
                         } else {
-                            client.gameView.enqueue(new QueuedEvent(BlockedTile.gameEvent, payload), 1568769804);
+                            client.gameView.post(new ReflectionLoader(OpFlags.NONE, payload), 1568769804);
                         }
 
                         // A position that differs from the declared packet size means the decoder

@@ -13,7 +13,7 @@ public class PendingEntry {
 
 	public final int key;
 
-	public static DefinitionCache logSink;
+	public static DefinitionCache definitions;
 
 	public boolean matches(Object other) {
 		if(!(other instanceof PendingEntry)) {

@@ -23,6 +23,16 @@ public class PermutationTables
   static SoftCache shuffleCache = new SoftCache(16, Clock.system);
   
   static boolean ready;
+
+  /** The descriptors, as Descriptor.allValues gives them: a new array on each call. */
+  static Descriptor[] getDescriptorValues(int dummy) {
+    return Descriptor.allValues();
+  }
+
+  /** Sizes the scale tables, as setScaleSizes does (the texture generator calls it before it renders). */
+  public static void setup(int size, int secondSize, byte arg) {
+    setScaleSizes(size, secondSize, arg);
+  }
   
   /**
    * Returns a 512-byte table, taken from the cache or rebuilt from the seed. Because

@@ -166,7 +166,7 @@ public class PlayMode {
             for (PageReaderHandle handle = (PageReaderHandle) ActionScheduler.entryList.first(290706721); handle != null;
                     handle = (PageReaderHandle) ActionScheduler.entryList.nextNode((byte) 24)) {
                 if (!handle.ready) {
-                    PageStore.release(-771092761 * handle.id, 1933912651);
+                    PageRemover.remove(-771092761 * handle.id, 1933912651);
                 } else {
                     handle.ready = false;
                 }
@@ -186,7 +186,7 @@ public class PlayMode {
             if (CacheManager.markers != null && null != CacheManager.markerIterator) {
                 for (ScriptOps3 entry = (ScriptOps3) CacheManager.markerIterator.next(); entry != null;
                         entry = (ScriptOps3) CacheManager.markerIterator.next()) {
-                    ObjectDefinition4 definition = CacheManager.definitions.getDefinition(entry.tag * -1972582227, 293747431);
+                    ObjectDefinition4 definition = CacheManager.definitions.getDefinition(entry.id * -1972582227, 293747431);
                     if (null != definition && definition.clipping
                             && definition.matches(CacheManager.filterX, CacheManager.filterY, -1062310248)) {
                         return entry;

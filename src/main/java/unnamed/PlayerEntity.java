@@ -2608,6 +2608,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
     }
 
+    /** decayOverlay as the tick's callers name it, with their trailing guard argument. */
+    public void decayOverlay(byte unused) {
+        decayOverlay();
+    }
+
     public abstract ObjectDefinition getOverlayA();
 
     public abstract ObjectDefinition getOverlayB();

@@ -113,7 +113,7 @@ public class PlayerRegistry
 	 */
 	public static boolean hasLocalEntity(int id) {
 		for (Listener listener = (Listener) entityList.pollFirstNode((byte) 45); null != listener; listener = (Listener) entityList.pollNext((byte) 80)) {
-			if (IdPairMatcher.isControlKey(192094903 * listener.counter, 1598826507) && id == 440034446461557551L * listener.timestamp) {
+			if (LookupTables.isControlKey(192094903 * listener.counter, 1598826507) && id == 440034446461557551L * listener.timestamp) {
 				return true;
 			}
 		}
@@ -123,7 +123,7 @@ public class PlayerRegistry
 
 	public static boolean hasRemoteEntity(int id) {
 		for (Listener listener = (Listener) entityList.pollFirstNode((byte) 45); null != listener; listener = (Listener) entityList.pollNext((byte) 101)) {
-			if (IdPairMatcher.isControlKey(192094903 * listener.counter, 191773777) && id == 440034446461557551L * listener.timestamp) {
+			if (LookupTables.isControlKey(192094903 * listener.counter, 191773777) && id == 440034446461557551L * listener.timestamp) {
 				return true;
 			}
 		}
@@ -631,7 +631,7 @@ public class PlayerRegistry
 
 				// Bit 2 of the plane-1 tile data moves the test up one plane, but never past plane
 				// 3.
-				if (plane < 3 && (client.world.getTileData(1547163858).cacheStore[1][tileX][tileZ] & 2) != 0) {
+				if (plane < 3 && (client.world.getTileData(1547163858).flags[1][tileX][tileZ] & 2) != 0) {
 					++plane;
 				}
 
@@ -706,10 +706,10 @@ public class PlayerRegistry
 		int[] models = null;
 
 		if (ModelLoader2.isTokenType(192094903 * listener.counter, (byte) 0)) {
-			models = ClientHooks.itemCache.lookup((int) (440034446461557551L * listener.timestamp), -563522065).modelIndices;
+			models = ClientHooks.itemDefinitions.loadDefinition((int) (440034446461557551L * listener.timestamp), -563522065).extraIds;
 		} else if (listener.capacity * 1032220307 != -1) {
-			models = ClientHooks.itemCache.lookup(listener.capacity * 1032220307, -990506568).modelIndices;
-		} else if (IdPairMatcher.isControlKey(listener.counter * 192094903, 664400570)) {
+			models = ClientHooks.itemDefinitions.loadDefinition(listener.capacity * 1032220307, -990506568).extraIds;
+		} else if (LookupTables.isControlKey(listener.counter * 192094903, 664400570)) {
 			StringNode node = (StringNode) client.npcs.get((int) (listener.timestamp * 440034446461557551L));
 
 			if (node != null) {
@@ -726,7 +726,7 @@ public class PlayerRegistry
 		} else if (ModeHandler.isSupportedType(listener.counter * 192094903, 1960683287)) {
 			// For objects, bits 32 to 62 of the decoded timestamp hold the definition id.
 			TileLocation objDef = client.world.getObjectDefinitions((byte) 81).lookup((int) (440034446461557551L * listener.timestamp >>> 32 & 0x7fffffffL), 1060754360);
-			if (objDef.multiIds != null) {
+			if (objDef.transforms != null) {
 				objDef = objDef.resolveMulti(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1564597549);
 			}
 
@@ -974,7 +974,7 @@ public class PlayerRegistry
 		if (!alternateLayout) {
 			TargetTracker.drawStandardMenu(target, (byte) 38);
 		} else {
-			IdPairMatcher.drawAlternateMenu(target, -1869775596);
+			IdPairMatcher.drawWidgetOverlay(target, -1869775596);
 		}
 	}
 
@@ -1014,25 +1014,25 @@ public class PlayerRegistry
 		// The sources are tried in this order, and the first matching kind decides, even when it
 		// yields no ids.
 		if (ModelLoader2.isTokenType(192094903 * entry.counter, (byte) 0)) {
-			ids = ClientHooks.definitionCache.lookup((int) (440034446461557551L * entry.timestamp), -382679332).ids;
+			ids = ClientHooks.itemDefinitions.loadDefinition((int) (440034446461557551L * entry.timestamp), -382679332).extraIds;
 		} else if (entry.sizeB * 1032220307 != -1) {
-			ids = ClientHooks.definitionCache.lookup(entry.sizeB * 1032220307, -2002211613).ids;
+			ids = ClientHooks.itemDefinitions.loadDefinition(entry.sizeB * 1032220307, -2002211613).extraIds;
 		} else if (LookupTables.isControlKey(entry.counter * 192094903, -992658022)) {
 			StringNode node = (StringNode) client.npcs.get((int) (entry.timestamp * 440034446461557551L));
 			if (node != null) {
 				MenuWidget widget = ((NpcEntity) node.value).definition;
-				if (widget.variants != null) {
+				if (widget.transformIds != null) {
 					widget = widget.resolveVariant(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1763690989);
 				}
 				if (null != widget) {
-					ids = widget.ids;
+					ids = widget.extraIndices;
 				}
 			}
 		} else if (ModeHandler.isSupportedType(entry.counter * 192094903, 1960683287)) {
 			// The location id comes from bits 32 to 62 of the decoded timestamp, while the other
 			// branches use its low 32 bits.
 			TileLocation loc = client.locations.getDefinitions((byte) 66).get((int) (440034446461557551L * entry.timestamp >>> 32 & 0x7fffffffL), 1430212488);
-			if (loc.variants != null) {
+			if (loc.transforms != null) {
 				loc = loc.resolveVariant(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1791685555);
 			}
 			if (loc != null) {
@@ -1045,23 +1045,23 @@ public class PlayerRegistry
 	static int[] getItemModelDataAlt(Listener entry) {
 		int[] ids = null;
 		if (ModelLoader2.isTokenType(192094903 * entry.counter, (byte) 0)) {
-			ids = ClientHooks.definitionCache.lookup((int) (440034446461557551L * entry.timestamp), -529051795).ids;
+			ids = ClientHooks.itemDefinitions.loadDefinition((int) (440034446461557551L * entry.timestamp), -529051795).extraIds;
 		} else if (entry.sizeB * 1032220307 != -1) {
-			ids = ClientHooks.definitionCache.lookup(entry.sizeB * 1032220307, 212920919).ids;
+			ids = ClientHooks.itemDefinitions.loadDefinition(entry.sizeB * 1032220307, 212920919).extraIds;
 		} else if (LookupTables.isControlKey(entry.counter * 192094903, -427214353)) {
 			StringNode node = (StringNode) client.npcs.get((int) (entry.timestamp * 440034446461557551L));
 			if (node != null) {
 				MenuWidget widget = ((NpcEntity) node.value).definition;
-				if (widget.variants != null) {
+				if (widget.transformIds != null) {
 					widget = widget.resolveVariant(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, 38756583);
 				}
 				if (null != widget) {
-					ids = widget.ids;
+					ids = widget.extraIndices;
 				}
 			}
 		} else if (ModeHandler.isSupportedType(entry.counter * 192094903, 1960683287)) {
 			TileLocation loc = client.locations.getDefinitions((byte) -25).get((int) (440034446461557551L * entry.timestamp >>> 32 & 0x7fffffffL), 1542671198);
-			if (loc.variants != null) {
+			if (loc.transforms != null) {
 				loc = loc.resolveVariant(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -958613562);
 			}
 			if (loc != null) {
@@ -1072,7 +1072,7 @@ public class PlayerRegistry
 	}
 
 	static int measureMenuWidth(LinkedCache group, ViewMetrics metrics) {
-		return metrics.measureWithIcons(CacheHolder.formatLabel(group, -726132009), ResourceCache.modIcons, 1802017874);
+		return metrics.measureWithIcons(CacheHolder.formatLabel(group, -726132009), ResourceCache.spriteArray, 1802017874);
 	}
 
 	static void drawItemRow(int x, int y, int menuX, int menuY, int menuWidth, int menuHeight, int rowY, Listener entry, Canvas3 target, ViewMetrics metrics, int highlight, int altHighlight) {
@@ -1087,7 +1087,7 @@ public class PlayerRegistry
 		if (ids != null) {
 			text = text + PathWalker.buildIconTags(ids, 1989684207);
 		}
-		target.drawText(text, 3 + menuX, rowY, highlight, 0, client.textEffects, LightingData.cacheSize, ResourceCache.modIcons, ScriptOps14.iconData, -1760986055);
+		target.drawText(text, 3 + menuX, rowY, highlight, 0, client.textEffects, LightingData.cacheSize, ResourceCache.spriteArray, ScriptOps14.cache, -1760986055);
 		if (entry.persistent) {
 			// Persistent entries get a marker icon 5 pixels past the end of the drawn text,
 			// aligned to the top of the ascent.
@@ -1099,7 +1099,7 @@ public class PlayerRegistry
 		if (x > menuX && x < menuX + menuWidth && y > rowY - 1618532805 * metrics.ascent - 1 && y < metrics.descent * -144736053 + rowY) {
 			highlight = altHighlight;
 		}
-		target.drawText(CacheHolder.formatLabel(group, -973333490), menuX + 3, rowY, highlight, 0, client.textEffects, LightingData.cacheSize, ResourceCache.modIcons, ScriptOps14.iconData, -1896813813);
+		target.drawText(CacheHolder.formatLabel(group, -973333490), menuX + 3, rowY, highlight, 0, client.textEffects, LightingData.cacheSize, ResourceCache.spriteArray, ScriptOps14.cache, -1896813813);
 	}
 
 	static void drawMenuEntries(RenderDevice target) {

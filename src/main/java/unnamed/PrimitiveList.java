@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Slot-indexed store of longs and objects. It extends raw Iterable, so iteration yields Object.
+ * Slot-indexed store of longs and objects. Iteration yields its entries as PendingEntry objects.
  */
-public interface PrimitiveList extends Iterable {
+public interface PrimitiveList extends Iterable<PendingEntry> {
 	void setIntRange(int index, int value);
 
 	void setLong(int index, long value);

@@ -181,7 +181,7 @@ public class Priority implements Indexable {
 			// Targets the centre of the tile: tile 3 becomes (3 << 9) + 256 = 1792.
 			client.cameraX = -964084053 * (256 + (clampedX << 9));
 			client.cameraY = 1089985047 * ((clampedY << 9) + 256);
-			Input.cameraMode = -53839524;
+			Input.sceneMode = -53839524;
 			ArchiveIndex.instanceCount = 2089481311;
 			CameraControl.focusState = 1310499485;
 		} catch (RuntimeException runtimeexception) {

@@ -174,9 +174,9 @@ public class RangeSettingFour extends ModeTask {
 			graphicsToolkit.drawBarFill(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
 			ScriptOps3 mapElement = (ScriptOps3) (CacheManager.markers.first((byte) 45));
 			while (null != mapElement) {
-				ObjectDefinition4 config = CacheManager.definitions.get(-1972582227 * mapElement.tag, 236852875);
+				ObjectDefinition4 config = CacheManager.definitions.get(-1972582227 * mapElement.id, 236852875);
 				if (ObjectFilter.matches(config, 1595462050)) {
-					CacheRecord materialRaw = ((CacheRecord) CacheManager.markerEntriesById.get(mapElement.tag
+					CacheRecord materialRaw = ((CacheRecord) CacheManager.markerEntriesById.get(mapElement.id
 							* -1972582227));
 					// Falls back to the lookup keyed by soundId. Markers found in neither map are
 					// not drawn.

@@ -350,4 +350,8 @@ public class RecordStore {
 			throw ErrorWrapper.wrapException(e, "rk.jw()");
 		}
 	}
+
+	public void resetSlot(int id, int dummy) {
+		this.evictEntry(id, dummy);
+	}
 }

@@ -123,6 +123,11 @@ public abstract class RenderDevice {
 
     public abstract boolean isStarted();
 
+    /** Shows the frame drawn so far, as resumeStateChecked (the loading box, PathWalker). */
+    public final void present(int unused) throws RenderException {
+        resumeStateChecked(unused);
+    }
+
     /**
      * Runs validateState(0, 0). RenderException passes through unwrapped, while RuntimeException
      * is wrapped.
@@ -466,6 +471,33 @@ public abstract class RenderDevice {
         setClip(left, top, right, bottom);
     }
 
+    /**
+     * The console panel's column clip: it passes right and bottom edges, not a size, and no
+     * colour, and draws each column's text after it (FlagSet.drawChatOverlay). So it sets the clip
+     * as setClip does.
+     */
+    public final void fillRect(int left, int top, int right, int bottom) {
+        setClip(left, top, right, bottom);
+    }
+
+    /** A horizontal line of length pixels from (x, y), blended by the colour's alpha. */
+    public final void drawRectBq(int x, int y, int length, int color, byte unused) {
+        drawHorizontalLine(x, y, length, color, 1);
+    }
+
+    /**
+     * A vertical line of length pixels down from (x, y), blended by the colour's alpha (the console
+     * cursor: a colour whose alpha byte is 0 leaves it unseen, so it blinks).
+     */
+    public final void drawRectBm(int x, int y, int length, int color, byte unused) {
+        drawVerticalLine(x, y, length, color, 1);
+    }
+
+    /** A one-pixel line between two corners (the minimap's diagonal walls), as drawLine. */
+    public final void drawDiagonalLine(int x0, int y0, int x1, int y1, int color, byte unused) {
+        drawLine(x0, y0, x1, y1, color, 1);
+    }
+
     public final void fillRect(int x, int y, int width, int height, int color, int unused) {
         fillRectangle(x, y, width, height, color, 1);
     }
@@ -643,6 +675,11 @@ public abstract class RenderDevice {
     /** A copy of the given screen region as a sprite, as captureRegion. */
     public final Sprite capture(int x, int y, int width, int height, boolean opaque) {
         return captureRegion(x, y, width, height, opaque);
+    }
+
+    /** The font of the given metrics and glyph sprites, as createCanvas (Widget's text model). */
+    public final Canvas3 loadModel(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture) {
+        return createCanvas(metrics, entries, texture);
     }
 
     /** The font of the given metrics and glyph sprites, as loadCanvas. */
@@ -1004,6 +1041,19 @@ public abstract class RenderDevice {
 
     public abstract void renderDecor(Decor decor, Transform transform, DecorState decorState);
 
+    /**
+     * Draws a location's or NPC's attached shape with the camera into the hit-test slot, as
+     * renderDecor (TileSlot is a Transform).
+     */
+    public final void drawShape(Decor camera, TileSlot slot, DecorState shape) {
+        renderDecor(camera, slot, shape);
+    }
+
+    /** The same drawing as drawShape (NpcEntity's attachment). */
+    public final void drawModel(Decor camera, TileSlot slot, DecorState shape) {
+        renderDecor(camera, slot, shape);
+    }
+
     public abstract void endBatch();
 
     public abstract void beginScene();
@@ -1244,6 +1294,14 @@ public abstract class RenderDevice {
     }
 
     public abstract void projectPoint(float x, float y, float z, float[] out);
+
+    /**
+     * The projection that SceneObjectDef asks for points near the map edge: screen x, y and depth
+     * into out, as projectPoint writes them.
+     */
+    public final void projectUnclipped(int x, int y, int z, float[] out) {
+        projectPoint(x, y, z, out);
+    }
 
     /** OcclusionCuller's projection: screen x, y and depth into out, as projectPoint writes them. */
     public final void projectToScreen(float x, float y, float z, float[] out) {
@@ -2441,6 +2499,11 @@ public abstract class RenderDevice {
 
     public abstract void setCamera(Decor camera);
 
+    /** Sets the view transform, which is the camera that setCamera sets (SceneObjectDef shifts it). */
+    public final void setViewMatrix(Decor view) {
+        setCamera(view);
+    }
+
     public abstract int getLevel();
 
     public abstract int getQualityLevel();
@@ -2454,6 +2517,133 @@ public abstract class RenderDevice {
     public abstract void setFog(int colour, int depth, int mode);
 
     public abstract void setBlendTextures(DefinitionUtils first, float firstWeight, DefinitionUtils second, float secondWeight, DefinitionUtils third, float thirdWeight);
+
+    /**
+     * Turns on the device mode that isActive reports (StateToken.setToggleState); false when the
+     * device cannot, and the request then stays off.
+     */
+    public abstract boolean activate();
+
+    /** Turns that mode off again. */
+    public abstract void deactivate();
+
+    /** Puts the drawing state back to its defaults before 2D overlays and models are drawn. */
+    public abstract void resetState();
+
+    /** The same reset as resetState (RegionUpdater calls it where DefinitionCache2 resets). */
+    public final void draw() {
+        resetState();
+    }
+
+    /** Restores the drawing state after a model drawn between resetState and this call. */
+    public abstract void restoreRenderState();
+
+    /** Waits until everything drawn so far is done (the frame-rate test times it). */
+    public abstract void finishFrame();
+
+    /** Bytes of native memory that the device holds (the debug overlay's "Offheap"). */
+    public abstract int getAllocated();
+
+    /** Whether the device shades particles and other detail (World skips it when not). */
+    public abstract boolean isHighDetail();
+
+    /** Whether the device draws models for scene nodes (SceneNode). */
+    public abstract boolean supportsModels();
+
+    /** Whether the device keeps built animation frames of a model (ActorModelHolder). */
+    public abstract boolean supportsModelCache();
+
+    /** Whether a colour filter is in force (SceneRenderer4 sets one only when not). */
+    public abstract boolean hasColourFilter();
+
+    /** The strength of the ambient light on models, 1.0 for full (SceneRenderer4 sets it per pose). */
+    public abstract void setAmbientIntensity(float factor);
+
+    /** The same as setAmbientIntensity (the frame-rate test sets full light). */
+    public final void setAmbientLight(float factor) {
+        setAmbientIntensity(factor);
+    }
+
+    /** The same as setAmbientIntensity (item icons vary it a little). */
+    public final void setAmbientFactor(float factor) {
+        setAmbientIntensity(factor);
+    }
+
+    /**
+     * A 256 by 16 colour ramp for setBlendTextures, made from its pixels; null when the device
+     * blends no textures (SceneRenderer4 then caches nothing).
+     */
+    public abstract DefinitionUtils createTexture(int[] pixels);
+
+    /** The environment (reflection) map with this id, as SceneRenderer4 caches it; null when the device has none. */
+    public abstract ClientOps createEnvironment(int id);
+
+    /** The environment map that models are drawn with next (null for none). */
+    public abstract void setEnvironment(ClientOps environment);
+
+    /** The mix of two environment maps by weight, into out where the device reuses it (SkinPose). */
+    public abstract ClientOps blend(ClientOps first, ClientOps second, float weight, ClientOps out);
+
+    /** The camera transform, as getCamera (SceneNode saves it around a turned model). */
+    public final Decor getTransform() {
+        return getCamera();
+    }
+
+    /** Sets the camera transform, as setCamera (SceneNode puts back the one it saved). */
+    public final void setTransform(Decor camera) {
+        setCamera(camera);
+    }
+
+    /** Sets the camera for the world view, as setCamera (SoundController, before setTransform). */
+    public final void attachFrame(Decor camera) {
+        setCamera(camera);
+    }
+
+    /**
+     * Sets the projection, as setProjection: the world view and the menu window pass their
+     * projection matrix so, then the camera.
+     */
+    public final void setTransform(Vector2 projection) {
+        setProjection(projection);
+    }
+
+    /** The model-view transform, which is the camera that setCamera sets. */
+    public final void setModelView(Decor modelView) {
+        setCamera(modelView);
+    }
+
+    /** Turns the depth test on or off around a model drawn in an interface, as setDepthTest. */
+    public final void setDepthEnabled(boolean enabled) {
+        setDepthTest(enabled);
+    }
+
+    /** Whether drawing is still pending, as isPending. */
+    public final boolean hasPending() {
+        return isPending();
+    }
+
+    /** A new projection for the caller to set up and pass to setProjection. */
+    public final Vector2 createProjection() {
+        return new Vector2();
+    }
+
+    /** A projection for the caller to set up, as createProjection (item icons set a frustum in it). */
+    public final Vector2 getProjectionAlt() {
+        return createProjection();
+    }
+
+    /**
+     * A matrix for the caller to fill (Flags2 builds the inverse of camera and projection in it
+     * to map the mouse into the world).
+     */
+    public final Vector2 getMatrix() {
+        return new Vector2();
+    }
+
+    /** The same as getMatrix. */
+    public final Vector2 matrix() {
+        return getMatrix();
+    }
 
     /** The 3D viewport, from corner (x0, y0) to corner (x1, y1). */
     public abstract void setViewport(int x0, int y0, int x1, int y1);

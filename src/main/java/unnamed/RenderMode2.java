@@ -9,6 +9,7 @@ public class RenderMode2 {
 
 	static final RenderMode2 FAST = new RenderMode2(1);
 
+	/** The state once the data is in (CachedArchive sets it after a load; ActionOp waits for it). */
 	public static final RenderMode2 DEFAULT = new RenderMode2(2);
 
 	RenderMode2(int id) {

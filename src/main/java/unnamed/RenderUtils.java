@@ -114,7 +114,7 @@ public class RenderUtils {
 	static final void pushCollisionData(ScriptState3 state, int unused) {
 		try {
 			int id = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
-			if (DisplayModeSupport.available) {
+			if (DisplayUtils.fullscreenSupported) {
 				DisplayMode3[] entries = ViewMode.getDisplayModes(1781483499);
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = entries[id].readOffset * -987083537;
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -2270095 * entries[id].writeOffset;

@@ -186,7 +186,7 @@ public class Renderer4 {
 			int selectedX = -282253733 * PendingLayout.width;
 			int selectedY = ScaleUtil.scaleCount * -1481797871;
 			int index = -1;
-			if(DisplayModeSupport.available) {
+			if(DisplayUtils.fullscreenSupported) {
 				DisplayMode3[] entries = ViewMode.getDisplayModes(1221942964);
 				for(int i = 0; i < entries.length; i++) {
 					DisplayMode3 entry = entries[i];

@@ -327,7 +327,7 @@ public class RequestDispatcher implements Runnable {
             EntityDefinition.sharedBuffer.resetSlot(5, 828613526);
             ClientConfig3.sharedConfig.resetSlot(5, 1223119031);
             PooledLoader.sharedCache.resetSlot(5, 320651618);
-            PendingEntry.logSink.resetSlot(5, -2009041277);
+            PendingEntry.definitions.resetSlot(5, -2009041277);
             BaseTable.settings.resetSlot(5, (byte)4);
             KeyedSlot.sharedCache.resetSlot(5, 1022317831);
             FileTable.sharedLoader.resetSlot(5, -2048921808);

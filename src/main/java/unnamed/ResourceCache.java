@@ -327,4 +327,8 @@ public class ResourceCache {
 					.toString());
 		}
 	}
+
+	public void resetSlot(int key, byte dummy) {
+		this.removeKey(key, dummy);
+	}
 }

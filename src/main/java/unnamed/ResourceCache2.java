@@ -233,4 +233,8 @@ public class ResourceCache2 {
 			throw ErrorWrapper.wrapException(runtimeexception, "ga.bk(" + ')');
 		}
 	}
+
+	public void resetSlot(int key, int dummy) {
+		this.touch(key, dummy);
+	}
 }

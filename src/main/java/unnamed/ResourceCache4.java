@@ -273,7 +273,7 @@ public class ResourceCache4 {
             // through the next clearPendingFlags pass.
             handle.ready = true;
             if(null != decoder) {
-               ActionScheduler.monitor.painter = painter;
+               ActionScheduler.monitor.device = painter;
                return (Sprite)decoder.getImage(ActionScheduler.monitor, (byte) 9);
             }
          }

@@ -24,11 +24,11 @@ public class ResourceType {
 
 	public static final ResourceType TYPE_9 = new ResourceType(9, 7);
 
-	public static final ResourceType TYPE_10 = new ResourceType(10, 8);
+	public static final ResourceType objects = new ResourceType(10, 8);
 
 	public static final ResourceType TYPE_11 = new ResourceType(11);
 
-	public static final ResourceType TYPE_12 = new ResourceType(12, 7);
+	public static final ResourceType current = new ResourceType(12, 7);
 
 	public static final ResourceType TYPE_13 = new ResourceType(13, 8);
 

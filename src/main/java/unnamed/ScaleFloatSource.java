@@ -44,7 +44,7 @@ class ScaleFloatSource implements ValueSampler {
         try {
             // The node comes from whichever cursor usePrimary selects.
             Actor var2 = (var0.usePrimary ? var0.primary : var0.secondary).node;
-            var0.intStack[(var0.intSp -= 1276300559) * 1459453457 - 1] = var2.itemSlot * 1387081977;
+            var0.intStack[(var0.intSp -= 1276300559) * 1459453457 - 1] = var2.scrollY * 1387081977;
         } catch (RuntimeException var3) {
             throw ErrorWrapper.wrapException(var3, "ex.pn(" + ')');
         }

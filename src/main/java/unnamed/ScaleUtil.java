@@ -47,6 +47,11 @@ public class ScaleUtil {
 		}
 	}
 
+	/** scaleValue for a 16-bit HSL colour held in a short (a texture's average colour). */
+	public static final int scaleHsl(short value, int factor, int bias) {
+		return scaleValue(value, factor, bias);
+	}
+
 	ScaleUtil() {
 		try {
 		} catch (RuntimeException runtimeexception) {
@@ -83,9 +88,9 @@ public class ScaleUtil {
 		try {
 			// The top of the int stack is replaced in place and the depth does not change.
 			scriptState.intStack[1459453457 * scriptState.intSp - 1] =
-					-1008235659 * BlockedTile.table.get
+					-1008235659 * OpFlags.renderer.get
 							(scriptState.intStack[1459453457 * scriptState.intSp - 1],
-									(byte) -43).value;
+									(byte) -43).points;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("yg.o(")

@@ -321,7 +321,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
          this.dirtyFlag = true;
          // The holder receives this before the modelHolder and hasExtras fields are assigned, so
          // anything it reads from this during construction sees them unset.
-         this.modelHolder = new ActorModelHolder(canvas, channelFlags, definition, 2028886753 * ClientConfig3.SLOT.value, type, plane, this, suppressExtras, rotation, variant);
+         this.modelHolder = new ActorModelHolder(canvas, channelFlags, definition, 2028886753 * ConfigSlot.TYPE_Q.value, type, plane, this, suppressExtras, rotation, variant);
          this.hasExtras = definition.actionCount * -321654739 != 0 && !suppressExtras;
          // Render passes read tileObjects[0]; this requests one slot.
          this.allocObjects(1, (byte)105);

@@ -16,6 +16,25 @@ public class SceneGrid implements DataBuffer {
         this.tiles = new int[width * height];
     }
 
+    /**
+     * The number of unused slots of an inventory (FileTable, looked up as the other inventory
+     * counts are): slots whose id is negative, as clearing and growing the table leave them. 0
+     * when the inventory is not held.
+     */
+    static int countUnusedSlots(int tableId, boolean low, int guard) {
+        FileTable table = FileTable.findInstance(tableId, low);
+        if (table == null) {
+            return 0;
+        }
+        int unused = 0;
+        for (int i = 0; i < table.fileIds.length; i++) {
+            if (table.fileIds[i] < 0) {
+                unused++;
+            }
+        }
+        return unused;
+    }
+
     /** An active player's movement in the player sync: WorldSync.readPlayerMovement. */
     static void applyNpcUpdate(BitStream is, int idx, int dummy) {
         WorldSync.readPlayerMovement(is, idx);

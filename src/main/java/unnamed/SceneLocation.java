@@ -47,6 +47,14 @@ public final class SceneLocation extends CacheNode {
     }
 
     /**
+     * Centres the world map on a world position at once (RenderPipeline's area command); the
+     * scrolling move is LocationData.setCameraOffset.
+     */
+    static void moveTo(int x, int y, int dummy) {
+        CacheManager.setViewCenter(x, y);
+    }
+
+    /**
      * Finds the location with the given plane, tile and type, or adds a new
      * one, and sets its values.
      */

@@ -734,7 +734,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
             ObjectDefinition6 definition = ClientHooks.itemDefinitions.loadDefinition(loc, -408394670);
             // The two changes to intSp are equal and opposite, so the stack pointer ends where it
             // started. The category id is written through the second index.
-            scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = definition.categoryId * -1644593285;
+            scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = definition.ambientLight * -1644593285;
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrapException(runtimeException, "afc.add(" + ')');
         }

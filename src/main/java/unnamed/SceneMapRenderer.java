@@ -402,7 +402,7 @@ public class SceneMapRenderer {
                      }
                      int adjusted = (hsl + hueOffset & 0xfc00) + (hsl & 0x380) + light;
                      int index = x + y * regionWidth;
-                     int rgb = TimeUtil.colorPalette[Alignment.packHsl(LightnessUtil.adjust(adjusted, 96, (byte) 0), -369833655) & 0xffff];
+                     int rgb = TimeUtil.colorPalette[Alignment.packHsl(GlobalStore.computeShadedColor(adjusted, 96, (byte) 0), -369833655) & 0xffff];
                      colorHigh[index] = (byte) (rgb >> 16 & 0xff);
                      colorLow[index] = (short) (rgb & 0xffff);
                   }
@@ -3526,7 +3526,7 @@ public class SceneMapRenderer {
                      }
                      int adjusted = (hsl + hueOffset & 0xfc00) + (hsl & 0x380) + light;
                      int index = x + y * regionWidth;
-                     int rgb = TimeUtil.colorPalette[Alignment.packHsl(LightnessUtil.adjust(adjusted, 96, (byte) 0), -369833655) & 0xffff];
+                     int rgb = TimeUtil.colorPalette[Alignment.packHsl(GlobalStore.computeShadedColor(adjusted, 96, (byte) 0), -369833655) & 0xffff];
                      colorHigh[index] = (byte) (rgb >> 16 & 0xff);
                      colorLow[index] = (short) (rgb & 0xffff);
                   }

@@ -276,7 +276,7 @@ public class SceneObjectDef {
          } else {
             int height = PlayerEntity.getSceneTile(x, y, plane, (byte)4) - heightOffset;
             // The view matrix is shifted by offsetX only for this projection.
-            client.cameraMatrix.copyFrom(ClientUtils.drawer.getViewMatrix());
+            client.cameraMatrix.copyFrom(ClientUtils.drawer.getCamera());
             client.cameraMatrix.translate((float)offsetX, 0.0F, 0.0F);
             ClientUtils.drawer.setViewMatrix(client.cameraMatrix);
             if(useAlt) {

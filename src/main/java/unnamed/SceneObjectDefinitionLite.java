@@ -1,6 +1,46 @@
 package unnamed;
 
-public class SceneObjectDefinitionLite {
+/**
+ * The layout descriptor that BitUtil.readDescriptor decodes (ComponentReader's BIT_UTIL kind) and
+ * SpawnNpc extends: an id, a region, an alignment and two signed values. The int fields are kept
+ * in the scaled form their readers undo (SpawnNpc.decode multiplies sizeY by -2146609289, sizeX by
+ * -751848399 and flags by 316416291).
+ */
+public class SceneObjectDefinitionLite implements LayoutProvider {
+
+    /** Read as instanceCount * -1687917261 (Input); the logout and login resets zero it. */
+    static int instanceCount;
+
+    public final int sizeY;
+    public final Region layer;
+    public final Alignment kind;
+    public final int sizeX;
+    public final int flags;
+
+    /** The stream order of readDescriptor: id, region, alignment, then the two signed shorts. */
+    SceneObjectDefinitionLite(int sizeY, Region layer, Alignment kind, int sizeX, int flags) {
+        this.sizeY = sizeY * 224703047;
+        this.layer = layer;
+        this.kind = kind;
+        this.sizeX = sizeX * 828843217;
+        this.flags = flags * -362080629;
+    }
+
+    /** The kit that most layout definitions hand out (see SceneRenderer); SpawnNpc gives ALT. */
+    @Override
+    public SceneRenderer forIndex(int garbage) {
+        return SceneRenderer.DEFAULT;
+    }
+
+    @Override
+    public SceneRenderer secondary() {
+        return SceneRenderer.DEFAULT;
+    }
+
+    @Override
+    public SceneRenderer primary() {
+        return SceneRenderer.DEFAULT;
+    }
 
     /** The cp1252 byte of one char, as ClientTask.encodeCp1252 writes it ('?' where cp1252 has none). */
     static byte toCp1252Byte(char c, byte guard) {

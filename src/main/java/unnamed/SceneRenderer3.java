@@ -11,6 +11,11 @@ public class SceneRenderer3 extends ConfigBase {
       }
    }
 
+   /** Takes this entry out of client.projectiles once its projectile has run out (ServerConfig). */
+   void release(byte guard) {
+      this.unlink(0);
+   }
+
    /**
     * Runs one movement tick for an actor: pick a movement source, clamp the position to the map,
     * then face, act, move and rotate.

@@ -64,6 +64,11 @@ public class ScriptHandler {
         }
     }
 
+    /** showMessage under the name that the chat packets call it by. */
+    public static void addMessage(int type, int flags, String name, String text, String prefix, String extra, int dummy) {
+        showMessage(type, flags, name, text, prefix, extra, dummy);
+    }
+
     static final void executeWidgetOp(ScriptState3 state, short dummy) {
         try {
             NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
@@ -95,7 +100,7 @@ public class ScriptHandler {
                 if (entry == null) {
                     return null;
                 } else {
-                    ObjectDefinition4 definition = CacheManager.definitions.getDefinition(entry.tag * -1972582227, 2034400987);
+                    ObjectDefinition4 definition = CacheManager.definitions.getDefinition(entry.id * -1972582227, 2034400987);
                     if (null != definition && definition.clipping
                             && definition.matches(CacheManager.filterX, CacheManager.filterY, -1761861549)) {
                         return entry;

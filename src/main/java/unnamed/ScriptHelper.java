@@ -80,7 +80,7 @@ public class ScriptHelper {
 				int iconTop = 0;
 				int iconBottom = 0;
 				if (-1839762335 * objectDefinition.altModelId != -1) {
-					if (op.enabled && -1 != objectDefinition.baseModelId * -1529486873) {
+					if (op.hovered && -1 != objectDefinition.baseModelId * -1529486873) {
 						font = objectDefinition.getModelByFlag(renderer, true, 2011961327);
 					} else {
 						font = objectDefinition.getModelByFlag(renderer, false, 1040021736);
@@ -175,7 +175,7 @@ public class ScriptHelper {
 					if (font != null) {
 						// The marker entry is found by tag first, then by the definition's
 						// soundId.
-						CacheRecord marker = (CacheRecord) CacheManager.markerEntriesById.get(op.tag * -1972582227);
+						CacheRecord marker = (CacheRecord) CacheManager.markerEntriesById.get(op.id * -1972582227);
 						if (marker == null) {
 							marker = (CacheRecord) CacheManager.markerEntriesByAlt.get(2100700329 * objectDefinition.soundId);
 						}

@@ -6,9 +6,9 @@ public class ScriptOps3 extends CacheNode {
     public int value;
     public int height;
     public int index;
-    public int tag;
+    public int id;
     public int level;
-    public boolean enabled;
+    public boolean hovered;
     static boolean debugEnabled;
 
     /**
@@ -20,9 +20,9 @@ public class ScriptOps3 extends CacheNode {
 
     ScriptOps3(int tag) {
         try {
-            this.tag = -359127845;
-            enabled = false;
-            this.tag = tag * 359127845;
+            this.id = -359127845;
+            hovered = false;
+            this.id = tag * 359127845;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("agk.<init>(").append(')').toString());
         }

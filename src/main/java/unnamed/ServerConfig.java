@@ -147,7 +147,7 @@ public class ServerConfig {
                         if (npcIndex == client.localIndex * -1520757137) {
                             npc = ClientState.localPlayer;
                         } else {
-                            npc = client.npcs[npcIndex];
+                            npc = client.players[npcIndex];
                         }
 
                         if (npc != null) {

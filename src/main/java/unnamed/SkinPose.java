@@ -1398,7 +1398,7 @@ public class SkinPose {
 			// is no target.
 			if (5 == actor.type * -747285587
 					&& -1 != 139389809 * actor.itemId)
-				ActorUpdater.refresh(ClientUtils.drawer, actor,
+				ModeKind.dropIfNoneAt(ClientUtils.drawer, actor,
 							-2027951222);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ty.ko(" + ')');

@@ -128,6 +128,11 @@ public final class SoftCache {
         }
     }
 
+    /** put, with the guard byte that its callers pass. */
+    public Object put(Object key, Object value, byte unused) {
+        return this.put(key, value);
+    }
+
     /**
      * Returns null both for a missing key and for a key mapped to null. A hit refreshes the
      * entry's time, which postpones its TTL purge.

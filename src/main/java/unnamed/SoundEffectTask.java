@@ -72,10 +72,10 @@ public class SoundEffectTask extends BaseTask {
 		try {
 			if (ArchiveLoader.stateKey * -351501463 != archiveId || ArchiveLoader.loadState == null) {
 				Renderer2.resetState(1712110291);
-				ArchiveLoader.loadState = LoadStage.READING;
+				ArchiveLoader.loadState = LoadState.PENDING;
 				ArchiveLoader.stateKey = archiveId * -69714727;
 			}
-			if (LoadStage.READING == ArchiveLoader.loadState) {
+			if (LoadState.PENDING == ArchiveLoader.loadState) {
 				// A missing file returns false and leaves the state at READING, so the next call
 				// retries the read.
 				byte[] localData = client.dataArchive.getFile(archiveId, -56462902);
@@ -119,9 +119,9 @@ public class SoundEffectTask extends BaseTask {
 				for (i = 0; i < hookCount; i++) {
 					ArchiveLoader.hooks[i] = SceneObjectDefinition.readEntityByType(buffer, (byte) 57);
 				}
-				ArchiveLoader.loadState = LoadStage.WAITING_DEPENDENCIES;
+				ArchiveLoader.loadState = LoadState.DECODED;
 			}
-			if (ArchiveLoader.loadState == LoadStage.WAITING_DEPENDENCIES) {
+			if (ArchiveLoader.loadState == LoadState.DECODED) {
 				// Every item is checked with no early exit, so each is polled on every call even
 				// after one fails.
 				boolean allLoaded = true;
@@ -149,7 +149,7 @@ public class SoundEffectTask extends BaseTask {
 				}
 				// With COMPLETE set, later calls for the same archiveId return true without any
 				// work.
-				ArchiveLoader.loadState = LoadStage.COMPLETE;
+				ArchiveLoader.loadState = LoadState.COMPLETE;
 			}
 			return true;
 		} catch (RuntimeException e) {

@@ -398,4 +398,9 @@ public class SoundTrack extends CacheNode {
     public final float getGain(int unused) {
         return this.volume;
     }
+
+    /** The ground z of the centre, as the region spans read it row by row (same as getCenterY). */
+    public final int getCenterZ(int unused) {
+        return (int) this.buffer.z;
+    }
 }

@@ -25,6 +25,7 @@ public class SourceState {
 		MODE_8 = new SourceState(8);
 	}
 
+	/** Finished: played to its end, or failed to load (SoundSource.isStopped tests it). */
 	static final SourceState MODE_7;
 
 	static final SourceState MODE_8;

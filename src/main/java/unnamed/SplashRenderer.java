@@ -523,28 +523,28 @@ public class SplashRenderer implements ScreenLayer {
             final int hasColors = 0 != (flags & 0x4) ? 1 : 0;
             final int hasTextures = 0 != (flags & 0x8) ? 1 : 0;
             if (hasModels != 0) {
-                frameData.models[0] = buffer.readSmartNullable1(-1655668139);
-                frameData.altModels[0] = buffer.readSmartNullable1(-2014007621);
+                frameData.xValues[0] = buffer.readSmartNullable1(-1655668139);
+                frameData.yValues[0] = buffer.readSmartNullable1(-2014007621);
                 // The second and third model pairs are present in the stream only when the
                 // definition has that model or its alternate (not -1). Reading them otherwise
                 // would shift every later field.
                 if (-1 != objectDefinition6.modelIdB4 * -1027067615 || -1 != objectDefinition6.modelIdB3 * -2127425177) {
-                    frameData.models[1] = buffer.readSmartNullable1(-1928441297);
-                    frameData.altModels[1] = buffer.readSmartNullable1(-1773516321);
+                    frameData.xValues[1] = buffer.readSmartNullable1(-1928441297);
+                    frameData.yValues[1] = buffer.readSmartNullable1(-1773516321);
                 }
                 if (objectDefinition6.modelIdC4 * -129472967 != -1 || objectDefinition6.modelIdC3 * 650630427 != -1) {
-                    frameData.models[2] = buffer.readSmartNullable1(-1678054597);
-                    frameData.altModels[2] = buffer.readSmartNullable1(-2075809519);
+                    frameData.xValues[2] = buffer.readSmartNullable1(-1678054597);
+                    frameData.yValues[2] = buffer.readSmartNullable1(-2075809519);
                 }
             }
             if (hasHeadModels != 0) {
-                frameData.headModels[0] = buffer.readSmartNullable1(-1484302070);
-                frameData.altHeadModels[0] = buffer.readSmartNullable1(-2063911938);
+                frameData.xOffsets[0] = buffer.readSmartNullable1(-1484302070);
+                frameData.yOffsets[0] = buffer.readSmartNullable1(-2063911938);
                 // The second head-model pair follows the same rule: it is read only if the
                 // definition has one.
                 if (objectDefinition6.modelIdB2 * 1188081759 != -1 || -1 != -336599745 * objectDefinition6.modelIdB1) {
-                    frameData.headModels[1] = buffer.readSmartNullable1(-1698997349);
-                    frameData.altHeadModels[1] = buffer.readSmartNullable1(-2004186242);
+                    frameData.xOffsets[1] = buffer.readSmartNullable1(-1698997349);
+                    frameData.yOffsets[1] = buffer.readSmartNullable1(-2004186242);
                 }
             }
             if (hasColors != 0) {
@@ -560,7 +560,7 @@ public class SplashRenderer implements ScreenLayer {
                         // A colour value is read only for slots other than 15, in slot order. With
                         // packed=0xFF30, slot 0 gets the first short, slot 3 the second, and slots
                         // 2 and 3 of the nibbles read nothing.
-                        frameData.colors[slots[i]] = (short)buffer.readUnsignedShort(-1889040551);
+                        frameData.leftShorts[slots[i]] = (short)buffer.readUnsignedShort(-1889040551);
                     }
                 }
             }
@@ -573,7 +573,7 @@ public class SplashRenderer implements ScreenLayer {
                 slots[1] = (packedSlots >> 4 & 0xF);
                 for (int j = 0; j < 2; ++j) {
                     if (slots[j] != 15) {
-                        frameData.textures[slots[j]] = (short)buffer.readUnsignedShort(-1889040551);
+                        frameData.extraShorts[slots[j]] = (short)buffer.readUnsignedShort(-1889040551);
                     }
                 }
             }
@@ -748,7 +748,7 @@ public class SplashRenderer implements ScreenLayer {
             else if (listener.sizeB * 1032220307 != -1) {
                 array = ClientHooks.itemDefinitions.loadDefinition(listener.sizeB * 1032220307, 1990172069).colors;
             }
-            else if (NpcOps.isNpcAction(listener.counter * 192094903, 663552318)) {
+            else if (LookupTables.isControlKey(listener.counter * 192094903, 663552318)) {
                 final StringNode stringNode = (StringNode)client.npcs.get((int)(listener.timestamp * 440034446461557551L));
                 if (stringNode != null) {
                     LocDefinition loc = ((NpcEntity)stringNode.value).definition;

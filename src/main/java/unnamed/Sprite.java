@@ -42,7 +42,17 @@ public abstract class Sprite implements Measurable {
     /** Stretches the image to width by height. */
     public abstract void drawScaled(int x, int y, int width, int height);
 
+    /** The image stretched to width by height, as drawScaled (the menu frame's border edges). */
+    public final void drawStretched(int x, int y, int width, int height) {
+        drawScaled(x, y, width, height);
+    }
+
     public abstract void drawScaledTinted(int x, int y, int width, int height, int mode, int color, int blend);
+
+    /** Stretched to width by height and tinted, as drawScaledTinted (the minimap's map scenes). */
+    public final void drawTinted(int x, int y, int width, int height, int mode, int color, int blend) {
+        drawScaledTinted(x, y, width, height, mode, color, blend);
+    }
 
     /** Repeats the image over width by height from (x, y), cutting the last row and column. */
     public abstract void drawTiled(int x, int y, int width, int height);

@@ -44,6 +44,21 @@ public class StateKind implements Indexable {
       return this.code * -1141184307;
    }
 
+   /** The code, as getOrdinalFor gives it: the view modes read it as the value of a script's target. */
+   public int getValue(int unused) {
+      return this.getOrdinalFor(unused);
+   }
+
+   /** The code, as getValue gives it. */
+   public int resolveValue(int unused) {
+      return this.getOrdinalFor(unused);
+   }
+
+   /** The code, as getValue gives it. */
+   public int getId(int unused) {
+      return this.getOrdinalFor(unused);
+   }
+
    public static StateKind[] buildKindsCopy() {
       return new StateKind[]{KIND_TWO, KIND_THREE, KIND_MINUS_TWO, KIND_TWENTY, KIND_MINUS_THREE, KIND_TWENTY_ONE};
    }

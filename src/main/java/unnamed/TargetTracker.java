@@ -15,7 +15,7 @@ public class TargetTracker implements LoadingElement {
       this.model = SpriteDecoder.decode(this.source, this.settings.archiveId * -2146609289, 2120818331);
    }
 
-   static final void setInventorySlot(Entity entity, Flags flags, ScriptState3 state, int control) {
+   static final void setInventorySlot(Actor entity, Flags flags, ScriptState3 state, int control) {
       try {
          int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          int slot = state.intStack[(state.intSp -= -1276300559) * 1459453457];
@@ -130,6 +130,11 @@ public class TargetTracker implements LoadingElement {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("hh.aar(").append(')').toString());
       }
+   }
+
+   /** The standard right-click menu as the menu overlay names it: drawItemList draws it. */
+   static void drawStandardMenu(RenderDevice device, byte control) {
+      drawItemList(device, control);
    }
 
    static void drawItemList(RenderDevice device, byte control) {

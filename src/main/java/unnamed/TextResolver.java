@@ -81,12 +81,12 @@ public class TextResolver implements TextFormatter
 			MotionTracker.tracker.unload(-818283289);
 			BackgroundInputBuffer.sharedHandler.unload(-1851804990);
 			ViewportUpdater.updater.reset(775819541);
-			Registry.cacheStore.clear((byte) -43);
+			ItemDefinition.cacheStore.clear((byte) -43);
 			LoginManager.loginListener.clear(-1809636875);
 			EntityDefinition.sharedBuffer.reset(1265077898);
 			ClientConfig3.context.clear(-232989003);
 			PooledLoader.sharedCache.reset(1771254185);
-			PendingEntry.logSink.reset((byte) 0);
+			PendingEntry.definitions.reset((byte) 0);
 			BaseTable.settings.reset(937179655);
 			KeyedSlot.sharedCache.reset(234603634);
 			FileTable.sharedLoader.reset(-1400005790);

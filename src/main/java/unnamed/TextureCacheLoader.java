@@ -53,6 +53,11 @@ public class TextureCacheLoader extends VarTable {
         }
     }
 
+    /** The definition with this id, loaded on first use, as getEntrySized (SlotAccessor asks so). */
+    public ScriptState lookup(int id, int dummy) {
+        return getEntrySized(id, dummy);
+    }
+
     /**
      * clearAll, flush and clearCache all empty the whole cache. removeEntry, evictEntry and
      * removeEntryById all drop one key.
@@ -142,12 +147,12 @@ public class TextureCacheLoader extends VarTable {
 
     static void initGameConstants(int dummy) {
         try {
-            WidgetIds.offsetX = 655046586 + (BaseMetrics.cache.baseA * -622585793 + BaseMetrics.cache.baseB * -1232648687);
-            WidgetIds.offsetY = CachedArchive.sharedPool.countA * 1836253437 + CachedArchive.sharedPool.countB * -1293351437 + 1606314158;
+            DevConsole.inputRows = 655046586 + (ScriptHandler.cache.descent * -622585793 + ScriptHandler.cache.ascent * -1232648687);
+            DevConsole.lineHeight = CachedArchive.sharedPool.descent * 1836253437 + CachedArchive.sharedPool.ascent * -1293351437 + 1606314158;
             // All 500 labels start as empty strings, so readers never meet a null slot.
-            WidgetIds.labels = new String[500];
-            for (int index = 0; index < WidgetIds.labels.length; index++) {
-                WidgetIds.labels[index] = "";
+            DevConsole.lines = new String[500];
+            for (int index = 0; index < DevConsole.lines.length; index++) {
+                DevConsole.lines[index] = "";
             }
             ChatLog.appendLog(StringTable.table.get(TypeKind.sharedPool, 1921748306), -1623245121);
         } catch (RuntimeException runtimeexception) {

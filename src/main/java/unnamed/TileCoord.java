@@ -299,7 +299,7 @@ public class TileCoord
 				return;
 			}
 			for	(ScriptOps3	entity=	(ScriptOps3) entityList.pollFirstNode((byte)45);entity!=null;entity=	(ScriptOps3) entityList.pollNext((byte)11))	{
-				ObjectDefinition4	template=	CacheManager.definitions.get(-1972582227*entity.tag,-1419785847);
+				ObjectDefinition4	template=	CacheManager.definitions.get(-1972582227*entity.id,-1419785847);
 				if (ObjectFilter.accepts(template,2058039343))
 					if (ScriptHelper.drawEntityOnMap(renderer,entity,template,originX,originY,(byte)101))
 					{

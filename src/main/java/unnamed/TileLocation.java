@@ -64,6 +64,13 @@ public class TileLocation {
     boolean forcesDynamicEntity;
     /** The definitions this one turns into by variable, -1 for none. */
     int[] transforms;
+    /**
+     * The varbit and the var whose value picks the entry of transforms, -1 for none; the varbit
+     * is preferred when both are set. As in the NPC definitions (MenuWidget), transforms ends with
+     * the fallback entry that values out of range select.
+     */
+    int transformVarbitId = -1;
+    int transformVarpId = -1;
 
     /** Map icon and map scene, -1 for none; readers multiply by -433008503 and -322671487. */
     int mapIcon;
@@ -103,6 +110,52 @@ public class TileLocation {
     /** Whether the location plays an ambient sound (a sound id or a list of them). */
     boolean hasAmbientSound(int guard) {
         return this.modelId * 1284830715 != -1 || this.modelIds != null;
+    }
+
+    /**
+     * The definition that this one turns into under the current var values: the entry of
+     * transforms at the varbit's (or var's) value, the fallback entry when the value is out of
+     * range, and null where the entry is -1.
+     */
+    public final TileLocation getTransformed(AssetLoader varTypes, FieldReader varValues, int dummy) {
+        int value = -1;
+        if (this.transformVarbitId != -1) {
+            BitCodec varbit = varTypes.loadEntry(this.transformVarbitId, (byte) 0);
+            if (varbit != null) {
+                value = varValues.readIntField(varbit, 0);
+            }
+        } else if (this.transformVarpId != -1) {
+            ScriptState varType = varTypes.loadTile(ViewMode.DEFAULT, this.transformVarpId, 0);
+            if (varType != null) {
+                value = varValues.readShortIndexed(varType, (short) 0);
+            }
+        }
+        // The upper bound excludes the fallback slot at the end.
+        if (value >= 0 && value < this.transforms.length - 1) {
+            if (this.transforms[value] == -1) {
+                return null;
+            }
+            return this.owner.get(this.transforms[value], 0);
+        }
+        int fallback = this.transforms[this.transforms.length - 1];
+        return fallback != -1 ? this.owner.get(fallback, 0) : null;
+    }
+
+    /** getTransformed under the names that the scene, menu and map code call. */
+    public final TileLocation resolveVariant(AssetLoader varTypes, FieldReader varValues, int dummy) {
+        return this.getTransformed(varTypes, varValues, dummy);
+    }
+
+    public final TileLocation transform(AssetLoader varTypes, FieldReader varValues, int dummy) {
+        return this.getTransformed(varTypes, varValues, dummy);
+    }
+
+    public final TileLocation resolve(AssetLoader varTypes, FieldReader varValues, int dummy) {
+        return this.getTransformed(varTypes, varValues, dummy);
+    }
+
+    public final TileLocation resolveMulti(AssetLoader varTypes, FieldReader varValues, int dummy) {
+        return this.getTransformed(varTypes, varValues, dummy);
     }
 
     /** The integer parameter under key, or fallback when the location has none. */

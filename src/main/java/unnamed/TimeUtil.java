@@ -11,6 +11,14 @@ public static int[] colorPalette;
 public static int paletteSize;
 
 /**
+ * Makes sure the HSL-to-RGB table (colorPalette) exists before the minimap is drawn with it; built
+ * by SceneContext.buildColorTable, once per process.
+ */
+static void prepare(int unused) {
+   SceneContext.buildColorTable(unused);
+}
+
+/**
  * All four variants share lastTime, timeOffset and the class lock, so a call through any of them
  * moves the offset for all.
  */
@@ -102,7 +110,7 @@ public static final synchronized long nowAdjustedSync() {
         frame.intSp -= 1742366178;
         int first = frame.intStack[1459453457 * frame.intSp];
         int second = frame.intStack[1459453457 * frame.intSp + 1];
-        CalendarHolder.insertNode(first, new LinkedNode2(second, 3), null, true, 2080385536);
+        ObjectSpawner.openSubInterface(first, new LinkedNode2(second, 3), null, true, 2080385536);
     } catch (RuntimeException exception) {
         throw ErrorWrapper.wrapException(exception, "fb.tl(" + ')');
     }

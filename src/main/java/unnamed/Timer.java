@@ -19,7 +19,7 @@ public final class Timer {
 	 * applies. Keep the two in step.
 	 */
 	static void pushFieldL(ScriptState3 script) {
-		script.intStack[script.intSp * 1459453457 - 1] = -492089469 * OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 1], (byte) 9).category;
+		script.intStack[script.intSp * 1459453457 - 1] = -492089469 * OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 1], (byte) 9).limit;
 	}
 
 	/**
@@ -58,11 +58,11 @@ public final class Timer {
 	}
 
 	static void pushFieldG(ScriptState3 script) {
-		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 90).listName;
+		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 90).displayName;
 	}
 
 	static void pushFieldH(ScriptState3 script) {
-		script.intStack[script.intSp * 1459453457 - 1] = 1315991603 * OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 1], (byte) 34).difficulty;
+		script.intStack[script.intSp * 1459453457 - 1] = 1315991603 * OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 1], (byte) 34).priority;
 	}
 
 	static void pushFieldA(ScriptState3 script) {
@@ -95,7 +95,7 @@ public final class Timer {
 	}
 
 	static void pushFieldIFlag(ScriptState3 script) {
-		script.intStack[script.intSp * 1459453457 - 1] = OpFlags.renderer.get(script.intStack[1459453457 * script.intSp - 1], (byte) 22).members ? 1 : 0;
+		script.intStack[script.intSp * 1459453457 - 1] = OpFlags.renderer.get(script.intStack[1459453457 * script.intSp - 1], (byte) 22).hidden ? 1 : 0;
 	}
 
 	static void testKeyFlagH(ScriptState3 script) {
@@ -107,7 +107,7 @@ public final class Timer {
 	}
 
 	static void pushFieldLAlt(ScriptState3 script) {
-		script.intStack[script.intSp * 1459453457 - 1] = OpFlags.renderer.get(script.intStack[1459453457 * script.intSp - 1], (byte) 21).category * -492089469;
+		script.intStack[script.intSp * 1459453457 - 1] = OpFlags.renderer.get(script.intStack[1459453457 * script.intSp - 1], (byte) 21).limit * -492089469;
 	}
 
 	/**
@@ -165,7 +165,7 @@ public final class Timer {
 	}
 
 	static void pushFieldWScaled(ScriptState3 script) {
-		script.intStack[script.intSp * 1459453457 - 1] = -403018503 * OpFlags.renderer.get(script.intStack[1459453457 * script.intSp - 1], (byte) -9).type;
+		script.intStack[script.intSp * 1459453457 - 1] = -403018503 * OpFlags.renderer.get(script.intStack[1459453457 * script.intSp - 1], (byte) -9).requiredCount;
 	}
 
 	static void testKeyFlagL(ScriptState3 script) {
@@ -367,7 +367,7 @@ public final class Timer {
 	}
 
 	static void pushFieldIFlagAlt(ScriptState3 script) {
-		script.intStack[script.intSp * 1459453457 - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 1], (byte) 62).members ? 1 : 0;
+		script.intStack[script.intSp * 1459453457 - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 1], (byte) 62).hidden ? 1 : 0;
 	}
 
 	static void pushFieldF1IndexedAlt(ScriptState3 script) {

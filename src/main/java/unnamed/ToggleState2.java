@@ -211,7 +211,7 @@ public class ToggleState2 extends ModeTask {
 			// Nothing happens while the session is busy. Game constants are loaded on first use,
 			// then the reset is flagged and restarted from step 0.
 			if (Session.isNotBusy(404810735)) {
-				if (WidgetIds.gameConstants == null) {
+				if (DevConsole.lines == null) {
 					TextureCacheLoader.initGameConstants(1722160051);
 				}
 

@@ -139,7 +139,7 @@ class UpdateLoop implements Runnable {
 			if (client.targetModeActive && !skipOptions) {
 				ValueNode selectedItem;
 				if (-1 != 1067066591 * ClientTask.pendingCount) {
-					selectedItem = CameraPitch.sharedBuffer.lookup(ClientTask.pendingCount * 1067066591, (byte) 75);
+					selectedItem = EntityDefinition.sharedBuffer.getOrLoad(ClientTask.pendingCount * 1067066591, (byte) 75);
 				} else {
 					selectedItem = null;
 				}

@@ -230,6 +230,14 @@ public class ViewMode implements Indexable {
 		return this.type;
 	}
 
+	/**
+	 * Starts a login from the saved session, as beginLogin does (GameUtil.isReady takes this branch
+	 * when a saved session is held).
+	 */
+	static boolean isReady(byte unused) {
+		return beginLogin(unused);
+	}
+
 	static boolean beginLogin(byte unused) {
 		try {
 			NameHash.counter = 1024582111;
@@ -549,7 +557,7 @@ public class ViewMode implements Indexable {
 		try {
 			// Modes are built only once. Later changes to the screen size limit have no effect
 			// until the cache is cleared.
-			if (DisplayModeCache.modes == null) {
+			if (ChannelMode.pendingSlots == null) {
 				DisplayMode3[] available = DisplayUtils.parseEntries(LinkedBase.device);
 				DisplayMode3[] filtered = new DisplayMode3[available.length];
 				int count = 0;
@@ -582,20 +590,20 @@ public class ViewMode implements Indexable {
 					}
 				}
 
-				DisplayModeCache.modes = new DisplayMode3[count];
-				System.arraycopy(filtered, 0, DisplayModeCache.modes, 0, count);
-				int[] areas = new int[DisplayModeCache.modes.length];
+				ChannelMode.pendingSlots = new DisplayMode3[count];
+				System.arraycopy(filtered, 0, ChannelMode.pendingSlots, 0, count);
+				int[] areas = new int[ChannelMode.pendingSlots.length];
 
-				for (i = 0; i < DisplayModeCache.modes.length; ++i) {
-					DisplayMode3 mode = DisplayModeCache.modes[i];
+				for (i = 0; i < ChannelMode.pendingSlots.length; ++i) {
+					DisplayMode3 mode = ChannelMode.pendingSlots[i];
 					areas[i] = mode.writeOffset * -2270095 * (mode.readOffset * -987083537);
 				}
 
 				// Modes are sorted by pixel area, for example 800x600 = 480000.
-				Counter.sortByKey(areas, DisplayModeCache.modes, 2137497451);
+				Counter.sortByKey(areas, ChannelMode.pendingSlots, 2137497451);
 			}
 
-			return DisplayModeCache.modes;
+			return ChannelMode.pendingSlots;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ns.gd(" + ')');
 		}

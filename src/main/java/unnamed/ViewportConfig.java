@@ -182,7 +182,7 @@ public class ViewportConfig {
                 // A pendingX read back as -1 means there is no destination flag. (size − 1) × 2
                 // moves the flag to the middle of a larger footprint: size 1 adds 0, size 3 adds 4
                 // pixels.
-                SpriteRenderer.drawDot(item, camera, x, y, (pendingX * -1196713108) + 2 - centerX / 128 + (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 2, (pendingY * -1963501580) + 2 - centerY / 128 + (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 2, RenderPipelineAid.flagSprites[useAltSprite ? 1 : 0], (byte) -55);
+                SpriteRenderer.drawDot(item, camera, x, y, (pendingX * -1196713108) + 2 - centerX / 128 + (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 2, (pendingY * -1963501580) + 2 - centerY / 128 + (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 2, LatchState.buttonCache[useAltSprite ? 1 : 0], (byte) -55);
             }
 
             if (!ClientState.localPlayer.hidden) {
@@ -348,16 +348,16 @@ public class ViewportConfig {
                     if (z >= level && !lightingData.canMoveTo(level, z, x, y, (byte) 123)) continue;
 
                     Actionable tile1 = (Actionable) tileGrid.getFloorDecor(z, x, y, (byte) -108);
-                    if (MapIconScanner.addMapIcon(tile1, locTypeCache, x, y, -253165833)) continue;
+                    if (isObjectHidden(tile1, locTypeCache, x, y)) continue;
 
                     Actionable tile2 = (Actionable) tileGrid.findLocation(z, x, y, client.objectFilter, (byte) 6);
-                    if (MapIconScanner.addMapIcon(tile2, locTypeCache, x, y, -1806285321)) continue;
+                    if (isObjectHidden(tile2, locTypeCache, x, y)) continue;
 
                     Actionable tile3 = (Actionable) tileGrid.getUnderlay(z, x, y, 1975329653);
-                    if (MapIconScanner.addMapIcon(tile3, locTypeCache, x, y, 969589552)) continue;
+                    if (isObjectHidden(tile3, locTypeCache, x, y)) continue;
 
                     Actionable tile4 = (Actionable) tileGrid.getTileObject(z, x, y, -1295166502);
-                    MapIconScanner.addMapIcon(tile4, locTypeCache, x, y, -781864959);
+                    isObjectHidden(tile4, locTypeCache, x, y);
                 }
             }
         }
@@ -395,16 +395,16 @@ public class ViewportConfig {
                     if (z >= level && !lightingData.canMoveTo(level, z, x, y, (byte) 60)) continue;
 
                     Actionable tile1 = (Actionable) tileGrid.getFloorDecor(z, x, y, (byte) -124);
-                    if (MapIconScanner.addMapIcon(tile1, locTypeCache, x, y, 1934287914)) continue;
+                    if (isObjectHidden(tile1, locTypeCache, x, y)) continue;
 
                     Actionable tile2 = (Actionable) tileGrid.findLocation(z, x, y, client.objectFilter, (byte) 6);
-                    if (MapIconScanner.addMapIcon(tile2, locTypeCache, x, y, 1130926506)) continue;
+                    if (isObjectHidden(tile2, locTypeCache, x, y)) continue;
 
                     Actionable tile3 = (Actionable) tileGrid.getUnderlay(z, x, y, 2038739201);
-                    if (MapIconScanner.addMapIcon(tile3, locTypeCache, x, y, 374584356)) continue;
+                    if (isObjectHidden(tile3, locTypeCache, x, y)) continue;
 
                     Actionable tile4 = (Actionable) tileGrid.getTileObject(z, x, y, -574004726);
-                    MapIconScanner.addMapIcon(tile4, locTypeCache, x, y, -1834904690);
+                    isObjectHidden(tile4, locTypeCache, x, y);
                 }
             }
         }
@@ -438,16 +438,16 @@ public class ViewportConfig {
                     if (z >= level && !lightingData.canMoveTo(level, z, x, y, (byte) 39)) continue;
 
                     Actionable tile1 = (Actionable) tileGrid.getFloorDecor(z, x, y, (byte) -70);
-                    if (MapIconScanner.addMapIcon(tile1, locTypeCache, x, y, -155888001)) continue;
+                    if (isObjectHidden(tile1, locTypeCache, x, y)) continue;
 
                     Actionable tile2 = (Actionable) tileGrid.findLocation(z, x, y, client.objectFilter, (byte) 6);
-                    if (MapIconScanner.addMapIcon(tile2, locTypeCache, x, y, 1282115945)) continue;
+                    if (isObjectHidden(tile2, locTypeCache, x, y)) continue;
 
                     Actionable tile3 = (Actionable) tileGrid.getUnderlay(z, x, y, 2042882897);
-                    if (MapIconScanner.addMapIcon(tile3, locTypeCache, x, y, -1075630379)) continue;
+                    if (isObjectHidden(tile3, locTypeCache, x, y)) continue;
 
                     Actionable tile4 = (Actionable) tileGrid.getTileObject(z, x, y, 752053239);
-                    MapIconScanner.addMapIcon(tile4, locTypeCache, x, y, 672190292);
+                    isObjectHidden(tile4, locTypeCache, x, y);
                 }
             }
         }
@@ -558,7 +558,7 @@ public class ViewportConfig {
         TileLocation def = client.world.getLocTypes((byte) 48).get(tile.getOffset(363257670), 364483852);
         if (-322671487 * def.mapSceneId == -1) return true;
 
-        ObjectModel model = MapSceneStore.cache.get(-322671487 * def.mapSceneId, -335206639);
+        ObjectModel model = SceneMapRenderer.modelLoader.getOrLoad(-322671487 * def.mapSceneId, -335206639);
         if (639073651 * model.spriteId == -1) return true;
 
         return model.isLoaded(1834927972);
@@ -571,7 +571,7 @@ public class ViewportConfig {
         TileLocation def = client.world.getLocTypes((byte) -3).get(tile.getOffset(-627548862), 1710038383);
         if (-322671487 * def.mapSceneId == -1) return true;
 
-        ObjectModel model = MapSceneStore.cache.get(-322671487 * def.mapSceneId, -1700454893);
+        ObjectModel model = SceneMapRenderer.modelLoader.getOrLoad(-322671487 * def.mapSceneId, -1700454893);
         if (639073651 * model.spriteId == -1) return true;
 
         return model.isLoaded(-666427383);
@@ -584,7 +584,7 @@ public class ViewportConfig {
         TileLocation def = client.world.getLocTypes((byte) -79).get(tile.getOffset(-1430048575), 646399600);
         if (-322671487 * def.mapSceneId == -1) return true;
 
-        ObjectModel model = MapSceneStore.cache.get(-322671487 * def.mapSceneId, -1282857178);
+        ObjectModel model = SceneMapRenderer.modelLoader.getOrLoad(-322671487 * def.mapSceneId, -1282857178);
         if (639073651 * model.spriteId == -1) return true;
 
         return model.isLoaded(-710454660);
@@ -718,7 +718,7 @@ public class ViewportConfig {
             if (-1 != -1839762335 * def.spriteId) {
                 sprite = def.getSprite(canvas, false, 1459224515);
                 if (sprite != null) {
-                    AnimationAid.drawIcon(item, camera, x, y, dx, dy, sprite, -1125007413 * ChecksumAid.settings.iconScale);
+                    drawSpriteScaled(item, camera, x, y, dx, dy, sprite, -1125007413 * ChecksumAid.settings.iconScale);
                 }
             }
 
@@ -730,18 +730,18 @@ public class ViewportConfig {
                 }
 
                 Canvas3 font = Display.eventTarget;
-                ViewMetrics metrics = ChecksumKey.smallMetrics;
+                ViewMetrics metrics = ChecksumKey.sharedHandle;
 
                 // textSize 1 selects the medium font and 2 the large one. Any other value keeps
                 // the small font.
                 if (1 == 1160625925 * def.textSize) {
                     font = Font2.sharedHandle;
-                    metrics = CachedArchive.mediumMetrics;
+                    metrics = CachedArchive.sharedPool;
                 }
 
                 if (1160625925 * def.textSize == 2) {
                     font = PositionedEntity.sharedLoader;
-                    metrics = FontMetricsHolder.largeMetrics;
+                    metrics = ScriptHandler.cache;
                 }
 
                 ClientSync.drawLabel(item, camera, x, y, dx, dy, textOffset, def.label, font, metrics, 320887891 * def.textColor, 1837563626);
@@ -858,7 +858,7 @@ public class ViewportConfig {
      * Draws a type's map scene sprite, sized by its footprint.
      */
     static void drawMapScene(RenderDevice canvas, TileLocation def, int rotation, int screenX, int screenY) {
-        ObjectModel model = MapSceneStore.cache.get(def.mapSceneId * -322671487, -452504441);
+        ObjectModel model = SceneMapRenderer.modelLoader.getOrLoad(def.mapSceneId * -322671487, -452504441);
         if (model.spriteId * 639073651 == -1) return;
 
         int spriteRotation;
@@ -1012,7 +1012,7 @@ public class ViewportConfig {
             if (-1 != -1839762335 * def.spriteId) {
                 sprite = def.getSprite(canvas, false, 631788456);
                 if (sprite != null) {
-                    AnimationAid.drawIcon(item, camera, x, y, dx, dy, sprite, -1125007413 * ChecksumAid.settings.iconScale);
+                    drawSpriteScaled(item, camera, x, y, dx, dy, sprite, -1125007413 * ChecksumAid.settings.iconScale);
                 }
             }
 
@@ -1023,16 +1023,16 @@ public class ViewportConfig {
                 }
 
                 Canvas3 font = Display.eventTarget;
-                ViewMetrics metrics = ChecksumKey.smallMetrics;
+                ViewMetrics metrics = ChecksumKey.sharedHandle;
 
                 if (1 == 1160625925 * def.textSize) {
                     font = Font2.sharedHandle;
-                    metrics = CachedArchive.mediumMetrics;
+                    metrics = CachedArchive.sharedPool;
                 }
 
                 if (1160625925 * def.textSize == 2) {
                     font = PositionedEntity.sharedLoader;
-                    metrics = FontMetricsHolder.largeMetrics;
+                    metrics = ScriptHandler.cache;
                 }
 
                 ClientSync.drawLabel(item, camera, x, y, dx, dy, textOffset, def.label, font, metrics, 320887891 * def.textColor, -290528683);
@@ -1153,7 +1153,7 @@ public class ViewportConfig {
             if (-1 != -1839762335 * def.spriteId) {
                 sprite = def.getSprite(canvas, false, 368095015);
                 if (sprite != null) {
-                    AnimationAid.drawIcon(item, camera, x, y, dx, dy, sprite, -1125007413 * ChecksumAid.settings.iconScale);
+                    drawSpriteScaled(item, camera, x, y, dx, dy, sprite, -1125007413 * ChecksumAid.settings.iconScale);
                 }
             }
 
@@ -1164,16 +1164,16 @@ public class ViewportConfig {
                 }
 
                 Canvas3 font = Display.eventTarget;
-                ViewMetrics metrics = ChecksumKey.smallMetrics;
+                ViewMetrics metrics = ChecksumKey.sharedHandle;
 
                 if (1 == 1160625925 * def.textSize) {
                     font = Font2.sharedHandle;
-                    metrics = CachedArchive.mediumMetrics;
+                    metrics = CachedArchive.sharedPool;
                 }
 
                 if (1160625925 * def.textSize == 2) {
                     font = PositionedEntity.sharedLoader;
-                    metrics = FontMetricsHolder.largeMetrics;
+                    metrics = ScriptHandler.cache;
                 }
 
                 ClientSync.drawLabel(item, camera, x, y, dx, dy, textOffset, def.label, font, metrics, 320887891 * def.textColor, 1500073700);
@@ -1327,7 +1327,7 @@ public class ViewportConfig {
 
         if (Input.sceneMode * -1887752857 != 4) {
             if (-1372920101 * pendingX != -1) {
-                SpriteRenderer.drawDot(item, camera, x, y, (pendingX * -1196713108) + 2 - centerX / 128 + (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 2, (pendingY * -1963501580) + 2 - centerY / 128 + (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 2, RenderPipelineAid.flagSprites[useAltSprite ? 1 : 0], (byte) -83);
+                SpriteRenderer.drawDot(item, camera, x, y, (pendingX * -1196713108) + 2 - centerX / 128 + (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 2, (pendingY * -1963501580) + 2 - centerY / 128 + (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 2, LatchState.buttonCache[useAltSprite ? 1 : 0], (byte) -83);
             }
 
             if (!ClientState.localPlayer.hidden) {
@@ -1470,8 +1470,8 @@ public class ViewportConfig {
      * precedence.
      */
     static void drawPlayers(int x, int y, Actor item, ClipRegion camera, int dx, int dy) {
-        int playerCount = 1945694525 * WorldSync.playerCount;
-        int[] playerIndices = WorldSync.playerIndices;
+        int playerCount = 1945694525 * WorldSync.activeCount;
+        int[] playerIndices = WorldSync.playerIndexes;
 
         for (int i = 0; i < playerCount; i++) {
             ActorEntity actor = client.players[playerIndices[i]];
@@ -1547,8 +1547,8 @@ public class ViewportConfig {
      * Same steps as drawPlayers.
      */
     static void drawPlayerMarkers(int x, int y, Actor item, ClipRegion camera, int dx, int dy) {
-        int playerCount = 1945694525 * WorldSync.playerCount;
-        int[] playerIndices = WorldSync.playerIndices;
+        int playerCount = 1945694525 * WorldSync.activeCount;
+        int[] playerIndices = WorldSync.playerIndexes;
         for (int i = 0; i < playerCount; i++) {
             ActorEntity actor = client.players[playerIndices[i]];
             if (null == actor) continue;
@@ -1829,15 +1829,15 @@ public class ViewportConfig {
 
     static void drawSpriteFullB(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite sprite) {
         // 100 is a scale of 1.0, the unscaled path.
-        AnimationAid.drawIcon(item, camera, x, y, dx, dy, sprite, 100.0D);
+        drawSpriteScaled(item, camera, x, y, dx, dy, sprite, 100.0D);
     }
 
     static void drawSpriteFullC(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite sprite) {
-        AnimationAid.drawIcon(item, camera, x, y, dx, dy, sprite, 100.0D);
+        drawSpriteScaled(item, camera, x, y, dx, dy, sprite, 100.0D);
     }
 
     static void drawSpriteFull(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite sprite) {
-        AnimationAid.drawIcon(item, camera, x, y, dx, dy, sprite, 100.0D);
+        drawSpriteScaled(item, camera, x, y, dx, dy, sprite, 100.0D);
     }
 
     /**

@@ -93,7 +93,7 @@ class VoiceComparator implements Comparator {
       try {
           // Any nonzero argument is stored as 1 and zero as 0. The preferences are then saved.
           InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.toggleOption, frame.intStack[(frame.intSp -= -1276300559) * 1459453457] != 0 ? 1 : 0, -2107924438);
-          ClientState2.fetchRemoteData((byte) -8);
+          ClientState2.storeSessionData((byte) -8);
           client.settingsStore.save(-376696679);
       } catch (RuntimeException e) {
           throw ErrorWrapper.wrapException(e, "qt.ana(" + ')');

@@ -161,7 +161,7 @@ public class VoiceStream {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1;
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1;
 			} else {
-				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1972582227 * entry.tag;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1972582227 * entry.id;
 				// packs value, x and y into a single coordinate int
 				int packed = -555022477 * entry.value << 28 | 1955107699 * entry.height +SceneMapRenderer.cameraX << 14 | SceneMapRenderer.cameraY + entry.opacity * 510423393;
 				// Parts are OR-ed, so each must fit its width: bits 28 and up, 14 to 27, and the

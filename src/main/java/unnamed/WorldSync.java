@@ -34,7 +34,7 @@ public class WorldSync {
     static final int FLAG_NEW = 1;
     static final int FLAG_MOVED = 2;
     static final boolean assertionsOff = !(WorldSync.class).desiredAssertionStatus();
-    static String text;
+    static String cachePath;
 
     /**
      * The mask bits are tested in a fixed order that is not ascending bit order. The stream
@@ -1875,7 +1875,7 @@ public class WorldSync {
             IdConstant op = null;
             fc.depth = 0;
             fc.nameMap.clear();
-            fc.nameMap.put(ViewMode.DEFAULT, ResourceDownloader.defaultLoader.loaderKey);
+            fc.nameMap.put(ViewMode.DEFAULT, ResourceDownloader.defaultLoader.scratch);
             fc.nameMap.put(ViewMode.FULL, UiManager.defaultRules);
             fc.nameMap.put(ViewMode.FIXED, Input.cjCache);
             if (null != fc.mapper)

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Draws the minimap's dots (the flag, ground items and the markers that ViewportConfig puts on
+ * the map of a component).
+ */
+class SpriteRenderer {
+
+	/**
+	 * The dot sprite at (dx, dy) from the middle of the map component, turned with the map and
+	 * clipped to its mask: ViewportConfig.drawSpriteFull, which draws it unscaled.
+	 */
+	static void drawDot(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite dot, byte dummy) {
+		ViewportConfig.drawSpriteFull(item, camera, x, y, dx, dy, dot);
+	}
+}
