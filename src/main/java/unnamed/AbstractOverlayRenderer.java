@@ -472,7 +472,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 
 					if (command.startsWith("snlogin ")) {
 						int id = Integer.parseInt(SelectionState.splitString(command.substring(8), ' ', -826626489)[0]);
-						WindowSetup.socialLogin(id, 1372753138);
+						LoginManager.setSessionId(id);
 						return;
 					}
 

@@ -273,8 +273,8 @@ public class ActionScheduler {
             int rate = 1000 / TimeUtil2.perSecond(93050126);
             Camera.instance.reset(rate / 1000.0F, client.focusEntity.getPosition(-38862100).plane, client.focusEntity.getHeight(804054311), x, y, 583812393);
          }
-         CameraTimer.elapsed = 2089481311;
-         CameraAngle.current = 1310499485;
+         ArchiveIndex.instanceCount = 2089481311;
+         Clock2.focusX = 1310499485;
          client.cameraDistance = client.defaultCameraDistance * 1379589427;
          CameraLimits.lowerPitch = CameraDefaults.lowerPitch * 959310579;
          RenderContext.fieldOfView = ViewDefaults.fieldOfView * -701545049;

@@ -530,12 +530,12 @@ public class ActionSender {
 	 */
 	public static void putCacheEntry(int i, int extra) {
 		try {
-			CacheRecord record = (CacheRecord) CacheManager.records.get(i);
+			CacheRecord record = (CacheRecord) CacheManager.markerEntriesByAlt.get(i);
 			if (null == record)
 				record = new CacheRecord();
 			record.cursorY = CacheManager.lifetime * -1646742343;
 			record.cursorX = CacheManager.zoomLevel * 1253303975;
-			CacheManager.records.put(i, record);
+			CacheManager.markerEntriesByAlt.put(i, record);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "xi.ez(" + ')');
 		}

@@ -88,6 +88,11 @@ public class ActionState extends SpriteAnimator {
         this.playWithFlags(id, randomStart, reverse, dummy);
     }
 
+    /** setAction under the name SceneSyncState calls it by (same call and guard as ActionSender's setAction). */
+    public final void start(int id, boolean randomStart, boolean reverse, int dummy) {
+        this.setAction(id, randomStart, reverse, dummy);
+    }
+
     static final void executeObjectOp(ScriptState3 frame, int dummy) {
         try {
             // Pops three ints in one step. The first two form one id, with the first shifted into

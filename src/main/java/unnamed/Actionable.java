@@ -74,4 +74,18 @@ public interface Actionable
 	{
 		return this.getOffset(flag);
 	}
+
+	/**
+	 * The loc id and shape (getOffset, scaleBy) under the names IntConstant reads them by, as
+	 * SceneLocation stores them into sizeX and sizeY.
+	 */
+	default int getSizeX(int flag)
+	{
+		return this.getOffset(flag);
+	}
+
+	default int getSizeY(int flag)
+	{
+		return this.scaleBy(flag);
+	}
 }

@@ -184,7 +184,7 @@ public class ActorModelHolder {
 		CacheNode2[] directions = gl.getDirections();
 		// A renderer is created only when none exists or the last one finished, and only if the
 		// model has affectors or directions.
-		if (null == this.renderer || this.renderer.finished) {
+		if (null == this.renderer || this.renderer.closed) {
 			if (null != affectors || null != directions) {
 				TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 456282346);
 				if (null != sequence.variantIds) {
@@ -583,7 +583,7 @@ public class ActorModelHolder {
 	void renderModelSecond(RenderDevice device, Model2 gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
 		Layout[] affectors = gl.getAffectors();
 		CacheNode2[] directions = gl.getDirections();
-		if (null == this.renderer || this.renderer.finished) {
+		if (null == this.renderer || this.renderer.closed) {
 			if (null != affectors || null != directions) {
 				TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 865568398);
 				if (null != sequence.variantIds) {
@@ -693,7 +693,7 @@ public class ActorModelHolder {
 	void renderModelThird(RenderDevice device, Model2 gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
 		Layout[] affectors = gl.getAffectors();
 		CacheNode2[] directions = gl.getDirections();
-		if (null == this.renderer || this.renderer.finished) {
+		if (null == this.renderer || this.renderer.closed) {
 			if (null != affectors || null != directions) {
 				TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 1667986904);
 				if (null != sequence.variantIds) {
@@ -722,7 +722,7 @@ public class ActorModelHolder {
 		try {
 			Layout[] affectors = gl.getAffectors();
 			CacheNode2[] directions = gl.getDirections();
-			if (null == this.renderer || this.renderer.finished) {
+			if (null == this.renderer || this.renderer.closed) {
 				if (null != affectors || null != directions) {
 					TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 1402080474);
 					if (null != sequence.variantIds) {

@@ -357,7 +357,7 @@ public class ArchiveLoader
 		Input.savedScalePrimary = client.scalePrimary;
 		savedScaleSecondary = client.scaleSecondary;
 		viewportSaved = true;
-		savedOffset = GraphicsPool.instance.getValue(-1522381868) * -1319593223;
+		savedOffset = SoundSystem.player.getCurrentTargetId(-1522381868) * -1319593223;
 
 		// The override applies only when both dimensions are nonzero. This also keeps the division
 		// below from dividing by zero.
@@ -555,7 +555,7 @@ public class ArchiveLoader
 		Input.savedScalePrimary = client.scalePrimary;
 		savedScaleSecondary = client.scaleSecondary;
 		viewportSaved = true;
-		savedOffset = GraphicsPool.instance.getValue(-1947529646) * -1319593223;
+		savedOffset = SoundSystem.player.getCurrentTargetId(-1947529646) * -1319593223;
 
 		if (0 != -1298602905 * viewX && 562901047 * viewY != 0)
 		{

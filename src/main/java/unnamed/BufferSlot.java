@@ -10,4 +10,9 @@ public interface BufferSlot extends Surface {
 	public DataBuffer lookupSecond(int index);
 	
 	public DataBuffer lookupThird(int index);
+
+	/** The attachment at a level index, as the lookups give it (each builds one for the index). */
+	default DataBuffer getAttachment(int index) {
+		return lookupFirst(index);
+	}
 }

@@ -161,7 +161,7 @@ public class Cache {
 				SceneLocEffect.pendingTarget.clear(-1597942784);
 				RequestWorker.sharedLoader.flush(770836708);
 				ComponentHandler.widgetLoader.flush((byte) 121);
-				MotionTracker.instance.flush((byte) 123);
+				MotionTracker.cache.flush((byte) 123);
 				BackgroundInputBuffer.sharedHandler.flush((byte) 125);
 				ViewportUpdater.instance.reset((byte) 119);
 				ItemDefinition.cacheStore.clear(-1752275569);

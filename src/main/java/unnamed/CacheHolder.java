@@ -9,6 +9,8 @@ public class CacheHolder {
 	EndIndexHolder largeCache;
 	public static final int LARGE_CACHE_SIZE = 128;
 	public static final int SMALL_CACHE_SIZE = 64;
+	/** The second archive that LoginManager.initCaches hands in with the interface archive. */
+	public static Archive secondaryStore;
 
 	public void removeEntry(int arg0, byte arg1) {
 		try {
@@ -34,6 +36,11 @@ public class CacheHolder {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "st.v(" + ')');
 		}
+	}
+
+	/** The name the cache resets (TextResolver, Cache.resetClientState) call clearCache by. */
+	public void clear(int entries) {
+		this.clearCache(entries);
 	}
 
 	public void initCaches(int largeCacheSize, int smallCacheSize, int smallCacheSize2) {
@@ -548,7 +555,7 @@ public class CacheHolder {
 				int widgetId = bs.readUnsignedShortLE((byte) -42);
 				String text = bs.readCString(840934856);
 				Record.prepareUpdate(-245622455);
-				SearchResult.setText(widgetId, text, 1040862017);
+				WidgetScrollbar.queueMessage(widgetId, text, 1040862017);
 				session.packetType = null;
 				return true;
 			}
@@ -1100,7 +1107,7 @@ public class CacheHolder {
 				int widgetId = bs.readInt((byte) 58);
 				boolean mirrored = bs.readUnsignedByte((byte) -1) == 1;
 				Record.prepareUpdate(240681969);
-				AnimatedSprite.setMirrored(widgetId, mirrored, (short) 12537);
+				AnimatedSprite.playEffect(widgetId, mirrored, (short) 12537);
 				session.packetType = null;
 				return true;
 			}
@@ -1442,7 +1449,7 @@ public class CacheHolder {
 				String text = bs.readCString(840934856);
 				int widgetId = bs.readUnsignedShortLE((byte) -13);
 				Record.prepareUpdate(2146314826);
-				SearchResult.setText(widgetId, text, 1040862017);
+				WidgetScrollbar.queueMessage(widgetId, text, 1040862017);
 				session.packetType = null;
 				return true;
 			}
@@ -2011,7 +2018,7 @@ public class CacheHolder {
 				int y = bs.readShortLE((byte) 1885268960);
 				int x = bs.readShortAdd(1080704025);
 				Record.prepareUpdate(1184384002);
-				WidgetPosition.set(widgetId, x, y, 1080196983);
+				AngleMath.queueMessage(widgetId, x, y, 1080196983);
 				session.packetType = null;
 				return true;
 			}
@@ -2316,7 +2323,7 @@ public class CacheHolder {
 				int delay = bs.readUnsignedShortLEAdd(634297729) << 2;
 				int position = bs.readUnsignedByteNeg(16982438);
 				Record.prepareUpdate(-263800175);
-				ClanList.spawnEffect(plane, graphicId, delay, position, height, (byte) 1);
+				SessionInfo.resetViewport(plane, graphicId, delay, position, height, (byte) 1);
 				session.packetType = null;
 				return true;
 			}

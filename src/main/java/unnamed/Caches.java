@@ -120,6 +120,11 @@ public class Caches {
 
     int code;
 
+    /** After a host packet sets a new host and id (CacheHolder), its ports are derived again. */
+    static void refresh(int unused) {
+        syncSlots(unused);
+    }
+
     static void syncSlots(int unused) {
         try {
             // SOLID is tested first, so it takes priority even if it also passes the DEFAULT flag
@@ -133,7 +138,7 @@ public class Caches {
                 ActionSender.tempEntry.port = ActionSender.tempEntry.id * -1965096729 - 1196785168;
                 ActionSender.archiveB.altPort = -1632204425 * ActionSender.archiveB.id + 970107072;
                 ActionSender.archiveB.port = -630825824 + ActionSender.archiveB.id * -1965096729;
-            } else if(VersionFlags.config == CameraFlags.SECONDARY) {
+            } else if(VersionFlags.config == BuildConfig2.STRIPED) {
                 // Uses the same derivation as the DEFAULT branch. archiveB's rangeEnd uses a
                 // different offset from tempEntry's.
                 ActionSender.tempEntry.altPort = 970107072 + -1632204425 * ActionSender.tempEntry.id;

@@ -647,4 +647,10 @@ public class CanvasRenderer extends RenderDevice {
             Dispatcher2.applyLayout(component, (byte) 0);
         }
     }
+
+    /** The software device has no vendor, version or driver: its record carries its own names. */
+    @Override public SessionInfo2 getRendererInfo() { return new SessionInfo2(0, getRendererName(), 0, getVendorName(), 0L, false); }
+
+    /** No extra lines for the software device. */
+    @Override public String getDebugInfo() { return ""; }
 }

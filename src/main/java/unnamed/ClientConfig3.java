@@ -51,4 +51,12 @@ public class ClientConfig3 implements Indexable {
    public int getOrdinalFor(int dummy) {
       return this.id * 1251989519;
    }
+
+   /**
+    * The language id under the name that the script op pushing the language and the paged
+    * (subtitled video) reader take it by.
+    */
+   public int acquire(int dummy) {
+      return this.id * 1251989519;
+   }
 }

@@ -149,6 +149,11 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 		this.setSecondaryChecked(level, dummy);
 	}
 
+	/** The flags merged so far (mergeFlags and its twins), read through the factor that the send methods use. */
+	public int getFlags(short dummy) {
+		return this.seedF * -540621579;
+	}
+
 	public void mergeFlagsUnchecked(int a) {
 		this.seedF = -588200099 * (this.seedF * -540621579 | a);
 	}

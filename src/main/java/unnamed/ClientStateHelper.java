@@ -64,7 +64,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, DisplayDefaults.instance.value * 1130647059, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         // Pending drawer changes are flushed before ground blending and character shadows are set
         // and the settings are applied. The flush only happens for an active drawer, and a null
@@ -276,7 +276,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, DisplayDefaults.instance.value * 1130647059, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
@@ -349,7 +349,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, DisplayDefaults.instance.value * 1130647059, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
@@ -611,7 +611,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, DisplayDefaults.instance.value * 1130647059, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (null != ClientUtils.drawer && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
@@ -646,7 +646,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, DisplayDefaults.instance.value * 1130647059, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
@@ -702,7 +702,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, DisplayDefaults.instance.value * 1130647059, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (null != ClientUtils.drawer && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
@@ -759,7 +759,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, DisplayDefaults.instance.value * 1130647059, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
@@ -794,7 +794,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, DisplayDefaults.instance.value * 1130647059, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
@@ -893,8 +893,8 @@ public class ClientStateHelper {
             CameraOverride.maxZoom = client.maxZoom;
             Input.minPitch = client.minPitch;
             CameraOverride.maxPitch = client.maxPitch;
-            CameraOverride.active = true;
-            CameraOverride.startTime = GraphicsPool.pool.currentTime(-2054372419) * -1319593223;
+            ArchiveLoader.viewportSaved = true;
+            ArchiveLoader.savedOffset = SoundSystem.player.getCurrentTargetId(-2054372419) * -1319593223;
             // The override applies only when both aspect values are nonzero, which also prevents
             // dividing by zero. Otherwise the saved limits are kept and only the active flag and
             // start time change.

@@ -352,7 +352,7 @@ public class ClientSync {
          MenuWidget definition = actor.definition;
          // a definition with transforms shows the name of its current form
          if(null != definition.transformIds) {
-            MenuWidget transformed = definition.transform(ResourceDownloader.loader, ResourceDownloader.loader, -2091642777);
+            MenuWidget transformed = definition.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -2091642777);
             if(null == transformed) {
                name = "";
             } else {
@@ -375,7 +375,7 @@ public class ClientSync {
    public static boolean ensureLoaded(int id, int[] keys, int guard) {
       try {
          // Once marked loaded, an id is never loaded again.
-         if(ArchiveState.loaded[id]) {
+         if(DefinitionCache3.flags[id]) {
             return true;
          }
 
@@ -386,7 +386,7 @@ public class ClientSync {
             return false;
          }
 
-         ArchiveState.loaded[id] = true;
+         DefinitionCache3.flags[id] = true;
          return true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("ul.v(").append(')').toString());

@@ -62,8 +62,8 @@ public class ClientUtils {
       try {
          state.intSp -= 1742366178;
          int id = state.intStack[1459453457 * state.intSp];
-         float value = Trig.toFloat(state.intStack[1 + state.intSp * 1459453457]);
-         AnimationBase animation = Renderer.animations.get(id, (byte)-16);
+         float value = SineTables.angleToRadians(state.intStack[1 + state.intSp * 1459453457]);
+         AnimationBase animation = MiscUtil.spriteCache.getEffect(id, (byte)-16);
          if(animation == null) {
             throw new RuntimeException("");
          } else if(!(animation instanceof FloatAttribute)) {

@@ -213,7 +213,7 @@ public class DefinitionList implements Iterable {
 
 	public static void flushBuffer(ValueType2 target, int i, int j, int k) {
 		try {
-			RenderHelper.draw(target, i, j, Flags2.getDefault(-431340325), 688056226);
+			Renderer2.render(target, i, j, Flags2.acquireFromPool(-431340325), 688056226);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "tp.x(" + ')');
 		}

@@ -7,6 +7,12 @@ public abstract class DefinitionUtils {
 
 	static int counter;
 
+	/**
+	 * One start value of the camera move that UpdateLoop eases from; read as timer * -1225701957,
+	 * so a writer stores value * -1283475597.
+	 */
+	static int timer;
+
 	DefinitionUtils() {
 		try {
 		} catch (RuntimeException e) {

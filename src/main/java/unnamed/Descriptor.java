@@ -317,9 +317,9 @@ public class Descriptor {
                         if (!CacheManager.archive.hasFile(CacheManager.currentArea.title + "_staticelements", 34564927)) {
                             return;
                         }
-                        CacheManager.staticObjects = CacheRecord.loadItemDefinitions(CacheManager.archive, CacheManager.currentArea.title + "_staticelements", client.definitionSource, (byte) -28);
+                        CacheManager.iconList = CacheRecord.loadItemDefinitions(CacheManager.archive, CacheManager.currentArea.title + "_staticelements", client.definitionSource, (byte) -28);
                     } else {
-                        CacheManager.staticObjects = new IndexedPairs(0);
+                        CacheManager.iconList = new IndexedPairs(0);
                     }
                     CacheManager.refreshStatics();
                     CacheManager.loadProgress2 = -806694418;

@@ -207,6 +207,17 @@ public class FileChooser
     return this.done;
   }  
   
+  /** The guarded forms that ScriptOps4.pushSelectedFilePath calls. */
+  public boolean isReady(int arg)
+  {
+    return this.isReady();
+  }
+
+  public File getFile(byte arg)
+  {
+    return this.getFile();
+  }
+
   public boolean isSelectionDone(int arg) {
     try { return this.done;  }
     catch (RuntimeException runtimeException)

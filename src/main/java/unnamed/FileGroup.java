@@ -435,6 +435,11 @@ public class FileGroup extends ConfigBase {
       }
    }
 
+   /** The same state as getActiveConfig, as the script op in ViewMetrics asks for it. */
+   public static StateKind getInstance(byte check) {
+      return getActiveConfig(check);
+   }
+
    /**
     * Replaces the static stores for every FileGroup, and the cache also for every other user of
     * LongStringRecord.cache. Later loads lock on these objects.

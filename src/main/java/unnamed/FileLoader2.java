@@ -236,14 +236,14 @@ public final class FileLoader2 {
      */
     public static void updateCacheEntry(int key, int unused) {
         try {
-            CacheRecord entry = (CacheRecord) CacheManager.entries.get(key);
+            CacheRecord entry = (CacheRecord) CacheManager.markerEntriesByAlt.get(key);
             if (null == entry) {
                 entry = new CacheRecord();
             }
 
-            entry.primary = -1646742343 * CacheManager.lifetime;
-            entry.secondary = 1253303975 * CacheManager.zoomLevel;
-            CacheManager.entries.put(key, entry);
+            entry.cursorY = -1646742343 * CacheManager.lifetime;
+            entry.cursorX = 1253303975 * CacheManager.zoomLevel;
+            CacheManager.markerEntriesByAlt.put(key, entry);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, ("xe.ed(" + ')'));
         }

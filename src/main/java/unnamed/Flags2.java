@@ -3134,7 +3134,7 @@ public class Flags2 {
 
     public static final void resetRenderBuffers(int checkValue) {
         try {
-            Clock3.timer.reset((byte) 223);
+            client.timerSource.syncClock((byte) 223);
 
             // Both loops assume frameTimes and tickTimes hold at least 32 entries. The cursor is
             // reset too, so recording restarts at slot 0.
@@ -3337,7 +3337,7 @@ public class Flags2 {
                      ValueOps.queueEntry(client.targetName, " " + TextureUtil.separator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
                   }
                } else {
-                  if(DebugFlags.debugEnabled) {
+                  if(ScriptOps3.debugEnabled) {
                      ValueOps.queueEntry(StringTable.table.get(TypeKind.sharedPool, 1572823583), "", -1, 60, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
                   }
 

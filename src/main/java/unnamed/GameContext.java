@@ -173,6 +173,14 @@ public class GameContext {
 		return this.tileGrid;
 	}
 
+	/**
+	 * The grid under the name that the projectile tick re-adds each moving projectile by (an
+	 * Actor2 added as movable, as the path planner and the scene loader add theirs).
+	 */
+	public TileGrid getLayer(int guard) {
+		return this.tileGrid;
+	}
+
 	/** The grid under the names that a new player entity takes it by. */
 	public TileGrid getActorDef(int guard) {
 		return this.tileGrid;

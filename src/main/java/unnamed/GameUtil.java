@@ -52,11 +52,11 @@ public class GameUtil {
      */
     static boolean isReady(int i) {
         try {
-            if (client.activeView != null)
+            if (client.savedSession != null)
                 return ViewMode.isReady((byte) 61);
             if (-1 != 1120526279 * LoginManager.sessionId)
-                return IndexCheck.isReady((short) 21154);
-            return client.checkReady(ReadyState.primary, ReadyState.secondary, (byte) -127);
+                return ModelCache2.updateState((short) 21154);
+            return LoginManager.startLoginLobby(LoginManager.username, LoginManager.password);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("mg.b(").append(')').toString());
         }

@@ -259,6 +259,15 @@ public class Geometry {
         set(nx, ny, nz);
     }
 
+    /**
+     * Turns this direction by the matrix (its rotation part, the translation left out), so a unit
+     * vector stays a unit vector under a rotation matrix (SectorFile.computeAngle reads its z).
+     */
+    public void transform(Vector2 matrix) {
+        float[] e = matrix.elements;
+        set(e[0] * x + e[4] * y + e[8] * z, e[1] * x + e[5] * y + e[9] * z, e[2] * x + e[6] * y + e[10] * z);
+    }
+
     public void rotateBy(Quaternion q) {
         rotate(q);
     }

@@ -483,4 +483,7 @@ public abstract class GraphicsContext extends RenderDevice {
     @Override public ClientOps createEnvironment(int id) { throw unavailable(); }
     @Override public void setEnvironment(ClientOps environment) { throw unavailable(); }
     @Override public ClientOps blend(ClientOps first, ClientOps second, float weight, ClientOps out) { throw unavailable(); }
+
+    @Override public SessionInfo2 getRendererInfo() { throw unavailable(); }
+    @Override public String getDebugInfo() { throw unavailable(); }
 }

@@ -105,6 +105,11 @@ public class GridPosition {
         }
     }
 
+    /** defaultKinds under the name that OffViewMode.readConfig calls. */
+    public static Alignment[] alignments(byte check) {
+        return defaultKinds(check);
+    }
+
     GridPosition withPosYChecked(int y, byte check) {
         try {
             return new GridPosition(this.baseX * 1593944741, y, this.offsetX * -540286721, this.offsetY * 16708051);

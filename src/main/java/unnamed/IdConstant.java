@@ -1855,34 +1855,34 @@ public class IdConstant implements ConstantEntry {
 
 			// The id must be read before InterfaceState.active is set to null further down.
 			// Otherwise it could no longer be sent.
-			if (null != InterfaceState.active) {
+			if (null != CacheManager.currentArea) {
 				// The stored id is multiplied by 902381231 before use. This is the value later
 				// passed to InterfaceUpdates.send.
-				interfaceId = 902381231 * InterfaceState.active.id;
+				interfaceId = 902381231 * CacheManager.currentArea.id;
 			}
 
 			// The reset runs before the slots are cleared and the active interface is dropped. It
 			// runs every time, even when no interface was active.
-			ComponentState.reset(0xff00);
+			TileLoader.resetClientState(0xff00);
 
 			// Both slot grids must be at least 3 rows by 5 slots, or this loop throws partway
 			// through. In that case some slots are cleared and others are not, and active stays
 			// set.
 			for (int row = 0; row < 3; row++) {
 				for (int slot = 0; slot < 5; slot++) {
-					InterfaceState.primarySlots[row][slot] = null;
-					InterfaceState.secondarySlots[row][slot] = null;
+					CacheManager.tileCache[row][slot] = null;
+					CacheManager.tileCacheData[row][slot] = null;
 				}
 			}
 
 			// Dropping the reference only after the slots are cleared means a failure in the loop
 			// above leaves the interface still marked active.
-			InterfaceState.active = null;
+			CacheManager.currentArea = null;
 
 			// The send is skipped when nothing was active, so closing twice sends only once.
 			if (interfaceId != -1) {
 				// 0xffffffff is -1 as an int. The same value is passed for both arguments.
-				InterfaceUpdates.send(interfaceId, 0xffffffff, 0xffffffff, false, 1547066881);
+				MapLauncher.open(interfaceId, 0xffffffff, 0xffffffff, false, 1547066881);
 			}
 		} catch (RuntimeException runtimeexception) {
 			// Any runtime failure above leaves through ErrorReporter.wrap with this method's tag.

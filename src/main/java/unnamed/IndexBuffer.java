@@ -202,4 +202,21 @@ public class IndexBuffer implements IBuffer {
 	void onDiscard() {
 		this.releaseHandle();
 	}
+
+	/**
+	 * The IBuffer names of the members above: the layout getters, the resizes (all one rule, so
+	 * they hand on to setCount) and the four lifecycle methods (each an immediate release).
+	 */
+	@Override public BufferLayout getFirst() { return this.getLayout(); }
+	@Override public BufferLayout getSecond() { return this.getLayout(); }
+	@Override public BufferLayout getThird() { return this.getLayout(); }
+
+	@Override public void growAlt(int count) { this.setCount(count); }
+	@Override public void resizeBuffer(int count) { this.setCount(count); }
+	@Override public void ensureCapacityAlt(int count) { this.setCount(count); }
+
+	@Override public void start() { this.release(); }
+	@Override public void stop() { this.release(); }
+	@Override public void update() { this.release(); }
+	@Override public void render() { this.release(); }
 }

@@ -6,4 +6,9 @@ package unnamed;
 public interface Indexable {
 	int getId();
 	int getOrdinalFor(int dummy);
+
+	/** The id, as PooledNode.findMatchingEntry asks for it. */
+	default int getId(int dummy) {
+		return this.getId();
+	}
 }

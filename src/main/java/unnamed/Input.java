@@ -162,7 +162,7 @@ public class Input {
                 // The cleared table is replaced, not reused.
                 client.openInterfaces = new ParamMap(8);
                 SlotType.initArrays(602934958);
-                client.rootInterface = 1319923757 * ObjectLevelResolver.cacheSlot.slotIndex;
+                client.rootInterface = 1319923757 * ObjectLevelResolver.cacheSlot.modelScale;
                 if (-1757403577 * client.rootInterface != -1) {
                     ScriptState.applyDisplaySettings(false, -635760149);
                     ClientCleanup.clearSession((byte) 75);

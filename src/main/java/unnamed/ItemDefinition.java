@@ -18,13 +18,15 @@ public class ItemDefinition {
    public int offsetX;
    static final int ID_LIMIT = 1190717;
    public static DefinitionCache cacheStore;
+   /** The clan channel's kick rank, as the clan setup packet sends it (CacheHolder); a rank byte like ClanMember.rank. */
+   public static byte kickRank;
 
    // Magenta (0xFF00FF) stands for no colour.
    static int toRgb(int value) {
       if (value == 16711935) {
          return -1;
       } else {
-         return Static.convertColor(value, -71644881);
+         return ChunkWriter.packHsl(value, -71644881);
       }
    }
 
@@ -220,7 +222,7 @@ public class ItemDefinition {
       if (value == 16711935) {
          return -1;
       } else {
-         return Static.convertColor(value, -71644881);
+         return ChunkWriter.packHsl(value, -71644881);
       }
    }
 
@@ -228,7 +230,7 @@ public class ItemDefinition {
       if (value == 16711935) {
          return -1;
       } else {
-         return Static.convertColor(value, -71644881);
+         return ChunkWriter.packHsl(value, -71644881);
       }
    }
 
@@ -301,7 +303,7 @@ public class ItemDefinition {
       if (value == 16711935) {
          return -1;
       } else {
-         return Static.convertColor(value, -71644881);
+         return ChunkWriter.packHsl(value, -71644881);
       }
    }
 
@@ -335,10 +337,10 @@ public class ItemDefinition {
          // The position is resolved only after the actor is invalidated and the new modes are
          // stored, so the resolve sees the new values.
          Dispatcher2.markDirty(actor, (byte)-11);
-         PositionResolver.resolve(flags, actor, 511835227);
+         LocationData.refreshLocation(flags, actor, 511835227);
          // Child layout is updated only for actors whose type decodes to zero.
          if (-747285587 * actor.type == 0) {
-            ChildUpdater.update(flags, actor, false, -1489586390);
+            PixelProducer.commitNode(flags, actor, false, -1489586390);
          }
 
       } catch (RuntimeException e) {

@@ -314,6 +314,11 @@ public class ItemFlags {
 		return this.pickVariantFor(unused);
 	}
 
+	/** pickVariantFor under the name SceneSyncState calls it by (same call and guard as ActionSender's getIdleAction). */
+	public int getAnimationId(int unused) {
+		return this.pickVariantFor(unused);
+	}
+
 	/**
 	 * The -1 check comes first so that -1 is never reported as present, even though an unset
 	 * colorBase also reads as -1.

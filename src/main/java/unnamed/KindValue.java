@@ -136,9 +136,9 @@ public class KindValue implements LayoutProvider {
         try {
             PageReaderHandle handle = (PageReaderHandle) ActionScheduler.entryList.get(id);
             if (null != handle) {
-                VorbisDecoder2 decoder = handle.player.currentDecoder(-95486073);
+                VorbisDecoder2 decoder = handle.pageReader.getKate(-95486073);
                 if (null != decoder) {
-                    double position = handle.player.position(1375096766);
+                    double position = handle.pageReader.getTime(1375096766);
                     if (decoder.getStartTimeFlagged((byte) -14) <= position && decoder.getEndTime(-2105950650) >= position) {
                         return decoder.getComment((byte) -3);
                     }

@@ -7,7 +7,7 @@ package unnamed;
 public class LinkedBase {
    public LinkedBase prev;
    public LinkedBase next;
-   protected static DataSource sharedBuffer;
+   protected static DataSource device;
 
    /**
     * Unlinking a node that is not linked is a no-op. Clearing both links makes a repeat call a

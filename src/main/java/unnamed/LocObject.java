@@ -285,6 +285,11 @@ public final class LocObject {
 		}
 	}
 
+	/** reset under the name that the cutscene task EffectOp calls: the object leaves the scene until placed again. */
+	void trigger(int unused) {
+		reset(unused);
+	}
+
 	/**
 	 * A leading byte of 0 is followed by a config file id; any other value leaves the object with
 	 * no config and so with the plain scene object form.

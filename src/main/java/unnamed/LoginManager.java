@@ -3790,7 +3790,7 @@ public class LoginManager {
 		try {
 			// Pops one int from the script stack and pushes the position of the component it looks
 			// up.
-			CacheHolder.pushComponentPosition(BitUtil.lookupEntry(s.intStack[(s.intSp -= -1276300559) * 1459453457], -1935539949), s, 1704122256);
+			UpdateLoop.pushComponentPosition(BitUtil.lookupEntry(s.intStack[(s.intSp -= -1276300559) * 1459453457], -1935539949), s, 1704122256);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "g.qu(" + ')');
 		}

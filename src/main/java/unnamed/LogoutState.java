@@ -144,7 +144,7 @@ public class LogoutState extends ModeTask {
                 }
                 // -1 here means no offset was saved, so nothing is applied.
                 if (ArchiveLoader.savedOffset * -432601271 != -1) {
-                    GraphicsPool.current.apply(
+                    SoundSystem.player.setPendingOp(
                             -432601271 * ArchiveLoader.savedOffset, 255, 520771855);
                 }
             }

@@ -20,11 +20,11 @@ public class MessageDispatch {
         MapLoader.addToHistory(
                 new StatusPacketSender(type, x, y,
                         client.gameMode * 1528999709,
-                        NavigationState.sharedGroup.regionX * 162799905,
-                        NavigationState.sharedGroup.regionZ * -2942413,
-                        NavigationState.sharedGroup.getDirection((byte) 19),
-                        NavigationState.sharedGroup.getMode((byte) 107),
-                        ClassResolver.listener.getStatus(-1798747377)),
+                        StreamLoader.sharedGroup.cursor * 162799905,
+                        StreamLoader.sharedGroup.counter * -2942413,
+                        StreamLoader.sharedGroup.isReady((byte) 19),
+                        StreamLoader.sharedGroup.isLow((byte) 107),
+                        BuildChannel.listener.getPendingCount()),
                 1002706218
         );
     }

@@ -68,7 +68,7 @@ public class ModeChecks implements Container2 {
       try {
          if(4 != client.gameState * 999126357) {
             return false;
-         } else if(!LoginManager.isLoggedOut() && !RecordDescriptor.hasActiveSession((byte) 92)) {
+         } else if(!LoginManager.isLoggedOut() && !SoundId.hasActiveSession((byte) 92)) {
             return true;
          } else {
             return false;
@@ -149,6 +149,14 @@ public class ModeChecks implements Container2 {
       } catch (RuntimeException var8) {
          throw ErrorWrapper.wrapException(var8, "ma.t(" + ')');
       }
+   }
+
+   /**
+    * The name's base-37 key, as encodeBase37 gives it: NameHash.toName decodes it back, so a name
+    * comes out in its one canonical form (as ShapeType.toStringOrEmpty does with the same pair).
+    */
+   static long normalize(CharSequence name, byte dummy) {
+      return encodeBase37(name, dummy);
    }
 
    // Formats a number in the given radix; non-negative values get a leading '+' when requested.

@@ -190,8 +190,8 @@ public class ModelBuffer extends CacheNode {
         // With index2 == -1 no state is read and only factor applies.
         if (index2 != -1) {
             ScriptState2 state = graphics.context.get(index2, -241989648);
-            int blend = state.blendAmount & 255;
-            if (blend != 0 && (state.blendMode != 4)) {
+            int blend = state.colorBlend & 255;
+            if (blend != 0 && (state.effectType != 4)) {
                 // grey below 0 gives black and above 127 gives white. Otherwise 131586 (0x020202)
                 // puts twice the level into each channel, so 64 gives 0x808080.
                 if (grey < 0)
@@ -281,8 +281,8 @@ public class ModelBuffer extends CacheNode {
     void writeColor(int vertex, int color, int grey, float factor) {
         if (index2 != -1) {
             ScriptState2 state = graphics.context.get(index2, -241989648);
-            int blend = state.blendAmount & 255;
-            if (blend != 0 && (state.blendMode != 4)) {
+            int blend = state.colorBlend & 255;
+            if (blend != 0 && (state.effectType != 4)) {
                 if (grey < 0)
                     grey = 0;
                 else if (grey > 127)

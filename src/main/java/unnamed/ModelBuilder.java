@@ -151,6 +151,40 @@ public class ModelBuilder {
 		}
 	}
 
+	/**
+	 * Turns every vertex about the X, then the Y, then the Z axis by the given angles (16384 to a
+	 * turn, SineTables), in the order ModelLoader2 turns a built model; a zero angle leaves its
+	 * axis alone.
+	 */
+	public void rotate(int x, int y, int z) {
+		for (int index = 0; index < this.vertexCount; ++index) {
+			if (x != 0) {
+				int sin = SineTables.SIN_TABLE[x & SineTables.ANGLE_MASK];
+				int cos = SineTables.COS_TABLE[x & SineTables.ANGLE_MASK];
+				int vy = this.vertexY[index];
+				int vz = this.vertexZ[index];
+				this.vertexY[index] = vy * cos - vz * sin >> SineTables.ANGLE_SHIFT;
+				this.vertexZ[index] = vy * sin + vz * cos >> SineTables.ANGLE_SHIFT;
+			}
+			if (y != 0) {
+				int sin = SineTables.SIN_TABLE[y & SineTables.ANGLE_MASK];
+				int cos = SineTables.COS_TABLE[y & SineTables.ANGLE_MASK];
+				int vx = this.vertexX[index];
+				int vz = this.vertexZ[index];
+				this.vertexX[index] = vx * cos + vz * sin >> SineTables.ANGLE_SHIFT;
+				this.vertexZ[index] = vz * cos - vx * sin >> SineTables.ANGLE_SHIFT;
+			}
+			if (z != 0) {
+				int sin = SineTables.SIN_TABLE[z & SineTables.ANGLE_MASK];
+				int cos = SineTables.COS_TABLE[z & SineTables.ANGLE_MASK];
+				int vx = this.vertexX[index];
+				int vy = this.vertexY[index];
+				this.vertexX[index] = vx * cos - vy * sin >> SineTables.ANGLE_SHIFT;
+				this.vertexY[index] = vx * sin + vy * cos >> SineTables.ANGLE_SHIFT;
+			}
+		}
+	}
+
 	/** Gives every face coloured from the colour to instead. */
 	public void recolor(short from, short to) {
 		for (int index = 0; index < this.faceCount; ++index) {

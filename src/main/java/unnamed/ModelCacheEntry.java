@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * The entry a cached static model leaves in the scene's cache (ActorModelHolder.cacheEntry),
- * handed back when the model is rebuilt or removed. No present line reads a member of it, so it
- * carries none yet.
+ * The footprint a cached model leaves in the scene (ActorModelHolder.cacheEntry): a model makes it
+ * (Model2.createCacheEntry, reusing the previous one) and TileGrid stamps it into the height
+ * layers under the model and takes it out again (addCached, removeCached). It is the snapshot
+ * that the layers' region operations take (Counter.fillRegion and its siblings), so it is one.
  */
-public class ModelCacheEntry {
+public class ModelCacheEntry extends ScriptOpcodes3 {
 }

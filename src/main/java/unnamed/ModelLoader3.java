@@ -70,6 +70,15 @@ public class ModelLoader3 {
 	/**
 	 * Same steps as loadModelAt without exception wrapping. Keep the two in step.
 	 */
+	/** loadModelAt under the names that the script ops call. */
+	public CharKeyTable lookup(int file, int guard) {
+		return this.loadModelAt(file, guard);
+	}
+
+	public CharKeyTable get(int file, int guard) {
+		return this.loadModelAt(file, guard);
+	}
+
 	public CharKeyTable loadModel(int file) {
 		CharKeyTable table = (CharKeyTable) this.cache.get(file);
 		if(table != null) {

@@ -162,7 +162,7 @@ public final class NameHash {
    }
 
    public static String toName(CharSequence text) {
-      String name = Archive.format(ModeChecks.normalize(text, (byte)-123));
+      String name = decodeName(ModeChecks.normalize(text, (byte)-123));
       // A null formatted name is returned as "", never null.
       return null == name?"":name;
    }
@@ -195,7 +195,7 @@ public final class NameHash {
    }
 
    public static String toNameAlt(CharSequence text) {
-      String name = Archive.format(ModeChecks.normalize(text, (byte)-73));
+      String name = decodeName(ModeChecks.normalize(text, (byte)-73));
       return null == name?"":name;
    }
 

@@ -8,6 +8,14 @@ package unnamed;
 public final class NodeQueue {
    public LinkedNode sentinel;
    LinkedNode cursor;
+   /**
+    * The array view that Display walks: the first size entries, in order, each handing out its
+    * value; modCount changes on every structural change, so an open Display fails fast. size is
+    * stored multiplied by -1209279701 (read with -39056509), modCount as Display reads it (1021898793).
+    */
+   KeyValuePair[] entries;
+   int size;
+   int modCount;
    static int counter;
 
    public NodeQueue() {

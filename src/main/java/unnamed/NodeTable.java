@@ -404,14 +404,14 @@ public class NodeTable {
    public static void selectCodec(ClientScriptOps ops, byte dummy) {
       try {
          // Only the two known connection modes are accepted; any other owner throws.
-         if (ConnectionMode.PRIMARY == ops.owner) {
+         if (ScriptOps8.SHARED == ops.owner) {
             LinkedNodes.activeFactory = new SoundEngine(ops);
          } else {
-            if (ops.owner != ConnectionMode.SECONDARY) {
+            if (ops.owner != ScriptOps8.OTHER) {
                throw new RuntimeException();
             }
 
-            LinkedNodes.activeFactory = new FallbackSoundEngine(ops);
+            LinkedNodes.activeFactory = new PooledLoader(ops);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "gg.t(" + ')');

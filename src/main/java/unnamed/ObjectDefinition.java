@@ -91,6 +91,37 @@ public class ObjectDefinition
 	}
 
 	/**
+	 * The overhead text's own names, as PartMapper reads them. PlayerEntity.showOverhead stores the
+	 * colour in rowCount, the effect in columnCount, the whole display time in weight (times
+	 * 871924119) and the ticks left in depth (times -206050967, one step a tick), so the duration
+	 * and the ticks left are read here with the inverses of those writers.
+	 */
+	public String getText(byte unused)
+	{
+		return getLabel(unused);
+	}
+
+	public int getColor(int unused)
+	{
+		return getRowCountScaled(unused);
+	}
+
+	public int getEffect(int unused)
+	{
+		return getColumnCountScaled(unused);
+	}
+
+	public int getDuration(int unused)
+	{
+		return weight * -131985881;
+	}
+
+	public int getRemaining(byte unused)
+	{
+		return depth * -603506983;
+	}
+
+	/**
 	 * Linear search in which the first matching id wins. It returns null when nothing matches, so
 	 * callers must check the result.
 	 */

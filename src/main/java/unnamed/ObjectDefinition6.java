@@ -1499,6 +1499,11 @@ public class ObjectDefinition6 implements DefinitionType {
       return this.getMulti(index, dummy);
    }
 
+   // The same ground option cursor, as the third copy of the ground item menu in Flags2 asks.
+   public int indexOf(int index, byte dummy) {
+      return this.getMulti(index, dummy);
+   }
+
    // The int param under key, defaultValue when absent: the callers' names for getParamInt.
    public int getIntParam(int key, int defaultValue, int dummy) {
       return this.getParamInt(key, defaultValue, dummy);

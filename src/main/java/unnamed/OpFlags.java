@@ -78,6 +78,15 @@ public class OpFlags {
 		return this.readable;
 	}
 
+	/**
+	 * A region's load state read as dynamic: the instance form of a map rebuild is posted with
+	 * COLOR_ONLY (readable) and the plain region with NONE (PacketTypes), so this is the readable
+	 * flag. The argument is ignored.
+	 */
+	public boolean isDynamic(int dummy) {
+		return this.readable;
+	}
+
 	public boolean isWritableNow() {
 
 		return this.writable;

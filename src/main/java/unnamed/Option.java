@@ -163,8 +163,8 @@ public class Option implements Indexable {
 		          int validPercent = totalCount == 0?0:validCount * 100 / totalCount;
 		          // Scaled by 10000 so two decimals can be shown: 1234 of 10000 renders as 12.34%.
 		          int readyPercent = totalCount == 0?0:readyCount * 10000 / totalCount;
-		          String cacheText = "Cache:" + NumberFormatter.formatNumber(readyPercent, 2, true, TypeKind.sharedPool, -332578706) + "% (" + validPercent + "%)";
-		          DebugFonts.smallFont.drawString(cacheText, drawX, drawY, -256, -1, (byte) -7);
+		          String cacheText = "Cache:" + TextAlignment.formatNumber(readyPercent, 2, true, TypeKind.sharedPool, -332578706) + "% (" + validPercent + "%)";
+		          Font2.sharedHandle.drawString(cacheText, drawX, drawY, -256, -1, (byte) -7);
 		          drawY += 12;
 		      }
 		} catch (RuntimeException ex) {

@@ -15,4 +15,12 @@ public interface PacketListener {
    void release(ResourceStore2 store);
 
    void handleEntry(ResourceStore2 store, int start, int end, boolean flag, byte unused);
+
+   /**
+    * ResourceRequest's name for handleEntry: a request served from a local file store reports
+    * itself complete with the success flag set, and the listener takes it in as it takes any entry.
+    */
+   default void onRequestComplete(ResourceRequest request, int start, int end, boolean flag, byte unused) {
+      this.handleEntry((ResourceStore2) request, start, end, flag, unused);
+   }
 }

@@ -249,6 +249,28 @@ public class PagedArchiveReader extends OggMediaDecoder {
       }
    }
 
+   /** ActionScheduler's names: stop closes the streams, update fetches the page window, process pumps. */
+   public void stop(int guard) {
+      this.closeStreams(guard);
+   }
+
+   public void update(int guard) {
+      this.fetchPages(guard);
+   }
+
+   public void process(byte guard) throws IOException {
+      this.pumpPackets(guard);
+   }
+
+   /** The Kate (subtitle) stream whose comment ActionScheduler.getName shows. */
+   public VorbisDecoder2 getCommentTrack(int guard) {
+      return this.getKate(guard);
+   }
+
+   public double getPosition(int guard) {
+      return this.getTime(guard);
+   }
+
    static GameConfig[] defaultLayers(byte unused) {
       try {
          return new GameConfig[]{GameConfig.PRIMARY, GameConfig.SECONDARY, GameConfig.TERTIARY};

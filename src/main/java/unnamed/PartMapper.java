@@ -410,8 +410,8 @@ public class PartMapper {
 							}
 						} else {
 							NpcEntity def = (NpcEntity) entity;
-							int[] groupIds = null != def.headIconOverride ? def.headIconOverride.groupIds : def.definition.headIconGroupIds;
-							short[] subIds = null != def.headIconOverride ? def.headIconOverride.spriteIds : def.definition.headIconSpriteIds;
+							int[] groupIds = null != def.cachedOverlay ? def.cachedOverlay.keys : def.definition.headIconArchiveIds;
+							short[] subIds = null != def.cachedOverlay ? def.cachedOverlay.values : def.definition.headIconSpriteIds;
 							if (subIds != null && null != groupIds) {
 								for (int k = 0; k < subIds.length; k++) {
 									if (subIds[k] >= 0 && groupIds[k] >= 0) {

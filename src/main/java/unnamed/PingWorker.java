@@ -487,7 +487,7 @@ public class PingWorker implements Runnable {
 					if (Flags2.enabled && ByteStringIo.hasPendingEntry(npcId, (byte) -111)) {
 						WorldSync.resetClientState(-250134151);
 					}
-					if (npc.status.isSet(19814645)) {
+					if (npc.definition.isEnabled(19814645)) {
 						SlotMode.removeFromQueue(npc, -191736753);
 					}
 					npc.applyDefinition(null, -2097683421);

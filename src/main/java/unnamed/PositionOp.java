@@ -138,7 +138,7 @@ public class PositionOp extends BaseTask {
 				centerY = (int)position.y;
 			}
 
-			CameraControl.focusOn(actor.plane, centerX, centerY, 0, step, snap, follow, 2026183051);
+			SceneObjectDef.drawCameraTile(actor.plane, centerX, centerY, 0, step, snap, follow, 2026183051);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aci.ik(" + ')');
 		}

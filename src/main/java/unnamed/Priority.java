@@ -183,7 +183,7 @@ public class Priority implements Indexable {
 			client.cameraY = 1089985047 * ((clampedY << 9) + 256);
 			Input.sceneMode = -53839524;
 			ArchiveIndex.instanceCount = 2089481311;
-			CameraControl.focusState = 1310499485;
+			Clock2.focusX = 1310499485;
 		} catch (RuntimeException runtimeexception) {
 			 throw ErrorWrapper.wrapException(runtimeexception, "se.ajb(" + ')');
 		}

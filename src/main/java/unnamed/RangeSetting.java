@@ -279,9 +279,9 @@ public class RangeSetting extends ModeTask {
      */
     static int computeCursor(NpcEntity sceneObject, int i) {
         try {
-            CursorConfig sceneCursor;
+            MenuWidget sceneCursor;
             if(sceneObject.definition.transformIds != null) {
-                sceneCursor = sceneObject.definition.transform(VariableStore.instance, VariableStore.instance, -1660735625);
+                sceneCursor = sceneObject.definition.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1660735625);
                 if(sceneCursor == null) {
                     return -1;
                 }
@@ -293,7 +293,7 @@ public class RangeSetting extends ModeTask {
             ItemFlags itemFlags = sceneObject.getSequence(-1856147251);
             int maskedFlags = sceneObject.runner.currentSlot(1676783693);
             if ((maskedFlags == -1) || (sceneObject.runner.flagEnabled)) {
-                return sceneCursor.idleCursor * -1094978177;
+                return sceneCursor.idleSoundId * -1094978177;
             }
             // Primary ids are tested first, so an id equal to both a primary and a secondary entry
             // gives primaryCursor.
@@ -305,11 +305,11 @@ public class RangeSetting extends ModeTask {
                         || maskedFlags == itemFlags.colorCode * -805229393
                         || maskedFlags == itemFlags.mapSeed * -546659225
                         || maskedFlags == itemFlags.shadowDepth * -862787691) {
-                    return sceneCursor.secondaryCursor * 337512751;
+                    return sceneCursor.crawlSoundId * 337512751;
                 }
-                return sceneCursor.defaultCursor * -984361067;
+                return sceneCursor.walkSoundId * -984361067;
             }
-            return sceneCursor.primaryCursor * -1146394153;
+            return sceneCursor.runSoundId * -1146394153;
         }
         catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception,

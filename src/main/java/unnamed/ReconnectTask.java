@@ -81,7 +81,7 @@ public class ReconnectTask extends BaseTask {
 			// A message is shown only when the caller does not suppress it and a pending id other
 			// than -1 is set.
 			if (!suppressMessage && client.rootInterface * -1757403577 != -1) {
-				Messages.show(client.rootInterface * -1757403577, 1, (short) -12261);
+				Messages.notifyEntity(client.rootInterface * -1757403577, 1, (short) -12261);
 			}
 			NodeIterator iterator = new NodeIterator(client.openInterfaces);
 			// Restarting from the first node after a child was unlinked means nodes already passed

@@ -77,6 +77,11 @@ public class RecordStore {
 		}
 	}
 
+	/** The name the cache resets (TextResolver, Cache.resetClientState) call clearCaches by. */
+	public void reset(int b) {
+		this.clearCaches(b);
+	}
+
 	EndIndexHolder pendingCache;
 
 	final EndIndexHolder recordCache;

@@ -63,4 +63,9 @@ public class RegionEffectAction extends BaseTask {
 					"acw.b(" + ')');
 		}
 	}
+
+	/** checkFlag under the name that ClientHelpers calls. */
+	static boolean isEnabled(int networkFlag) {
+		return checkFlag(networkFlag);
+	}
 }

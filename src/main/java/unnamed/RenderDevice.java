@@ -677,6 +677,11 @@ public abstract class RenderDevice {
         return captureRegion(x, y, width, height, opaque);
     }
 
+    /** capture under the name that the minimap reads its drawn region back by (RangeSettingFour). */
+    public final Sprite createSubSurface(int x, int y, int width, int height, boolean opaque) {
+        return capture(x, y, width, height, opaque);
+    }
+
     /** The font of the given metrics and glyph sprites, as createCanvas (Widget's text model). */
     public final Canvas3 loadModel(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture) {
         return createCanvas(metrics, entries, texture);
@@ -2647,4 +2652,22 @@ public abstract class RenderDevice {
 
     /** The 3D viewport, from corner (x0, y0) to corner (x1, y1). */
     public abstract void setViewport(int x0, int y0, int x1, int y1);
+
+    /**
+     * The driver record that the "renderer" console command prints and the toolkit probe checks
+     * (ClientStateHelper): PCI vendor id, name, version, device and driver version.
+     */
+    public abstract SessionInfo2 getRendererInfo();
+
+    /** getRendererInfo under the names that the toolkit probe reads it by. */
+    public SessionInfo2 getInfo() {
+        return getRendererInfo();
+    }
+
+    public SessionInfo2 getSceneInfo() {
+        return getRendererInfo();
+    }
+
+    /** Extra lines that the "renderer" console command prints after the driver record; empty for none. */
+    public abstract String getDebugInfo();
 }

@@ -319,7 +319,7 @@ public class RequestDispatcher implements Runnable {
             SceneLocEffect.pendingTarget.evictEntry(5, -641091425);
             RequestWorker.sharedLoader.resetSlot(5, (byte) -12);
             ComponentHandler.widgetLoader.resetSlot(5, (byte)0);
-            MotionTracker.sharedState.resetSlot(5, (byte)0);
+            MotionTracker.cache.resetSlot(5, (byte)0);
             BackgroundInputBuffer.sharedHandler.resetSlot(5, (byte)0);
             ViewportUpdater.sharedViewport.resetSlot(5, -1723825165);
             LoginManager.loginListener.resetSlot(5, (byte) -11);

@@ -76,7 +76,7 @@ public class ScaleUtil {
 		try {
 			if (!ClientSync.ensureLoaded(i, null, -1740336109))
 				return;
-			EntryRunner.run(LookupTables.frameBuffers[i].children, -1,
+			WidgetScriptOps.refreshChildWidgets(LookupTables.frameBuffers[i].children, -1,
 					30372927);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder()

@@ -83,6 +83,11 @@ public class Scene {
 		}
 	}
 
+	/** Only the clock advances: the time is stored as update stores it, with no tile or group sync. */
+	public void tick(int time) {
+		this.setTime(time);
+	}
+
 	public void setBounds(int width, int second, int third, int fourth, int fifth) {
 		this.currentLevel = width;
 	}
@@ -755,6 +760,11 @@ public class Scene {
 	/** freeze under the name AnimatedEntity calls when it stops its model (Projectile calls freeze). */
 	public void release() {
 		this.freeze();
+	}
+
+	/** The particle display, as getDisplay, that the scene tiles hand to the device with their model. */
+	public MaskTables getEffect() {
+		return this.getDisplay();
 	}
 
 	/** The particle display that the device draws, as getDisplay (AnimatedEntity's name for it). */

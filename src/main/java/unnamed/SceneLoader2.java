@@ -220,6 +220,11 @@ public class SceneLoader2 implements LoadingElement {
       }
    }
 
+   /** clearRequestQueues under the name that the cache reset (TextResolver) calls. */
+   public static void flushCaches(byte control) {
+      clearRequestQueues(control);
+   }
+
    public static void setSpriteStore(Archive fileStore, byte control) {
       try {
          ArchiveRefs.spriteStore = fileStore;
@@ -235,7 +240,7 @@ public class SceneLoader2 implements LoadingElement {
          state.intSp -= 1742366178;
          int key = state.intStack[state.intSp * 1459453457];
          int index = state.intStack[1 + 1459453457 * state.intSp];
-         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = PageDefinition.sharedConfig.get(key, 562951929).values[index];
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = PageDefinition.sharedConfig.get(key, 562951929).ids[index];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.aew(").append(')').toString());
       }

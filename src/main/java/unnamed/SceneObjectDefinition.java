@@ -38,4 +38,9 @@ public class SceneObjectDefinition {
 	static void setCurrentTime(long time) {
 		CalendarHolder.gmtCalendar.setTime(new java.util.Date(time));
 	}
+
+	/** One hook task of a map-area record: BaseTask.decode reads its kind byte and the record. */
+	static BaseTask readEntityByType(ByteStream buffer, byte dummy) {
+		return BaseTask.decode(buffer);
+	}
 }

@@ -748,6 +748,19 @@ public class SceneRenderer4 {
 		}
 	}
 
+	/** The live pose, whose colour and sky pattern the frame clears and draws the sky with. */
+	public SkinPose getSkin(byte token) {
+		return this.getPose(token);
+	}
+
+	/**
+	 * The per-frame material pass (draw) that the frame runs after the sky and before the scene:
+	 * colour filter and textures from the advanced currentPose.
+	 */
+	public void flush(GameContext root, int token) {
+		this.draw(root, token);
+	}
+
 	public void releaseCaches() {
 		this.environmentCache.clear(126250349);
 		this.sceneNodeCache.clear(126250349);

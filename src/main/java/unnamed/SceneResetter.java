@@ -40,6 +40,11 @@ public class SceneResetter extends ConfigBase {
       }
    }
 
+   /** resetWorld under the name that the region change calls. */
+   static void clearAll(int garbage) {
+      resetWorld(garbage);
+   }
+
     static final void applyTransform(ScriptState3 state, int garbage) {
        try {
           // usePrimary selects which cursor's node and table receive the layout.

@@ -15,6 +15,16 @@ public class SceneType {
     SceneType() {
     }
 
+    /**
+     * The login that PixelBlend.updateClientState starts on entering states 9, 17, 19 and 6: the
+     * saved session, else the session token, else the stored name and password, as
+     * LoginManager.tryLoginSavedAlt chooses them over client.connection. GameUtil.isReady is its
+     * twin for states 16 and 10, over client.mainConnection.
+     */
+    static boolean tryPrepare(int dummy) {
+        return LoginManager.tryLoginSavedAlt();
+    }
+
     /** The three slot modes, for a lookup by id (ScriptState decodes a var's mode with it). A fresh array each call. */
     static SlotMode[] getSlotModes(byte unused) {
         return new SlotMode[]{SlotMode.NONE, SlotMode.ONE_FLAG, SlotMode.GROUP_FLAG};

@@ -159,7 +159,7 @@ public class ScriptCommandHandler implements ElementHandler {
    static final void pushProfileInfo(ScriptState3 state, short dummy) {
       try {
          // Pops an id and looks it up; a null result is handled below rather than thrown.
-         CacheItem item = CacheItems.get(state.intStack[(state.intSp -= -1276300559) * 1459453457], (byte)-96);
+         CacheItem item = ConfigKind.get(state.intStack[(state.intSp -= -1276300559) * 1459453457], (byte)-96);
          // Both branches push four ints and three objects in the same interleaved order, so the
          // script reads the same layout whether or not the item is found.
          if(null != item) {

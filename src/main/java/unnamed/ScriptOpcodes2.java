@@ -105,8 +105,8 @@ public class ScriptOpcodes2 {
 			state.intSp -= 1742366178;
 			int first = state.intStack[state.intSp * 1459453457];
 			int second = state.intStack[state.intSp * 1459453457 + 1];
-			if (ClientState.localPlayer.bridge != null) {
-				ClientState.localPlayer.bridge.call(first, second, (byte) 103);
+			if (ClientState.localPlayer.definition != null) {
+				ClientState.localPlayer.definition.setFrameIndex(first, second, (byte) 103);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lw.br(").append(')').toString());

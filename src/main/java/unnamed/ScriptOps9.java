@@ -106,6 +106,15 @@ public class ScriptOps9 {
    }
 
    /**
+    * placeLocation under the name the location-animation packet (Dispatcher3) calls it by: the
+    * same plane, tile, layer, shape and rotation, then the id and its second value, as BaseCoords
+    * passes them (variant, 0).
+    */
+   public static void animateLocation(int plane, int x, int y, int layer, int shape, int rotation, int animationId, int animationArg, int guard) {
+      placeLocation(plane, x, y, layer, shape, rotation, animationId, animationArg, guard);
+   }
+
+   /**
     * Applies offsetX/offsetY to the object already at (x, y) on one layer. Layer 0 is the underlay
     * plus wall object, 1 the tile object, 2 a location and 3 floor decoration; any other layer
     * does nothing. Entities of the cached or model types get the offset in place, and others are

@@ -90,6 +90,16 @@ public class SingleCache {
       }
    }
 
+   /**
+    * Ages the cached entries by one call and softens those unread for maxAge calls, as the other
+    * caches' resetSlot does.
+    */
+   public void resetSlot(int maxAge, int dummy) {
+      synchronized(this.entries) {
+         this.entries.trim(maxAge, dummy);
+      }
+   }
+
    public void evictEntry(int key) {
       synchronized(this.entries) {
          this.entries.evict((long)key, 803333613);

@@ -710,6 +710,11 @@ public class SkinPose {
 		}
 	}
 
+	/** applyOverride under the name that SceneRenderer4 calls. */
+	void applyUpdate(SceneRenderer4 loader, ActorUpdate override, short s) {
+		this.applyOverride(loader, override, s);
+	}
+
 	/**
 	 * Applies an override in the same way as applyOverride, without wrapping runtime failures.
 	 */

@@ -190,4 +190,14 @@ public class SoftwareSprite extends Sprite {
         int[] buffer = this.device.intBuffer;
         buffer[index] = CanvasRenderer.combine(buffer[index], rgb, alpha, blend);
     }
+
+    /** The software frame buffer's int layer over this sprite's own pixels, width by height. */
+    @Override
+    public DataBuffer getTexture() {
+        SceneGrid layer = new SceneGrid(0, 0);
+        layer.width = this.width * 630942931;
+        layer.height = this.height * -1242094571;
+        layer.tiles = this.pixels;
+        return layer;
+    }
 }

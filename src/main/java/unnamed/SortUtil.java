@@ -476,7 +476,7 @@ public class SortUtil {
                if (inventory.fileIds[i] >= 0 && inventory.fileIds[i] < -1045730005 * CollisionCache.types.count) {
                   // The param's registered default is passed as a fallback for types that do not
                   // set it.
-                  int value = CollisionCache.types.get(inventory.fileIds[i], -685171510).getIntParam(paramId, ParamRegistry.params.get(paramId, (byte) 125).defaultValue * -1065631195, -44944777);
+                  int value = CollisionCache.types.get(inventory.fileIds[i], -685171510).getIntParam(paramId, EntityDefinition.sharedBuffer.getOrLoad(paramId, (byte) 125).value * -1065631195, -44944777);
                   if (multiplyByAmount) {
                      n += inventory.fileCounts[i] * value;
                   } else {

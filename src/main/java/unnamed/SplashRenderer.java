@@ -755,7 +755,7 @@ public class SplashRenderer implements ScreenLayer {
                     if (loc.variants != null) {
                         // Resolving the variant may give null, which is why the result is checked
                         // before use.
-                        loc = loc.resolveVariant(VarState.current, VarState.current, -1732053871);
+                        loc = loc.resolveVariant(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1732053871);
                     }
                     if (null != loc) {
                         array = loc.colors;
@@ -767,7 +767,7 @@ public class SplashRenderer implements ScreenLayer {
                 // sign bit cleared.
                 LocationLoader loc2 = client.locations.getDefinitions((byte)2).get((int)(440034446461557551L * listener.timestamp >>> 32 & 0x7FFFFFFFL), 1469787494);
                 if (loc2.variants != null) {
-                    loc2 = loc2.resolveVariant(VarState.current, VarState.current, -1321574917);
+                    loc2 = loc2.resolveVariant(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1321574917);
                 }
                 if (loc2 != null) {
                     array = loc2.colors;

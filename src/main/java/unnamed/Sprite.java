@@ -83,4 +83,10 @@ public abstract class Sprite implements Measurable {
      * scaleY (4096 is 1.0) and turned by angle.
      */
     public abstract void drawTransformed(float centerX, float centerY, float anchorX, float anchorY, int scaleX, int scaleY, int angle, int mode, int color, int blend);
+
+    /**
+     * The image as a layer that a frame buffer draws into (FrameBuffer.setColorBuffer), so that
+     * drawing lands in the sprite (RenderLoop's crossfade renders each state into one).
+     */
+    public abstract DataBuffer getTexture();
 }

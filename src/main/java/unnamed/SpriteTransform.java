@@ -153,7 +153,7 @@ public class SpriteTransform {
         try {
             int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 
-            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = PageDefinition.sharedConfig.lookup(id, 562951929).text;
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = PageDefinition.sharedConfig.lookup(id, 562951929).name;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("au.ael(").append(')').toString());
         }

@@ -165,4 +165,70 @@ public class SurfaceLevelImpl implements DynamicBuffer, SurfaceLevel {
 		this.owner.manager.addResource(this);
 	}
 	
+	/*
+	 * The DynamicBuffer names of the members above. Its three long getters return the surface
+	 * handle, as the SurfaceLevel ones do; the four that it takes from DataBuffer release the
+	 * handle at once and deregister, as the four lifecycle methods do; the other five hand the
+	 * handle to the manager, as the SurfaceLevel releases do.
+	 */
+	@Override
+	public long getPointer() {
+		return getSurface();
+	}
+
+	@Override
+	public long getLength() {
+		return getSurfaceHandle();
+	}
+
+	@Override
+	public long getCapacity() {
+		return getSurfacePointer();
+	}
+
+	@Override
+	public void reset() {
+		start();
+	}
+
+	@Override
+	public void flush() {
+		stop();
+	}
+
+	@Override
+	public void release() {
+		update();
+	}
+
+	@Override
+	public void dispose() {
+		render();
+	}
+
+	@Override
+	public void bind() {
+		releaseSurfaceLevel();
+	}
+
+	@Override
+	public void unbind() {
+		detachSurface();
+	}
+
+	@Override
+	public void commit() {
+		freeSurface();
+	}
+
+	@Override
+	public void discard() {
+		discardSurface();
+	}
+
+	@Override
+	public void invalidate() {
+		releaseSurface();
+	}
+	
 }

@@ -287,14 +287,14 @@ public class SyncUpdater {
             if (low < high) {
                 int pivot = (low + high) / 2;
                 int store = low;
-                ObjectDefinition2 pivotVal = ActionSender.items[pivot];
+                CacheItem pivotVal = ActionSender.items[pivot];
                 ActionSender.items[pivot] = ActionSender.items[high];
                 ActionSender.items[high] = pivotVal;
 
                 for (int i = low; i < high; ++i) {
                     // Entries comparing at or below the pivot are moved left of store.
-                    if (SortKeyComparator.compareSigned(ActionSender.items[i], pivotVal, key1, desc1, key2, desc2, 1815504871) <= 0) {
-                        ObjectDefinition2 tmp = ActionSender.items[i];
+                    if (SortKeyComparator.compareWithFallback(ActionSender.items[i], pivotVal, key1, desc1, key2, desc2, 1815504871) <= 0) {
+                        CacheItem tmp = ActionSender.items[i];
                         ActionSender.items[i] = ActionSender.items[store];
                         ActionSender.items[store++] = tmp;
                     }

@@ -26,4 +26,11 @@ public interface Table extends EntryProvider {
 	 * Reads one key and value of the given type from the stream; null when the entry is skipped.
 	 */
 	PendingEntry readEntry(ByteStream stream, ValueType type, int dummy);
+
+	/**
+	 * The same read as readEntry, as the update-mask readers in SlotMode call it on a BitStream.
+	 */
+	default PendingEntry readPair(BitStream stream, ValueType type, int dummy) {
+		return this.readEntry(stream, type, dummy);
+	}
 }

@@ -143,7 +143,7 @@ public class TargetTracker implements LoadingElement {
          // opaque black.
          int border = -10660793;
          StateException.drawFrame(device, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, border, -16777216, -557127498);
-         Fonts.small.drawString(Localization.active.translate(TextKeys.listTitle, 1498061517), 3 + -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY + 14, border, -1, (byte)123);
+         PositionedEntity.sharedLoader.drawString(Localization.menuTitle.get(TypeKind.sharedPool, 1498061517), 3 + -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY + 14, border, -1, (byte)123);
          int mouseX = ClientState2.sharedCache.getIndex(-1633064459);
          int mouseY = ClientState2.sharedCache.getLevel((short) -8071);
          Listener entry;
@@ -155,7 +155,7 @@ public class TargetTracker implements LoadingElement {
             // Ungrouped entries are listed from the bottom row upwards.
             for(entry = (Listener)Flags2.entityList.pollFirstNode((byte) 45); null != entry; entry = (Listener)Flags2.entityList.pollNext((byte) 106)) {
                rowY = MenuLayout.menuY * 2021358295 + 31 + 1229426409 * Flags2.hashSeed * (Flags2.delayTicks * -978707373 - 1 - row);
-               EntryPainter.drawEntry(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, entry, Fonts.small, Icons.sprites, -1, -256, (byte)46);
+               SceneHitTester.drawLabel(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, entry, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte)46);
                ++row;
             }
          } else {
@@ -166,9 +166,9 @@ public class TargetTracker implements LoadingElement {
             for(LinkedCache node = (LinkedCache)Flags2.groupList.first2(436444073); null != node; node = (LinkedCache)Flags2.groupList.advanceCursorAt(1781724661)) {
                rowY = MenuLayout.menuY * 2021358295 + 31 + 1229426409 * Flags2.hashSeed * row;
                if(1911747279 * node.count == 1) {
-                  EntryPainter.drawEntry(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, (Listener)((EntryRef)node.link.target).entry, Fonts.small, Icons.sprites, -1, -256, (byte) -31);
+                  SceneHitTester.drawLabel(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, (Listener)((EntryRef)node.link.target).entry, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) -31);
                } else {
-                  GroupPainter.drawGroup(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, node, Fonts.small, Icons.sprites, -1, -256, (short)1198);
+                  SoundController.drawHoverRegion(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, node, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (short)1198);
                }
 
                ++row;
@@ -178,12 +178,12 @@ public class TargetTracker implements LoadingElement {
             // below the popup top.
             if(Flags2.activeGroup != null) {
                StateException.drawFrame(device, SoundEngine.instanceCount * 798970933, Flags.instanceCount * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, border, -16777216, -605779586);
-               Fonts.small.drawString(Flags2.activeGroup.label, 798970933 * SoundEngine.instanceCount + 3, Flags.instanceCount * 724295137 + 14, border, -1, (byte)118);
+               PositionedEntity.sharedLoader.drawString(Flags2.activeGroup.label, 798970933 * SoundEngine.instanceCount + 3, Flags.instanceCount * 724295137 + 14, border, -1, (byte)118);
                row = 0;
 
                for(entry = (Listener)Flags2.activeGroup.nodes.first2(436444073); entry != null; entry = (Listener)Flags2.activeGroup.nodes.advanceCursorAt(1617820863)) {
                   rowY = Flags.instanceCount * 724295137 + 31 + row * (Flags2.hashSeed * 1229426409);
-                  EntryPainter.drawEntry(mouseX, mouseY, SoundEngine.instanceCount * 798970933, Flags.instanceCount * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, rowY, entry, Fonts.small, Icons.sprites, -1, -256, (byte) -25);
+                  SceneHitTester.drawLabel(mouseX, mouseY, SoundEngine.instanceCount * 798970933, Flags.instanceCount * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, rowY, entry, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) -25);
                   ++row;
                }
             }

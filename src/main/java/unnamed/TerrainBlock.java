@@ -71,7 +71,7 @@ public class TerrainBlock {
 			// When the definition has transforms, the resolved variant replaces it; resolution may
 			// yield null, which is treated as no overlay.
 			if (null != bitconfigdefinition.transforms)
-				bitconfigdefinition = bitconfigdefinition.resolveTransform(VarSources.active, VarSources.active, -133202774);
+				bitconfigdefinition = bitconfigdefinition.resolveTransform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -133202774);
 			if (null != bitconfigdefinition)
 				bool = bitconfigdefinition.hasOverlay;
 			// Pushes 1 or 0 onto the int stack.

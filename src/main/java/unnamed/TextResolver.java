@@ -78,7 +78,7 @@ public class TextResolver implements TextFormatter
 			SceneLocEffect.pendingTarget.flushAll((byte) 1);
 			RequestWorker.sharedLoader.unload((byte) 4);
 			ComponentHandler.widgetLoader.unload(-1699669015);
-			MotionTracker.tracker.unload(-818283289);
+			MotionTracker.cache.unload(-818283289);
 			BackgroundInputBuffer.sharedHandler.unload(-1851804990);
 			ViewportUpdater.updater.reset(775819541);
 			ItemDefinition.cacheStore.clear((byte) -43);

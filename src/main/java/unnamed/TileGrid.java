@@ -1753,6 +1753,21 @@ public class TileGrid {
         }
     }
 
+    /** A cached model's footprint stamped into the layers up to its level (fillLayersBelow). */
+    public boolean addCached(ModelCacheEntry entry, int level, int x, int y, boolean[] fitted, byte dummy) {
+        return this.fillLayersBelow(entry, level, x, y, fitted, dummy);
+    }
+
+    /** Takes back what addCached stamped, on the levels that fitted records (updateLayersBelow). */
+    public void removeCached(ModelCacheEntry entry, int level, int x, int y, boolean[] fitted, int dummy) {
+        this.updateLayersBelow(entry, level, x, y, fitted, dummy);
+    }
+
+    /** addEntity under the name that the projectile tick calls. */
+    public boolean addEntry(Actor2 actor, boolean movable, int unused) {
+        return this.addEntity(actor, movable, unused);
+    }
+
     public int getUnderlayId(int x, int y) {
         // Masking reads the byte as unsigned, so -1 gives 255. The result is also 0 when flags is
         // absent.

@@ -271,12 +271,12 @@ public class TileSpan extends CacheNode {
             }
 
             // packed coords: x in bits 0-13, y in bits 14-27, level in bits 28-29
-            for (LocationHolder holder = (LocationHolder) client.locationList.first(-544015693); holder != null; holder = (LocationHolder) client.locationList.next((byte) -12)) {
-               int level = (int) (4326936679595120303L * holder.packedCoords >> 28 & 3L);
+            for (LocationHolder holder = (LocationHolder) client.groundItems.first(-544015693); holder != null; holder = (LocationHolder) client.groundItems.next((byte) -12)) {
+               int level = (int) (4326936679595120303L * holder.hashKey >> 28 & 3L);
                // Only locations on the current plane are drawn.
                if (-1881393439 * ViewportConfig.plane == level) {
-                  int tileX = (int) (4326936679595120303L * holder.packedCoords & 16383L) - 1292907015 * base.x;
-                  int tileY = (int) (4326936679595120303L * holder.packedCoords >> 14 & 16383L) - -1426797015 * base.y;
+                  int tileX = (int) (4326936679595120303L * holder.hashKey & 16383L) - 1292907015 * base.x;
+                  int tileY = (int) (4326936679595120303L * holder.hashKey >> 14 & 16383L) - -1426797015 * base.y;
                   ActionType2.renderModel(actor, target, screenX, screenY, 2 + tileX * 4 - cameraX / 128, tileY * 4 + 2 - cameraY / 128, SceneObjectDef.mapDots[0], (byte) -46);
                }
             }

@@ -152,7 +152,7 @@ class UpdateLoop implements Runnable {
 			if (!skipOptions) {
 				String[] actions = def.actions;
 				if (client.prefixEnabled) {
-					actions = ConfigConstants.prefixStrings(actions, (byte) 38);
+					actions = ResourceType.prefixStrings(actions, (byte) 38);
 				}
 				if (actions != null) {
 					// Walks the actions from last to first. When pathType is not 0, actions

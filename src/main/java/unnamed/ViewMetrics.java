@@ -286,6 +286,14 @@ public class ViewMetrics {
     }
 
     /**
+     * The width of a label with its img=N icons, as measureWidth gives it (the menu and its rows
+     * measure the same label this way).
+     */
+    public int measureWithIcons(String text, Sprite[] icons, int unused) {
+        return this.measureWidth(text, icons, unused);
+    }
+
+    /**
      * Pixel width of markup text: glyph widths plus pair kerning, entity tags as their one
      * character, img=N tags as measurables[N].getSize(), and any other tag as zero. Null text
      * measures 0. A '<' with no closing '>' hides the rest of the string, and a '>' with no open

@@ -163,7 +163,7 @@ public class ViewportAction extends BaseTask {
 					entity.screenX = ((int) origin.x + (entity.locSource.getViewRadius((short) 128) << 8)) * 2130392983;
 					entity.worldY = (int) origin.y * 1862729325;
 					entity.screenY = ((int) origin.y + (entity.locSource.getViewRadius((short) 128) << 8)) * -253325383;
-					entity.plane = 262041117 * ((LocEntity) entity.locSource).plane;
+					entity.plane = 262041117 * ((NpcEntity) entity.locSource).plane;
 				ObjectDefLoader.updateEffect(entity, first, second, third, fourth, -372653568);
 			}
 
@@ -200,12 +200,12 @@ public class ViewportAction extends BaseTask {
 									}
 
 									if (released) {
-											entity.remainingTicks = 444009639 * entity.npcSource.frameCount;
+											entity.remainingTicks = 444009639 * entity.npcSource.statE;
 											entity.modelId = slot * 1147475871;
 											entity.lastMode = mode * -576576581;
 									}
 							} else {
-									entity.remainingTicks = entity.npcSource.frameCount * 444009639;
+									entity.remainingTicks = entity.npcSource.statE * 444009639;
 									entity.lastMode = mode * -576576581;
 							}
 					}
@@ -215,7 +215,7 @@ public class ViewportAction extends BaseTask {
 					entity.screenX = ((int) origin.x + (entity.npcSource.getViewRadius((short) 128) << 8)) * 2130392983;
 					entity.worldY = (int) origin.y * 1862729325;
 					entity.screenY = ((int) origin.y + (entity.npcSource.getViewRadius((short) 128) << 8)) * -253325383;
-					entity.plane = ((NpcEntity) entity.npcSource).plane * 262041117;
+					entity.plane = ((ActorEntity) entity.npcSource).plane * 262041117;
 				ObjectDefLoader.updateEffect(entity, first, second, third, fourth, -986408553);
 			}
 

@@ -43,6 +43,12 @@ public class WidgetRenderer {
 		}
 	}
 
+	/** renderWidgets under the name Definition3 calls it by. */
+	public static final void render(Actor[] drawList, int minDrawLayer, int minX, int minY, int maxX, int maxY,
+			int offsetX, int offsetY, int cycle, boolean isInsetInterface, int unused) {
+		renderWidgets(drawList, minDrawLayer, minX, minY, maxX, maxY, offsetX, offsetY, cycle, isInsetInterface, unused);
+	}
+
 	/**
 	 * Draws every entry of drawList whose parent matches minDrawLayer, recursing into containers
 	 * with a narrowed clip. The clip is reset to minX..maxX, minY..maxY after any step that

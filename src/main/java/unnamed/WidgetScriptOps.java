@@ -76,14 +76,14 @@ public class WidgetScriptOps {
 				// Only the low two bits are kept, so rotation is always 0 to 3.
 				rotation = tileObject.getSlot(1022584955) & 3;
 				shape = tileObject.scaleBy(-1370761697);
-				// A definition with its own primaryId is drawn as an icon, and the line drawing
+				// A definition with its own mapSceneId is drawn as an icon, and the line drawing
 				// below is skipped.
-				if (-1 != definition.primaryId * -322671487) {
+				if (-1 != definition.mapSceneId * -322671487) {
 					MotionTracker.drawObject(device, definition, rotation, drawX, drawY, (byte) 4);
 				} else {
 					color = wallColor;
-					// A positive mirrorFlag switches the wall colour to the door colour.
-					if (-321654739 * definition.mirrorFlag > 0) {
+					// A positive actionCount switches the wall colour to the door colour.
+					if (-321654739 * definition.actionCount > 0) {
 						color = doorColor;
 					}
 
@@ -136,13 +136,13 @@ public class WidgetScriptOps {
 				definition = client.world.getObjectLoader((byte) -57).getDefinition(tileObject.getOffset(-1828880457), 463404040);
 				rotation = tileObject.getSlot(1022584955) & 3;
 				shape = tileObject.scaleBy(-1751077629);
-				if (-322671487 * definition.primaryId != -1) {
+				if (-322671487 * definition.mapSceneId != -1) {
 					MotionTracker.drawObject(device, definition, rotation, drawX, drawY, (byte) 4);
 				} else if (2028886753 * ConfigSlot.TYPE_V.value == shape) {
 					// Diagonal walls use fixed colours rather than the wallColor/doorColor
 					// parameters.
 					color = -1118482;
-					if (definition.mirrorFlag * -321654739 > 0) {
+					if (definition.actionCount * -321654739 > 0) {
 						color = -1179648;
 					}
 
@@ -159,7 +159,7 @@ public class WidgetScriptOps {
 			if (null != tileObject) {
 				definition = client.world.getObjectLoader((byte) -19).getDefinition(tileObject.getOffset(-94639801), 1224870002);
 				rotation = tileObject.getSlot(1022584955) & 3;
-				if (definition.primaryId * -322671487 != -1) {
+				if (definition.mapSceneId * -322671487 != -1) {
 					MotionTracker.drawObject(device, definition, rotation, drawX, drawY, (byte) 4);
 				}
 			}

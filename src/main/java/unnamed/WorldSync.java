@@ -1876,14 +1876,14 @@ public class WorldSync {
             fc.depth = 0;
             fc.nameMap.clear();
             fc.nameMap.put(ViewMode.DEFAULT, ResourceDownloader.defaultLoader.scratch);
-            fc.nameMap.put(ViewMode.FULL, UiManager.defaultRules);
+            fc.nameMap.put(ViewMode.FULL, UiManager.instance);
             fc.nameMap.put(ViewMode.FIXED, Input.cjCache);
             if (null != fc.mapper)
                 fc.nameMap.put(ViewMode.RESIZABLE, BaseCoords.createAccessor(fc.mapper, 1380457395));
             if (fc.watcher instanceof NpcEntity)
-                fc.nameMap.put(ViewMode.DEFAULT, fc.watcher.label);
+                fc.nameMap.put(ViewMode.DEFAULT, fc.watcher.interactor);
             if (fc.watcher instanceof ActorEntity)
-                fc.keyMap.put(ViewMode.DEFAULT, fc.watcher.label);
+                fc.keyMap.put(ViewMode.DEFAULT, fc.watcher.interactor);
             boolean completed = false;
             try {
                 try {
@@ -1934,6 +1934,11 @@ public class WorldSync {
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "ao.w(" + ')');
         }
+    }
+
+    /** resetClientState under the name that the region change calls, before SceneResetter.clearAll as NodeCursor2 pairs them. */
+    public static void reset(int i) {
+        resetClientState(i);
     }
 
     public static void resetClientState(int i) {

@@ -31,7 +31,6 @@ public final class client implements AppletHost, Runnable {
    public static CharSequence activeEntry;
    public static Actor activeOverlay;
    public static Object activeSession;
-   public static Object activeView;
    public static int actorCount;
    public static Object[] actorSlots = new Object[2048];
    public static ActorEntity[] actors = new ActorEntity[32768];
