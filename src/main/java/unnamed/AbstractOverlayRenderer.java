@@ -354,7 +354,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						ScriptLoader.setConfigText(args.substring(space + 1).trim() + ".world.example", port, (byte) -74);
 						// After the new address is set, the stream reconnects and the active
 						// loader is reset.
-						BigViewMode.cursorState.connect(ActionSender.archiveB.host, ActionSender.archiveB.selectedPort(597048539), (byte) 85);
+						BigViewMode.cursorState.setEndpoint(ActionSender.archiveB.host, ActionSender.archiveB.selectedPort(597048539), (byte) 85);
 						ClientConfig.activeLoader.resetState(-376348657);
 						ChatLog.appendLog("Success", -1623245121);
 						return;

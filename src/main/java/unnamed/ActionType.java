@@ -100,12 +100,12 @@ public class ActionType {
                // sprite; other types are ignored without notice.
                if(tile instanceof ModelEntity) {
                   ((ModelEntity)tile).applySprite(item, -848040734);
-               } else if(tile instanceof WallEntity) {
-                  ((WallEntity)tile).applySprite(item, 735671207);
-               } else if(tile instanceof DecorationEntity) {
-                  ((DecorationEntity)tile).applySprite(item, 1004155131);
-               } else if(tile instanceof GroundDecorationEntity) {
-                  ((GroundDecorationEntity)tile).applySprite(item, (byte)106);
+               } else if(tile instanceof CachedSceneTile) {
+                  ((CachedSceneTile)tile).updateScene(item, 735671207);
+               } else if(tile instanceof ClientHooksAlt) {
+                  ((ClientHooksAlt)tile).applyTransform(item, (byte)104);
+               } else if(tile instanceof SceneEntity) {
+                  ((SceneEntity)tile).applySpriteData(item, (byte)106);
                }
             }
          }

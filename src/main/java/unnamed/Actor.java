@@ -50,8 +50,6 @@ public class Actor {
    public int alignX;
    public int alignY;
    public int ambientColor;
-   public int angleX;
-   public int angleY;
    public int animationId;
    public int aspectHeight;
    public int aspectWidth;
@@ -98,12 +96,9 @@ public class Actor {
    public int modelVariant;
    public int modelZoom;
    public int moveCycle;
-   public int objectAmount;
-   public int objectId;
    public int offsetX;
    public int offsetY;
    public int offsetZ;
-   public int optionValue;
    public int originX;
    public int parentId;
    public int pendingTarget;
@@ -123,8 +118,6 @@ public class Actor {
    public int scrollX;
    public int scrollY;
    public int setColor;
-   public int settingValue;
-   public int styleValue;
    public int targetAction;
    public int targetFlags;
    public int targetGroup;
@@ -140,9 +133,6 @@ public class Actor {
    public int velocityX;
    public int velocityY;
    public int viewHeight;
-   public int viewOffsetX;
-   public int viewOffsetY;
-   public int viewOffsetZ;
    public int viewWidth;
    public int width;
    public int x;
@@ -221,7 +211,6 @@ public class Actor {
    public boolean linkTextChanged;
    public Object[] listenerArgs;
    public int[] listenerTriggers;
-   public int loadFrameSetC;
    public Object lookupSource;
    public boolean marked;
    public int mode;
@@ -238,7 +227,6 @@ public class Actor {
    public String opName;
    public Object[] operandValue;
    public Actor[] originalChildren;
-   public int originalY;
    public boolean orthographic;
    public int packedId;
    public int[] paramValues;
@@ -364,6 +352,18 @@ public class Actor {
       }
       IntNode param = (IntNode) this.params.get((long) key);
       return null == param ? defaultValue : param.value * 1417381891;
+   }
+
+   /**
+    * cacheSprites under the names that the target-mode menu checks call (GameLoader, Flags2): the
+    * int param key of this component, or defaultValue when it is not set.
+    */
+   int getVarValue(int key, int defaultValue, int dummy) {
+      return this.cacheSprites(key, defaultValue, dummy);
+   }
+
+   int resolveValue(int key, int defaultValue, int dummy) {
+      return this.cacheSprites(key, defaultValue, dummy);
    }
 
    /** Replaces whatever is held under key with node, an IntNode or a StringNode. */

@@ -781,6 +781,14 @@ public class ActorModelHolder {
 		}
 	}
 
+	/**
+	 * startRouteTimed under the name that the location-animation op (ScriptOps9.placeLocation)
+	 * calls on a loc's holder: the animation id, then its speed.
+	 */
+	public void setOffset(int animationId, int speed, int dummy) {
+		this.startRouteTimed(animationId, speed, dummy);
+	}
+
 	int getHeight(int x) {
 		try {
 			return this.height * -1702051351;

@@ -523,6 +523,11 @@ public final class Archive {
 		}
 	}
 
+	/** The world map area loader's name for isNamedGroupReady: true once the named group is at hand. */
+	public boolean hasFile(String groupName, int unused) {
+		return this.isNamedGroupReady(groupName, unused);
+	}
+
 	/** Other callers' names for hasFile: true once the file's group is at hand. */
 	public boolean isReady(int groupId, int fileId, int unused) {
 		return this.hasFile(groupId, fileId, unused);

@@ -720,4 +720,13 @@ public class ArchiveLoader
 	static ArchiveEntry[] loadSprites(Archive store, int group, int file) {
 		return SpriteDecoder2.loadSprites(store, group, file);
 	}
+
+	/**
+	 * The menu look that the script op (Definition3) sets from its eleven ints: the style and
+	 * alignment, then the paddings, sizes, sprite groups, text colour and font
+	 * (InteractionOverlay.configure).
+	 */
+	static void setupScene(Region region, Alignment alignment, int labelPadX, int labelPadY, int minLabelWidth, int lineHeight, int frameSpriteId, int bodySpriteId, int modelCacheId, int labelTextColor, int fontId, byte dummy) {
+		InteractionOverlay.configure(region, alignment, labelPadX, labelPadY, minLabelWidth, lineHeight, frameSpriteId, bodySpriteId, modelCacheId, labelTextColor, fontId);
+	}
 }

@@ -247,6 +247,11 @@ public class BaseTable implements FieldAccessor {
       }
    }
 
+   /** closeWindow under the name that the layout code calls (DefinitionCache.applyLayout). */
+   public static void release(DataSource source, Frame frame, int i) {
+      closeWindow(source, frame, i);
+   }
+
    /**
     * Pushes 1 when the session flag equals 1, otherwise 0, so the stack only ever receives 0 or 1.
     */

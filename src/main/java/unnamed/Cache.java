@@ -222,4 +222,12 @@ public class Cache {
 			throw ErrorWrapper.wrapException(e, "gl.lk(" + ')');
 		}
 	}
+
+	/**
+	 * Drops the pending nodes of an interface group that is being closed: the nodes whose key
+	 * holds groupId in its top 16 bits (expireMatchingEntities).
+	 */
+	static void clearGroup(int groupId, int dummy) {
+		expireMatchingEntities(groupId, dummy);
+	}
 }

@@ -2812,4 +2812,9 @@ public class CacheHolder {
 	public void resetSlot(int id, byte dummy) {
 		this.removeEntry(id, dummy);
 	}
+
+	/** The map element definition of id, whose params the script ops read (getDefinitionOrDefault). */
+	public ObjectDefinition4 getEntry(int id, int dummy) {
+		return this.getDefinitionOrDefault(id, dummy);
+	}
 }

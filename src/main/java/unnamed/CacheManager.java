@@ -1089,7 +1089,7 @@ public class CacheManager extends SceneMapRenderer {
 	}
 
 	/**
-	 * Remembers the open area's id before clearing, then reopens that area through MapLauncher.
+	 * Remembers the open area's id before clearing, then reopens that area through openMap.
 	 * With no area open, nothing is reopened.
 	 */
 	static void unloadMap() {
@@ -1108,7 +1108,7 @@ public class CacheManager extends SceneMapRenderer {
 
 		currentArea = null;
 		if (areaId != -1) {
-			MapLauncher.open(areaId, -1, -1, false, 1763369504);
+			CacheManager.openMap(areaId, -1, -1, false);
 		}
 	}
 
@@ -1723,19 +1723,20 @@ public class CacheManager extends SceneMapRenderer {
 	}
 
 	/**
-	 * Sets the stopped flag and moves the two states to closing and closed, then drops the pending
-	 * task and the session.
+	 * Sets the loader's active flag and puts back the status and name defaults, then drops the
+	 * stage list and the active loader.
+	 * The same steps as GameLoader.clearState.
 	 */
 	public static void shutdown(int unused) {
 		try {
-			GameLoader.stopped = true;
-			Stream.currentState = GlobalState.closingState;
-			IntConstant2.currentState = GlobalState.closedState;
+			GameLoader.active = true;
+			OverlayRenderer.statusText = ClientGlobals.defaultStatus;
+			IntConstant2.pendingName = ClientGlobals.defaultName;
 			Assertions.toggle(false, 1618532805);
 			IdPairMatcher.resetCounters((byte) 0);
-			GameLoader.pendingTask = null;
-			ClientConfig.session = null;
-			PixelBlend.setState(18, 1995130494);
+			GameLoader.regions = null;
+			ClientConfig.activeLoader = null;
+			PixelBlend.updateClientState(18, 1995130494);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "aho.t(" + ')');
 		}

@@ -889,21 +889,21 @@ public class ClientStateHelper {
      */
     public static void syncViewport(int mode) {
         try {
-            CameraBackup.minZoom = client.minZoom;
-            CameraOverride.maxZoom = client.maxZoom;
-            Input.minPitch = client.minPitch;
-            CameraOverride.maxPitch = client.maxPitch;
+            ViewportBackup.savedZoomPrimary = client.zoomPrimary;
+            ArchiveLoader.savedZoomSecondary = client.zoomSecondary;
+            Input.savedScalePrimary = client.scalePrimary;
+            ArchiveLoader.savedScaleSecondary = client.scaleSecondary;
             ArchiveLoader.viewportSaved = true;
             ArchiveLoader.savedOffset = SoundSystem.player.getCurrentTargetId(-2054372419) * -1319593223;
             // The override applies only when both aspect values are nonzero, which also prevents
             // dividing by zero. Otherwise the saved limits are kept and only the active flag and
             // start time change.
             if (0 != -1298602905 * ArchiveLoader.viewX && 562901047 * ArchiveLoader.viewY != 0) {
-                client.minPitch = 334;
-                client.maxPitch = 334;
+                client.scalePrimary = 334;
+                client.scaleSecondary = 334;
                 // Setting min and max to the same value locks both zoom and pitch. The zoom is the
                 // aspect ratio, scaled and truncated to a short.
-                client.maxZoom = client.minZoom = (short) (835243520 * ArchiveLoader.viewX / (562901047 * ArchiveLoader.viewY));
+                client.zoomSecondary = client.zoomPrimary = (short) (835243520 * ArchiveLoader.viewX / (562901047 * ArchiveLoader.viewY));
             }
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrapException(runtimeException, "ab.o(" + ')');

@@ -39,8 +39,8 @@ public class ClientSync {
    }
 
    public static void registerInputSink() {
-      if(ScriptOpcodes.newMusicTrack2((byte)11)) {
-         SubMapDefinition.register(new InputEventSink(), 1657439008);
+      if(ScriptOpcodes.startBackgroundThread((byte)11)) {
+         Archive.addListener(new InputEventSink(), 1657439008);
       }
 
    }

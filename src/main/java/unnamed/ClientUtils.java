@@ -54,9 +54,9 @@ public class ClientUtils {
    }
 
 	/**
-	 * Script op. It pops two ints, an animation id and a value converted by Trig.toFloat, and sets
+	 * Script op. It pops two ints, an animation id and a value converted by SineTables.angleToRadians, and sets
 	 * the value on that animation. It throws if the id is unknown or the animation is not a
-	 * FloatAnimation.
+	 * FloatAttribute.
 	 */
 	static final void setFloatArg(ScriptState3 state, int unused) {
       try {
@@ -138,11 +138,11 @@ public class ClientUtils {
          if(scaledZoom < client.minScaledZoom) {
             short minScaled = client.minScaledZoom;
             // Solves for the zoom that gives exactly minScaledZoom at this size. If that zoom
-            // passes maxZoom, the width is narrowed instead and the border is split evenly left
+            // passes zoomSecondary, the width is narrowed instead and the border is split evenly left
             // and right.
             zoom = 334 * (width * minScaled) / (height * 512);
-            if(zoom > client.maxZoom) {
-               zoom = client.maxZoom;
+            if(zoom > client.zoomSecondary) {
+               zoom = client.zoomSecondary;
                int border = (width - 512 * (zoom * height) / (334 * minScaled)) / 2;
                if(drawBorders) {
                   drawer.resetClip();
@@ -155,11 +155,11 @@ public class ClientUtils {
             }
          } else if(scaledZoom > client.maxScaledZoom) {
             short maxScaled = client.maxScaledZoom;
-            // This is the mirror case for maxScaledZoom. If the needed zoom falls below minZoom,
+            // This is the mirror case for maxScaledZoom. If the needed zoom falls below zoomPrimary,
             // the height is reduced and the border is split evenly top and bottom.
             zoom = width * maxScaled * 334 / (height * 512);
-            if(zoom < client.minZoom) {
-               zoom = client.minZoom;
+            if(zoom < client.zoomPrimary) {
+               zoom = client.zoomPrimary;
                int border = (height - 334 * (width * maxScaled) / (zoom * 512)) / 2;
                if(drawBorders) {
                   drawer.resetClip();

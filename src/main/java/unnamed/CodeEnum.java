@@ -65,7 +65,7 @@ public class CodeEnum {
       return null;
    }
 
-   public static ConfigEntry loadConfigEntry(byte unused) {
+   public static CacheItem loadConfigEntry(byte unused) {
       try {
          return ConfigKind.getEntryAt(1478639053 * ActiveSession.defaultText.id, (byte) -79);
       } catch (RuntimeException e) {

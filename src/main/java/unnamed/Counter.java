@@ -293,6 +293,11 @@ public abstract class Counter {
 		}
 	}
 
+	/** sortEntries under the name that the display-mode list calls (ViewMode): the keys ascending, the values kept beside them. */
+	public static void sortByKey(int[] keys, Object[] values, int len) {
+		sortEntries(keys, values, len);
+	}
+
 
 	static final void runScript(ScriptState3 scriptFrame, int opcode) {
 		try {

@@ -52,4 +52,18 @@ public abstract interface DataSource {
 	default void release(int guard) {
 		this.close(guard);
 	}
+
+	/**
+	 * The key form of one allowed character of a player name (ClientOps2.cleanString), so that two
+	 * spellings of a name compare equal: the separators (CharFilter.isTrimmable) all become '_',
+	 * accented letters fold to their plain letter (KindValue.foldAccent) and letters go to lower
+	 * case; any other character gives '\u0000' and is dropped.
+	 */
+	static char normalizeChar(char c, byte guard) {
+		if (CharFilter.isTrimmable(c, guard)) {
+			return '_';
+		}
+		char plain = KindValue.foldAccent(c, null, 0);
+		return CharUtil.isLetterOrDigit(plain, 0) ? Character.toLowerCase(plain) : '\u0000';
+	}
 }

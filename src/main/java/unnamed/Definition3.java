@@ -178,7 +178,7 @@ public class Definition3 {
 		try {
 			// Until the group loads, nothing is drawn and only the dirty flags change. Slot -1
 			// marks all 114 entries, while any other slot marks just that one.
-			if (!ClientSync.load(groupId, null, -1740336109)) {
+			if (!ClientSync.ensureLoaded(groupId, null, -1740336109)) {
 				if (-1 != slot) {
 					client.componentsDirty[slot] = true;
 				} else {
@@ -241,7 +241,7 @@ public class Definition3 {
 			// setting itself is reset.
 			if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -65) != 0) {
 				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
-				SceneRenderer4.switchMode(0, false, (byte) 3);
+				SceneRenderer4.setToolkit(0, false, (byte) 3);
 			} else {
 				InterfaceHandler.sessionState.resetOption(InterfaceHandler.sessionState.defaultWorldSettings, true, 1971382670);
 			}

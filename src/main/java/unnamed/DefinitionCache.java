@@ -176,12 +176,12 @@ public class DefinitionCache
       // An existing scene is released if the mode is no longer 3 or the requested size differs
       // from the stored one. It is then rebuilt below at the new size.
       if(WindowState.active && null != SceneHolder.current && (3 != mode || -282253733 * PendingLayout.width != width || -1481797871 * ScaleUtil.scaleCount != height)) {
-        BaseTable.release(LinkedBase.layer, SceneHolder.current, -1276348769);
+        BaseTable.release(LinkedBase.device, SceneHolder.current, -1276348769);
         SceneHolder.current = null;
       }
 
       if(WindowState.active && 3 == mode && null == SceneHolder.current) {
-        SceneHolder.current = ScreenBuilder.create(LinkedBase.layer, width, height, 0, 0, (byte)0);
+        SceneHolder.current = ScreenBuilder.create(LinkedBase.device, width, height, 0, 0, (byte)0);
         if(null != SceneHolder.current) {
           PendingLayout.width = width * 1042782675;
           ScaleUtil.scaleCount = -1581694479 * height;

@@ -1055,4 +1055,20 @@ public class DigestUtils {
     public boolean meetsVarbitRequirement(Condition condition, int index, byte dummy) {
         return this.meetsVarpRange(condition, index, dummy);
     }
+
+    /**
+     * The int-guarded index check of the op that is not the var check (TileCell's op shares its
+     * guard with Timer's meetsVarRequirement): the skill level row at index.
+     */
+    public boolean check(Condition condition, int index, int dummy) {
+        return this.meetsSkillRequirement(condition, index, dummy);
+    }
+
+    /**
+     * The unary check of the op that is not the finished one (Caches.storeTestResult shares its
+     * guard with Timer's isFinished, and Timer's ops test only started and finished).
+     */
+    public boolean matches(Condition condition, int tag) {
+        return this.isStarted(condition, tag);
+    }
 }

@@ -131,4 +131,12 @@ public class Dispatcher {
 			throw ErrorWrapper.wrapException(runtimeexception, "oz.afz(" + ')');
 		}
 	}
+
+	/**
+	 * The movement types that a moved actor's record is looked up in (MovementType.values): the
+	 * wire carries the type's id + 1, so WorldSync looks up moveType - 1.
+	 */
+	static MovementType[] releaseSlot(int dummy) {
+		return MovementType.values(dummy);
+	}
 }

@@ -20,6 +20,14 @@ public final class DualLocationTable extends TypedDescriptor {
 		secondaryIndices = flags.values;
 	}
 
+	/**
+	 * Points the binding at the program in that slot of the owner's programs (-1 for none): the
+	 * index getters read primaryIndices and secondaryIndices at the owner's current index.
+	 */
+	void selectProgram(int programIndex) {
+		owner.currentIndex = programIndex * 694676917;
+	}
+
 	final int getPrimaryIndex() {
 		return primaryIndices[owner.getCurrentIndex(1916466048)];
 	}

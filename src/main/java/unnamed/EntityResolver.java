@@ -127,7 +127,7 @@ public class EntityResolver implements HandleFactory {
 			// Only actors with layerId -1 and flags that are not deferred are marked dirty
 			// immediately.
 			if(-908986573 * actor.childIndex == -1 && !flags.dynamic) {
-				ClientConfig3.markDirty(-1301034373 * actor.id, -505789745);
+				Effect.releaseKind23(-1301034373 * actor.id);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.ef(").append(')').toString());
@@ -173,7 +173,7 @@ public class EntityResolver implements HandleFactory {
 			}
 
 			if(-908986573 * actor.childIndex == -1 && !flags.dynamic) {
-				CameraState.refresh(-1301034373 * actor.id, 1855575181);
+				Effect.releaseKind16(-1301034373 * actor.id);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.gh(").append(')').toString());

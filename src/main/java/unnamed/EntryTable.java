@@ -2529,4 +2529,9 @@ public class EntryTable {
          throw ErrorWrapper.wrapException(e, "ii.h(" + ')');
       }
    }
+
+   /** The script op's name for extractBits: bits lowBit..highBit of the slot's packed int. */
+   public int lookup(int index, int lowBit, int highBit, int dummy) {
+      return this.extractBits(index, lowBit, highBit, dummy);
+   }
 }

@@ -47,8 +47,8 @@ public class GameUtil {
     }
 
     /**
-     * Checks are made in priority order: an active view wins first, then an active index, then the
-     * primary/secondary check.
+     * Checks are made in priority order: a saved session wins first, then a session id, then the
+     * login with the stored name and password.
      */
     static boolean isReady(int i) {
         try {

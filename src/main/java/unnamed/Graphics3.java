@@ -1390,31 +1390,4 @@ public abstract class Graphics3 {
 			throw ErrorWrapper.wrapException(runtimeexception, "hd.h(" + ')');
 		}
 	}
-
-	/**
-	 * The acceleration that a behavior's track (VelocityRamp) ramps its speed with: the vector that
-	 * the behaviors steer by (render with primary false takes altPos as its acceleration; infinite
-	 * on every axis until set, which makes the track jump straight to its maximum speed).
-	 */
-	public Geometry getAcceleration(int salt) {
-		return getAltPos(salt);
-	}
-
-	/** The speed limit of a behavior's track: the velocity limits the behaviors steer by (lookPos). */
-	public Geometry getMaxSpeed(byte salt) {
-		return getLookPosition(salt);
-	}
-
-	/**
-	 * The acceleration of an attachment's speed profile (MotionCurve): the vector that the
-	 * attachments steer by (render with primary true takes targetPos).
-	 */
-	public Geometry acceleration(int salt) {
-		return getTargetPos();
-	}
-
-	/** The speed limit of an attachment's speed profile: cameraPos, its velocity limits. */
-	public Geometry maxSpeed(int salt) {
-		return getCameraPos(salt);
-	}
 }

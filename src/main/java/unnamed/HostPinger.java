@@ -342,7 +342,7 @@ public class HostPinger implements Runnable
                 client.connection.enqueue(session, 740622268);
             }
             if (null != FadeEffect.activeScene) {
-                if (FadeEffect.activeScene.id * -742504547 != -1) {
+                if (FadeEffect.activeScene.stamp * -742504547 != -1) {
                     final OutgoingPacket session2 = PacketFactory.createSession(DataType.PERFORMANCE_REPORT, client.connection.output, (byte)(-21));
                     // Picks the last valid collector bean in the list, since the loop never
                     // breaks. It also resets the stored samples, so the first report after a new
@@ -379,7 +379,7 @@ public class HostPinger implements Runnable
                     }
                     session2.buffer.writeSignedByte(gcPercent, -1703540735);
                     session2.buffer.putByte(1490987697 * client.fps, 1837173007);
-                    session2.buffer.writeShort(FadeEffect.activeScene.id * -742504547, -1177228115);
+                    session2.buffer.writeShort(FadeEffect.activeScene.stamp * -742504547, -1177228115);
                     client.connection.enqueue(session2, -1407733431);
                     // Clearing the scene makes this report go out once. The next scene is created
                     // no sooner than 30000 ms later, by the else-if below.

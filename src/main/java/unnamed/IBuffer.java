@@ -37,4 +37,18 @@ public interface IBuffer extends Disposable, IResource {
     * device refuses the upload.
     */
    boolean upload(int offset, int size, long data);
+
+   /** The layout of the indices, as getFirst gives it. */
+   default BufferLayout getLayout() { return getFirst(); }
+
+   default BufferLayout getFormat() { return getFirst(); }
+
+   default BufferLayout getSource() { return getFirst(); }
+
+   /** Sizes the buffer for count indices, as grow does. */
+   default void setCount(int count) { grow(count); }
+
+   default void resize(int count) { grow(count); }
+
+   default void reserve(int count) { grow(count); }
 }

@@ -1844,8 +1844,8 @@ public class IdConstant implements ConstantEntry {
 	}
 
 	/**
-	 * Clears the active interface and all 3 by 5 slots in both slot grids. If an interface was
-	 * active, its id is then sent to InterfaceUpdates.
+	 * Clears the open map area and all 3 by 5 slots in both tile caches. If an area was
+	 * open, its id is then sent to CacheManager.openMap.
 	 */
 	static void closeActiveInterface(byte check) {
 		try {
@@ -1853,11 +1853,11 @@ public class IdConstant implements ConstantEntry {
 			// multiplication, a computed id of -1 would also skip the send below.
 			int interfaceId = -1;
 
-			// The id must be read before InterfaceState.active is set to null further down.
+			// The id must be read before CacheManager.currentArea is set to null further down.
 			// Otherwise it could no longer be sent.
 			if (null != CacheManager.currentArea) {
 				// The stored id is multiplied by 902381231 before use. This is the value later
-				// passed to InterfaceUpdates.send.
+				// passed to CacheManager.openMap.
 				interfaceId = 902381231 * CacheManager.currentArea.id;
 			}
 
@@ -1882,7 +1882,7 @@ public class IdConstant implements ConstantEntry {
 			// The send is skipped when nothing was active, so closing twice sends only once.
 			if (interfaceId != -1) {
 				// 0xffffffff is -1 as an int. The same value is passed for both arguments.
-				MapLauncher.open(interfaceId, 0xffffffff, 0xffffffff, false, 1547066881);
+				CacheManager.openMap(interfaceId, 0xffffffff, 0xffffffff, false);
 			}
 		} catch (RuntimeException runtimeexception) {
 			// Any runtime failure above leaves through ErrorReporter.wrap with this method's tag.

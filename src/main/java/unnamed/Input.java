@@ -18,9 +18,8 @@ public class Input {
 
     public static int sceneMode;
 
-    static short pendingShort;
     /** client.scalePrimary as it stood before ArchiveLoader.applyScaledViewport overrode it. */
-    static int savedScalePrimary;
+    static short savedScalePrimary;
 
     /**
      * Always throws Error, which the RuntimeException catch does not intercept, so no instance can

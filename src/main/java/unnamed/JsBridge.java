@@ -53,6 +53,11 @@ public class JsBridge {
       return callJsWithArgs(applet, function, args, flag);
    }
 
+   /** evalJs under the name that the settings cookie write (SceneLoader) calls. */
+   public static void eval(Applet applet, String script, int flag) throws Throwable {
+      evalJs(applet, script, flag);
+   }
+
    /**
     * Unlike evalJs, any exception propagates unwrapped.
     */

@@ -100,7 +100,7 @@ public class LocDefinition implements ModelSource, KitDefinition {
 			}
 
 			for (int i2x = 0; i2x < this.modelIds.length; ++i2x) {
-				// Parts with formatVersion below 13 are upscaled by 2 one at a time, before
+				// Parts with version below 13 are upscaled by 2 one at a time, before
 				// merging and before recoloring.
 				if (models[i2x].version < 13) {
 					models[i2x].upscale(2);

@@ -134,12 +134,12 @@ public class LodLevel {
 
 	/**
 	 * Lowers the stack pointer first, then passes the two ints at the new position together with
-	 * ClientState.active.
+	 * ClientState.localPlayer.
 	 */
 	static final void playSound(ScriptState3 state, int dummy) {
 		try {
 			state.intSp -= 1742366178;
-			ErrorWrapper.fillFourInts(ClientState.active, state.intStack[1459453457 * state.intSp], state.intStack[1459453457 * state.intSp + 1], (byte) 116);
+			ErrorWrapper.fillFourInts(ClientState.localPlayer, state.intStack[1459453457 * state.intSp], state.intStack[1459453457 * state.intSp + 1], (byte) 116);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ok.sq(" + ')');
 		}

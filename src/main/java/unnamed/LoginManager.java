@@ -1330,7 +1330,7 @@ public class LoginManager {
 		client.updateDelay = 0;
 		client.updateCycle = 0;
 		client.pendingUpdate = null;
-		BitFlag.pendingFlags = 0;
+		BitFlag.serialCounter = 0;
 		ClanList.members = null;
 		ValueNode.pool = null;
 		AccountAppealClient.pendingRequest = null;

@@ -363,9 +363,9 @@ public class MapLoader {
     static final void pushIntField(final ScriptState3 scriptState3, final byte dummy) {
         try {
             final int[] stack = scriptState3.intStack;
-            // This pushes the target's id without popping anything.
+            // This pushes the entry count of the frame's table without popping anything.
             final int size = scriptState3.intSp -= 1276300559;
-            stack[size * 1459453457 - 1] = -203412585 * scriptState3.target.id;
+            stack[size * 1459453457 - 1] = -203412585 * scriptState3.mapper.size;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.zc(").append(')').toString());
         }

@@ -62,7 +62,7 @@ public class ModeChecks implements Container2 {
 
    /**
     * Returns true only when the scaled game state equals 4 and neither LoginManager.isLoggedOut nor
-    * RecordDescriptor.hasActiveSession holds.
+    * SoundId.hasActiveSession holds.
     */
    static boolean isEnvironmentReady(int var0) {
       try {

@@ -10,8 +10,10 @@ public final class NodeQueue {
    LinkedNode cursor;
    /**
     * The array view that Display walks: the first size entries, in order, each handing out its
-    * value; modCount changes on every structural change, so an open Display fails fast. size is
-    * stored multiplied by -1209279701 (read with -39056509), modCount as Display reads it (1021898793).
+    * value, and Display fails fast when modCount differs from the count it started with. No present
+    * code fills entries or writes size or modCount (nothing creates a Display), so they stay null and
+    * zero. Display reads size with -39056509 (a writer stores it times -1209279701) and modCount with
+    * 1021898793.
     */
    KeyValuePair[] entries;
    int size;

@@ -1092,4 +1092,14 @@ public class ObjectDefinition4 {
          }
       }
    }
+
+   /** The param value under key, or defaultValue (getStringParam). */
+   public String getStringValue(int key, String defaultValue, byte guard) {
+      return this.getStringParam(key, defaultValue, guard);
+   }
+
+   /** The int param under key, or defaultValue (getParamWithFlags). */
+   public int getIntValue(int key, int defaultValue, int guard) {
+      return this.getParamWithFlags(key, defaultValue, guard);
+   }
 }

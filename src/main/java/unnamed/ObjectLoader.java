@@ -1069,4 +1069,20 @@ public class ObjectLoader implements DefinitionSource {
   public void reset(int dummy) {
     this.clearSpriteCache(dummy);
   }
+
+  /** The cached item sprite for these exact values, or null (getCachedModel). */
+  public Sprite lookup(RenderDevice device, int id, int quantity, int zoom, int outline, int shadow,
+      ModelBuilder2 appearance, int dummy) {
+    return this.getCachedModel(device, id, quantity, zoom, outline, shadow, appearance, dummy);
+  }
+
+  public Sprite find(RenderDevice device, int id, int quantity, int zoom, int outline, int shadow,
+      ModelBuilder2 appearance, int dummy) {
+    return this.getCachedModel(device, id, quantity, zoom, outline, shadow, appearance, dummy);
+  }
+
+  /** The script op's name for clearMarkerEntries, the one static (byte) method of this class. */
+  public static void clearStaticCaches(byte ignored) {
+    clearMarkerEntries(ignored);
+  }
 }

@@ -16,4 +16,9 @@ public class OutgoingMessage extends LinkedBase {
 
    OutgoingMessage() {
    }
+
+   /** The name that the timed-label pass (ConnectionState.drawEntities) drops an expired label by. */
+   public void unlink(int guard) {
+      this.unlinkChecked(guard);
+   }
 }

@@ -15,7 +15,7 @@ public class OverlayRenderer {
    static String statusText;
 
    /**
-    * Does nothing when the queue is empty. With a world count of 0, each record is drawn straight
+    * Does nothing when the queue is empty. With toolkit setting 0, each record is drawn straight
     * onto renderDevice and the queue is then cleared. Otherwise records are drawn through the
     * shared device and overlayTarget, and this branch does not call clearOverlays.
     */
@@ -190,6 +190,14 @@ public class OverlayRenderer {
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("z.rb(").append(')').toString());
       }
+   }
+
+   /**
+    * The by-id form of the component op whose cursor form is TextureFormat.runSwitch: both hand the
+    * component to storeArrayElement.
+    */
+   static final void runForComponent(Actor actor, ScriptState3 state, byte dummy) {
+      storeArrayElement(actor, state, dummy);
    }
 
    /**

@@ -893,6 +893,11 @@ public class PathWalker extends RenderPipeline {
         return AngleMath.componentOf(this.orientation, 176964001);
     }
 
+    /** drawMessageBox under the name that the loading and wait messages (RenderMode, SoundController) call. */
+    public static void drawLabel(String text, boolean present, RenderDevice renderer, Canvas3 textRenderer, ViewMetrics metrics, byte guard) {
+        drawMessageBox(text, present, renderer, textRenderer, metrics, guard);
+    }
+
     public static void drawMessageBox(String text, boolean present, RenderDevice renderer, Canvas3 textRenderer, ViewMetrics metrics, byte guard) {
         try {
             // Nothing is drawn when hardware rendering is on and not suppressed.

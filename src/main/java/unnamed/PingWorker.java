@@ -472,7 +472,7 @@ public class PingWorker implements Runnable {
 			client.pendingNpcCount = 0;
 			client.removedNpcCount = 0;
 			client.npcUpdateCycle += 1507441363;
-			Timer.readPlayerUpdates(6182277);
+			RecordStore.readPlayerUpdates(6182277);
 			SoundSource.updatePlayers(updateFlag, 1655067391);
 			EntityUpdate.applyUpdateMasks(1665646001);
 			boolean isUpdateNeeded = false;

@@ -273,9 +273,9 @@ public class RangeSetting extends ModeTask {
 
     /**
      * Returns -1 when the definition has transforms and the transform yields nothing. Otherwise
-     * the animation id picks the cursor: no animation or a suspended animation gives idleCursor, a
-     * primary direction id gives primaryCursor, a secondary one gives secondaryCursor, and any
-     * other id gives defaultCursor.
+     * the animation id picks the sound: no animation or a suspended animation gives idleSoundId, a
+     * primary direction id gives runSoundId, a secondary one gives crawlSoundId, and any
+     * other id gives walkSoundId.
      */
     static int computeCursor(NpcEntity sceneObject, int i) {
         try {
@@ -296,7 +296,7 @@ public class RangeSetting extends ModeTask {
                 return sceneCursor.idleSoundId * -1094978177;
             }
             // Primary ids are tested first, so an id equal to both a primary and a secondary entry
-            // gives primaryCursor.
+            // gives runSoundId.
             if (maskedFlags != itemFlags.colorTop * 1458214641
                     && maskedFlags != itemFlags.sideColor * 141439797
                     && maskedFlags != itemFlags.tileRotation * -2146676617

@@ -218,6 +218,16 @@ public abstract class RenderDevice {
     /** Hands the device the particles that a scene queued (Scene.getDisplay), drawn with the frame's 3D layer. */
     public abstract void attachDisplay(MaskTables display);
 
+    /** attachDisplay as the scene tiles call it, with the display of their model's scene (Scene.getEffect). */
+    public final void addEffect(MaskTables display) {
+        attachDisplay(display);
+    }
+
+    /** attachDisplay under ClientHooksAlt's name for it. */
+    public final void applyEffect(MaskTables display) {
+        attachDisplay(display);
+    }
+
     public abstract String getRendererName();
 
     /**

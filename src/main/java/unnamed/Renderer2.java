@@ -36,4 +36,12 @@ public class Renderer2 {
         frame.longStack = new long[2103578893 * script.maxStack];
         WorldSync.runScriptLoop(script, 200000, frame, 0);
     }
+
+    /**
+     * Clears the shared archive loader's state before a load restarts from PENDING, as the
+     * loaders in ArchiveLoader do through their own reset.
+     */
+    static void resetState(int dummy) {
+        ArchiveLoader.resetState();
+    }
 }

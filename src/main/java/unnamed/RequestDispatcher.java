@@ -64,6 +64,14 @@ public class RequestDispatcher implements Runnable {
       }
    }
 
+   /**
+    * The name that the settings reload (TileCoord.reloadState, a DISABLED request that resets the
+    * handler) queues a request by: enqueueWithFlag.
+    */
+   public void submit(ReflectionLoader request, int check) {
+      this.enqueueWithFlag(request, check);
+   }
+
    public void enqueueLast(ReflectionLoader request) {
        synchronized(this.queue) {
            this.queue.add(request);

@@ -17,6 +17,11 @@ public class RotatingSprite extends AbstractRenderer3 {
         this.endBounds.readFrom(stream);
     }
 
+    /** restoreState under the name that the mouse-drag camera turn (Flags2) sets the new rotation by. */
+    public void setRotation(Quaternion state, byte flags) {
+        this.restoreState(state, flags);
+    }
+
     public void restoreState(Quaternion state, byte flags) {
         try {
             this.endBounds.x = state.x;

@@ -1383,7 +1383,7 @@ public class SceneMapRenderer {
    static void addIconMarkers() {
       int[] position = new int[3];
       for (int i = 0; i < iconList.count * -1569713529; i++) {
-         if (currentArea.translatePosition(iconList.keys[i] >> 28 & 3, iconList.keys[i] >> 14 & 0x3fff, iconList.keys[i] & 0x3fff, position, (byte) 0)) {
+         if (currentArea.tryApply(iconList.keys[i] >> 28 & 3, iconList.keys[i] >> 14 & 0x3fff, iconList.keys[i] & 0x3fff, position, (byte) 0)) {
             ScriptOps3 marker = new ScriptOps3(iconList.values[i]);
             marker.height = (position[1] - cameraX) * -1846687301;
             marker.opacity = (position[2] - cameraY) * 1275064993;
@@ -1395,7 +1395,7 @@ public class SceneMapRenderer {
    static void addIconMarkersB() {
       int[] position = new int[3];
       for (int i = 0; i < iconList.count * -1569713529; i++) {
-         if (currentArea.translatePosition(iconList.keys[i] >> 28 & 3, iconList.keys[i] >> 14 & 0x3fff, iconList.keys[i] & 0x3fff, position, (byte) -122)) {
+         if (currentArea.tryApply(iconList.keys[i] >> 28 & 3, iconList.keys[i] >> 14 & 0x3fff, iconList.keys[i] & 0x3fff, position, (byte) -122)) {
             ScriptOps3 marker = new ScriptOps3(iconList.values[i]);
             marker.height = (position[1] - cameraX) * -1846687301;
             marker.opacity = (position[2] - cameraY) * 1275064993;
@@ -2327,7 +2327,7 @@ public class SceneMapRenderer {
    static void addIconMarkersC() {
       int[] position = new int[3];
       for (int i = 0; i < iconList.count * -1569713529; i++) {
-         if (currentArea.translatePosition(iconList.keys[i] >> 28 & 3, iconList.keys[i] >> 14 & 0x3fff, iconList.keys[i] & 0x3fff, position, (byte) -45)) {
+         if (currentArea.tryApply(iconList.keys[i] >> 28 & 3, iconList.keys[i] >> 14 & 0x3fff, iconList.keys[i] & 0x3fff, position, (byte) -45)) {
             ScriptOps3 marker = new ScriptOps3(iconList.values[i]);
             marker.height = (position[1] - cameraX) * -1846687301;
             marker.opacity = (position[2] - cameraY) * 1275064993;
@@ -3030,7 +3030,7 @@ public class SceneMapRenderer {
    static void addIconMarkersD() {
       int[] position = new int[3];
       for (int i = 0; i < iconList.count * -1569713529; i++) {
-         if (currentArea.translatePosition(iconList.keys[i] >> 28 & 3, iconList.keys[i] >> 14 & 0x3fff, iconList.keys[i] & 0x3fff, position, (byte) -109)) {
+         if (currentArea.tryApply(iconList.keys[i] >> 28 & 3, iconList.keys[i] >> 14 & 0x3fff, iconList.keys[i] & 0x3fff, position, (byte) -109)) {
             ScriptOps3 marker = new ScriptOps3(iconList.values[i]);
             marker.height = (position[1] - cameraX) * -1846687301;
             marker.opacity = (position[2] - cameraY) * 1275064993;
@@ -3444,7 +3444,7 @@ public class SceneMapRenderer {
    static void addIconMarkersE() {
       int[] position = new int[3];
       for (int i = 0; i < iconList.count * -1569713529; i++) {
-         if (currentArea.translatePosition(iconList.keys[i] >> 28 & 3, iconList.keys[i] >> 14 & 0x3fff, iconList.keys[i] & 0x3fff, position, (byte) -47)) {
+         if (currentArea.tryApply(iconList.keys[i] >> 28 & 3, iconList.keys[i] >> 14 & 0x3fff, iconList.keys[i] & 0x3fff, position, (byte) -47)) {
             ScriptOps3 marker = new ScriptOps3(iconList.values[i]);
             marker.height = (position[1] - cameraX) * -1846687301;
             marker.opacity = (position[2] - cameraY) * 1275064993;

@@ -137,7 +137,7 @@ public class ScriptCommandHandler implements ElementHandler {
          // No bounds or null check is made here, so a bad index or an empty entry throws and is
          // wrapped with this method's tag.
          int slot = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.entries[slot].count * 1690563021;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.soundSlots[slot].id * 1690563021;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "hp.aal(" + ')');
       }

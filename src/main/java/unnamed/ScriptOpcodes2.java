@@ -98,7 +98,7 @@ public class ScriptOpcodes2 {
 	
 	/**
 	 * This reads two adjacent ints from the int stack. ClientState.localPlayer must be non-null here,
-	 * but its bridge may be null, in which case the call is skipped.
+	 * but its definition may be null, in which case the call is skipped.
 	 */
 	static final void runBridgeCall(ScriptState3 state, int dummy) {
 		try {

@@ -29,7 +29,7 @@ public class ScriptOps3 extends CacheNode {
     }
 
     /**
-     * Replaces an index on the script int stack with the value field of client.soundSlots at
+     * Replaces an index on the script int stack with the height field of client.soundSlots at
      * that index.
      */
     static final void pushLoadedValue(ScriptState3 state, byte unused) {

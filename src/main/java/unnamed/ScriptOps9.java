@@ -136,7 +136,7 @@ public class ScriptOps9 {
                // every shape.
                if(null != entity && 2 != shape) {
                   if(entity instanceof CachedSceneTile) {
-                     ((CachedSceneTile)entity).worldState.setOffset(offsetX, offsetY, 2058721811);
+                     ((CachedSceneTile)entity).modelHolder.setOffset(offsetX, offsetY, 2058721811);
                   } else {
                      CharTable.placeTile(plane, layer, x, y, entity.getOffset(-1512879215), rotation, shape, offsetX, offsetY, (byte)91);
                   }
@@ -144,7 +144,7 @@ public class ScriptOps9 {
 
                if(otherEntity != null) {
                   if(otherEntity instanceof CachedSceneTile) {
-                     ((CachedSceneTile)otherEntity).worldState.setOffset(offsetX, offsetY, 1731045846);
+                     ((CachedSceneTile)otherEntity).modelHolder.setOffset(offsetX, offsetY, 1731045846);
                   } else {
                      CharTable.placeTile(plane, layer, x, y, otherEntity.getOffset(-2123112122), rotation, shape, offsetX, offsetY, (byte)60);
                   }
@@ -191,8 +191,8 @@ public class ScriptOps9 {
             } else if(3 == layer) {
                Actionable entity = (Actionable)client.scene.getGrid(533820733).getFloorDecor(plane, x, y, (byte)-94);
                if(entity != null) {
-                  if(entity instanceof FloorEntity) {
-                     ((FloorEntity)entity).state.setOffset(offsetX, offsetY, 2075571594);
+                  if(entity instanceof SceneEntity) {
+                     ((SceneEntity)entity).modelHolder.setOffset(offsetX, offsetY, 2075571594);
                   } else {
                      CharTable.placeTile(plane, layer, x, y, entity.getOffset(524942629), rotation, shape, offsetX, offsetY, (byte)43);
                   }

@@ -91,8 +91,9 @@ public class SingleCache {
    }
 
    /**
-    * Ages the cached entries by one call and softens those unread for maxAge calls, as the other
-    * caches' resetSlot does.
+    * Ages the cached entries by one call and softens those unread for maxAge calls
+    * (RequestDispatcher.resetWidgets passes 5). The other stores' resetSlot drop the entry whose
+    * id is the argument instead.
     */
    public void resetSlot(int maxAge, int dummy) {
       synchronized(this.entries) {

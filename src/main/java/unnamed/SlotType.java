@@ -89,7 +89,6 @@ public class SlotType implements Indexable {
 		return (new SlotType[] { TYPE_101, TYPE_102, TYPE_113, TYPE_111, TYPE_105, TYPE_107, TYPE_114, TYPE_104, TYPE_100, TYPE_109, TYPE_103, TYPE_110, TYPE_112, TYPE_108, TYPE_106 });
 	}
 
-	@Override
 	public int getSize() {
 		// This gives the same value as getId, so the size and the id of a type are always equal.
 		return id * 717621601;
@@ -112,7 +111,7 @@ public class SlotType implements Indexable {
 
 	static final void initSoundSlot(ScriptState3 scriptState, int i) {
 		try {
-			ParticleConfig.apply((short) 3228);
+			ParticleConfig.checkClientState((short) 3228);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("yh.alo(")

@@ -396,8 +396,8 @@ public class SmoothTimer extends TimeSource {
 					if (update.amount * -549290313 != 265806239 * actor.rotationX
 							|| update.count * -1601401235 != 1173068077 * actor.rotationY
 							|| update.offset * 2033822427 != -2002290915 * actor.zoom) {
-						actor.angleX = 816430057 * update.amount;
-						actor.angleY = update.count * 691769921;
+						actor.rotationX = 816430057 * update.amount;
+						actor.rotationY = update.count * 691769921;
 						actor.zoom = update.offset * -1188433833;
 						// Zoom is rescaled by primaryScale, or else by secondaryScale, only for an
 						// entry with an objectId and a positive scale.
@@ -417,8 +417,8 @@ public class SmoothTimer extends TimeSource {
 					Actor actor = BitUtil.lookupEntry((int) key, -1341505974);
 					if (actor.itemId * 139389809 != -549290313 * update.amount
 							|| update.count * -1601401235 != -2118983745 * actor.itemQuantity) {
-						actor.objectId = update.amount * -877565785;
-						actor.objectAmount = -743777069 * update.count;
+						actor.itemId = update.amount * -877565785;
+						actor.itemQuantity = -743777069 * update.count;
 						Dispatcher2.markDirty(actor, (byte) -22);
 					}
 				} else if (10 == kind) {
@@ -426,9 +426,9 @@ public class SmoothTimer extends TimeSource {
 					if (update.amount * -549290313 != -284994561 * actor.originX
 							|| update.count * -1601401235 != actor.value * 2072239567
 							|| actor.rotationZ * 1724247665 != 2033822427 * update.offset) {
-						actor.viewOffsetX = 1578399049 * update.amount;
-						actor.viewOffsetY = -2067137789 * update.count;
-						actor.viewOffsetZ = update.offset * -837997557;
+						actor.originX = 1578399049 * update.amount;
+						actor.value = -2067137789 * update.count;
+						actor.rotationZ = update.offset * -837997557;
 						Dispatcher2.markDirty(actor, (byte) -37);
 					}
 				} else if (kind == 11) {
@@ -436,9 +436,9 @@ public class SmoothTimer extends TimeSource {
 					actor.deltaX = 0;
 					// The position is set and the deltas are zeroed, with markDirty called
 					// unconditionally.
-					actor.loadFrameSetC = (actor.positionX = update.amount * -1701871825) * 798104615;
+					actor.x = (actor.rawX = update.amount * -1701871825) * 798104615;
 					actor.deltaY = 0;
-					actor.originalY = (actor.positionY = -3186843 * update.count) * 2122548867;
+					actor.y = (actor.rawY = -3186843 * update.count) * 2122548867;
 					Dispatcher2.markDirty(actor, (byte) -85);
 				} else if (12 == kind) {
 					Actor actor = BitUtil.lookupEntry((int) key, -1435160189);
@@ -462,19 +462,19 @@ public class SmoothTimer extends TimeSource {
 						}
 					}
 				} else if (kind == 13) {
-					BitUtil.lookupEntry((int) key, -1890067502).settingValue = update.amount * -1293334965;
+					BitUtil.lookupEntry((int) key, -1890067502).pendingTarget = update.amount * -1293334965;
 				} else if (kind == 14) {
 					PositionOverride.pending = true;
 					PositionOverride.targetX = 1819740245 * update.amount;
 					PositionOverride.targetY = 381144369 * update.count;
 				} else if (kind == 15) {
-					BitUtil.lookupEntry((int) key, -1843565799).styleValue = 2115370717 * update.amount;
+					BitUtil.lookupEntry((int) key, -1843565799).displayValue = 2115370717 * update.amount;
 				} else if (21 == kind) {
 					BitUtil.lookupEntry((int) key, -1747295787).marked = update.amount * -549290313 == 1;
 				} else if (kind == 22) {
 					BitUtil.lookupEntry((int) key, -1954450877).selected = 1 == -549290313 * update.amount;
 				} else if (kind == 16) {
-					BitUtil.lookupEntry((int) key, -2051826401).optionValue = 1593152717 * update.amount;
+					BitUtil.lookupEntry((int) key, -2051826401).textId = 1593152717 * update.amount;
 				} else if (17 == kind) {
 					// The high 32 bits of the key are passed as the first argument, and the low 32
 					// bits select the entry.

@@ -66,7 +66,7 @@ public class SoundEffectTask extends BaseTask {
 	/**
 	 * Incremental loader that returns false until the archive and all its dependencies are ready,
 	 * so callers repeat it each tick. A different archiveId, or no state yet, resets and restarts
-	 * from READING.
+	 * from PENDING.
 	 */
 	public static boolean loadArchive(int archiveId, short sentinel) {
 		try {
@@ -76,7 +76,7 @@ public class SoundEffectTask extends BaseTask {
 				ArchiveLoader.stateKey = archiveId * -69714727;
 			}
 			if (LoadState.PENDING == ArchiveLoader.loadState) {
-				// A missing file returns false and leaves the state at READING, so the next call
+				// A missing file returns false and leaves the state at PENDING, so the next call
 				// retries the read.
 				byte[] localData = client.dataArchive.getFile(archiveId, -56462902);
 				if (localData == null) {

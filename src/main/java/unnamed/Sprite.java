@@ -37,6 +37,11 @@ public abstract class Sprite implements Measurable {
 
     public abstract void draw(int x, int y);
 
+    /** draw under the name the world map's minimap box uses for its captured overview (RangeSettingFour). */
+    public final void setPosition(int x, int y) {
+        draw(x, y);
+    }
+
     public abstract void drawTinted(int x, int y, int mode, int color, int blend);
 
     /** Stretches the image to width by height. */

@@ -126,7 +126,7 @@ public class TargetTracker implements LoadingElement {
          int slot = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          // Pops a slot index and pushes that slot's value in its place; an out-of-range index
          // throws.
-         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1854024361 * client.slots[slot].value;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1854024361 * client.soundSlots[slot].x;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("hh.aar(").append(')').toString());
       }

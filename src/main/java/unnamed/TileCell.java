@@ -52,7 +52,7 @@ public class TileCell {
 				   (script.intStack
 				    [(script.intSp * 1459453457
 				      - 2)],
-				    (byte) -4).meetsSkillRequirement
+				    (byte) -4).meetsVarRequirement
 				   (ResourceDownloader.defaultLoader,
 				    script.intStack
 				    [(script.intSp * 1459453457

@@ -289,7 +289,7 @@ public class TileSpan extends CacheNode {
                if (-1372920101 * ViewportConfig.pendingX != -1) {
                   // The marker is shifted by (viewRadius - 1) * 2 on both axes, so a radius of 1
                   // adds no shift.
-                  ActionType2.renderModel(actor, target, screenX, screenY, ViewportConfig.pendingX * -1196713108 + 2 - cameraX / 128 + (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 2, 2 + -1963501580 * ViewportConfig.pendingY - cameraY / 128 + (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 2, LatchState.destinationSprites[ViewportConfig.useAltSprite ? 1 : 0], (byte) -53);
+                  ActionType2.renderModel(actor, target, screenX, screenY, ViewportConfig.pendingX * -1196713108 + 2 - cameraX / 128 + (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 2, 2 + -1963501580 * ViewportConfig.pendingY - cameraY / 128 + (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 2, LatchState.buttonCache[ViewportConfig.useAltSprite ? 1 : 0], (byte) -53);
                }
 
                if (!ClientState.localPlayer.animated) {

@@ -196,8 +196,8 @@ public class ToggleState3 extends ModeTask {
 
 	static final void runScript(ScriptState3 scriptState, int tag) {
 		try {
-			// Delegates to renderModelOp with the current script component from ClientState.
-			ClientUtils2.renderModelOp(scriptState, ClientState.scriptComponent, 228214746);
+			// Delegates to renderModelOp with the local player (ClientState.localPlayer).
+			ClientUtils2.renderModelOp(scriptState, ClientState.localPlayer, 228214746);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ait.ake(" + (')'));
 		}

@@ -101,6 +101,11 @@ public class ToneEnvelope {
       output.update(743677899);
    }
 
+   /** The per-frame step that TileGrid's light pass calls on each light: renderSample. */
+   void update(int tick, boolean muted, int guard) {
+      this.renderSample(tick, muted);
+   }
+
    void bindOutput(RenderDevice renderDevice, int channel, int posZ, int posY, int sampleRate, int status) {
       this.output = renderDevice.createLayerInfo(channel, posZ, posY, sampleRate, status, 1.0F);
    }

@@ -934,6 +934,11 @@ public class ViewMetrics {
         return this.measureWidth(text, null, 1580684956);
     }
 
+    /** The width of the text as measureStringWidth gives it: the name the menu and overhead-text code call. */
+    public int stringWidth(String text, int unused) {
+        return this.measureWidth(text, null, unused);
+    }
+
     /**
      * Same measuring rules as measureWidth.
      */

@@ -179,7 +179,7 @@ public class ViewMode implements Indexable {
 			client.retryCount = 0;
 			client.idleTicks = 0;
 			client.pendingMessage = null;
-			BitFlag.pendingFlags = 0;
+			BitFlag.serialCounter = 0;
 			ClanList.members = null;
 			ValueNode.pool = null;
 			AccountAppealClient.pendingRequest = null;

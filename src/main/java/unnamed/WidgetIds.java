@@ -6,7 +6,7 @@ package unnamed;
  * developer console (no present line reads them yet; the main loop that would is missing).
  */
 public class WidgetIds {
-	/** Set when the console is opened; the loop that shows it clears it. */
+	/** Set when the console is opened; no present line clears it. */
 	static boolean resetPending;
 	/** Step of the console's opening, back to 0 each time it opens. */
 	static int resetStep;

@@ -21,9 +21,6 @@ import java.io.IOException;
  */
 public final class client implements AppletHost, Runnable {
 
-   /** One tick: 20 ms, 50 ticks a second. */
-   static final long TICK_NANOS = 20000000L;
-
    public static int accountLevel;
    public static boolean actionPending;
    public static int actionTimer;
@@ -430,10 +427,8 @@ public final class client implements AppletHost, Runnable {
    public static int[] maxA = new int[2];
    public static int[] maxB = new int[2];
    public static int maxHeight;
-   public static int maxPitch;
    public static short maxScaledZoom;
    public static int maxWidth;
-   public static int maxZoom;
    public static boolean membersWorld;
    public static int menuAction;
    public static boolean menuActive;
@@ -453,10 +448,8 @@ public final class client implements AppletHost, Runnable {
    public static int[] minA = new int[2];
    public static int[] minB = new int[2];
    public static int minHeight;
-   public static int minPitch;
    public static short minScaledZoom;
    public static int minWidth;
-   public static int minZoom;
    public static int minimapAngle;
    public static int minimapZoom;
    public static Object modalOverlay;
@@ -640,8 +633,8 @@ public final class client implements AppletHost, Runnable {
    public static boolean safeMode;
    public static boolean safeModeKeyPressed;
    public static byte[] savedSession;
-   public static int scalePrimary;
-   public static int scaleSecondary;
+   public static short scalePrimary;
+   public static short scaleSecondary;
    public static GameContext scene;
    public static HandleFactory sceneContext;
    public static Object sceneEnvironment;
@@ -1006,7 +999,7 @@ public final class client implements AppletHost, Runnable {
       long second = System.nanoTime();
       int frames = 0;
       while (this.running) {
-         int due = timerSource.convertTime(TICK_NANOS);
+         int due = timerSource.convertTime(Clock3.tickNanos * 8430494999221382141L);
          if (!this.paused) {
             for (int i = 0; i < due; i++) {
                tick();
