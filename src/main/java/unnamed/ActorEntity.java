@@ -100,7 +100,7 @@ public class ActorEntity extends PlayerEntity {
       } else {
          // Heights are taken before rotation, so they describe the upright model.
          this.healthValue = model.getMaxHeight() * 1067537309;
-         this.heightOffset = model.getMinHeight() * 1844752259;
+         this.labelHeight = model.getMinHeight() * 1844752259;
          model.updateBounds();
          this.applyRotation(model, -683284468);
          // With no offset, slopes are sampled across the whole footprint: size in tiles times 512
@@ -119,8 +119,8 @@ public class ActorEntity extends PlayerEntity {
                model.rotateZ(this.slopeZ * 1796486251);
             }
 
-            if(0 != this.labelHeight * 1636582693) {
-               model.translate(0, this.labelHeight * 1636582693, 0);
+            if(0 != this.heightOffset * 1636582693) {
+               model.translate(0, this.heightOffset * 1636582693, 0);
             }
          }
 
@@ -413,7 +413,7 @@ public class ActorEntity extends PlayerEntity {
             // 2607.59... is 16384 / (2 * pi), which turns radians into 16384 steps per turn. The
             // angle is made camera-relative and wrapped to 0..16383; for example dx = 1000, dz = 0
             // with yaw 0 gives 4096.
-            Model2 arrow = ObjectType2.loadSprite(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 1026273154);
+            Model2 arrow = ObjectType2.loadSprite(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.heightOffset * 1636582693, arrowModel, 1026273154);
             if(null != arrow) {
                // Depth testing is off so the arrow draws over scenery. It must be switched back on
                // before returning.
@@ -477,7 +477,7 @@ public class ActorEntity extends PlayerEntity {
             return false;
          } else {
             this.healthValue = model.getMaxHeight() * 1067537309;
-            this.heightOffset = model.getMinHeight() * 1844752259;
+            this.labelHeight = model.getMinHeight() * 1844752259;
             model.updateBounds();
             this.applyRotation(model, 1834815776);
             if(0 == offsetX && offsetZ == 0) {
@@ -492,8 +492,8 @@ public class ActorEntity extends PlayerEntity {
                   model.rotateZ(this.slopeZ * 1796486251);
                }
 
-               if(0 != this.labelHeight * 1636582693) {
-                  model.translate(0, this.labelHeight * 1636582693, 0);
+               if(0 != this.heightOffset * 1636582693) {
+                  model.translate(0, this.heightOffset * 1636582693, 0);
                }
             }
 
@@ -1016,7 +1016,7 @@ public class ActorEntity extends PlayerEntity {
    void renderMarkerAt(RenderDevice device, Decor transform, Model2 model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
       long distanceSquared = dz * dz + dx * dx;
       if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-         Model2 arrow = ObjectType2.loadSprite(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 823476891);
+         Model2 arrow = ObjectType2.loadSprite(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.heightOffset * 1636582693, arrowModel, 823476891);
          if(null != arrow) {
             device.setDepthTest(false);
             arrow.render(transform, null, 0);
@@ -1167,9 +1167,9 @@ public class ActorEntity extends PlayerEntity {
             Object pending = null;
             Model2 shadow;
             if(shadowId > -1 && InterfaceHandler.sessionState.detailOption.getValue(-1131073367) == 1) {
-               shadow = SceneEntity.buildRenderModel(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.labelHeight, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 318654655);
+               shadow = SceneEntity.buildRenderModel(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.heightOffset, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 318654655);
             } else {
-               shadow = ViewMode.buildSprite(device, yaw, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, 1, this.models[0], 0, 0, 160, 240, action != null?action:walkAnim, -1084543563);
+               shadow = ViewMode.buildSprite(device, yaw, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, 1, this.models[0], 0, 0, 160, 240, action != null?action:walkAnim, -1084543563);
             }
 
             if(null != shadow) {
@@ -1304,9 +1304,9 @@ public class ActorEntity extends PlayerEntity {
             Object pending = null;
             Model2 shadow;
             if(shadowId > -1 && InterfaceHandler.sessionState.detailOption.getValue(1587382090) == 1) {
-               shadow = SceneEntity.buildRenderModel(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.labelHeight, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 1061872257);
+               shadow = SceneEntity.buildRenderModel(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.heightOffset, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 1061872257);
             } else {
-               shadow = ViewMode.buildSprite(device, yaw, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, 1, this.models[0], 0, 0, 160, 240, action != null?action:walkAnim, -865980083);
+               shadow = ViewMode.buildSprite(device, yaw, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, 1, this.models[0], 0, 0, 160, 240, action != null?action:walkAnim, -865980083);
             }
 
             if(null != shadow) {
@@ -1750,9 +1750,9 @@ public class ActorEntity extends PlayerEntity {
                Object pending = null;
                Model2 shadow;
                if(shadowId > -1 && InterfaceHandler.sessionState.detailOption.getValue(1498609839) == 1) {
-                  shadow = SceneEntity.buildRenderModel(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.labelHeight, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 448513126);
+                  shadow = SceneEntity.buildRenderModel(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.heightOffset, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 448513126);
                } else {
-                  shadow = ViewMode.buildSprite(device, yaw, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, 1, this.models[0], 0, 0, 160, 240, action != null?action:walkAnim, -777584086);
+                  shadow = ViewMode.buildSprite(device, yaw, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, 1, this.models[0], 0, 0, 160, 240, action != null?action:walkAnim, -777584086);
                }
 
                if(null != shadow) {
@@ -2027,7 +2027,7 @@ public class ActorEntity extends PlayerEntity {
    void renderMarkerAlt(RenderDevice device, Decor transform, Model2 model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
       long distanceSquared = dz * dz + dx * dx;
       if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-         Model2 arrow = ObjectType2.loadSprite(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 1678101720);
+         Model2 arrow = ObjectType2.loadSprite(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.heightOffset * 1636582693, arrowModel, 1678101720);
          if(null != arrow) {
             device.setDepthTest(false);
             arrow.render(transform, null, 0);

@@ -204,16 +204,16 @@ public class AssetCache {
 				size = icon.getHeight();
 			}
 			int gap = 10;
-			int iconX = 392700499 * marker.screenX;
-			int iconY = 1464158203 * marker.screenY;
+			int iconX = 392700499 * marker.index;
+			int iconY = 1464158203 * marker.level;
 			int labelWidth = 0;
 			int labelHeight = 0;
 			if (null != type.name) {
 				labelHeight = FontCache.metricsFont.measureHeight(type.name, ScaleFloatSource.pendingCount * -529003061, 0, null, 2101779006);
 				labelWidth = FontCache.metricsFont.measureMaxLineWidth(type.name, ScaleFloatSource.pendingCount * -529003061, null, 924820236);
 			}
-			int labelX = size / 2 + marker.screenX * 392700499;
-			int labelY = marker.screenY * 1464158203;
+			int labelX = size / 2 + marker.index * 392700499;
+			int labelY = marker.level * 1464158203;
 			// keep the icon inside the viewport and move the label along with it
 			if (iconX < CacheManager.screenLeft + size) {
 				iconX = CacheManager.screenLeft;
@@ -233,7 +233,7 @@ public class AssetCache {
 			// bits, giving a rotation that points the icon back toward the unclamped marker
 			// position.
 			icon.drawRotated(size / 2.0F + iconX, iconY + size / 2.0F, 4096,
-					(int) (Math.atan2(iconX - marker.screenX * 392700499, iconY - 1464158203 * marker.screenY) / 3.141592653589793 * 32767.0)
+					(int) (Math.atan2(iconX - marker.index * 392700499, iconY - 1464158203 * marker.level) / 3.141592653589793 * 32767.0)
 					& 0xffff);
 			// The value -2 stays in the label bounds when there is no label.
 			int labelLeft = -2;

@@ -603,7 +603,7 @@ public class BackgroundInputBuffer implements Runnable
               ModeKind.updateEntities(component.children, -1301034373 * component.id, width, height, flag, -341814687);
           }
 
-          LinkedNode2 entry = (LinkedNode2) client.subInterfaces.get(component.id * -1301034373);
+          LinkedNode2 entry = (LinkedNode2) client.openInterfaces.get(component.id * -1301034373);
           if (null != entry) {
               OrientationState.activateSlot(entry.width * -1207761511, width, height, flag, 361442179);
           }

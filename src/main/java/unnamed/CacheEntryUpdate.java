@@ -14,11 +14,11 @@ public class CacheEntryUpdate extends BaseTask {
 		try {
 			// Updates an existing node in place or inserts a new one, so running the task again
 			// gives the same result.
-			ValueNode entry = (ValueNode) ArchiveLoader.cache.get(2770616502216115553L * keyHash);
+			IntNode entry = (IntNode) ArchiveLoader.cache.get(2770616502216115553L * keyHash);
 			if (null != entry) {
-				entry.serverIndex = 604236877 * value;
+				entry.value = 604236877 * value;
 			} else {
-				ArchiveLoader.cache.put(new ValueNode(value * 1318300903), 2770616502216115553L * keyHash);
+				ArchiveLoader.cache.put(new IntNode(value * 1318300903), 2770616502216115553L * keyHash);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ach.b(").append(')').toString());
@@ -44,31 +44,31 @@ public class CacheEntryUpdate extends BaseTask {
 
 	@Override
 	public void execute() {
-		ValueNode entry = (ValueNode) ArchiveLoader.cache.get(2770616502216115553L * keyHash);
+		IntNode entry = (IntNode) ArchiveLoader.cache.get(2770616502216115553L * keyHash);
 		if (null != entry) {
-			entry.serverIndex = 604236877 * value;
+			entry.value = 604236877 * value;
 		} else {
-			ArchiveLoader.cache.put(new ValueNode(value * 1318300903), 2770616502216115553L * keyHash);
+			ArchiveLoader.cache.put(new IntNode(value * 1318300903), 2770616502216115553L * keyHash);
 		}
 	}
 
 	@Override
 	public void reset() {
-		ValueNode entry = (ValueNode) ArchiveLoader.cache.get(2770616502216115553L * keyHash);
+		IntNode entry = (IntNode) ArchiveLoader.cache.get(2770616502216115553L * keyHash);
 		if (null != entry) {
-			entry.serverIndex = 604236877 * value;
+			entry.value = 604236877 * value;
 		} else {
-			ArchiveLoader.cache.put(new ValueNode(value * 1318300903), 2770616502216115553L * keyHash);
+			ArchiveLoader.cache.put(new IntNode(value * 1318300903), 2770616502216115553L * keyHash);
 		}
 	}
 
 	@Override
 	public void finish() {
-		ValueNode entry = (ValueNode) ArchiveLoader.cache.get(2770616502216115553L * keyHash);
+		IntNode entry = (IntNode) ArchiveLoader.cache.get(2770616502216115553L * keyHash);
 		if (null != entry) {
-			entry.serverIndex = 604236877 * value;
+			entry.value = 604236877 * value;
 		} else {
-			ArchiveLoader.cache.put(new ValueNode(value * 1318300903), 2770616502216115553L * keyHash);
+			ArchiveLoader.cache.put(new IntNode(value * 1318300903), 2770616502216115553L * keyHash);
 		}
 	}
 

@@ -260,7 +260,7 @@ public class CacheManager extends SceneMapRenderer {
 	 * returns true.
 	 */
 	static void drawMarkers(RenderDevice render, NodeList markers, int labelOffsetX, int labelOffsetY) {
-		ScriptOps3Ref.hitboxes.clear((byte) 1);
+		ModelLoader3.sharedCache.clear((byte) 1);
 		if (CacheManager.suppressed) {
 			return;
 		}
@@ -277,7 +277,7 @@ public class CacheManager extends SceneMapRenderer {
 	 * Same as drawMarkers.
 	 */
 	static void drawMarkersB(RenderDevice render, NodeList markers, int labelOffsetX, int labelOffsetY) {
-		ScriptOps3Ref.hitboxes.clear((byte) 1);
+		ModelLoader3.sharedCache.clear((byte) 1);
 		if (CacheManager.suppressed) {
 			return;
 		}
@@ -321,7 +321,7 @@ public class CacheManager extends SceneMapRenderer {
 	}
 
 	static void drawMarkersC(RenderDevice render, NodeList markers, int labelOffsetX, int labelOffsetY) {
-		ScriptOps3Ref.hitboxes.clear((byte) 1);
+		ModelLoader3.sharedCache.clear((byte) 1);
 		if (CacheManager.suppressed) {
 			return;
 		}
@@ -440,58 +440,58 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		// Add menu options and fire hover events for the marker under the mouse.
-		if (hoverEnabled && null != ScriptOps3Ref.hitboxes) {
+		if (hoverEnabled && null != ModelLoader3.sharedCache) {
 			// Hitboxes come from the last drawMarkers pass, so hover is tested against where
 			// markers were last drawn. After resetMapState the list is null and this block is
 			// skipped.
-			for (MarkerHitbox hitbox = (MarkerHitbox) ScriptOps3Ref.hitboxes.first((byte) 45); null != hitbox; hitbox = (MarkerHitbox) ScriptOps3Ref.hitboxes.next((byte) 80)) {
-				ObjectDefinition4 def = definitions.get(hitbox.marker.id * -1972582227, 801926116);
-				if (hitbox.contains(mouseX, mouseY, 1532263288)) {
+			for (TileRegion hitbox = (TileRegion) ModelLoader3.sharedCache.first((byte) 45); null != hitbox; hitbox = (TileRegion) ModelLoader3.sharedCache.next((byte) 80)) {
+				ObjectDefinition4 def = definitions.get(hitbox.source.id * -1972582227, 801926116);
+				if (hitbox.isInsideEitherRegion(mouseX, mouseY, 1532263288)) {
 					if (def.actions != null) {
 						// Options are added from index 4 down to 0 with opcodes 1012 down to 1008,
 						// so options[i] always carries opcode 1008 + i. handleMenuOption* map
 						// those opcodes back to firstOption through fifthOption, and both sides
 						// must change together.
 						if (def.actions[4] != null) {
-							MenuEntries.add(def.actions[4], def.name, -1, 1012, -1, hitbox.marker.id * -1972582227, def.soundId * 2100700329, 0, true,
-									false, hitbox.marker.id * -1972582227, false, 65535);
+							MenuEntries.add(def.actions[4], def.name, -1, 1012, -1, hitbox.source.id * -1972582227, def.soundId * 2100700329, 0, true,
+									false, hitbox.source.id * -1972582227, false, 65535);
 						}
 
 						if (null != def.actions[3]) {
-							MenuEntries.add(def.actions[3], def.name, -1, 1011, -1, hitbox.marker.id * -1972582227, def.soundId * 2100700329, 0, true,
-									false, -1972582227 * hitbox.marker.id, false, 65535);
+							MenuEntries.add(def.actions[3], def.name, -1, 1011, -1, hitbox.source.id * -1972582227, def.soundId * 2100700329, 0, true,
+									false, -1972582227 * hitbox.source.id, false, 65535);
 						}
 
 						if (null != def.actions[2]) {
-							MenuEntries.add(def.actions[2], def.name, -1, 1010, -1, -1972582227 * hitbox.marker.id, def.soundId * 2100700329, 0, true,
-									false, -1972582227 * hitbox.marker.id, false, 65535);
+							MenuEntries.add(def.actions[2], def.name, -1, 1010, -1, -1972582227 * hitbox.source.id, def.soundId * 2100700329, 0, true,
+									false, -1972582227 * hitbox.source.id, false, 65535);
 						}
 
 						if (null != def.actions[1]) {
-							MenuEntries.add(def.actions[1], def.name, -1, 1009, -1, hitbox.marker.id * -1972582227, 2100700329 * def.soundId, 0, true,
-									false, hitbox.marker.id * -1972582227, false, 65535);
+							MenuEntries.add(def.actions[1], def.name, -1, 1009, -1, hitbox.source.id * -1972582227, 2100700329 * def.soundId, 0, true,
+									false, hitbox.source.id * -1972582227, false, 65535);
 						}
 
 						if (def.actions[0] != null) {
-							MenuEntries.add(def.actions[0], def.name, -1, 1008, -1, hitbox.marker.id * -1972582227, 2100700329 * def.soundId, 0, true,
-									false, hitbox.marker.id * -1972582227, false, 65535);
+							MenuEntries.add(def.actions[0], def.name, -1, 1008, -1, hitbox.source.id * -1972582227, 2100700329 * def.soundId, 0, true,
+									false, hitbox.source.id * -1972582227, false, 65535);
 						}
 					}
 
 					// mouseEnter fires once on entering. mouseOver then fires on every call while
 					// the mouse stays inside, including the entering call, and mouseLeave fires
 					// once when the hitbox no longer contains the mouse.
-					if (!hitbox.marker.hovered) {
-						hitbox.marker.hovered = true;
-						DefinitionList.flushBuffer(ValueType2.typeFifteen, hitbox.marker.id * -1972582227, 2100700329 * def.soundId, -1086027994);
+					if (!hitbox.source.hovered) {
+						hitbox.source.hovered = true;
+						DefinitionList.flushBuffer(ValueType2.typeFifteen, hitbox.source.id * -1972582227, 2100700329 * def.soundId, -1086027994);
 					}
 
-					if (hitbox.marker.hovered) {
-						DefinitionList.flushBuffer(ValueType2.typeSeventeen, hitbox.marker.id * -1972582227, 2100700329 * def.soundId, -1331918656);
+					if (hitbox.source.hovered) {
+						DefinitionList.flushBuffer(ValueType2.typeSeventeen, hitbox.source.id * -1972582227, 2100700329 * def.soundId, -1331918656);
 					}
-				} else if (hitbox.marker.hovered) {
-					hitbox.marker.hovered = false;
-					DefinitionList.flushBuffer(ValueType2.typeSixteen, hitbox.marker.id * -1972582227, def.soundId * 2100700329, -1564912814);
+				} else if (hitbox.source.hovered) {
+					hitbox.source.hovered = false;
+					DefinitionList.flushBuffer(ValueType2.typeSixteen, hitbox.source.id * -1972582227, def.soundId * 2100700329, -1564912814);
 				}
 			}
 		}
@@ -548,7 +548,7 @@ public class CacheManager extends SceneMapRenderer {
 	static boolean drawMarkerLabel(RenderDevice render, ScriptOps3 marker, ObjectDefinition4 def, int screenX, int screenY) {
 		// Markers on tiles not yet loaded are skipped without drawing. Returning false keeps them
 		// from being drawn as edge markers as well.
-		if (onlyLoadedTiles && !client.mapFullyLoaded && !isTileLoaded(marker.worldX * 1955107699, marker.worldY * 510423393)) {
+		if (onlyLoadedTiles && !client.mapFullyLoaded && !isTileLoaded(marker.height * 1955107699, marker.opacity * 510423393)) {
 			return false;
 		}
 
@@ -564,10 +564,10 @@ public class CacheManager extends SceneMapRenderer {
 			// before dividing. With map x 0..100 on screen x 0..400, world x 25 lands at 100.
 			// Screen y is flipped, so world y 25 lands at 300, and the lower bound gives maxY
 			// while the upper bound gives minY. The map span must not be zero.
-			minX = screenLeft + (-1754782637 * def.minX + marker.worldX * 1955107699 - viewBaseX) * (screenRight - screenLeft) / (viewEndX - viewBaseX);
-			maxX = (1955107699 * marker.worldX + def.maxX * 596454211 - viewBaseX) * (screenRight - screenLeft) / (viewEndX - viewBaseX) + screenLeft;
-			maxY = screenBottom - (screenBottom - screenTop) * (2018147999 * def.minY + marker.worldY * 510423393 - viewEndY) / (viewBaseY - viewEndY);
-			minY = screenBottom - (def.maxY * -929324459 + marker.worldY * 510423393 - viewEndY) * (screenBottom - screenTop) / (viewBaseY - viewEndY);
+			minX = screenLeft + (-1754782637 * def.minX + marker.height * 1955107699 - viewBaseX) * (screenRight - screenLeft) / (viewEndX - viewBaseX);
+			maxX = (1955107699 * marker.height + def.maxX * 596454211 - viewBaseX) * (screenRight - screenLeft) / (viewEndX - viewBaseX) + screenLeft;
+			maxY = screenBottom - (screenBottom - screenTop) * (2018147999 * def.minY + marker.opacity * 510423393 - viewEndY) / (viewBaseY - viewEndY);
+			minY = screenBottom - (def.maxY * -929324459 + marker.opacity * 510423393 - viewEndY) * (screenBottom - screenTop) / (viewBaseY - viewEndY);
 		}
 
 		Sprite sprite = null;
@@ -585,22 +585,22 @@ public class CacheManager extends SceneMapRenderer {
 			if (sprite != null) {
 				// The sprite is anchored bottom-centre on the marker. Halving the width rounds up,
 				// so a 15 pixel sprite reaches 8 pixels either side.
-				iconLeft = 392700499 * marker.screenX - (sprite.getDisplayWidth() + 1 >> 1);
+				iconLeft = 392700499 * marker.index - (sprite.getDisplayWidth() + 1 >> 1);
 				if (iconLeft < minX) {
 					minX = iconLeft;
 				}
 
-				iconRight = 392700499 * marker.screenX + (sprite.getDisplayWidth() + 1 >> 1);
+				iconRight = 392700499 * marker.index + (sprite.getDisplayWidth() + 1 >> 1);
 				if (iconRight > maxX) {
 					maxX = iconRight;
 				}
 
-				iconTop = 1464158203 * marker.screenY - sprite.getDisplayHeight();
+				iconTop = 1464158203 * marker.level - sprite.getDisplayHeight();
 				if (iconTop < minY) {
 					minY = iconTop;
 				}
 
-				iconBottom = 1464158203 * marker.screenY;
+				iconBottom = 1464158203 * marker.level;
 				if (iconBottom > maxY) {
 					maxY = iconBottom;
 				}
@@ -627,8 +627,8 @@ public class CacheManager extends SceneMapRenderer {
 				labelWidth = TextMetrics.font.getTextWidth(def.name, ScaleFloatSource.pendingCount * -529003061, null, 1539010298);
 				// The label's offsets are converted from map units to pixels with the same ratio
 				// as the bounds. The y offset is subtracted because screen y grows downward.
-				labelX = 392700499 * marker.screenX - labelWidth / 2 + (screenRight - screenLeft) * (def.colorA * -400000793) / (viewEndX - viewBaseX);
-				int anchorY = marker.screenY * 1464158203 - (screenBottom - screenTop) * (def.colorB * 1083435521) / (viewBaseY - viewEndY);
+				labelX = 392700499 * marker.index - labelWidth / 2 + (screenRight - screenLeft) * (def.colorA * -400000793) / (viewEndX - viewBaseX);
+				int anchorY = marker.level * 1464158203 - (screenBottom - screenTop) * (def.colorB * 1083435521) / (viewBaseY - viewEndY);
 				// Without a sprite the label is centred on the anchor. With one, its bottom sits
 				// half a sprite above the anchor: sprite height 20 and label height 12 with anchor
 				// 100 give labelY 78.
@@ -691,32 +691,32 @@ public class CacheManager extends SceneMapRenderer {
 					// the sprite. A 16 pixel wide sprite gives squares of 30, 26, 22, 18 and 16;
 					// both shapes use the sprite width for both dimensions.
 					if (render instanceof CanvasRenderer) {
-						render.fillRect(392700499 * marker.screenX - sprite.getWidth() / 2 - 7, 1464158203 * marker.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
+						render.fillRect(392700499 * marker.index - sprite.getWidth() / 2 - 7, 1464158203 * marker.level - sprite.getWidth() - 7, sprite.getWidth() + 14,
 								sprite.getWidth() + 14, flashColor, -1276300559);
-						render.fillRect(392700499 * marker.screenX - sprite.getWidth() / 2 - 5, marker.screenY * 1464158203 - sprite.getWidth() - 5, sprite.getWidth() + 10,
+						render.fillRect(392700499 * marker.index - sprite.getWidth() / 2 - 5, marker.level * 1464158203 - sprite.getWidth() - 5, sprite.getWidth() + 10,
 								sprite.getWidth() + 10, flashColor, -1276300559);
-						render.fillRect(marker.screenX * 392700499 - sprite.getWidth() / 2 - 3, 1464158203 * marker.screenY - sprite.getWidth() - 3, sprite.getWidth() + 6,
+						render.fillRect(marker.index * 392700499 - sprite.getWidth() / 2 - 3, 1464158203 * marker.level - sprite.getWidth() - 3, sprite.getWidth() + 6,
 								sprite.getWidth() + 6, flashColor, -1276300559);
-						render.fillRect(marker.screenX * 392700499 - sprite.getWidth() / 2 - 1, marker.screenY * 1464158203 - sprite.getWidth() - 1, sprite.getWidth() + 2,
+						render.fillRect(marker.index * 392700499 - sprite.getWidth() / 2 - 1, marker.level * 1464158203 - sprite.getWidth() - 1, sprite.getWidth() + 2,
 								sprite.getWidth() + 2, flashColor, -1276300559);
-						render.fillRect(392700499 * marker.screenX - sprite.getWidth() / 2, 1464158203 * marker.screenY - sprite.getWidth(), sprite.getWidth(), sprite.getWidth(), flashColor,
+						render.fillRect(392700499 * marker.index - sprite.getWidth() / 2, 1464158203 * marker.level - sprite.getWidth(), sprite.getWidth(), sprite.getWidth(), flashColor,
 								-1276300559);
 					} else {
-						render.fillCircle(392700499 * marker.screenX, marker.screenY * 1464158203 - (sprite.getWidth() + 1) / 2, sprite.getWidth() / 2 + 7, flashColor,
+						render.fillCircle(392700499 * marker.index, marker.level * 1464158203 - (sprite.getWidth() + 1) / 2, sprite.getWidth() / 2 + 7, flashColor,
 								-1365747442);
-						render.fillCircle(marker.screenX * 392700499, 1464158203 * marker.screenY - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2 + 5, flashColor,
+						render.fillCircle(marker.index * 392700499, 1464158203 * marker.level - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2 + 5, flashColor,
 								-1293001293);
-						render.fillCircle(392700499 * marker.screenX, marker.screenY * 1464158203 - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2 + 3, flashColor,
+						render.fillCircle(392700499 * marker.index, marker.level * 1464158203 - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2 + 3, flashColor,
 								-1999586358);
-						render.fillCircle(marker.screenX * 392700499, 1464158203 * marker.screenY - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2 + 1, flashColor,
+						render.fillCircle(marker.index * 392700499, 1464158203 * marker.level - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2 + 1, flashColor,
 								-1592205124);
-						render.fillCircle(392700499 * marker.screenX, 1464158203 * marker.screenY - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2, flashColor,
+						render.fillCircle(392700499 * marker.index, 1464158203 * marker.level - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2, flashColor,
 								-1760918981);
 					}
 				}
 
 				// Drawn after the glow so the sprite stays on top of it.
-				sprite.draw(marker.screenX * 392700499 - (sprite.getDisplayWidth() >> 1), marker.screenY * 1464158203 - sprite.getDisplayHeight());
+				sprite.draw(marker.index * 392700499 - (sprite.getDisplayWidth() >> 1), marker.level * 1464158203 - sprite.getDisplayHeight());
 				if (record != null && null != highlight) {
 					int alpha;
 					if (237963471 * record.cursorX > zoomLevel * -2125088503 / 2) {
@@ -725,7 +725,7 @@ public class CacheManager extends SceneMapRenderer {
 						alpha = record.cursorX * 551142961 / (-2125088503 * zoomLevel);
 					}
 
-					highlight.drawTinted(392700499 * marker.screenX - (highlight.getDisplayWidth() >> 1), marker.screenY * 1464158203 - (highlight.getDisplayHeight() + sprite.getDisplayHeight()) / 2, 0,
+					highlight.drawTinted(392700499 * marker.index - (highlight.getDisplayWidth() >> 1), marker.level * 1464158203 - (highlight.getDisplayHeight() + sprite.getDisplayHeight()) / 2, 0,
 							alpha << 24 | 0xffff00, 1);
 				}
 			}
@@ -737,16 +737,16 @@ public class CacheManager extends SceneMapRenderer {
 			// Only markers with an icon or a label get a hitbox. A rectangle for a part that was
 			// not drawn is stored as all zero.
 			if (-1 != -1839762335 * def.altModelId || null != def.name) {
-				MarkerHitbox hitbox = new MarkerHitbox(marker);
-				hitbox.iconLeft = -1509008925 * iconLeft;
-				hitbox.iconRight = -350820243 * iconRight;
-				hitbox.iconTop = -1858185297 * iconTop;
-				hitbox.iconBottom = 1977871815 * iconBottom;
-				hitbox.labelLeft = 46468067 * labelLeft;
-				hitbox.labelRight = labelRight * 498349101;
-				hitbox.labelTop = labelTop * 1952576663;
-				hitbox.labelBottom = 13423951 * labelBottom;
-				ScriptOps3Ref.hitboxes.add(hitbox, 2059796123);
+				TileRegion hitbox = new TileRegion(marker);
+				hitbox.firstMinX = -1509008925 * iconLeft;
+				hitbox.firstMaxX = -350820243 * iconRight;
+				hitbox.firstMinY = -1858185297 * iconTop;
+				hitbox.firstMaxY = 1977871815 * iconBottom;
+				hitbox.secondMinX = 46468067 * labelLeft;
+				hitbox.secondMaxX = labelRight * 498349101;
+				hitbox.secondMinY = labelTop * 1952576663;
+				hitbox.secondMaxY = 13423951 * labelBottom;
+				ModelLoader3.sharedCache.add(hitbox, 2059796123);
 			}
 
 			return false;
@@ -772,8 +772,8 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		int margin = 10;
-		int iconX = 392700499 * marker.screenX;
-		int iconY = 1464158203 * marker.screenY;
+		int iconX = 392700499 * marker.index;
+		int iconY = 1464158203 * marker.level;
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != def.name) {
@@ -781,8 +781,8 @@ public class CacheManager extends SceneMapRenderer {
 			labelWidth = TextMetrics.font.getTextWidth(def.name, ScaleFloatSource.pendingCount * -529003061, null, -671161446);
 		}
 
-		int labelX = size / 2 + marker.screenX * 392700499;
-		int labelY = marker.screenY * 1464158203;
+		int labelX = size / 2 + marker.index * 392700499;
+		int labelY = marker.level * 1464158203;
 		// A marker within one icon size of an edge is pinned to that edge, and its label moves
 		// inward beside it. With size 20, margin 10, label width 40 and screenLeft 0, labelX is 45
 		// and the label box spans 20 to 70.
@@ -806,7 +806,7 @@ public class CacheManager extends SceneMapRenderer {
 		// so that ±π maps to ±32767. It is then masked to 16 bits, so a negative angle wraps into
 		// the upper half. The sprite turns about its centre.
 		sprite.drawRotated(size / 2.0F + iconX, iconY + size / 2.0F, 4096,
-				(int) (Math.atan2(iconX - marker.screenX * 392700499, iconY - 1464158203 * marker.screenY) / 3.141592653589793 * 32767.0)
+				(int) (Math.atan2(iconX - marker.index * 392700499, iconY - 1464158203 * marker.level) / 3.141592653589793 * 32767.0)
 				& 0xffff);
 		// Without a label, every side of the label rectangle stays at -2, collapsing it to the
 		// single point (-2, -2).
@@ -834,16 +834,16 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		if (def.altModelId * -1839762335 != -1 || null != def.name) {
-			MarkerHitbox hitbox = new MarkerHitbox(marker);
-			hitbox.iconLeft = (iconX - size / 2) * -1509008925;
-			hitbox.iconRight = (size / 2 + iconX) * -350820243;
-			hitbox.iconTop = -1858185297 * (iconY - size);
-			hitbox.iconBottom = 1977871815 * iconY;
-			hitbox.labelLeft = boxLeft * 46468067;
-			hitbox.labelRight = 498349101 * boxRight;
-			hitbox.labelTop = boxTop * 1952576663;
-			hitbox.labelBottom = 13423951 * boxBottom;
-			ScriptOps3Ref.hitboxes.add(hitbox, 2059796123);
+			TileRegion hitbox = new TileRegion(marker);
+			hitbox.firstMinX = (iconX - size / 2) * -1509008925;
+			hitbox.firstMaxX = (size / 2 + iconX) * -350820243;
+			hitbox.firstMinY = -1858185297 * (iconY - size);
+			hitbox.firstMaxY = 1977871815 * iconY;
+			hitbox.secondMinX = boxLeft * 46468067;
+			hitbox.secondMaxX = 498349101 * boxRight;
+			hitbox.secondMinY = boxTop * 1952576663;
+			hitbox.secondMaxY = 13423951 * boxBottom;
+			ModelLoader3.sharedCache.add(hitbox, 2059796123);
 		}
 	}
 
@@ -1348,7 +1348,7 @@ public class CacheManager extends SceneMapRenderer {
 	 */
 	static void resetMapStateD()
 	{
-		ScriptOps3Ref.hitboxes = null;
+		ModelLoader3.sharedCache = null;
 		CacheManager.loadProgress2 = 0;
 		CacheManager.loadProgress = 0;
 		EffectPlayer.current = null;
@@ -1377,7 +1377,7 @@ public class CacheManager extends SceneMapRenderer {
 	}
 
 	static void drawMarkersD(RenderDevice renderer, NodeList markers, int border, int mapPanelHeight) {
-		ScriptOps3Ref.hitboxes.clear((byte) 1);
+		ModelLoader3.sharedCache.clear((byte) 1);
 		if (CacheManager.suppressed) {
 			return;
 		}
@@ -1821,7 +1821,7 @@ public class CacheManager extends SceneMapRenderer {
 					}
 
 					int markerColor = alpha << 24 | 0xffff00;
-					render.fillRect(scaledX + (scaledWidth * (marker.worldX * 1955107699) / CacheManager.regionWidth) - (2), scaledY + (scaledHeight * (CacheManager.regionHeight - 510423393 * marker.worldY) / CacheManager.regionHeight) - (2), 4, 4, markerColor, -1276300559);
+					render.fillRect(scaledX + (scaledWidth * (marker.height * 1955107699) / CacheManager.regionWidth) - (2), scaledY + (scaledHeight * (CacheManager.regionHeight - 510423393 * marker.opacity) / CacheManager.regionHeight) - (2), 4, 4, markerColor, -1276300559);
 				}
 			}
 		}
@@ -1894,7 +1894,7 @@ public class CacheManager extends SceneMapRenderer {
 	 * Same reset as resetMapStateD.
 	 */
 	static void resetMapState() {
-		ScriptOps3Ref.hitboxes = null;
+		ModelLoader3.sharedCache = null;
 		CacheManager.loadProgress2 = 0;
 		CacheManager.loadProgress = 0;
 		EffectPlayer.current = null;
@@ -1931,7 +1931,7 @@ public class CacheManager extends SceneMapRenderer {
 
 	static void resetMapStateB()
 	{
-		ScriptOps3Ref.hitboxes = null;
+		ModelLoader3.sharedCache = null;
 		CacheManager.loadProgress2 = 0;
 		CacheManager.loadProgress = 0;
 		EffectPlayer.current = null;
@@ -1961,7 +1961,7 @@ public class CacheManager extends SceneMapRenderer {
 
 	static void resetMapStateC()
 	{
-		ScriptOps3Ref.hitboxes = null;
+		ModelLoader3.sharedCache = null;
 		CacheManager.loadProgress2 = 0;
 		CacheManager.loadProgress = 0;
 		EffectPlayer.current = null;

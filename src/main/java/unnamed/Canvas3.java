@@ -32,7 +32,7 @@ public abstract class Canvas3 {
     abstract void drawGlyph(char c, int x, int y, int color, boolean flag);
 
     /** Like drawGlyph, but only where mask, placed at (maskX, maskY), lets it through. */
-    abstract void drawMaskedGlyph(char c, int x, int y, int color, boolean flag, ClipRegion mask, int maskX, int maskY);
+    abstract void drawMaskedGlyph(char c, int x, int y, int color, boolean flag, ScriptOps5 mask, int maskX, int maskY);
 
     /** The same drawing as drawGlyph. */
     abstract void renderGlyph(char c, int x, int y, int color, boolean flag);
@@ -41,7 +41,7 @@ public abstract class Canvas3 {
     abstract void paintGlyph(char c, int x, int y, int color, boolean flag);
 
     /** The same drawing as drawMaskedGlyph. */
-    abstract void renderMaskedGlyph(char c, int x, int y, int color, boolean flag, ClipRegion mask, int maskX, int maskY);
+    abstract void renderMaskedGlyph(char c, int x, int y, int color, boolean flag, ScriptOps5 mask, int maskX, int maskY);
 
     static int opaque(int color) {
         return (color & 0xff000000) == 0 ? color | 0xff000000 : color;
@@ -87,7 +87,7 @@ public abstract class Canvas3 {
      * at the top, middle or bottom. lineHeight 0 means the font's. A non-null mask clips every glyph.
      * Returns the number of lines.
      */
-    public int drawText(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int lineHeight, Sprite[] icons, int[] iconOffsets, ClipRegion mask, int maskX, int maskY, byte unused) {
+    public int drawText(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int lineHeight, Sprite[] icons, int[] iconOffsets, ScriptOps5 mask, int maskX, int maskY, byte unused) {
         if (text == null) {
             return 0;
         }
@@ -118,7 +118,7 @@ public abstract class Canvas3 {
         return count;
     }
 
-    void drawLine(String text, int x, int baseline, Sprite[] icons, int[] iconOffsets, ClipRegion mask, int maskX, int maskY) {
+    void drawLine(String text, int x, int baseline, Sprite[] icons, int[] iconOffsets, ScriptOps5 mask, int maskX, int maskY) {
         int top = baseline - this.metrics.ascent * 1618532805;
         int tagStart = -1;
         int previous = -1;

@@ -402,7 +402,7 @@ public class ClientSync {
       }
    }
 
-   static void drawMinimapLabel(Actor bounds, ClipRegion clip, int originX, int originY, int dx, int dy, int yOffset, String text, TextRenderer renderer, ViewMetrics metrics, int color, int guard) {
+   static void drawMinimapLabel(Actor bounds, ScriptOps5 clip, int originX, int originY, int dx, int dy, int yOffset, String text, TextRenderer renderer, ViewMetrics metrics, int color, int guard) {
       try {
          int angle;
          if(Input.sceneMode * -1887752857 == 5) {

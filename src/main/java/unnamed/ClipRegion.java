@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The mask a component of type 5 draws through (TileData.mask), handed to the font and device
- * draw calls beside its x/y origin. No present line reads a member of it, so it carries none yet.
+ * The mask that components draw through is ScriptOps5 (TimeUtil2.owner). This name is left only for
+ * ModelEntity's three overrides, where it stands for TileGridBase (aev.fw is linkWithOffset, aff.fw).
  */
 public class ClipRegion {
 }

@@ -1363,7 +1363,7 @@ public class Flags2 {
 					TileLocation location = client.worldView.getLocDefinitions((byte) 36).get(data.getId(-1403152214), 931942295);
 					// The transform may yield null, and that hit is then skipped. The definition
 					// lookup itself is assumed to return non-null.
-					if (null != location.transforms) {
+					if (null != location.variantIds) {
 						location = location.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -2087634622);
 					}
 
@@ -1972,7 +1972,7 @@ public class Flags2 {
                         // A location with transforms is replaced by its current variant. A null
                         // result skips this tester entirely.
                         TileLocation locationDef = client.world.getObjectDefinitions((byte) 13).get(location.getObjectId(855959714), 627044772);
-                        if (null != locationDef.transforms) {
+                        if (null != locationDef.variantIds) {
                             locationDef = locationDef.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1026956079);
                         }
 
@@ -3587,7 +3587,7 @@ public class Flags2 {
                TileLocation location = client.engine.definitions((byte)-27).lookup(actionable.getOffset(-727614503), 1066262937);
                // A location with transforms is resolved first; the result may be null, and then
                // the tester adds nothing.
-               if(null != location.transforms) {
+               if(null != location.variantIds) {
                   location = location.resolve(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1929414632);
                }
 

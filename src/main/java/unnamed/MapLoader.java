@@ -187,7 +187,7 @@ public class MapLoader {
                         points[i * 2 + 1] = actor.height * 849069019 / 2 + offsetY - ((4 * shape.vertices[i * 2 + 1] + relativeY) * cos - (shape.vertices[i * 2] * 4 + relativeX) * sin >> 14);
                     }
                     // With no mask the fill is skipped, but the outline is still drawn.
-                    final TimeUtil2 mask = actor.getMask(renderDevice, (byte) -65);
+                    final TimeUtil2 mask = actor.cachePixels(renderDevice, (byte) -65);
                     if (mask != null) {
                         PolygonFill.fill(renderDevice, points, shape.fillColor * -1936483965, mask.starts, mask.lengths);
                     }

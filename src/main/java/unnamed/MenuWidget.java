@@ -502,7 +502,7 @@ public class MenuWidget {
      * Builds the animated body model with this definition's own render animation. Passing true
      * means the override argument is never consulted.
      */
-    public final Model2 getModel(RenderDevice toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, byte dummy) {
+    public final Model2 getModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, byte dummy) {
         try {
             return getAnimatedModel(toolkit, functionMask, renderAnims, varTypes, varValues, primaryAnim, secondaryAnim, extraAnims, partRotations, baseRotation, customisation, renderAnimId * -1284892355, true, -1194053364);
         } catch (RuntimeException e) {
@@ -516,7 +516,7 @@ public class MenuWidget {
      * rather than treat null as final. Animations and scaling touch only the copy, never the
      * cached model.
      */
-    public final Model2 getAnimatedModel(RenderDevice toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
+    public final Model2 getAnimatedModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
             boolean useDefaultRenderAnim, int dummy) {
         try {
             // A transforming definition draws nothing of its own. Every argument passes to the
@@ -573,9 +573,9 @@ public class MenuWidget {
             // An explicit override wins only when useDefaultRenderAnim is false and the override
             // is not -1. Otherwise the definition's own render animation is used, if it has one.
             if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
-                renderAnim = renderAnims.get(renderAnimOverride, (byte) 65);
+                renderAnim = renderAnims.fetchResource(renderAnimOverride, (byte) 65);
             } else if (-1 != -1284892355 * renderAnimId) {
-                renderAnim = renderAnims.get(-1284892355 * renderAnimId, (byte) 60);
+                renderAnim = renderAnims.fetchResource(-1284892355 * renderAnimId, (byte) 60);
             }
             // A cached model is reused only if it already supports every requested bit. On
             // rebuild, the new mask is the union with the old model's bits, so the replacement
@@ -612,11 +612,11 @@ public class MenuWidget {
                 if (missing != 0) {
                     return null;
                 }
-                ModelData[] parts = new ModelData[ids.length];
+                ModelBuilder[] parts = new ModelBuilder[ids.length];
                 for (int index = 0; index < ids.length; index++) {
                     if (ids[index] != -1) {
                         synchronized (loader.modelArchive) {
-                            parts[index] = ModelData.load(loader.modelArchive, ids[index], 0);
+                            parts[index] = ModelBuilder.load(loader.modelArchive, ids[index], 0);
                         }
                         if (null != parts[index]) {
                             // Model data older than version 13 is upgraded before any transform
@@ -682,12 +682,12 @@ public class MenuWidget {
                         }
                     }
                 }
-                ModelData merged;
+                ModelBuilder merged;
                 // A single part is used as is, with no merge.
                 if (parts.length == 1) {
                     merged = parts[0];
                 } else {
-                    merged = new ModelData(parts, parts.length);
+                    merged = new ModelBuilder(parts, parts.length);
                 }
                 // Ambient and contrast are offsets from 64 and 850. Example: a decoded ambient of
                 // -10 gives 54.
@@ -878,12 +878,12 @@ public class MenuWidget {
                 if (missing != 0) {
                     return null;
                 }
-                ModelData[] parts = new ModelData[ids.length];
+                ModelBuilder[] parts = new ModelBuilder[ids.length];
                 int part;
                 // part is set inside the lock only so the upgrade loop after it starts at 0.
                 synchronized (loader.modelArchive) {
                     for (int load = 0; load < ids.length; load++) {
-                        parts[load] = ModelData.load(loader.modelArchive, ids[load], 0);
+                        parts[load] = ModelBuilder.load(loader.modelArchive, ids[load], 0);
                     }
                     part = 0;
                 }
@@ -892,11 +892,11 @@ public class MenuWidget {
                         parts[part].upgrade(2);
                     }
                 }
-                ModelData merged;
+                ModelBuilder merged;
                 if (parts.length == 1) {
                     merged = parts[0];
                 } else {
-                    merged = new ModelData(parts, parts.length);
+                    merged = new ModelBuilder(parts, parts.length);
                 }
                 // Fixed values 64 and 768 stand in for the definition's ambient and contrast.
                 model = toolkit.createModel(merged, buildMask, -1213965231 * loader.modelFlags, 64, 768);
@@ -1000,11 +1000,11 @@ public class MenuWidget {
             if (missing != 0) {
                 return null;
             }
-            ModelData[] parts = new ModelData[ids.length];
+            ModelBuilder[] parts = new ModelBuilder[ids.length];
             int part;
             synchronized (loader.modelArchive) {
                 for (int load = 0; load < ids.length; load++) {
-                    parts[load] = ModelData.load(loader.modelArchive, ids[load], 0);
+                    parts[load] = ModelBuilder.load(loader.modelArchive, ids[load], 0);
                 }
                 part = 0;
             }
@@ -1013,11 +1013,11 @@ public class MenuWidget {
                     parts[part].upgrade(2);
                 }
             }
-            ModelData merged;
+            ModelBuilder merged;
             if (parts.length == 1) {
                 merged = parts[0];
             } else {
-                merged = new ModelData(parts, parts.length);
+                merged = new ModelBuilder(parts, parts.length);
             }
             model = toolkit.createModel(merged, buildMask, -1213965231 * loader.modelFlags, 64, 768);
             if (recolourFrom != null) {
@@ -1177,7 +1177,7 @@ public class MenuWidget {
     /**
      * Same as getAnimatedModel with the definition's own render animation.
      */
-    public final Model2 createModel(RenderDevice toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation) {
+    public final Model2 createModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation) {
         return getAnimatedModel(toolkit, functionMask, renderAnims, varTypes, varValues, primaryAnim, secondaryAnim, extraAnims, partRotations, baseRotation, customisation, renderAnimId * -1284892355, true, -1194053364);
     }
 
@@ -1278,7 +1278,7 @@ public class MenuWidget {
     /**
      * Same as createModel.
      */
-    public final Model2 buildModel(RenderDevice toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation) {
+    public final Model2 buildModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation) {
         return getAnimatedModel(toolkit, functionMask, renderAnims, varTypes, varValues, primaryAnim, secondaryAnim, extraAnims, partRotations, baseRotation, customisation, renderAnimId * -1284892355, true, -1194053364);
     }
 
@@ -1346,7 +1346,7 @@ public class MenuWidget {
      * Same as getAnimatedModel without the exception wrapping. A transformed variant is built
      * through getAnimatedModel.
      */
-    public final Model2 renderModel(RenderDevice toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
+    public final Model2 renderModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
             boolean useDefaultRenderAnim) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -1256572053);
@@ -1388,9 +1388,9 @@ public class MenuWidget {
         }
         RenderAnim renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
-            renderAnim = renderAnims.get(renderAnimOverride, (byte) 123);
+            renderAnim = renderAnims.fetchResource(renderAnimOverride, (byte) 123);
         } else if (-1 != -1284892355 * renderAnimId) {
-            renderAnim = renderAnims.get(-1284892355 * renderAnimId, (byte) 54);
+            renderAnim = renderAnims.fetchResource(-1284892355 * renderAnimId, (byte) 54);
         }
         if (null == cached || (cached.getFunctionMask() & mask) != mask) {
             if (cached != null) {
@@ -1418,11 +1418,11 @@ public class MenuWidget {
             if (missing != 0) {
                 return null;
             }
-            ModelData[] parts = new ModelData[ids.length];
+            ModelBuilder[] parts = new ModelBuilder[ids.length];
             for (int index = 0; index < ids.length; index++) {
                 if (ids[index] != -1) {
                     synchronized (loader.modelArchive) {
-                        parts[index] = ModelData.load(loader.modelArchive, ids[index], 0);
+                        parts[index] = ModelBuilder.load(loader.modelArchive, ids[index], 0);
                     }
                     if (null != parts[index]) {
                         if (parts[index].version < 13) {
@@ -1475,11 +1475,11 @@ public class MenuWidget {
                     }
                 }
             }
-            ModelData merged;
+            ModelBuilder merged;
             if (parts.length == 1) {
                 merged = parts[0];
             } else {
-                merged = new ModelData(parts, parts.length);
+                merged = new ModelBuilder(parts, parts.length);
             }
             cached = toolkit.createModel(merged, buildMask, loader.modelFlags * -1213965231, 64 + 213427163 * ambient, 850 + 112455297 * contrast);
             if (null != recolourFrom) {
@@ -1584,7 +1584,7 @@ public class MenuWidget {
      * Same as getAnimatedModel without the exception wrapping. A transformed variant is built
      * through getAnimatedModel.
      */
-    public final Model2 assembleModel(RenderDevice toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
+    public final Model2 assembleModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
             boolean useDefaultRenderAnim) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -1453459840);
@@ -1626,9 +1626,9 @@ public class MenuWidget {
         }
         RenderAnim renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
-            renderAnim = renderAnims.get(renderAnimOverride, (byte) 43);
+            renderAnim = renderAnims.fetchResource(renderAnimOverride, (byte) 43);
         } else if (-1 != -1284892355 * renderAnimId) {
-            renderAnim = renderAnims.get(-1284892355 * renderAnimId, (byte) 34);
+            renderAnim = renderAnims.fetchResource(-1284892355 * renderAnimId, (byte) 34);
         }
         if (null == cached || (cached.getFunctionMask() & mask) != mask) {
             if (cached != null) {
@@ -1656,11 +1656,11 @@ public class MenuWidget {
             if (missing != 0) {
                 return null;
             }
-            ModelData[] parts = new ModelData[ids.length];
+            ModelBuilder[] parts = new ModelBuilder[ids.length];
             for (int index = 0; index < ids.length; index++) {
                 if (ids[index] != -1) {
                     synchronized (loader.modelArchive) {
-                        parts[index] = ModelData.load(loader.modelArchive, ids[index], 0);
+                        parts[index] = ModelBuilder.load(loader.modelArchive, ids[index], 0);
                     }
                     if (null != parts[index]) {
                         if (parts[index].version < 13) {
@@ -1713,11 +1713,11 @@ public class MenuWidget {
                     }
                 }
             }
-            ModelData merged;
+            ModelBuilder merged;
             if (parts.length == 1) {
                 merged = parts[0];
             } else {
-                merged = new ModelData(parts, parts.length);
+                merged = new ModelBuilder(parts, parts.length);
             }
             cached = toolkit.createModel(merged, buildMask, loader.modelFlags * -1213965231, 64 + 213427163 * ambient, 850 + 112455297 * contrast);
             if (null != recolourFrom) {
@@ -1822,7 +1822,7 @@ public class MenuWidget {
      * Same as getAnimatedModel without the exception wrapping. A transformed variant is built
      * through getAnimatedModel.
      */
-    public final Model2 composeModel(RenderDevice toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
+    public final Model2 composeModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
             boolean useDefaultRenderAnim) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -1317657752);
@@ -1864,9 +1864,9 @@ public class MenuWidget {
         }
         RenderAnim renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
-            renderAnim = renderAnims.get(renderAnimOverride, (byte) 30);
+            renderAnim = renderAnims.fetchResource(renderAnimOverride, (byte) 30);
         } else if (-1 != -1284892355 * renderAnimId) {
-            renderAnim = renderAnims.get(-1284892355 * renderAnimId, (byte) 53);
+            renderAnim = renderAnims.fetchResource(-1284892355 * renderAnimId, (byte) 53);
         }
         if (null == cached || (cached.getFunctionMask() & mask) != mask) {
             if (cached != null) {
@@ -1894,11 +1894,11 @@ public class MenuWidget {
             if (missing != 0) {
                 return null;
             }
-            ModelData[] parts = new ModelData[ids.length];
+            ModelBuilder[] parts = new ModelBuilder[ids.length];
             for (int index = 0; index < ids.length; index++) {
                 if (ids[index] != -1) {
                     synchronized (loader.modelArchive) {
-                        parts[index] = ModelData.load(loader.modelArchive, ids[index], 0);
+                        parts[index] = ModelBuilder.load(loader.modelArchive, ids[index], 0);
                     }
                     if (null != parts[index]) {
                         if (parts[index].version < 13) {
@@ -1951,11 +1951,11 @@ public class MenuWidget {
                     }
                 }
             }
-            ModelData merged;
+            ModelBuilder merged;
             if (parts.length == 1) {
                 merged = parts[0];
             } else {
-                merged = new ModelData(parts, parts.length);
+                merged = new ModelBuilder(parts, parts.length);
             }
             cached = toolkit.createModel(merged, buildMask, loader.modelFlags * -1213965231, 64 + 213427163 * ambient, 850 + 112455297 * contrast);
             if (null != recolourFrom) {
@@ -2060,7 +2060,7 @@ public class MenuWidget {
      * Same as getAnimatedModel without the exception wrapping. A transformed variant is built
      * through getAnimatedModel.
      */
-    public final Model2 constructModel(RenderDevice toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
+    public final Model2 constructModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
             boolean useDefaultRenderAnim) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -1517374886);
@@ -2102,9 +2102,9 @@ public class MenuWidget {
         }
         RenderAnim renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
-            renderAnim = renderAnims.get(renderAnimOverride, (byte) 52);
+            renderAnim = renderAnims.fetchResource(renderAnimOverride, (byte) 52);
         } else if (-1 != -1284892355 * renderAnimId) {
-            renderAnim = renderAnims.get(-1284892355 * renderAnimId, (byte) 123);
+            renderAnim = renderAnims.fetchResource(-1284892355 * renderAnimId, (byte) 123);
         }
         if (null == cached || (cached.getFunctionMask() & mask) != mask) {
             if (cached != null) {
@@ -2132,11 +2132,11 @@ public class MenuWidget {
             if (missing != 0) {
                 return null;
             }
-            ModelData[] parts = new ModelData[ids.length];
+            ModelBuilder[] parts = new ModelBuilder[ids.length];
             for (int index = 0; index < ids.length; index++) {
                 if (ids[index] != -1) {
                     synchronized (loader.modelArchive) {
-                        parts[index] = ModelData.load(loader.modelArchive, ids[index], 0);
+                        parts[index] = ModelBuilder.load(loader.modelArchive, ids[index], 0);
                     }
                     if (null != parts[index]) {
                         if (parts[index].version < 13) {
@@ -2189,11 +2189,11 @@ public class MenuWidget {
                     }
                 }
             }
-            ModelData merged;
+            ModelBuilder merged;
             if (parts.length == 1) {
                 merged = parts[0];
             } else {
-                merged = new ModelData(parts, parts.length);
+                merged = new ModelBuilder(parts, parts.length);
             }
             cached = toolkit.createModel(merged, buildMask, loader.modelFlags * -1213965231, 64 + 213427163 * ambient, 850 + 112455297 * contrast);
             if (null != recolourFrom) {
@@ -2368,11 +2368,11 @@ public class MenuWidget {
             if (missing != 0) {
                 return null;
             }
-            ModelData[] parts = new ModelData[ids.length];
+            ModelBuilder[] parts = new ModelBuilder[ids.length];
             int part;
             synchronized (loader.modelArchive) {
                 for (int load = 0; load < ids.length; load++) {
-                    parts[load] = ModelData.load(loader.modelArchive, ids[load], 0);
+                    parts[load] = ModelBuilder.load(loader.modelArchive, ids[load], 0);
                 }
                 part = 0;
             }
@@ -2381,11 +2381,11 @@ public class MenuWidget {
                     parts[part].upgrade(2);
                 }
             }
-            ModelData merged;
+            ModelBuilder merged;
             if (parts.length == 1) {
                 merged = parts[0];
             } else {
-                merged = new ModelData(parts, parts.length);
+                merged = new ModelBuilder(parts, parts.length);
             }
             model = toolkit.createModel(merged, buildMask, -1213965231 * loader.modelFlags, 64, 768);
             if (recolourFrom != null) {
@@ -2482,11 +2482,11 @@ public class MenuWidget {
             if (missing != 0) {
                 return null;
             }
-            ModelData[] parts = new ModelData[ids.length];
+            ModelBuilder[] parts = new ModelBuilder[ids.length];
             int part;
             synchronized (loader.modelArchive) {
                 for (int load = 0; load < ids.length; load++) {
-                    parts[load] = ModelData.load(loader.modelArchive, ids[load], 0);
+                    parts[load] = ModelBuilder.load(loader.modelArchive, ids[load], 0);
                 }
                 part = 0;
             }
@@ -2495,11 +2495,11 @@ public class MenuWidget {
                     parts[part].upgrade(2);
                 }
             }
-            ModelData merged;
+            ModelBuilder merged;
             if (parts.length == 1) {
                 merged = parts[0];
             } else {
-                merged = new ModelData(parts, parts.length);
+                merged = new ModelBuilder(parts, parts.length);
             }
             model = toolkit.createModel(merged, buildMask, -1213965231 * loader.modelFlags, 64, 768);
             if (recolourFrom != null) {

@@ -176,7 +176,7 @@ public class ModeKind implements Indexable
 
 				int i;
 				for (i = 0; i < count; ++i) {
-					ActorEntity actor = client.activeActors[indices[i]];
+					ActorEntity actor = client.players[indices[i]];
 					if (null != actor) {
 						actor.queueSpell(first, second, third, fourth, fifth, sixth, seventh, 245196241);
 					}

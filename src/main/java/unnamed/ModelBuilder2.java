@@ -149,7 +149,7 @@ public class ModelBuilder2 {
             if (seqId == -1) {
                 slotIds[slot] = 0;
             } else {
-                ObjectDefinition objDef = objectLoader.loadDefinition(seqId, 1091422484);
+                ObjectDefinition6 objDef = objectLoader.loadDefinition(seqId, 1091422484);
                 if (objDef == null) {
                     return;
                 }
@@ -238,7 +238,7 @@ public class ModelBuilder2 {
                                 variant = attachments[index];
                             }
 
-                            ObjectDefinition objDef = objectLoader.loadDefinition(slotId & 1073741823, -128739176);
+                            ObjectDefinition6 objDef = objectLoader.loadDefinition(slotId & 1073741823, -128739176);
                             if (!objDef.headModelReady(flipped, variant, (byte) 1)) {
                                 canBuild = false;
                             }
@@ -253,15 +253,15 @@ public class ModelBuilder2 {
                     if (canBuild) {
                         // Parts are packed densely. Empty slots and null models leave no gaps, and
                         // partCount is the count createModel sees.
-                        ModelData[] parts = new ModelData[slotIds.length];
+                        ModelBuilder[] parts = new ModelBuilder[slotIds.length];
                         int partCount = 0;
 
                         int slotId;
                         for(index = 0; index < slotIds.length; ++index) {
                             slotId = slotIds[index];
                             FrameData variant = null;
-                            ObjectDefinition kitDef;
-                            ModelData modelData;
+                            ObjectDefinition6 kitDef;
+                            ModelBuilder modelData;
                             if (0 != (slotId & 1073741824)) {
                                 if (null != attachments && null != attachments[index]) {
                                     variant = attachments[index];
@@ -281,7 +281,7 @@ public class ModelBuilder2 {
                             }
                         }
 
-                        model = canvas.createModel(new ModelData(parts, partCount), presetCopy | 16384, 1374274621 * RenderSettings.modelCycle, 64, 768);
+                        model = canvas.createModel(new ModelBuilder(parts, partCount), presetCopy | 16384, 1374274621 * RenderSettings.modelCycle, 64, 768);
 
                         // Rows 0 to 9 are fixed. textureGroups and frameIndices need at least ten
                         // rows, and each recolour row needs as many groups as textureGroups has.
@@ -345,7 +345,7 @@ public class ModelBuilder2 {
                 }
 
                 int presetCopy = preset;
-                ModelData[] kitModels = new ModelData[3];
+                ModelBuilder[] kitModels = new ModelBuilder[3];
                 int modelCount = 0;
                 // All three readiness checks run before any model is fetched, so a miss returns
                 // null without a partial model.
@@ -365,7 +365,7 @@ public class ModelBuilder2 {
                 }
 
                 kitDef = kitStore.getKit(kitId1, -193201742);
-                ModelData modelData = kitDef.getHeadModel(2063565864);
+                ModelBuilder modelData = kitDef.getHeadModel(2063565864);
                 if (modelData != null) {
                     // Null kit models are skipped, and the rest are packed in order.
                     kitModels[modelCount++] = modelData;
@@ -383,7 +383,7 @@ public class ModelBuilder2 {
                     kitModels[modelCount++] = modelData;
                 }
 
-                model = canvas.createModel(new ModelData(kitModels, modelCount), presetCopy | 16384, 1374274621 * RenderSettings.modelCycle, 64, 768);
+                model = canvas.createModel(new ModelBuilder(kitModels, modelCount), presetCopy | 16384, 1374274621 * RenderSettings.modelCycle, 64, 768);
 
                 for(int animId = 0; animId < 10; ++animId) {
                     for(int groupIndex = 0; groupIndex < textureGroups[animId].length; ++groupIndex) {
@@ -639,7 +639,7 @@ public class ModelBuilder2 {
                             variant = attachments[index];
                         }
 
-                        ObjectDefinition objDef = objectLoader.loadDefinition(slotId & 1073741823, 170409855);
+                        ObjectDefinition6 objDef = objectLoader.loadDefinition(slotId & 1073741823, 170409855);
                         if (!objDef.wornModelReady(flipped, variant, 1349963508)) {
                             canBuild = false;
                         }
@@ -666,7 +666,7 @@ public class ModelBuilder2 {
                 } else {
                     // Parts stay at their slot index. Empty slots leave null entries, and
                     // parts.length is passed as the count, unlike the head builds.
-                    ModelData[] parts = new ModelData[finalSlots.length];
+                    ModelBuilder[] parts = new ModelBuilder[finalSlots.length];
 
                     int slotId;
                     for(index = 0; index < finalSlots.length; ++index) {
@@ -679,16 +679,16 @@ public class ModelBuilder2 {
                                 variant = attachments[index];
                             }
 
-                            ObjectDefinition objectDef = objectLoader.loadDefinition(slotId & 1073741823, 2029414573);
+                            ObjectDefinition6 objectDef = objectLoader.loadDefinition(slotId & 1073741823, 2029414573);
                             data = objectDef.getWornModel(flipped, variant, (byte) -58);
                             if (null != data) {
-                                parts[index] = (ModelData)data;
+                                parts[index] = (ModelBuilder)data;
                             }
                         } else if (0 != (slotId & -2147483648)) {
                             KitDefinition kitDef = kitStore.getKit(slotId & 1073741823, -1114253848);
                             data = kitDef.getBodyModel(-1424864081);
                             if (data != null) {
-                                parts[index] = (ModelData)data;
+                                parts[index] = (ModelBuilder)data;
                             }
                         }
                     }
@@ -730,7 +730,7 @@ public class ModelBuilder2 {
 
                     // Body models pass 850 where head models pass 768. 16384 is always added to
                     // the flags.
-                    model = canvas.createModel(new ModelData(parts, parts.length), presetCopy | 16384, RenderSettings.modelCycle * 1374274621, 64, 850);
+                    model = canvas.createModel(new ModelBuilder(parts, parts.length), presetCopy | 16384, RenderSettings.modelCycle * 1374274621, 64, 850);
 
                     for(slotId = 0; slotId < 10; ++slotId) {
                         for(int groupIndex = 0; groupIndex < textureGroups[slotId].length; ++groupIndex) {
@@ -1050,7 +1050,7 @@ public class ModelBuilder2 {
                                 variant = attachments[index];
                             }
 
-                            ObjectDefinition objectDef = objectLoader.loadDefinition(slotId & 1073741823, -1028169249);
+                            ObjectDefinition6 objectDef = objectLoader.loadDefinition(slotId & 1073741823, -1028169249);
                             if (!objectDef.wornModelReady(flipped, variant, -473617877)) {
                                 canBuild = false;
                             }
@@ -1073,7 +1073,7 @@ public class ModelBuilder2 {
                             return null;
                         }
                     } else {
-                        ModelData[] parts = new ModelData[finalSlots.length];
+                        ModelBuilder[] parts = new ModelBuilder[finalSlots.length];
 
                         int slotId;
                         for(index = 0; index < finalSlots.length; ++index) {
@@ -1086,16 +1086,16 @@ public class ModelBuilder2 {
                                     variant = attachments[index];
                                 }
 
-                                ObjectDefinition objectDef = objectLoader.loadDefinition(slotId & 1073741823, 2108333769);
+                                ObjectDefinition6 objectDef = objectLoader.loadDefinition(slotId & 1073741823, 2108333769);
                                 data = objectDef.getWornModel(flipped, variant, (byte) -76);
                                 if (null != data) {
-                                    parts[index] = (ModelData)data;
+                                    parts[index] = (ModelBuilder)data;
                                 }
                             } else if (0 != (slotId & -2147483648)) {
                                 KitDefinition kitDef = kitStore.getKit(slotId & 1073741823, -909817157);
                                 data = kitDef.getBodyModel(-1863879756);
                                 if (data != null) {
-                                    parts[index] = (ModelData)data;
+                                    parts[index] = (ModelBuilder)data;
                                 }
                             }
                         }
@@ -1129,7 +1129,7 @@ public class ModelBuilder2 {
                             }
                         }
 
-                        model = canvas.createModel(new ModelData(parts, parts.length), presetCopy | 16384, RenderSettings.modelCycle * 1374274621, 64, 850);
+                        model = canvas.createModel(new ModelBuilder(parts, parts.length), presetCopy | 16384, RenderSettings.modelCycle * 1374274621, 64, 850);
 
                         for(slotId = 0; slotId < 10; ++slotId) {
                             for(int groupIndex = 0; groupIndex < textureGroups[slotId].length; ++groupIndex) {
@@ -1252,7 +1252,7 @@ public class ModelBuilder2 {
             if (seqId == -1) {
                 slotIds[slot] = 0;
             } else {
-                ObjectDefinition objDef = objectLoader.loadDefinition(seqId, 130007514);
+                ObjectDefinition6 objDef = objectLoader.loadDefinition(seqId, 130007514);
                 if (objDef == null) {
                     return;
                 }
@@ -1523,7 +1523,7 @@ public class ModelBuilder2 {
                             variant = attachments[index];
                         }
 
-                        ObjectDefinition objectDef = objectLoader.loadDefinition(slotId & 1073741823, -1471279620);
+                        ObjectDefinition6 objectDef = objectLoader.loadDefinition(slotId & 1073741823, -1471279620);
                         if (!objectDef.wornModelReady(flipped, variant, -661934671)) {
                             canBuild = false;
                         }
@@ -1546,7 +1546,7 @@ public class ModelBuilder2 {
                         return null;
                     }
                 } else {
-                    ModelData[] parts = new ModelData[finalSlots.length];
+                    ModelBuilder[] parts = new ModelBuilder[finalSlots.length];
 
                     int slotId;
                     for(index = 0; index < finalSlots.length; ++index) {
@@ -1559,16 +1559,16 @@ public class ModelBuilder2 {
                                 variant = attachments[index];
                             }
 
-                            ObjectDefinition objectDef = objectLoader.loadDefinition(slotId & 1073741823, 978343366);
+                            ObjectDefinition6 objectDef = objectLoader.loadDefinition(slotId & 1073741823, 978343366);
                             data = objectDef.getWornModel(flipped, variant, (byte) -112);
                             if (null != data) {
-                                parts[index] = (ModelData)data;
+                                parts[index] = (ModelBuilder)data;
                             }
                         } else if (0 != (slotId & -2147483648)) {
                             KitDefinition kitDef = kitStore.getKit(slotId & 1073741823, 89014041);
                             data = kitDef.getBodyModel(-1646335891);
                             if (data != null) {
-                                parts[index] = (ModelData)data;
+                                parts[index] = (ModelBuilder)data;
                             }
                         }
                     }
@@ -1602,7 +1602,7 @@ public class ModelBuilder2 {
                         }
                     }
 
-                    model = canvas.createModel(new ModelData(parts, parts.length), presetCopy | 16384, RenderSettings.modelCycle * 1374274621, 64, 850);
+                    model = canvas.createModel(new ModelBuilder(parts, parts.length), presetCopy | 16384, RenderSettings.modelCycle * 1374274621, 64, 850);
 
                     for(slotId = 0; slotId < 10; ++slotId) {
                         for(int groupIndex = 0; groupIndex < textureGroups[slotId].length; ++groupIndex) {
@@ -1721,7 +1721,7 @@ public class ModelBuilder2 {
                             variant = attachments[index];
                         }
 
-                        ObjectDefinition objDef = objectLoader.loadDefinition(slotId & 1073741823, -448905464);
+                        ObjectDefinition6 objDef = objectLoader.loadDefinition(slotId & 1073741823, -448905464);
                         if (!objDef.headModelReady(flipped, variant, (byte) 1)) {
                             canBuild = false;
                         }
@@ -1734,15 +1734,15 @@ public class ModelBuilder2 {
                 }
 
                 if (canBuild) {
-                    ModelData[] parts = new ModelData[slotIds.length];
+                    ModelBuilder[] parts = new ModelBuilder[slotIds.length];
                     int partCount = 0;
 
                     int slotId;
                     for(index = 0; index < slotIds.length; ++index) {
                         slotId = slotIds[index];
                         FrameData variant = null;
-                        ObjectDefinition kitDef;
-                        ModelData modelData;
+                        ObjectDefinition6 kitDef;
+                        ModelBuilder modelData;
                         if (0 != (slotId & 1073741824)) {
                             if (null != attachments && null != attachments[index]) {
                                 variant = attachments[index];
@@ -1762,7 +1762,7 @@ public class ModelBuilder2 {
                         }
                     }
 
-                    model = canvas.createModel(new ModelData(parts, partCount), presetCopy | 16384, 1374274621 * RenderSettings.modelCycle, 64, 768);
+                    model = canvas.createModel(new ModelBuilder(parts, partCount), presetCopy | 16384, 1374274621 * RenderSettings.modelCycle, 64, 768);
 
                     for(slotId = 0; slotId < 10; ++slotId) {
                         for(int groupIndex = 0; groupIndex < textureGroups[slotId].length; ++groupIndex) {
@@ -1816,7 +1816,7 @@ public class ModelBuilder2 {
             }
 
             int presetCopy = preset;
-            ModelData[] kitModels = new ModelData[3];
+            ModelBuilder[] kitModels = new ModelBuilder[3];
             int modelCount = 0;
             KitDefinition kitDef = kitStore.getKit(kitId1, 1936056095);
             if (!kitDef.headModelReady((byte) 46)) {
@@ -1834,7 +1834,7 @@ public class ModelBuilder2 {
             }
 
             kitDef = kitStore.getKit(kitId1, -1283588580);
-            ModelData modelData = kitDef.getHeadModel(162982007);
+            ModelBuilder modelData = kitDef.getHeadModel(162982007);
             if (modelData != null) {
                 kitModels[modelCount++] = modelData;
             }
@@ -1851,7 +1851,7 @@ public class ModelBuilder2 {
                 kitModels[modelCount++] = modelData;
             }
 
-            model = canvas.createModel(new ModelData(kitModels, modelCount), presetCopy | 16384, 1374274621 * RenderSettings.modelCycle, 64, 768);
+            model = canvas.createModel(new ModelBuilder(kitModels, modelCount), presetCopy | 16384, 1374274621 * RenderSettings.modelCycle, 64, 768);
 
             for(int animId = 0; animId < 10; ++animId) {
                 for(int groupIndex = 0; groupIndex < textureGroups[animId].length; ++groupIndex) {
@@ -2062,7 +2062,7 @@ public class ModelBuilder2 {
             if (seqId == -1) {
                 slotIds[slot] = 0;
             } else {
-                ObjectDefinition objDef = objectLoader.loadDefinition(seqId, -178777566);
+                ObjectDefinition6 objDef = objectLoader.loadDefinition(seqId, -178777566);
                 if (objDef == null) {
                     return;
                 }
@@ -2203,11 +2203,11 @@ public class ModelBuilder2 {
             // The two pointer adjustments cancel, so the stack depth is unchanged and the result
             // goes in the top slot (pointer - 1).
             int itemId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            ObjectDefinition data = ClientHooks.itemDefinitions.loadDefinition(itemId, 2039988558);
-            // The linked id is returned only when both templateId and linkedId read non-negative.
+            ObjectDefinition6 data = ClientHooks.itemDefinitions.loadDefinition(itemId, 2039988558);
+            // The linked id is returned only when both overlayTexB and altIconId read non-negative.
             // Otherwise the item id passes through unchanged.
-            if (data.templateId * 1371583007 >= 0 && data.linkedId * 1122754905 >= 0) {
-                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1122754905 * data.linkedId;
+            if (data.overlayTexB * 1371583007 >= 0 && data.altIconId * 1122754905 >= 0) {
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1122754905 * data.altIconId;
             } else {
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = itemId;
             }

@@ -193,9 +193,9 @@ public class NpcEntity extends PlayerEntity {
                // contrast. Scale is masked to 16 bits and ambient and contrast to 8 bits, so a
                // negative stored value becomes its unsigned form: a byte of -1 becomes 255.
                if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(-2097700079) == 1) {
-                  shadow = SceneEntity.buildRenderModel(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, -219340278);
+                  shadow = SceneEntity.buildRenderModel(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, -219340278);
                } else {
-                  shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.size, this.models[0], this.definition.primaryShadowColour & '\uffff', this.definition.secondaryShadowColour & '\uffff', this.definition.primaryShadowModifier & 255, this.definition.secondaryShadowModifier & 255, null != runAnimator?runAnimator:walkAnimator, -1539745275);
+                  shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, -1804406033 * this.definition.size, this.models[0], this.definition.primaryShadowColour & '\uffff', this.definition.secondaryShadowColour & '\uffff', this.definition.primaryShadowModifier & 255, this.definition.secondaryShadowModifier & 255, null != runAnimator?runAnimator:walkAnimator, -1539745275);
                }
 
                // A built sprite supplies the hit tester first, which stops the fallback further
@@ -1064,9 +1064,9 @@ public class NpcEntity extends PlayerEntity {
 
             Model2 shadow;
             if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(1947987039) == 1) {
-               shadow = SceneEntity.buildRenderModel(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, 1309295128);
+               shadow = SceneEntity.buildRenderModel(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, 1309295128);
             } else {
-               shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.size, this.models[0], this.definition.primaryShadowColour & '\uffff', this.definition.secondaryShadowColour & '\uffff', this.definition.primaryShadowModifier & 255, this.definition.secondaryShadowModifier & 255, null != runAnimator?runAnimator:walkAnimator, 642372434);
+               shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, -1804406033 * this.definition.size, this.models[0], this.definition.primaryShadowColour & '\uffff', this.definition.secondaryShadowColour & '\uffff', this.definition.primaryShadowModifier & 255, this.definition.secondaryShadowModifier & 255, null != runAnimator?runAnimator:walkAnimator, 642372434);
             }
 
             if(null != shadow) {
@@ -1304,9 +1304,9 @@ public class NpcEntity extends PlayerEntity {
 
             Model2 shadow;
             if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(829875445) == 1) {
-               shadow = SceneEntity.buildRenderModel(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, 1681181820);
+               shadow = SceneEntity.buildRenderModel(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, 1681181820);
             } else {
-               shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.size, this.models[0], this.definition.primaryShadowColour & '\uffff', this.definition.secondaryShadowColour & '\uffff', this.definition.primaryShadowModifier & 255, this.definition.secondaryShadowModifier & 255, null != runAnimator?runAnimator:walkAnimator, 1721817275);
+               shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, -1804406033 * this.definition.size, this.models[0], this.definition.primaryShadowColour & '\uffff', this.definition.secondaryShadowColour & '\uffff', this.definition.primaryShadowModifier & 255, this.definition.secondaryShadowModifier & 255, null != runAnimator?runAnimator:walkAnimator, 1721817275);
             }
 
             if(null != shadow) {
@@ -1570,7 +1570,7 @@ public class NpcEntity extends PlayerEntity {
 
          // Width and height are read before release is called on the model.
          this.healthValue = model.getWidth() * 1067537309;
-         this.heightOffset = model.getHeight() * 1844752259;
+         this.labelHeight = model.getHeight() * 1844752259;
          model.release();
          this.applyRotation(model, -619568895);
          // Without sequence offsets, slopes are sampled over the view radius in both axes. Radius
@@ -1589,8 +1589,8 @@ public class NpcEntity extends PlayerEntity {
                this.models[0].setSlopeZ(this.slopeZ * 1796486251);
             }
 
-            if(1636582693 * this.labelHeight != 0) {
-               this.models[0].setTranslation(0, this.labelHeight * 1636582693, 0);
+            if(1636582693 * this.heightOffset != 0) {
+               this.models[0].setTranslation(0, this.heightOffset * 1636582693, 0);
             }
          }
 
@@ -1775,7 +1775,7 @@ public class NpcEntity extends PlayerEntity {
       }
 
       this.healthValue = model.getWidth() * 1067537309;
-      this.heightOffset = model.getHeight() * 1844752259;
+      this.labelHeight = model.getHeight() * 1844752259;
       model.release();
       this.applyRotation(model, -246621349);
       if(offsetX == 0 && offsetY == 0) {
@@ -1790,8 +1790,8 @@ public class NpcEntity extends PlayerEntity {
             this.models[0].setSlopeZ(this.slopeZ * 1796486251);
          }
 
-         if(1636582693 * this.labelHeight != 0) {
-            this.models[0].setTranslation(0, this.labelHeight * 1636582693, 0);
+         if(1636582693 * this.heightOffset != 0) {
+            this.models[0].setTranslation(0, this.heightOffset * 1636582693, 0);
          }
       }
 

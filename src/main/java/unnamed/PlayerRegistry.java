@@ -726,7 +726,7 @@ public class PlayerRegistry
 		} else if (ModeHandler.isSupportedType(listener.counter * 192094903, 1960683287)) {
 			// For objects, bits 32 to 62 of the decoded timestamp hold the definition id.
 			TileLocation objDef = client.world.getObjectDefinitions((byte) 81).lookup((int) (440034446461557551L * listener.timestamp >>> 32 & 0x7fffffffL), 1060754360);
-			if (objDef.transforms != null) {
+			if (objDef.variantIds != null) {
 				objDef = objDef.resolveMulti(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1564597549);
 			}
 
@@ -1032,7 +1032,7 @@ public class PlayerRegistry
 			// The location id comes from bits 32 to 62 of the decoded timestamp, while the other
 			// branches use its low 32 bits.
 			TileLocation loc = client.locations.getDefinitions((byte) 66).get((int) (440034446461557551L * entry.timestamp >>> 32 & 0x7fffffffL), 1430212488);
-			if (loc.transforms != null) {
+			if (loc.variantIds != null) {
 				loc = loc.resolveVariant(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1791685555);
 			}
 			if (loc != null) {
@@ -1061,7 +1061,7 @@ public class PlayerRegistry
 			}
 		} else if (ModeHandler.isSupportedType(entry.counter * 192094903, 1960683287)) {
 			TileLocation loc = client.locations.getDefinitions((byte) -25).get((int) (440034446461557551L * entry.timestamp >>> 32 & 0x7fffffffL), 1542671198);
-			if (loc.transforms != null) {
+			if (loc.variantIds != null) {
 				loc = loc.resolveVariant(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -958613562);
 			}
 			if (loc != null) {

@@ -750,7 +750,7 @@ public class SceneLoader extends RegionLoader {
             // A location is simple only when it has no sequence, no active animation, no
             // transforms and needs no dynamic entity; simple locations use the static entity
             // classes.
-            boolean simple = sequenceId == -1 && (!def.hasAnimation(1926268314) || def.animationOptional && InterfaceHandler.sessionState.soundSettings.getState(105386989) == 0) && null == def.transforms && !def.needsDynamicEntity && !def.forcesDynamicEntity;
+            boolean simple = sequenceId == -1 && (!def.hasAnimation(1926268314) || def.animationOptional && InterfaceHandler.sessionState.soundSettings.getState(105386989) == 0) && null == def.variantIds && !def.needsDynamicEntity && !def.forcesDynamicEntity;
             // In low-memory mode, non-blocking walls and roofs with interact type 0 are not built.
             if (lowMemory && (StateKind.isRangeOrSpecialId(type, (byte) 1) && def.interactType * 599739553 != 1 || ConfigSlot.isInMiddleRange(type) && 0 == 599739553 * def.interactType)) {
                 return;
@@ -2211,7 +2211,7 @@ public class SceneLoader extends RegionLoader {
         }
         // Simple locations have no sequence, no active animation, no transforms and need no
         // dynamic entity.
-        boolean simple = sequenceId == -1 && (!def.hasAnimation(132289916) || def.animationOptional && InterfaceHandler.sessionState.soundSettings.getState(105386989) == 0) && null == def.transforms && !def.needsDynamicEntity && !def.forcesDynamicEntity;
+        boolean simple = sequenceId == -1 && (!def.hasAnimation(132289916) || def.animationOptional && InterfaceHandler.sessionState.soundSettings.getState(105386989) == 0) && null == def.variantIds && !def.needsDynamicEntity && !def.forcesDynamicEntity;
         // In low-memory mode, non-blocking walls and roofs with interact type 0 are not built.
         if (lowMemory && (StateKind.isRangeOrSpecialId(type, (byte) 1) && def.interactType * 599739553 != 1 || ConfigSlot.isInMiddleRange(type) && 0 == 599739553 * def.interactType)) {
             return;

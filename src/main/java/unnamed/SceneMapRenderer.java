@@ -624,7 +624,7 @@ public class SceneMapRenderer {
                      for (int i = 0; i < multiple.indices.length; i++) {
                         TileLocation def = itemDefLoader.loadEntryWithFlags(multiple.indices[i], 823542169);
                         int iconId = def.mapIcon * -433008503;
-                        if (def.transforms != null) {
+                        if (def.variantIds != null) {
                            TileLocation transformed = def.getTransformed(mediaLoader, overlayLoader, -852894912);
                            if (transformed != null) {
                               iconId = transformed.mapIcon * -433008503;
@@ -642,7 +642,7 @@ public class SceneMapRenderer {
                   Integer single = (Integer) objects;
                   TileLocation def = itemDefLoader.loadEntryWithFlags(single, 1714707665);
                   int iconId = def.mapIcon * -433008503;
-                  if (def.transforms != null) {
+                  if (def.variantIds != null) {
                      TileLocation transformed = def.getTransformed(mediaLoader, overlayLoader, -2043105902);
                      if (transformed != null) {
                         iconId = transformed.mapIcon * -433008503;
@@ -669,7 +669,7 @@ public class SceneMapRenderer {
                         for (int i = 0; i < data.pitchTable.length; i++) {
                            TileLocation def = itemDefLoader.loadEntryWithFlags(data.pitchTable[i], 1576869125);
                            int iconId = def.mapIcon * -433008503;
-                           if (def.transforms != null) {
+                           if (def.variantIds != null) {
                               TileLocation transformed = def.getTransformed(mediaLoader, overlayLoader, -2136163445);
                               if (transformed != null) {
                                  iconId = transformed.mapIcon * -433008503;

@@ -67,9 +67,9 @@ public class SoftwareFont extends Canvas3 {
         }
     }
 
-    /** The layout of the minimap mask (ClipRegion) is not settled, so the glyph is drawn unmasked. */
+    /** The layout of the minimap mask (ScriptOps5) is not settled, so the glyph is drawn unmasked. */
     @Override
-    void drawMaskedGlyph(char c, int x, int y, int color, boolean flag, ClipRegion mask, int maskX, int maskY) {
+    void drawMaskedGlyph(char c, int x, int y, int color, boolean flag, ScriptOps5 mask, int maskX, int maskY) {
         this.drawGlyph(c, x, y, color, flag);
     }
 
@@ -84,7 +84,7 @@ public class SoftwareFont extends Canvas3 {
     }
 
     @Override
-    void renderMaskedGlyph(char c, int x, int y, int color, boolean flag, ClipRegion mask, int maskX, int maskY) {
+    void renderMaskedGlyph(char c, int x, int y, int color, boolean flag, ScriptOps5 mask, int maskX, int maskY) {
         this.drawMaskedGlyph(c, x, y, color, flag, mask, maskX, maskY);
     }
 }

@@ -10,7 +10,7 @@ class SpriteRenderer {
 	 * The dot sprite at (dx, dy) from the middle of the map component, turned with the map and
 	 * clipped to its mask: ViewportConfig.drawSpriteFull, which draws it unscaled.
 	 */
-	static void drawDot(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite dot, byte dummy) {
+	static void drawDot(Actor item, ScriptOps5 camera, int x, int y, int dx, int dy, Sprite dot, byte dummy) {
 		ViewportConfig.drawSpriteFull(item, camera, x, y, dx, dy, dot);
 	}
 }

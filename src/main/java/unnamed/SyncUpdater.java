@@ -351,11 +351,11 @@ public class SyncUpdater {
                 }
                 // The slot must be empty. An existing entity throws, and the exception is wrapped
                 // below.
-                if (client.playerEntities[playerIdx] != null) {
+                if (client.players[playerIdx] != null) {
                     throw new RuntimeException();
                 }
                 MiscUtil pd = WorldSync.spawnRecords[playerIdx];
-                ActorEntity pc = client.playerEntities[playerIdx] = new ActorEntity(client.world.getEntityContext(1357655181));
+                ActorEntity pc = client.players[playerIdx] = new ActorEntity(client.world.getEntityContext(1357655181));
                 pc.index = 67747781 * playerIdx;
                 if (WorldSync.appearanceData[playerIdx] != null) {
                     pc.readUpdateCompact(WorldSync.appearanceData[playerIdx], 715635697);

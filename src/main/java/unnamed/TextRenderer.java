@@ -289,7 +289,7 @@ public class TextRenderer extends Canvas3 {
 
 	@Override
 	void drawMaskedGlyph(char c, int x, int y, int color, boolean flag,
-	       ClipRegion mask, int clipX, int clipY) {
+	       ScriptOps5 mask, int clipX, int clipY) {
 	}
 
 	@Override
@@ -339,7 +339,7 @@ public class TextRenderer extends Canvas3 {
 
 	@Override
 	void renderMaskedGlyph(char c, int x, int y, int color, boolean flag,
-	       ClipRegion mask, int clipX, int clipY) {
+	       ScriptOps5 mask, int clipX, int clipY) {
 
 	}
 

@@ -62,11 +62,14 @@ public class TileLocation {
     boolean randomStartFrame;
     boolean needsDynamicEntity;
     boolean forcesDynamicEntity;
-    /** The definitions this one turns into by variable, -1 for none. */
-    int[] transforms;
     /**
-     * The varbit and the var whose value picks the entry of transforms, -1 for none; the varbit
-     * is preferred when both are set. As in the NPC definitions (MenuWidget), transforms ends with
+     * The definitions this one turns into by variable, -1 for none; the ambient sound is
+     * re-resolved through them too.
+     */
+    int[] variantIds;
+    /**
+     * The varbit and the var whose value picks the entry of variantIds, -1 for none; the varbit
+     * is preferred when both are set. As in the NPC definitions (MenuWidget), variantIds ends with
      * the fallback entry that values out of range select.
      */
     int transformVarbitId = -1;
@@ -95,8 +98,6 @@ public class TileLocation {
     int startAlpha;
     /** Readers multiply by -808353915. */
     int heightOffset;
-    /** Variant definitions the ambient sound is re-resolved through. */
-    int[] variantIds;
 
     /** A new definition has no sound, no map icon or scene, the default wall decoration offset 64 and the default blocking. */
     TileLocation() {
@@ -114,7 +115,7 @@ public class TileLocation {
 
     /**
      * The definition that this one turns into under the current var values: the entry of
-     * transforms at the varbit's (or var's) value, the fallback entry when the value is out of
+     * variantIds at the varbit's (or var's) value, the fallback entry when the value is out of
      * range, and null where the entry is -1.
      */
     public final TileLocation getTransformed(AssetLoader varTypes, FieldReader varValues, int dummy) {
@@ -131,13 +132,13 @@ public class TileLocation {
             }
         }
         // The upper bound excludes the fallback slot at the end.
-        if (value >= 0 && value < this.transforms.length - 1) {
-            if (this.transforms[value] == -1) {
+        if (value >= 0 && value < this.variantIds.length - 1) {
+            if (this.variantIds[value] == -1) {
                 return null;
             }
-            return this.owner.get(this.transforms[value], 0);
+            return this.owner.get(this.variantIds[value], 0);
         }
-        int fallback = this.transforms[this.transforms.length - 1];
+        int fallback = this.variantIds[this.variantIds.length - 1];
         return fallback != -1 ? this.owner.get(fallback, 0) : null;
     }
 

@@ -260,7 +260,7 @@ public class TileSpan extends CacheNode {
                TileLocation location = client.sceneView.getTileLocations((byte) 65).lookup(ViewportConfig.entryTypeIds[index], 1642093893);
                // A location with a transform is resolved against the variable source first. One
                // that resolves to nothing or to id -1 is not drawn.
-               if (null != location.transformRef) {
+               if (null != location.variantIds) {
                   location = location.transform(Defs.variableSource, Defs.variableSource, -1803417494);
                   if (location == null || -433008503 * location.id == -1) {
                      continue;

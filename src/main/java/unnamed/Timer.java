@@ -465,10 +465,10 @@ public final class Timer {
 				if (-1757403577 * client.rootInterface != -1) {
 					GraphicsBackend.clearChannel(-1757403577 * client.rootInterface, (byte) 18);
 				}
-				for (LinkedNode2 nodes = (LinkedNode2) client.subInterfaces.first(-1914445605); nodes != null; nodes = (LinkedNode2) client.subInterfaces.next((byte) 10)) {
+				for (LinkedNode2 nodes = (LinkedNode2) client.openInterfaces.first(-1914445605); nodes != null; nodes = (LinkedNode2) client.openInterfaces.next((byte) 10)) {
 					if (!nodes.isLinkedSafe((byte) 26)) {
 						// restart from the head once the current node was unlinked
-						nodes = (LinkedNode2) client.subInterfaces.first(-2056539781);
+						nodes = (LinkedNode2) client.openInterfaces.first(-2056539781);
 						if (null == nodes) {
 							break;
 						}
@@ -479,7 +479,7 @@ public final class Timer {
 				// from InterfaceState.current afterwards. Keep this order when moving these lines.
 				client.rootInterface = 1791384713;
 				// The fresh table drops every sub-interface still held after the walk above.
-				client.subInterfaces = new ParamMap(8);
+				client.openInterfaces = new ParamMap(8);
 				SlotType.initArrays(-813672618);
 				client.rootInterfaceId = InterfaceState.current.rootInterfaceId * 1225693449;
 				// Display settings, cleanup and clearSlot run only when the new root id, once

@@ -59,18 +59,18 @@ public class ViewportConfig {
         // outside it.
         canvas.resetClip();
 
-        ClipRegion camera = null;
-        TileData tileData = null;
+        ScriptOps5 camera = null;
+        TimeUtil2 tileData = null;
         // rawType 5 draws through a mask. If the mask pixels are not ready yet, nothing is drawn
         // this time.
         if (5 == -747285587 * item.type) {
             tileData = item.cachePixels(canvas, (byte) -50);
             if (tileData == null) return;
-            camera = tileData.mask;
+            camera = tileData.owner;
 
             // The cached mask must match the component size exactly. Any mismatch throws, before
             // any drawing happens.
-            if (-1840493209 * item.width != tileData.width * 902630893 || -457309559 * tileData.height != 849069019 * item.height) throw new IllegalStateException("");
+            if (-1840493209 * item.width != tileData.groupId * 902630893 || -457309559 * tileData.kind != 849069019 * item.height) throw new IllegalStateException("");
         }
 
         canvas.setClip(x, y, x + (-1840493209 * item.width), y + (849069019 * item.height));
@@ -147,7 +147,7 @@ public class ViewportConfig {
             // Only types with transforms are re-resolved through the varps. A null result or an
             // icon of -1 skips the entry. Types without transforms are drawn with their stored
             // icon.
-            if (null != def.transforms) {
+            if (null != def.variantIds) {
                 def = def.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1718664120);
                 if (def == null) continue;
                 if (-433008503 * def.mapIcon == -1) continue;
@@ -213,7 +213,7 @@ public class ViewportConfig {
      * Draws a text label at offset dx, dy from the minimap center, rotated and zoomed like the
      * map.
      */
-    static void drawTextLabel(Actor item, ClipRegion camera, int x, int y, int dx, int dy, int offset, String text, Canvas3 canvas3, ViewMetrics metrics, int color) {
+    static void drawTextLabel(Actor item, ScriptOps5 camera, int x, int y, int dx, int dy, int offset, String text, Canvas3 canvas3, ViewMetrics metrics, int color) {
         int angle;
         if (Input.sceneMode * -1887752857 == 5) {
             angle = (int)(MiscUtil.spriteCache.getYaw(644469699) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
@@ -258,7 +258,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawTextLabel. Keep both in step.
      */
-    static void drawTextLabelAlt(Actor item, ClipRegion camera, int x, int y, int dx, int dy, int offset, String text, Canvas3 canvas3, ViewMetrics metrics, int color) {
+    static void drawTextLabelAlt(Actor item, ScriptOps5 camera, int x, int y, int dx, int dy, int offset, String text, Canvas3 canvas3, ViewMetrics metrics, int color) {
         int angle;
         if (Input.sceneMode * -1887752857 == 5) {
             angle = (int)(MiscUtil.spriteCache.getYaw(440096912) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
@@ -491,11 +491,11 @@ public class ViewportConfig {
 
         // Transform ids of -1 are skipped. The last transform with a non-negative icon wins over
         // the base icon.
-        if (def.transforms != null) {
-            for (int i = 0; i < def.transforms.length; i++) {
-                if (def.transforms[i] == -1) continue;
+        if (def.variantIds != null) {
+            for (int i = 0; i < def.variantIds.length; i++) {
+                if (def.variantIds[i] == -1) continue;
 
-                TileLocation subdef = locTypeCache.get(def.transforms[i], 2056871574);
+                TileLocation subdef = locTypeCache.get(def.variantIds[i], 2056871574);
                 if (subdef.mapIcon * -433008503 >= 0) {
                     mapIcon = subdef.mapIcon * -433008503;
                 }
@@ -528,11 +528,11 @@ public class ViewportConfig {
 
         int mapIcon = -433008503 * def.mapIcon;
 
-        if (def.transforms != null) {
-            for (int i = 0; i < def.transforms.length; i++) {
-                if (def.transforms[i] == -1) continue;
+        if (def.variantIds != null) {
+            for (int i = 0; i < def.variantIds.length; i++) {
+                if (def.variantIds[i] == -1) continue;
 
-                TileLocation subdef = locTypeCache.get(def.transforms[i], 1046734329);
+                TileLocation subdef = locTypeCache.get(def.variantIds[i], 1046734329);
                 if (subdef.mapIcon * -433008503 >= 0) {
                     mapIcon = subdef.mapIcon * -433008503;
                 }
@@ -595,7 +595,7 @@ public class ViewportConfig {
      * first, then the sprite, then the label. An unknown id, an invisible element or one disabled
      * by the varps draws nothing.
      */
-    static void drawPolygonOverlay(RenderDevice canvas, ClipRegion camera, Actor item, int x, int y, int dx, int dy, int id) {
+    static void drawPolygonOverlay(RenderDevice canvas, ScriptOps5 camera, Actor item, int x, int y, int dx, int dy, int id) {
         ObjectDef3 def = MapElements.types.get(id, 57952802);
         if (def == null) return;
 
@@ -631,9 +631,9 @@ public class ViewportConfig {
                 }
 
                 // The fill needs the cached row spans. Without them only the outline is drawn.
-                TileData tileData = item.cachePixels(canvas, (byte) -91);
+                TimeUtil2 tileData = item.cachePixels(canvas, (byte) -91);
                 if (tileData != null) {
-                    Draw2.fillPolygon(canvas, points, -1936483965 * def.fillColor, tileData.rowOffsets, tileData.rowWidths);
+                    Draw2.fillPolygon(canvas, points, -1936483965 * def.fillColor, tileData.starts, tileData.lengths);
                 }
 
                 // A positive dash length switches every edge to dashed lines. Otherwise the edges
@@ -902,7 +902,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawPolygonOverlay. Keep these element drawers in step.
      */
-    static void drawSpriteSimpleB(RenderDevice canvas, ClipRegion camera, Actor item, int x, int y, int dx, int dy, int id) {
+    static void drawSpriteSimpleB(RenderDevice canvas, ScriptOps5 camera, Actor item, int x, int y, int dx, int dy, int id) {
         ObjectDef3 def = MapElements.types.get(id, 277358706);
         if (def == null) return;
 
@@ -932,9 +932,9 @@ public class ViewportConfig {
                     points[i * 2 + 1] = 849069019 * item.height / 2 + y - ((4 * def.polygon[i * 2 + 1] + dy) * cos - (dx + 4 * def.polygon[i * 2]) * sin >> 14);
                 }
 
-                TileData tileData = item.cachePixels(canvas, (byte) 26);
+                TimeUtil2 tileData = item.cachePixels(canvas, (byte) 26);
                 if (tileData != null) {
-                    Draw2.fillPolygon(canvas, points, -1936483965 * def.fillColor, tileData.rowOffsets, tileData.rowWidths);
+                    Draw2.fillPolygon(canvas, points, -1936483965 * def.fillColor, tileData.starts, tileData.lengths);
                 }
 
                 if (-674915887 * def.dashLength > 0) {
@@ -1043,7 +1043,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawPolygonOverlay.
      */
-    static void drawPolygonOverlayC(RenderDevice canvas, ClipRegion camera, Actor item, int x, int y, int dx, int dy, int id) {
+    static void drawPolygonOverlayC(RenderDevice canvas, ScriptOps5 camera, Actor item, int x, int y, int dx, int dy, int id) {
         ObjectDef3 def = MapElements.types.get(id, -829922243);
         if (def == null) return;
 
@@ -1073,9 +1073,9 @@ public class ViewportConfig {
                     points[i * 2 + 1] = 849069019 * item.height / 2 + y - ((4 * def.polygon[i * 2 + 1] + dy) * cos - (dx + 4 * def.polygon[i * 2]) * sin >> 14);
                 }
 
-                TileData tileData = item.cachePixels(canvas, (byte) -49);
+                TimeUtil2 tileData = item.cachePixels(canvas, (byte) -49);
                 if (tileData != null) {
-                    Draw2.fillPolygon(canvas, points, -1936483965 * def.fillColor, tileData.rowOffsets, tileData.rowWidths);
+                    Draw2.fillPolygon(canvas, points, -1936483965 * def.fillColor, tileData.starts, tileData.lengths);
                 }
 
                 if (-674915887 * def.dashLength > 0) {
@@ -1185,7 +1185,7 @@ public class ViewportConfig {
      * Draws a sprite anchored by its bottom-center at dx, dy from the center. scale is a
      * percentage. A null sprite or a point outside the cull radius draws nothing.
      */
-    static void drawSpriteScaled(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
+    static void drawSpriteScaled(Actor item, ScriptOps5 camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
         if (null == sprite) return;
 
         int angle;
@@ -1236,14 +1236,14 @@ public class ViewportConfig {
 
         canvas.resetClip();
 
-        ClipRegion camera = null;
-        TileData tileData = null;
+        ScriptOps5 camera = null;
+        TimeUtil2 tileData = null;
         if (5 == -747285587 * item.type) {
             tileData = item.cachePixels(canvas, (byte) -31);
             if (tileData == null) return;
-            camera = tileData.mask;
+            camera = tileData.owner;
 
-            if (-1840493209 * item.width != tileData.width * 902630893 || -457309559 * tileData.height != 849069019 * item.height) throw new IllegalStateException("");
+            if (-1840493209 * item.width != tileData.groupId * 902630893 || -457309559 * tileData.kind != 849069019 * item.height) throw new IllegalStateException("");
         }
 
         canvas.setClip(x, y, x + (-1840493209 * item.width), y + (849069019 * item.height));
@@ -1303,7 +1303,7 @@ public class ViewportConfig {
             int composedPos = (entryX[i] << 2) + 2 - centerX / 128;
             int composedPosB = (entryY[i] << 2) + 2 - centerY / 128;
             TileLocation def = client.world.getLocTypes((byte) -25).get(entryTypeIds[i], 1829319966);
-            if (null != def.transforms) {
+            if (null != def.variantIds) {
                 def = def.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -2001787520);
                 if (def == null) continue;
                 if (-433008503 * def.mapIcon == -1) continue;
@@ -1340,7 +1340,7 @@ public class ViewportConfig {
      * Draws NPCs on the local player's plane, offset from reference point x, y and drawn at the
      * component origin dx, dy.
      */
-    static void drawNpcDots(RenderDevice canvas, int x, int y, Actor item, ClipRegion camera, int dx, int dy) {
+    static void drawNpcDots(RenderDevice canvas, int x, int y, Actor item, ScriptOps5 camera, int dx, int dy) {
         for (int i = 0; i < 905056675 * client.npcCount; i++) {
             StringNode npcNode = (StringNode) client.npcTable.get(client.npcIndices[i]);
             if (null == npcNode) continue;
@@ -1374,7 +1374,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawNpcDots.
      */
-    static void drawNpcDotsAlt(RenderDevice canvas, int x, int y, Actor item, ClipRegion camera, int dx, int dy) {
+    static void drawNpcDotsAlt(RenderDevice canvas, int x, int y, Actor item, ScriptOps5 camera, int dx, int dy) {
         for (int i = 0; i < 905056675 * client.npcCount; i++) {
             StringNode npcNode = (StringNode) client.npcTable.get(client.npcIndices[i]);
             if (null == npcNode) continue;
@@ -1469,7 +1469,7 @@ public class ViewportConfig {
      * Draws every other visible player on the local plane. The dot color follows a fixed order of
      * precedence.
      */
-    static void drawPlayers(int x, int y, Actor item, ClipRegion camera, int dx, int dy) {
+    static void drawPlayers(int x, int y, Actor item, ScriptOps5 camera, int dx, int dy) {
         int playerCount = 1945694525 * WorldSync.activeCount;
         int[] playerIndices = WorldSync.playerIndexes;
 
@@ -1546,7 +1546,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawPlayers.
      */
-    static void drawPlayerMarkers(int x, int y, Actor item, ClipRegion camera, int dx, int dy) {
+    static void drawPlayerMarkers(int x, int y, Actor item, ScriptOps5 camera, int dx, int dy) {
         int playerCount = 1945694525 * WorldSync.activeCount;
         int[] playerIndices = WorldSync.playerIndexes;
         for (int i = 0; i < playerCount; i++) {
@@ -1601,7 +1601,7 @@ public class ViewportConfig {
     /**
      * Draws NPC, position and player markers. A null marker or a marker of type 0 is skipped.
      */
-    static void drawActorIndicators(int x, int y, Actor item, TileData tileData, int dx, int dy) {
+    static void drawActorIndicators(int x, int y, Actor item, TimeUtil2 tileData, int dx, int dy) {
         ModelLoader2[] markerList = client.hintArrows;
         for (int i = 0; i < markerList.length; i++) {
             ModelLoader2 marker = markerList[i];
@@ -1653,7 +1653,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawActorIndicators.
      */
-    static void drawActorIndicatorsB(int x, int y, Actor item, TileData tileData, int dx, int dy) {
+    static void drawActorIndicatorsB(int x, int y, Actor item, TimeUtil2 tileData, int dx, int dy) {
         ModelLoader2[] markerList = client.hintArrows;
         for (int i = 0; i < markerList.length; i++) {
             ModelLoader2 marker = markerList[i];
@@ -1700,7 +1700,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawSpriteScaled.
      */
-    static void drawSpriteAt(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
+    static void drawSpriteAt(Actor item, ScriptOps5 camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
         if (null == sprite) return;
 
         int angle;
@@ -1745,7 +1745,7 @@ public class ViewportConfig {
      * Draws marker sprite size at dx, dy from the center, or an edge arrow when the sprite would
      * fall outside the component. size indexes both the marker and the arrow sprite arrays.
      */
-    static void drawOverlaySprite(Actor item, TileData tileData, int x, int y, int dx, int dy, int size, long limit) {
+    static void drawOverlaySprite(Actor item, TimeUtil2 tileData, int x, int y, int dx, int dy, int size, long limit) {
         // limit is a squared distance, compared with dx² + dy² so no square root is needed. The
         // markers on type 1 and 10 pass 360000, a radius of 600.
         if (dy * dy + dx * dx > limit) return;
@@ -1782,7 +1782,7 @@ public class ViewportConfig {
         if (tileData != null) {
             // With a mask, the marker sprite counts as visible only when all four of its corners
             // lie inside the mask. A single corner outside switches it to an edge arrow.
-            clipped = !tileData.contains(left, top, -903812857) || !tileData.contains(right, top, 840206751) || !tileData.contains(left, bottom, 1905624209) || !tileData.contains(right, bottom, -1397475409);
+            clipped = !tileData.containsChecked(left, top, -903812857) || !tileData.containsChecked(right, top, 840206751) || !tileData.containsChecked(left, bottom, 1905624209) || !tileData.containsChecked(right, bottom, -1397475409);
         } else {
             int absHalfWidth = width / 2;
             // Without a mask, the sprite may hang up to half its width past either side, and up to
@@ -1821,29 +1821,29 @@ public class ViewportConfig {
             // gives about -16383.
             SceneType.spriteGroup[size].drawRotated((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y - 0.0F, SceneType.spriteGroup[size].getDisplayWidth() / 2.0F, Math.abs((int) plottingHeight), 4096, (int)(-angle1 / 6.283185307179586D * 65535.0D));
         } else if (tileData != null) {
-            sprite.drawMasked(x + left, y + top, tileData.mask, x, y);
+            sprite.drawMasked(x + left, y + top, tileData.owner, x, y);
         } else {
             sprite.draw(x + left, y + top);
         }
     }
 
-    static void drawSpriteFullB(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite sprite) {
+    static void drawSpriteFullB(Actor item, ScriptOps5 camera, int x, int y, int dx, int dy, Sprite sprite) {
         // 100 is a scale of 1.0, the unscaled path.
         drawSpriteScaled(item, camera, x, y, dx, dy, sprite, 100.0D);
     }
 
-    static void drawSpriteFullC(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite sprite) {
+    static void drawSpriteFullC(Actor item, ScriptOps5 camera, int x, int y, int dx, int dy, Sprite sprite) {
         drawSpriteScaled(item, camera, x, y, dx, dy, sprite, 100.0D);
     }
 
-    static void drawSpriteFull(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite sprite) {
+    static void drawSpriteFull(Actor item, ScriptOps5 camera, int x, int y, int dx, int dy, Sprite sprite) {
         drawSpriteScaled(item, camera, x, y, dx, dy, sprite, 100.0D);
     }
 
     /**
      * Same steps as drawSpriteScaled.
      */
-    static void drawSpriteFullAlt(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
+    static void drawSpriteFullAlt(Actor item, ScriptOps5 camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
         if (null == sprite) return;
 
         int angle;
@@ -1887,7 +1887,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawOverlaySprite.
      */
-    static void drawOverlaySpriteB(Actor item, TileData tileData, int x, int y, int dx, int dy, int size, long limit) {
+    static void drawOverlaySpriteB(Actor item, TimeUtil2 tileData, int x, int y, int dx, int dy, int size, long limit) {
         if (dy * dy + dx * dx > limit) return;
 
         int angle;
@@ -1920,7 +1920,7 @@ public class ViewportConfig {
 
         boolean clipped;
         if (tileData != null) {
-            clipped = !tileData.contains(left, top, 5156577) || !tileData.contains(right, top, -1100360083) || !tileData.contains(left, bottom, -1406054444) || !tileData.contains(right, bottom, 210114585);
+            clipped = !tileData.containsChecked(left, top, 5156577) || !tileData.containsChecked(right, top, -1100360083) || !tileData.containsChecked(left, bottom, -1406054444) || !tileData.containsChecked(right, bottom, 210114585);
         } else {
             int absHalfWidth = width / 2;
             clipped = top <= -height || bottom >= 849069019 * item.height || left <= -absHalfWidth || right >= (-1840493209 * item.width) + absHalfWidth;
@@ -1943,7 +1943,7 @@ public class ViewportConfig {
 
             SceneType.spriteGroup[size].drawRotated((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y - 0.0F, SceneType.spriteGroup[size].getDisplayWidth() / 2.0F, Math.abs((int) plottingHeight), 4096, (int)(-angle1 / 6.283185307179586D * 65535.0D));
         } else if (tileData != null) {
-            sprite.drawMasked(x + left, y + top, tileData.mask, x, y);
+            sprite.drawMasked(x + left, y + top, tileData.owner, x, y);
         } else {
             sprite.draw(x + left, y + top);
         }

@@ -24,13 +24,11 @@ public final class client implements AppletHost, Runnable {
    public static int accountLevel;
    public static boolean actionPending;
    public static int actionTimer;
-   public static ActorEntity[] activeActors;
    public static CharSequence activeEntry;
    public static Actor activeOverlay;
    public static Object activeSession;
    public static int actorCount;
    public static Object[] actorSlots = new Object[2048];
-   public static ActorEntity[] actors = new ActorEntity[32768];
    public static boolean adsEnabled;
    public static boolean allPlanes;
    public static boolean allowsReflection;
@@ -550,7 +548,6 @@ public final class client implements AppletHost, Runnable {
    public static long pitchSpeed;
    public static int planeOffset;
    public static ParamMap playerCache = new ParamMap(64);
-   public static ActorEntity[] playerEntities;
    public static Object[] playerEntries;
    public static ModelHeader2[] playerLooks;
    public static int[] playerOptionCursors = new int[8];
@@ -559,6 +556,8 @@ public final class client implements AppletHost, Runnable {
    public static PlayerEntity[] playerSlots;
    public static int playerState;
    public static ActorEntity[] players = new ActorEntity[2048];
+   /** The player table under the name the player sync (WorldSync) and the actor lookups use: the same array as players. */
+   public static ActorEntity[] actors = players;
    public static boolean playing;
    public static int[][][] pointBuffers;
    public static NodeList pointerEvents = new NodeList();
@@ -742,7 +741,6 @@ public final class client implements AppletHost, Runnable {
    public static NodeList streamQueue = new NodeList();
    public static int stringChangeCount;
    public static int[] stringChanges = new int[32];
-   public static ParamMap subInterfaces = new ParamMap(64);
    public static boolean subscribed;
    public static int syncToken;
    public static int[] targetAngles;

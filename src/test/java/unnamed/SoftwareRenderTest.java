@@ -54,7 +54,7 @@ class SoftwareRenderTest {
         }
 
         @Override
-        void drawMaskedGlyph(char c, int x, int y, int color, boolean flag, ClipRegion mask, int maskX, int maskY) {
+        void drawMaskedGlyph(char c, int x, int y, int color, boolean flag, ScriptOps5 mask, int maskX, int maskY) {
         }
 
         @Override
@@ -66,7 +66,7 @@ class SoftwareRenderTest {
         }
 
         @Override
-        void renderMaskedGlyph(char c, int x, int y, int color, boolean flag, ClipRegion mask, int maskX, int maskY) {
+        void renderMaskedGlyph(char c, int x, int y, int color, boolean flag, ScriptOps5 mask, int maskX, int maskY) {
         }
     }
 
