@@ -200,7 +200,6 @@ public class Actor {
    public byte heightMode;
    public boolean hidden;
    public Actor[] indexedChildren;
-   public int itemBorder;
    public Object[] label;
    public boolean labelUpdated;
    public int lastTargetX;
@@ -217,7 +216,6 @@ public class Actor {
    public byte modeX;
    public byte modeY;
    public ModelData modelData;
-   public int modelNameHash;
    public int moveFlags;
    public int moveState;
    public String name;
@@ -228,7 +226,6 @@ public class Actor {
    public Object[] operandValue;
    public Actor[] originalChildren;
    public boolean orthographic;
-   public int packedId;
    public int[] paramValues;
    public int pendingState;
    public int pitch;

@@ -650,9 +650,9 @@ public class Channel {
                actor.modelData = new ModelData(widget, false);
             }
 
-            actor.modelData.uid = EntryComparator.pushMaxLong(-774088919) * -7738552005560000063L;
+            actor.modelData.hash = EntryComparator.pushMaxLong(-774088919) * -7738552005560000063L;
             if(index >= 0 && index < widget.modelIds.length) {
-               actor.modelData.indices[index] = value;
+               actor.modelData.modelIds[index] = value;
                Dispatcher2.markDirty(actor, (byte)-85);
             } else {
                throw new RuntimeException("");

@@ -502,7 +502,7 @@ public class MenuWidget {
      * Builds the animated body model with this definition's own render animation. Passing true
      * means the override argument is never consulted.
      */
-    public final Model2 getModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, byte dummy) {
+    public final Model2 getModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelData customisation, byte dummy) {
         try {
             return getAnimatedModel(toolkit, functionMask, renderAnims, varTypes, varValues, primaryAnim, secondaryAnim, extraAnims, partRotations, baseRotation, customisation, renderAnimId * -1284892355, true, -1194053364);
         } catch (RuntimeException e) {
@@ -516,7 +516,7 @@ public class MenuWidget {
      * rather than treat null as final. Animations and scaling touch only the copy, never the
      * cached model.
      */
-    public final Model2 getAnimatedModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
+    public final Model2 getAnimatedModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelData customisation, int renderAnimOverride,
             boolean useDefaultRenderAnim, int dummy) {
         try {
             // A transforming definition draws nothing of its own. Every argument passes to the
@@ -569,7 +569,7 @@ public class MenuWidget {
             synchronized (loader.lockedCacheA) {
                 cached = (Model2) loader.lockedCacheA.get(cacheKey);
             }
-            RenderAnim renderAnim = null;
+            ItemFlags renderAnim = null;
             // An explicit override wins only when useDefaultRenderAnim is false and the override
             // is not -1. Otherwise the definition's own render animation is used, if it has one.
             if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
@@ -652,11 +652,11 @@ public class MenuWidget {
                         }
                     }
                 }
-                // Only indices present in both partTransforms and parts are touched. Each entry is
+                // Only indices present in both transforms and parts are touched. Each entry is
                 // translate x, y, z, then rotate x, y, z. Rotations are shifted left by 3, so 16
                 // becomes 128.
-                if (renderAnim != null && renderAnim.partTransforms != null) {
-                    for (int index = 0; index < renderAnim.partTransforms.length; index++) {
+                if (renderAnim != null && renderAnim.transforms != null) {
+                    for (int index = 0; index < renderAnim.transforms.length; index++) {
                         if (index < parts.length && parts[index] != null) {
                             int translateX = 0;
                             int translateY = 0;
@@ -664,13 +664,13 @@ public class MenuWidget {
                             int rotateX = 0;
                             int rotateY = 0;
                             int rotateZ = 0;
-                            if (renderAnim.partTransforms[index] != null) {
-                                translateX = renderAnim.partTransforms[index][0];
-                                translateY = renderAnim.partTransforms[index][1];
-                                translateZ = renderAnim.partTransforms[index][2];
-                                rotateX = renderAnim.partTransforms[index][3] << 3;
-                                rotateY = renderAnim.partTransforms[index][4] << 3;
-                                rotateZ = renderAnim.partTransforms[index][5] << 3;
+                            if (renderAnim.transforms[index] != null) {
+                                translateX = renderAnim.transforms[index][0];
+                                translateY = renderAnim.transforms[index][1];
+                                translateZ = renderAnim.transforms[index][2];
+                                rotateX = renderAnim.transforms[index][3] << 3;
+                                rotateY = renderAnim.transforms[index][4] << 3;
+                                rotateZ = renderAnim.transforms[index][5] << 3;
                             }
                             // All-zero rotations and translations are skipped.
                             if (rotateX != 0 || rotateY != 0 || 0 != rotateZ) {
@@ -750,9 +750,9 @@ public class MenuWidget {
             if (animated == 0 && rotated == 0) {
                 return model;
             }
-            Quaternion[] boneTransforms = null;
+            Decor[] boneTransforms = null;
             if (null != renderAnim) {
-                boneTransforms = renderAnim.getBoneTransforms(-549299192);
+                boneTransforms = renderAnim.buildModels(-549299192);
             }
             // Bone transforms are applied with the flag true before the extra animations and part
             // rotations, and again with false afterwards. The two passes belong together and cover
@@ -781,8 +781,8 @@ public class MenuWidget {
                         // Angles are 14-bit: the part's angle minus baseRotation, wrapped into
                         // 0-16383. Example: 100 - 200 gives 16284.
                         int angle = partRotations[part] - baseRotation & 0x3fff;
-                        Quaternion rotation = new Quaternion();
-                        rotation.setAxisAngle(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
+                        Decor rotation = new Decor();
+                        rotation.setRotation(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
                         model.applyBoneTransform(rotation, 1 << part, false);
                     }
                 }
@@ -822,7 +822,7 @@ public class MenuWidget {
      * contrast, and calls no finishBuild. Returns null when there are neither head ids nor
      * customisation ids, or when a model file is not ready.
      */
-    public final Model2 getHeadModel(RenderDevice toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelCustomisation customisation, byte dummy) {
+    public final Model2 getHeadModel(RenderDevice toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelData customisation, byte dummy) {
         try {
             if (null != transformIds) {
                 MenuWidget transformed = getTransformed(varTypes, varValues, -2101763075);
@@ -951,7 +951,7 @@ public class MenuWidget {
      * Same as getHeadModel without the exception wrapping. A transformed variant is built through
      * getHeadModel.
      */
-    public final Model2 buildHeadModel(RenderDevice toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelCustomisation customisation) {
+    public final Model2 buildHeadModel(RenderDevice toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelData customisation) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -886126165);
             if (transformed == null) {
@@ -1177,7 +1177,7 @@ public class MenuWidget {
     /**
      * Same as getAnimatedModel with the definition's own render animation.
      */
-    public final Model2 createModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation) {
+    public final Model2 createModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelData customisation) {
         return getAnimatedModel(toolkit, functionMask, renderAnims, varTypes, varValues, primaryAnim, secondaryAnim, extraAnims, partRotations, baseRotation, customisation, renderAnimId * -1284892355, true, -1194053364);
     }
 
@@ -1278,7 +1278,7 @@ public class MenuWidget {
     /**
      * Same as createModel.
      */
-    public final Model2 buildModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation) {
+    public final Model2 buildModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelData customisation) {
         return getAnimatedModel(toolkit, functionMask, renderAnims, varTypes, varValues, primaryAnim, secondaryAnim, extraAnims, partRotations, baseRotation, customisation, renderAnimId * -1284892355, true, -1194053364);
     }
 
@@ -1346,7 +1346,7 @@ public class MenuWidget {
      * Same as getAnimatedModel without the exception wrapping. A transformed variant is built
      * through getAnimatedModel.
      */
-    public final Model2 renderModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
+    public final Model2 renderModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelData customisation, int renderAnimOverride,
             boolean useDefaultRenderAnim) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -1256572053);
@@ -1386,7 +1386,7 @@ public class MenuWidget {
         synchronized (loader.lockedCacheA) {
             cached = (Model2) loader.lockedCacheA.get(cacheKey);
         }
-        RenderAnim renderAnim = null;
+        ItemFlags renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
             renderAnim = renderAnims.fetchResource(renderAnimOverride, (byte) 123);
         } else if (-1 != -1284892355 * renderAnimId) {
@@ -1449,8 +1449,8 @@ public class MenuWidget {
                     }
                 }
             }
-            if (renderAnim != null && renderAnim.partTransforms != null) {
-                for (int index = 0; index < renderAnim.partTransforms.length; index++) {
+            if (renderAnim != null && renderAnim.transforms != null) {
+                for (int index = 0; index < renderAnim.transforms.length; index++) {
                     if (index < parts.length && parts[index] != null) {
                         int translateX = 0;
                         int translateY = 0;
@@ -1458,13 +1458,13 @@ public class MenuWidget {
                         int rotateX = 0;
                         int rotateY = 0;
                         int rotateZ = 0;
-                        if (renderAnim.partTransforms[index] != null) {
-                            translateX = renderAnim.partTransforms[index][0];
-                            translateY = renderAnim.partTransforms[index][1];
-                            translateZ = renderAnim.partTransforms[index][2];
-                            rotateX = renderAnim.partTransforms[index][3] << 3;
-                            rotateY = renderAnim.partTransforms[index][4] << 3;
-                            rotateZ = renderAnim.partTransforms[index][5] << 3;
+                        if (renderAnim.transforms[index] != null) {
+                            translateX = renderAnim.transforms[index][0];
+                            translateY = renderAnim.transforms[index][1];
+                            translateZ = renderAnim.transforms[index][2];
+                            rotateX = renderAnim.transforms[index][3] << 3;
+                            rotateY = renderAnim.transforms[index][4] << 3;
+                            rotateZ = renderAnim.transforms[index][5] << 3;
                         }
                         if (rotateX != 0 || rotateY != 0 || 0 != rotateZ) {
                             parts[index].rotate(rotateX, rotateY, rotateZ);
@@ -1529,9 +1529,9 @@ public class MenuWidget {
         if (animated == 0 && rotated == 0) {
             return model;
         }
-        Quaternion[] boneTransforms = null;
+        Decor[] boneTransforms = null;
         if (null != renderAnim) {
-            boneTransforms = renderAnim.getBoneTransforms(-413563746);
+            boneTransforms = renderAnim.buildModels(-413563746);
         }
         if (rotated != 0 && null != boneTransforms) {
             for (int part = 0; part < 12; part++) {
@@ -1553,8 +1553,8 @@ public class MenuWidget {
             for (int part = 0; part < 12; part++) {
                 if (partRotations[part] != -1) {
                     int angle = partRotations[part] - baseRotation & 0x3fff;
-                    Quaternion rotation = new Quaternion();
-                    rotation.setAxisAngle(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
+                    Decor rotation = new Decor();
+                    rotation.setRotation(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
                     model.applyBoneTransform(rotation, 1 << part, false);
                 }
             }
@@ -1584,7 +1584,7 @@ public class MenuWidget {
      * Same as getAnimatedModel without the exception wrapping. A transformed variant is built
      * through getAnimatedModel.
      */
-    public final Model2 assembleModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
+    public final Model2 assembleModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelData customisation, int renderAnimOverride,
             boolean useDefaultRenderAnim) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -1453459840);
@@ -1624,7 +1624,7 @@ public class MenuWidget {
         synchronized (loader.lockedCacheA) {
             cached = (Model2) loader.lockedCacheA.get(cacheKey);
         }
-        RenderAnim renderAnim = null;
+        ItemFlags renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
             renderAnim = renderAnims.fetchResource(renderAnimOverride, (byte) 43);
         } else if (-1 != -1284892355 * renderAnimId) {
@@ -1687,8 +1687,8 @@ public class MenuWidget {
                     }
                 }
             }
-            if (renderAnim != null && renderAnim.partTransforms != null) {
-                for (int index = 0; index < renderAnim.partTransforms.length; index++) {
+            if (renderAnim != null && renderAnim.transforms != null) {
+                for (int index = 0; index < renderAnim.transforms.length; index++) {
                     if (index < parts.length && parts[index] != null) {
                         int translateX = 0;
                         int translateY = 0;
@@ -1696,13 +1696,13 @@ public class MenuWidget {
                         int rotateX = 0;
                         int rotateY = 0;
                         int rotateZ = 0;
-                        if (renderAnim.partTransforms[index] != null) {
-                            translateX = renderAnim.partTransforms[index][0];
-                            translateY = renderAnim.partTransforms[index][1];
-                            translateZ = renderAnim.partTransforms[index][2];
-                            rotateX = renderAnim.partTransforms[index][3] << 3;
-                            rotateY = renderAnim.partTransforms[index][4] << 3;
-                            rotateZ = renderAnim.partTransforms[index][5] << 3;
+                        if (renderAnim.transforms[index] != null) {
+                            translateX = renderAnim.transforms[index][0];
+                            translateY = renderAnim.transforms[index][1];
+                            translateZ = renderAnim.transforms[index][2];
+                            rotateX = renderAnim.transforms[index][3] << 3;
+                            rotateY = renderAnim.transforms[index][4] << 3;
+                            rotateZ = renderAnim.transforms[index][5] << 3;
                         }
                         if (rotateX != 0 || rotateY != 0 || 0 != rotateZ) {
                             parts[index].rotate(rotateX, rotateY, rotateZ);
@@ -1767,9 +1767,9 @@ public class MenuWidget {
         if (animated == 0 && rotated == 0) {
             return model;
         }
-        Quaternion[] boneTransforms = null;
+        Decor[] boneTransforms = null;
         if (null != renderAnim) {
-            boneTransforms = renderAnim.getBoneTransforms(1239307328);
+            boneTransforms = renderAnim.buildModels(1239307328);
         }
         if (rotated != 0 && null != boneTransforms) {
             for (int part = 0; part < 12; part++) {
@@ -1791,8 +1791,8 @@ public class MenuWidget {
             for (int part = 0; part < 12; part++) {
                 if (partRotations[part] != -1) {
                     int angle = partRotations[part] - baseRotation & 0x3fff;
-                    Quaternion rotation = new Quaternion();
-                    rotation.setAxisAngle(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
+                    Decor rotation = new Decor();
+                    rotation.setRotation(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
                     model.applyBoneTransform(rotation, 1 << part, false);
                 }
             }
@@ -1822,7 +1822,7 @@ public class MenuWidget {
      * Same as getAnimatedModel without the exception wrapping. A transformed variant is built
      * through getAnimatedModel.
      */
-    public final Model2 composeModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
+    public final Model2 composeModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelData customisation, int renderAnimOverride,
             boolean useDefaultRenderAnim) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -1317657752);
@@ -1862,7 +1862,7 @@ public class MenuWidget {
         synchronized (loader.lockedCacheA) {
             cached = (Model2) loader.lockedCacheA.get(cacheKey);
         }
-        RenderAnim renderAnim = null;
+        ItemFlags renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
             renderAnim = renderAnims.fetchResource(renderAnimOverride, (byte) 30);
         } else if (-1 != -1284892355 * renderAnimId) {
@@ -1925,8 +1925,8 @@ public class MenuWidget {
                     }
                 }
             }
-            if (renderAnim != null && renderAnim.partTransforms != null) {
-                for (int index = 0; index < renderAnim.partTransforms.length; index++) {
+            if (renderAnim != null && renderAnim.transforms != null) {
+                for (int index = 0; index < renderAnim.transforms.length; index++) {
                     if (index < parts.length && parts[index] != null) {
                         int translateX = 0;
                         int translateY = 0;
@@ -1934,13 +1934,13 @@ public class MenuWidget {
                         int rotateX = 0;
                         int rotateY = 0;
                         int rotateZ = 0;
-                        if (renderAnim.partTransforms[index] != null) {
-                            translateX = renderAnim.partTransforms[index][0];
-                            translateY = renderAnim.partTransforms[index][1];
-                            translateZ = renderAnim.partTransforms[index][2];
-                            rotateX = renderAnim.partTransforms[index][3] << 3;
-                            rotateY = renderAnim.partTransforms[index][4] << 3;
-                            rotateZ = renderAnim.partTransforms[index][5] << 3;
+                        if (renderAnim.transforms[index] != null) {
+                            translateX = renderAnim.transforms[index][0];
+                            translateY = renderAnim.transforms[index][1];
+                            translateZ = renderAnim.transforms[index][2];
+                            rotateX = renderAnim.transforms[index][3] << 3;
+                            rotateY = renderAnim.transforms[index][4] << 3;
+                            rotateZ = renderAnim.transforms[index][5] << 3;
                         }
                         if (rotateX != 0 || rotateY != 0 || 0 != rotateZ) {
                             parts[index].rotate(rotateX, rotateY, rotateZ);
@@ -2005,9 +2005,9 @@ public class MenuWidget {
         if (animated == 0 && rotated == 0) {
             return model;
         }
-        Quaternion[] boneTransforms = null;
+        Decor[] boneTransforms = null;
         if (null != renderAnim) {
-            boneTransforms = renderAnim.getBoneTransforms(-1271532476);
+            boneTransforms = renderAnim.buildModels(-1271532476);
         }
         if (rotated != 0 && null != boneTransforms) {
             for (int part = 0; part < 12; part++) {
@@ -2029,8 +2029,8 @@ public class MenuWidget {
             for (int part = 0; part < 12; part++) {
                 if (partRotations[part] != -1) {
                     int angle = partRotations[part] - baseRotation & 0x3fff;
-                    Quaternion rotation = new Quaternion();
-                    rotation.setAxisAngle(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
+                    Decor rotation = new Decor();
+                    rotation.setRotation(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
                     model.applyBoneTransform(rotation, 1 << part, false);
                 }
             }
@@ -2060,7 +2060,7 @@ public class MenuWidget {
      * Same as getAnimatedModel without the exception wrapping. A transformed variant is built
      * through getAnimatedModel.
      */
-    public final Model2 constructModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
+    public final Model2 constructModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelData customisation, int renderAnimOverride,
             boolean useDefaultRenderAnim) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -1517374886);
@@ -2100,7 +2100,7 @@ public class MenuWidget {
         synchronized (loader.lockedCacheA) {
             cached = (Model2) loader.lockedCacheA.get(cacheKey);
         }
-        RenderAnim renderAnim = null;
+        ItemFlags renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
             renderAnim = renderAnims.fetchResource(renderAnimOverride, (byte) 52);
         } else if (-1 != -1284892355 * renderAnimId) {
@@ -2163,8 +2163,8 @@ public class MenuWidget {
                     }
                 }
             }
-            if (renderAnim != null && renderAnim.partTransforms != null) {
-                for (int index = 0; index < renderAnim.partTransforms.length; index++) {
+            if (renderAnim != null && renderAnim.transforms != null) {
+                for (int index = 0; index < renderAnim.transforms.length; index++) {
                     if (index < parts.length && parts[index] != null) {
                         int translateX = 0;
                         int translateY = 0;
@@ -2172,13 +2172,13 @@ public class MenuWidget {
                         int rotateX = 0;
                         int rotateY = 0;
                         int rotateZ = 0;
-                        if (renderAnim.partTransforms[index] != null) {
-                            translateX = renderAnim.partTransforms[index][0];
-                            translateY = renderAnim.partTransforms[index][1];
-                            translateZ = renderAnim.partTransforms[index][2];
-                            rotateX = renderAnim.partTransforms[index][3] << 3;
-                            rotateY = renderAnim.partTransforms[index][4] << 3;
-                            rotateZ = renderAnim.partTransforms[index][5] << 3;
+                        if (renderAnim.transforms[index] != null) {
+                            translateX = renderAnim.transforms[index][0];
+                            translateY = renderAnim.transforms[index][1];
+                            translateZ = renderAnim.transforms[index][2];
+                            rotateX = renderAnim.transforms[index][3] << 3;
+                            rotateY = renderAnim.transforms[index][4] << 3;
+                            rotateZ = renderAnim.transforms[index][5] << 3;
                         }
                         if (rotateX != 0 || rotateY != 0 || 0 != rotateZ) {
                             parts[index].rotate(rotateX, rotateY, rotateZ);
@@ -2243,9 +2243,9 @@ public class MenuWidget {
         if (animated == 0 && rotated == 0) {
             return model;
         }
-        Quaternion[] boneTransforms = null;
+        Decor[] boneTransforms = null;
         if (null != renderAnim) {
-            boneTransforms = renderAnim.getBoneTransforms(-1296084549);
+            boneTransforms = renderAnim.buildModels(-1296084549);
         }
         if (rotated != 0 && null != boneTransforms) {
             for (int part = 0; part < 12; part++) {
@@ -2267,8 +2267,8 @@ public class MenuWidget {
             for (int part = 0; part < 12; part++) {
                 if (partRotations[part] != -1) {
                     int angle = partRotations[part] - baseRotation & 0x3fff;
-                    Quaternion rotation = new Quaternion();
-                    rotation.setAxisAngle(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
+                    Decor rotation = new Decor();
+                    rotation.setRotation(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
                     model.applyBoneTransform(rotation, 1 << part, false);
                 }
             }
@@ -2319,7 +2319,7 @@ public class MenuWidget {
     /**
      * Same as buildHeadModel. A transformed variant is built through getHeadModel.
      */
-    public final Model2 createHeadModel(RenderDevice toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelCustomisation customisation) {
+    public final Model2 createHeadModel(RenderDevice toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelData customisation) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -567684781);
             if (transformed == null) {
@@ -2433,7 +2433,7 @@ public class MenuWidget {
     /**
      * Same as buildHeadModel. A transformed variant is built through getHeadModel.
      */
-    public final Model2 loadHeadModel(RenderDevice toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelCustomisation customisation) {
+    public final Model2 loadHeadModel(RenderDevice toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelData customisation) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -1350265004);
             if (transformed == null) {

@@ -258,8 +258,10 @@ public abstract class Model2 {
         this.replaceColour(from, to);
     }
 
-    /** Turns the vertices of the parts whose bit is in mask (1 << part) by the rotation. */
-    public abstract void applyBoneTransform(Quaternion rotation, int mask, boolean first);
+    /** Moves the parts whose bit is in mask (1 << part) by the transform: applyTransform under the render animations' name. */
+    public void applyBoneTransform(Decor transform, int mask, boolean first) {
+        this.applyTransform(transform, mask, first);
+    }
 
     /** The scene cache entry for this model, refreshed from it; previous is the one it replaces (null at first). */
     public abstract ModelCacheEntry createCacheEntry(ModelCacheEntry previous);

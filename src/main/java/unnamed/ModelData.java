@@ -1,61 +1,62 @@
 package unnamed;
 
 /**
- * Holds per-vertex indices plus matching scale, shading and lighting slots. Arrays passed to the
+ * A model customisation (MenuWidget.getModel, getHeadModel): part ids with matching scale, rotation
+ * and translation slots, recolours and retextures; hash keys the model cache. Arrays passed to the
  * first constructor are kept by reference, not copied.
  */
 public class ModelData {
-    public int[] indices;
+    public int[] modelIds;
     float[] scales;
-    int[][] shading;
-    int[][] lighting;
-    public short[] priorities;
-    public short[] colors;
-    public long uid;
+    int[][] rotations;
+    int[][] translations;
+    public short[] recolours;
+    public short[] retextures;
+    public long hash;
 
     public ModelData(long uid, int[] indices, float[] scales, int[][] shading, int[][] lighting, short[] priorities, short[] colors) {
         try {
-            this.uid = -7738552005560000063L * uid;
-            this.indices = indices;
+            this.hash = -7738552005560000063L * uid;
+            this.modelIds = indices;
             this.scales = scales;
-            this.shading = shading;
-            this.lighting = lighting;
-            this.priorities = priorities;
-            this.colors = colors;
+            this.rotations = shading;
+            this.translations = lighting;
+            this.recolours = priorities;
+            this.retextures = colors;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, ("xg.<init>(" + ')'));
         }
     }
 
     /**
-     * Copies either the alternate or the base indices. The scale, shading and lighting arrays are
-     * created zeroed with the same length, each shading and lighting row holding 3 ints.
+     * Copies either the head or the base model ids. The scale, rotation and translation arrays are
+     * created zeroed with the same length, each rotation and translation row holding 3 ints.
      */
     public ModelData(MenuWidget model, boolean isSecond) {
         try {
             if (isSecond) {
-                this.indices = new int[model.headModelIds.length];
+                this.modelIds = new int[model.headModelIds.length];
                 this.scales = new float[model.headModelIds.length];
-                this.shading = new int[model.headModelIds.length][3];
-                this.lighting = new int[model.headModelIds.length][3];
-                System.arraycopy(model.headModelIds, 0, this.indices, 0, this.indices.length);
+                this.rotations = new int[model.headModelIds.length][3];
+                this.translations = new int[model.headModelIds.length][3];
+                System.arraycopy(model.headModelIds, 0, this.modelIds, 0, this.modelIds.length);
             } else {
-                this.indices = new int[model.modelIds.length];
+                this.modelIds = new int[model.modelIds.length];
                 this.scales = new float[model.modelIds.length];
-                this.shading = new int[model.modelIds.length][3];
-                this.lighting = new int[model.modelIds.length][3];
-                System.arraycopy(model.modelIds, 0, this.indices, 0, this.indices.length);
+                this.rotations = new int[model.modelIds.length][3];
+                this.translations = new int[model.modelIds.length][3];
+                System.arraycopy(model.modelIds, 0, this.modelIds, 0, this.modelIds.length);
             }
 
-            // Priorities and colours stay null when the source has none.
+            // Recolours and retextures stay null when the source has none.
             if (model.recolourTo != null) {
-                this.priorities = new short[model.recolourTo.length];
-                System.arraycopy(model.recolourTo, 0, this.priorities, 0, this.priorities.length);
+                this.recolours = new short[model.recolourTo.length];
+                System.arraycopy(model.recolourTo, 0, this.recolours, 0, this.recolours.length);
             }
 
             if (model.retextureTo != null) {
-                this.colors = new short[model.retextureTo.length];
-                System.arraycopy(model.retextureTo, 0, this.colors, 0, this.colors.length);
+                this.retextures = new short[model.retextureTo.length];
+                System.arraycopy(model.retextureTo, 0, this.retextures, 0, this.retextures.length);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, ("xg.<init>(" + ')'));

@@ -170,8 +170,8 @@ public class OverlayRenderer {
             actor.modelData = new ModelData(widget, actor.modelType * 1042642995 == 6);
          }
          ModelData modelData = actor.modelData;
-         // uid is replaced before the slot checks, so it changes even when the call then throws.
-         modelData.uid = EntryComparator.pushMaxLong(-680781335) * -7738552005560000063L;
+         // hash is replaced before the slot checks, so it changes even when the call then throws.
+         modelData.hash = EntryComparator.pushMaxLong(-680781335) * -7738552005560000063L;
          // With recolorIndices present, the index is mapped through that table and must lie inside
          // it. Without the table, the index is used as the slot directly.
          if(null != widget.recolourSlotIndices) {
@@ -182,7 +182,7 @@ public class OverlayRenderer {
          }
          if(null != widget.recolourFrom && slot >= 0 && slot < widget.recolourFrom.length) {
             // The cast keeps the low 16 bits, e.g. 0x12345 is stored as 0x2345.
-            modelData.colors[slot] = (short)colorValue;
+            modelData.retextures[slot] = (short)colorValue;
             Dispatcher2.markDirty(actor, (byte) -121);
          } else {
             throw new RuntimeException("");
@@ -227,5 +227,13 @@ public class OverlayRenderer {
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("z.aox(").append(')').toString());
       }
+   }
+
+   /**
+    * Draws the hint markers on a minimap component: the same step as KindValue.drawMinimapMarkers,
+    * which does the work.
+    */
+   static void draw(int baseX, int baseY, Actor actor, TimeUtil2 timer, int centerX, int centerY, int dummy) {
+      KindValue.drawMinimapMarkers(baseX, baseY, actor, timer, centerX, centerY, dummy);
    }
 }

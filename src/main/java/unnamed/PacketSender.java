@@ -72,7 +72,7 @@ public class PacketSender implements Handler {
 			// Revalidation is skipped while the flag holder is suppressed or the actor already has
 			// a target index.
 			if (-1 == actor.childIndex * -908986573 && !flaglib.dynamic)
-				InterfaceManager.revalidate(-1301034373 * actor.id, (byte) 125);
+				ParamDefinition.refreshInterface(-1301034373 * actor.id, (byte) 125);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rc.cg(" + ')');

@@ -258,7 +258,7 @@ public class PartMapper {
 			if (client.clientMode * -1713149021 == 1) length = ArchiveLoader.groups.length;
 			else length = localCount + 905056675 * client.npcCount;
 			for (int n = 0; n < length; n++) {
-				EntityDefinition objectDef = null;
+				MenuWidget objectDef = null;
 				PlayerEntity entity;
 				if (1 == client.clientMode * -1713149021) {
 					LocObject loc = ArchiveLoader.groups[n];
@@ -267,9 +267,9 @@ public class PartMapper {
 					// Only entities updated on this engine cycle get overlays.
 					if (-969369871 * entity.lastUpdateCycle != -2122436681 * client.engineCycle) continue;
 					if (loc.fileId * 262843257 >= 0) {
-						objectDef = ((SceneObjectDef) entity).definition;
-						if (null != objectDef.transforms) {
-							objectDef = objectDef.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1412997709);
+						objectDef = ((NpcEntity) entity).definition;
+						if (null != objectDef.transformIds) {
+							objectDef = objectDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1412997709);
 							if (objectDef == null) continue;
 						}
 					}
@@ -277,9 +277,9 @@ public class PartMapper {
 					if (n < localCount) entity = client.players[indices[n]];
 					else {
 						entity = (PlayerEntity) ((StringNode) client.npcTable.get(client.npcIndices[n - localCount])).value;
-						objectDef = ((SceneObjectDef) entity).definition;
-						if (objectDef.transforms != null) {
-							objectDef = objectDef.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -439287036);
+						objectDef = ((NpcEntity) entity).definition;
+						if (objectDef.transformIds != null) {
+							objectDef = objectDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -439287036);
 							if (objectDef == null) continue;
 						}
 					}

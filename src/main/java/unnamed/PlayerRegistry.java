@@ -673,7 +673,7 @@ public class PlayerRegistry
 					for (Listener listener = (Listener) entityList.pollFirstNode((byte) 45); listener != null; listener = (Listener) entityList.pollNext((byte) 8)) {
 						if (58 == listener.counter * 192094903 || listener.counter * 192094903 == 1007 || 192094903 * listener.counter == 25
 								|| listener.counter * 192094903 == 57 || 30 == listener.counter * 192094903) {
-							for (Actor other = BitUtil.lookupEntry(listener.limit * -957435793, -1339356796); null != other; other = ActorFilter.findComponent(LookupTables.frameBuffers[other.packedId
+							for (Actor other = BitUtil.lookupEntry(listener.limit * -957435793, -1339356796); null != other; other = ActorFilter.findComponent(LookupTables.frameBuffers[other.id
 									* -1301034373 >> 16], other, (short) -2321)) {
 								if (actor.id * -1301034373 == other.id * -1301034373) {
 									return true;
@@ -815,7 +815,7 @@ public class PlayerRegistry
 					// considered, in both branches.
 					if (58 == entry.counter * 192094903 || entry.counter * 192094903 == 1007 || 192094903 * entry.counter == 25
 							|| entry.counter * 192094903 == 57 || 30 == entry.counter * 192094903) {
-						for (Actor next = BitUtil.lookupEntry(entry.limit * -957435793, -1636553922); null != next; next = ActorFilter.findComponent(LookupTables.frameBuffers[next.setColor
+						for (Actor next = BitUtil.lookupEntry(entry.limit * -957435793, -1636553922); null != next; next = ActorFilter.findComponent(LookupTables.frameBuffers[next.id
 								* -1301034373 >> 16], next, (short) -2113)) {
 							if (actor.id * -1301034373 == next.id * -1301034373) {
 								return true;

@@ -640,7 +640,7 @@ public class SessionManager {
 				ModelData visual = target.modelData;
 				// The timestamp is updated before the index checks, so it changes even when the
 				// call later throws.
-				visual.uid = EntryComparator.pushMaxLong(-1560580400) * -7738552005560000063L;
+				visual.hash = EntryComparator.pushMaxLong(-1560580400) * -7738552005560000063L;
 				if (definition.retextureSlotIndices != null) {
 					if (indexStart < 0 || indexStart >= definition.retextureSlotIndices.length) {
 						throw new RuntimeException("");
@@ -654,7 +654,7 @@ public class SessionManager {
 				// Without baseValues, or with a slot outside it, the override is refused and
 				// nothing is dispatched.
 				if (null != definition.retextureFrom && slot >= 0 && slot < definition.retextureFrom.length) {
-					visual.colors[slot] = (short) value;
+					visual.retextures[slot] = (short) value;
 					Dispatcher2.markDirty(target, (byte) -111);
 				} else {
 					throw new RuntimeException("");

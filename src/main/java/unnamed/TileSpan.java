@@ -304,7 +304,7 @@ public class TileSpan extends CacheNode {
                return;
             }
 
-            device.fillSprite(-16777216, target, screenX, screenY);
+            device.fillMasked(-16777216, target, screenX, screenY);
          }
 
       } catch (RuntimeException e) {

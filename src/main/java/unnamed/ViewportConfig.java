@@ -77,7 +77,7 @@ public class ViewportConfig {
 
         // Render modes 2 and 5, or a missing renderer, only fill the masked area with one solid
         // color. An unmasked component is left empty in that case.
-        if (2 == -1012317511 * renderMode || 5 == -1012317511 * renderMode || null == MinimapRenderer2.current) {
+        if (2 == -1012317511 * renderMode || 5 == -1012317511 * renderMode || null == KeyedTextCommand.sharedCache) {
             if (null == camera) return;
             canvas.fillMasked(-16777216, camera, x, y);
             return;
@@ -120,9 +120,9 @@ public class ViewportConfig {
         int anchorY = 48 + client.world.getHeight(-664146868) * 4 - centerY / 128;
         if (camera != null) {
             // angle << 2 spreads the 0..16383 angle over 0..65532 for the renderer.
-            MinimapRenderer2.current.drawMasked((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y, anchorX, anchorY, zoom, angle << 2, camera, x, y);
+            KeyedTextCommand.sharedCache.drawSpriteWithTarget((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y, anchorX, anchorY, zoom, angle << 2, camera, x, y);
         } else {
-            MinimapRenderer2.current.draw((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y, anchorX, anchorY, zoom, angle << 2, 1, -1, 1);
+            KeyedTextCommand.sharedCache.drawSprite((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y, anchorX, anchorY, zoom, angle << 2, 1, -1, 1);
         }
 
         IndexedPairs objectIndex = client.world.getObjectIndex(1195755898);
@@ -1248,7 +1248,7 @@ public class ViewportConfig {
 
         canvas.setClip(x, y, x + (-1840493209 * item.width), y + (849069019 * item.height));
 
-        if (2 == -1012317511 * renderMode || 5 == -1012317511 * renderMode || null == MinimapRenderer2.current) {
+        if (2 == -1012317511 * renderMode || 5 == -1012317511 * renderMode || null == KeyedTextCommand.sharedCache) {
             if (null == camera) return;
             canvas.fillMasked(-16777216, camera, x, y);
             return;
@@ -1281,9 +1281,9 @@ public class ViewportConfig {
         int anchorX = centerX / 128 + 48;
         int anchorY = 48 + client.world.getHeight(-664146868) * 4 - centerY / 128;
         if (camera != null) {
-            MinimapRenderer2.current.drawMasked((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y, anchorX, anchorY, zoom, angle << 2, camera, x, y);
+            KeyedTextCommand.sharedCache.drawSpriteWithTarget((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y, anchorX, anchorY, zoom, angle << 2, camera, x, y);
         } else {
-            MinimapRenderer2.current.draw((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y, anchorX, anchorY, zoom, angle << 2, 1, -1, 1);
+            KeyedTextCommand.sharedCache.drawSprite((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y, anchorX, anchorY, zoom, angle << 2, 1, -1, 1);
         }
 
         IndexedPairs objectIndex = client.world.getObjectIndex(2145102058);
@@ -1619,7 +1619,7 @@ public class ViewportConfig {
                     screenX = (int)geo.x / 128 - x / 128;
                     screenY = -y / 128 + (int) geo.y / 128;
                     // 90 × 4000 = 360000, a limit of radius 600 in the dx/dy units.
-                    SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, 90L * 4000L);
+                    InteractionOverlay.drawRadarMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, 90L * 4000L);
                 }
             }
 
@@ -1630,7 +1630,7 @@ public class ViewportConfig {
                 // The range is multiplied by 128 and then squared by the caller to form the limit.
                 // A range of 5 gives 640 and a limit of 409600.
                 long lifetime = marker.duration * -418997705 << 7;
-                SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, lifetime * lifetime);
+                InteractionOverlay.drawRadarMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, lifetime * lifetime);
             }
 
             // Type 10 follows a player.
@@ -1643,7 +1643,7 @@ public class ViewportConfig {
                         Geometry geo = actor.getTransform().position;
                         screenX = (int)geo.x / 128 - x / 128;
                         screenY = -y / 128 + (int) geo.y / 128;
-                        SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, 90L * 4000L);
+                        InteractionOverlay.drawRadarMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, 90L * 4000L);
                     }
                 }
             }
@@ -1670,7 +1670,7 @@ public class ViewportConfig {
                     Geometry geo = ((NpcEntity) npcNode.value).getTransform().position;
                     screenX = (int)geo.x / 128 - x / 128;
                     screenY = -y / 128 + (int) geo.y / 128;
-                    SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, 90L * 4000L);
+                    InteractionOverlay.drawRadarMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, 90L * 4000L);
                 }
             }
 
@@ -1679,7 +1679,7 @@ public class ViewportConfig {
                 screenX = marker.sceneX * 1547170587 / 128 - x / 128;
                 screenY = -477535969 * marker.sceneY / 128 - y / 128;
                 long lifetime = marker.duration * -418997705 << 7;
-                SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, lifetime * lifetime);
+                InteractionOverlay.drawRadarMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, lifetime * lifetime);
             }
 
             // Type 10 follows a player.
@@ -1690,7 +1690,7 @@ public class ViewportConfig {
                         Geometry geo = actor.getTransform().position;
                         screenX = (int)geo.x / 128 - x / 128;
                         screenY = -y / 128 + (int) geo.y / 128;
-                        SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, 90L * 4000L);
+                        InteractionOverlay.drawRadarMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, 90L * 4000L);
                     }
                 }
             }

@@ -465,7 +465,7 @@ public class WidgetRenderer {
 										Sprite image;
 										if (actor.itemId * 139389809 != -1) {
 											ModelBuilder2 appearance = actor.useLocalAppearance ? ClientState.localPlayer.definition : null;
-											image = ItemDefinitions.loader.getItemSprite(ClientUtils.drawer, actor.itemId * 139389809, -2118983745 * actor.itemQuantity, actor.itemBorder
+											image = ItemDefinitions.loader.getItemSprite(ClientUtils.drawer, actor.itemId * 139389809, -2118983745 * actor.itemQuantity, actor.modelZoom
 													* 1160289223, 0xff000000 | actor.boundsMaxY * 1883146263,
 													actor.boundsDelay * 1997530145, appearance, 2114732860);
 										} else if (-1 != actor.textId * 1129202067) {
@@ -600,7 +600,7 @@ public class WidgetRenderer {
 										if (playerIndex >= 0 && playerIndex < 2048) {
 											ActorEntity sceneobj = client.players[playerIndex];
 											if (sceneobj != null && (client.localIndex * -1520757137 == playerIndex || ScriptOps7.hash(sceneobj.primaryName, (byte) -12) == -697735441 *
-													actor.modelNameHash)) {
+													actor.modelVariant)) {
 												sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, SkeletonStore.skeletons,
 														ItemDefinitions.loader, DefinitionStore.definitions, ModelCaches.shared, ModelCaches.shared, actor.animation, sceneobj.definition, -1935597142);
 												if (null == sprite && Actor.reportMissing) {
