@@ -56,7 +56,7 @@ public final class client implements AppletHost, Runnable {
    public static BufferedRandomAccess cacheData;
    public static Object[] cachedEntries;
    public static Object[] cachedSlots;
-   public static java.util.Calendar calendar;
+   public static java.util.Calendar calendar = CalendarHolder.calendar;
    public static int camHeightBase;
    public static Object cameraA;
    public static int cameraAcceleration;

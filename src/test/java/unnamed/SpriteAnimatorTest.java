@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -39,6 +40,8 @@ class SpriteAnimatorTest {
     @Test
     void aFrameIsLeftOnlyOnceItsLengthIsPassed() {
         SpriteAnimator animator = playing();
+        // Frame ids: the file in the low 16 bits, the frame group in the high 16.
+        assertArrayEquals(new int[] { 0x10000, 0x10001, 0x10002 }, animator.sequence.frameIds);
 
         assertFalse(animator.advance(5, 0));
         assertEquals(0, frame(animator));
