@@ -510,14 +510,14 @@ public class ActionSender {
 	}
 
 	/**
-	 * Stores the new size and clears the applied flag before calling the updater, so the updater
-	 * sees the size as pending.
+	 * Sets the minimap destination flag to the given local tile and clears the reached flag before
+	 * calling the updater, so the updater sees the flag as pending (setDestination skips the update).
 	 */
 	static final void setViewport(int viewportWidth, int viewportHeight, byte nudge) {
 		try {
-			ViewportConfig.width = viewportWidth * 128230739;
-			ViewportConfig.height = viewportHeight * 259043157;
-			ViewportConfig.applied = false;
+			ViewportConfig.pendingX = viewportWidth * 128230739;
+			ViewportConfig.pendingY = viewportHeight * 259043157;
+			ViewportConfig.useAltSprite = false;
 			ViewportUpdater.update(-1351894507);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "xi.jb(" + ')');

@@ -230,4 +230,12 @@ public class Cache {
 	static void clearGroup(int groupId, int dummy) {
 		expireMatchingEntities(groupId, dummy);
 	}
+
+	/**
+	 * The cache reset as CacheFile calls it when the renderer's caches are dropped: the same
+	 * reset as resetClientState.
+	 */
+	static void reset(boolean reset, byte unused) {
+		resetClientState(reset, unused);
+	}
 }

@@ -263,7 +263,7 @@ public class CacheHolder {
 
 	static String formatLabel(LinkedCache cache, int index) {
 		try {
-			return (cache.text + LocationRegistry.colorTag(16777215, (byte) 7) + " >");
+			return (cache.label + LocationRegistry.colorTag(16777215, (byte) 7) + " >");
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "st.bp(" + ')');
 		}
@@ -711,7 +711,7 @@ public class CacheHolder {
 				int delay = bs.readUnsignedShort(-1889040551);
 				int volume = bs.readUnsignedByte((byte) -1);
 				int range = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.submitOp(Engines.soundBank, soundId, repeat, volume, PlayerSlot.EFFECT_SOUND.getId(1905858526), StateToken.GLOBAL, 0.0F, 0.0F, null, 0, range, delay, -379627745);
+				SoundSystem.player.submitOp(PlayerInfoSource.current, soundId, repeat, volume, PlayerSlot.EFFECT_SOUND.getId(1905858526), StateToken.GLOBAL, 0.0F, 0.0F, null, 0, range, delay, -379627745);
 				session.packetType = null;
 				return true;
 			}
@@ -981,7 +981,7 @@ public class CacheHolder {
 				int volume = bs.readUnsignedByte((byte) -1);
 				int range = bs.readUnsignedShort(-1889040551);
 				int duration = bs.readUnsignedShort(-1889040551);
-				ActionOp effect = SoundSystem.player.createOp(Engines.soundBank, SoundSystem.player, soundId, repeat, volume, PlayerSlot.EFFECT_SOUND.getId(1684480654), StateToken.GLOBAL, 0.0F, 0.0F, null, 0, range, false,
+				ActionOp effect = SoundSystem.player.createOp(PlayerInfoSource.current, SoundSystem.player, soundId, repeat, volume, PlayerSlot.EFFECT_SOUND.getId(1684480654), StateToken.GLOBAL, 0.0F, 0.0F, null, 0, range, false,
 						1844711631);
 				if (null != effect) {
 					SoundSystem.player.addOpToGroup(effect, duration, delay, (byte) -8);
@@ -1478,7 +1478,7 @@ public class CacheHolder {
 						if (-1 == animId) {
 							SceneResetter existing = (SceneResetter) client.graphicObjects.get(localX << 16 | localY);
 							if (null != existing) {
-								existing.object.stop(-367018579);
+								existing.owner.release(-367018579);
 								existing.unlink((byte) -11);
 							}
 						} else {
@@ -1488,7 +1488,7 @@ public class CacheHolder {
 							if (renderPlane < 3 && client.world.getCollision(1696463771).isBridge(localX, localY, -1817291674)) {
 								renderPlane++;
 							}
-							AnimatedObject graphic = new AnimatedObject(client.world.getScene(1422085348), animId, delay, plane, renderPlane, sceneX,
+							AnimatedEntity graphic = new AnimatedEntity(client.world.getScene(1422085348), animId, delay, plane, renderPlane, sceneX,
 									PlayerEntity.getSceneTile(sceneX, sceneY, plane, (byte) 4) - height, sceneY, localX, localX, localY, localY, rotation, looped, 0);
 							client.graphicObjects.put(new SceneResetter(graphic), localX << 16 | localY);
 						}
@@ -1739,7 +1739,7 @@ public class CacheHolder {
 				int repeat = bs.readUnsignedByte((byte) -1);
 				int delay = bs.readUnsignedShort(-1889040551);
 				int volume = bs.readUnsignedByte((byte) -1);
-				SoundSystem.player.submitOp(Engines.soundBank, soundId, repeat, volume, PlayerSlot.AREA_SOUND.getId(1728827516), StateToken.GLOBAL, 0.0F, 0.0F, null, 0, 256, delay, 510174605);
+				SoundSystem.player.submitOp(PlayerInfoSource.current, soundId, repeat, volume, PlayerSlot.AREA_SOUND.getId(1728827516), StateToken.GLOBAL, 0.0F, 0.0F, null, 0, 256, delay, 510174605);
 				session.packetType = null;
 				return true;
 			}
@@ -2173,7 +2173,7 @@ public class CacheHolder {
 				int delay = bs.readUnsignedShort(-1889040551);
 				int volume = bs.readUnsignedByte((byte) -1);
 				int range = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.submitOp(Engines.soundBank, soundId, repeat, volume, PlayerSlot.EFFECT_SOUND.getId(1607470378), StateToken.GLOBAL, 0.0F, 0.0F, null, 0, range, delay, -2024843071);
+				SoundSystem.player.submitOp(PlayerInfoSource.current, soundId, repeat, volume, PlayerSlot.EFFECT_SOUND.getId(1607470378), StateToken.GLOBAL, 0.0F, 0.0F, null, 0, range, delay, -2024843071);
 				session.packetType = null;
 				return true;
 			}
@@ -2312,7 +2312,7 @@ public class CacheHolder {
 				int areaId = bs.readIntLE((byte) 1116358681);
 				TileCoord tile = new TileCoord(bs.readIntME(-946977561));
 				Record.prepareUpdate(1507196395);
-				ObjectSpawner.openSubInterface(targetId, new AreaTargetNode(interfaceId, shape, new AreaTarget(tile, areaType, areaRotation, areaId)), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
+				ObjectSpawner.openSubInterface(targetId, new ClickAction(interfaceId, shape, new ObjectLocator(tile, areaType, areaRotation, areaId)), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
 				session.packetType = null;
 				return true;
 			}

@@ -60,6 +60,11 @@ public abstract class Counter {
 
 	public abstract void readRow(SoundTrack track, int[] buffer);
 
+	/** The region mask handed to the layer, as TileGrid's other mask builders hand it through readRow. */
+	public final void applyRegionMask(SoundTrack track, int[] buffer) {
+		this.readRow(track, buffer);
+	}
+
 
 	/**
 	 * Each index is clamped into range, so any col and row read the nearest edge cell.
@@ -78,6 +83,11 @@ public abstract class Counter {
 	public abstract void reset();
 
 	public abstract void stampRegion(ScriptOpcodes3 snapshot, int ival0, int ival1, int ival2, int ival3, boolean flag);
+
+	/** The point placed on the layer, as TileGrid.updateLayersBelow places it through stampRegion. */
+	public final void placeAt(ScriptOpcodes3 snapshot, int ival0, int ival1, int ival2, int ival3, boolean flag) {
+		this.stampRegion(snapshot, ival0, ival1, ival2, ival3, flag);
+	}
 
 	public abstract void eraseRegion(ScriptOpcodes3 snapshot, int ival0, int ival1, int ival2, int ival3, boolean flag);
 

@@ -383,4 +383,84 @@ public class ExtendedInfoReader extends Graphics3 {
 			throw new RuntimeException(-1100769151 * stream.position - start + "," + length);
 		}
 	}
+
+	/** The view mode, as setViewMode sets it: SceneManager's scene (ParticleType.spawnEntity) sets ALTERNATE first. */
+	public void setMode(ActionType2 mode, int salt) {
+		this.setViewMode(mode, salt);
+	}
+
+	/** The attachment for the type, as createAttachment builds it (NONE gives the PositionedEntity that spawnEntity places). */
+	public RenderPipeline findPositioned(AccountType type, boolean force, int salt) throws EmptyException {
+		return this.createAttachment(type, force, salt);
+	}
+
+	/** The behaviour for the type, as createBehavior builds it (modeThree gives the RotatingSprite that spawnEntity turns). */
+	public AbstractRenderer3 findRotating(ChannelMode type, boolean force, int salt) throws EmptyException {
+		return this.createBehavior(type, force, salt);
+	}
+
+	/** The current attachment (the PositionedEntity that Flags2.updateCameraMatrix reads the camera position from). */
+	public RenderPipeline getPositionNode(int salt) {
+		return this.getAttachment(salt);
+	}
+
+	/** The current behaviour (the RotatingSprite that Flags2.updateCameraMatrix reads the rotation from). */
+	public AbstractRenderer3 getRotationNode(int salt) {
+		return this.getBehaviorCurrent(salt);
+	}
+
+	/** The current attachment, as getPositionNode gives it (SceneManager.updateCamera passes the same salt). */
+	public RenderPipeline getMesh(int salt) {
+		return this.getAttachment(salt);
+	}
+
+	/** The current behaviour, as getRotationNode gives it. */
+	public AbstractRenderer3 getTransform(int salt) {
+		return this.getBehaviorCurrent(salt);
+	}
+
+	/** The target position, as setLookPos sets it (the salt that its other callers pass). */
+	public void setPrimaryLimit(Geometry target, int salt) throws EmptyException {
+		this.setLookPos(target, salt);
+	}
+
+	/** ParticleType.spawnEntity's name for setPrimaryLimit. */
+	public void setOuterBounds(Geometry target, int salt) throws EmptyException {
+		this.setLookPos(target, salt);
+	}
+
+	/** The look position, as setLookPosChecked sets it (the one setter that takes a byte salt). */
+	public void setSecondaryExtent(Geometry target, byte salt) throws EmptyException {
+		this.setLookPosChecked(target, salt);
+	}
+
+	/** ParticleType.spawnEntity's name for setSecondaryExtent. */
+	public void setInnerClip(Geometry target, byte salt) throws EmptyException {
+		this.setLookPosChecked(target, salt);
+	}
+
+	/** The two view angles, as setAnglesChecked sets them from the same 2·atan(size / 2 / distance) (SceneRenderer2's script op). */
+	public void setFieldOfView(float horizontal, float vertical, int salt) throws EmptyException {
+		this.setAnglesChecked(horizontal, vertical, salt);
+	}
+
+	/** The camera position, as setCameraPosChecked sets it: the other finite extent beside setSecondaryExtent. */
+	public void setPrimaryExtent(Geometry target, int salt) throws EmptyException {
+		this.setCameraPosChecked(target, salt);
+	}
+
+	/** ParticleType.spawnEntity's name for setPrimaryExtent. */
+	public void setInnerBounds(Geometry target, int salt) throws EmptyException {
+		this.setCameraPosChecked(target, salt);
+	}
+
+	/** The alternate position, as setAltPos sets it: the other limit beside setPrimaryLimit, which its other callers widen to infinity as well. */
+	public void setSecondaryLimit(Geometry target, int salt) throws EmptyException {
+		this.setAltPos(target, salt);
+	}
+
+	/** ParticleType.spawnEntity's name for setSecondaryLimit. */
+	public void setOuterClip(Geometry target, int salt) throws EmptyException {
+		this.setAltPos(target, salt);
+	}
 }

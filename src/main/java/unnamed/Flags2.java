@@ -3154,8 +3154,8 @@ public class Flags2 {
 
     static void updateCameraMatrix(int checkValue) {
         try {
-            PositionedEntity positionNode = (PositionedEntity) SceneManager.renderer.getPositionNode(-1412003484);
-            RotatingSprite rotationNode = (RotatingSprite) SceneManager.renderer.getRotationNode(-1029751697);
+            PositionedEntity positionNode = (PositionedEntity) SceneManager.scene.getPositionNode(-1412003484);
+            RotatingSprite rotationNode = (RotatingSprite) SceneManager.scene.getRotationNode(-1029751697);
             Geometry cameraPosition = positionNode.getPlane(306038275);
             Quaternion rotation = rotationNode.copyBounds((byte) 10);
             if (null != client.viewport) {
@@ -3168,7 +3168,7 @@ public class Flags2 {
                 float verticalFov = (float) (2.0D * Math.atan((double) ((float) height / 2.0F / distance)));
 
                 try {
-                    SceneManager.renderer.setFieldOfView(horizontalFov, verticalFov, 1680771797);
+                    SceneManager.scene.setFieldOfView(horizontalFov, verticalFov, 1680771797);
                 } catch (EmptyException ignored) {
                     ;
                 }
@@ -3236,7 +3236,7 @@ public class Flags2 {
             // Shifting left by 9 multiplies by 512. A base X of 50 gives 25600.
             int sceneX = base.x * 1292907015 << 9;
             int sceneY = -1426797015 * base.y << 9;
-            SceneManager.renderer.update(0.02F, client.worldView.getLevelState(-1931174911).level, client.worldView.getRegionFlags(106488154), sceneX, sceneY, -85883158);
+            SceneManager.scene.update(0.02F, client.worldView.getLevelState(-1931174911).level, client.worldView.getRegionFlags(106488154), sceneX, sceneY, -85883158);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("w.o(").append(')').toString());
         }
@@ -3600,7 +3600,7 @@ public class Flags2 {
                   // Use on actionables needs the 4 bit of the scaled sortCount, and the same
                   // selected-value test as objects.
                   if((-294942985 * SortUtil.sortCount & 4) != 0 && (selected == null || location.findSlot(ClientTask.pendingCount * 1067066591, selected.value * -1065631195, (byte)37) != -1065631195 * selected.value)) {
-                     ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(65535, (byte)7) + location.label, Mouse.targetCursor * -1332897083, 2, -1, ByteArrays.computeObjectKey(actionable, entityX, entityY, (short)15791), entityX, entityY, true, false, actionable.hashCode(), false, '\uffff');
+                     ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(65535, (byte)7) + location.name, Mouse.targetCursor * -1332897083, 2, -1, ByteArrays.computeObjectKey(actionable, entityX, entityY, (short)15791), entityX, entityY, true, false, actionable.hashCode(), false, '\uffff');
                   }
                }
 

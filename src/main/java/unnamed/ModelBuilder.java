@@ -212,6 +212,15 @@ public class ModelBuilder {
 		}
 	}
 
+	/** Multiplies every vertex coordinate by a part's customised scale (MenuWidget; 0 is never passed). */
+	public void scale(float factor) {
+		for (int index = 0; index < this.vertexCount; ++index) {
+			this.vertexX[index] = (int) (this.vertexX[index] * factor);
+			this.vertexY[index] = (int) (this.vertexY[index] * factor);
+			this.vertexZ[index] = (int) (this.vertexZ[index] * factor);
+		}
+	}
+
 	public void upgrade(int factor) {
 		this.upscale(factor);
 	}

@@ -100,12 +100,12 @@ final class NameHasher implements NameHasher2 {
 
     public static void clearCaches(int i) {
         try {
-            SubCache.mapTileCache.clear();
-            SubCache.spriteProvider.reset(641985001);
-            SubCache.loadedRegions.removeAll((byte) -27);
+            LocationRegistry.groupMap.clear();
+            LocationRegistry.objectCache.reset(641985001);
+            LocationRegistry.slotTable.clear((byte) -27);
             // The counter is reset only after the three caches are emptied, so a failure partway
             // through leaves it unchanged.
-            SubCache.tickCounter = 0;
+            LocationRegistry.tickCounter = 0;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, ("fk.l(" + ')'));
         }

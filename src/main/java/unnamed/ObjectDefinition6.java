@@ -1300,7 +1300,7 @@ public class ObjectDefinition6 implements DefinitionType {
                builder.setVersion(2);
             }
 
-            sprite = device.createModel(builder, modelFlags, this.loader.textureScale * -74577219, 64 + this.offsetA * -456628105, 850 + -1645615681 * this.offsetB);
+            sprite = device.createModel(builder, modelFlags, this.loader.lastId * -74577219, 64 + this.offsetA * -456628105, 850 + -1645615681 * this.offsetB);
             if(884621867 * this.scaleX != 128 || this.scaleY * -796853965 != 128 || 128 != 1902517039 * this.scaleZ) {
                sprite.scale(884621867 * this.scaleX, -796853965 * this.scaleY, 1902517039 * this.scaleZ);
             }

@@ -56,6 +56,8 @@ public class ObjectLoader implements DefinitionSource {
 
   /**
    * Last identifier set, stored in encoded form.
+   * ObjectDefinition6 reads it (times -74577219) as the third argument of createModel, which is why
+   * each setter clears the model cache.
    */
   int lastId;
 

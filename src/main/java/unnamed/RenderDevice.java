@@ -562,6 +562,11 @@ public abstract class RenderDevice {
      * The outline of a circle of the given radius around (centerX, centerY), blended by the
      * colour's alpha (the world map draws nested ones around a marker).
      */
+    /** drawRectAlt under the name CacheManager's flashing map markers call it by (ScriptHelper's twin). */
+    public final void fillCircle(int centerX, int centerY, int radius, int color, int unused) {
+        drawRectAlt(centerX, centerY, radius, color, unused);
+    }
+
     public final void drawRectAlt(int centerX, int centerY, int radius, int color, int unused) {
         int x = 0;
         int y = radius;
@@ -2530,6 +2535,11 @@ public abstract class RenderDevice {
     public abstract void setColourFilter(float opacity, float fade, float gain, float bias, float weight);
 
     public abstract void setFog(int colour, int depth, int mode);
+
+    /** setFog under the name item icons call it by: colour 0, depth -1 (no fog), as SceneRenderer4 turns fog off. */
+    public final void setDepth(int colour, int depth, int mode) {
+        setFog(colour, depth, mode);
+    }
 
     public abstract void setBlendTextures(DefinitionUtils first, float firstWeight, DefinitionUtils second, float secondWeight, DefinitionUtils third, float thirdWeight);
 

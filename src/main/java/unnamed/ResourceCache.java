@@ -331,4 +331,9 @@ public class ResourceCache {
 	public void resetSlot(int key, byte dummy) {
 		this.removeKey(key, dummy);
 	}
+
+	/** The reset as the cache-clearing passes call it (Cache, TextResolver): empties both maps. */
+	public void reset(int dummy) {
+		this.reset();
+	}
 }

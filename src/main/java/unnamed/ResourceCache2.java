@@ -237,4 +237,9 @@ public class ResourceCache2 {
 	public void resetSlot(int key, int dummy) {
 		this.touch(key, dummy);
 	}
+
+	/** The reset as the cache-clearing passes call it (Cache, TextResolver): empties the cache. */
+	public void reset(int dummy) {
+		this.reset();
+	}
 }

@@ -88,6 +88,11 @@ class ScaleFloatSource implements ValueSampler {
         }
     }
 
+    /** The value that LoginManager's login block sends here; EntityDefinition's copy of the block reads it as getEntryCount. */
+    public static int getBufferSize(int var0) {
+        return getEntryCount(var0);
+    }
+
     /**
      * Fresh empty collections and zeroed counters are in place before the listeners are registered
      * with the new store. The entity array is one longer than the mask for the current mode.

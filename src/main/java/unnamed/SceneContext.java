@@ -3598,7 +3598,7 @@ public class SceneContext {
             if (marker == marks[EntryDecoder2.counter * -1017543949][startX][startZ]) {
                 return false;
             }
-            TileSettings settings = client.scene.getTileSettings(1942543227);
+            LightingData settings = client.scene.getTileSettings(1942543227);
             if (0 == (settings.flags[-1017543949 * EntryDecoder2.counter][startX][startZ] & 4)) {
                 return false;
             }

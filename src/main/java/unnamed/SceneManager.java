@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public class SceneManager {
 
-    static Scene scene;
+    static ExtendedInfoReader scene;
     static int savedTickA;
     static boolean sceneLoaded = false;
     static int savedTickB;

@@ -49,8 +49,8 @@ public class SceneNode {
                ScriptState2 state = TileRegionLoader.regionCache.lookup(1478335885 * this.textureId, -241989648);
                // The texture is built only once the image is available. Until then cache stays
                // null, and only the background fill is drawn.
-               if(this.cache == null && SessionInfo2.sessionStore.isAvailable(state.spriteId * 1930360973, NameSorter.KIND_TWO == state.currentSource?ScaleType.TYPE_ONE:ScaleType.TYPE_ZERO, 0.7F, -106195571 * this.size, -106195571 * this.size, false, 1656066643)) {
-                  int[] pixels = NameSorter.KIND_TWO == state.currentSource?SessionInfo2.sessionStore.getPixelsTypeOne(1930360973 * state.spriteId, 0.7F, this.size * -106195571, this.size * -106195571, false, (byte)1):SessionInfo2.sessionStore.getPixelsTypeZero(1930360973 * state.spriteId, 0.7F, this.size * -106195571, this.size * -106195571, false, 1994142503);
+               if(this.cache == null && SessionInfo2.sessionStore.isAvailable(state.spriteId * 1930360973, Category.KIND_TWO == state.currentSource?ScaleType.TYPE_ONE:ScaleType.TYPE_ZERO, 0.7F, -106195571 * this.size, -106195571 * this.size, false, 1656066643)) {
+                  int[] pixels = Category.KIND_TWO == state.currentSource?SessionInfo2.sessionStore.getPixelsTypeOne(1930360973 * state.spriteId, 0.7F, this.size * -106195571, this.size * -106195571, false, (byte)1):SessionInfo2.sessionStore.getPixelsTypeZero(1930360973 * state.spriteId, 0.7F, this.size * -106195571, this.size * -106195571, false, 1994142503);
                   // The first and last pixels are kept as the fill colours for the bands above and
                   // below the single-row strip.
                   this.clipStart = -1095762831 * pixels[0];
@@ -840,8 +840,8 @@ public class SceneNode {
          yaw = angleOffset + yaw & 16383;
          if(1478335885 * this.textureId != -1 && 0 != -106195571 * this.size) {
             ScriptState2 state = TileRegionLoader.regionCache.lookup(1478335885 * this.textureId, -241989648);
-            if(this.cache == null && SessionInfo2.sessionStore.isAvailable(state.spriteId * 1930360973, NameSorter.KIND_TWO == state.currentSource?ScaleType.TYPE_ONE:ScaleType.TYPE_ZERO, 0.7F, -106195571 * this.size, -106195571 * this.size, false, -3417109)) {
-               int[] pixels = NameSorter.KIND_TWO == state.currentSource?SessionInfo2.sessionStore.getPixelsTypeOne(1930360973 * state.spriteId, 0.7F, this.size * -106195571, this.size * -106195571, false, (byte)1):SessionInfo2.sessionStore.getPixelsTypeZero(1930360973 * state.spriteId, 0.7F, this.size * -106195571, this.size * -106195571, false, 1786415922);
+            if(this.cache == null && SessionInfo2.sessionStore.isAvailable(state.spriteId * 1930360973, Category.KIND_TWO == state.currentSource?ScaleType.TYPE_ONE:ScaleType.TYPE_ZERO, 0.7F, -106195571 * this.size, -106195571 * this.size, false, -3417109)) {
+               int[] pixels = Category.KIND_TWO == state.currentSource?SessionInfo2.sessionStore.getPixelsTypeOne(1930360973 * state.spriteId, 0.7F, this.size * -106195571, this.size * -106195571, false, (byte)1):SessionInfo2.sessionStore.getPixelsTypeZero(1930360973 * state.spriteId, 0.7F, this.size * -106195571, this.size * -106195571, false, 1786415922);
                this.clipStart = -1095762831 * pixels[0];
                this.clipEnd = -67638921 * pixels[pixels.length - 1];
                this.cache = canvas.createSpriteFromPixelsChecked(pixels, 0, -1964591123 * state.textureSize, state.textureSize * -1964591123, -1964591123 * state.textureSize, -776989998);

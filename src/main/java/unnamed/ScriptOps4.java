@@ -56,7 +56,7 @@ public class ScriptOps4 {
 						// The chain ends at the first null next.
 						for (; obj != null; obj = obj.next)
 						{
-							TileEntity child = obj.state;
+							Actor2 child = obj.state;
 							if (child instanceof Actionable)
 							{
 								((Actionable) child).reset((byte) 94);
@@ -125,7 +125,7 @@ public class ScriptOps4 {
 						PooledNode obj = tile.owner;
 						for (; obj != null; obj = obj.next)
 						{
-							TileEntity child = obj.state;
+							Actor2 child = obj.state;
 							if (child instanceof Actionable)
 							{
 								((Actionable) child).reset((byte) 11);

@@ -887,11 +887,11 @@ public final class SectorFile {
 				if (item.targetArgs != null) {
 					target = ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0);
 					if (target != null) {
-						ActionEvent2 event = new ActionEvent2();
+						ComponentState event = new ComponentState();
 						event.primaryFrame = item;
 						event.secondaryFrame = target;
 						event.values = item.targetArgs;
-						EventDispatcher.processAgentTick(event, 2009027577);
+						SteeringIntegrator.processAgentTick(event, 2009027577);
 					}
 				}
 

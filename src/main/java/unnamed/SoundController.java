@@ -389,7 +389,7 @@ public class SoundController {
 			// This condition must match the one before renderMap, which reads rect only when one
 			// of these two paths has filled it.
 			if (ParticleType.isLoaded((byte) -27)) {
-				SceneManager.scene.renderFrame(rect, client.cameraTransform, client.canvasTarget, tile.x * 1292907015 << 9, -1426797015 * tile.y << 9, -1923831935);
+				SceneManager.scene.renderScene(rect, client.cameraTransform, client.canvasTarget, tile.x * 1292907015 << 9, -1426797015 * tile.y << 9, -1923831935);
 			} else if (-1887752857 * Input.sceneMode == 5) {
 				MiscUtil.spriteCache.renderScene(rect, client.cameraTransform, client.canvasTarget, tile.x * 1292907015 << 9, -1426797015 * tile.y << 9, -1923831935);
 			} else {

@@ -74,7 +74,7 @@ public class SoundOp extends BaseTask {
 			int x = state.intStack[state.intSp * 1459453457];
 			int y = state.intStack[1459453457 * state.intSp + 1];
 			int value = state.intStack[2 + state.intSp * 1459453457];
-			SpriteLayer.renderer.draw(GraphicsPool.spriteSheet, x, y, 255, PlayerSlot.FIVE.getId(1409617645), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, 256, value, 958975860);
+			SoundSystem.player.submitOp(PlayerInfoSource.current, x, y, 255, PlayerSlot.FIVE.getId(1409617645), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, 256, value, 958975860);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "acl.tc(" + ')');
 		}

@@ -89,6 +89,11 @@ public abstract class Sprite implements Measurable {
      */
     public abstract void drawTransformed(float centerX, float centerY, float anchorX, float anchorY, int scaleX, int scaleY, int angle, int mode, int color, int blend);
 
+    /** drawTransformed with one scale for both axes (the minimap image turned about the camera's tile). */
+    public final void drawSprite(float centerX, float centerY, int anchorX, int anchorY, int scale, int angle, int mode, int color, int blend) {
+        drawTransformed(centerX, centerY, anchorX, anchorY, scale, scale, angle, mode, color, blend);
+    }
+
     /**
      * The image as a layer that a frame buffer draws into (FrameBuffer.setColorBuffer), so that
      * drawing lands in the sprite (RenderLoop's crossfade renders each state into one).

@@ -1049,6 +1049,11 @@ public class TileGrid {
         }
     }
 
+    /** unlinkEntity under the name removeTileCache calls it by, as takeTileDecor unlinks the same tile animator. */
+    void unlinkActor(Animator actor, int unused) {
+        unlinkEntity(actor, unused);
+    }
+
     // Removes the entity from whichever draw list currently holds it.
     void unlinkEntity(TileGridBase tile, int unused) {
         try {
@@ -5054,9 +5059,9 @@ public class TileGrid {
 				if (src.target != null)
 					((ScenePathEntity) src.target).plane--;
 				if (null != src.leftEdge)
-					((EdgeObject) src.leftEdge).plane--;
+					((GridActor) src.leftEdge).plane--;
 				if (null != src.rightEdge)
-					((EdgeObject) src.rightEdge).plane--;
+					((GridActor) src.rightEdge).plane--;
 			}
 		}
 		// If nothing moved down into plane 0, an empty kind-1 tile is created so the old plane-0

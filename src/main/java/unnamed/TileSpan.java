@@ -261,7 +261,7 @@ public class TileSpan extends CacheNode {
                // A location with a transform is resolved against the variable source first. One
                // that resolves to nothing or to id -1 is not drawn.
                if (null != location.variantIds) {
-                  location = location.transform(Defs.variableSource, Defs.variableSource, -1803417494);
+                  location = location.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1803417494);
                   if (location == null || -433008503 * location.id == -1) {
                      continue;
                   }
@@ -274,7 +274,7 @@ public class TileSpan extends CacheNode {
             for (LocationHolder holder = (LocationHolder) client.groundItems.first(-544015693); holder != null; holder = (LocationHolder) client.groundItems.next((byte) -12)) {
                int level = (int) (4326936679595120303L * holder.hashKey >> 28 & 3L);
                // Only locations on the current plane are drawn.
-               if (-1881393439 * ViewportConfig.plane == level) {
+               if (-1881393439 * ViewportConfig.lastMapLevel == level) {
                   int tileX = (int) (4326936679595120303L * holder.hashKey & 16383L) - 1292907015 * base.x;
                   int tileY = (int) (4326936679595120303L * holder.hashKey >> 14 & 16383L) - -1426797015 * base.y;
                   ActionType2.renderModel(actor, target, screenX, screenY, 2 + tileX * 4 - cameraX / 128, tileY * 4 + 2 - cameraY / 128, SceneObjectDef.mapDots[0], (byte) -46);

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Decoded from a stream of opcode-tagged fields. enabled is true unless opcode 4 appears.
+ * Decoded from a stream of opcode-tagged fields. membersOnly is true unless opcode 4 appears.
  */
 public class ValueNode {
 
    char type;
    public int value;
    public String text;
-   public boolean enabled;
+   public boolean membersOnly;
    public static EntryTable pool;
 
 
@@ -46,7 +46,7 @@ public class ValueNode {
 
    ValueNode() {
       try {
-         this.enabled = true;
+         this.membersOnly = true;
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zf.<init>(").append(')').toString());
       }
@@ -62,7 +62,7 @@ public class ValueNode {
          } else if(opcode == 2) {
             this.value = buffer.readInt((byte) 112) * 639142317;
          } else if(opcode == 4) {
-            this.enabled = false;
+            this.membersOnly = false;
          } else if(opcode == 5) {
             this.text = buffer.readCString(840934856);
          }

@@ -2146,4 +2146,9 @@ public class ViewMetrics {
             throw ErrorWrapper.wrapException(ex, "yq.avv(" + ')');
         }
     }
+
+    /** Whether a walk or attack press also opens the menu, as ItemFlags' copy of that test asks Dispatcher.isTickReady. */
+    static boolean isCloseOpcode(int arg) {
+        return Dispatcher.isTickReady(arg);
+    }
 }
