@@ -1448,6 +1448,11 @@ public class ActionOp {
       this.pitch = pitch;
    }
 
+   /** setAttachment under the name that ResourceRequest calls. */
+   public void attach(Object attachment, int unused) {
+      this.setAttachment(attachment, unused);
+   }
+
    public void setAttachment(Object attachment, int unused) {
       try {
          this.attachment = attachment;

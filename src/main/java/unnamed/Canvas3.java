@@ -62,6 +62,11 @@ public abstract class Canvas3 {
         }
     }
 
+    /** The same drawing as drawString (an item icon's stack count, left-aligned at 0, 9). */
+    public void draw(String text, int x, int y, int color, int shadow, byte unused) {
+        this.drawString(text, x, y, color, shadow, unused);
+    }
+
     /** One line of markup text centred on x. */
     public void drawCentered(String text, int x, int y, int color, int shadow, short unused) {
         if (text != null) {

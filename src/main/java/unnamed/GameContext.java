@@ -310,4 +310,9 @@ public class GameContext {
 	public DefinitionCache3 getCache(byte guard) {
 		return Cache2.sceneListener;
 	}
+
+	/** The location types under the name that a pending loc change checks them by, before it places the loc. */
+	public DefinitionCache3 getLocData(byte guard) {
+		return Cache2.sceneListener;
+	}
 }

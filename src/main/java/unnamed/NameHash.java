@@ -286,11 +286,11 @@ public final class NameHash {
          if(1 == client.crossState * -2132917539) {
             // The cross frame is crossTimer / 100; state 2 uses the frames four further on. The
             // sprite is centred with an 8-pixel offset.
-            CursorSprites.crosses[1287616819 * client.markerCycle / 100].draw(markerX - 8, markerY - 8);
+            LayoutDefinition.pendingFrames[1287616819 * client.markerCycle / 100].draw(markerX - 8, markerY - 8);
          }
 
          if(-2132917539 * client.crossState == 2) {
-            CursorSprites.crosses[1287616819 * client.markerCycle / 100 + 4].draw(markerX - 8, markerY - 8);
+            LayoutDefinition.pendingFrames[1287616819 * client.markerCycle / 100 + 4].draw(markerX - 8, markerY - 8);
          }
 
       } catch (RuntimeException e) {

@@ -57,7 +57,7 @@ final class NameHasher implements NameHasher2 {
             state.intSp -= 466065619;
             // The first value becomes the high 16 bits and the second is ORed into the low bits.
             // Values 3 and 7 give 0x30007. A second value wider than 16 bits overlaps the first.
-            CS2Executor.openWidgetAction(6, state.intStack[(1459453457 * state.intSp)]
+            InterfaceHandler.openWidgetAction(6, state.intStack[(1459453457 * state.intSp)]
                     << 16 | state.intStack[(1 + (state.intSp * 1459453457))],
                     state.intStack[(2 + state.intSp * 1459453457)], "", (byte) 53);
         } catch (RuntimeException runtimeexception) {

@@ -235,15 +235,15 @@ public class Slot {
      */
     public static void addEntry(int opcode, int subType, String targetName, String option, String action, String extra, String message, int flags, int dummy) {
         try {
-            EntryGroup group;
-            if ((group = (EntryGroup)ArchiveLoader.groups.get(opcode)) == null) {
-                group = new EntryGroup();
-                ArchiveLoader.groups.put(opcode, group);
+            ChatHistory group;
+            if ((group = (ChatHistory)LocationRegistry.groupMap.get(opcode)) == null) {
+                group = new ChatHistory();
+                LocationRegistry.groupMap.put(opcode, group);
             }
 
-            ListEntry entry = group.create(opcode, subType, targetName, option, action, extra, message, flags, (byte) -30);
-            ArchiveLoader.entries.put(entry, 1584391795 * entry.key);
-            ArchiveLoader.queue.add(entry, -1847927738);
+            DataRecord entry = group.insertMessage(opcode, subType, targetName, option, action, extra, message, flags, (byte) -30);
+            LocationRegistry.objectCache.put(entry, 1584391795 * entry.ticks);
+            LocationRegistry.slotTable.addTail(entry, -1847927738);
             client.menuCycle = client.cycle * -1732360813;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "yk.v(" + ')');

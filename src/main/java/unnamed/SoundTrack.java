@@ -399,6 +399,14 @@ public class SoundTrack extends CacheNode {
         return this.volume;
     }
 
+    /**
+     * The ground z under the name that the scene loader reads it by: it adds the region's base y
+     * to it and sets it back as the third coordinate of setLocation, after the height.
+     */
+    public final int getY(int unused) {
+        return (int) this.buffer.z;
+    }
+
     /** The ground z of the centre, as the region spans read it row by row (same as getCenterY). */
     public final int getCenterZ(int unused) {
         return (int) this.buffer.z;

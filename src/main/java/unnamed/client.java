@@ -388,7 +388,7 @@ public final class client implements AppletHost, Runnable {
    public static java.awt.Color[] loadingTextColors = new java.awt.Color[1];
    public static Object locFilter;
    public static int[] locTypeMap;
-   public static IndexCache localCache;
+   public static EndIndexHolder localCache;
    public static int localIndex;
    public static boolean locationChanged;
    public static NodeList locationList = new NodeList();
@@ -700,7 +700,7 @@ public final class client implements AppletHost, Runnable {
    public static double[] shakePhase = new double[5];
    public static int[] shakeRange = new int[5];
    public static double[] shakeSpeed = new double[5];
-   public static IndexCache sharedCache;
+   public static EndIndexHolder sharedCache;
    public static boolean showAllPlanes;
    public static boolean showDebugInfo;
    public static boolean showDebugOverlay;
@@ -771,7 +771,7 @@ public final class client implements AppletHost, Runnable {
    public static int trackedCount;
    public static ParamMap trackedEntries = new ParamMap(64);
    public static int[] trackedIds;
-   public static IndexCache transientCache;
+   public static EndIndexHolder transientCache;
    public static boolean tweenStarted;
    public static int uiCycle;
    public static int unreadCount;
