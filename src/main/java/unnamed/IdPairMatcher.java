@@ -200,7 +200,7 @@ public class IdPairMatcher implements Matcher {
                 defaultCanvas = PositionedEntity.sharedLoader;
             }
             final ViewMetrics fontMetrics = ScriptOpcodes5.currentProfile(1333066648);
-            BigViewMode.drawFramedPanel(renderDevice, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount, headerHeight, defaultCanvas, fontMetrics, Localization.fonts.getFont(FontSet.defaultFont, 1457047446), (byte)118);
+            BigViewMode.drawFramedPanel(renderDevice, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount, headerHeight, defaultCanvas, fontMetrics, Localization.menuTitle.get(TypeKind.sharedPool, 1457047446), (byte)118);
             // Alpha drops as both fade values rise and is clamped at 0 so the shifted colour never
             // turns negative.
             int alpha = 255 - 765725195 * Lookup.instanceCount - -324984547 * Flags2.alphaPenalty;

@@ -131,4 +131,12 @@ public static long lastTickTime;
     }
 }
 
+ /**
+  * Draws an NPC's own minimap icon (its map shape) at the NPC's tile offset, as MapLoader.drawShape
+  * does for the same NPC loop in ConfigBase.drawMinimapSprites.
+  */
+ static void drawIcon(RenderDevice device, ScriptOps5 clip, Actor actor, int offsetX, int offsetY, int relativeX, int relativeY, int shapeId, int dummy) {
+    MapLoader.drawShape(device, clip, actor, offsetX, offsetY, relativeX, relativeY, shapeId, dummy);
+}
+
 }

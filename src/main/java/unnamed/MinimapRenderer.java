@@ -141,4 +141,20 @@ public abstract class MinimapRenderer extends CacheNode {
          throw ErrorWrapper.wrapException(e, "ahd.q(" + ')');
       }
    }
+
+   /**
+    * The player dots of the minimap under the name that ViewportConfig's minimap draw calls; the
+    * same draw as drawMapIcons, which TileSpan calls at the same step.
+    */
+   static void drawEntities(int cameraX, int cameraZ, Actor context, ScriptOps5 area, int originX, int originY, int unused) {
+      drawMapIcons(cameraX, cameraZ, context, area, originX, originY, unused);
+   }
+
+   /**
+    * Draws the minimap of a minimap component at (screenX, screenY): the draw that TileSpan.renderSpan
+    * does, under the name that the interface draw (WidgetRenderer) calls.
+    */
+   static void draw(RenderDevice device, Actor actor, int screenX, int screenY, byte dummy) {
+      TileSpan.renderSpan(device, actor, screenX, screenY, dummy);
+   }
 }

@@ -1091,7 +1091,7 @@ public class PlayerRegistry
 		if (entry.persistent) {
 			// Persistent entries get a marker icon 5 pixels past the end of the drawn text,
 			// aligned to the top of the ascent.
-			TileCoord.markerIcon.draw(5 + menuX + metrics.measureText(text, 2142312761), rowY - 1618532805 * metrics.ascent);
+			TileCoord.typeCache.draw(5 + menuX + metrics.measureText(text, 2142312761), rowY - 1618532805 * metrics.ascent);
 		}
 	}
 
