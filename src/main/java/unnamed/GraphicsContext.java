@@ -486,4 +486,16 @@ public abstract class GraphicsContext extends RenderDevice {
 
     @Override public SessionInfo2 getRendererInfo() { throw unavailable(); }
     @Override public String getDebugInfo() { throw unavailable(); }
+
+    /** Device state that the water shader reads (WaterShaderRenderer); set only by a made device. */
+    float timeScale;
+    int timeTick;
+
+    /** The device calls of the panel pass (PanelRenderer); like the others, they throw. */
+    void setSampler(int unit, Direction mode) { throw unavailable(); }
+    void setSamplerBorder(int unit, Direction mode) { throw unavailable(); }
+    void setupDefaultState4() { throw unavailable(); }
+    void setBlendPreset4(int preset) { throw unavailable(); }
+    void applyMatrix(Vector2 matrix) { throw unavailable(); }
+    void setShader(VertexLayout layout) { throw unavailable(); }
 }

@@ -99,4 +99,12 @@ public abstract class Sprite implements Measurable {
      * drawing lands in the sprite (RenderLoop's crossfade renders each state into one).
      */
     public abstract DataBuffer getTexture();
+
+    /**
+     * getHeight under the name the menu's icon set-up uses (PlayerRegistry.setMenuOptions): the same
+     * loop in FileTable fills ScriptOps14.cache, the icon heights that text drawing reads, with it.
+     */
+    public final int getCacheKey() {
+        return getHeight();
+    }
 }
