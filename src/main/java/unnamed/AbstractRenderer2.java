@@ -255,4 +255,9 @@ public abstract class AbstractRenderer2 implements IResource {
 			throw ErrorWrapper.wrapException(e, "fi.t(" + ')');
 		}
 	}
+
+	/** The client-state reset's last step: the shared decoder is reset, as resetDecoder does. */
+	public static void clearUiCache(int dummy) {
+		resetDecoder(dummy);
+	}
 }

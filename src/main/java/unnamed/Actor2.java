@@ -118,4 +118,12 @@ public abstract class Actor2 extends TileGridBase {
    void allocModelSlots(int count, byte unused) {
       this.allocObjects(count, unused);
    }
+
+   /**
+    * getRotation (the model height) under the name that LayeredEntity calls on the entity of the
+    * tile below it; its own override of getRotation carries that name too.
+    */
+   public int getMinOffset(byte unused) {
+      return this.getRotation(unused);
+   }
 }

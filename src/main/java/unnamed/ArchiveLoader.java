@@ -110,7 +110,7 @@ public class ArchiveLoader
 			hooks = new BaseTask[hookCount];
 			for (int i = 0; i < hookCount; ++i)
 			{
-				hooks[i] = TaskDecoder.decode(in, (byte) 109);
+				hooks[i] = BaseTask.decode(in);
 			}
 			// DECODED is only set after every section has been read. An exception partway through
 			// leaves the state PENDING, and the whole file is decoded again on the next call.
@@ -213,7 +213,7 @@ public class ArchiveLoader
 			int hookCount = in.readUnsignedShort(1619530728);
 			hooks = new BaseTask[hookCount];
 			for (int i = 0; i < hookCount; ++i) {
-				hooks[i] = TaskDecoder.decode(in, (byte) 114);
+				hooks[i] = BaseTask.decode(in);
 			}
 			loadState = LoadState.DECODED;
 		}
@@ -308,7 +308,7 @@ public class ArchiveLoader
 			int hookCount = in.readUnsignedShort(1972592242);
 			hooks = new BaseTask[hookCount];
 			for (int i = 0; i < hookCount; ++i) {
-				hooks[i] = TaskDecoder.decode(in, (byte) 21);
+				hooks[i] = BaseTask.decode(in);
 			}
 			loadState = LoadState.DECODED;
 		}

@@ -295,6 +295,11 @@ public class BitCodec implements Drawable {
 		}
 	}
 	
+	/** ensureLoaded under the name that the incoming packet table (CacheHolder) calls. */
+	public static void applyFlags(int id, int priority, boolean flag, int unused) {
+		ensureLoaded(id, priority, flag, unused);
+	}
+
 	static final void dispatchScript(ScriptState3 frame, byte unused) {
 		try {
 			Assertions.run(Lookup.getDefaultStyle(-588730094), frame, (byte)-25);

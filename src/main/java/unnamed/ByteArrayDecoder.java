@@ -35,7 +35,7 @@ final class ByteArrayDecoder implements ResourceDecoder {
             }
 
             if(-1 == actor.childIndex * -908986573 && !flags.dynamic) {
-                Scheduler.schedule(-1301034373 * actor.id, (byte)3);
+                Effect.releaseKind21(-1301034373 * actor.id);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "o.bf()");

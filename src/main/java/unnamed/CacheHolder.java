@@ -394,7 +394,7 @@ public class CacheHolder {
 				}
 				String text = bs.readCString(840934856);
 				if (99 == type) {
-					Logger.logMessage(text, -1623245121);
+					ChatLog.appendLog(text, -1623245121);
 				} else if (type == 98) {
 					GameClient.showNotification(text, -548231762);
 				} else {
@@ -626,7 +626,7 @@ public class CacheHolder {
 					if (label.length() == 0) {
 						label = url;
 					}
-					if (!client.jsEnabled || SystemInfo.osName.startsWith("mac") || !Node.openInPage(url, 1, Formatter.target.getName((byte) 75), (short) -19837)) {
+					if (!client.jsEnabled || SystemInfo.osName.startsWith("mac") || !AbstractRenderer2.openUrl(url, 1, Formatter.target.getName((byte) 75), (short) -19837)) {
 						Timer.openJsUrl(label, true, client.urlFlags, -1913166002);
 					}
 				} else {
@@ -796,7 +796,7 @@ public class CacheHolder {
 					ClanMember member = new ClanMember();
 					member.name = name;
 					member.displayName = displayName;
-					member.sortKey = NameCodec.normalize(member.displayName, ConfigEntry.nameFormat, -1300763130);
+					member.sortKey = ClientOps2.cleanString(member.displayName, ConfigEntry.nameFormat, -1300763130);
 					member.world = 1383422511 * world;
 					member.rank = rank;
 					member.worldName = worldName;
@@ -1140,7 +1140,7 @@ public class CacheHolder {
 							amount = bs.readInt((byte) 96);
 						}
 					}
-					ObjectOp2.setSlot(inventoryId, slot, itemId - 1, amount, flagged, 263616922);
+					ModeHandler.setTableEntry(inventoryId, slot, itemId - 1, amount, flagged, 263616922);
 				}
 				client.changedInventories[(client.changedInventoryCount += 300850635) * -1558470685 - 1 & 0x1f] = inventoryId;
 				session.packetType = null;
@@ -1177,7 +1177,7 @@ public class CacheHolder {
 					} else {
 						members[index].displayName = members[index].name;
 					}
-					members[index].sortKey = NameCodec.normalize(members[index].displayName, ConfigEntry.nameFormat, -404781513);
+					members[index].sortKey = ClientOps2.cleanString(members[index].displayName, ConfigEntry.nameFormat, -404781513);
 					members[index].world = bs.readUnsignedShort(-1889040551) * 1383422511;
 					members[index].rank = bs.readByte(-1190882589);
 					members[index].worldName = bs.readCString(840934856);
@@ -1373,7 +1373,7 @@ public class CacheHolder {
 						String text;
 						if (quickChat) {
 							effects &= 0x7fff;
-							ScriptHandler message = TouchTracker.readMessage(bs, (byte) -8);
+							ScriptHandler message = Sessions.readEntry(bs, (byte) -8);
 							messageId = message.id * 1760603691;
 							text = message.decoder.decode(bs, 1080409025);
 						} else {
@@ -1421,7 +1421,7 @@ public class CacheHolder {
 				ActionSender.archiveC = ActiveSession.defaultText;
 				GaState.members = members;
 				GameUtil.connect(worldId, host, 1069513889);
-				GiState.setGameState(17, 1248508469);
+				PixelBlend.updateClientState(17, 1248508469);
 				session.packetType = null;
 				return false;
 			}
@@ -1866,7 +1866,7 @@ public class CacheHolder {
 				boolean hidden = bs.readUnsignedByteAdd(2120741983) == 1;
 				int widgetId = bs.readIntIME(-1944906635);
 				Record.prepareUpdate(749906045);
-				StreamReader.setWidgetHidden(widgetId, hidden, (byte) -8);
+				SocketStream.setComponentFlag(widgetId, hidden, (byte) -8);
 				session.packetType = null;
 				return true;
 			}
@@ -1995,7 +1995,7 @@ public class CacheHolder {
 				client.rootInterface = -1791384713 * interfaceId;
 				InterfaceLoader.open(interfaceId, keys, 1740791702);
 				LayoutManager.refresh(false, -733866304);
-				RootScripts.runOnLoad(client.rootInterface * -1757403577, keys, 300125237);
+				FileCacheRegistry.clearSlot(client.rootInterface * -1757403577, keys, 300125237);
 				for (int index = 0; index < 114; index++) {
 					client.dirtyRegions[index] = true;
 				}
@@ -2710,7 +2710,7 @@ public class CacheHolder {
 					if (255 == amount) {
 						amount = bs.readIntLE((byte) 1116358681);
 					}
-					ObjectOp2.setSlot(inventoryId, slot, itemId - 1, amount, flagged, 1741525552);
+					ModeHandler.setTableEntry(inventoryId, slot, itemId - 1, amount, flagged, 1741525552);
 				}
 				client.changedInventories[(client.changedInventoryCount += 300850635) * -1558470685 - 1 & 0x1f] = inventoryId;
 				session.packetType = null;
@@ -2764,7 +2764,7 @@ public class CacheHolder {
 			if (OpCode.CHECKSUM == session.packetType) {
 				bs.position += 1967280668;
 				if (bs.checkChecksum((byte) 2)) {
-					ChecksumHandler.apply(bs, -1100769151 * bs.position - 28, (byte) -127);
+					ByteArrayDecoder.writeBuffer(bs, -1100769151 * bs.position - 28, (byte) -127);
 				}
 				session.packetType = null;
 				return true;

@@ -152,4 +152,13 @@ public class CacheNode
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = -372677137 * client.viewportWidth;
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = -466361141 * client.viewportHeight;
 	}
+
+	/**
+	 * The NPC dots of the minimap under the name that ViewportConfig's minimap draw calls: its twin
+	 * draw in TileSpan calls ConfigBase.drawMinimapSprites at the same step, with the same arguments.
+	 */
+	static void drawOverlay(RenderDevice device, int cameraX, int cameraY, Actor actor, ScriptOps5 clip, int screenX, int screenY, int dummy)
+	{
+		ConfigBase.drawMinimapSprites(device, cameraX, cameraY, actor, clip, screenX, screenY, dummy);
+	}
 }

@@ -76,6 +76,14 @@ public abstract class Canvas3 {
     }
 
     /**
+     * drawCentered under the name the loading screen's text element calls (SceneLoader2): the same
+     * text, x, y, colour and shadow with a short guard, the signature only drawCentered has here.
+     */
+    public void drawText(String text, int x, int y, int color, int shadow, short unused) {
+        this.drawCentered(text, x, y, color, shadow, unused);
+    }
+
+    /**
      * One line of markup text with img tags drawn from icons. effects and effectSeed are not
      * written anywhere in the program, so they change nothing.
      */

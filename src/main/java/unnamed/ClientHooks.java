@@ -8,4 +8,13 @@ public class ClientHooks {
    public static ObjectLoader itemDefinitions;
    /** The same loader under the name that the item model builders (ground item piles) read; set with itemDefinitions. */
    public static ObjectLoader modelCache;
+
+   /**
+    * Drops the component's pending model offset and z angle change (kind 10), as the op that sets
+    * origin and angles does with CollisionCache.clearEffect; the item op calls it by this name,
+    * with the item (kind 9) and the x/y angle and zoom (kind 8) ones.
+    */
+   static void sendUpdate(int componentId, byte dummy) {
+      CollisionCache.clearEffect(componentId, dummy);
+   }
 }

@@ -143,4 +143,13 @@ public abstract class ClientOps {
 			throw ErrorWrapper.wrapException(ex, "dz.va(" + ')');
 		}
 	}
+
+	/**
+	 * Lays a moved sub-interface's component out again in its interface (the packet that moves a
+	 * sub-interface calls it after marking the component dirty), as PixelProducer.commitNode does
+	 * for the layout ops.
+	 */
+	static void revalidate(Flags table, Actor node, boolean silent, int dummy) {
+		PixelProducer.commitNode(table, node, silent, dummy);
+	}
 }

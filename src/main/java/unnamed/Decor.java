@@ -103,6 +103,11 @@ public class Decor {
         set(other);
     }
 
+    /** SceneLocation2's name for set: the camera takes the actor's transform before it is offset. */
+    public void setTransform(Decor other) {
+        set(other);
+    }
+
     /** Sets the rotation from the unit quaternion q, keeping the translation. */
     public void setRotation(Quaternion q) {
         m00 = 1.0F - 2.0F * (q.y * q.y + q.z * q.z);

@@ -181,7 +181,7 @@ public class DefinitionCache
       }
 
       if(WindowState.active && 3 == mode && null == SceneHolder.current) {
-        SceneHolder.current = ScreenBuilder.create(LinkedBase.device, width, height, 0, 0, (byte)0);
+        SceneHolder.current = SplashRenderer.createFullScreenFrame(LinkedBase.device, width, height, 0, 0, (byte)0);
         if(null != SceneHolder.current) {
           PendingLayout.width = width * 1042782675;
           ScaleUtil.scaleCount = -1581694479 * height;

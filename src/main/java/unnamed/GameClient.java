@@ -412,4 +412,9 @@ public class GameClient {
 			this.cacheB.trim(maxAge, dummy);
 		}
 	}
+
+	/** The world map's zoom in percent (WidgetPosition.getScaleFactor) under the name that the script op pushing it calls. */
+	static int getScaleFactor(int dummy) {
+		return WidgetPosition.getScaleFactor(dummy);
+	}
 }

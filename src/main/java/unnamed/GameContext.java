@@ -148,6 +148,11 @@ public class GameContext {
 		return this.tileSettings;
 	}
 
+	/** The tile settings under the name of the map cell's bridge check (a blocked tile is drawn one level up). */
+	public LightingData getFlags(int guard) {
+		return this.tileSettings;
+	}
+
 	public TileGrid scene(int guard) {
 		return this.tileGrid;
 	}

@@ -458,7 +458,7 @@ public class HostPinger implements Runnable
             }
             if (-1713149021 * client.clientMode == 2) {
                 Font2.updateEntities(1332269401);
-                CutscenePlayer.advance(-605687460);
+                ObjectType2.renderAllNpcs(-605687460);
             }
             else if (Slot.store.definition.matchLimited(streamOpcode, client.keyEvents, -97439791 * client.clickCount, Option.sharedHandler, 1119159009)) {
                 LogoutState.logout(false, 641738313);

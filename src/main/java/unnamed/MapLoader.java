@@ -505,4 +505,12 @@ public class MapLoader {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.o(").append(')').toString());
         }
     }
+
+    /**
+     * TextResolver.handleRequest's name for addToHistory: the settings sender joins the recent
+     * history as MessageDispatch.sendAck adds it, with the same guard.
+     */
+    static void applySettings(final ClientSettingsSender sender, final int dummy) {
+        addToHistory(sender, dummy);
+    }
 }

@@ -139,4 +139,18 @@ public static long lastTickTime;
     MapLoader.drawShape(device, clip, actor, offsetX, offsetY, relativeX, relativeY, shapeId, dummy);
 }
 
+ /**
+  * Stamps a location's shape into the scene grid's height layers up to its plane, as
+  * ActorModelHolder stamps its cached entry (TileGrid.addCached, with the same byte guard);
+  * SceneLocation2 calls it when its model is applied.
+  */
+ static boolean drawShape(ScriptOpcodes3 shape, byte plane, int x, int z, boolean[] fitted, byte guard) {
+    return client.sceneManager.getTileGrid(888970153).fillLayersBelow(shape, plane, x, z, fitted, guard);
+}
+
+ /** Takes back what drawShape stamped, as TileGrid.removeCached does for ActorModelHolder. */
+ static void clearShape(ScriptOpcodes3 shape, byte plane, int x, int z, boolean[] fitted, int guard) {
+    client.sceneManager.getTileGrid(888970153).updateLayersBelow(shape, plane, x, z, fitted, guard);
+}
+
 }

@@ -103,7 +103,20 @@ public abstract class Model2 {
         return this.hitTestAt(x, y, transform, exact, flags);
     }
 
+    /** hitTest under the name SceneLocation2 asks it by (SceneEntity calls hitTest with the same arguments). */
+    public boolean intersects(int x, int y, Decor transform, boolean exact, int flags) {
+        return this.hitTestAt(x, y, transform, exact, flags);
+    }
+
     public abstract boolean containsPoint(int x, int y, Placement placement, boolean exact, int flags);
+
+    /**
+     * The hit test on a drawn transform, under the name CachedSceneTile and ModelEntity ask it by
+     * with their getCamera (SceneEntity asks hitTest with its getDecor, the same transform).
+     */
+    public boolean containsPoint(int x, int y, Decor transform, boolean exact, int flags) {
+        return this.hitTestAt(x, y, transform, exact, flags);
+    }
 
     public abstract void translate(int x, int y, int z);
 

@@ -849,8 +849,8 @@ public class PartMapper {
 	static int getTableEntry(int type, int rotation, int unused) {
 		try {
 			// Only the low two bits of rotation pick the entry, so rotations wrap modulo 4.
-			if (type == ConfigSlot.TYPE_F.value * 2028886753 || type == ConfigSlot.TYPE_D.value * 2028886753) return OrientationTables.alternateValues[rotation & 3];
-			return OrientationTables.defaultValues[rotation & 3];
+			if (type == ConfigSlot.TYPE_F.value * 2028886753 || type == ConfigSlot.TYPE_D.value * 2028886753) return CachedSceneTile.highMasks[rotation & 3];
+			return CachedSceneTile.lowMasks[rotation & 3];
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("zv.bt(").append(')').toString());
 		}

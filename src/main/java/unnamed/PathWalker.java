@@ -1098,7 +1098,7 @@ public class PathWalker extends RenderPipeline {
                                 packet.buffer.putByte(999126357 * client.gameState == 9 ? 1 : 0, 647508619);
                             }
 
-                            ByteStream block = StreamPool.obtain(1945621208);
+                            ByteStream block = LightingSampler.createKeyBuffer(1945621208);
                             block.putByte(LoginManager.sessionId * 1120526279, 691291164);
                             // The random fields pad the encrypted block. The server reads them
                             // only by position, so their order and widths must stay fixed.

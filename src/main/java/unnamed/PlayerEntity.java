@@ -89,6 +89,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public int stuckTicks;
     public int idleLimit;
     /**
+     * The phase of the links drawn from this entity to another (PartMapper counts it down by one
+     * for each link that it draws), stored scaled: read as value * 1655562799.
+     */
+    int linkCounter;
+    /**
      * Can fall outside 0..16383 after faceTowards, so that the turn takes the short way.
      */
     public int targetYaw;

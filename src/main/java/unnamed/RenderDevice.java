@@ -517,6 +517,17 @@ public abstract class RenderDevice {
         fillRectangle(x, y, width, height, color, 1);
     }
 
+    /**
+     * Fills a component's mask (TimeUtil2.owner, placed at x, y) with color: the minimap's
+     * background when no map is drawn. The mask's layout is not settled (see Sprite.drawMasked), so
+     * the whole clip, which every caller has just set to the component's box, is filled.
+     */
+    public final void fillMasked(int color, ScriptOps5 mask, int x, int y) {
+        int[] clip = new int[4];
+        getClip(clip);
+        fillRectangle(clip[0], clip[1], clip[2] - clip[0], clip[3] - clip[1], color, 1);
+    }
+
     public final void drawRect(int x, int y, int width, int height, int color, int unused) {
         drawRectangle(x, y, width, height, color, 1);
     }

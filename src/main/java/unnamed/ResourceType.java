@@ -201,6 +201,14 @@ public class ResourceType {
 		return this.getFilesPerGroup(b);
 	}
 
+	/**
+	 * The files per group, under the name that ArchiveCache's constructor calls at the step where
+	 * its twins (ConfigLoader, GameClient, ResourceCache4) call getFilesPerGroup.
+	 */
+	public int validate(byte b) {
+		return this.getFilesPerGroup(b);
+	}
+
 	public int toGroupId(int i) {
 		return i >>> -1868229287 * shift;
 	}

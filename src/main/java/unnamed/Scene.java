@@ -772,6 +772,16 @@ public class Scene {
 		return this.getDisplay();
 	}
 
+	/** The particle display, as getDisplay, that SceneEntity hands to the device with its model (CachedSceneTile's getEffect). */
+	public MaskTables getState() {
+		return this.getDisplay();
+	}
+
+	/** The particle display, as getDisplay, that ModelEntity hands to the device with its model. */
+	public MaskTables getRenderKey() {
+		return this.getDisplay();
+	}
+
 	/**
 	 * Same as update.
 	 */

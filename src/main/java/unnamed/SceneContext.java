@@ -162,7 +162,7 @@ public class SceneContext {
      */
     public void markOpsForTarget(int groupId) {
         for (ActionOp op : (List<ActionOp>) activeOps) {
-            if (GroupMatcher.belongsTo(op.getCategory(1096974537), groupId, (short) -843)) {
+            if (Channel.areConnected(op.getCategory(1096974537), groupId, (short) -843)) {
                 op.fadeOut(50, 1672344360);
             }
         }
@@ -330,7 +330,7 @@ public class SceneContext {
     public void markOpsHidden(int groupId, byte unused) {
         try {
             for (ActionOp op : (List<ActionOp>) activeOps) {
-                if (GroupMatcher.belongsTo(op.getCategory(-1122938444), groupId, (short) -4262)) {
+                if (Channel.areConnected(op.getCategory(-1122938444), groupId, (short) -4262)) {
                     op.fadeOut(50, -131931913);
                 }
             }

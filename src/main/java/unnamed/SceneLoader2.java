@@ -17,8 +17,8 @@ public class SceneLoader2 implements LoadingElement {
    public void load() {
       // Metrics must be loaded before the font is created because createCanvas takes them together
       // with the sprites; load, reload and prepare all rebuild the font the same way.
-      ViewMetrics texture = GlyphMetricsLoader.load(this.target, this.config.archiveId * -415498383, (short) 24271);
-      this.loadedState = ClientUtils.drawer.createCanvas(texture, GlyphSpriteLoader.load(this.source, -415498383 * this.config.archiveId), true);
+      ViewMetrics texture = FlagBase.loadDefinition(this.target, this.config.archiveId * -415498383, (short) 24271);
+      this.loadedState = ClientUtils.drawer.createCanvas(texture, SpriteDecoder2.loadSpritesByIndex(this.source, -415498383 * this.config.archiveId), true);
    }
 
    SceneLoader2(Archive source, Archive target, LoadingTextConfig config) {
@@ -145,8 +145,8 @@ public class SceneLoader2 implements LoadingElement {
 
    @Override
    public void reload() {
-      ViewMetrics texture = GlyphMetricsLoader.load(this.target, this.config.archiveId * -415498383, (short)8376);
-      this.loadedState = ClientUtils.drawer.createCanvas(texture, GlyphSpriteLoader.load(this.source, -415498383 * this.config.archiveId), true);
+      ViewMetrics texture = FlagBase.loadDefinition(this.target, this.config.archiveId * -415498383, (short)8376);
+      this.loadedState = ClientUtils.drawer.createCanvas(texture, SpriteDecoder2.loadSpritesByIndex(this.source, -415498383 * this.config.archiveId), true);
    }
 
    @Override
@@ -184,8 +184,8 @@ public class SceneLoader2 implements LoadingElement {
    @Override
    public void prepare(int control) {
       try {
-         ViewMetrics texture = GlyphMetricsLoader.load(this.target, this.config.archiveId * -415498383, (short) -3165);
-         this.loadedState = ClientUtils.drawer.createCanvas(texture, GlyphSpriteLoader.load(this.source, -415498383 * this.config.archiveId), true);
+         ViewMetrics texture = FlagBase.loadDefinition(this.target, this.config.archiveId * -415498383, (short) -3165);
+         this.loadedState = ClientUtils.drawer.createCanvas(texture, SpriteDecoder2.loadSpritesByIndex(this.source, -415498383 * this.config.archiveId), true);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.t(").append(')').toString());
       }

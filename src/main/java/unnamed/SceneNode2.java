@@ -310,6 +310,16 @@ public class SceneNode2 {
       return this.getRotation();
    }
 
+   /** getCamera under the name SceneEntity draws and hit-tests its model with (CachedSceneTile calls getCamera). */
+   final Decor getDecor() {
+      return this.getRotation();
+   }
+
+   /** getCamera under the name SceneLocation2 places the camera and hit-tests its model with. */
+   final Decor getMatrix() {
+      return this.getRotation();
+   }
+
    final Decor getModelTransform() {
       return this.getRotation();
    }

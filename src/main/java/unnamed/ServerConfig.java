@@ -171,6 +171,11 @@ public class ServerConfig {
         }
     }
 
+    /** updateProjectiles under the name that the scene draw (SoundController) calls before drawing. */
+    static final void flushServer(int ignored) {
+        updateProjectiles(ignored);
+    }
+
     static final void discardTop(ScriptState3 frame, byte ignored) {
         try {
             frame.intSp -= -1276300559;

@@ -112,6 +112,11 @@ public class SessionInfo {
       return null == other?false:1478639053 * this.id == other.id * 1478639053 && this.host.equals(other.host);
    }
 
+   /** sameAs in the form that the login's world check (PathWalker) calls, with its trailing guard. */
+   public boolean sameAs(SessionInfo other, byte guard) {
+      return this.sameAs(other);
+   }
+
    public boolean matches(SessionInfo other) {
       return null == other?false:1478639053 * this.id == other.id * 1478639053 && this.host.equals(other.host);
    }

@@ -33,6 +33,11 @@ public abstract class SocketStream {
 	}
 
 	public abstract void shutdown();
+
+	/** shutdown in the form that the game-state switch (PixelBlend) calls, with its trailing guard. */
+	public void shutdown(int guard) {
+		this.shutdown();
+	}
 	public abstract void reset();
 
 

@@ -762,7 +762,7 @@ public class SplashRenderer implements ScreenLayer {
                     }
                 }
             }
-            else if (LocOps.isLocAction(listener.counter * 192094903, 1960683287)) {
+            else if (ModeHandler.isSupportedType(listener.counter * 192094903, 1960683287)) {
                 // The location id is taken from the upper 32 bits of the decoded target, with the
                 // sign bit cleared.
                 LocationLoader loc2 = client.locations.getDefinitions((byte)2).get((int)(440034446461557551L * listener.timestamp >>> 32 & 0x7FFFFFFFL), 1469787494);

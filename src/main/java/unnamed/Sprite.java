@@ -95,6 +95,29 @@ public abstract class Sprite implements Measurable {
     }
 
     /**
+     * The image drawn at (x, y) through a component's mask (TimeUtil2.owner, placed at maskX,
+     * maskY: the minimap's shape). The mask's layout is not settled (see SoftwareFont's masked
+     * glyphs), so the image is drawn unmasked; the callers have already clipped to the component.
+     */
+    public final void drawMasked(int x, int y, ScriptOps5 mask, int maskX, int maskY) {
+        draw(x, y);
+    }
+
+    /** drawMasked under the name the minimap's rotated icons use when they are not scaled (RenderLoop). */
+    public final void drawWithCamera(int x, int y, ScriptOps5 mask, int maskX, int maskY) {
+        drawMasked(x, y, mask, maskX, maskY);
+    }
+
+    /**
+     * drawSprite through a component's mask (the minimap image turned about the camera's tile): the
+     * mask is not settled, as in drawMasked, so it draws as drawSprite with the plain colour and a
+     * blend by alpha, which is what the unmasked branch beside each caller passes.
+     */
+    public final void drawSpriteWithTarget(float centerX, float centerY, int anchorX, int anchorY, int scale, int angle, ScriptOps5 mask, int maskX, int maskY) {
+        drawSprite(centerX, centerY, anchorX, anchorY, scale, angle, 1, -1, 1);
+    }
+
+    /**
      * The image as a layer that a frame buffer draws into (FrameBuffer.setColorBuffer), so that
      * drawing lands in the sprite (RenderLoop's crossfade renders each state into one).
      */

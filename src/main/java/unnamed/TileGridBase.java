@@ -270,6 +270,14 @@ public abstract class TileGridBase extends SceneNode2 {
    abstract boolean isInRange(int value);
 
    /**
+    * allocObjects under the name SceneLocation2's constructor ends with, as CachedSceneTile's and
+    * SceneEntity's end with allocObjects: one slot that the draw passes read.
+    */
+   void setState(int count, byte unused) {
+      this.allocObjects(count, unused);
+   }
+
+   /**
     * Performs the same allocation as allocObjects, and likewise for the two methods below.
     */
    void allocTileObjects(int count) {

@@ -13,4 +13,13 @@ public class ViewState {
 	static void setModelOffset(int widgetId, int offsetX, int offsetY, int angle, int guard) {
 		Effect.setKind10Full(widgetId, offsetX, offsetY, angle);
 	}
+
+	/**
+	 * GameConstants.resetClientState's name for CacheFile.resetClientState, which the toolkit
+	 * switch (CircularBufferWriter.loadWorld) calls with the same guard before it makes a device:
+	 * it drops every store and cached model and disposes the drawer.
+	 */
+	static void reset(int guard) {
+		CacheFile.resetClientState(guard);
+	}
 }

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * Fills the world map's area polygons (SceneMapRenderer.drawSprite) before their outline is drawn
+ * over them. points holds the corners as x, y pairs in screen pixels, in order; the last corner
+ * joins the first. Each row between the top and bottom corner is filled between pairs of edge
+ * crossings (even-odd), in spans that the device blends by the colour's alpha, as its other
+ * lines are, and clips to its clip rectangle.
+ */
+public class PolygonRenderer {
+
+   static void fill(RenderDevice device, int[] points, int color) {
+      int corners = points.length / 2;
+      if (corners < 3) {
+         return;
+      }
+
+      int top = Integer.MAX_VALUE;
+      int bottom = Integer.MIN_VALUE;
+      for (int i = 0; i < corners; ++i) {
+         int y = points[i * 2 + 1];
+         top = Math.min(top, y);
+         bottom = Math.max(bottom, y);
+      }
+
+      int[] crossings = new int[corners];
+      for (int y = top; y < bottom; ++y) {
+         int count = 0;
+         for (int i = 0; i < corners; ++i) {
+            int j = (i + 1) % corners;
+            int x0 = points[i * 2];
+            int y0 = points[i * 2 + 1];
+            int x1 = points[j * 2];
+            int y1 = points[j * 2 + 1];
+            // An edge covers the rows from its upper end up to, not including, its lower end, so
+            // a corner shared by two edges is crossed once.
+            if (y0 <= y && y < y1 || y1 <= y && y < y0) {
+               crossings[count++] = x0 + (int) ((long) (y - y0) * (x1 - x0) / (y1 - y0));
+            }
+         }
+
+         Arrays.sort(crossings, 0, count);
+         for (int k = 0; k + 1 < count; k += 2) {
+            if (crossings[k + 1] > crossings[k]) {
+               device.drawHorizontalLine(crossings[k], y, crossings[k + 1] - crossings[k], color, 1);
+            }
+         }
+      }
+   }
+}
