@@ -38,17 +38,4 @@ public final class Assertions {
 			throw new IllegalStateException(e);
 		}
 	}
-
-	/**
-	 * GameConstants.setFlag under the name the shutdown calls it by (the same guard as
-	 * ClientScriptOps.opSetFlagOff).
-	 */
-	static void toggle(boolean flag, int dummy) {
-		GameConstants.setFlag(flag, dummy);
-	}
-
-	/** GameConstants.setFlag as the packet error path calls it (same guard again). */
-	static void handleDisconnect(boolean flag, int dummy) {
-		GameConstants.setFlag(flag, dummy);
-	}
 }

@@ -2785,16 +2785,11 @@ public class ByteStream extends CacheNode {
 	}
 
 	/**
-	 * Makes room for count more bytes past the cursor: a data array too short for them is
-	 * replaced by a larger copy, so the bytes already written stay and the cursor keeps its place.
+	 * The length prefix of an encoded string, under the name ByteStringIo's writers call: putVarInt,
+	 * as their twin ScriptState2.writeStringToBuffer writes it and readPrefixedString reads it back.
 	 */
 	public void ensureCapacity(final int count, final int dummy) {
-		int needed = this.position * -1100769151 + count;
-		if (needed > this.data.length) {
-			byte[] grown = new byte[Math.max(needed, this.data.length * 2)];
-			System.arraycopy(this.data, 0, grown, 0, this.data.length);
-			this.data = grown;
-		}
+		putVarInt(count, dummy);
 	}
 
 	static {

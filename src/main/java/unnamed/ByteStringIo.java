@@ -8,7 +8,6 @@ public class ByteStringIo {
       // the position moved.
       int start = stream.position * -1100769151;
       byte[] bytes = Counter.encodeCp1252(text, 764972890);
-      // Capacity is reserved for the unencoded length before encoding.
       stream.ensureCapacity(bytes.length, -2145050479);
       stream.position += codec.encodeChecked(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-51) * -1923831935;
       int written = -1100769151 * stream.position - start;

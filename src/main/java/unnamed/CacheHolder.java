@@ -613,7 +613,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.OPEN_URL) {
-				if (Renderer3.fullscreen && null != ZoomState.appFrame) {
+				if (DisplayUtils.fullscreenSupported && null != ZoomState.appFrame) {
 					DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355), -1, -1, false, -191240791);
 				}
 				byte[] data = new byte[session.packetSize * -1083223351 - 1];
@@ -671,7 +671,7 @@ public class CacheHolder {
 				if (!blocked) {
 					client.messageIds[-1173103667 * client.messageIdIndex] = messageId;
 					client.messageIdIndex = (1 + client.messageIdIndex * -1173103667) % 100 * -1930655483;
-					String text = WidgetNode2.escapeTags(ByteStringIo.readJstring(bs), (byte) -37);
+					String text = NodeLinkedList.escapeAngleBrackets(ByteStringIo.readJstring(bs), (byte) -37);
 					int type = friendsChannel ? 41 : 44;
 					if (-1 != 93455253 * rank.priority) {
 						MessageLog.add(type, 0, SceneHitTester.imageTag(93455253 * rank.priority, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name,
@@ -723,7 +723,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.OPEN_URL_RAW == session.packetType) {
-				if (Renderer3.fullscreen && ZoomState.appFrame != null) {
+				if (DisplayUtils.fullscreenSupported && ZoomState.appFrame != null) {
 					DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355), -1, -1, false, -1352095817);
 				}
 				byte[] data = new byte[-1083223351 * session.packetSize];
@@ -765,7 +765,7 @@ public class CacheHolder {
 				if (!blocked) {
 					client.messageIds[-1173103667 * client.messageIdIndex] = messageId;
 					client.messageIdIndex = -1930655483 * ((client.messageIdIndex * -1173103667 + 1) % 100);
-					String text = WidgetNode2.escapeTags(ByteStringIo.readJstring(bs), (byte) -25);
+					String text = NodeLinkedList.escapeAngleBrackets(ByteStringIo.readJstring(bs), (byte) -25);
 					int type = rank.staff ? 7 : 3;
 					if (-1 != rank.priority * 93455253) {
 						MessageLog.add(type, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
@@ -1297,7 +1297,7 @@ public class CacheHolder {
 			if (OpCode.RESET_COMPONENT == session.packetType) {
 				int componentId = bs.readUnsignedShortLEAdd(-1115136259);
 				Record.prepareUpdate(1318266687);
-				ComponentReset.reset(componentId, 1933912651);
+				PageRemover.remove(componentId, 1933912651);
 				session.packetType = null;
 				return true;
 			}
@@ -1377,7 +1377,7 @@ public class CacheHolder {
 							messageId = message.id * 1760603691;
 							text = message.decoder.decode(bs, 1080409025);
 						} else {
-							text = WidgetNode2.escapeTags(ByteStringIo.readJstring(bs), (byte) -102);
+							text = NodeLinkedList.escapeAngleBrackets(ByteStringIo.readJstring(bs), (byte) -102);
 						}
 						player.showChat(text.trim(), effects >> 8, effects & 0xff, -1028711713);
 						int type;
@@ -2265,7 +2265,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.PLAIN_MESSAGE) {
 				String name = bs.readCString(840934856);
-				ScriptHandler.addMessage(6, 0, name, name, name, WidgetNode2.escapeTags(ByteStringIo.readJstring(bs), (byte) -50), -1581135739);
+				ScriptHandler.addMessage(6, 0, name, name, name, NodeLinkedList.escapeAngleBrackets(ByteStringIo.readJstring(bs), (byte) -50), -1581135739);
 				session.packetType = null;
 				return true;
 			}
@@ -2444,7 +2444,7 @@ public class CacheHolder {
 				if (!blocked) {
 					client.messageIds[-1173103667 * client.messageIdIndex] = messageId;
 					client.messageIdIndex = -1930655483 * ((-1173103667 * client.messageIdIndex + 1) % 100);
-					String text = WidgetNode2.escapeTags(ByteStringIo.readJstring(bs), (byte) -53);
+					String text = NodeLinkedList.escapeAngleBrackets(ByteStringIo.readJstring(bs), (byte) -53);
 					if (-1 != 93455253 * rank.priority) {
 						MessageLog.add(9, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
 								name, text, extra, -1, -1815273039);

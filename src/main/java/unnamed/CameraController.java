@@ -237,7 +237,7 @@ public class CameraController extends BaseTask {
 				AppletBrowser.sessionFlag = -255459469 * yaw;
 			}
 			// The camera state is reset after every update, whichever branch ran.
-			BuildConfig2.cameraState = 0;
+			BuildConfig2.counter = 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "abn.gy(" + ')');
 		}

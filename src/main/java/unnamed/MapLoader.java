@@ -298,10 +298,10 @@ public class MapLoader {
     static void addToHistory(final Handler entry, final int dummy) {
         try {
             // The oldest entries are removed from the head before the new entry is appended.
-            while (History.entries.size() > 10) {
-                History.entries.remove();
+            while (MessageDispatch.recentEvents.size() > 10) {
+                MessageDispatch.recentEvents.remove();
             }
-            History.entries.add(entry);
+            MessageDispatch.recentEvents.add(entry);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.h(").append(')').toString());
         }

@@ -101,7 +101,7 @@ public class ParticleInstance extends CacheNode {
         try {
             if (ParticleType.isSpecialKind(999126357 * client.gameState, 688147378)
                     || ErrorWrapper.isSpecialType(999126357 * client.gameState, 984285256))
-                Interface.reset(false, 1618532805);
+                LogoutState.logout(false, 1618532805);
             else {
                 PartGroup.handler = client.pendingHandlers.poll((byte) 1);
                 client.pendingHandlers.clear(938498038);

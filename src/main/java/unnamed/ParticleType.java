@@ -238,7 +238,7 @@ public class ParticleType {
                 SceneManager.scene.setOuterBounds(Geometry.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 645678609);
                 SceneManager.scene.setInnerClip(Geometry.of(99999.0F, 99999.0F, 99999.0F), (byte) 58);
                 SceneManager.scene.setOuterClip(Geometry.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1901274169);
-            } catch (ComponentNotFoundException ignored) {
+            } catch (EmptyException ignored) {
             }
 
             SceneManager.savedTickB = 959243113 * ClientState2.sharedCache.getIndex(-1633064459);

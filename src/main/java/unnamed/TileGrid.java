@@ -1473,7 +1473,7 @@ public class TileGrid {
         // must stay paired.
         if (altTiles != null) {
             selectPlanes(true, (byte) 94);
-            drawContext.pushState(-1, new DrawStyle(1583160, 40, 127, 63, 0, 0, 0));
+            drawContext.pushState(-1, new Messages(1583160, 40, 127, 63, 0, 0, 0));
             drawTiles(true, planeFlags, clipLevel, flag, detail);
             drawContext.popState();
             selectPlanes(false, (byte) 118);

@@ -385,7 +385,7 @@ public class WidgetRenderer {
 									// Text that is fully transparent is not drawn at all.
 									int alpha = 255 - (transparency & 0xff);
 									if (alpha != 0) {
-										TextRenderer textRenderer = actor.getFont(FontStore.fonts, client.fontIndex, (byte) -38);
+										TextRenderer textRenderer = actor.getFont(Timer.globalStore, client.fontIndex, (byte) -38);
 										if (textRenderer == null) {
 											if (Actor.reportMissing) {
 												MissingAssets.report(actor, (byte) -71);
