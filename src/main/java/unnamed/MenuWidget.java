@@ -3116,4 +3116,9 @@ public class MenuWidget {
     public boolean isEnabled(int dummy) {
         return this.hasSounds(dummy);
     }
+
+    /** getAnimatedModel under the name the NPC's model build calls (NpcEntity), with the same arguments and guard. */
+    public final Model2 buildModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelData customisation, int renderAnimOverride, boolean useDefaultRenderAnim, int dummy) {
+        return getAnimatedModel(toolkit, functionMask, renderAnims, varTypes, varValues, primaryAnim, secondaryAnim, extraAnims, partRotations, baseRotation, customisation, renderAnimOverride, useDefaultRenderAnim, dummy);
+    }
 }
