@@ -301,6 +301,22 @@ public class Actor {
    }
 
    /**
+    * Sets the cursor of option slot, the int twin of setAction: the menu shows it for that option
+    * (ClientOpHandlers.getSettingValue reads paramValues). Grown slots read -1, as an unset one does.
+    */
+   void setSlot(int slot, int value, int dummy) {
+      if (null == this.paramValues || slot >= this.paramValues.length) {
+         int[] grown = new int[slot + 1];
+         java.util.Arrays.fill(grown, -1);
+         if (null != this.paramValues) {
+            System.arraycopy(this.paramValues, 0, grown, 0, this.paramValues.length);
+         }
+         this.paramValues = grown;
+      }
+      this.paramValues[slot] = value;
+   }
+
+   /**
     * Sets int param key on this component. The script op calls it only for a value that differs
     * from the param's default; clearOverride drops it again.
     */

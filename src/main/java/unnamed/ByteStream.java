@@ -522,6 +522,11 @@ public class ByteStream extends CacheNode {
 		}
 	}
 
+	/** readBytesRange under the name and int guard that the extended-info readers call. */
+	public void readBytes(final byte[] out, final int offset, final int len, final int dummy) {
+		readBytesRange(out, offset, len, dummy);
+	}
+
 	/**
 	 * Same split as readSmart, shifted to be signed. One byte gives value - 64 (-64 to 63); two
 	 * bytes give value - 49152 (-16384 to 16383). Example: 0x40 and 0xC0 0x00 both read as 0.

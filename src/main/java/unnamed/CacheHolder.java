@@ -2702,7 +2702,7 @@ public class CacheHolder {
 			if (OpCode.INVENTORY_FULL == session.packetType) {
 				int inventoryId = bs.readUnsignedShort(-1889040551);
 				boolean flagged = 1 == (bs.readUnsignedByte((byte) -1) & 1);
-				InventoryTable.reset(inventoryId, flagged, (byte) 7);
+				ByteBuffer2.resetEntries(inventoryId, flagged, (byte) 7);
 				int count = bs.readUnsignedShort(-1889040551);
 				for (int slot = 0; slot < count; slot++) {
 					int itemId = bs.readUnsignedShortLE((byte) 25);

@@ -731,7 +731,7 @@ public class CacheManager extends SceneMapRenderer {
 			}
 
 			if (def.name != null && TextUtil.labelRenderer != null) {
-				LabelDrawer.drawLabel(render, marker, def, labelX, labelY, labelHeight, labelWidth, (byte) 107);
+				drawMarkerText(render, marker, def, labelX, labelY, labelHeight, labelWidth);
 			}
 
 			// Only markers with an icon or a label get a hitbox. A rectangle for a part that was
@@ -2099,9 +2099,6 @@ public class CacheManager extends SceneMapRenderer {
 	/** Jitter of the overview, kept within -8..8 and -16..16 by Descriptor. */
 	static int panX;
 	static int panY;
-	/** The map position that the flag-marker iteration of PlayMode and ScriptHandler matches. */
-	static int filterX;
-	static int filterY;
 	/** The map markers; markerIterator walks them. The one list of SceneMapRenderer.drawList, which is never replaced. */
 	static NodeList markers = drawList;
 	/**

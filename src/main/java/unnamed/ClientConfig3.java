@@ -25,6 +25,13 @@ public class ClientConfig3 implements Indexable {
    /** Loads the native libraries as the loading screen reports them; created with the library manager. */
    public static LibraryHooks loaderHooks;
 
+   /**
+    * The builder of the environment's scene nodes by id and position (SceneRenderer4.getSceneNode
+    * caches what it creates): an IndexCache, whose build from its TYPE_29 files takes the same id,
+    * x, y, z and ResourceCache2 as the create calls. No present line makes one yet.
+    */
+   static IndexCache nodeFactory;
+
    final int id;
    final Locale locale;
 

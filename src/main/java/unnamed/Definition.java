@@ -302,6 +302,16 @@ public class Definition
 	}
 
 	/**
+	 * The two-string op of this class under the name that the script op popping two strings calls
+	 * (DisplayMode.openLink): the only (String, String, short) method here, so it hands on to
+	 * sendFriendMessage, which sends both strings, the second cut to 30 characters.
+	 */
+	public static void openUrl(String first, String second, short guard)
+	{
+		sendFriendMessage(first, second, guard);
+	}
+
+	/**
 	 * Accessor for the shared configuration EnumKind instance.
 	 * @return the EnumKind instance or EnumKind.MINUS_TWO when none available
 	 */

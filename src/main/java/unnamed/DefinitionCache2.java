@@ -240,7 +240,7 @@ public class DefinitionCache2 {
 					int plane = ((ActorEntity) ClientState.localPlayer).plane;
 					// Flag 2 on level 1 at this tile moves the height lookup up one plane. The
 					// plane < 3 test keeps the index at most 3.
-					if (plane < 3 && (client.worldMap.getSceneData(1710288399).tileFlags[1][tileX][tileZ] & 2) != 0) {
+					if (plane < 3 && (client.worldMap.getSceneData(1710288399).flags[1][tileX][tileZ] & 2) != 0) {
 						++plane;
 					}
 					if (grid.heightMaps[plane].getRaw((int) x, (int) z, (byte) 59) < y) {

@@ -3346,7 +3346,7 @@ public class Flags2 {
             }
          }
 
-         TaskQueue taskQueue = client.engine.currentScene(1679089717).tasks;
+         TaskQueue taskQueue = client.engine.currentScene(1679089717).collisionGrid;
          int testX = mouseX;
          int testY = mouseY;
          Iterator<SceneHitTester> iterator = ((List<SceneHitTester>)taskQueue.entries).iterator();

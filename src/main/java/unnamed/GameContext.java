@@ -54,7 +54,23 @@ public class GameContext {
 		return this.levelFlags;
 	}
 
+	/**
+	 * The roof visibility marks under the name that LocationRegistry.walkPath stamps one column of
+	 * per frame, with the same (engineCycle - 4) marker byte as TerrainBlock.fillLevelMap in mode 2.
+	 */
+	public byte[][][] getTileData(short guard) {
+		return this.levelFlags;
+	}
+
 	public TileGrid getScene(int guard) {
+		return this.tileGrid;
+	}
+
+	/**
+	 * The tile grid under the name that Flags2's mouse pick checks and takes its hit testers from;
+	 * its twins there read getScene(...).collisionGrid.
+	 */
+	public TileGrid currentScene(int guard) {
 		return this.tileGrid;
 	}
 
@@ -145,6 +161,22 @@ public class GameContext {
 	}
 
 	public LightingData getRegionFlags(int guard) {
+		return this.tileSettings;
+	}
+
+	/**
+	 * The tile settings under the name that DefinitionCache2's height trace reads the bridge flag
+	 * (bit 2 on level 1) by; its twins in Flags2 and PlayerRegistry read getTileData(...).flags there.
+	 */
+	public LightingData getSceneData(int guard) {
+		return this.tileSettings;
+	}
+
+	/**
+	 * The tile settings under the name that SceneManager's camera pass hands to the scene's update,
+	 * where the twin in Flags2 passes getRegionFlags.
+	 */
+	public LightingData getLevel(int guard) {
 		return this.tileSettings;
 	}
 
@@ -318,6 +350,11 @@ public class GameContext {
 
 	/** The location types under the name that a pending loc change checks them by, before it places the loc. */
 	public DefinitionCache3 getLocData(byte guard) {
+		return Cache2.sceneListener;
+	}
+
+	/** The location types under the name that the target model lookups (PlayerRegistry.getItemModelData) read a loc's ids by. */
+	public DefinitionCache3 getDefinitions(byte guard) {
 		return Cache2.sceneListener;
 	}
 }

@@ -53,6 +53,11 @@ public class LinkedBase {
       }
    }
 
+   /** unlinkChecked under the name and guard that PartMapper's hit-mark pass calls. */
+   public void unlink(int guard) {
+      this.unlinkChecked(guard);
+   }
+
    public static void resetCaches(byte guard) {
       try {
          // The caches are cleared in order, so an exception partway leaves the later caches

@@ -92,6 +92,24 @@ public class ObjectCache2 extends VarTable {
       }
    }
 
+   /** The upkeep forms of VarTable, matched by guard type: discard (int). */
+   @Override
+   public void purge(int unused) {
+      this.discard(unused);
+   }
+
+   /** evict, the (int, byte) form. */
+   @Override
+   public void removeEntry(int id, byte unused) {
+      this.evict(id, unused);
+   }
+
+   /** clearCache, the (byte) form. */
+   @Override
+   public void clearAll(byte unused) {
+      this.clearCache(unused);
+   }
+
    public void removeEntry(int id) {
       synchronized(this.cache) {
          this.cache.remove(id, 803333613);

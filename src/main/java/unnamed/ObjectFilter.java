@@ -20,4 +20,9 @@ final class ObjectFilter {
 	static boolean accepts(ObjectDefinition4 def, int dummy) {
 		return CacheManager.isLabelShown(def);
 	}
+
+	/** The same test as shouldDraw, under the name that the minimap's marker draw (RangeSettingFour) calls. */
+	static boolean matches(ObjectDefinition4 def, int dummy) {
+		return CacheManager.isLabelShown(def);
+	}
 }

@@ -101,9 +101,9 @@ public class PathWalker extends RenderPipeline {
         // Screen-space coordinates are relative to baseX and baseZ. y is negated before storing.
         try {
             Geometry point = this.getPlane(289697388);
-            target.x = -979439875 * ((int) point.x - baseX);
-            target.y = -2074062161 * (int) -point.y;
-            target.z = -1115615505 * ((int) point.z - baseZ);
+            target.coordZ = -979439875 * ((int) point.x - baseX);
+            target.coordX = -2074062161 * (int) -point.y;
+            target.coordY = -1115615505 * ((int) point.z - baseZ);
             point.release();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "adp.a(" + ')');
@@ -300,9 +300,9 @@ public class PathWalker extends RenderPipeline {
     @Override
     public void drawTile(Graphics2 target, int baseX, int baseZ) {
         Geometry point = this.getPlane(608047005);
-        target.x = -979439875 * ((int) point.x - baseX);
-        target.y = -2074062161 * (int) -point.y;
-        target.z = -1115615505 * ((int) point.z - baseZ);
+        target.coordZ = -979439875 * ((int) point.x - baseX);
+        target.coordX = -2074062161 * (int) -point.y;
+        target.coordY = -1115615505 * ((int) point.z - baseZ);
         point.release();
     }
 
@@ -389,9 +389,9 @@ public class PathWalker extends RenderPipeline {
     @Override
     public void drawOverlay(Graphics2 target, int baseX, int baseZ) {
         Geometry point = this.getPlane(866817020);
-        target.x = -979439875 * ((int) point.x - baseX);
-        target.y = -2074062161 * (int) -point.y;
-        target.z = -1115615505 * ((int) point.z - baseZ);
+        target.coordZ = -979439875 * ((int) point.x - baseX);
+        target.coordX = -2074062161 * (int) -point.y;
+        target.coordY = -1115615505 * ((int) point.z - baseZ);
         point.release();
     }
 
@@ -434,9 +434,9 @@ public class PathWalker extends RenderPipeline {
     @Override
     public void drawMarker(Graphics2 target, int baseX, int baseZ) {
         Geometry point = this.getPlane(-376035780);
-        target.x = -979439875 * ((int) point.x - baseX);
-        target.y = -2074062161 * (int) -point.y;
-        target.z = -1115615505 * ((int) point.z - baseZ);
+        target.coordZ = -979439875 * ((int) point.x - baseX);
+        target.coordX = -2074062161 * (int) -point.y;
+        target.coordY = -1115615505 * ((int) point.z - baseZ);
         point.release();
     }
 

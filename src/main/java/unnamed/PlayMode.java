@@ -178,8 +178,8 @@ public class PlayMode {
 
     /**
      * Continues the shared iterator from its current position. Returns null when the list or
-     * iterator is unset, or when no later entry has a clipping definition matching filterX and
-     * filterY.
+     * iterator is unset, or when no later entry has a clipping definition that isAvailable with
+     * the map's loaders.
      */
     public static ScriptOps3 findMatchingEntry(int dummy) {
         try {
@@ -188,7 +188,7 @@ public class PlayMode {
                         entry = (ScriptOps3) CacheManager.markerIterator.next()) {
                     ObjectDefinition4 definition = CacheManager.definitions.getDefinition(entry.id * -1972582227, 293747431);
                     if (null != definition && definition.clipping
-                            && definition.matches(CacheManager.filterX, CacheManager.filterY, -1062310248)) {
+                            && definition.isAvailable(CacheManager.mediaLoader, CacheManager.overlayLoader, -1062310248)) {
                         return entry;
                     }
                 }

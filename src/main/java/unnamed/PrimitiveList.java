@@ -24,6 +24,11 @@ public interface PrimitiveList extends Iterable<PendingEntry> {
 
 	void clear();
 
+	/** clear with the trailing guard argument that SlotMode passes. */
+	default void clear(int guard) {
+		clear();
+	}
+
 	long readLong(int index);
 
 	int indexOf(int value, int ignored);
@@ -40,6 +45,11 @@ public interface PrimitiveList extends Iterable<PendingEntry> {
 	}
 
 	void reset();
+
+	/** reset with the trailing guard argument that WorldSync passes. */
+	default void reset(int guard) {
+		reset();
+	}
 
 	void removeAt(int index);
 

@@ -228,6 +228,16 @@ public abstract class RenderDevice {
         attachDisplay(display);
     }
 
+    /** attachDisplay as SceneEntity calls it, with its model's scene display (Scene.getState), as CachedSceneTile does. */
+    public final void attachRenderer(MaskTables display) {
+        attachDisplay(display);
+    }
+
+    /** attachDisplay as ModelEntity calls it, with its model's scene display (Scene.getRenderKey). */
+    public final void pushState(MaskTables display) {
+        attachDisplay(display);
+    }
+
     public abstract String getRendererName();
 
     /**

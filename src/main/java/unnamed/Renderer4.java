@@ -153,6 +153,23 @@ public class Renderer4 {
 		}
 	}
 
+	/**
+	 * clearCache under the name of the client's cache resets (Cache.resetClientState), which call
+	 * it beside the other definition loaders' resets; its cache call carries the same guard as the
+	 * direct cache calls of that list (TextResolver.initializeHandles calls trimCache instead).
+	 */
+	public void reset(int ignored) {
+		clearCache(ignored);
+	}
+
+	/**
+	 * removeEntryAt under the name of the slot reset that RequestDispatcher.resetWidgets calls on
+	 * every shared store; its cache call carries the same guard as the other stores' resetSlot.
+	 */
+	public void resetSlot(int id, int ignored) {
+		removeEntryAt(id, ignored);
+	}
+
 	static final void applyParsedText(Widget widget, Flags context, ScriptState3 frame, byte ignored) {
 		try {
 			// Pops one string from the object stack.

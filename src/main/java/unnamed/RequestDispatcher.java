@@ -323,7 +323,7 @@ public class RequestDispatcher implements Runnable {
             ClientHooksAlt.sharedCache.resetSlot(5, -293699689);
             ClientHooks.itemDefinitions.resetSlot(5, -544179236);
             TaskQueue.sharedRe.resetSlot(5, 1945566022);
-            ModelCache.sharedStore.resetSlot(5, 1433623428);
+            SpotAnimDefs.loader.resetSlot(5, 1433623428);
             SceneLocEffect.pendingTarget.evictEntry(5, -641091425);
             RequestWorker.sharedLoader.resetSlot(5, (byte) -12);
             ComponentHandler.widgetLoader.resetSlot(5, (byte)0);
@@ -344,11 +344,11 @@ public class RequestDispatcher implements Runnable {
             Timer.globalStore.resetSlot(50, -1693311703);
             HostPinger.schedulePing(5, 1824544604);
             BufferLayout.resetSlot(5, 1058611489);
-            client.settingsA.resetSlot(5, 803333613);
-            client.settingsB.resetSlot(5, 803333613);
+            client.mainArchive.resetSlot(5, 803333613);
+            client.configArchive.resetSlot(5, 803333613);
             Flags2.entityList.resetSlot(5, 803333613);
-            ViewConstants.flagsTable.resetSlot(5, 803333613);
-            client.settingsC.resetSlot(5, 803333613);
+            ViewConstants.archive.resetSlot(5, 803333613);
+            client.extraArchive.resetSlot(5, 803333613);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "oc.fr()");
         }

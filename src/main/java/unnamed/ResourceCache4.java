@@ -139,6 +139,15 @@ public class ResourceCache4 {
       }
    }
 
+   /**
+    * removeEntry under the name that the cache sweep (RequestDispatcher, which hands every cache 5)
+    * calls: the one (int, int) upkeep form here that ends in the caches' 803333613 call, as the
+    * sweep's other targets do.
+    */
+   public void resetSlot(int value, int dummy) {
+      this.removeEntry(value, dummy);
+   }
+
    public void evictEntry(int key) {
       synchronized(this.objectCache) {
          this.objectCache.remove(key, 803333613);

@@ -270,4 +270,9 @@ public class ResourceDownloader implements Runnable {
          throw ErrorWrapper.wrapException(ex, "q.t(" + ')');
       }
    }
+
+   /** requestResource under the name that the interface's remote image request calls (WidgetRenderer). */
+   UrlResource fetch(URL url, int guard) {
+      return this.requestResource(url, guard);
+   }
 }

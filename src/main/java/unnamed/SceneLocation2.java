@@ -137,9 +137,9 @@ public class SceneLocation2 extends GridActor implements Actionable {
                 DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1142272252).customShape;
                 if (null != attachment) {
                     this.model.draw(camera, null, 0);
-                    device.drawShape(camera, this.renderSlots[0], attachment);
+                    device.drawShape(camera, this.tileObjects[0], attachment);
                 } else {
-                    this.model.draw(camera, this.renderSlots[0], 0);
+                    this.model.draw(camera, this.tileObjects[0], 0);
                 }
                 return hitTester;
             }
@@ -661,9 +661,9 @@ public class SceneLocation2 extends GridActor implements Actionable {
             DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1557832474).customShape;
             if (null != attachment) {
                 this.model.draw(camera, null, 0);
-                device.drawShape(camera, this.renderSlots[0], attachment);
+                device.drawShape(camera, this.tileObjects[0], attachment);
             } else {
-                this.model.draw(camera, this.renderSlots[0], 0);
+                this.model.draw(camera, this.tileObjects[0], 0);
             }
             return hitTester;
         }
@@ -681,9 +681,9 @@ public class SceneLocation2 extends GridActor implements Actionable {
             DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1987630368).customShape;
             if (null != attachment) {
                 this.model.draw(camera, null, 0);
-                device.drawShape(camera, this.renderSlots[0], attachment);
+                device.drawShape(camera, this.tileObjects[0], attachment);
             } else {
-                this.model.draw(camera, this.renderSlots[0], 0);
+                this.model.draw(camera, this.tileObjects[0], 0);
             }
             return hitTester;
         }

@@ -102,7 +102,7 @@ public class ScriptHandler {
                 } else {
                     ObjectDefinition4 definition = CacheManager.definitions.getDefinition(entry.id * -1972582227, 2034400987);
                     if (null != definition && definition.clipping
-                            && definition.matches(CacheManager.filterX, CacheManager.filterY, -1761861549)) {
+                            && definition.isAvailable(CacheManager.mediaLoader, CacheManager.overlayLoader, -1761861549)) {
                         return entry;
                     } else {
                         return PlayMode.findMatchingEntry(65280);

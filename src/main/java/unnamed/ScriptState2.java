@@ -158,10 +158,10 @@ public class ScriptState2 {
             // The start offset is captured first, so the return value counts the length header
             // plus the compressed bytes.
             int start = stream.position * -1100769151;
-            byte[] bytes = StringCodec.encode(text, -200271468);
+            byte[] bytes = Counter.encodeCp1252(text, -200271468);
             stream.putVarInt(bytes.length, -2035878718);
             // The offset moves on by the size the codec reports, not by the raw encoded length.
-            stream.position += CodecHolder.codec.compress(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte) -18) * -1923831935;
+            stream.position += ByteStringIo.codec.encodeChecked(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte) -18) * -1923831935;
             return -1100769151 * stream.position - start;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "da.b(" + ')');

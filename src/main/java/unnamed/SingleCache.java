@@ -157,6 +157,15 @@ public class SingleCache {
       }
    }
 
+   /** reset with the trailing guard arguments that the cache-clearing lists pass. */
+   public void reset(int dummy) {
+      this.reset();
+   }
+
+   public void reset(byte dummy) {
+      this.reset();
+   }
+
    public ValueNode fetch(int key) {
       ValueNode node;
       synchronized(this.entries) {

@@ -166,7 +166,7 @@ public class TargetTracker implements LoadingElement {
             for(LinkedCache node = (LinkedCache)Flags2.groupList.first2(436444073); null != node; node = (LinkedCache)Flags2.groupList.advanceCursorAt(1781724661)) {
                rowY = MenuLayout.menuY * 2021358295 + 31 + 1229426409 * Flags2.hashSeed * row;
                if(1911747279 * node.count == 1) {
-                  SceneHitTester.drawLabel(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, (Listener)((EntryRef)node.link.target).entry, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) -31);
+                  SceneHitTester.drawLabel(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, (Listener)((ConfigBase)node.nodes.sentinel).next3, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) -31);
                } else {
                   SoundController.drawHoverRegion(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, node, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (short)1198);
                }

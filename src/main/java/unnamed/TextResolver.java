@@ -68,7 +68,7 @@ public class TextResolver implements TextFormatter
 	static final void initializeHandles(int garbage) {
 		try {
 			ScriptOps12.defaultHandler.reset((byte) 58);
-			ResourceHolder.loader.reset(-2027025751);
+			TileLocator.renderer.trimCache(-2027025751);
 			LogoutState.resourceStore.reset(1106642584);
 			client.worldView.getActiveScene((byte) -31).flush((byte) 0);
 			ClientHooksAlt.sharedCache.flush((byte) 64);

@@ -481,7 +481,7 @@ public final class Timer {
 				// The fresh table drops every sub-interface still held after the walk above.
 				client.openInterfaces = new ParamMap(8);
 				SlotType.initArrays(-813672618);
-				client.rootInterfaceId = InterfaceState.current.rootInterfaceId * 1225693449;
+				client.rootInterface = ObjectLevelResolver.cacheSlot.offsetZ * 1225693449;
 				// Display settings, cleanup and clearSlot run only when the new root id, once
 				// multiplied back, is not -1.
 				if (-1757403577 * client.rootInterface != -1) {

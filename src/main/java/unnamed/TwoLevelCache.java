@@ -116,6 +116,11 @@ public class TwoLevelCache {
       }
    }
 
+   /** getOrLoad with the trailing guard argument that SceneMapRenderer passes. */
+   public ObjectModel get(int key, int dummy) {
+      return this.getOrLoad(key, dummy);
+   }
+
    /**
     * Same as getOrLoad, without the error wrapping.
     */

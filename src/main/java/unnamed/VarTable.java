@@ -85,4 +85,30 @@ public abstract class VarTable implements Table {
 	public PendingEntry decodeEntry(ByteStream stream, ValueType type, int dummy) {
 		return this.readEntry(stream, type, dummy);
 	}
+
+	/**
+	 * The cache upkeep of a var-type table, as the callers of the shared table name it: its three
+	 * upkeep methods are matched by their guard types (TextureCacheLoader's purge (int),
+	 * removeEntry (int, byte) and clearAll (byte)).
+	 */
+	public abstract void purge(int dummy);
+
+	public abstract void removeEntry(int value, byte dummy);
+
+	public abstract void clearAll(byte dummy);
+
+	@Override
+	public void flush(int dummy) {
+		this.purge(dummy);
+	}
+
+	@Override
+	public void resetSlot(int value, byte dummy) {
+		this.removeEntry(value, dummy);
+	}
+
+	@Override
+	public void unload(byte dummy) {
+		this.clearAll(dummy);
+	}
 }

@@ -476,6 +476,16 @@ public class ViewMetrics {
         }
     }
 
+    /** measureMaxLineWidth under the name that PathWalker's tooltip box calls (as InteractionOverlay's twin box measures). */
+    public int getWidth(String text, int maxWidth, Measurable[] measurables, int unused) {
+        return this.measureMaxLineWidth(text, maxWidth, measurables, unused);
+    }
+
+    /** getLineCount under the name that PathWalker's tooltip box calls. */
+    public int countLines(String text, int width, Measurable[] measurables, byte unused) {
+        return this.getLineCount(text, width, measurables, unused);
+    }
+
     /**
      * Height of the wrapped block: ascent + (lines - 1) * step + descent. With 3 lines, a step of
      * 15, ascent 12 and descent 3, the result is 12 + 30 + 3 = 45. lineSpacing is passed as the

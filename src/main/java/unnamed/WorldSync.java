@@ -443,7 +443,7 @@ public class WorldSync {
         pa.pathY[0] = initY - -1426797015 * origin.y;
         // A tile is 512 world units, and each unit of the view radius adds half a tile. With tileX
         // 10 and radius 1 the world x is 5120 + 256 = 5376.
-        pa.setPositionWorld((pa.pathX[0] << 9) + (pa.getViewRadius((short)128) << 8), pa.getSceneRoot().tiles.height, (pa.pathY[0] << 9) + (pa.getViewRadius((short)128) << 8));
+        pa.setPosition((pa.pathX[0] << 9) + (pa.getViewRadius((short)128) << 8), pa.getTransform().position.y, (pa.pathY[0] << 9) + (pa.getViewRadius((short)128) << 8));
         pa.renderFlags = facingDir;
         pa.plane = facingDir;
         EntryDecoder2.counter = facingDir * 1736861243;
@@ -525,7 +525,7 @@ public class WorldSync {
         TileCoord tc = client.world.getPlayerTile(1733091261);
         pa.pathX[0] = x - tc.x * 1292907015;
         pa.pathY[0] = z - -1426797015 * tc.y;
-        pa.setPositionWorld((pa.pathX[0] << 9) + (pa.getViewRadius((short)128) << 8), pa.getSceneRoot().tiles.height, (pa.pathY[0] << 9) + (pa.getViewRadius((short)128) << 8));
+        pa.setPosition((pa.pathX[0] << 9) + (pa.getViewRadius((short)128) << 8), pa.getTransform().position.y, (pa.pathY[0] << 9) + (pa.getViewRadius((short)128) << 8));
         pa.renderFlags = dir;
         pa.plane = dir;
         EntryDecoder2.counter = dir * 1736861243;
@@ -1877,7 +1877,7 @@ public class WorldSync {
             fc.nameMap.clear();
             fc.nameMap.put(ViewMode.DEFAULT, ResourceDownloader.defaultLoader.scratch);
             fc.nameMap.put(ViewMode.FULL, UiManager.instance);
-            fc.nameMap.put(ViewMode.FIXED, Input.cjCache);
+            fc.nameMap.put(ViewMode.FIXED, Input.tableCache);
             if (null != fc.mapper)
                 fc.nameMap.put(ViewMode.RESIZABLE, BaseCoords.createAccessor(fc.mapper, 1380457395));
             if (fc.watcher instanceof NpcEntity)

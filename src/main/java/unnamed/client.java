@@ -393,7 +393,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean locationChanged;
    public static NodeList locationList = new NodeList();
    public static ParamMap locationTable = new ParamMap(1024);
-   public static Object locations;
+   public static GameContext locations;
    public static boolean loggedOut;
    public static byte[] loginData;
    public static boolean loginInfoSent;
@@ -918,7 +918,7 @@ public final class client implements AppletHost, Runnable {
       BuildChannel.listener = new RequestWorker();
       // The world, before the first loading stage: its device switch (loadWorld) resets and shows
       // it. The files read it under all of these names; each holds the one object.
-      world = scene = region = worldView = worldMap = mapArea = sceneManager = sceneMap = mapData = engine = worldArea = sceneView = mapRegion = mapGrid = softLocations = sceneHolder = sceneSource = npcContext = renderQueue = focusEntity = new GameContext();
+      world = scene = region = worldView = worldMap = mapArea = sceneManager = sceneMap = mapData = engine = worldArea = sceneView = mapRegion = mapGrid = softLocations = sceneHolder = sceneSource = npcContext = renderQueue = focusEntity = locations = new GameContext();
       GameLoader.clearState();
    }
 
