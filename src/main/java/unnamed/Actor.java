@@ -67,11 +67,6 @@ public class Actor {
    public int dragDelay;
    public int dragMode;
    public int drawSlot;
-   public int effectAngle;
-   public int effectOffsetX;
-   public int effectOffsetY;
-   public int effectOffsetZ;
-   public int effectScale;
    public int eventMask;
    public int firstScriptValue;
    public int fontWidth;

@@ -88,6 +88,11 @@ public abstract class CameraController2 {
       this.setPosition(matrix);
    }
 
+   /** bindSampler under the name the panel pass calls it (PanelRenderer, as SkyRenderer.setupPass). */
+   public void bind(Vector2 matrix) {
+      this.bindSampler(matrix);
+   }
+
    public abstract void setSmooth(boolean smooth);
 
    public abstract void setInverted(boolean inverted);

@@ -84,7 +84,7 @@ public class ClientSync {
    public static void enqueueParser(StreamOpcode parser) {
       // While the current interface is not active, the parser is discarded rather than queued, so
       // it never reaches firstSyncBuffer.
-      if(!SliderWidget.isActive(999126357 * client.gameState, 2099285616)) {
+      if(!NetChecker.isValidType(999126357 * client.gameState, 2099285616)) {
          parser.writeByte((byte)-67);
       } else {
          firstSyncBuffer.addEntry(parser, -190608486);
@@ -92,7 +92,7 @@ public class ClientSync {
    }
 
    public static void submitParser(StreamOpcode parser) {
-      if(!SliderWidget.isActive(999126357 * client.gameState, 1666051021)) {
+      if(!NetChecker.isValidType(999126357 * client.gameState, 1666051021)) {
          parser.writeByte((byte)-80);
       } else {
          firstSyncBuffer.addEntry(parser, -190608486);
@@ -315,7 +315,7 @@ public class ClientSync {
                // InputFilter accepts it, and rejected actions are dropped.
                if(action.readTypeA(-1446588175) == -1) {
                   secondSyncBuffer.addEntry(action, -190608486);
-               } else if(InputFilter.accepts(type, (byte)-72)) {
+               } else if(CacheIndex2.isValidIndexType(type, (byte)-72)) {
                   secondSyncBuffer.enqueue(action, -1375861755);
                }
             } else {

@@ -223,6 +223,15 @@ public class Definition2 {
 		}
 	}
 
+	/**
+	 * The later passes of ModelEntity's draw, which built the bounds with NodeList.buildRecord on
+	 * the first: the existing bounds are placed again, as applyModelSettings does for the other
+	 * entities (same arguments and guard).
+	 */
+	static void update(BoundingSphere bounds, int x, int y, int z, Model2 sprite, int guard) {
+		applyModelSettings(bounds, x, y, z, sprite, guard);
+	}
+
 	public static void sendPlayerMessage(String message, int guard) {
 		try {
 			// Messages are sent only while connectionStage is zero. Otherwise they are dropped

@@ -417,4 +417,13 @@ public class GameClient {
 	static int getScaleFactor(int dummy) {
 		return WidgetPosition.getScaleFactor(dummy);
 	}
+
+	/**
+	 * ClientConfig.setStringField under the name that the game message packet (CacheHolder) calls
+	 * for a type 98 message; the script message op (UpdateLoop.handleMessageOp) sends type 98 there
+	 * too, and type 99 to ChatLog.appendLog in both.
+	 */
+	static void showNotification(String text, int dummy) {
+		ClientConfig.setStringField(text, dummy);
+	}
 }

@@ -498,4 +498,9 @@ public abstract class GraphicsContext extends RenderDevice {
     void setBlendPreset4(int preset) { throw unavailable(); }
     void applyMatrix(Vector2 matrix) { throw unavailable(); }
     void setShader(VertexLayout layout) { throw unavailable(); }
+    /** What the panel binds its matrices on: the pass's setup is SkyRenderer.setupPass's, which binds on getSampler(). */
+    CameraController2 getVertexBuffer() { return getMatrixStack(); }
+    void bindBuffer(int slot, Timer buffer) { throw unavailable(); }
+    void drawPrimitives(DrawMode mode, int first, int primitiveCount) { throw unavailable(); }
+    void setProjection(Vector2 view, Vector2 projection, Vector2 matrix) { throw unavailable(); }
 }

@@ -36,6 +36,13 @@ class GraphicsPool implements Runnable {
 
 	public static ResourceHandle sharedHandle;
 
+	/**
+	 * The fixed part of each easing step of the camera move (CameraController.steerCamera adds it
+	 * to the speed's share of the remaining distance). Kept scaled: read as baseStep * -615504931,
+	 * so a writer stores step * 1510100085.
+	 */
+	static int baseStep;
+
 	@Override
 	public void run() {
 		try {

@@ -107,6 +107,14 @@ public class IndexCache {
 		}
 	}
 
+	/**
+	 * The scene node for id placed at x, y, z, as SceneRenderer4's node cache asks for it: the build of
+	 * buildModelSized, which takes the same arguments and guard.
+	 */
+	public SceneNode create(int id, int x, int y, int z, ResourceCache2 definitionLoader, int guard) {
+		return this.buildModelSized(id, x, y, z, definitionLoader, guard);
+	}
+
 	public void removeEntryWithSize(int i, int i1) {
 		try {
 			synchronized (objectCache) {

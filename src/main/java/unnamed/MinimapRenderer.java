@@ -157,4 +157,13 @@ public abstract class MinimapRenderer extends CacheNode {
    static void draw(RenderDevice device, Actor actor, int screenX, int screenY, byte dummy) {
       TileSpan.renderSpan(device, actor, screenX, screenY, dummy);
    }
+
+   /**
+    * Marks the component that a script op has just made the pending target for a redraw: the
+    * step that follows SceneType.create in OpacitySource2, as Dispatcher2.markDirty follows the
+    * same lookup (ObjectLookup.find) for the follow target in Flags2.
+    */
+   static void submit(Actor component, byte dummy) {
+      Dispatcher2.markDirty(component, dummy);
+   }
 }

@@ -331,12 +331,12 @@ public class ParticleType {
                 actor.itemQuantity = -926871489 * delay;
                 actor.sequenceFlag = sequenceFlag;
                 ObjectDefinition6 definition = ClientHooks.itemDefinitions.loadDefinition(sequenceId, -843551495);
-                actor.effectOffsetX = definition.offsetX * 1511684517;
-                actor.effectOffsetY = definition.offsetY * -156987687;
-                actor.effectOffsetZ = definition.offsetZ * 541152997;
-                actor.effectAngle = definition.angle * -138605629;
-                actor.effectScale = definition.scale * -2106310563;
-                actor.zoom = definition.duration * -642169365;
+                actor.rotationX = definition.angleC * 1511684517;
+                actor.rotationY = definition.angleB * -156987687;
+                actor.rotationZ = definition.angleA * 541152997;
+                actor.originX = definition.offsetX * -138605629;
+                actor.value = definition.offsetY * -2106310563;
+                actor.zoom = definition.zoom * -642169365;
                 actor.boundsDelay = effectStart * -245850143;
                 // Duration is scaled by durationDivisor if it is positive, otherwise by
                 // fallbackDivisor if positive, otherwise left as is. The positive checks rule out

@@ -250,8 +250,8 @@ public class PlayerRegistry
 		if (client.pendingScene == null) {
 			if (!enabled) {
 				if (LogoutState.sprites.solid) {
-					if (MenuFocus.listener != null) {
-						return MenuFocus.listener.sizeA * 1147609891;
+					if (Archive.listener != null) {
+						return Archive.listener.sizeA * 1147609891;
 					}
 				} else if (null != activeMenu) {
 					return activeMenu.sizeA * 1147609891;
@@ -414,7 +414,7 @@ public class PlayerRegistry
 	}
 
 	public static Listener getLocalPlayer() {
-		return MenuFocus.listener;
+		return Archive.listener;
 	}
 
 	static boolean isInterfaceReady() {
@@ -436,7 +436,7 @@ public class PlayerRegistry
 		EntryComparator.sharedHelper = null;
 		ConfigLoader.sharedFactory = null;
 		ReconnectTask.fontCache = null;
-		SpriteHolder.cacheTable = null;
+		FileLoader.cacheTable = null;
 		TableMatcher.cacheLoader = null;
 	}
 
@@ -447,8 +447,8 @@ public class PlayerRegistry
 		if (client.pendingScene == null) {
 			if (!enabled) {
 				if (LogoutState.sprites.solid) {
-					if (MenuFocus.listener != null) {
-						return MenuFocus.listener.sizeA * 1147609891;
+					if (Archive.listener != null) {
+						return Archive.listener.sizeA * 1147609891;
 					}
 				} else if (null != activeMenu) {
 					return activeMenu.sizeA * 1147609891;

@@ -346,7 +346,7 @@ public class RequestDispatcher implements Runnable {
             BufferLayout.resetSlot(5, 1058611489);
             client.mainArchive.resetSlot(5, 803333613);
             client.configArchive.resetSlot(5, 803333613);
-            Flags2.entityList.resetSlot(5, 803333613);
+            PlayerRegistry.archiveIndex.resetSlot(5, 803333613);
             ViewConstants.archive.resetSlot(5, 803333613);
             client.extraArchive.resetSlot(5, 803333613);
         } catch (RuntimeException e) {

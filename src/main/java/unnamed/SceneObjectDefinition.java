@@ -3,10 +3,11 @@ package unnamed;
 /**
  * The component that OffViewMode.readConfig decodes for the SceneRenderer.OFF_VIEW_MODE kind of
  * ComponentReader: a type, a region and an alignment, a signed offset, an unsigned size, three
- * ints and a flag, kept as read. Its LayoutProvider accessors are not written: the present files
- * do not show what this kind returns from them.
+ * ints and a flag, kept as read. ComponentReader hands it out as a LayoutProvider; its three kit
+ * accessors return SceneRenderer.DEFAULT, as those of the other decoded kinds do (KindValue,
+ * EntityDefinition, RecordDefinition, SizedTile ...; only SpawnNpc gives ALT).
  */
-public class SceneObjectDefinition {
+public class SceneObjectDefinition implements LayoutProvider {
 
 	final int type;
 	final Region region;
@@ -32,6 +33,21 @@ public class SceneObjectDefinition {
 		this.second = second;
 		this.third = third;
 		this.enabled = enabled;
+	}
+
+	@Override
+	public SceneRenderer forIndex(int garbage) {
+		return SceneRenderer.DEFAULT;
+	}
+
+	@Override
+	public SceneRenderer secondary() {
+		return SceneRenderer.DEFAULT;
+	}
+
+	@Override
+	public SceneRenderer primary() {
+		return SceneRenderer.DEFAULT;
 	}
 
 	/** Sets the GMT calendar that the UTC date formats read; CacheIndex2.setClockTime is its twin. */

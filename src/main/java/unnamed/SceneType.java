@@ -29,4 +29,13 @@ public class SceneType {
     static SlotMode[] getSlotModes(byte unused) {
         return new SlotMode[]{SlotMode.NONE, SlotMode.ONE_FLAG, SlotMode.GROUP_FLAG};
     }
+
+    /**
+     * The component with the given id, or its child at childIndex (-1 for the component itself):
+     * ObjectLookup.find under the name that OpacitySource2 calls with an actor's id and child
+     * index, with the same arguments and guard as the follow-target lookup in Flags2.
+     */
+    static Actor create(int id, int childIndex, byte dummy) {
+        return ObjectLookup.find(id, childIndex, dummy);
+    }
 }

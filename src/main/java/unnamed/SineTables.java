@@ -54,6 +54,14 @@ public class SineTables {
         // 12288, which is about 4.712 rad, and 16384 maps to 0.
         return (float)((angleUnits & ANGLE_MASK) / (float)TABLE_SIZE * (2.0 * Math.PI));
     }
+
+    /**
+     * A script's angle (16384 units a turn) as radians: angleToRadians under the name that the
+     * camera-effect script op (ObjectLevelResolver.pushSpotEffect) calls for its rotation axes.
+     */
+    public static float toFloat(int angleUnits) {
+        return angleToRadians(angleUnits);
+    }
     
     /**
      * Static-only holder: construction always throws Error.

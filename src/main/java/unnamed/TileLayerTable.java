@@ -28,13 +28,13 @@ public class TileLayerTable {
             var6.pathX[-207305481 * var6.emoteTicks] = var9 >> 16;
             var6.pathY[-207305481 * var6.emoteTicks] = var9 & '\uffff';
 
-            byte var10 = InterfaceGroups.defaultGroup.code;
+            byte var10 = MovementType.WALK.id;
             // Code 0 maps to the primary group and 2 to the secondary. Every other code, including
             // 1, keeps the default group.
             if (var8 == 0) {
-                var10 = InterfaceGroups.primaryGroup.code;
+                var10 = MovementType.SLOW.id;
             } else if(var8 == 2) {
-                var10 = InterfaceGroups.secondaryGroup.code;
+                var10 = MovementType.RUN.id;
             }
 
             var6.pathTypes[var6.emoteTicks * -207305481] = var10;
@@ -66,11 +66,11 @@ public class TileLayerTable {
                 var7.pathX[-207305481 * var7.emoteTicks] = var10 >> 16;
                 var7.pathY[-207305481 * var7.emoteTicks] = var10 & '\uffff';
 
-                byte var11 = InterfaceGroups.defaultGroup.code;
+                byte var11 = MovementType.WALK.id;
                 if (var9 == 0) {
-                    var11 = InterfaceGroups.primaryGroup.code;
+                    var11 = MovementType.SLOW.id;
                 } else if (var9 == 2) {
-                    var11 = InterfaceGroups.secondaryGroup.code;
+                    var11 = MovementType.RUN.id;
                 }
 
                 var7.pathTypes[var7.emoteTicks * -207305481] = var11;
@@ -95,11 +95,11 @@ public class TileLayerTable {
             var6.pathX[-207305481 * var6.emoteTicks] = var9 >> 16;
             var6.pathY[-207305481 * var6.emoteTicks] = var9 & '\uffff';
 
-            byte var10 = InterfaceGroups.defaultGroup.code;
+            byte var10 = MovementType.WALK.id;
             if (var8 == 0) {
-                var10 = InterfaceGroups.primaryGroup.code;
+                var10 = MovementType.SLOW.id;
             } else if (var8 == 2) {
-                var10 = InterfaceGroups.secondaryGroup.code;
+                var10 = MovementType.RUN.id;
             }
 
             var6.pathTypes[var6.emoteTicks * -207305481] = var10;
@@ -148,11 +148,11 @@ public class TileLayerTable {
             var6.pathX[-207305481 * var6.emoteTicks] = var9 >> 16;
             var6.pathY[-207305481 * var6.emoteTicks] = var9 & '\uffff';
 
-            byte var10 = InterfaceGroups.defaultGroup.code;
+            byte var10 = MovementType.WALK.id;
             if (var8 == 0) {
-                var10 = InterfaceGroups.primaryGroup.code;
+                var10 = MovementType.SLOW.id;
             } else if (var8 == 2) {
-                var10 = InterfaceGroups.secondaryGroup.code;
+                var10 = MovementType.RUN.id;
             }
 
             var6.pathTypes[var6.emoteTicks * -207305481] = var10;

@@ -246,7 +246,7 @@ public class WidgetRenderer {
 									}
 
 									ClientUtils.drawer.flush();
-									IconRenderer.draw(actor, drawX, drawY, 129926263);
+									TerrainBlock.release(actor, drawX, drawY, 129926263);
 									ClientUtils
 											.drawer
 											.setClip(minX, minY, maxX, maxY);

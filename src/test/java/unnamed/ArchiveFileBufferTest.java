@@ -1,0 +1,39 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.nio.ByteBuffer;
+import org.junit.jupiter.api.Test;
+
+/**
+ * An archive keeps a file either as a byte array or, above 136 bytes, in a direct buffer
+ * (ViewMode.wrapBuffer, which ByteArrays.wrapBuffer repeats); Archive.getFile reads it back
+ * through ByteArrays.asByteArray.
+ */
+class ArchiveFileBufferTest {
+
+    @Test
+    void aFileKeptInABufferReadsBackWholeAsACopy() {
+        byte[] file = new byte[200];
+        for (int i = 0; i < file.length; i++) {
+            file[i] = (byte) i;
+        }
+        Object kept = ByteArrays.wrapBuffer(file, false);
+        // after the store's put the buffer's position is at its end
+        ByteBuffer buffer = (ByteBuffer) kept;
+        byte[] read = ByteArrays.asByteArray(buffer, false);
+        assertArrayEquals(file, read);
+        assertNotSame(file, read);
+    }
+
+    @Test
+    void aFileKeptAsAnArrayIsSharedUnlessACopyIsAsked() {
+        byte[] file = {1, 2, 3};
+        assertSame(file, ByteArrays.asByteArray(file, false));
+        byte[] copy = ByteArrays.asByteArray(file, true);
+        assertNotSame(file, copy);
+        assertArrayEquals(file, copy);
+    }
+}

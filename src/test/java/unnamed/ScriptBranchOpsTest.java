@@ -1,0 +1,49 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/** Script ops whose outcome turns on a popped condition. */
+class ScriptBranchOpsTest {
+
+    private static ScriptState3 branchFrame(int deeper, int top) {
+        ScriptState3 frame = new ScriptState3();
+        frame.intStack[0] = deeper;
+        frame.intStack[1] = top;
+        frame.intSp = 2 * -1276300559;
+        frame.tmpInts = new int[] {0, 0, 7};
+        frame.ip = 2 * 636611703;
+        return frame;
+    }
+
+    /** The offset is the operand at ip; only a strictly greater deeper value jumps. */
+    @Test
+    void jumpIfGreaterBranchesOnlyOnAStrictlyGreaterDeeperValue() {
+        ScriptState3 greater = branchFrame(5, 4);
+        ScriptOps13.jumpIfGreater(greater, 0);
+        assertEquals(0, greater.intSp * 1459453457);
+        assertEquals(9, greater.ip * 1904061767);
+
+        ScriptState3 equal = branchFrame(4, 4);
+        ScriptOps13.jumpIfGreater(equal, 0);
+        assertEquals(2, equal.ip * 1904061767);
+    }
+
+    /** Of two popped strings the deeper is pushed back only when the popped int is exactly 1. */
+    @Test
+    void selectStringTakesTheFirstOnlyForOne() {
+        for (int flag : new int[] {1, 2}) {
+            ScriptState3 frame = new ScriptState3();
+            frame.objStack[0] = "first";
+            frame.objStack[1] = "second";
+            frame.objSp = 2 * 815084649;
+            frame.intStack[0] = flag;
+            frame.intSp = -1276300559;
+            MessageBuffer.pushSelectedString(frame, 0);
+            assertEquals(1, frame.objSp * -15492135);
+            assertEquals(0, frame.intSp * 1459453457);
+            assertEquals(flag == 1 ? "first" : "second", frame.objStack[0]);
+        }
+    }
+}

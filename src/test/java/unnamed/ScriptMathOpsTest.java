@@ -1,0 +1,49 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/** Script ops that pop ints and push one result (ScriptState3's scaled stack pointer). */
+class ScriptMathOpsTest {
+
+    private static ScriptState3 frameWith(int... values) {
+        ScriptState3 frame = new ScriptState3();
+        System.arraycopy(values, 0, frame.intStack, 0, values.length);
+        frame.intSp = values.length * -1276300559;
+        return frame;
+    }
+
+    private static int result(ScriptState3 frame) {
+        assertEquals(1, frame.intSp * 1459453457);
+        return frame.intStack[0];
+    }
+
+    @Test
+    void lerpMapsAValueFromOneRangeOntoAnother() {
+        ScriptState3 frame = frameWith(0, 100, 0, 10, 3);
+        ScriptOps6.opLerp(frame, 0);
+        assertEquals(30, result(frame));
+    }
+
+    @Test
+    void moduloKeepsTheSignOfTheDeeperOperand() {
+        ScriptState3 frame = frameWith(-7, 3);
+        MotionTracker.pushModulo(frame, (byte) 0);
+        assertEquals(-1, result(frame));
+    }
+
+    /** The power op takes the root: base to the power 1/exp, with 0 and exp 0 as set answers. */
+    @Test
+    void powerTakesTheRootWithFixedAnswersForZero() {
+        ScriptState3 root = frameWith(16, 2);
+        ChunkWriter.pushPow(root, 0);
+        assertEquals(4, result(root));
+        ScriptState3 zeroBase = frameWith(0, 5);
+        ChunkWriter.pushPow(zeroBase, 0);
+        assertEquals(0, result(zeroBase));
+        ScriptState3 zeroExp = frameWith(7, 0);
+        ChunkWriter.pushPow(zeroExp, 0);
+        assertEquals(Integer.MAX_VALUE, result(zeroExp));
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.charset.Charset;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Text that the client writes into its packets (the string writers of ByteStream) goes through
+ * ClientTask.encodeCp1252: one Windows-1252 byte a char, '?' for a char that the code page lacks.
+ */
+class TextEncodingTest {
+
+    @Test
+    void everyCharGetsItsWindows1252ByteOrAQuestionMark() {
+        Charset cp1252 = Charset.forName("windows-1252");
+        byte[] out = new byte[1];
+        for (char c = 1; c < 0xFFFF; c++) {
+            ClientTask.encodeCp1252(String.valueOf(c), 0, 1, out, 0, 0);
+            assertEquals(String.valueOf(c).getBytes(cp1252)[0], out[0], "char " + (int) c);
+        }
+    }
+
+    @Test
+    void theRangeIsWrittenAtTheOffset() {
+        byte[] out = new byte[5];
+        assertEquals(3, ClientTask.encodeCp1252("xab\u20acy", 1, 4, out, 2, 0));
+        assertArrayEquals(new byte[] {0, 0, 'a', 'b', (byte) 0x80}, out);
+    }
+}
