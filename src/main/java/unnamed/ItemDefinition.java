@@ -350,7 +350,7 @@ public class ItemDefinition {
 
    static final void opLongToBase36(ScriptState3 state, int dummy) {
       try {
-         long value = state.longStack[(state.longSp -= -1868611859) * 156421861];
+         long value = state.timeStack[(state.longSp -= -1868611859) * 156421861];
          // Pops a long and pushes it as upper-case base 36, with -1 pushed as the empty string.
          state.objStack[(state.objSp += 815084649) * -15492135 - 1] = -1L == value?"":Long.toString(value, 36).toUpperCase();
       } catch (RuntimeException e) {

@@ -189,7 +189,7 @@ public class MapLoader {
                     // With no mask the fill is skipped, but the outline is still drawn.
                     final TimeUtil2 mask = actor.cachePixels(renderDevice, (byte) -65);
                     if (mask != null) {
-                        Draw2.fillPolygon(renderDevice, points, shape.fillColor * -1936483965, mask.starts, mask.lengths);
+                        PolygonRenderer.fill(renderDevice, points, shape.fillColor * -1936483965, mask.starts, mask.lengths);
                     }
                     // A positive dash length switches every edge, the closing one included, to
                     // dashed drawing.

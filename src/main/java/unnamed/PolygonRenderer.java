@@ -12,11 +12,25 @@ import java.util.Arrays;
 public class PolygonRenderer {
 
    static void fill(RenderDevice device, int[] points, int color) {
+      fill(device, points, color, null, null);
+   }
+
+   /**
+    * The same fill kept inside a component's mask when starts is given (the minimap's area
+    * polygons, ViewportConfig and MapLoader): per row of the component, the mask holds starts[row]
+    * .. starts[row] + lengths[row], both ends inside (as TimeUtil2.containsAt reads them), counted
+    * from the corner of the device's clip, which every caller has just set to the component's box.
+    */
+   static void fill(RenderDevice device, int[] points, int color, int[] starts, int[] lengths) {
       int corners = points.length / 2;
       if (corners < 3) {
          return;
       }
 
+      int[] clip = new int[4];
+      if (starts != null) {
+         device.getClip(clip);
+      }
       int top = Integer.MAX_VALUE;
       int bottom = Integer.MIN_VALUE;
       for (int i = 0; i < corners; ++i) {
@@ -27,6 +41,16 @@ public class PolygonRenderer {
 
       int[] crossings = new int[corners];
       for (int y = top; y < bottom; ++y) {
+         int maskLeft = Integer.MIN_VALUE;
+         int maskRight = Integer.MAX_VALUE;
+         if (starts != null) {
+            int row = y - clip[1];
+            if (row < 0 || row >= starts.length) {
+               continue;
+            }
+            maskLeft = clip[0] + starts[row];
+            maskRight = maskLeft + lengths[row] + 1;
+         }
          int count = 0;
          for (int i = 0; i < corners; ++i) {
             int j = (i + 1) % corners;
@@ -43,8 +67,10 @@ public class PolygonRenderer {
 
          Arrays.sort(crossings, 0, count);
          for (int k = 0; k + 1 < count; k += 2) {
-            if (crossings[k + 1] > crossings[k]) {
-               device.drawHorizontalLine(crossings[k], y, crossings[k + 1] - crossings[k], color, 1);
+            int left = Math.max(crossings[k], maskLeft);
+            int right = Math.min(crossings[k + 1], maskRight);
+            if (right > left) {
+               device.drawHorizontalLine(left, y, right - left, color, 1);
             }
          }
       }

@@ -45,7 +45,7 @@ class SteeringHandler implements SteeringFunction {
             // centre value of 8192.
             if (0.0F != delta.x || delta.y != 0.0F) {
                 if (5 == Input.sceneMode * -1887752857) {
-                    float yaw = Cameras.active.getYaw(1579686941);
+                    float yaw = MiscUtil.spriteCache.getYaw(1579686941);
                     if (0.0F != delta.x || 0.0F != delta.y) {
                         // Angles are in units of 16384 per full turn.
                         int angle = (int) (2607.5945876176133D * (double) (-1.0F * yaw)) - (int) (2607.5945876176133D * Math.atan2(delta.x, (double) delta.y)) - 4096 & 16383;
@@ -131,7 +131,7 @@ class SteeringHandler implements SteeringFunction {
 
             if (0.0F != delta.x || delta.y != 0.0F) {
                 if (5 == Input.sceneMode * -1887752857) {
-                    float yaw = Cameras.active.getYaw(984008213);
+                    float yaw = MiscUtil.spriteCache.getYaw(984008213);
                     if (0.0F != delta.x || 0.0F != delta.y) {
                         int angle = (int) (2607.5945876176133D * (double) (-1.0F * yaw)) - (int) (2607.5945876176133D * Math.atan2(delta.x, (double) delta.y)) - 4096 & 16383;
                         if (angle > 8192) {
@@ -208,7 +208,7 @@ class SteeringHandler implements SteeringFunction {
 
                 if (0.0F != delta.x || delta.y != 0.0F) {
                     if (5 == Input.sceneMode * -1887752857) {
-                        float yaw = Cameras.active.getYaw(1523973888);
+                        float yaw = MiscUtil.spriteCache.getYaw(1523973888);
                         if (0.0F != delta.x || 0.0F != delta.y) {
                             int angle = (int) (2607.5945876176133D * (double) (-1.0F * yaw)) - (int) (2607.5945876176133D * Math.atan2(delta.x, (double) delta.y)) - 4096 & 16383;
                             if (angle > 8192) {

@@ -633,7 +633,7 @@ public class ViewportConfig {
                 // The fill needs the cached row spans. Without them only the outline is drawn.
                 TimeUtil2 tileData = item.cachePixels(canvas, (byte) -91);
                 if (tileData != null) {
-                    Draw2.fillPolygon(canvas, points, -1936483965 * def.fillColor, tileData.starts, tileData.lengths);
+                    PolygonRenderer.fill(canvas, points, -1936483965 * def.fillColor, tileData.starts, tileData.lengths);
                 }
 
                 // A positive dash length switches every edge to dashed lines. Otherwise the edges
@@ -934,7 +934,7 @@ public class ViewportConfig {
 
                 TimeUtil2 tileData = item.cachePixels(canvas, (byte) 26);
                 if (tileData != null) {
-                    Draw2.fillPolygon(canvas, points, -1936483965 * def.fillColor, tileData.starts, tileData.lengths);
+                    PolygonRenderer.fill(canvas, points, -1936483965 * def.fillColor, tileData.starts, tileData.lengths);
                 }
 
                 if (-674915887 * def.dashLength > 0) {
@@ -1075,7 +1075,7 @@ public class ViewportConfig {
 
                 TimeUtil2 tileData = item.cachePixels(canvas, (byte) -49);
                 if (tileData != null) {
-                    Draw2.fillPolygon(canvas, points, -1936483965 * def.fillColor, tileData.starts, tileData.lengths);
+                    PolygonRenderer.fill(canvas, points, -1936483965 * def.fillColor, tileData.starts, tileData.lengths);
                 }
 
                 if (-674915887 * def.dashLength > 0) {

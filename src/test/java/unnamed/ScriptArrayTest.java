@@ -1,0 +1,53 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A client script's int arrays: the define op (CacheNode2.initArrayRange) sizes the array that
+ * its operand's high half names and fills it by the type in the low half (0 for ints, type 105,
+ * else -1); the store op (ScriptOperations.storeArrayValue) and the load op
+ * (OggMediaDecoder.opArrayLoad) then reach a slot by the popped index.
+ */
+class ScriptArrayTest {
+
+    private static ScriptState3 frame(int operand, int... ints) {
+        ScriptState3 frame = new ScriptState3();
+        frame.tmpInts = new int[] { operand };
+        frame.ip = 0;
+        System.arraycopy(ints, 0, frame.intStack, 0, ints.length);
+        frame.intSp = ints.length * -1276300559;
+        return frame;
+    }
+
+    @Test
+    void defineFillsByTypeAndAStoredValueLoadsBack() {
+        ScriptState3 frame = frame(2 << 16 | 105, 3);
+        frame.intStacks[2][0] = 9;
+        CacheNode2.initArrayRange(frame, (byte) 0);
+        assertEquals(3, frame.smallInts[2]);
+        assertEquals(0, frame.intStacks[2][0]);
+
+        frame.tmpInts[0] = 2;
+        System.arraycopy(new int[] { 1, 77 }, 0, frame.intStack, 0, 2);
+        frame.intSp = 2 * -1276300559;
+        ScriptOperations.storeArrayValue(frame, 0);
+        assertEquals(0, frame.intSp);
+
+        frame.intStack[0] = 1;
+        frame.intSp = -1276300559;
+        OggMediaDecoder.opArrayLoad(frame, 0);
+        assertEquals(1, frame.intSp * 1459453457);
+        assertEquals(77, frame.intStack[0]);
+    }
+
+    @Test
+    void anArrayOfAnyOtherTypeStartsAtMinusOne() {
+        ScriptState3 frame = frame(1 << 16 | 115, 2);
+        CacheNode2.initArrayRange(frame, (byte) 0);
+        assertEquals(-1, frame.intStacks[1][0]);
+        assertEquals(-1, frame.intStacks[1][1]);
+        assertEquals(0, frame.intStacks[1][2]);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The op that turns a long from the script's long stack (timeStack, pointer longSp) into text
+ * (ItemDefinition.opLongToBase36): upper-case base 36, with -1 as the empty string.
+ */
+class ScriptLongTextTest {
+
+    private static Object text(long value) {
+        ScriptState3 frame = new ScriptState3();
+        frame.timeStack[0] = value;
+        frame.longSp = -1868611859;
+        ItemDefinition.opLongToBase36(frame, 0);
+        assertEquals(0, frame.longSp);
+        return frame.objStack[0];
+    }
+
+    @Test
+    void aLongBecomesUpperCaseBase36AndMinusOneBecomesEmpty() {
+        assertEquals("ZZ", text(36 * 36 - 1));
+        assertEquals("", text(-1));
+    }
+}
