@@ -1679,7 +1679,7 @@ public class CacheHolder {
 						client.friendCount += 1075194895;
 					}
 				}
-				client.friendListState = -1601398750;
+				client.slotState = -1601398750;
 				client.socialTick = client.cycle * -1107069057;
 				int remaining = 1610564335 * client.friendCount;
 				while (remaining > 0) {
@@ -2366,7 +2366,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.FRIEND_LIST_LOADED) {
-				client.friendListState = 1346784273;
+				client.slotState = 1346784273;
 				client.socialTick = client.cycle * -1107069057;
 				session.packetType = null;
 				return true;

@@ -132,16 +132,16 @@ public class Flags2 {
 		rootNode = new MenuNode();
 		layoutInfo = new MenuLayout();
 		alternateLayout = false;
-		fadeStep = 0;
+		alphaPenalty = 0;
 		selectionIndex = -195080329;
 		iconCache = new EndIndexHolder(8);
-		cameraMatrix = new float[4];
+		colorBuffer = new float[4];
 	}
 
 	static void drawMenuFrame(RenderDevice device, int x, int y, int width, int height, int headerHeight, Canvas3 textRenderer, ViewMetrics font, String title) {
-		// Alpha falls as elapsed and fadeStep grow. It is clamped at 0 because it is shifted into
+		// Alpha falls as elapsed and alphaPenalty grow. It is clamped at 0 because it is shifted into
 		// the top byte of the ARGB colour below.
-		int alpha = 255 - BlockDecoder.totalBytesRead * -11301567 - -324984547 * fadeStep;
+		int alpha = 255 - BlockDecoder.totalBytesRead * -11301567 - -324984547 * alphaPenalty;
 		if (alpha < 0) {
 			alpha = 0;
 		}
@@ -2979,7 +2979,7 @@ public class Flags2 {
         for (LinkedCache cache = (LinkedCache) groupList.first2(436444073); null != cache; cache = (LinkedCache) groupList.advanceCursorAt(1479417509)) {
             if (1911747279 * cache.count > 1) {
                 cache.count = 0;
-                endHolder.refresh(cache, 6989502866259166801L * ((Listener) ((ConfigBase) cache.nodes.sentinel).next3).deadline);
+                backupCache.refresh(cache, 6989502866259166801L * ((Listener) ((ConfigBase) cache.nodes.sentinel).next3).deadline);
                 cache.nodes.clear((byte) 247);
             }
         }
@@ -2999,7 +2999,7 @@ public class Flags2 {
         for (LinkedCache cache = (LinkedCache) groupList.first2(436444073); null != cache; cache = (LinkedCache) groupList.advanceCursorAt(610831028)) {
             if (1911747279 * cache.count > 1) {
                 cache.count = 0;
-                endHolder.refresh(cache, 6989502866259166801L * ((Listener) ((ConfigBase) cache.nodes.sentinel).next3).deadline);
+                backupCache.refresh(cache, 6989502866259166801L * ((Listener) ((ConfigBase) cache.nodes.sentinel).next3).deadline);
                 cache.nodes.clear((byte) 142);
             }
         }

@@ -523,7 +523,7 @@ public class ViewMode implements Indexable {
 				Dispatcher.counter = menuX * -1376618625;
 				MenuLayout.menuY = menuY * -512747289;
 				StateException.nextId = width * 458639717;
-				Flags2.fadeStep = (int) (Math.random() * 24.0D) * -261576395;
+				Flags2.alphaPenalty = (int) (Math.random() * 24.0D) * -261576395;
 				Flags2.enabled = true;
 			}
 		} catch (RuntimeException e) {

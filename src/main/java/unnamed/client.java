@@ -279,7 +279,6 @@ public final class client implements AppletHost, Runnable {
    public static int frameSkipCount;
    public static int frameTime;
    public static int friendCount;
-   public static int friendListState;
    public static FriendEntry[] friends = new FriendEntry[400];
    public static int fromPoint;
    public static boolean fullRedraw;
