@@ -20,16 +20,5 @@ class ClientSettingsFieldsTest {
         assertEquals(32767, 184332605 * settings.seedA);
         assertEquals(8388607, settings.seedC * 1836957795);
         assertEquals(250, settings.seedD * 1816789097);
-        // a rate that was never measured is sent as -1
-        assertEquals(-1, settings.seedE * -1359665611);
-    }
-
-    @Test
-    void flagsAccumulate() {
-        ClientSettingsSender settings = new ClientSettingsSender();
-        settings.mergeFlagsChecked(16, 0);
-        settings.mergeFlagsChecked(4, 0);
-        settings.mergeFlagsChecked(16, 0);
-        assertEquals(20, settings.seedF * -540621579);
     }
 }

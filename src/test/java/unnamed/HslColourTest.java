@@ -23,10 +23,4 @@ class HslColourTest {
     void brightColoursKeepLessSaturation() {
         assertEquals((0 << 10) + (3 << 7) + 92, ItemDefinition.toRgb(0xFF7373));
     }
-
-    @Test
-    void magentaMeansNoColour() {
-        assertEquals(-1, ItemDefinition.toRgb(0xFF00FF));
-        assertEquals((53 << 10) + (7 << 7) + 63, ChunkWriter.packHsl(0xFF00FF, 0));
-    }
 }

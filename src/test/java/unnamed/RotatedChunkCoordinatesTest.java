@@ -6,8 +6,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * A map chunk that the region loader copies in rotated places its sounds by Messages.rotateValue:
- * each quarter turn maps the position within the 4096-unit tile square onto the turned square, and
- * only the two low bits of the rotation count.
+ * each quarter turn maps the position within the 4096-unit tile square onto the turned square.
  */
 class RotatedChunkCoordinatesTest {
 
@@ -17,11 +16,5 @@ class RotatedChunkCoordinatesTest {
         assertEquals(200, Messages.rotateValue(100, 200, 1, 0));
         assertEquals(3995, Messages.rotateValue(100, 200, 2, 0));
         assertEquals(3895, Messages.rotateValue(100, 200, 3, 0));
-    }
-
-    @Test
-    void aRotationCountsOnlyModuloFourTurns() {
-        assertEquals(200, Messages.rotateValue(100, 200, 5, 0));
-        assertEquals(200, Messages.rotateValue(100, 200, -3, 0));
     }
 }

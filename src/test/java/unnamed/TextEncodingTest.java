@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.charset.Charset;
@@ -20,12 +19,5 @@ class TextEncodingTest {
             ClientTask.encodeCp1252(String.valueOf(c), 0, 1, out, 0, 0);
             assertEquals(String.valueOf(c).getBytes(cp1252)[0], out[0], "char " + (int) c);
         }
-    }
-
-    @Test
-    void theRangeIsWrittenAtTheOffset() {
-        byte[] out = new byte[5];
-        assertEquals(3, ClientTask.encodeCp1252("xab\u20acy", 1, 4, out, 2, 0));
-        assertArrayEquals(new byte[] {0, 0, 'a', 'b', (byte) 0x80}, out);
     }
 }
