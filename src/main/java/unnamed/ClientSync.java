@@ -312,7 +312,7 @@ public class ClientSync {
 
                int type = action.readTypeA(-1446588175);
                // Type -1 is pushed without filtering. Any other type is buffered only if
-               // InputFilter accepts it, and rejected actions are dropped.
+               // it is a valid index type, and rejected actions are dropped.
                if(action.readTypeA(-1446588175) == -1) {
                   secondSyncBuffer.addEntry(action, -190608486);
                } else if(CacheIndex2.isValidIndexType(type, (byte)-72)) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The client flag that GameConstants.setFlag sets: the script ops turn it on or off
- * (MotionTracker.setFlagFromStack, ClientScriptOps.opSetFlagOff). No present line reads it.
+ * The client flag that GameConstants.setFlag sets: the script op MotionTracker.setFlagFromStack
+ * turns it on or off. No present line reads it.
  */
 public class SettingsHolder {
 

@@ -29,8 +29,8 @@ public class TileLayerTable {
             var6.pathY[-207305481 * var6.emoteTicks] = var9 & '\uffff';
 
             byte var10 = MovementType.WALK.id;
-            // Code 0 maps to the primary group and 2 to the secondary. Every other code, including
-            // 1, keeps the default group.
+            // Code 0 is a slow step and 2 a run. Every other code, including 1, keeps the walk
+            // speed.
             if (var8 == 0) {
                 var10 = MovementType.SLOW.id;
             } else if(var8 == 2) {
