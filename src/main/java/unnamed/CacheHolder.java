@@ -674,10 +674,10 @@ public class CacheHolder {
 					String text = NodeLinkedList.escapeAngleBrackets(ByteStringIo.readJstring(bs), (byte) -37);
 					int type = friendsChannel ? 41 : 44;
 					if (-1 != 93455253 * rank.priority) {
-						MessageLog.add(type, 0, SceneHitTester.imageTag(93455253 * rank.priority, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name,
+						Slot.addEntry(type, 0, SceneHitTester.imageTag(93455253 * rank.priority, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name,
 								name, text, channel.title, -1, -403307290);
 					} else {
-						MessageLog.add(type, 0, name, name, name, text, channel.title, -1, 2998460);
+						Slot.addEntry(type, 0, name, name, name, text, channel.title, -1, 2998460);
 					}
 				}
 				session.packetType = null;
@@ -768,7 +768,7 @@ public class CacheHolder {
 					String text = NodeLinkedList.escapeAngleBrackets(ByteStringIo.readJstring(bs), (byte) -25);
 					int type = rank.staff ? 7 : 3;
 					if (-1 != rank.priority * 93455253) {
-						MessageLog.add(type, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
+						Slot.addEntry(type, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
 								name, text, null, -1, -1831752491);
 					} else {
 						MessageLog.add(type, 0, name, displayName, name, text, null, -1, 1466262279);
@@ -1387,11 +1387,11 @@ public class CacheHolder {
 							type = quickChat ? 17 : 2;
 						}
 						if (rank.priority * 93455253 != -1) {
-							MessageLog.add(type, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + player.getFullDisplayName(true, 1782663324),
+							Slot.addEntry(type, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + player.getFullDisplayName(true, 1782663324),
 									SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + player.getName(false, -675099655), player.primaryName, text, null, messageId,
 									-285726349);
 						} else {
-							MessageLog.add(type, 0, player.getFullDisplayName(true, 1087116940), player.getName(false, -1422547308), player.primaryName, text, null, messageId,
+							Slot.addEntry(type, 0, player.getFullDisplayName(true, 1087116940), player.getName(false, -1422547308), player.primaryName, text, null, messageId,
 									-356964313);
 						}
 					}
@@ -1899,7 +1899,7 @@ public class CacheHolder {
 				if (!blocked) {
 					client.messageIds[client.messageIdIndex * -1173103667] = messageId;
 					client.messageIdIndex = -1930655483 * ((1 + client.messageIdIndex * -1173103667) % 100);
-					MessageLog.add(friendsChannel ? 43 : 46, 0, "", "", "", ByteStringIo.readJstring(bs), channel.title, -1, -537361621);
+					Slot.addEntry(friendsChannel ? 43 : 46, 0, "", "", "", ByteStringIo.readJstring(bs), channel.title, -1, -537361621);
 				}
 				session.packetType = null;
 				return true;
@@ -2446,7 +2446,7 @@ public class CacheHolder {
 					client.messageIdIndex = -1930655483 * ((-1173103667 * client.messageIdIndex + 1) % 100);
 					String text = NodeLinkedList.escapeAngleBrackets(ByteStringIo.readJstring(bs), (byte) -53);
 					if (-1 != 93455253 * rank.priority) {
-						MessageLog.add(9, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
+						Slot.addEntry(9, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
 								name, text, extra, -1, -1815273039);
 					} else {
 						MessageLog.add(9, 0, name, displayName, name, text, extra, -1, 74992216);
@@ -2489,10 +2489,10 @@ public class CacheHolder {
 					String text = SharedRefs.messageFormats.get(formatId, (short) 13303).decode(bs, -171977175);
 					int type = friendsChannel ? 42 : 45;
 					if (rank.priority * 93455253 != -1) {
-						MessageLog.add(type, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(93455253 * rank.priority, -1976457567) + name,
+						Slot.addEntry(type, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(93455253 * rank.priority, -1976457567) + name,
 								name, text, channel.title, formatId, 1442051858);
 					} else {
-						MessageLog.add(type, 0, name, name, name, text, channel.title, formatId, -806606650);
+						Slot.addEntry(type, 0, name, name, name, text, channel.title, formatId, -806606650);
 					}
 				}
 				session.packetType = null;
@@ -2580,7 +2580,7 @@ public class CacheHolder {
 					client.messageIdIndex = -1930655483 * ((client.messageIdIndex * -1173103667 + 1) % 100);
 					String text = SharedRefs.messageFormats.get(formatId, (short) 11721).decode(bs, -782452144);
 					if (-1 != rank.priority * 93455253) {
-						MessageLog.add(18, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(93455253 * rank.priority, -1976457567) + displayName,
+						Slot.addEntry(18, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(93455253 * rank.priority, -1976457567) + displayName,
 								name, text, null, formatId, -1370652616);
 					} else {
 						MessageLog.add(18, 0, name, displayName, name, text, null, formatId, -1538664321);
@@ -2676,7 +2676,7 @@ public class CacheHolder {
 					client.messageIdIndex = (client.messageIdIndex * -1173103667 + 1) % 100 * -1930655483;
 					String text = SharedRefs.messageFormats.get(formatId, (short) 15354).decode(bs, 53950451);
 					if (rank.priority * 93455253 != -1) {
-						MessageLog.add(20, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
+						Slot.addEntry(20, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
 								name, text, extra, formatId, -412646426);
 					} else {
 						MessageLog.add(20, 0, name, displayName, name, text, extra, formatId, -1039751711);

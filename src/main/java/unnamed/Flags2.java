@@ -1162,10 +1162,10 @@ public class Flags2 {
 							StringNode nodeNpc = (StringNode) client.npcs.get(client.npcIndices[i]);
 							if (nodeNpc != null) {
 								NpcEntity npc = (NpcEntity) nodeNpc.value;
-								// spawnCycle equal to menuCycle marks an actor as already given
+								// spawnCycle equal to client.cycle marks an actor as already given
 								// entries this cycle. This stops duplicates when several hits
 								// cover the same actor.
-								if (49116153 * npc.spawnCycle != client.menuCycle && npc.active) {
+								if (49116153 * npc.spawnCycle != client.cycle && npc.active) {
 									Geometry point2 = npc.getTransform().position;
 									int npcX = (int)point2.x - (npc.definition.size * -1804406033 - 1 << 8);
 									int npcY = (int)point2.z - (npc.definition.size * -1804406033 - 1 << 8);
@@ -1177,7 +1177,7 @@ public class Flags2 {
 									if (npcX >= spriteX && npc.definition.size * -1804406033 <= sprite.getViewRadius((short) 128) - (npcX - spriteX >> 9)) {
 										if (npcY >= spriteY && -1804406033 * npc.definition.size <= sprite.getViewRadius((short) 128) - (npcY - spriteY >> 9)) {
 											UpdateLoop.showChatLine(npc, ((TileGridBase) hit.hitData).plane != ((ActorEntity) ClientState.localPlayer).plane, 1502743399);
-											npc.spawnCycle = client.menuCycle * -1149706679;
+											npc.spawnCycle = client.cycle * -1149706679;
 										}
 									}
 								}
@@ -1190,7 +1190,7 @@ public class Flags2 {
 						for (int i = 0; i < playerCount; ++i) {
 							ActorEntity player = client.players[indices[i]];
 							// The actor itself is skipped here and handled after the loop.
-							if (null == player || 49116153 * player.spawnCycle == client.menuCycle || player == sprite || !player.active) {
+							if (null == player || 49116153 * player.spawnCycle == client.cycle || player == sprite || !player.active) {
 								continue;
 							}
 
@@ -1200,18 +1200,18 @@ public class Flags2 {
 							if (playerX >= spriteX && player.getViewRadius((short) 128) <= sprite.getViewRadius((short) 128) - (playerX - spriteX >> 9)) {
 								if (playerY >= spriteY && player.getViewRadius((short) 128) <= sprite.getViewRadius((short) 128) - (playerY - spriteY >> 9)) {
 									PlayerInteraction.addPlayerOptions(player, ((ActorEntity) ClientState.localPlayer).plane != ((TileGridBase) hit.hitData).plane, (short) 2116);
-									player.spawnCycle = -1149706679 * client.menuCycle;
+									player.spawnCycle = -1149706679 * client.cycle;
 								}
 							}
 						}
 					}
 
-					if (sprite.spawnCycle * 49116153 == client.menuCycle) {
+					if (sprite.spawnCycle * 49116153 == client.cycle) {
 						continue;
 					}
 
 					PlayerInteraction.addPlayerOptions(sprite, ((ActorEntity) ClientState.localPlayer).plane != ((TileGridBase) hit.hitData).plane, (short) -19500);
-					sprite.spawnCycle = client.menuCycle * -1149706679;
+					sprite.spawnCycle = client.cycle * -1149706679;
 				}
 
 				if (hit.hitData instanceof NpcEntity) {
@@ -1227,14 +1227,14 @@ public class Flags2 {
 								if (nodeNpc != null) {
 									NpcEntity npc = (NpcEntity) nodeNpc.value;
 									// The NPC itself is skipped here and handled after the loop.
-									if (client.menuCycle != npc.spawnCycle * 49116153 && sprite != npc && npc.active) {
+									if (client.cycle != npc.spawnCycle * 49116153 && sprite != npc && npc.active) {
 										Geometry point = npc.getTransform().position;
 										int npcX = (int)point.x - (-1804406033 * npc.definition.size - 1 << 8);
 										int npcY = (int)point.z - (-1804406033 * npc.definition.size - 1 << 8);
 										if (npcX >= spriteX && npc.definition.size * -1804406033 <= -1804406033 * sprite.definition.size - (npcX - spriteX >> 9)) {
 											if (npcY >= spriteY && npc.definition.size * -1804406033 <= -1804406033 * sprite.definition.size - (npcY - spriteY >> 9)) {
 												UpdateLoop.showChatLine(npc, ((TileGridBase) hit.hitData).plane != ((ActorEntity) ClientState.localPlayer).plane, 1502743399);
-												npc.spawnCycle = -1149706679 * client.menuCycle;
+												npc.spawnCycle = -1149706679 * client.cycle;
 											}
 										}
 									}
@@ -1245,7 +1245,7 @@ public class Flags2 {
 							int[] indices = WorldSync.playerIndexes;
 							for (int i = 0; i < playerCount; ++i) {
 								ActorEntity player = client.players[indices[i]];
-								if (player == null || 49116153 * player.spawnCycle == client.menuCycle || !player.active) {
+								if (player == null || 49116153 * player.spawnCycle == client.cycle || !player.active) {
 									continue;
 								}
 
@@ -1255,18 +1255,18 @@ public class Flags2 {
 								if (playerX >= spriteX && player.getViewRadius((short) 128) <= sprite.definition.size * -1804406033 - (playerX - spriteX >> 9)) {
 									if (playerY >= spriteY && player.getViewRadius((short) 128) <= -1804406033 * sprite.definition.size - (playerY - spriteY >> 9)) {
 										PlayerInteraction.addPlayerOptions(player, ((TileGridBase) hit.hitData).plane != ((ActorEntity) ClientState.localPlayer).plane, (short) 6849);
-										player.spawnCycle = -1149706679 * client.menuCycle;
+										player.spawnCycle = -1149706679 * client.cycle;
 									}
 								}
 							}
 						}
 
-						if (49116153 * sprite.spawnCycle == client.menuCycle) {
+						if (49116153 * sprite.spawnCycle == client.cycle) {
 							continue;
 						}
 
 						UpdateLoop.showChatLine(sprite, ((ActorEntity) ClientState.localPlayer).plane != ((TileGridBase) hit.hitData).plane, 1502743399);
-						sprite.spawnCycle = -1149706679 * client.menuCycle;
+						sprite.spawnCycle = -1149706679 * client.cycle;
 					}
 				}
 
@@ -3395,9 +3395,9 @@ public class Flags2 {
                      StringNode node = (StringNode) client.npcTable.get(client.npcIndexes[npcSlot]);
                      if(node != null) {
                         NpcEntity npc = (NpcEntity)node.value;
-                        // spawnCycle equal to syncToken marks an entity already listed in this pass,
+                        // spawnCycle equal to client.cycle marks an entity already listed in this pass,
                         // so overlapping testers or footprints never add it twice.
-                        if(client.syncToken != 49116153 * npc.spawnCycle && npc.active) {
+                        if(client.cycle != 49116153 * npc.spawnCycle && npc.active) {
                            Geometry npcPosition = npc.getTransform().position;
                            int npcX = (int)npcPosition.x - (npc.definition.size * -1804406033 - 1 << 8);
                            int npcZ = (int)npcPosition.z - (-1804406033 * npc.definition.size - 1 << 8);
@@ -3407,7 +3407,7 @@ public class Flags2 {
                            if(npcX >= originX && npc.definition.size * -1804406033 <= actor.getViewRadius((short)128) - (npcX - originX >> 9) && npcZ >= originZ && npc.definition.size * -1804406033 <= actor.getViewRadius((short)128) - (npcZ - originZ >> 9)) {
                               boolean otherPlane = ((TileGridBase)tester.hitData).plane != ((ActorEntity)ClientState.localPlayer).plane;
                               UpdateLoop.showChatLine(npc, otherPlane, 1502743399);
-                              npc.spawnCycle = -1149706679 * client.syncToken;
+                              npc.spawnCycle = -1149706679 * client.cycle;
                            }
                         }
                      }
@@ -3419,27 +3419,27 @@ public class Flags2 {
                   for(int playerSlot = 0; playerSlot < playerCount; ++playerSlot) {
                      ActorEntity other = client.actors[playerIndexes[playerSlot]];
                      // The actor itself is skipped here and listed after the sweep.
-                     if(null != other && 49116153 * other.spawnCycle != client.syncToken && other != actor && other.active) {
+                     if(null != other && 49116153 * other.spawnCycle != client.cycle && other != actor && other.active) {
                         Geometry otherPosition = other.getTransform().position;
                         int otherX = (int)otherPosition.x - (other.getViewRadius((short)128) - 1 << 8);
                         int otherZ = (int)otherPosition.z - (other.getViewRadius((short)128) - 1 << 8);
                         if(otherX >= originX && other.getViewRadius((short)128) <= actor.getViewRadius((short)128) - (otherX - originX >> 9) && otherZ >= originZ && other.getViewRadius((short)128) <= actor.getViewRadius((short)128) - (otherZ - originZ >> 9)) {
                            boolean otherPlane = ((ActorEntity)ClientState.localPlayer).plane != ((TileGridBase)tester.hitData).plane;
                            PlayerInteraction.addPlayerOptions(other, otherPlane, (short)-9982);
-                           other.spawnCycle = -1149706679 * client.syncToken;
+                           other.spawnCycle = -1149706679 * client.cycle;
                         }
                      }
                   }
                }
 
                // Already listed, possibly by another tester in this pass.
-               if(actor.spawnCycle * 49116153 == client.syncToken) {
+               if(actor.spawnCycle * 49116153 == client.cycle) {
                   continue;
                }
 
                boolean otherPlane = ((ActorEntity)ClientState.localPlayer).plane != ((TileGridBase)tester.hitData).plane;
                PlayerInteraction.addPlayerOptions(actor, otherPlane, (short)-540);
-               actor.spawnCycle = client.syncToken * -1149706679;
+               actor.spawnCycle = client.cycle * -1149706679;
             }
 
             if(tester.hitData instanceof NpcEntity) {
@@ -3456,14 +3456,14 @@ public class Flags2 {
                         if(null != node) {
                            NpcEntity other = (NpcEntity)node.value;
                            // The NPC itself is skipped here and listed after the sweep.
-                           if(client.syncToken != other.spawnCycle * 49116153 && npc != other && other.active) {
+                           if(client.cycle != other.spawnCycle * 49116153 && npc != other && other.active) {
                               Geometry otherPosition = other.getTransform().position;
                               int otherX = (int)otherPosition.x - (-1804406033 * other.definition.size - 1 << 8);
                               int otherZ = (int)otherPosition.z - (-1804406033 * other.definition.size - 1 << 8);
                               if(otherX >= originX && other.definition.size * -1804406033 <= -1804406033 * npc.definition.size - (otherX - originX >> 9) && otherZ >= originZ && other.definition.size * -1804406033 <= -1804406033 * npc.definition.size - (otherZ - originZ >> 9)) {
                                  boolean otherPlane = ((TileGridBase)tester.hitData).plane != ((ActorEntity)ClientState.localPlayer).plane;
                                  UpdateLoop.showChatLine(other, otherPlane, 1502743399);
-                                 other.spawnCycle = -1149706679 * client.syncToken;
+                                 other.spawnCycle = -1149706679 * client.cycle;
                               }
                            }
                         }
@@ -3474,26 +3474,26 @@ public class Flags2 {
 
                      for(int playerSlot = 0; playerSlot < playerCount; ++playerSlot) {
                         ActorEntity player = client.actors[playerIndexes[playerSlot]];
-                        if(player != null && 49116153 * player.spawnCycle != client.syncToken && player.active) {
+                        if(player != null && 49116153 * player.spawnCycle != client.cycle && player.active) {
                            Geometry playerPosition = player.getTransform().position;
                            int playerX = (int)playerPosition.x - (player.getViewRadius((short)128) - 1 << 8);
                            int playerZ = (int)playerPosition.z - (player.getViewRadius((short)128) - 1 << 8);
                            if(playerX >= originX && player.getViewRadius((short)128) <= -1804406033 * npc.definition.size - (playerX - originX >> 9) && playerZ >= originZ && player.getViewRadius((short)128) <= -1804406033 * npc.definition.size - (playerZ - originZ >> 9)) {
                               boolean otherPlane = ((ActorEntity)ClientState.localPlayer).plane != ((TileGridBase)tester.hitData).plane;
                               PlayerInteraction.addPlayerOptions(player, otherPlane, (short)11948);
-                              player.spawnCycle = -1149706679 * client.syncToken;
+                              player.spawnCycle = -1149706679 * client.cycle;
                            }
                         }
                      }
                   }
 
-                  if(49116153 * npc.spawnCycle == client.syncToken) {
+                  if(49116153 * npc.spawnCycle == client.cycle) {
                      continue;
                   }
 
                   boolean otherPlane = ((ActorEntity)ClientState.localPlayer).plane != ((TileGridBase)tester.hitData).plane;
                   UpdateLoop.showChatLine(npc, otherPlane, 1502743399);
-                  npc.spawnCycle = -1149706679 * client.syncToken;
+                  npc.spawnCycle = -1149706679 * client.cycle;
                }
             }
 

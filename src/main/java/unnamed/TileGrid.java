@@ -3446,6 +3446,7 @@ public class TileGrid {
 			this.tileShift = shift * -1684647971;
 			this.tileSize = (1 << -1754562443 * this.tileShift) * -275162161;
 			this.baseX = (this.tileSize * -1543124177 >> 1) * 236671295;
+			this.tileOffset = this.baseX;
 			this.planeCount = planes * -472154389;
 			this.sizeX = width * 448723159;
 			this.sizeY = length * 133899225;
