@@ -561,7 +561,7 @@ public class PlayerRegistry
 	static void drawLabeledPanel(RenderDevice device, int x, int y, int width, int height, int barHeight, Canvas3 textSurface, ViewMetrics metrics, String label) {
 		// Alpha is 255 less two decoded penalties and is floored at 0. With penalties 40 and 15 it
 		// is 200, placed in the top byte of the fill colour.
-		int alpha = 255 - BlockDecoder.totalBytesRead * -11301567 - -324984547 * alphaPenalty;
+		int alpha = 255 - BlockDecoder.totalBytesRead * -11301567 - -324984547 * Flags2.alphaPenalty;
 
 		if (alpha < 0) {
 			alpha = 0;
@@ -1200,7 +1200,7 @@ public class PlayerRegistry
 	// Header bar is tiled from a middle sprite between a left edge and its mirrored copy.
 	static void drawScrollHeader(RenderDevice target, int x, int y, int width, int height, int headerHeight, Canvas3 font, ViewMetrics metrics, String text) {
 		// Alpha falls as the fade and penalty rise, and never goes below 0.
-		int alpha = 255 - BlockDecoder.totalBytesRead * -11301567 - -324984547 * alphaPenalty;
+		int alpha = 255 - BlockDecoder.totalBytesRead * -11301567 - -324984547 * Flags2.alphaPenalty;
 		if (alpha < 0) {
 			alpha = 0;
 		}
@@ -1257,7 +1257,7 @@ public class PlayerRegistry
 	}
 
 	static void drawScrollHeaderAlt(RenderDevice target, int x, int y, int width, int height, int headerHeight, Canvas3 font, ViewMetrics metrics, String text) {
-		int alpha = 255 - BlockDecoder.totalBytesRead * -11301567 - -324984547 * alphaPenalty;
+		int alpha = 255 - BlockDecoder.totalBytesRead * -11301567 - -324984547 * Flags2.alphaPenalty;
 		if (alpha < 0) {
 			alpha = 0;
 		}
