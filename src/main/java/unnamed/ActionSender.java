@@ -438,7 +438,7 @@ public class ActionSender {
 				// Pick the action variant for the quarter the target angle falls in.
 				int rot3 = client.targetAngles[index] - 15534595 * p.speedX.position & 0x3fff;
 
-				if (id == InterfaceGroups.primary.id && -1 != itemFlags.colorTop * 1458214641) {
+				if (id == MovementType.RUN.id && -1 != itemFlags.colorTop * 1458214641) {
 					if (rot3 > 2048 && rot3 <= 6144 && -1 != -2146676617 * itemFlags.tileRotation) {
 						actionState.setAction(-2146676617 * itemFlags.tileRotation, false, true, -2035601318);
 					} else if (rot3 >= 10240 && rot3 < 14336 && -1 != itemFlags.wallColor * 1256278957) {
@@ -448,7 +448,7 @@ public class ActionSender {
 					} else {
 						actionState.setAction(itemFlags.colorTop * 1458214641, false, true, -2009536323);
 					}
-				} else if (id == InterfaceGroups.secondary.id && -1 != itemFlags.textureId * -690528071) {
+				} else if (id == MovementType.SLOW.id && -1 != itemFlags.textureId * -690528071) {
 					if (rot3 > 2048 && rot3 <= 6144 && -1 != itemFlags.mapSeed * -546659225) {
 						actionState.setAction(itemFlags.mapSeed * -546659225, false, true, -2046749330);
 					} else if (rot3 >= 10240 && rot3 < 14336 && -1 != itemFlags.shadowDepth * -862787691) {
@@ -469,16 +469,16 @@ public class ActionSender {
 				}
 				actionState.flagEnabled = false;
 			} else if (0 == localRotation && p.stuckTicks * 1983802203 <= 25) {
-				if (id == InterfaceGroups.primary.id && 1458214641 * itemFlags.colorTop != -1) {
+				if (id == MovementType.RUN.id && 1458214641 * itemFlags.colorTop != -1) {
 					actionState.setAction(1458214641 * itemFlags.colorTop, false, true, -2022838579);
-				} else if (InterfaceGroups.secondary.id == id && -1 != itemFlags.textureId * -690528071) {
+				} else if (MovementType.SLOW.id == id && -1 != itemFlags.textureId * -690528071) {
 					actionState.setAction(-690528071 * itemFlags.textureId, false, true, -2116014399);
 				} else {
 					actionState.setAction(-1471754665 * itemFlags.colorIndex, false, true, -2029370578);
 				}
 				actionState.flagEnabled = false;
 			} else {
-				if (InterfaceGroups.primary.id == id && -1 != itemFlags.colorTop * 1458214641) {
+				if (MovementType.RUN.id == id && -1 != itemFlags.colorTop * 1458214641) {
 					if (deltaX < 0 && -1 != 2041117383 * itemFlags.mapOffset) {
 						actionState.setAction(itemFlags.mapOffset * 2041117383, false, true, -2089523739);
 					} else if (deltaX > 0 && itemFlags.mapIndex * 1340920423 != -1) {
@@ -486,7 +486,7 @@ public class ActionSender {
 					} else {
 						actionState.setAction(1458214641 * itemFlags.colorTop, false, true, -2004255594);
 					}
-				} else if (InterfaceGroups.secondary.id == id && -690528071 * itemFlags.textureId != -1) {
+				} else if (MovementType.SLOW.id == id && -690528071 * itemFlags.textureId != -1) {
 					if (deltaX < 0 && -1 != 664384301 * itemFlags.mapIconId) {
 						actionState.setAction(664384301 * itemFlags.mapIconId, false, true, -2075107642);
 					} else if (deltaX > 0 && -1 != itemFlags.mapScale * 718578621) {

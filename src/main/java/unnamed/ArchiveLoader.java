@@ -69,7 +69,7 @@ public class ArchiveLoader
 			{
 				// Commands are added to the shared queue without clearing it first; only the reset
 				// methods clear it.
-				queue.insertAtTail(new QueuedCommand(in), 2059796123);
+				queue.insertAtTail(new LocationData(in), 2059796123);
 			}
 
 			/* Read tile regions */
@@ -178,7 +178,7 @@ public class ArchiveLoader
 			/* Read command queue */
 			int queueSize = in.readUnsignedByte((byte) -1);
 			for (int i = 0; i < queueSize; ++i) {
-				queue.insertAtTail(new QueuedCommand(in), 2059796123);
+				queue.insertAtTail(new LocationData(in), 2059796123);
 			}
 
 			/* Read tile regions */
@@ -273,7 +273,7 @@ public class ArchiveLoader
 			/* Read command queue */
 			int queueSize = in.readUnsignedByte((byte) -1);
 			for (int i = 0; i < queueSize; ++i) {
-				queue.insertAtTail(new QueuedCommand(in), 2059796123);
+				queue.insertAtTail(new LocationData(in), 2059796123);
 			}
 
 			/* Read tile regions */

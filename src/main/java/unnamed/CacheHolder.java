@@ -439,7 +439,7 @@ public class CacheHolder {
 				int first = bs.readInt((byte) 59);
 				int second = bs.readInt((byte) 116);
 				OutgoingPacket packet = PacketFactory.createSession(DataType.PING_REPLY, session.output, (byte) 7);
-				packet.buffer.writeIntLE(1490987697 * client.fps, -792999301);
+				packet.buffer.writeIntLE(1490987697 * client.fps, (short) -792999301);
 				packet.buffer.writeIntME(first, 228580085);
 				packet.buffer.writeInt(second, (byte) -83);
 				session.enqueue(packet, 987033273);
@@ -796,7 +796,7 @@ public class CacheHolder {
 					ClanMember member = new ClanMember();
 					member.name = name;
 					member.displayName = displayName;
-					member.sortKey = ClientOps2.cleanString(member.displayName, ConfigEntry.nameFormat, -1300763130);
+					member.sortKey = ClientOps2.cleanString(member.displayName, ModelLoader.archiveIndex, -1300763130);
 					member.world = 1383422511 * world;
 					member.rank = rank;
 					member.worldName = worldName;
@@ -1177,7 +1177,7 @@ public class CacheHolder {
 					} else {
 						members[index].displayName = members[index].name;
 					}
-					members[index].sortKey = ClientOps2.cleanString(members[index].displayName, ConfigEntry.nameFormat, -404781513);
+					members[index].sortKey = ClientOps2.cleanString(members[index].displayName, ModelLoader.archiveIndex, -404781513);
 					members[index].world = bs.readUnsignedShort(-1889040551) * 1383422511;
 					members[index].rank = bs.readByte(-1190882589);
 					members[index].worldName = bs.readCString(840934856);

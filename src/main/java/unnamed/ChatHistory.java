@@ -283,7 +283,7 @@ public class ChatHistory {
 			int fourth = ((script.intStack[(1459453457 * script.intSp + 3)]));
 			int fifth = ((script.intStack[(4 + script.intSp * 1459453457)]));
 			SoundSystem.player
-					.submitOp((ArraySorter.LAYER), (first), (second),
+					.submitOp((PlayerInfoSource.current), (first), (second),
 							(fourth),
 									ClientSettings.defaults
 											.lookup(1730299461),

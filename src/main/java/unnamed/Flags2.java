@@ -2966,7 +2966,7 @@ public class Flags2 {
             }
 
             if (client.selectedTarget != null && 0 == client.dragCycles * -193895333) {
-                MinimapRenderer.highlight(client.selectedTarget, (byte) -64);
+                Dispatcher2.markDirty(client.selectedTarget, (byte) -64);
             }
 
             return;
@@ -3642,7 +3642,7 @@ public class Flags2 {
                               cursorId = slotCursor;
                            }
 
-                           ValueOps.queueEntry(options[slot], RandomOffsets.colorTag(65535, (byte)7) + location.label, cursorId, opcode, -1, ByteArrays.computeObjectKey(actionable, entityX, entityY, (short)9506), entityX, entityY, true, false, actionable.hashCode(), false, '\uffff');
+                           ValueOps.queueEntry(options[slot], RandomOffsets.colorTag(65535, (byte)7) + location.name, cursorId, opcode, -1, ByteArrays.computeObjectKey(actionable, entityX, entityY, (short)9506), entityX, entityY, true, false, actionable.hashCode(), false, '\uffff');
                         }
                      }
                   }

@@ -47,6 +47,10 @@ public abstract class GraphicsContext extends RenderDevice {
     float lightR;
     float lightG;
     float lightB;
+    /** The camera position that the water shader packs with its wave exponent. */
+    float cameraX;
+    float cameraY;
+    float cameraZ;
     float pointSize;
     float halfWidth;
     float halfHeight;
@@ -65,6 +69,8 @@ public abstract class GraphicsContext extends RenderDevice {
     VertexLayout createVertexLayout(VertexAttribute[] attributes) { throw unavailable(); }
     FrameBuffer createFrameBuffer() { throw unavailable(); }
     Surface createArgbSurface(int width, int height, boolean mipmap, int[] pixels) { throw unavailable(); }
+    /** createArgbSurface as SpriteCache calls it (its float branch passes the same size and mipmap to createFloatSurface). */
+    Surface createSurface(int width, int height, boolean mipmap, int[] pixels) { return createArgbSurface(width, height, mipmap, pixels); }
     Surface createByteSurface(TextureFormat format, int width, int height, boolean mipmap, byte[] pixels) { throw unavailable(); }
     Surface createFloatSurface(TextureFormat format, int width, int height, boolean mipmap, float[] pixels) { throw unavailable(); }
     Surface createSurfaceRaw(TextureFormat format, int width, int height, boolean mipmap, byte[] pixels) { throw unavailable(); }
@@ -93,8 +99,13 @@ public abstract class GraphicsContext extends RenderDevice {
     void bindState(VertexLayout layout) { bindVertexLayout(layout); }
     void drawPrimitives(DrawMode mode, int firstVertex, int vertexCount, int firstIndex, int primitiveCount) { throw unavailable(); }
     void setDrawState(DrawMode mode, int a, int b, int c, int d) { throw unavailable(); }
+    /** setDrawState as the water renderer calls it (TextureStateSetter issues the same draw). */
+    void applyDrawParams(DrawMode mode, int a, int b, int c, int d) { setDrawState(mode, a, b, c, d); }
     void pushFrameBuffer(FrameBuffer buffer, int dummy) { throw unavailable(); }
     void popFrameBuffer(FrameBuffer buffer, byte dummy) { throw unavailable(); }
+    /** pushFrameBuffer and popFrameBuffer as ViewportLayer calls them (RenderBatch binds its passes so). */
+    void beginPass(FrameBuffer buffer, int dummy) { pushFrameBuffer(buffer, dummy); }
+    void endPass(FrameBuffer buffer, byte dummy) { popFrameBuffer(buffer, dummy); }
     void resetMatrices() { throw unavailable(); }
     void resetRenderState() { throw unavailable(); }
     void restoreDefaultTarget() { throw unavailable(); }

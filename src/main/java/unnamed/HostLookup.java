@@ -207,7 +207,7 @@ public class HostLookup implements Runnable {
                     // of sending a packet.
                     if (client.replyLevel * 191010677 > 0
                             && ModeChecks.isBuildFlagSet(2128686480)) {
-                        SceneActions.walk(((ActorEntity) ClientState.localPlayer).cell,
+                        SceneActions.walk(((ActorEntity) ClientState.localPlayer).plane,
                                 arg0 + 1292907015 * base.x, -1426797015 *
                                         base.y + arg1, -981238572);
                     } else {
@@ -355,7 +355,7 @@ public class HostLookup implements Runnable {
                         if (client.replyLevel *
                                 191010677 > 0 && ModeChecks.isBuildFlagSet(2120301689)) {
                             SceneActions.walk((
-                                    (ActorEntity) ClientState.localPlayer).cell,
+                                    (ActorEntity) ClientState.localPlayer).plane,
                                     base.x * 1292907015 + arg0, -1426797015
                                             * base.y + arg1, -981238572);
                         } else {
@@ -560,7 +560,7 @@ public class HostLookup implements Runnable {
 
                     if (null != client.
                             selectedTarget && 0 == client.dragCycles * -193895333) {
-                        MinimapRenderer.mark(client.selectedTarget, (byte) -103);
+                        Dispatcher2.markDirty(client.selectedTarget, (byte) -103);
                     }
 
                 }

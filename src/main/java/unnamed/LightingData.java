@@ -121,6 +121,11 @@ public class LightingData {
         return this.isBlockedLayer(x, y, guard);
     }
 
+    /** As isBlockedLayer: HostLookup's scene tiles draw one level up on such a tile, as Dispatcher3's objects do on isBridge. */
+    public boolean isBlocked(int x, int y, int guard) {
+        return this.isBlockedLayer(x, y, guard);
+    }
+
     /** As isBlockedLayer, under the name the player sync asks by. */
     public boolean checkPassable(int x, int y, int guard) {
         return this.isBlockedLayer(x, y, guard);

@@ -488,7 +488,7 @@ public class PartMapper {
 							// slotTimes[k] holds the end cycle; slots already at or past it
 							// are skipped.
 							if (startTime <= client.clientCycle) continue;
-							primaryInfo = DefinitionLoaders.hitmarks.get(entity.slotIds[k], -2029384599);
+							primaryInfo = KeyedSlot.sharedCache.getRecord(entity.slotIds[k], -2029384599);
 							if (null != primaryInfo && primaryInfo.morphIds != null) {
 								primaryInfo = primaryInfo.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, 28341447);
 								// A transform that gives no definition clears the slot for good.

@@ -286,7 +286,7 @@ public class RangeTracker {
 			} else {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = entry.id * -1972582227;
 				// level in the top bits, then x and y packed into one int
-				int value = MapRegion.baseX + entry.height * 1955107699 << 14 | -555022477 * entry.value << 28 | MapRegion.baseY + entry.opacity * 510423393;
+				int value = SceneMapRenderer.cameraX + entry.height * 1955107699 << 14 | -555022477 * entry.value << 28 | SceneMapRenderer.cameraY + entry.opacity * 510423393;
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = value;
 			}
 		} catch (RuntimeException runtimeException) {

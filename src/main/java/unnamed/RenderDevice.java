@@ -812,6 +812,15 @@ public abstract class RenderDevice {
         flush();
     }
 
+    /** ChatHistory's preset names for hasPendingChanges and flush (the same check as ViewMode's). */
+    public boolean isVisibleNow() {
+        return hasPendingChanges();
+    }
+
+    public void redraw() {
+        flush();
+    }
+
     public void endBatchAlt() {
         try {
             return;

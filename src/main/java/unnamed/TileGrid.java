@@ -5127,7 +5127,7 @@ public class TileGrid {
 		try {
 			int lookupKey = envScript.intStack[(envScript.intSp -= -1276300559) * 1459453457];
 			// The key's high 16 bits select the entry group, e.g. 0x00030005 uses groups[3].
-			ScriptOperations.loadStringValue(BitUtil.lookupEntry(lookupKey, -1801193528), EntryGroups.groups[lookupKey >> 16], envScript, -461363573);
+			ScriptOperations.loadStringValue(BitUtil.lookupEntry(lookupKey, -1801193528), LookupTables.frameBuffers[lookupKey >> 16], envScript, -461363573);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.jf(").append(')').toString());
 		}

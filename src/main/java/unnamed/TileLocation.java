@@ -99,6 +99,12 @@ public class TileLocation {
     /** Readers multiply by -808353915. */
     int heightOffset;
 
+    /**
+     * The 256-entry recolour palette of the definitions, one array that the login and the reset
+     * set here and in ObjectDefinition6.colorTable, MenuWidget.colourTable and StackOps.shortTable.
+     */
+    static short[] scratchShorts = new short[256];
+
     /** A new definition has no sound, no map icon or scene, the default wall decoration offset 64 and the default blocking. */
     TileLocation() {
         this.modelId = 1514418893;
@@ -169,5 +175,10 @@ public class TileLocation {
             return fallback;
 
         return 1417381891 * n.value;
+    }
+
+    /** getIntParam under the name that the menu's target-mode check calls, as the item and NPC definitions name it. */
+    public int resolveValue(int key, int fallback, byte guard) {
+        return this.getIntParam(key, fallback, guard);
     }
 }

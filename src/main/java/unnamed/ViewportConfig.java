@@ -718,7 +718,7 @@ public class ViewportConfig {
             if (-1 != -1839762335 * def.spriteId) {
                 sprite = def.getSprite(canvas, false, 1459224515);
                 if (sprite != null) {
-                    drawSpriteScaled(item, camera, x, y, dx, dy, sprite, -1125007413 * ChecksumAid.settings.iconScale);
+                    drawSpriteScaled(item, camera, x, y, dx, dy, sprite, -1125007413 * ObjectLevelResolver.cacheSlot.variant);
                 }
             }
 
@@ -1012,7 +1012,7 @@ public class ViewportConfig {
             if (-1 != -1839762335 * def.spriteId) {
                 sprite = def.getSprite(canvas, false, 631788456);
                 if (sprite != null) {
-                    drawSpriteScaled(item, camera, x, y, dx, dy, sprite, -1125007413 * ChecksumAid.settings.iconScale);
+                    drawSpriteScaled(item, camera, x, y, dx, dy, sprite, -1125007413 * ObjectLevelResolver.cacheSlot.variant);
                 }
             }
 
@@ -1153,7 +1153,7 @@ public class ViewportConfig {
             if (-1 != -1839762335 * def.spriteId) {
                 sprite = def.getSprite(canvas, false, 368095015);
                 if (sprite != null) {
-                    drawSpriteScaled(item, camera, x, y, dx, dy, sprite, -1125007413 * ChecksumAid.settings.iconScale);
+                    drawSpriteScaled(item, camera, x, y, dx, dy, sprite, -1125007413 * ObjectLevelResolver.cacheSlot.variant);
                 }
             }
 

@@ -1,0 +1,30 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.TimeZone;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The numeric date and time that the date script op writes for language 3
+ * (MessageBuffer.formatTimestamp): "dd/MM/yy HH:mm", every field two digits and the month counted
+ * from 1, read in GMT when asked, else in the machine's zone.
+ */
+class NumericDateTimeTest {
+
+    // 2007-03-04 05:06:59 UTC
+    private static final long TIME = 1172984819000L;
+
+    @Test
+    void everyFieldTakesTwoDigitsInGmtOrInTheLocalZone() {
+        assertEquals("04/03/07 05:06", MessageBuffer.formatTimestamp(TIME, 3, true, 0));
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            CalendarHolder.calendar.setTimeZone(TimeZone.getTimeZone("GMT+10"));
+            assertEquals("04/03/07 15:06", MessageBuffer.formatTimestamp(TIME, 3, false, 0));
+        } finally {
+            CalendarHolder.calendar.setTimeZone(saved);
+        }
+    }
+}
