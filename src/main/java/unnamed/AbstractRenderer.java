@@ -18,7 +18,7 @@ public abstract class AbstractRenderer extends CacheNode {
 
    abstract void applyTransform(int index, Vector2 first, Vector2 second);
 
-   abstract void blendTransform(int index, Vector2 first, Vector2 second);
+   abstract void blendTransform(int index, ScaledTexture first, ScaledTexture second);
 
    boolean isFlipped() {
       return false;

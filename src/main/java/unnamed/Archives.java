@@ -2,15 +2,17 @@ package unnamed;
 
 /**
  * The archives that several loaders read without holding a reference of their own.
- * definitionIndex is the interface archive that LoginManager.initCaches hands in; models and
- * clientScripts are read by the model and script loaders and are set where the archives are
- * opened.
+ * definitionIndex is the interface archive that LoginManager.initCaches hands in; models is read
+ * by the model loaders and is set where the archives are opened.
  */
 public class Archives {
 	/** The interface definitions: one group per interface, one file per component. */
 	public static Archive definitionIndex;
 	/** Model data, read by ModelLoader2 and ObjectType2. */
 	public static Archive models;
-	/** Compiled client scripts. */
-	public static Archive clientScripts;
+	/**
+	 * The script type under which ScriptOpcodes2.pushScriptArgs looks its script up
+	 * (ObjectType.loadModel keys a script by type and id); nothing sets it yet.
+	 */
+	public static ValueType2 clientScripts;
 }

@@ -467,6 +467,10 @@ public class BitStream extends ByteStream {
         return readShort((byte) dummy);
     }
 
+    public int readShort(int dummy) {
+        return readShort((byte) dummy);
+    }
+
     public int readShortAdd(int dummy) {
         return readShortSigned2(dummy);
     }

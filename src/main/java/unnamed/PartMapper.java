@@ -502,7 +502,7 @@ public class PartMapper {
 						int nextId = entity.slotLevels[k];
 						ObjectDefinition2 secondaryInfo = null;
 						if (nextId >= 0) {
-							secondaryInfo = DefinitionLoaders.hitmarks.get(nextId, -1386079185);
+							secondaryInfo = KeyedSlot.sharedCache.getRecord(nextId, -1386079185);
 							if (null != secondaryInfo && null != secondaryInfo.morphIds) {
 								secondaryInfo = secondaryInfo.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, 28341447);
 							}

@@ -307,8 +307,8 @@ public class PingWorker implements Runnable {
 				return null != Flags2.activeMenu ? 1147609891 * Flags2.activeMenu.sizeA : -1;
 			}
 			final ViewMetrics fontmetrics = ScriptOpcodes5.currentProfile(-177857085);
-			final int mouseY = ClientState2.sharedCache.getLevel(-1633064459);
-			final int mouseX = ClientState2.sharedCache.getIndex((short) -21619);
+			final int mouseY = ClientState2.sharedCache.getIndex(-1633064459);
+			final int mouseX = ClientState2.sharedCache.getLevel((short) -21619);
 			if (!Flags2.disableMenu) {
 				if (mouseY > -1570420609 * Dispatcher.counter && mouseY < Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId) {
 					int hit = -1;
@@ -331,10 +331,10 @@ public class PingWorker implements Runnable {
 					}
 					if (-1 != hit) {
 						int i = 0;
-						NodeIterator iter = new NodeIterator(Flags2.entityList);
+						NodeCursor2 iter = new NodeCursor2(Flags2.entityList);
 						// Walks to the hit-th entry. A list shorter than the hit index falls
 						// through to -1.
-						for (Listener entry = (Listener) iter.firstNode((byte) 12); null != entry; entry = (Listener) iter.next()) {
+						for (Listener entry = (Listener) iter.firstEntryGuarded((byte) 12); null != entry; entry = (Listener) iter.next()) {
 							if (i++ == hit) { return entry.sizeA * 1147609891; }
 						}
 					}

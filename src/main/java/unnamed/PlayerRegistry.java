@@ -58,7 +58,7 @@ public class PlayerRegistry
 			// Active listeners have private buckets that are not indexed, so the bucket is found
 			// by scanning groupList and checking it holds this exact instance. Only the first such
 			// bucket is changed.
-			for (LinkedCache bucket = (LinkedCache) groupList.pollFirstNode((byte) 436444073); bucket != null; bucket = (LinkedCache) groupList.pollNext((byte) 867711611)) {
+			for (LinkedCache bucket = (LinkedCache) Flags2.groupList.first2(436444073); bucket != null; bucket = (LinkedCache) Flags2.groupList.advanceCursorAt(867711611)) {
 				if (bucket.label.equals(listener.group)) {
 					boolean found = false;
 
@@ -142,7 +142,7 @@ public class PlayerRegistry
 		// of their first node, so addEntity can reuse them. The key is read before the nodes are
 		// cleared, because clearing removes that first node. Buckets with one node or none are
 		// dropped.
-		for (LinkedCache bucket = (LinkedCache) groupList.pollFirstNode((byte) 436444073); bucket != null; bucket = (LinkedCache) groupList.pollNext((byte) 1046507144)) {
+		for (LinkedCache bucket = (LinkedCache) Flags2.groupList.first2(436444073); bucket != null; bucket = (LinkedCache) Flags2.groupList.advanceCursorAt(1046507144)) {
 			if (1911747279 * bucket.count > 1) {
 				bucket.count = 0;
 				backupCache.putEntry(bucket, 6989502866259166801L * ((Listener) ((ConfigBase) bucket.nodes.sentinel).next3).deadline);
@@ -154,7 +154,7 @@ public class PlayerRegistry
 		delayTicks = 0;
 		entityList.unlinkAll((byte) 1);
 		entryCache.clearAll(901203161);
-		groupList.unlinkAll((byte) -107);
+		Flags2.groupList.clear((byte) -107);
 		// Also clears enabled, so unlinkEntity works again after a reset.
 		enabled = false;
 	}
@@ -226,7 +226,7 @@ public class PlayerRegistry
 	static void resetEntityGroupsAndNotify() {
 		// Same reset as resetEntityGroups, except enabled is left as it is and the placeholder is
 		// registered afterwards.
-		for (LinkedCache bucket = (LinkedCache) groupList.pollFirstNode((byte) 436444073); null != bucket; bucket = (LinkedCache) groupList.pollNext((byte) 875212056)) {
+		for (LinkedCache bucket = (LinkedCache) Flags2.groupList.first2(436444073); null != bucket; bucket = (LinkedCache) Flags2.groupList.advanceCursorAt(875212056)) {
 			if (1911747279 * bucket.count > 1) {
 				bucket.count = 0;
 				backupCache.putEntry(bucket, 6989502866259166801L * ((Listener) ((ConfigBase) bucket.nodes.sentinel).next3).deadline);
@@ -238,7 +238,7 @@ public class PlayerRegistry
 		delayTicks = 0;
 		entityList.unlinkAll((byte) 1);
 		entryCache.clearAll(337353564);
-		groupList.unlinkAll((byte) -120);
+		Flags2.groupList.clear((byte) -120);
 		RevalidateListener.registerPlayerEntry(ClientState.placeholder, (byte) -87);
 	}
 
@@ -322,7 +322,7 @@ public class PlayerRegistry
 
 					if (-1 != hit) {
 						index = 0;
-						LinkedNodeIterator groupIter = new LinkedNodeIterator(groupList);
+						LinkedNodeIterator groupIter = new LinkedNodeIterator(Flags2.groupList);
 
 						for (LinkedCache bucket = (LinkedCache) groupIter.restartNode(1108737884); bucket != null; bucket = (LinkedCache) groupIter.next()) {
 							if (index++ == hit) {
@@ -514,7 +514,7 @@ public class PlayerRegistry
 
 					if (-1 != hit) {
 						index = 0;
-						LinkedNodeIterator groupIter = new LinkedNodeIterator(groupList);
+						LinkedNodeIterator groupIter = new LinkedNodeIterator(Flags2.groupList);
 
 						for (LinkedCache bucket = (LinkedCache) groupIter.restartNode(-1717767838); bucket != null; bucket = (LinkedCache) groupIter.next()) {
 							if (index++ == hit) {
@@ -1123,7 +1123,7 @@ public class PlayerRegistry
 			}
 		} else {
 			int i = 0;
-			for (LinkedCache group = (LinkedCache) groupList.pollFirstNode((byte) 436444073); null != group; group = (LinkedCache) groupList.pollNext((byte) 344888868)) {
+			for (LinkedCache group = (LinkedCache) Flags2.groupList.first2(436444073); null != group; group = (LinkedCache) Flags2.groupList.advanceCursorAt(344888868)) {
 				// In grouped mode, groups are drawn top-down, starting 31 pixels below the menu
 				// top.
 				int y = hashSeed * 1229426409 * i + (31 + MenuLayout.menuY * 2021358295);
@@ -1171,7 +1171,7 @@ public class PlayerRegistry
 			}
 		} else {
 			int i = 0;
-			for (LinkedCache group = (LinkedCache) groupList.pollFirstNode((byte) 436444073); null != group; group = (LinkedCache) groupList.pollNext((byte) 1814475221)) {
+			for (LinkedCache group = (LinkedCache) Flags2.groupList.first2(436444073); null != group; group = (LinkedCache) Flags2.groupList.advanceCursorAt(1814475221)) {
 				int y = hashSeed * 1229426409 * i + (31 + MenuLayout.menuY * 2021358295);
 				if (1911747279 * group.count == 1) {
 					SceneHitTester.drawLabel(mouseX, mouseY, Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,

@@ -681,6 +681,11 @@ public abstract class RenderDevice {
         return loadSprite(entry, flip);
     }
 
+    /** createSpriteFromPixels under the name SceneMapRenderer's cached map tile images use. */
+    public final Sprite createSprite(int[] pixels, int offset, int stride, int width, int height, boolean hasAlpha) {
+        return createSpriteFromPixels(pixels, offset, stride, width, height, hasAlpha);
+    }
+
     /** The same sprite as createSprite: the callers name it by what they do with it. */
     public final Sprite prepareSprite(ArchiveEntry entry, boolean flip) {
         return loadSprite(entry, flip);
@@ -1874,6 +1879,11 @@ public abstract class RenderDevice {
             ((RenderSurface) this.surfaces.get(canvas)).release();
             this.surfaces.remove(canvas);
         }
+    }
+
+    /** detachSurface with the guard argument that MapLoader passes. */
+    public final void detachSurface(Canvas canvas, int guard) {
+        detachSurface(canvas);
     }
 
     public float[] tileFloatArray(int srcWidth, int srcHeight, int dstWidth, int dstHeight, float[] dataFloat, int dataInt0, int dataInt1, int dataInt2) {

@@ -6,4 +6,9 @@ package unnamed;
  * not written.
  */
 public class SceneSlot {
+   final CanvasRenderer canvas;
+
+   SceneSlot(CanvasRenderer canvas) {
+      this.canvas = canvas;
+   }
 }

@@ -37,6 +37,11 @@ public abstract class Sprite implements Measurable {
 
     public abstract void draw(int x, int y);
 
+    /** Stretched to width by height and tinted, as drawScaledTinted (SceneNode's tile markers). */
+    public final void draw(int x, int y, int width, int height, int mode, int color, int blend) {
+        drawScaledTinted(x, y, width, height, mode, color, blend);
+    }
+
     /** draw under the name the world map's minimap box uses for its captured overview (RangeSettingFour). */
     public final void setPosition(int x, int y) {
         draw(x, y);
@@ -61,6 +66,11 @@ public abstract class Sprite implements Measurable {
 
     /** Repeats the image over width by height from (x, y), cutting the last row and column. */
     public abstract void drawTiled(int x, int y, int width, int height);
+
+    /** Repeated and tinted, as drawTiledTinted (PathWalker's menu frame background). */
+    public final void drawTiled(int x, int y, int width, int height, int mode, int color, int blend) {
+        drawTiledTinted(x, y, width, height, mode, color, blend);
+    }
 
     /** The sprite repeated over the area, as drawTiled (frame borders). */
     public final void drawRepeated(int x, int y, int width, int height) {

@@ -791,7 +791,6 @@ public class TileGrid {
             throw ErrorWrapper.wrapException(exception, "rf.k(" + ')');
         }
     }
-    ToneEnvelope[] lights;
     TileGrid sceneData;
     boolean cullingEnabled;
     public final EnvironmentPass environment;
@@ -1464,8 +1463,8 @@ public class TileGrid {
             }
         }
         if (this.lightingEnabled) {
-            for (int index = 0; index < 1880974467 * lightCount; index++) {
-                lights[index].update(plane, lightFlag, -1585788390);
+            for (int index = 0; index < 1880974467 * regionCount; index++) {
+                regions[index].update(plane, lightFlag, -1585788390);
             }
         }
         // The alternate tiles are drawn first, in their own plane selection and pushed draw style.

@@ -536,7 +536,7 @@ public final class client implements AppletHost, Runnable {
    public static Object pendingScene;
    public static int pendingSecond;
    public static NodeList pendingSpawns = new NodeList();
-   public static Object pendingTarget;
+   public static Actor pendingTarget;
    public static Object pendingUpdate;
    public static int pendingUpdateCount;
    public static int[] pendingUpdateIndices;
@@ -662,7 +662,7 @@ public final class client implements AppletHost, Runnable {
    public static Session secondarySession;
    public static Object selectedAction;
    public static int selectedItemSlot;
-   public static Object selectedTarget;
+   public static Actor selectedTarget;
    public static int selectedWidgetChild;
    public static int selectedWidgetId;
    public static int selectionOption;
@@ -790,7 +790,7 @@ public final class client implements AppletHost, Runnable {
    public static int varpVersion;
    public static boolean verified;
    public static boolean viewChanged;
-   public static Object viewMatrix;
+   public static Decor viewMatrix;
    public static Actor viewport;
    public static Object viewportFlags;
    public static int viewportHeight;
