@@ -26,6 +26,15 @@ public interface Actionable
 
 	void release();
 
+	/**
+	 * release under the form that the scene teardown (ObjectLevelResolver.releaseTileObjects)
+	 * calls on every object of a tile, with the callers' guard byte.
+	 */
+	default void release(byte guard)
+	{
+		this.release();
+	}
+
 	int getCounter();
 
 	int getPriority();

@@ -255,7 +255,7 @@ public class Actor {
    public int stepCount;
    public String[] stringOps;
    public String subText;
-   public Object target;
+   public Actor target;
    public Object[] targetArgs;
    public Object[] targetScript;
    public int targetValue;

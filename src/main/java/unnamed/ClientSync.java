@@ -381,7 +381,7 @@ public class ClientSync {
 
          // The current entry is passed to the loader. A null result leaves the id unmarked, so a
          // later call tries again.
-         LookupTables.frameBuffers[id] = ArchiveLoader.load(id, keys, LookupTables.frameBuffers[id], false, -2003800445);
+         LookupTables.frameBuffers[id] = PlayerSlot.loadGroup(id, keys, LookupTables.frameBuffers[id], false, -2003800445);
          if(null == LookupTables.frameBuffers[id]) {
             return false;
          }

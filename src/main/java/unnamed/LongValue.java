@@ -25,7 +25,7 @@ public class LongValue extends CacheNode {
             if (client.gameState * 999126357 == 17) {
                 NodeCursor2.resetClientState((byte) 1);
             }
-            client.sessionTracker.clearState(-455488153);
+            client.mainConnection.closeIfOpen(-455488153);
             ViewMode.resetSession(2044346710);
             ResourceCache2.loggingEnabled = true;
             PlayerSlot.initWorldState(-519711989);

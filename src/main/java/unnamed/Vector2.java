@@ -203,13 +203,21 @@ public class Vector2 {
      * A perspective that puts eye point (x, y, z) at screen pixel (centerX + x * scaleX / z,
      * centerY + y * scaleY / z) of a width x height viewport.
      */
-    public void setPerspective(int centerX, int centerY, int scaleX, int scaleY, int near, int far, int width, int height) {
+    public void setPerspective(float centerX, float centerY, float scaleX, float scaleY, float near, float far, int width, int height) {
         java.util.Arrays.fill(this.elements, 0.0F);
         this.elements[0] = 2.0F * scaleX / width;
         this.elements[5] = 2.0F * scaleY / height;
         this.elements[8] = 2.0F * centerX / width - 1.0F;
         this.elements[9] = 2.0F * centerY / height - 1.0F;
         this.setDepth(near, far, true);
+    }
+
+    /**
+     * setPerspective under the name that the item icon draw sets its projection by: the eye's axis
+     * at pixel (16, 16) of the icon, scale 512, as the viewport setup passes centre and scale.
+     */
+    public void setFrustum(float centerX, float centerY, float scaleX, float scaleY, float near, float far, int width, int height) {
+        this.setPerspective(centerX, centerY, scaleX, scaleY, near, far, width, height);
     }
 
     /** As setPerspective, but every point is divided by the fixed distance zoom instead of its own z. */

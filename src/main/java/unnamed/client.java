@@ -224,7 +224,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean dragPending;
    public static int dragStartX;
    public static int dragStartY;
-   public static Object dragTarget;
+   public static Actor dragTarget;
    public static Actor draggedComponent;
    public static Actor draggedWidget;
    public static Actor dropTarget;
@@ -270,9 +270,9 @@ public final class client implements AppletHost, Runnable {
    public static GameContext focusEntity;
    public static Actor focusedComponent;
    public static final ResourceDecoder fontArchive = displayTarget;
-   public static Object fontIndex;
-   public static Object fontLoader;
-   public static Object fontProvider;
+   public static ResourceDecoder fontIndex;
+   public static ResourceDecoder fontLoader;
+   public static ResourceDecoder fontProvider;
    public static boolean forceRedraw;
    public static int fps;
    public static int frameCounter;
@@ -308,7 +308,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean hoverActive;
    public static boolean hoverChanged;
    public static int hoverId;
-   public static Object hoverTarget;
+   public static Actor hoverTarget;
    public static int hoverType;
    public static Object iconSprites;
    public static int idleCycles;
@@ -323,7 +323,7 @@ public final class client implements AppletHost, Runnable {
    public static int intChangeCount;
    public static int[] intChanges = new int[32];
    public static int interactingPlayerIndex;
-   public static Object interactionContext;
+   public static DisplayState[] interactionContext;
    public static boolean interfaceDirty;
    public static Actor[] interfaceGroups;
    public static Object interfaceManager;
@@ -537,7 +537,7 @@ public final class client implements AppletHost, Runnable {
    public static int pendingSecond;
    public static NodeList pendingSpawns = new NodeList();
    public static Actor pendingTarget;
-   public static Object pendingUpdate;
+   public static String pendingUpdate;
    public static int pendingUpdateCount;
    public static int[] pendingUpdateIndices;
    public static int pendingUpdates;
@@ -678,7 +678,6 @@ public final class client implements AppletHost, Runnable {
    public static int sessionState;
    public static Object sessionTarget;
    public static String sessionText;
-   public static Object sessionTracker;
    public static boolean settingQueryEnabled;
    public static Object settings;
    public static Object settingsA;
