@@ -9,4 +9,12 @@ public class AccountAppealClient {
 
 	/** The request sent and not yet answered, or null. */
 	static Object pendingRequest;
+
+	/**
+	 * Binds a 2D GL texture for an upload or a parameter change: GlTexture2D calls it where its
+	 * twins in GlTexture2 and CubeMapTexture call manager.bindForUpdate(this).
+	 */
+	static void bind(GlTexture2D texture) {
+		texture.manager.bindForUpdate(texture);
+	}
 }

@@ -84,6 +84,11 @@ public class Decor {
         set(new Decor());
     }
 
+    /** identity under the name WidgetRenderer resets the view matrix by. */
+    public void setIdentity() {
+        identity();
+    }
+
     public void set(Decor other) {
         m00 = other.m00;
         m01 = other.m01;

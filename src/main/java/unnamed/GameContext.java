@@ -98,6 +98,23 @@ public class GameContext {
 		return this.environment;
 	}
 
+	/**
+	 * The environment under the name that the reset-command op reloads it by after the render flags
+	 * (AxisFloatSource.executeResetCommand), where its twins in ClientStateHelper and ModeTask
+	 * refresh getView(...) at the same step.
+	 */
+	public SceneRenderer4 getRegion(byte guard) {
+		return this.environment;
+	}
+
+	/**
+	 * Queues a region request on the client's one request dispatcher (ShapeType.sharedCodec), as
+	 * TileCoord.reloadState queues its DISABLED request there; the dispatcher's worker hands it on.
+	 */
+	public void submit(ReflectionLoader request, int guard) {
+		ShapeType.sharedCodec.submit(request, guard);
+	}
+
 	/** The environment under the name that the display reset refreshes it by and the frame flushes it with this world. */
 	public SceneRenderer4 getRenderer(byte guard) {
 		return this.environment;

@@ -3,9 +3,17 @@ package unnamed;
 /**
  * Shared client state that several files reach through one class (StreamLoader keeps a reference).
  * Of its members, only the text helper is written yet; the others that the files read
- * (closingState, closedState, measureScore, pendingContext, shapeDefinitions) are still gaps.
+ * (closingState, closedState, pendingContext, shapeDefinitions) are still gaps.
  */
 public class GlobalState {
+	/**
+	 * The software toolkit's drawing benchmark in milliseconds (LookupTables.benchmarkDrawing
+	 * times 10000 triangles on a toolkit 0 device): ClientStateHelper.writeSlotInfo picks the
+	 * toolkit 0 preset by it, a lower time giving a higher tier.
+	 */
+	static int measureScore(int dummy) {
+		return LookupTables.benchmarkDrawing();
+	}
 
 	/**
 	 * Returns text with every occurrence of find replaced by replacement; with an empty replacement

@@ -75,6 +75,8 @@ public abstract class GraphicsContext extends RenderDevice {
     Surface createFloatSurface(TextureFormat format, int width, int height, boolean mipmap, float[] pixels) { throw unavailable(); }
     Surface createSurfaceRaw(TextureFormat format, int width, int height, boolean mipmap, byte[] pixels) { throw unavailable(); }
     Renderable createSurfaceFromBytes(TextureFormat format, int width, int height, int depth, boolean mipmap, byte[] pixels) { throw unavailable(); }
+    /** The environment map that WaterShaderRenderer binds beside the normal map (sampler unit 1). */
+    Renderable getEnvMapTexture() { throw unavailable(); }
     Texture2D createTexture(int width, int height, boolean mipmap, int[] pixels) { throw unavailable(); }
     TextureRef createVolumeTexture(TextureFormat format, int width, int height, int depth, boolean mipmap, byte[] texels) { throw unavailable(); }
     boolean canCreateFormat(TextureFormat format, BufferLayout layout) { throw unavailable(); }

@@ -40,7 +40,8 @@ public final class client implements AppletHost, Runnable {
    /**
     * The decoder that turns a font's sprite bytes and metrics into a drawable font on the current
     * drawer (ByteArrayDecoder, which holds no state). The global store is bound to it while loading,
-    * and other callers name the same decoder archiveIndex, fontArchive, globalKey and loadSource.
+    * and other callers name the same decoder archiveIndex, fontArchive, fontIndex, fontLoader,
+    * fontProvider, globalKey and loadSource.
     */
    public static final ResourceDecoder displayTarget = new ByteArrayDecoder();
    public static final ResourceDecoder archiveIndex = displayTarget;
@@ -270,9 +271,9 @@ public final class client implements AppletHost, Runnable {
    public static GameContext focusEntity;
    public static Actor focusedComponent;
    public static final ResourceDecoder fontArchive = displayTarget;
-   public static ResourceDecoder fontIndex;
-   public static ResourceDecoder fontLoader;
-   public static ResourceDecoder fontProvider;
+   public static final ResourceDecoder fontIndex = displayTarget;
+   public static final ResourceDecoder fontLoader = displayTarget;
+   public static final ResourceDecoder fontProvider = displayTarget;
    public static boolean forceRedraw;
    public static int fps;
    public static int frameCounter;
