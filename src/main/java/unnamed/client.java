@@ -790,7 +790,7 @@ public final class client implements AppletHost, Runnable {
    public static int varpVersion;
    public static boolean verified;
    public static boolean viewChanged;
-   public static Decor viewMatrix;
+   public static Decor viewMatrix = new Decor();
    public static Actor viewport;
    public static Object viewportFlags;
    public static int viewportHeight;
