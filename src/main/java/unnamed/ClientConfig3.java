@@ -28,7 +28,7 @@ public class ClientConfig3 implements Indexable {
    /**
     * The builder of the environment's scene nodes by id and position (SceneRenderer4.getSceneNode
     * caches what it creates): an IndexCache, whose build from its TYPE_29 files takes the same id,
-    * x, y, z and ResourceCache2 as the create calls. No present line makes one yet.
+    * x, y, z and ResourceCache2 as the create calls. The definitions stage of GameLoader makes it on the config archive, as its siblings.
     */
    static IndexCache nodeFactory;
 

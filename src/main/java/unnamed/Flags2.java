@@ -848,7 +848,7 @@ public class Flags2 {
 	static Listener activeMenu;
 	
 
-	static Decor modelMatrix;
+	static Decor modelMatrix = new Decor();
 	static Vector2 projectionMatrix;
 	static int viewportWidth;
 	static int viewportHeight;
@@ -2606,7 +2606,8 @@ public class Flags2 {
 
 		return width;
 	}
-    static ParamMap nodeTable;
+    /** The request-group table of enqueueRequest, entryCache, under the name that resetInputState and its twin use. */
+    static ParamMap nodeTable = entryCache;
     static EndIndexHolder endHolder;
 
     static void dispatchSceneAction(Listener listener, int clickX, int clickY) {

@@ -593,6 +593,9 @@ public class GameLoader {
             KeyedSlot.sharedCache = new RecordStore(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             FileTable.sharedLoader = new DefinitionCache2(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             LogoutState.resourceStore = new ResourceStore(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
+            ClientConfig3.nodeFactory = new IndexCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            PooledLoader.sharedCache = new ResourceCache2(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            PendingEntry.definitions = new DefinitionCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
             StructRegistry.definitions = new StructDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             VariableRegistry.definitions = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             Cache2.sceneListener = new DefinitionCache3(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive);
@@ -625,6 +628,7 @@ public class GameLoader {
             PageDefinition.sharedConfig = new ModelLoader3(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
             OpFlags.textureCache = new ModelCache2(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new TextResolver());
             ResourceDownloader.defaultLoader = new SlotAccessor(LinkedTables.table, SceneLocEffect.pendingTarget, ModelCache2.mainResource.length((byte) -51));
+            LightingSampler.cursorSprite = ResourceDownloader.defaultLoader;
             GameLoader.tickAll();
             SpriteAnimator.setLoader(TaskQueue.sharedRe);
             ScaleFloatSource.resetTileState(PageReaderHandle.sharedArchive, 183910379);
@@ -1051,6 +1055,9 @@ public class GameLoader {
             KeyedSlot.sharedCache = new RecordStore(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             FileTable.sharedLoader = new DefinitionCache2(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             LogoutState.resourceStore = new ResourceStore(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
+            ClientConfig3.nodeFactory = new IndexCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            PooledLoader.sharedCache = new ResourceCache2(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            PendingEntry.definitions = new DefinitionCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
             StructRegistry.definitions = new StructDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             VariableRegistry.definitions = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             Cache2.sceneListener = new DefinitionCache3(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive);
@@ -1081,6 +1088,7 @@ public class GameLoader {
             PageDefinition.sharedConfig = new ModelLoader3(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
             OpFlags.textureCache = new ModelCache2(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new TextResolver());
             ResourceDownloader.defaultLoader = new SlotAccessor(LinkedTables.table, SceneLocEffect.pendingTarget, ModelCache2.mainResource.length((byte) -54));
+            LightingSampler.cursorSprite = ResourceDownloader.defaultLoader;
             GameLoader.tickAll();
             SpriteAnimator.setLoader(TaskQueue.sharedRe);
             ScaleFloatSource.resetTileState(PageReaderHandle.sharedArchive, -1545666896);

@@ -5,6 +5,7 @@ import java.security.SecureRandom;
 class LightingSampler implements SteeringFunction {
 	final SceneContext scene;
 	static boolean[][] collisionMap;
+	/** The client's AssetLoader, ResourceDownloader.defaultLoader, that GameLoader's definitions stage hands on here: the decoded scripts resolve their operands through it. */
 	public static AssetLoader cursorSprite;
 
 	LightingSampler(SceneContext scene) {

@@ -1292,6 +1292,11 @@ public class PlayerRegistry
 	static {
 		hashSeed = 230856080;
 		MENU_TYPE_FOUR = 4;
+		// The option menu's lists and caches are Flags2's: the entries added here are read there.
+		entityList = Flags2.entityList;
+		entryCache = Flags2.entryCache;
+		backupCache = Flags2.backupCache;
+		iconCache = Flags2.iconCache;
 	}
 
 	static int measureLineWidth(Listener listener, ViewMetrics metrics) {

@@ -80,7 +80,7 @@ public final class client implements AppletHost, Runnable {
    public static int cameraJitterZStep;
    public static boolean[] cameraLocked;
    public static boolean[] cameraLocks = new boolean[5];
-   public static Decor cameraMatrix;
+   public static Decor cameraMatrix = new Decor();
    public static boolean cameraMoved;
    public static float cameraOffset;
    public static boolean cameraPathEnded;
@@ -105,7 +105,7 @@ public final class client implements AppletHost, Runnable {
    public static int cameraTargetZ;
    public static int cameraTicks;
    public static int cameraTotal;
-   public static Decor cameraTransform;
+   public static Decor cameraTransform = new Decor();
    public static boolean cameraUpdated;
    public static int cameraX;
    public static int cameraY;
@@ -115,7 +115,7 @@ public final class client implements AppletHost, Runnable {
    public static int cameraYawFloat;
    public static float cameraYawSpeed;
    public static int canvasHeight;
-   public static Vector2 canvasTarget;
+   public static Vector2 canvasTarget = new Vector2();
    public static int canvasWidth;
    public static boolean capTransparency;
    public static int[] changedInventories = new int[32];
@@ -453,7 +453,7 @@ public final class client implements AppletHost, Runnable {
    public static Object modalOverlay;
    public static int mode;
    public static ModelHeader2[] modelHeaders;
-   public static Decor modelMatrix;
+   public static Decor modelMatrix = new Decor();
    public static boolean modelUpdated;
    public static NodeList mouseEvents = new NodeList();
    public static int mouseMode;
@@ -480,7 +480,7 @@ public final class client implements AppletHost, Runnable {
    public static Object npcUpdateStream;
    public static ParamMap npcs = new ParamMap(64);
    public static ParamMap objectCache = new ParamMap(64);
-   public static VisibilityRule objectFilter;
+   public static VisibilityRule objectFilter = new ActorFilter();
    public static EndIndexHolder objectModelCache = new EndIndexHolder(64);
    public static int[] objectTypes;
    public static int[] occluderMaxHeight;
@@ -569,7 +569,8 @@ public final class client implements AppletHost, Runnable {
    public static boolean[] previousRedrawFlags = new boolean[114];
    public static int primaryConfigValue;
    public static Session primarySession;
-   public static float[] projectedPoint = new float[2];
+   /** Screen x, y and depth of the last SceneObjectDef.drawCameraTile projection (RenderDevice.projectPoint); resultVector, screenOffset and viewportOffset are the names its readers use for it. */
+   public static float[] projectedPoint = new float[3];
    public static NodeLinkedList projectiles = new NodeLinkedList();
    public static boolean quickChat;
    public static int randomAngle;
@@ -594,8 +595,8 @@ public final class client implements AppletHost, Runnable {
    public static GameContext region;
    public static int regionFlags;
    public static int[][][] regionTileData;
-   public static java.util.Map remoteImageRequests;
-   public static java.util.Map remoteImages;
+   public static java.util.Map remoteImageRequests = new java.util.HashMap();
+   public static java.util.Map remoteImages = new java.util.HashMap();
    public static int removedNpcCount;
    public static int[] removedNpcIndices;
    public static Object renderContext;
@@ -622,7 +623,7 @@ public final class client implements AppletHost, Runnable {
    public static Object resizeMode;
    public static Object resizeSource;
    public static Object resourceManager;
-   public static int[] resultVector;
+   public static float[] resultVector = projectedPoint;
    public static int retryCount;
    public static int rootInterface;
    public static int rootInterfaceId;
@@ -652,7 +653,7 @@ public final class client implements AppletHost, Runnable {
    public static int sceneState;
    public static Object sceneTag;
    public static GameContext sceneView;
-   public static int[] screenOffset;
+   public static float[] screenOffset = projectedPoint;
    public static int screenOffsetX;
    public static boolean scriptFlag;
    public static int scriptValue;
@@ -794,13 +795,13 @@ public final class client implements AppletHost, Runnable {
    public static Actor viewport;
    public static Object viewportFlags;
    public static int viewportHeight;
-   public static float[] viewportOffset;
+   public static float[] viewportOffset = projectedPoint;
    public static int viewportWidth;
    public static int viewportX;
    public static int viewportY;
    public static int viewportZoom;
-   public static VisibilityRule visibility;
-   public static VisibilityRule visibilityRule;
+   public static VisibilityRule visibility = new ActorFilter();
+   public static VisibilityRule visibilityRule = new ActorFilter();
    public static int walkCursor;
    public static int weight;
    public static int wheelDelta;
