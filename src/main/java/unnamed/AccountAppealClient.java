@@ -14,7 +14,7 @@ public class AccountAppealClient {
 	 * Binds a 2D GL texture for an upload or a parameter change: GlTexture2D calls it where its
 	 * twins in GlTexture2 and CubeMapTexture call manager.bindForUpdate(this).
 	 */
-	static void bind(GlTexture2D texture) {
+	static void bind(GlTexture2 texture) {
 		texture.manager.bindForUpdate(texture);
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Shared client state that several files reach through one class (StreamLoader keeps a reference).
- * Of its members, only the text helper is written yet; the others that the files read
+ * Of its members, the text helper and measureScore are written; the others that the files read
  * (closingState, closedState, pendingContext, shapeDefinitions) are still gaps.
  */
 public class GlobalState {

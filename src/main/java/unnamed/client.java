@@ -480,7 +480,7 @@ public final class client implements AppletHost, Runnable {
    public static Object npcUpdateStream;
    public static ParamMap npcs = new ParamMap(64);
    public static ParamMap objectCache = new ParamMap(64);
-   public static VisibilityRule objectFilter = new ActorFilter();
+   public static VisibilityRule objectFilter;
    public static EndIndexHolder objectModelCache = new EndIndexHolder(64);
    public static int[] objectTypes;
    public static int[] occluderMaxHeight;
@@ -800,8 +800,8 @@ public final class client implements AppletHost, Runnable {
    public static int viewportX;
    public static int viewportY;
    public static int viewportZoom;
-   public static VisibilityRule visibility = new ActorFilter();
-   public static VisibilityRule visibilityRule = new ActorFilter();
+   public static VisibilityRule visibility;
+   public static VisibilityRule visibilityRule;
    public static int walkCursor;
    public static int weight;
    public static int wheelDelta;
