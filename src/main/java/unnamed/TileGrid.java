@@ -3474,9 +3474,15 @@ public class TileGrid {
 				this.regionCount = 0;
 			}
 			this.selectPlanes(false, (byte) 22);
+			this.groundLayers = this.activeLayers2;
+			this.secondaryTiles = this.altTiles;
+			this.baseHeightMaps = this.heightMaps;
 			this.alphaLists = new TileGridBase[2];
 			this.animatedLists = new TileGridBase[2];
 			this.entityLinks0 = new TileGridBase[2];
+			this.plainList = this.entityLinks0;
+			this.layeredList = this.alphaLists;
+			this.animatedLayeredList = this.animatedLists;
 			this.altPool = new TileGridBase[10064];
 			this.lowCount = 0;
 			this.lowPool = new TileGridBase[5053];

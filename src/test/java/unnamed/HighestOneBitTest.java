@@ -1,0 +1,21 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/** ScriptOpcodes2.highestOneBitClear: the scene node sizes keep only the highest set bit of a value. */
+class HighestOneBitTest {
+
+    @Test
+    void keepsOnlyTheHighestSetBitOfEveryWidth() {
+        assertEquals(16, ScriptOpcodes2.highestOneBitClear(22, 0));
+        assertEquals(0x40000000, ScriptOpcodes2.highestOneBitClear(0x40000001, 0));
+    }
+
+    @Test
+    void zeroStaysZeroAndNegativeValuesGiveTheSignBit() {
+        assertEquals(0, ScriptOpcodes2.highestOneBitClear(0, 0));
+        assertEquals(Integer.MIN_VALUE, ScriptOpcodes2.highestOneBitClear(-1, 0));
+    }
+}
