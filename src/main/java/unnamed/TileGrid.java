@@ -1451,6 +1451,13 @@ public class TileGrid {
             clipTop = -1744934883 * sizeY;
             environment.enabled = false;
         }
+        // drawTiles reads the culling flag as dirty, the camera tile as cameraX2 and cameraY2, the
+        // left bound as clipLeft2 and its pad as clipLeft, the names that buildScene writes.
+        this.dirty = this.cullingEnabled;
+        this.cameraX2 = this.cameraTileX;
+        this.cameraY2 = this.cameraTileY;
+        this.clipLeft2 = this.clipLeft;
+        this.clipLeft = this.clipLeftPad;
         SceneHooks.beforeDraw(this, drawContext, -1131906402);
         if (!taskQueue.suspended) {
             Iterator iterator = taskQueue.pending.iterator();
@@ -3433,15 +3440,22 @@ public class TileGrid {
 			this.baseY = 16;
 			this.entityIndex = 0;
 			this.initialX = 10064;
+			this.capacity = this.initialX;
 			this.chunkSize = 5053;
+			this.locationCapacity = this.chunkSize;
 			this.maxDepth = 5076;
+			this.extent = this.maxDepth;
 			this.fadeLevels = new float[3];
 			this.groundOverlays = new SoundTrack[8];
+			this.modelBuffer = this.groundOverlays;
 			this.maxLevels = 65362;
+			this.lightCapacity = this.maxLevels;
 			this.regionsByKey = new HashMap<>();
 			this.cacheMap = new HashMap<>();
 			this.drawContext = context;
 			this.animated = this.drawContext.getSurfaceCount() > 0;
+			this.modelsEnabled = this.animated;
+			this.lightingEnabled = this.animated;
 			this.tileShift = shift * -1684647971;
 			this.tileSize = (1 << -1754562443 * this.tileShift) * -275162161;
 			this.baseX = (this.tileSize * -1543124177 >> 1) * 236671295;
@@ -3484,6 +3498,7 @@ public class TileGrid {
 			this.layeredList = this.alphaLists;
 			this.animatedLayeredList = this.animatedLists;
 			this.altPool = new TileGridBase[10064];
+			this.extraLists = this.altPool;
 			this.lowCount = 0;
 			this.lowPool = new TileGridBase[5053];
 			this.ageCounter = 0;
