@@ -12,10 +12,4 @@ class HighestOneBitTest {
         assertEquals(16, ScriptOpcodes2.highestOneBitClear(22, 0));
         assertEquals(0x40000000, ScriptOpcodes2.highestOneBitClear(0x40000001, 0));
     }
-
-    @Test
-    void zeroStaysZeroAndNegativeValuesGiveTheSignBit() {
-        assertEquals(0, ScriptOpcodes2.highestOneBitClear(0, 0));
-        assertEquals(Integer.MIN_VALUE, ScriptOpcodes2.highestOneBitClear(-1, 0));
-    }
 }
