@@ -857,7 +857,7 @@ public class CacheHolder {
 				client.loadState = -1005068425;
 				client.openInterfaceId = -1056148737 * regionId;
 				client.loadStep = -293183455;
-				client.mapLoader.request(client.openInterfaceId * 1481280767, 1827490566);
+				client.dataArchive.checkFile(client.openInterfaceId * 1481280767, 1827490566);
 				WorldSync.reset(219635987);
 				SceneResetter.clearAll(-1101020677);
 				client.regionFlags = -504643487 * bs.readUnsignedShort(-1889040551);
@@ -2772,10 +2772,10 @@ public class CacheHolder {
 			if (session.packetType == OpCode.PLAYER_LOOK) {
 				int index = bs.readUnsignedByte((byte) -1);
 				if (bs.readUnsignedByte((byte) -1) == 0) {
-					client.playerLooks[index] = new ModelHeader2();
+					client.soundSlots[index] = new ModelHeader2();
 				} else {
 					bs.position -= -1923831935;
-					client.playerLooks[index] = new ModelHeader2(bs, null);
+					client.soundSlots[index] = new ModelHeader2(bs, null);
 				}
 				client.lookTick = -939194575 * client.cycle;
 				session.packetType = null;

@@ -294,6 +294,35 @@ public class DefinitionCache3 {
 		reset((byte) 86);
 	}
 
+	/** setEnabled under the call form of the login reply, which sets the members flag with a guard byte. */
+	public void setEnabled(boolean enabled, byte guard) {
+		setEnabled(enabled);
+	}
+
+	/** reset under the name that the cache reset (Cache.resetClientState) calls among the other loaders' resets. */
+	public void resetStore(byte unused) {
+		reset(unused);
+	}
+
+	/**
+	 * The memory upkeep's call, as on the other loaders in its list: every cache ages its entries by
+	 * one call, and those not read for maxAge calls are softened.
+	 */
+	public void resetSlot(int maxAge, byte unused) {
+		synchronized (primaryCache) {
+			primaryCache.trim(maxAge, 803333613);
+		}
+		synchronized (secondaryCache) {
+			secondaryCache.trim(maxAge, 803333613);
+		}
+		synchronized (tertiaryCache) {
+			tertiaryCache.trim(maxAge, 803333613);
+		}
+		synchronized (quaternaryCache) {
+			quaternaryCache.trim(maxAge, 803333613);
+		}
+	}
+
 	public void setIndex(int index) {
 		this.index = index * -289302969;
 		synchronized (secondaryCache) {

@@ -1045,6 +1045,18 @@ public class DigestUtils {
     }
 
     /**
+     * The string and int param reads under the names of ScriptOps9.pushVariable, whose twin op in
+     * Timer reads the same param through getStringParam and getIntParam.
+     */
+    public String format(int key, String defaultValue, byte dummy) {
+        return this.getStringParam(key, defaultValue, dummy);
+    }
+
+    public int formatInt(int key, int defaultValue, byte dummy) {
+        return this.getIntParam(key, defaultValue, dummy);
+    }
+
+    /**
      * The forms match by their guards: the int one is meetsVarbitRange, whose rows are read through
      * lookupVarbit as vars (see Condition), the byte one meetsVarpRange, whose rows are varbits.
      */

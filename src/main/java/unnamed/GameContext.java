@@ -210,6 +210,27 @@ public class GameContext {
 		return this.tileGrid;
 	}
 
+	/**
+	 * The grid under the names that the tile-sprite action (ActionType.applyTileAction) tests for a
+	 * loaded region and takes the tile's object from, as its twin ScriptOps9.placeLocation does
+	 * through getGrid; ClientOps2's output-mode update tests it the same way.
+	 */
+	public TileGrid getRegion(int guard) {
+		return this.tileGrid;
+	}
+
+	public TileGrid getObjectStore(int guard) {
+		return this.tileGrid;
+	}
+
+	/**
+	 * The grid under the name that FadeEffect.updateSelectedIndex tests before it rebuilds the
+	 * minimap, where its twins ViewportConfig.updateLevelA to D test getTileGrid(...).
+	 */
+	public TileGrid getCurrentArea(int guard) {
+		return this.tileGrid;
+	}
+
 	public TileGrid getContext(int guard) {
 		return this.tileGrid;
 	}
@@ -373,5 +394,68 @@ public class GameContext {
 	/** The location types under the name that the target model lookups (PlayerRegistry.getItemModelData) read a loc's ids by. */
 	public DefinitionCache3 getDefinitions(byte guard) {
 		return Cache2.sceneListener;
+	}
+
+	/**
+	 * The location types under the name that the login reply sets the members flag on, beside the
+	 * item and npc loaders (PathWalker.processGameState; the first commit's line read sceneManager).
+	 */
+	public DefinitionCache3 getOptions(byte guard) {
+		return Cache2.sceneListener;
+	}
+
+	/** submit under the name that the login posts the first game packet's rest by (its twin HostPinger calls submit). */
+	public void post(ReflectionLoader request, int guard) {
+		this.submit(request, guard);
+	}
+
+	/**
+	 * The environment under the name that the game-state resets clear its caches by: their twin
+	 * LongValue's reset refreshes it (client.settings.getActive(...).refresh) at the same step.
+	 */
+	public SceneRenderer4 getQueue(byte guard) {
+		return this.environment;
+	}
+
+	/** The environment under the name that LongValue's game-state reset refreshes it by (its twins call getQueue(...).clear). */
+	public SceneRenderer4 getActive(byte guard) {
+		return this.environment;
+	}
+
+	/**
+	 * The refresh under the name that a settings op (ScriptOps11.resetClientState) calls between the
+	 * setting's update and storing the session data, where its twin AbstractRenderer3 calls refresh.
+	 */
+	public void flush(int guard) {
+		this.refresh(guard);
+	}
+
+	/**
+	 * The location types under the name that the memory upkeep (RequestDispatcher.resetWidgets)
+	 * ages them by, fourth in its list of loaders as in the cache reset's list (primaryStore).
+	 */
+	public DefinitionCache3 getChannel(byte guard) {
+		return Cache2.sceneListener;
+	}
+
+	/** The location types under the name that the cache reset (Cache.resetClientState) resets them by, fourth in its list. */
+	public DefinitionCache3 primaryStore(byte guard) {
+		return Cache2.sceneListener;
+	}
+
+	/**
+	 * The environment under the name that the widget model view lights its model by: its custom
+	 * light (setCustom, the shape of setCustomLighting) and the reset to the default light.
+	 */
+	public SceneRenderer4 getLighting(byte guard) {
+		return this.environment;
+	}
+
+	/**
+	 * The environment under the name that a graphics preset (ChatHistory) refreshes it by after the
+	 * render flags, where its twins in ClientStateHelper and ViewMode call getView(...).refresh.
+	 */
+	public SceneRenderer4 select(byte guard) {
+		return this.environment;
 	}
 }

@@ -252,4 +252,12 @@ public class ItemGroup {
    public DigestUtils transform(int id, byte guard) {
       return this.getItemChecked(id, guard);
    }
+
+   /**
+    * Same as get: the name that ScriptOps9.pushVariable looks a config up by before it reads a
+    * param from it, where its twin in Timer calls get(...).getStringParam and getIntParam.
+    */
+   public DigestUtils resolve(int id, byte guard) {
+      return this.getItemChecked(id, guard);
+   }
 }

@@ -210,6 +210,26 @@ public class SceneRenderer4 {
 		clearCaches(token);
 	}
 
+	/** clearCaches under the name that the game-state resets call (their twin in LongValue calls refresh). */
+	public void clear(byte token) {
+		clearCaches(token);
+	}
+
+	/** setCustomLighting under the name that the widget model view sets a component's own light by. */
+	public void setCustom(float intensity, float lightScale, float shadowScale, int colour, int x, int y, int z, int environmentId, byte token) {
+		this.setCustomLighting(intensity, lightScale, shadowScale, colour, x, y, z, environmentId, token);
+	}
+
+	/** resetToDefaultLighting under the name that the widget model view restores the light by after a custom one. */
+	public void reset(byte token) {
+		this.resetToDefaultLighting(token);
+	}
+
+	/** refresh under the name that a graphics preset (ChatHistory) calls after the render flags. */
+	public void apply(byte token) {
+		clearCaches(token);
+	}
+
 	/**
 	 * A null cell leaves lightPosition where it was, but lighting is reapplied either way. An x or
 	 * y outside the grid throws from the array access and is wrapped.

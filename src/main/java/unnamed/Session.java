@@ -250,6 +250,14 @@ public class Session {
         }
     }
 
+    /**
+     * closeIfOpen under the name that the login request (SceneLocEffect.setLoginCredentials) calls
+     * on client.inputState, where its twin LoginManager.requestLogin closes client.mainConnection.
+     */
+    void reset(int dummy) {
+        this.closeIfOpen(dummy);
+    }
+
     void closeQuietly() {
         if (null != this.writer) {
             this.writer.setTimeout(-573453639);

@@ -1109,6 +1109,24 @@ public class TileGrid {
         }
     }
 
+    /**
+     * The object on one layer of a tile, by the layers of ScriptOps9.placeLocation: 0 the
+     * underlay, 1 the tile object, 2 the location anchored there, 3 the floor decoration; any
+     * other layer has none.
+     */
+    public Actionable getObject(int plane, int layer, int x, int y, byte unused) {
+        if (layer == 0) {
+            return (Actionable) getUnderlay(plane, x, y, 1698864399);
+        } else if (layer == 1) {
+            return (Actionable) getTileObject(plane, x, y, 881708138);
+        } else if (layer == 2) {
+            return (Actionable) findLocation(plane, x, y, client.visibilityRule, (byte) 6);
+        } else if (layer == 3) {
+            return (Actionable) getFloorDecor(plane, x, y, (byte) -94);
+        }
+        return null;
+    }
+
     public ScenePathEntity getUnderlay(int plane, int x, int y, int unused) {
         try {
             TileCell tile = tiles[plane][x][y];

@@ -289,7 +289,7 @@ public final class client implements AppletHost, Runnable {
    public static int gameMode;
    public static Object gameSite;
    public static int gameState;
-   public static Object gameView;
+   public static GameContext gameView;
    public static final ResourceDecoder globalKey = displayTarget;
    public static ParamMap graphicObjects = new ParamMap(1024);
    public static ParamMap graphicsObjects = new ParamMap(1024);
@@ -318,9 +318,9 @@ public final class client implements AppletHost, Runnable {
    public static ScriptOps6[] ignoreList = new ScriptOps6[400];
    public static int inboundCount;
    public static Session initialState;
-   public static Object input;
-   public static Object inputQueue;
-   public static Object inputState;
+   public static GameContext input;
+   public static GameContext inputQueue;
+   public static Session inputState;
    public static int intChangeCount;
    public static int[] intChanges = new int[32];
    public static int interactingPlayerIndex;
@@ -622,7 +622,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean resizeEnabled;
    public static Object resizeMode;
    public static Object resizeSource;
-   public static Object resourceManager;
+   public static GameContext resourceManager;
    public static float[] resultVector = projectedPoint;
    public static int retryCount;
    public static int rootInterface;
@@ -637,7 +637,7 @@ public final class client implements AppletHost, Runnable {
    public static short scaleSecondary;
    public static GameContext scene;
    public static HandleFactory sceneContext;
-   public static Object sceneEnvironment;
+   public static GameContext sceneEnvironment;
    public static Object sceneFactory;
    public static Object sceneFlags;
    public static GameContext sceneHolder;
@@ -681,7 +681,7 @@ public final class client implements AppletHost, Runnable {
    public static Object sessionTarget;
    public static String sessionText;
    public static boolean settingQueryEnabled;
-   public static Object settings;
+   public static GameContext settings;
    public static Object settingsA;
    public static Object settingsB;
    public static Object settingsC;
@@ -905,7 +905,7 @@ public final class client implements AppletHost, Runnable {
       ClientState2.sharedCache = InputControl.create(this.canvas, true);
       Option.sharedHandler = GraphicsBackend.create(this.canvas);
       this.resize();
-      mainConnection = new Session();
+      mainConnection = inputState = new Session();
       connection = new Session();
       connections = new Session[] { mainConnection, connection };
       timerSource = TimeSource.createDefault();
@@ -918,7 +918,7 @@ public final class client implements AppletHost, Runnable {
       BuildChannel.listener = new RequestWorker();
       // The world, before the first loading stage: its device switch (loadWorld) resets and shows
       // it. The files read it under all of these names; each holds the one object.
-      world = scene = region = worldView = worldMap = mapArea = sceneManager = sceneMap = mapData = engine = worldArea = sceneView = mapRegion = mapGrid = softLocations = sceneHolder = sceneSource = npcContext = renderQueue = focusEntity = locations = new GameContext();
+      world = gameView = settings = input = resourceManager = sceneEnvironment = inputQueue = scene = region = worldView = worldMap = mapArea = sceneManager = sceneMap = mapData = engine = worldArea = sceneView = mapRegion = mapGrid = softLocations = sceneHolder = sceneSource = npcContext = renderQueue = focusEntity = locations = new GameContext();
       GameLoader.clearState();
    }
 
