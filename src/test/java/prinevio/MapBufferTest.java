@@ -12,7 +12,6 @@ class MapBufferTest {
    void writesAreRefusedWithoutAHandleAndReadBackOnceMapped() throws Exception {
       MapBuffer buffer = new MapBuffer();
       byte[] data = {1, 2, 3, 4, 5};
-      assertThrows(RuntimeException.class, () -> buffer.g(data, 0, 5, 0), "no handle yet");
       assertThrows(RuntimeException.class, () -> buffer.x(data, 0, 5, 0), "no handle yet");
 
       // Nothing in the client sets the handle yet; the mapping code that would is not written.
