@@ -16,6 +16,15 @@ public abstract class AbstractRenderer extends CacheNode {
 
    abstract void reset();
 
+   /**
+    * Takes the layer out of the list it was inserted into (ViewportLayer.layerList), as
+    * unlinkSafe does; the viewport's remove, detach and release call it before recomputing its
+    * state from the layers still listed.
+    */
+   void resetFlags(byte unused) {
+      this.unlinkSafe(unused);
+   }
+
    abstract void applyTransform(int index, Vector2 first, Vector2 second);
 
    abstract void blendTransform(int index, ScaledTexture first, ScaledTexture second);

@@ -882,8 +882,12 @@ public final class Archive {
 		return this.loadFile(groupId, fileId, (int[]) null, 389759496);
 	}
 
+	/**
+	 * getSingleFile under the call form of the loaders (ArchiveLoader, GameLoader's settings and
+	 * definition lists, SoundEffectTask): each passes a file id and the guard of getSingleFile.
+	 */
 	public byte[] getFile(int groupId, int fileId) {
-		return this.loadFile(groupId, fileId, (int[]) null, -864237025);
+		return this.getSingleFile(groupId, fileId);
 	}
 
 	/** The form that the definition caches and page readers call: same as getFileChecked. */

@@ -339,7 +339,7 @@ public class ClientSync {
    static final void pushSelectedId(ScriptState3 state, int guard) {
       try {
          // Pushes -1 when nothing is selected.
-         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = SelectionState.selected != null ? SelectionState.selected.id * 902381231 : -1;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = CacheManager.currentArea != null ? CacheManager.currentArea.id * 902381231 : -1;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("ul.ahp(").append(')').toString());
       }

@@ -69,6 +69,14 @@ public class DisplayMode3 {
 	}
 
 	/**
+	 * ensureCachesLoaded under the name that PathWalker.drawMessageBox gates its framed box by, as its
+	 * twin InteractionOverlay.drawHoverLabel does: true once the frame sprites and fonts it draws are loaded.
+	 */
+	static boolean isSuppressed(byte ignored) {
+		return ensureCachesLoaded(ignored);
+	}
+
+	/**
 	 * Only RuntimeException is wrapped; an IOException reaches the caller unchanged.
 	 */
 	public static SocketStream openConnection(Socket socket, int timeout, int ignored) throws IOException {

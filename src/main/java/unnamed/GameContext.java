@@ -458,4 +458,50 @@ public class GameContext {
 	public SceneRenderer4 select(byte guard) {
 		return this.environment;
 	}
+
+	/**
+	 * The grid under the name that the ground item update (HostLookup) takes a tile's pile off and
+	 * puts the new one on by (the shapes of TileGrid.removeTileCache and setAnimable), and that the
+	 * camera tick (HostPinger) hands the grid's tiles on by, where its twin SceneManager passes getMapData(...).tiles.
+	 */
+	public TileGrid getMap(int guard) {
+		return this.tileGrid;
+	}
+
+	/**
+	 * The roof visibility marks under the name that the scene draw hands them on by, with the
+	 * plane above the player's and the engine cycle's marker byte: the planeFlags of
+	 * TileGrid.drawScene, which culls the marked tiles from that plane up.
+	 */
+	public byte[][][] getMap(short guard) {
+		return this.levelFlags;
+	}
+
+	/** The grid under the name that SceneManager's camera pass hands its tiles on by (its twin HostPinger calls getMap). */
+	public TileGrid getMapData(int guard) {
+		return this.tileGrid;
+	}
+
+	/** The grid under the name that the Flags2 camera pass hands it on by, where its twins pass getMapData(...).tiles and getMap(...).tiles. */
+	public TileGrid getLevelState(int guard) {
+		return this.tileGrid;
+	}
+
+	/** The grid under the name that the occluder pass reads a plane's height by, as NameHash reads grid.heightMaps[level]. */
+	public TileGrid getHeightmaps(int guard) {
+		return this.tileGrid;
+	}
+
+	/** The tile settings under the name of Flags2's bridge check, where its twins read getTileData(...).flags[1]. */
+	public LightingData getCollisionData(int guard) {
+		return this.tileSettings;
+	}
+
+	/**
+	 * The location types under the name that the handle reset (TextResolver.initializeHandles)
+	 * flushes them by, fourth in its list as in the cache reset's (primaryStore) and the memory upkeep's (getChannel).
+	 */
+	public DefinitionCache3 getActiveScene(byte guard) {
+		return Cache2.sceneListener;
+	}
 }

@@ -139,6 +139,20 @@ public class GlFramebuffer extends FrameBuffer {
         }
     }
 
+    /**
+     * setColorBuffer and setDepthBuffer under the names that the viewport layer's passes call:
+     * they take the colour slots off and back on by index, then the depth buffer (the one
+     * unindexed slot). Every attachable is both a DataBuffer and a Texture2D
+     * (FramebufferAttachable).
+     */
+    public void attachAt(int index, Texture2D attachment) {
+        this.setColorBuffer(index, (DataBuffer) attachment);
+    }
+
+    public void attachTexture(Texture2D attachment) {
+        this.setDepthBuffer(attachment);
+    }
+
     @Override
     public void release() {
 

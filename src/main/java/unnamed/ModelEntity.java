@@ -32,6 +32,15 @@ public class ModelEntity extends Actor2 implements Actionable {
 		configure(1, (byte) 90);
 	}
 
+	/**
+	 * allocObjects under the name that this constructor calls: the one render slot that the
+	 * sibling location entities (CachedSceneTile, SceneEntity, ClientHooksAlt) request with
+	 * allocObjects(1) at the same step, after their model holder and members flag.
+	 */
+	void configure(int count, byte unused) {
+		this.allocObjects(count, unused);
+	}
+
 	@Override
 	boolean isClipped(int flag) {
 		try {

@@ -178,6 +178,14 @@ public class OcclusionCuller {
    }
 
    /**
+    * renderOccluders under the name that TileGrid's scene set-up calls once it has handed over
+    * the clip arrays (renderOccluderSlices takes the same steps).
+    */
+   public void build(RenderDevice device, int level) {
+      this.renderOccluders(device, level);
+   }
+
+   /**
     * Builds this pass's occluder depth buffer. It sizes the buffer to a third of the screen,
     * selects faces, clears the buffer and draws each selected face as two triangles. When the
     * culler is disabled or inactive it only empties the selection; the buffer and fillCount keep

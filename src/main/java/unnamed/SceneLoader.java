@@ -3576,6 +3576,15 @@ public class SceneLoader extends RegionLoader {
         this.tileFlags = (byte[][][]) null;
     }
 
+    /**
+     * setSettingsCookie under the name that the packet handler calls with the string of its
+     * OpCode.PROMPT packet: the one static (String, byte) method of this class, which nothing else
+     * calls.
+     */
+    static void showPrompt(String settings, byte unused) {
+        setSettingsCookie(settings, unused);
+    }
+
     static void setSettingsCookie(String settings, byte unused) {
         try {
             client.settingsCookie = settings;

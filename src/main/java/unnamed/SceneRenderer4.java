@@ -210,6 +210,11 @@ public class SceneRenderer4 {
 		clearCaches(token);
 	}
 
+	/** refresh under the name that the reset-command op calls after the render flags (its twins in ClientStateHelper and ModeTask call refresh at that step). */
+	public void reload(byte token) {
+		refresh(token);
+	}
+
 	/** clearCaches under the name that the game-state resets call (their twin in LongValue calls refresh). */
 	public void clear(byte token) {
 		clearCaches(token);
@@ -227,7 +232,7 @@ public class SceneRenderer4 {
 
 	/** refresh under the name that a graphics preset (ChatHistory) calls after the render flags. */
 	public void apply(byte token) {
-		clearCaches(token);
+		this.refresh(token);
 	}
 
 	/**

@@ -411,4 +411,58 @@ public class SoundTrack extends CacheNode {
     public final int getCenterZ(int unused) {
         return (int) this.buffer.z;
     }
+
+    /**
+     * The fade state under the names that the scene's light lists call (TileGrid's notifyListeners
+     * and moveRegionsByKey, the colour-fade packet; and the region adders, where a new light with a
+     * cached light's key takes over its current colour and goes on fading to the same target over
+     * the time that is left): the colour is the rate, the target the position.
+     */
+    public void resetAt(int target, int duration, int unused) {
+        this.beginFade(target, duration, unused);
+    }
+
+    public void translate(int target, int duration, int unused) {
+        this.beginFade(target, duration, unused);
+    }
+
+    public void setOffset(int target, int duration, int unused) {
+        this.beginFade(target, duration, unused);
+    }
+
+    public void setPosition(int target, int duration, int unused) {
+        this.beginFade(target, duration, unused);
+    }
+
+    public void setRotation(int value, int unused) {
+        this.setRate(value, unused);
+    }
+
+    public void setOrientation(int value, int unused) {
+        this.setRate(value, unused);
+    }
+
+    public final int getRotation(byte unused) {
+        return this.getRate(unused);
+    }
+
+    public final int getOrientation(byte unused) {
+        return this.getRate(unused);
+    }
+
+    public int getOffsetX(int unused) {
+        return this.getPosition(unused);
+    }
+
+    public int getPositionX(int unused) {
+        return this.getPosition(unused);
+    }
+
+    public int getOffsetY(int unused) {
+        return this.getRemaining(unused);
+    }
+
+    public int getPositionZ(int unused) {
+        return this.getRemaining(unused);
+    }
 }

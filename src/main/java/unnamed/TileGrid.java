@@ -221,6 +221,14 @@ public class TileGrid {
         }
     }
 
+    /**
+     * The light colour-fade packet's call (key, 24-bit colour, duration): the lights of that key
+     * (ToneEnvelope.duration, a short) fade to the colour.
+     */
+    public void setTileValue(int key, int color, int duration, int unused) {
+        this.notifyListeners(key, color, duration, unused);
+    }
+
     // Mask values: 1 = plain, 2..5 = edge direction depending on the location's blend mode
     public void buildBlendMasks() {
         for (int i = 0; i < 1880974467 * regionCount; i++) {

@@ -380,12 +380,16 @@ public final class client implements AppletHost, Runnable {
    public static int loadedTableCount;
    public static final LocLoaderList loaderRegistry = new LocLoaderList();
    public static int loading;
-   /** The loading bar colours by theme: one theme, whose null colours make IdConstant.drawLoadingBar use its own. */
-   public static java.awt.Color[] loadingBarColors = new java.awt.Color[1];
-   public static java.awt.Color[] loadingBorderColors = new java.awt.Color[1];
+   /**
+    * The loading bar colours by theme: one theme, whose null colours make IdConstant.drawLoadingBar use its own.
+    * loadBarColors, loadBoxColors and loadTextColors are these arrays under the names that the world map's
+    * loading bar (CacheManager.drawWorldMap) reads, where its twin EffectOp.drawDebugOverlay reads these.
+    */
+   public static java.awt.Color[] loadingBarColors = loadBarColors = new java.awt.Color[1];
+   public static java.awt.Color[] loadingBorderColors = loadBoxColors = new java.awt.Color[1];
    public static boolean loadingComplete;
    public static String loadingScreenConfig;
-   public static java.awt.Color[] loadingTextColors = new java.awt.Color[1];
+   public static java.awt.Color[] loadingTextColors = loadTextColors = new java.awt.Color[1];
    public static Object locFilter;
    public static int[] locTypeMap;
    public static EndIndexHolder localCache;
@@ -919,6 +923,14 @@ public final class client implements AppletHost, Runnable {
       // The world, before the first loading stage: its device switch (loadWorld) resets and shows
       // it. The files read it under all of these names; each holds the one object.
       world = gameView = settings = input = resourceManager = sceneEnvironment = inputQueue = scene = region = worldView = worldMap = mapArea = sceneManager = sceneMap = mapData = engine = worldArea = sceneView = mapRegion = mapGrid = softLocations = sceneHolder = sceneSource = npcContext = renderQueue = focusEntity = locations = new GameContext();
+      // The region request queue that the world's submit, the settings reload (TileCoord.reloadState)
+      // and the render flags (MixRunnable) use. Unlike its sibling workers its constructor starts no
+      // thread, so the one consumer that its run loop expects is started here, as a daemon like
+      // theirs (the loop never ends), after the world that each dispatch finishes (client.input).
+      ShapeType.sharedCodec = new RequestDispatcher();
+      Thread dispatcher = new Thread(ShapeType.sharedCodec);
+      dispatcher.setDaemon(true);
+      dispatcher.start();
       GameLoader.clearState();
    }
 
