@@ -299,6 +299,14 @@ public class DefinitionCache3 {
 		setEnabled(enabled);
 	}
 
+	/**
+	 * flushCaches under the name that the handle reset (TextResolver.initializeHandles) calls,
+	 * fourth in its list, where the loaders beside it soften their caches (Renderer4.trimCache).
+	 */
+	public void flush(byte unused) {
+		flushCaches(unused);
+	}
+
 	/** reset under the name that the cache reset (Cache.resetClientState) calls among the other loaders' resets. */
 	public void resetStore(byte unused) {
 		reset(unused);

@@ -3716,7 +3716,7 @@ public class SceneContext {
                 // keeps the maximum taken from the plane above the current one. The x and z
                 // extents are kept in world units: tile << 9, so tile 3 is 1536.
                 if (marked) {
-                    int height = client.scene.getHeightmaps(606347960).planes[-1017543949 * EntryDecoder2.counter + 1].getHeight(x, z, (byte) 20);
+                    int height = client.scene.getHeightmaps(606347960).heightMaps[-1017543949 * EntryDecoder2.counter + 1].getRaw(x, z, (byte) 20);
                     if (client.occluderMaxHeight[occluderIndex] < height) {
                         client.occluderMaxHeight[occluderIndex] = height;
                     }

@@ -236,6 +236,14 @@ public class SceneRenderer4 {
 	}
 
 	/**
+	 * The per-frame lighting pass (update) under the name that the widget renderer applies the
+	 * world's light and fog by before it clears the canvas for a scene container.
+	 */
+	public void apply(GameContext root, int token) {
+		this.update(root, token);
+	}
+
+	/**
 	 * A null cell leaves lightPosition where it was, but lighting is reapplied either way. An x or
 	 * y outside the grid throws from the array access and is wrapped.
 	 */

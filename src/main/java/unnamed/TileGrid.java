@@ -584,6 +584,14 @@ public class TileGrid {
     }
 
     /**
+     * setAnimable under the name that the ground item update (HostLookup.updateSceneTile) puts a
+     * tile's rebuilt pile back on by, at the height sampled at the tile centre.
+     */
+    public void addTile(int plane, int x, int y, int height, Animator animator, byte unused) {
+        this.setAnimable(plane, x, y, height, animator, unused);
+    }
+
+    /**
      * Tile bounds are clamped into the grid, so an actor partly or wholly outside still links to
      * edge tiles. It always returns true.
      */
@@ -1362,6 +1370,18 @@ public class TileGrid {
                 firstRow = false;
             }
         }
+    }
+
+    /**
+     * drawScene under the name that the frame (SoundController) draws the world by, with the
+     * same eighteen values in the same order: the roof marks of GameContext.getMap(short), the
+     * five environment arrays and the plane above the player's as the clip level.
+     */
+    public void renderMap(int plane, int cameraX, int cameraZ, int cameraY, byte[][][] planeFlags, int[] params,
+            int[] colours, int[] offsets, int[] weights, int[] ranges, int clipLevel, byte flag, int ignoredFirst,
+            int ignoredSecond, boolean lightFlag, boolean culling, int detail, boolean environmentEnabled) {
+        this.drawScene(plane, cameraX, cameraZ, cameraY, planeFlags, params, colours, offsets, weights, ranges,
+                clipLevel, flag, ignoredFirst, ignoredSecond, lightFlag, culling, detail, environmentEnabled);
     }
 
     public void drawScene(int plane, int cameraX, int cameraZ, int cameraY, byte[][][] planeFlags, int[] params,
@@ -5160,6 +5180,14 @@ public class TileGrid {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.af(").append(')').toString());
 		}
+	}
+
+	/**
+	 * removeTileCache under the name that the ground item update (HostLookup.updateSceneTile) takes
+	 * a tile's pile off by: dropped when no items are left, else rebuilt from the returned one.
+	 */
+	public Animator removeEntry(int plane, int x, int z, int unused) {
+		return this.removeTileCache(plane, x, z, unused);
 	}
 
 	public ScenePathEntity getTileFloor(int level, int x, int y) {

@@ -59,7 +59,7 @@ public final class client implements AppletHost, Runnable {
    public static Object[] cachedSlots;
    public static java.util.Calendar calendar = CalendarHolder.calendar;
    public static int camHeightBase;
-   public static Object cameraA;
+   public static int cameraA;
    public static int cameraAcceleration;
    public static int[] cameraAmplitude;
    public static float cameraAngleX;
@@ -410,14 +410,14 @@ public final class client implements AppletHost, Runnable {
    public static NodeList lowPriorityEvents = new NodeList();
    public static Archive mainArchive;
    public static Session mainConnection;
-   public static Object mapA;
+   public static int[] mapA;
    public static int mapAngle;
    public static GameContext mapArea;
-   public static Object mapB;
-   public static Object mapC;
-   public static Object mapD;
+   public static int[] mapB;
+   public static int[] mapC;
+   public static int[] mapD;
    public static GameContext mapData;
-   public static Object mapE;
+   public static int[] mapE;
    public static boolean mapFlagPending;
    public static boolean mapFullyLoaded;
    public static GameContext mapGrid;
