@@ -88,6 +88,16 @@ public class Cache {
 		UP = new Cache(5);
 	}
 
+	/**
+	 * The three rotation axes under the names that the camera-effect script op
+	 * (ObjectLevelResolver.pushSpotEffect) tests before it turns the raw value into radians
+	 * (SineTables.toFloat): OscillatingTransform rotates the camera about x, y and z by its offset
+	 * for SOUTH, EAST and UP, and shifts a coordinate by it for the other three axes.
+	 */
+	static final Cache FLOAT_FIRST = SOUTH;
+	static final Cache FLOAT_SECOND = EAST;
+	static final Cache FLOAT_THIRD = UP;
+
 	final static void invokeHookOp(ScriptState3 state, int unused) {
 		try {
 			// As with the other frame-buffer ops, the high 16 bits of the popped value pick the

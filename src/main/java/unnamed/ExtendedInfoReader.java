@@ -463,4 +463,14 @@ public class ExtendedInfoReader extends Graphics3 {
 	public void setOuterClip(Geometry target, int salt) throws EmptyException {
 		this.setAltPos(target, salt);
 	}
+
+	/**
+	 * The camera's tick (behavior scale, the attachment's terrain pass, then every effect) under the
+	 * name that the camera passes of HostPinger and Flags2 call it by, with the same inputs that
+	 * their twin SceneManager.updateCamera hands on: updateScene. The terrain is the heights
+	 * (int[][][]) that the attachments' renderScene samples, with the tile settings beside it.
+	 */
+	public void update(float deltaTime, int[][][] terrain, LightingData lighting, int tileX, int tileY, int salt) {
+		this.updateScene(deltaTime, terrain, lighting, tileX, tileY, salt);
+	}
 }

@@ -92,7 +92,7 @@ final class ObjectLevelResolver implements VarValues {
 			// integer value as it is.
 			if (cache == Cache.FLOAT_FIRST || cache == Cache.FLOAT_SECOND || cache == Cache.FLOAT_THIRD) world_value = SineTables.toFloat(raw_value);
 			// The duration goes from milliseconds to seconds, so 1500 becomes 1.5.
-			OscillatingTransform effect_a = new OscillatingTransform(Effects.manager.nextId(-2056202958), cache, world_value, (float) duration / 1000.0F);
+			OscillatingTransform effect_a = new OscillatingTransform(MiscUtil.spriteCache.advanceFrameIndexed(-2056202958), cache, world_value, (float) duration / 1000.0F);
 			Effects.manager.add(effect_a, (byte) 61);
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = effect_a.id * -1776145747;
 		} catch (RuntimeException e) {

@@ -1896,4 +1896,13 @@ public class PathWalker extends RenderPipeline {
     static FileTable getCachedTable(int tableId, boolean low, short dummy) {
         return FileTable.findInstance(tableId, low);
     }
+
+    /**
+     * getCachedTable under the name that the widget drawer's inventory model path (model types 8
+     * and 9) calls, with the same arguments and guard: the table builds the worn-items model
+     * (FileTable.loadModel's arguments are the ones that path passes).
+     */
+    static FileTable getModelProvider(int tableId, boolean low, short dummy) {
+        return getCachedTable(tableId, low, dummy);
+    }
 }

@@ -1358,6 +1358,14 @@ public abstract class RenderDevice {
         projectPoint(x, y, z, out);
     }
 
+    /**
+     * The projection that TileGrid.computeDepth takes an entity's depth by, as its twin
+     * (TileGrid's actor step) calls projectPoint at the same raised point: only out[2] is kept.
+     */
+    public final void sampleHeights(int x, int y, int z, float[] out) {
+        projectPoint(x, y, z, out);
+    }
+
     /** OcclusionCuller's projection: screen x, y and depth into out, as projectPoint writes them. */
     public final void projectToScreen(float x, float y, float z, float[] out) {
         projectPoint(x, y, z, out);
@@ -2617,6 +2625,15 @@ public abstract class RenderDevice {
 
     /** Whether the device keeps built animation frames of a model (ActorModelHolder). */
     public abstract boolean supportsModelCache();
+
+    /**
+     * supportsModelCache under the name that SceneLocation2 gates its cached builds by: its twin
+     * (ActorModelHolder) asks supportsModelCache at the same step, beside the definition's flag and
+     * the session option, for the flag that both pass to TileLocation.buildModel.
+     */
+    public final boolean isAnimationEnabled() {
+        return supportsModelCache();
+    }
 
     /** Whether a colour filter is in force (SceneRenderer4 sets one only when not). */
     public abstract boolean hasColourFilter();
