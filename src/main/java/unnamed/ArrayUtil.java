@@ -21,4 +21,12 @@ public class ArrayUtil {
     static void fill(int[] array, int offset, int length, int value) {
         Arrays.fill(array, offset, offset + length, value);
     }
+
+    /**
+     * The in-game player update (CacheHolder: ARRAY_UPDATE) under the name its handler calls: the
+     * index lists and the player block, read by ConfigTable.resetAndProcess, must end at size.
+     */
+    static void decode(BitStream stream, int size, int guard) {
+        ConfigTable.resetAndProcess(stream, size, guard);
+    }
 }

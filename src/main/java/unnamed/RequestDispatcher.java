@@ -344,11 +344,11 @@ public class RequestDispatcher implements Runnable {
             Timer.globalStore.resetSlot(50, -1693311703);
             HostPinger.schedulePing(5, 1824544604);
             BufferLayout.resetSlot(5, 1058611489);
-            client.mainArchive.resetSlot(5, 803333613);
-            client.configArchive.resetSlot(5, 803333613);
-            PlayerRegistry.archiveIndex.resetSlot(5, 803333613);
-            ViewConstants.archive.resetSlot(5, 803333613);
-            client.extraArchive.resetSlot(5, 803333613);
+            client.localCache.trim(5, 803333613);
+            client.sharedCache.trim(5, 803333613);
+            Flags2.iconCache.trim(5, 803333613);
+            ViewConstants.viewCache.trim(5, 803333613);
+            client.transientCache.trim(5, 803333613);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "oc.fr()");
         }

@@ -10,6 +10,12 @@ import java.util.ArrayList;
  * undo.
  */
 public class ViewConstants {
+	/**
+	 * One of the five aged caches that the cache reset clears (Cache.resetClientState) and the memory
+	 * upkeep trims (RequestDispatcher.resetWidgets) beside client.localCache, sharedCache,
+	 * transientCache and Flags2.iconCache; nothing shows its size, so nothing creates it yet.
+	 */
+	static EndIndexHolder viewCache;
 	/** Out-array of MapArea.tryAdjust for PlayerSlot. */
 	static int[] coordBuffer = new int[3];
 	/** Out-array of MapArea.tryApply for RenderPipeline. */
