@@ -63,7 +63,7 @@ public class ActionOp {
       try {
          return this.position;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.k(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.k(" + ')');
       }
    }
 
@@ -94,7 +94,7 @@ public class ActionOp {
          this.pendingFadeTime = 0;
          this.pitch = 1.0F;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.t(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.t(" + ')');
       }
    }
 
@@ -108,7 +108,7 @@ public class ActionOp {
          this.volume = 0.0F;
          this.state = LodLevel.ASSIGNED;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.b(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.b(" + ')');
       }
    }
 
@@ -138,7 +138,7 @@ public class ActionOp {
          this.reset((short) -14829);
          this.state = LodLevel.RELEASED;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.g(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.g(" + ')');
       }
    }
 
@@ -161,7 +161,7 @@ public class ActionOp {
             this.state = LodLevel.REQUESTED;
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.o(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.o(" + ')');
       }
    }
 
@@ -188,7 +188,7 @@ public class ActionOp {
             this.playRequested = true;
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.v(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.v(" + ')');
       }
    }
 
@@ -241,7 +241,7 @@ public class ActionOp {
             }
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.h(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.h(" + ')');
       }
    }
 
@@ -361,7 +361,7 @@ public class ActionOp {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.x(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.x(" + ')');
       }
    }
 
@@ -369,7 +369,7 @@ public class ActionOp {
       try {
          return this.state;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.j(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.j(" + ')');
       }
    }
 
@@ -377,7 +377,7 @@ public class ActionOp {
       try {
          this.tag = tag;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.f(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.f(" + ')');
       }
    }
 
@@ -402,7 +402,7 @@ public class ActionOp {
       try {
          this.listener = listener;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.l(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.l(" + ')');
       }
    }
 
@@ -410,7 +410,7 @@ public class ActionOp {
       try {
          return this.attachment;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.r(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.r(" + ')');
       }
    }
 
@@ -418,7 +418,7 @@ public class ActionOp {
       try {
          return 1744932081 * this.trackIndex;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.q(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.q(" + ')');
       }
    }
 
@@ -426,7 +426,7 @@ public class ActionOp {
       try {
          this.trackIndex = index * -1202723823;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.e(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.e(" + ')');
       }
    }
 
@@ -447,7 +447,7 @@ public class ActionOp {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.a(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.a(" + ')');
       }
    }
 
@@ -455,7 +455,7 @@ public class ActionOp {
       try {
          return this.resource;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.s(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.s(" + ')');
       }
    }
 
@@ -463,7 +463,7 @@ public class ActionOp {
       try {
          this.geometry = geometry;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.m(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.m(" + ')');
       }
    }
 
@@ -477,7 +477,7 @@ public class ActionOp {
       try {
          return this.tag;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.w(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.w(" + ')');
       }
    }
 
@@ -492,7 +492,7 @@ public class ActionOp {
          this.driver = driver;
          this.sources = new ArrayList();
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.<init>(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.<init>(" + ')');
       }
    }
 
@@ -500,7 +500,7 @@ public class ActionOp {
       try {
          this.speed = speed;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.z(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.z(" + ')');
       }
    }
 
@@ -508,7 +508,7 @@ public class ActionOp {
       try {
          this.position = position;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.p(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.p(" + ')');
       }
    }
 
@@ -520,7 +520,7 @@ public class ActionOp {
          this.delayHeld = held;
          this.delayTicks = 2069365495 * ticks;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.y(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.y(" + ')');
       }
    }
 
@@ -533,7 +533,7 @@ public class ActionOp {
          this.delayHeld = false;
          return 0 != this.delayTicks * 1605983943;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.ah(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.ah(" + ')');
       }
    }
 
@@ -618,7 +618,7 @@ public class ActionOp {
       try {
          return;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.d(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.d(" + ')');
       }
    }
 
@@ -715,7 +715,7 @@ public class ActionOp {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.af(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.af(" + ')');
       }
    }
 
@@ -746,7 +746,7 @@ public class ActionOp {
 
          this.pitch = pitch;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.ak(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.ak(" + ')');
       }
    }
 
@@ -826,7 +826,7 @@ public class ActionOp {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.ao(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.ao(" + ')');
       }
    }
 
@@ -834,7 +834,7 @@ public class ActionOp {
       try {
          return this.geometry;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.u(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.u(" + ')');
       }
    }
 
@@ -1304,7 +1304,7 @@ public class ActionOp {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.i(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.i(" + ')');
       }
    }
 
@@ -1320,7 +1320,7 @@ public class ActionOp {
          this.loop = loop;
          this.loopStart = start * 2029058427;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.az(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.az(" + ')');
       }
    }
 
@@ -1383,7 +1383,7 @@ public class ActionOp {
       try {
          return this.speed;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.n(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.n(" + ')');
       }
    }
 
@@ -1457,7 +1457,7 @@ public class ActionOp {
       try {
          this.attachment = attachment;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.c(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.c(" + ')');
       }
    }
 
@@ -1500,7 +1500,7 @@ public class ActionOp {
 
          return builder.toString();
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.g(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.g(" + ')');
       }
    }
 
@@ -1514,7 +1514,7 @@ public class ActionOp {
          int second = script.intStack[1 + script.intSp * 1459453457];
          GraphicsPool.frameCallback.apply(first, second, (byte) 18);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "op.ud(" + ')');
+         throw ErrorWrapper.wrap(ex, "op.ud(" + ')');
       }
    }
 

@@ -383,7 +383,7 @@ public class ActionSender {
 			throw new Error();
 		}
 		catch(RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.<init>(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "xi.<init>(" + ')');
 		}
 	}
 
@@ -505,7 +505,7 @@ public class ActionSender {
 			}
 
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.hq(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "xi.hq(" + ')');
 		}
 	}
 
@@ -520,7 +520,7 @@ public class ActionSender {
 			ViewportConfig.useAltSprite = false;
 			ViewportUpdater.update(-1351894507);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.jb(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "xi.jb(" + ')');
 		}
 	}
 
@@ -537,7 +537,7 @@ public class ActionSender {
 			record.cursorX = CacheManager.zoomLevel * 1253303975;
 			CacheManager.markerEntriesByAlt.put(i, record);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ez(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "xi.ez(" + ')');
 		}
 	}
 

@@ -53,7 +53,7 @@ public class ActionType {
       try {
          return new ActionType[]{NONE, MENU_OPEN, MENU_SELECT, MENU_HOVER, EXAMINE, TARGET_OBJECT, CANCEL, TAKE, MENU_CLOSE, WALK_HERE, TARGET_NPC, USE, CAST, TALK, TRADE, TARGET_GROUND, ATTACK, DROP};
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hr.t(" + ')');
+         throw ErrorWrapper.wrap(e, "hr.t(" + ')');
       }
    }
 
@@ -71,7 +71,7 @@ public class ActionType {
          this.shiftable = shiftable;
          this.repeatable = repeatable;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hr.<init>(" + ')');
+         throw ErrorWrapper.wrap(e, "hr.<init>(" + ')');
       }
    }
 
@@ -81,7 +81,7 @@ public class ActionType {
          Actor actor = (state.usePrimary?state.primary:state.secondary).node;
          state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.displayValue * -37316445;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hr.qo(" + ')');
+         throw ErrorWrapper.wrap(e, "hr.qo(" + ')');
       }
    }
 
@@ -111,7 +111,7 @@ public class ActionType {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hr.i(" + ')');
+         throw ErrorWrapper.wrap(e, "hr.i(" + ')');
       }
    }
 

@@ -89,7 +89,7 @@ public final class Archive {
 			// this line.
 			this.storageMode = protocol * -366674731;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.<init>(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.<init>(" + ')');
 		}
 	}
 
@@ -107,7 +107,7 @@ public final class Archive {
 				return groupId < 0 ? false : true;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.p(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.p(" + ')');
 		}
 	}
 
@@ -123,7 +123,7 @@ public final class Archive {
 				return this.index.lengths[groupId];
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.d(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.d(" + ')');
 		}
 	}
 
@@ -141,7 +141,7 @@ public final class Archive {
 				return !this.isValidGroup(groupId, 717373824) ? -1 : groupId;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.k(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.k(" + ')');
 		}
 	}
 
@@ -225,7 +225,7 @@ public final class Archive {
 				return this.isFileReady(this.index.index.findSafe(HashUtil.hashString(lowerName, 1133083754), 1301822466), -2026434217);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.az(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.az(" + ')');
 		}
 	}
 
@@ -261,7 +261,7 @@ public final class Archive {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.y(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.y(" + ')');
 		}
 	}
 
@@ -328,7 +328,7 @@ public final class Archive {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.ao(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.ao(" + ')');
 		}
 	}
 
@@ -384,7 +384,7 @@ public final class Archive {
 				return !this.isValidGroup(groupId, 1331781894) ? -1 : groupId;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.z(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.z(" + ')');
 		}
 	}
 
@@ -457,7 +457,7 @@ public final class Archive {
 				return this.isNamedFileLoaded(name, "", 393698547);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.af(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.af(" + ')');
 		}
 	}
 
@@ -519,7 +519,7 @@ public final class Archive {
 				return this.rawData[groupId] != null ? true : false;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.l(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.l(" + ')');
 		}
 	}
 
@@ -591,7 +591,7 @@ public final class Archive {
 				return this.rawData[groupId] != null ? true : false;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.j(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.j(" + ')');
 		}
 	}
 
@@ -683,7 +683,7 @@ public final class Archive {
 				return ready;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.f(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.f(" + ')');
 		}
 	}
 
@@ -700,7 +700,7 @@ public final class Archive {
 				this.rawData[groupId] = ViewMode.wrapBuffer(this.loader.getFileData(groupId, (byte) -62), false, -56770730);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.v(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.v(" + ')');
 		}
 	}
 
@@ -723,7 +723,7 @@ public final class Archive {
 			}
 			return true;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.t(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.t(" + ')');
 		}
 	}
 
@@ -803,7 +803,7 @@ public final class Archive {
 				return false;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.g(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.g(" + ')');
 		}
 	}
 
@@ -823,7 +823,7 @@ public final class Archive {
 				return false;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.o(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.o(" + ')');
 		}
 	}
 
@@ -853,7 +853,7 @@ public final class Archive {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.e(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.e(" + ')');
 		}
 	}
 
@@ -874,7 +874,7 @@ public final class Archive {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.x(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.x(" + ')');
 		}
 	}
 
@@ -951,7 +951,7 @@ public final class Archive {
 				return data;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.i(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.i(" + ')');
 		}
 	}
 
@@ -993,7 +993,7 @@ public final class Archive {
 		try {
 			return this.loadFile(groupId, fileId, (int[]) null, 1817301429);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.a(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.a(" + ')');
 		}
 	}
 
@@ -1126,7 +1126,7 @@ public final class Archive {
 				// The failure message records whether a key was given, the group, the container
 				// size, two checksums (full length and length minus 2), the index checksum and the
 				// index version, so a corrupt group can be told apart from a wrong key.
-				throw ErrorWrapper.wrapException(ex,
+				throw ErrorWrapper.wrap(ex,
 						(null != key) + " " + groupId + " " + container.length + " " + Checksum.computeCrc(container, container.length, -1549276908) + " "
 						+ Checksum.computeCrc(container, container.length - 2, -394370859) + " " + this.index.sizes[groupId] + " " + -585899135 * this.index.checksum);
 			}
@@ -1259,7 +1259,7 @@ public final class Archive {
 			}
 			return true;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.n(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.n(" + ')');
 		}
 	}
 
@@ -1281,7 +1281,7 @@ public final class Archive {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.r(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.r(" + ')');
 		}
 	}
 
@@ -1303,7 +1303,7 @@ public final class Archive {
 				return this.getFileChecked(groupId, this.index.subIndexes[groupId].findSafe(HashUtil.hashString(lowerFile, 146506261), 1301822466), -1864540154);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.ah(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.ah(" + ')');
 		}
 	}
 
@@ -1326,7 +1326,7 @@ public final class Archive {
 				return ids;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.q(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.q(" + ')');
 		}
 	}
 
@@ -1341,7 +1341,7 @@ public final class Archive {
 				return this.index.lengths.length;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.s(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.s(" + ')');
 		}
 	}
 
@@ -1357,7 +1357,7 @@ public final class Archive {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.m(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.m(" + ')');
 		}
 	}
 
@@ -1384,7 +1384,7 @@ public final class Archive {
 		try {
 			this.loader.writeBytes(fileId, (byte) -100);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.h(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.h(" + ')');
 		}
 	}
 
@@ -1431,7 +1431,7 @@ public final class Archive {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.u(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.u(" + ')');
 		}
 	}
 
@@ -1479,7 +1479,7 @@ public final class Archive {
 				return this.index.checksum * -585899135;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.b(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.b(" + ')');
 		}
 	}
 
@@ -1535,7 +1535,7 @@ public final class Archive {
 				return this.loader.computeValue(groupId, 657088750);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.w(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.w(" + ')');
 		}
 	}
 
@@ -1615,7 +1615,7 @@ public final class Archive {
 				return 100 * loaded / total;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.c(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.c(" + ')');
 		}
 	}
 
@@ -1632,7 +1632,7 @@ public final class Archive {
 				return this.getFileProgress(this.index.index.findSafe(HashUtil.hashString(lowerName, -858512918), 1301822466), (byte) 52);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.ak(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.ak(" + ')');
 		}
 	}
 
@@ -1705,7 +1705,7 @@ public final class Archive {
 			int second = frame.intStack[1 + frame.intSp * 1459453457];
 			SoundTrack.beginSelection(BitUtil.lookupEntry(frame.intStack[2 + frame.intSp * 1459453457], -1645061086), first, second, -1888760245);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.tr(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.tr(" + ')');
 		}
 	}
 
@@ -1842,7 +1842,7 @@ public final class Archive {
 				ClientHolder.instance.listeners.add(frameListener);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.h(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.h(" + ')');
 		}
 	}
 
@@ -1850,7 +1850,7 @@ public final class Archive {
 		try {
 			return 1720996529 * BuildConfig.instances;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "nj.w(" + ')');
+			throw ErrorWrapper.wrap(ex, "nj.w(" + ')');
 		}
 	}
 

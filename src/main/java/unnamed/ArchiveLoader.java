@@ -573,7 +573,7 @@ public class ArchiveLoader
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "do.<init>(" + ')');
+			throw ErrorWrapper.wrap(ex, "do.<init>(" + ')');
 		}
 	}
 
@@ -588,7 +588,7 @@ public class ArchiveLoader
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "do.ri(" + ')');
+			throw ErrorWrapper.wrap(ex, "do.ri(" + ')');
 		}
 	}
 
@@ -608,7 +608,7 @@ public class ArchiveLoader
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "do.ant(" + ')');
+			throw ErrorWrapper.wrap(ex, "do.ant(" + ')');
 		}
 	}
 
@@ -620,7 +620,7 @@ public class ArchiveLoader
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "do.avk(" + ')');
+			throw ErrorWrapper.wrap(ex, "do.avk(" + ')');
 		}
 	}
 
@@ -650,7 +650,7 @@ public class ArchiveLoader
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "do.t(" + ')');
+			throw ErrorWrapper.wrap(ex, "do.t(" + ')');
 		}
 	}
 
@@ -672,7 +672,7 @@ public class ArchiveLoader
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "do.bt(" + ')');
+			throw ErrorWrapper.wrap(ex, "do.bt(" + ')');
 		}
 	}
 
@@ -692,7 +692,7 @@ public class ArchiveLoader
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "do.v(" + ')');
+			throw ErrorWrapper.wrap(ex, "do.v(" + ')');
 		}
 	}
 
@@ -707,7 +707,7 @@ public class ArchiveLoader
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "do.jo(" + ')');
+			throw ErrorWrapper.wrap(ex, "do.jo(" + ')');
 		}
 	}
 

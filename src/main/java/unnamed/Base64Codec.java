@@ -96,7 +96,7 @@ public class Base64Codec {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "vc.<init>(" + ')');
+         throw ErrorWrapper.wrap(e, "vc.<init>(" + ')');
       }
    }
 
@@ -256,7 +256,7 @@ public class Base64Codec {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "vc.fh(" + ')');
+         throw ErrorWrapper.wrap(e, "vc.fh(" + ')');
       }
    }
 }

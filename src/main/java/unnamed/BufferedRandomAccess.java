@@ -73,7 +73,7 @@ public class BufferedRandomAccess {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "xh.i(" + ')');
+            throw ErrorWrapper.wrap(e, "xh.i(" + ')');
         }
     }
 
@@ -146,7 +146,7 @@ public class BufferedRandomAccess {
         try {
             return this.length * -5585380138065181437L;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "xh.g(" + ')');
+            throw ErrorWrapper.wrap(e, "xh.g(" + ')');
         }
     }
 
@@ -154,7 +154,7 @@ public class BufferedRandomAccess {
         try {
             this.read(data, 0, data.length, (byte) 8);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "xh.o(" + ')');
+            throw ErrorWrapper.wrap(e, "xh.o(" + ')');
         }
     }
 
@@ -277,7 +277,7 @@ public class BufferedRandomAccess {
                 throw new EOFException();
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xh.v(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xh.v(" + ')'));
         }
     }
 
@@ -356,7 +356,7 @@ public class BufferedRandomAccess {
                 throw e;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "xh.a(" + ')');
+            throw ErrorWrapper.wrap(e, "xh.a(" + ')');
         }
     }
 
@@ -761,7 +761,7 @@ public class BufferedRandomAccess {
             this.writeBuffer = new byte[writeSize];
             this.position = 0L;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "xh.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "xh.<init>(" + ')');
         }
     }
 
@@ -794,7 +794,7 @@ public class BufferedRandomAccess {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "xh.h(" + ')');
+            throw ErrorWrapper.wrap(e, "xh.h(" + ')');
         }
     }
 
@@ -803,7 +803,7 @@ public class BufferedRandomAccess {
             flushWriteBuffer(421202719);
             this.file.closeFileHandle(-698463646);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "xh.t(" + ')');
+            throw ErrorWrapper.wrap(e, "xh.t(" + ')');
         }
     }
 
@@ -818,7 +818,7 @@ public class BufferedRandomAccess {
 
             this.position = 6827537888340068721L * newPosition;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "xh.b(" + ')');
+            throw ErrorWrapper.wrap(e, "xh.b(" + ')');
         }
     }
 }

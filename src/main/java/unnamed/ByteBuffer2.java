@@ -17,7 +17,7 @@ public class ByteBuffer2 {
 		try {
 			size = 824167289;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "uz.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "uz.<init>(" + ')');
 		}
 	}
 
@@ -26,7 +26,7 @@ public class ByteBuffer2 {
 			// Returns true only for 2, 8, 15, 16, 17, 58 and 59.
 			return 59 == op || op == 2 || 8 == op || 17 == op || 15 == op || op == 16 || 58 == op;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "uz.bg(" + ')');
+			throw ErrorWrapper.wrap(e, "uz.bg(" + ')');
 		}
 	}
 
@@ -37,7 +37,7 @@ public class ByteBuffer2 {
 			final int b = state.intStack[1 + state.intSp * 1459453457];
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = b * a;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "uz.aat(" + ')');
+			throw ErrorWrapper.wrap(e, "uz.aat(" + ')');
 		}
 	}
 
@@ -53,7 +53,7 @@ public class ByteBuffer2 {
 				entry.fileCounts[i] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "uz." + "l" + '(' + ')');
+			throw ErrorWrapper.wrap(e, "uz." + "l" + '(' + ')');
 		}
 	}
 

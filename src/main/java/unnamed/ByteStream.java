@@ -2523,7 +2523,7 @@ public class ByteStream extends CacheNode {
 			}
 			return smart;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					"ahh.aq(" + ')');
 		}
 	}

@@ -18,7 +18,7 @@ public class ByteStringIo {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "gh.<init>(" + ')');
+         throw ErrorWrapper.wrap(e, "gh.<init>(" + ')');
       }
    }
 
@@ -147,7 +147,7 @@ public class ByteStringIo {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "gh.p(" + ')');
+         throw ErrorWrapper.wrap(e, "gh.p(" + ')');
       }
    }
 
@@ -162,7 +162,7 @@ public class ByteStringIo {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "gh.acb(" + ')');
+         throw ErrorWrapper.wrap(e, "gh.acb(" + ')');
       }
    }
 
@@ -171,7 +171,7 @@ public class ByteStringIo {
          // Pushes 1 only when the session state code equals 2, and 0 otherwise.
          state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.state.getCode((byte)120) == 2 ? 1 : 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "gh.aoc(" + ')');
+         throw ErrorWrapper.wrap(e, "gh.aoc(" + ')');
       }
    }
 
@@ -184,7 +184,7 @@ public class ByteStringIo {
          actor.cachedB = null;
          Dispatcher2.markDirty(actor, (byte)-6);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "gh.auy(" + ')');
+         throw ErrorWrapper.wrap(e, "gh.auy(" + ')');
       }
    }
 }

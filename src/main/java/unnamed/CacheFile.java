@@ -41,7 +41,7 @@ public final class CacheFile {
             // The position field starts at 0, so the file pointer must be rewound to match.
             this.raf.seek(0L);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xf.<init>(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xf.<init>(" + ')'));
         }
     }
 
@@ -61,7 +61,7 @@ public final class CacheFile {
                 this.position += 3268708796146820737L * (long) length;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xf.b(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xf.b(" + ')'));
         }
     }
 
@@ -84,7 +84,7 @@ public final class CacheFile {
                 this.raf = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xf.g(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xf.g(" + ')'));
         }
     }
 
@@ -92,7 +92,7 @@ public final class CacheFile {
         try {
             return this.raf.length();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xf.o(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xf.o(" + ')'));
         }
     }
 
@@ -105,7 +105,7 @@ public final class CacheFile {
             }
             return bytesRead;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xf.v(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xf.v(" + ')'));
         }
     }
 
@@ -120,7 +120,7 @@ public final class CacheFile {
                 this.closeFileHandle(-16549008);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xf.finalize(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xf.finalize(" + ')'));
         }
     }
 
@@ -211,7 +211,7 @@ public final class CacheFile {
             this.raf.seek(position);
             this.position = 3268708796146820737L * position;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xf.t(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xf.t(" + ')'));
         }
     }
 
@@ -275,7 +275,7 @@ public final class CacheFile {
                 ClientUtils.drawer = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xf.fz(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xf.fz(" + ')'));
         }
     }
 
@@ -328,7 +328,7 @@ public final class CacheFile {
                 throw new RuntimeException();
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xf.b(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xf.b(" + ')'));
         }
     }
 }

@@ -10,7 +10,7 @@ public class CameraController extends BaseTask {
 		try {
 			LogoutState.logout(true, 641738313);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "abn.b(" + ')');
+			throw ErrorWrapper.wrap(e, "abn.b(" + ')');
 		}
 	}
 
@@ -239,7 +239,7 @@ public class CameraController extends BaseTask {
 			// The camera state is reset after every update, whichever branch ran.
 			BuildConfig2.counter = 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "abn.gy(" + ')');
+			throw ErrorWrapper.wrap(e, "abn.gy(" + ')');
 		}
 	}
 
@@ -253,7 +253,7 @@ public class CameraController extends BaseTask {
 			int value = ClientState.session.metrics.getValue(-2064940077) >> 3;
 			state.intStack[index - 1] = value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "abn.wx(" + ')');
+			throw ErrorWrapper.wrap(e, "abn.wx(" + ')');
 		}
 	}
 }

@@ -73,7 +73,7 @@ public class CanvasMode implements Indexable {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ym.lb(" + ')');
+			throw ErrorWrapper.wrap(e, "ym.lb(" + ')');
 		}
 	}
 

@@ -12,7 +12,7 @@ public class ChatLog {
 		try {
 			this.offset = offset * 588364595;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ux.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "ux.<init>(" + ')');
 		}
 	}
 
@@ -21,7 +21,7 @@ public class ChatLog {
 			NodeCursor script = state.usePrimary ? state.primary : state.secondary;
 			ScriptCommandHandler.popStateField(script.node, script.table, state, 1239150030);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ux.iu(" + ')');
+			throw ErrorWrapper.wrap(e, "ux.iu(" + ')');
 		}
 	}
 
@@ -29,7 +29,7 @@ public class ChatLog {
 		try {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 787254281 * ObjectLookup.value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ux.asq(" + ')');
+			throw ErrorWrapper.wrap(e, "ux.asq(" + ')');
 		}
 	}
 
@@ -89,7 +89,7 @@ public class ChatLog {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ux.f(" + ')');
+			throw ErrorWrapper.wrap(e, "ux.f(" + ')');
 		}
 	}
 

@@ -54,7 +54,7 @@ public class ChecksumKey implements Timestamp {
 			return crc13 >>> 8
 					^ table[(int) ((crc13 ^ (flag ? 1 : 0)) & 0xffL)];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					"yf.t(" + ')');
 		}
 	}
@@ -62,7 +62,7 @@ public class ChecksumKey implements Timestamp {
 	ChecksumKey() {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "yf.<init>("
+			throw ErrorWrapper.wrap(runtimeexception, "yf.<init>("
 					+ ')');
 		}
 	}
@@ -93,7 +93,7 @@ public class ChecksumKey implements Timestamp {
 				return false;
 			return true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yf.b(")
 							.append(')').toString());
 		}
@@ -125,7 +125,7 @@ public class ChecksumKey implements Timestamp {
 		try {
 			client.updatePending = true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yf.kx(")
 							.append(')').toString());
 		}
@@ -158,7 +158,7 @@ public class ChecksumKey implements Timestamp {
 			// returned.
 			return slot;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yf.x(")
 							.append(')').toString());
 		}

@@ -22,7 +22,7 @@ public class ClampedSetting extends ModeTask {
             return this.state * 2098764593;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiw.e(" + ')');
         }
     }

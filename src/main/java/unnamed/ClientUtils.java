@@ -72,7 +72,7 @@ public class ClientUtils {
             ((FloatAttribute)animation).setValueWithFlag(value, -879246910);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ld.akk(" + ')');
+         throw ErrorWrapper.wrap(e, "ld.akk(" + ')');
       }
    }
 
@@ -89,7 +89,7 @@ public class ClientUtils {
             entity.refreshState(1079457569);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ld.i(" + ')');
+         throw ErrorWrapper.wrap(e, "ld.i(" + ')');
       }
    }
 
@@ -107,7 +107,7 @@ public class ClientUtils {
             ModelBuilder2.largeModelCache.remove(slot, 803333613);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ld.w(" + ')');
+         throw ErrorWrapper.wrap(e, "ld.w(" + ')');
       }
    }
 
@@ -180,7 +180,7 @@ public class ClientUtils {
          client.viewportWidth = (short)width * 2010933519;
          client.viewportHeight = -1164943133 * (short)height;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ld.hv(" + ')');
+         throw ErrorWrapper.wrap(e, "ld.hv(" + ')');
       }
    }
 }

@@ -107,7 +107,7 @@ class CollisionResolver implements SteeringFunction {
 			weights[0] = w;
 			weights[1] = w;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eh.t(" + ')');
+			throw ErrorWrapper.wrap(e, "eh.t(" + ')');
 		}
 	}
 
@@ -157,7 +157,7 @@ class CollisionResolver implements SteeringFunction {
 				velocity.zero();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eh.t(" + ')');
+			throw ErrorWrapper.wrap(e, "eh.t(" + ')');
 		}
 	}
 
@@ -166,7 +166,7 @@ class CollisionResolver implements SteeringFunction {
 			NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
 			ScriptOps7.applyField(block.node, block.table, frame, (byte) -66);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eh.it(" + ')');
+			throw ErrorWrapper.wrap(e, "eh.it(" + ')');
 		}
 	}
 
@@ -174,7 +174,7 @@ class CollisionResolver implements SteeringFunction {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = EffectPlayer.instance.source.nextValue(-1583101257);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eh.apr(" + ')');
+			throw ErrorWrapper.wrap(e, "eh.apr(" + ')');
 		}
 	}
 
@@ -191,7 +191,7 @@ class CollisionResolver implements SteeringFunction {
 				client.connection.enqueue(packet, -1726842330);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eh.avb(" + ')');
+			throw ErrorWrapper.wrap(e, "eh.avb(" + ')');
 		}
 	}
 
@@ -199,7 +199,7 @@ class CollisionResolver implements SteeringFunction {
 		try {
 			if (DisplayUtils.fullscreenSupported && null != ZoomState.appFrame) DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355), -1, -1, false, 616494506);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eh.ahn(" + ')');
+			throw ErrorWrapper.wrap(e, "eh.ahn(" + ')');
 		}
 	}
 
@@ -210,7 +210,7 @@ class CollisionResolver implements SteeringFunction {
 			int encodedId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			ItemDefinition.opSetupCall(BitUtil.lookupEntry(encodedId, -1721299911), LookupTables.frameBuffers[encodedId >> 16], frame, (byte) -46);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eh.by(" + ')');
+			throw ErrorWrapper.wrap(e, "eh.by(" + ')');
 		}
 	}
 }

@@ -22,7 +22,7 @@ public class ConfigBase extends CacheNode {
             this.next3 = null;
             this.prev2 = null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agl.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agl.p(").append(')').toString());
         }
     }
 
@@ -71,7 +71,7 @@ public class ConfigBase extends CacheNode {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agl.r(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agl.r(").append(')').toString());
         }
     }
 }

@@ -27,7 +27,7 @@ public abstract class ConfigEntryBase extends CacheNode {
             buffer.touch(1963862289);
             buffer.amount = priority * 1484570375;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agr.bu(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agr.bu(").append(')').toString());
         }
     }
 }

@@ -205,7 +205,7 @@ public class DataType {
 	      } catch (RuntimeException e) {
 	         // Failures are rethrown through ErrorWrapper with a method tag, so the trace names
 	         // where they came from.
-	         throw ErrorWrapper.wrapException( e, "lg.<init>(" + ')' );
+	         throw ErrorWrapper.wrap( e, "lg.<init>(" + ')' );
 	      }
 	   }
 
@@ -218,7 +218,7 @@ public class DataType {
 	         int offset = state.intStack[ ( state.intSp -= -1276300559) * 1459453457 ];
 	         state.objStack[ ( state.objSp += 815084649 ) * -15492135 - 1 ] = state.registry.entries[offset].code;
 	      } catch (RuntimeException e) {
-	         throw ErrorWrapper.wrapException( e, "lg.zi(" + ')' );
+	         throw ErrorWrapper.wrap( e, "lg.zi(" + ')' );
 	      }
 	   }
 
@@ -229,7 +229,7 @@ public class DataType {
 		try {
 			state.intStack[ (state.intSp -= 1276300559) * 1459453457 - 1 ] = ClientState.localPlayer.getIntValue((short)-952);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException( e, "lg.wm(" + ')' );
+			throw ErrorWrapper.wrap( e, "lg.wm(" + ')' );
 		}
 	}
 
@@ -241,7 +241,7 @@ public class DataType {
       try {
          Effects.getCachedAmp( 15, commmand ).refreshStampB( -1473396917 );
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException( e, "lg.af(" + ')' );
+         throw ErrorWrapper.wrap( e, "lg.af(" + ')' );
       }
    }
 }

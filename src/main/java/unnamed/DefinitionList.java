@@ -26,7 +26,7 @@ public class DefinitionList implements Iterable {
 		} catch (RuntimeException e) {
 			// Any runtime failure while reading or parsing is rethrown wrapped with a short
 			// location tag.
-			throw ErrorWrapper.wrapException(e, "tp.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "tp.<init>(" + ')');
 		}
 	}
 
@@ -38,7 +38,7 @@ public class DefinitionList implements Iterable {
 		try {
 			return entries.length;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "tp.b(" + ')');
+			throw ErrorWrapper.wrap(e, "tp.b(" + ')');
 		}
 	}
 
@@ -48,7 +48,7 @@ public class DefinitionList implements Iterable {
 			// below size().
 			return entries[i];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "tp.g(" + ')');
+			throw ErrorWrapper.wrap(e, "tp.g(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ public class DefinitionList implements Iterable {
 			// existing iterators.
 			return new ArrayIterator(entries);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "tp.iterator(" + ')');
+			throw ErrorWrapper.wrap(e, "tp.iterator(" + ')');
 		}
 	}
 
@@ -203,7 +203,7 @@ public class DefinitionList implements Iterable {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tp.t(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tp.t(" + ')');
 		}
 	}
 
@@ -215,7 +215,7 @@ public class DefinitionList implements Iterable {
 		try {
 			Renderer2.render(target, i, j, Flags2.acquireFromPool(-431340325), 688056226);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tp.x(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tp.x(" + ')');
 		}
 	}
 
@@ -229,7 +229,7 @@ public class DefinitionList implements Iterable {
 			}
 			ActorOpHandler.run(block.node, block.table, state, -1626393655);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tp.on(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tp.on(" + ')');
 		}
 	}
 
@@ -243,7 +243,7 @@ public class DefinitionList implements Iterable {
 			Actor.cacheFrames.trim(value, 803333613);
 			Actor.cachePixels.trim(value, 803333613);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tp.m(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tp.m(" + ')');
 		}
 	}
 
@@ -274,7 +274,7 @@ public class DefinitionList implements Iterable {
 
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tp.b(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tp.b(" + ')');
 		}
 	}
 }

@@ -11,7 +11,7 @@ public class DisplayMode2 implements Indexable {
 		try {
 			value = 796246049 * ordinal;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "sc.<init>(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "sc.<init>(" + ')');
 		}
 	}
 
@@ -20,7 +20,7 @@ public class DisplayMode2 implements Indexable {
 		try {
 			return value * -150354975;
 		} catch (RuntimeException runtimeexception) {
-	         throw ErrorWrapper.wrapException(runtimeexception, "sc.b(" + ')');
+	         throw ErrorWrapper.wrap(runtimeexception, "sc.b(" + ')');
 		}
 	}
 
@@ -36,7 +36,7 @@ public class DisplayMode2 implements Indexable {
 		try {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (-364209871 * client.cursorId);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "sc.wq(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "sc.wq(" + ')');
 		}
 	}
 

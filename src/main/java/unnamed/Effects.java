@@ -9,7 +9,7 @@ public class Effects {
 			// This always throws, so Effects cannot be instantiated.
 			throw new Error();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "yi.<init>("
+			throw ErrorWrapper.wrap(runtimeexception, "yi.<init>("
 					+ ')');
 		}
 	}
@@ -64,7 +64,7 @@ public class Effects {
 			return matrix;
 
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder()
+			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder()
 					.append("yi.b(").append(')')
 					.toString());
 		}

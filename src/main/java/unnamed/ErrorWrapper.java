@@ -111,6 +111,11 @@ public class ErrorWrapper {
       }
    }
 
+   /** The short name under which most of the code calls {@link #wrapException}. */
+   public static Applet2 wrap(Throwable cause, String context) {
+      return wrapException(cause, context);
+   }
+
    public static int intPowSquare(int base, int exponent) {
       int result = 1;
 

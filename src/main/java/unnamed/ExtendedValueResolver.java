@@ -20,7 +20,7 @@ final class ExtendedValueResolver extends ViewMode {
 		try {
 			return script.target != ValueType.EMPTY && ValueType.NULL != script.target ? script.target.getValue(1906094203) : -1;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aew.h(" + ')');
+			throw ErrorWrapper.wrap(ex, "aew.h(" + ')');
 		}
 	}
 
@@ -46,7 +46,7 @@ final class ExtendedValueResolver extends ViewMode {
 			// top.
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.scrollWidth * 604841991;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aew.pl(" + ')');
+			throw ErrorWrapper.wrap(ex, "aew.pl(" + ')');
 		}
 	}
 
@@ -54,7 +54,7 @@ final class ExtendedValueResolver extends ViewMode {
 		try {
 			return new int[]{2135312879 * UiHandler.p11Id, UiHandler.p12Id * 470828635, -1768447075 * UiHandler.archiveTertiary};
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aew.g(" + ')');
+			throw ErrorWrapper.wrap(ex, "aew.g(" + ')');
 		}
 	}
 }

@@ -96,7 +96,7 @@ public final class FileLoader2 {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xe.<init>(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xe.<init>(" + ')'));
         }
     }
 
@@ -124,7 +124,7 @@ public final class FileLoader2 {
 
             client.connection.enqueue(slotSwapPacket, -972191228);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xe.jk(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xe.jk(" + ')'));
         }
     }
 
@@ -213,7 +213,7 @@ public final class FileLoader2 {
             state.pending = scriptCtx.slotIndex * -1193825613;
             WorldSync.runScriptLoop(handler, opMode, state, -580590303);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xe.h(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xe.h(" + ')'));
         }
     }
 
@@ -226,7 +226,7 @@ public final class FileLoader2 {
             ScriptBuffer buffer = BlockedTile.buffers.get(scriptState.intStack[(scriptState.intSp -= -1276300559) * 1459453457], (byte) -32);
             scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = buffer.data == null ? 0 : buffer.data.length;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xe.q(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xe.q(" + ')'));
         }
     }
 
@@ -245,7 +245,7 @@ public final class FileLoader2 {
             entry.cursorX = 1253303975 * CacheManager.zoomLevel;
             CacheManager.markerEntriesByAlt.put(key, entry);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xe.ed(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xe.ed(" + ')'));
         }
     }
 
@@ -266,7 +266,7 @@ public final class FileLoader2 {
                 ClientHelper.sleepMillis(ticksToFlush);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xe.t(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xe.t(" + ')'));
         }
     }
 
@@ -283,7 +283,7 @@ public final class FileLoader2 {
                 Effect.releaseKind6(actor.id * -1301034373);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xe.cl(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xe.cl(" + ')'));
         }
     }
 }

@@ -22,7 +22,7 @@ public class GameConstants {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "uu.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "uu.<init>(" + ')');
 		}
 	}
 
@@ -42,7 +42,7 @@ public class GameConstants {
 		    
 			state.objStack[(state.objSp += 815084649) * -15492135 - 1] = context.getString(second, 256473620);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "uu.wr(" + ')');
+			throw ErrorWrapper.wrap(e, "uu.wr(" + ')');
 		}
 	}
 
@@ -82,7 +82,7 @@ public class GameConstants {
 				SessionEnd.run(-91738799);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "uu.fe(" + ')');
+			throw ErrorWrapper.wrap(e, "uu.fe(" + ')');
 		}
 	}
 
@@ -91,7 +91,7 @@ public class GameConstants {
 			// Overwrites the slot below the current top with 1 or 0.
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = GameStateUtil.isActive(999126357 * client.gameState, 2084268069) ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "uu." + "aiz" + '(' + ')');
+			throw ErrorWrapper.wrap(e, "uu." + "aiz" + '(' + ')');
 		}
 	}
 
@@ -100,7 +100,7 @@ public class GameConstants {
 			int oper = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			ActorHandlers.handle(BitUtil.lookupEntry(oper, -1786420859), LookupTables.frameBuffers[oper >> 16], state, 70612548);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "uu.dg(" + ')');
+			throw ErrorWrapper.wrap(e, "uu.dg(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ public class GameConstants {
 		try {
 			SettingsHolder.flag = flag;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "uu." + "ej(" + ')');
+			throw ErrorWrapper.wrap(e, "uu." + "ej(" + ')');
 		}
 	}
 }

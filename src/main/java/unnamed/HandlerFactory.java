@@ -78,7 +78,7 @@ public class HandlerFactory {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ht.t(" + ')');
+         throw ErrorWrapper.wrap(e, "ht.t(" + ')');
       }
    }
 
@@ -94,7 +94,7 @@ public class HandlerFactory {
 
          return this.cachedHandler;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ht.b(" + ')');
+         throw ErrorWrapper.wrap(e, "ht.b(" + ')');
       }
    }
 
@@ -176,7 +176,7 @@ public class HandlerFactory {
          this.primaryQueue = primaryQueue;
          this.secondaryQueue = secondaryQueue;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ht.<init>(" + ')');
+         throw ErrorWrapper.wrap(e, "ht.<init>(" + ')');
       }
    }
 
@@ -187,7 +187,7 @@ public class HandlerFactory {
          // state has selected.
          Holder.setFieldText(block.node, block.table, state, (byte)-84);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ht.pi(" + ')');
+         throw ErrorWrapper.wrap(e, "ht.pi(" + ')');
       }
    }
 
@@ -204,7 +204,7 @@ public class HandlerFactory {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ht.xu(" + ')');
+         throw ErrorWrapper.wrap(e, "ht.xu(" + ')');
       }
    }
 
@@ -225,7 +225,7 @@ public class HandlerFactory {
          state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = x;
          state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = y;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ht.sr(" + ')');
+         throw ErrorWrapper.wrap(e, "ht.sr(" + ')');
       }
    }
 }

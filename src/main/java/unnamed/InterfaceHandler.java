@@ -19,7 +19,7 @@ public class InterfaceHandler {
 	InterfaceHandler() {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "s.<init>(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "s.<init>(" + ')');
 		}
 	}
 
@@ -31,7 +31,7 @@ public class InterfaceHandler {
 			int id = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
 			WidgetOps.handleWidgetOp(BitUtil.lookupEntry(id, -1640549756), LookupTables.frameBuffers[id >> 16], state, (byte) -106);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "s.nk(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "s.nk(" + ')');
 		}
 	}
 
@@ -40,7 +40,7 @@ public class InterfaceHandler {
 			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
 			RegionRenderer.renderRegion(block.node, block.table, state, (byte) 11);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "s.oo(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "s.oo(" + ')');
 		}
 	}
 
@@ -48,7 +48,7 @@ public class InterfaceHandler {
 		try {
 			QueryOps.handleQuery(BitUtil.lookupEntry((state.intStack[(state.intSp -= -1276300559) * 1459453457]), -1502614578), state, 1745065882);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "s.qy(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "s.qy(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class InterfaceHandler {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (client.world.getLocalPlayer((byte) 64) == null ? -1
 					: client.world.getLocalPlayer((byte) 100).index * 1914688327);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "s.aki(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "s.aki(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ public class InterfaceHandler {
 				session.enqueue(packet, -1856287637);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "s.jp(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "s.jp(" + ')');
 		}
 	}
 
@@ -124,7 +124,7 @@ public class InterfaceHandler {
 			else
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = table.ids.length;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "s.aem(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "s.aem(" + ')');
 		}
 	}
 
@@ -149,7 +149,7 @@ public class InterfaceHandler {
 			}
 			return grid;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "s.h(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "s.h(" + ')');
 		}
 	}
 

@@ -31,7 +31,7 @@ public final class KeyedSlot extends CacheNode implements DisplayState {
         try {
             return keyChar;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agm.b(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agm.b(").append(')').toString());
         }
     }
 
@@ -40,7 +40,7 @@ public final class KeyedSlot extends CacheNode implements DisplayState {
         try {
             return slotIndex * 941820709;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agm.g(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agm.g(").append(')').toString());
         }
     }
 
@@ -49,7 +49,7 @@ public final class KeyedSlot extends CacheNode implements DisplayState {
         try {
             return -4026993741928400499L * timestamp;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agm.o(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agm.o(").append(')').toString());
         }
     }
 
@@ -58,7 +58,7 @@ public final class KeyedSlot extends CacheNode implements DisplayState {
         try {
             return slotIndex2 * 1921160293;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agm.v(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agm.v(").append(')').toString());
         }
     }
 
@@ -85,7 +85,7 @@ public final class KeyedSlot extends CacheNode implements DisplayState {
         try {
             return hashValue * -1294236443;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agm.t(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agm.t(").append(')').toString());
         }
     }
 
@@ -106,7 +106,7 @@ public final class KeyedSlot extends CacheNode implements DisplayState {
                         target.length()));
             return text;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agm.v(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agm.v(").append(')').toString());
         }
     }
 }

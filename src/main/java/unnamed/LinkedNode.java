@@ -21,7 +21,7 @@ public class LinkedNode extends LinkedBase {
             this.next = null;
             this.previous = null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "aft.v(" + ')');
+            throw ErrorWrapper.wrap(e, "aft.v(" + ')');
         }
     }
 }

@@ -146,7 +146,7 @@ public class LinkedNodes {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "uv.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "uv.<init>(" + ')');
 		}
 	}
 
@@ -223,7 +223,7 @@ public class LinkedNodes {
 			NodeCursor script = state.usePrimary ? state.primary : state.secondary;
 			HelperMap.apply(script.node, script.table, state, -1285808044);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "uv.fl(" + ')');
+			throw ErrorWrapper.wrap(e, "uv.fl(" + ')');
 		}
 	}
 
@@ -231,7 +231,7 @@ public class LinkedNodes {
 		try {
 			TaskQueue.process(581436242);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "uv.alj(" + ')');
+			throw ErrorWrapper.wrap(e, "uv.alj(" + ')');
 		}
 	}
 
@@ -240,7 +240,7 @@ public class LinkedNodes {
 			ModelSettings.lastIndex = -175302277 * index;
 			SlotTable.shared.refresh(126250349);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "uv.k(" + ')');
+			throw ErrorWrapper.wrap(e, "uv.k(" + ')');
 		}
 	}
 
@@ -255,7 +255,7 @@ public class LinkedNodes {
 			actor.text = Renderer2.parseHandler(name, state, (byte) -110);
 			actor.textUpdated = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "uv.nx(" + ')');
+			throw ErrorWrapper.wrap(e, "uv.nx(" + ')');
 		}
 	}
 }

@@ -78,7 +78,7 @@ public final class LocObject {
 				sprite.setTargetYaw(rotation, true, 836847783);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eg.t(" + ')');
+			throw ErrorWrapper.wrap(e, "eg.t(" + ')');
 		}
 	}
 
@@ -112,7 +112,7 @@ public final class LocObject {
 				sprite.teleportTo(y, plane, -83894407);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eg.g(" + ')');
+			throw ErrorWrapper.wrap(e, "eg.g(" + ')');
 		}
 	}
 
@@ -128,7 +128,7 @@ public final class LocObject {
 				return sprite;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eg.o(" + ')');
+			throw ErrorWrapper.wrap(e, "eg.o(" + ')');
 		}
 	}
 
@@ -149,7 +149,7 @@ public final class LocObject {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eg.v(" + ')');
+			throw ErrorWrapper.wrap(e, "eg.v(" + ')');
 		}
 	}
 
@@ -281,7 +281,7 @@ public final class LocObject {
 			sprite = null;
 			initialised = false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eg.b(" + ')');
+			throw ErrorWrapper.wrap(e, "eg.b(" + ')');
 		}
 	}
 
@@ -314,7 +314,7 @@ public final class LocObject {
 			// The stream is finished here, so it cannot be read from again for this object.
 			stream.readCString(840934856);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eg.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "eg.<init>(" + ')');
 		}
 	}
 
@@ -342,7 +342,7 @@ public final class LocObject {
 			// actor's value.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 139389809 * actor.itemId;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eg.qm(" + ')');
+			throw ErrorWrapper.wrap(e, "eg.qm(" + ')');
 		}
 	}
 
@@ -353,7 +353,7 @@ public final class LocObject {
 			frame.objSp -= 1630169298;
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ValueOps.compareText((String) frame.objStack[-15492135 * frame.objSp], (String) frame.objStack[1 + frame.objSp * -15492135], TypeKind.sharedPool);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eg.abj(" + ')');
+			throw ErrorWrapper.wrap(e, "eg.abj(" + ')');
 		}
 	}
 
@@ -362,7 +362,7 @@ public final class LocObject {
 			return new CodeEnum[] {CodeEnum.PRIMARY,
 					CodeEnum.NONE, CodeEnum.SECONDARY};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eg.t(" + ')');
+			throw ErrorWrapper.wrap(e, "eg.t(" + ')');
 		}
 	}
 
@@ -382,7 +382,7 @@ public final class LocObject {
 			}
 			return objectModel.isLoaded(-361933448);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "eg.j(" + ')');
+			throw ErrorWrapper.wrap(e, "eg.j(" + ')');
 		}
 	}
 }

@@ -11,7 +11,7 @@ public class LocationHolder extends CacheNode {
 		try {
 			this.locList = new NodeList();
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "afw.<init>(" + ')');
+			throw ErrorWrapper.wrap(ex, "afw.<init>(" + ')');
 		}
 	}
 }

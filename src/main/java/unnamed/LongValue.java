@@ -11,7 +11,7 @@ public class LongValue extends CacheNode {
         try {
             this.value = -6145738182278687271L * value;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agn.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agn.<init>(").append(')').toString());
         }
     }
 
@@ -115,7 +115,7 @@ public class LongValue extends CacheNode {
             FadeEffect.activeScene = null;
             ScriptOperations.counter = 0L;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agn.az(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agn.az(").append(')').toString());
         }
     }
 }

@@ -64,7 +64,7 @@ public class ModeTable extends CacheNode {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afu.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "afu.<init>(" + ')');
         }
     }
 
@@ -84,7 +84,7 @@ public class ModeTable extends CacheNode {
 
             return ~crc;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afu.t(" + ')');
+            throw ErrorWrapper.wrap(e, "afu.t(" + ')');
         }
     }
 
@@ -121,7 +121,7 @@ public class ModeTable extends CacheNode {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afu.t(" + ')');
+            throw ErrorWrapper.wrap(e, "afu.t(" + ')');
         }
     }
 
@@ -134,7 +134,7 @@ public class ModeTable extends CacheNode {
                 CacheManager.lifetime = level * -686239539;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afu.ei(" + ')');
+            throw ErrorWrapper.wrap(e, "afu.ei(" + ')');
         }
     }
 
@@ -144,7 +144,7 @@ public class ModeTable extends CacheNode {
             soundAmplifier.touch(899585234);
             soundAmplifier.amount = 1484570375 * level;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afu.ap(" + ')');
+            throw ErrorWrapper.wrap(e, "afu.ap(" + ')');
         }
     }
 
@@ -154,7 +154,7 @@ public class ModeTable extends CacheNode {
             // the input mode is 5.
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1887752857 * Input.sceneMode == 5 ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afu.alf(" + ')');
+            throw ErrorWrapper.wrap(e, "afu.alf(" + ')');
         }
     }
 

@@ -24,7 +24,7 @@ public class ModelData {
             this.recolours = priorities;
             this.retextures = colors;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xg.<init>(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xg.<init>(" + ')'));
         }
     }
 
@@ -59,7 +59,7 @@ public class ModelData {
                 System.arraycopy(model.retextureTo, 0, this.retextures, 0, this.retextures.length);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xg.<init>(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xg.<init>(" + ')'));
         }
     }
 
@@ -71,7 +71,7 @@ public class ModelData {
             scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = ClientBase.tickCount * 2010564189;
             scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = ModeChecks.publicCounter * 2129815749;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xg.afk(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xg.afk(" + ')'));
         }
     }
 
@@ -92,7 +92,7 @@ public class ModelData {
                 return Material.pool[1082638257 * Material.poolCount];
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ("xg.x(" + ')'));
+            throw ErrorWrapper.wrap(e, ("xg.x(" + ')'));
         }
     }
 }

@@ -46,7 +46,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			return false;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.ba(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.ba(" + ')');
 		}
 	}
 
@@ -65,7 +65,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			return false;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.fg(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.fg(" + ')');
 		}
 	}
 
@@ -151,7 +151,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			return this.dirty;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.bx(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.bx(" + ')');
 		}
 	}
 
@@ -165,7 +165,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			return this.model;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.fb(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.fb(" + ')');
 		}
 	}
 
@@ -193,7 +193,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			return this.enabled;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.h(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.h(" + ')');
 		}
 	}
 
@@ -216,7 +216,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.fz(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.fz(" + ')');
 		}
 	}
 
@@ -230,7 +230,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			this.state.releaseModel(dev, 2146537737);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.i(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.i(" + ')');
 		}
 	}
 
@@ -255,7 +255,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.fu(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.fu(" + ')');
 		}
 	}
 
@@ -278,7 +278,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			return this.state.getHeight(-831991182);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.bb(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.bb(" + ')');
 		}
 	}
 
@@ -296,7 +296,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			this.state.setScene(sprite, -1054784389);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.bd(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.bd(" + ')');
 		}
 	}
 
@@ -315,7 +315,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			return this.state.width * 1375649635;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.t(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.t(" + ')');
 		}
 	}
 
@@ -324,7 +324,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			return this.state.depth * -2021670329;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.b(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.b(" + ')');
 		}
 	}
 
@@ -398,7 +398,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			return this.state.isReady((short) 10000);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.v(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.v(" + ')');
 		}
 	}
 
@@ -407,7 +407,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.fw(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.fw(" + ')');
 		}
 	}
 
@@ -416,7 +416,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			return this.state.getHeightOffset(823876119);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.bj(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.bj(" + ')');
 		}
 	}
 
@@ -430,7 +430,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			return this.state.height * -1334040119;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.g(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.g(" + ')');
 		}
 	}
 
@@ -523,7 +523,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 				return task;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.fx(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.fx(" + ')');
 		}
 	}
 
@@ -581,7 +581,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.o(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.o(" + ')');
 		}
 	}
 
@@ -590,7 +590,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			this.state.refreshModel(dev, (byte) 1);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.a(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.a(" + ')');
 		}
 	}
 
@@ -609,7 +609,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.fy(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.fy(" + ')');
 		}
 	}
 
@@ -760,7 +760,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 			client.charEventCount = 0;
 			ConsoleView.update((byte) 43);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aev.i(" + ')');
+			throw ErrorWrapper.wrap(ex, "aev.i(" + ')');
 		}
 	}
 

@@ -150,7 +150,7 @@ public final class NameHash {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "vd.<init>(" + ')');
+         throw ErrorWrapper.wrap(e, "vd.<init>(" + ')');
       }
    }
 
@@ -275,7 +275,7 @@ public final class NameHash {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "vd.gi(" + ')');
+         throw ErrorWrapper.wrap(e, "vd.gi(" + ')');
       }
    }
 
@@ -294,7 +294,7 @@ public final class NameHash {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "vd.iv(" + ')');
+         throw ErrorWrapper.wrap(e, "vd.iv(" + ')');
       }
    }
 
@@ -304,7 +304,7 @@ public final class NameHash {
          actor.enabled = state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1;
          Dispatcher2.markDirty(actor, (byte)-60);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "vd.dz(" + ')');
+         throw ErrorWrapper.wrap(e, "vd.dz(" + ')');
       }
    }
 }

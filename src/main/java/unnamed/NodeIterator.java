@@ -18,7 +18,7 @@ public class NodeIterator implements Iterator {
 			this.source = source;
 			this.resetIterator(-1157143627);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xj.<init>(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "xj.<init>(" + ')');
 		}
 	}
 
@@ -30,7 +30,7 @@ public class NodeIterator implements Iterator {
 			this.index = 743695451;
 			this.lastNode = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xj.l(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "xj.l(" + ')');
 		}
 	}
 
@@ -81,7 +81,7 @@ public class NodeIterator implements Iterator {
 
 			return null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xj.next(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "xj.next(" + ')');
 		}
 	}
 
@@ -107,7 +107,7 @@ public class NodeIterator implements Iterator {
 
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xj.hasNext(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "xj.hasNext(" + ')');
 		}
 	}
 
@@ -125,7 +125,7 @@ public class NodeIterator implements Iterator {
 			this.lastNode.unlinkSafe((byte) 2);
 			this.lastNode = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xj.remove(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "xj.remove(" + ')');
 		}
 	}
 
@@ -138,7 +138,7 @@ public class NodeIterator implements Iterator {
 			this.resetIterator(-1157143627);
 			return (CacheNode) next();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xj.x(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "xj.x(" + ')');
 		}
 	}
 
@@ -318,7 +318,7 @@ public class NodeIterator implements Iterator {
 			int slot = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			frame.intStack[((frame.intSp -= 1276300559) * 1459453457) - 1] = frame.scratch[slot];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xj.zx(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "xj.zx(" + ')');
 		}
 	}
 
@@ -349,7 +349,7 @@ public class NodeIterator implements Iterator {
 				sprite = (SpriteEntity) SpriteEntity.pendingEffects.next((byte) 65);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xj.v(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "xj.v(" + ')');
 		}
 	}
 
@@ -370,7 +370,7 @@ public class NodeIterator implements Iterator {
 			message.size = flags * 57451653;
 			client.outgoing.addTail(message, (short) 9808);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xj.ma(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "xj.ma(" + ')');
 		}
 	}
 

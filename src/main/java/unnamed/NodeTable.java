@@ -49,7 +49,7 @@ public class NodeTable {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "gg.b(" + ')');
+         throw ErrorWrapper.wrap(e, "gg.b(" + ')');
       }
    }
 
@@ -136,7 +136,7 @@ public class NodeTable {
             this.slots[slot] = entry;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "gg.o(" + ')');
+         throw ErrorWrapper.wrap(e, "gg.o(" + ')');
       }
    }
 
@@ -156,7 +156,7 @@ public class NodeTable {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "gg.g(" + ')');
+         throw ErrorWrapper.wrap(e, "gg.g(" + ')');
       }
    }
 
@@ -212,7 +212,7 @@ public class NodeTable {
             return this.slots[slot];
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "gg.t(" + ')');
+         throw ErrorWrapper.wrap(e, "gg.t(" + ')');
       }
    }
 
@@ -246,7 +246,7 @@ public class NodeTable {
          this.slots = new NodeEntry[capacity];
          this.hasher = hasher;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "gg.<init>(" + ')');
+         throw ErrorWrapper.wrap(e, "gg.<init>(" + ')');
       }
    }
 
@@ -397,7 +397,7 @@ public class NodeTable {
 
          return ObjectType.maxIdCache * 1960683287;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "gg.o(" + ')');
+         throw ErrorWrapper.wrap(e, "gg.o(" + ')');
       }
    }
 
@@ -414,7 +414,7 @@ public class NodeTable {
             LinkedNodes.activeFactory = new PooledLoader(ops);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "gg.t(" + ')');
+         throw ErrorWrapper.wrap(e, "gg.t(" + ')');
       }
    }
 
@@ -423,7 +423,7 @@ public class NodeTable {
          NodeCursor block = state.usePrimary ? state.primary : state.secondary;
          ScriptRunner.run(block.node, block.table, state, -38975362);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "gg.mf(" + ')');
+         throw ErrorWrapper.wrap(e, "gg.mf(" + ')');
       }
    }
 }

@@ -30,7 +30,7 @@ public class NumberFormatter extends ModeTask {
             return this.state * 2098764593;
         }
         catch(RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "aix.e(" + ')');
+            throw ErrorWrapper.wrap(runtimeexception, "aix.e(" + ')');
         }
     }
 
@@ -60,7 +60,7 @@ public class NumberFormatter extends ModeTask {
                 this.state = computeNext(-1315903087) * -1812931119;
         }
         catch(RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "aix.q(" + ')');
+            throw ErrorWrapper.wrap(runtimeexception, "aix.q(" + ')');
         }
     }
 
@@ -91,7 +91,7 @@ public class NumberFormatter extends ModeTask {
             return " " + LocationRegistry.colorTag(16776960, (byte) 7) + numstr + TextureUtil.colorEnd;
         }
         catch(RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "aix.kc(" + ')');
+            throw ErrorWrapper.wrap(runtimeexception, "aix.kc(" + ')');
         }
     }
 
@@ -116,7 +116,7 @@ public class NumberFormatter extends ModeTask {
             this.state = -1812931119 * min;
         }
         catch(RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "aix.o(" + ')');
+            throw ErrorWrapper.wrap(runtimeexception, "aix.o(" + ')');
         }
     }
 
@@ -151,7 +151,7 @@ public class NumberFormatter extends ModeTask {
             return -2;
         }
         catch(RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "aix.t(" + ')');
+            throw ErrorWrapper.wrap(runtimeexception, "aix.t(" + ')');
         }
     }
 
@@ -166,7 +166,7 @@ public class NumberFormatter extends ModeTask {
             return 3;
         }
         catch(RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "aix.b(" + ')');
+            throw ErrorWrapper.wrap(runtimeexception, "aix.b(" + ')');
         }
     }
 }

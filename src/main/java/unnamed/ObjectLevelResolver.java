@@ -36,7 +36,7 @@ final class ObjectLevelResolver implements VarValues {
 			if (null == entry) return ResourceDownloader.defaultLoader.readIntField(key, 1155972451);
 			return 1417381891 * entry.value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.l(" + ')');
+			throw ErrorWrapper.wrap(e, "ei.l(" + ')');
 		}
 	}
 
@@ -61,7 +61,7 @@ final class ObjectLevelResolver implements VarValues {
 			if (entry == null) return ResourceDownloader.defaultLoader.readShortIndexed(ref, (short) 28548);
 			return 1417381891 * entry.value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.i(" + ')');
+			throw ErrorWrapper.wrap(e, "ei.i(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ final class ObjectLevelResolver implements VarValues {
 			frame.intStack[1459453457 * frame.intSp - 2] = BlockedTile.definitions.get(frame.intStack[1459453457 * frame.intSp - 2], (byte) 69).values[frame.intStack[1459453457 * frame.intSp - 1]];
 			frame.intSp -= -1276300559;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.i(" + ')');
+			throw ErrorWrapper.wrap(e, "ei.i(" + ')');
 		}
 	}
 
@@ -96,7 +96,7 @@ final class ObjectLevelResolver implements VarValues {
 			Effects.manager.add(effect_a, (byte) 61);
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = effect_a.id * -1776145747;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.aky(" + ')');
+			throw ErrorWrapper.wrap(e, "ei.aky(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ final class ObjectLevelResolver implements VarValues {
 				ModelCache.queue.flush(-1429977057);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.h(" + ')');
+			throw ErrorWrapper.wrap(e, "ei.h(" + ')');
 		}
 	}
 
@@ -138,7 +138,7 @@ final class ObjectLevelResolver implements VarValues {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.b(" + ')');
+			throw ErrorWrapper.wrap(e, "ei.b(" + ')');
 		}
 	}
 }

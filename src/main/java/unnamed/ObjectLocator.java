@@ -19,7 +19,7 @@ public class ObjectLocator {
          this.offset = 61254819 * offset;
          this.targetId = -1581989359 * targetId;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "va.<init>(" + ')');
+         throw ErrorWrapper.wrap(e, "va.<init>(" + ')');
       }
    }
 
@@ -68,7 +68,7 @@ public class ObjectLocator {
             return found.getOffset(363504030) != -263033103 * this.targetId?null:found;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "va.b(" + ')');
+         throw ErrorWrapper.wrap(e, "va.b(" + ')');
       }
    }
 
@@ -99,7 +99,7 @@ public class ObjectLocator {
             return null;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "va.g(" + ')');
+         throw ErrorWrapper.wrap(e, "va.g(" + ')');
       }
    }
 
@@ -133,7 +133,7 @@ public class ObjectLocator {
       try {
          return client.objectTypes[-1557436661 * this.offset];
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "va.t(" + ')');
+         throw ErrorWrapper.wrap(e, "va.t(" + ')');
       }
    }
 
@@ -176,7 +176,7 @@ public class ObjectLocator {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "va.s(" + ')');
+         throw ErrorWrapper.wrap(e, "va.s(" + ')');
       }
    }
 
@@ -190,7 +190,7 @@ public class ObjectLocator {
          LoginManager.connection = client.initialState;
          return SoundController.applyLoginSettings(LoginManager.sessionToken * 2477959605532527037L == -1L, true, "", "", LoginManager.sessionToken * 2477959605532527037L);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "va.d(" + ')');
+         throw ErrorWrapper.wrap(e, "va.d(" + ')');
       }
    }
 
@@ -215,7 +215,7 @@ public class ObjectLocator {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "va.im(" + ')');
+         throw ErrorWrapper.wrap(e, "va.im(" + ')');
       }
    }
 
@@ -249,7 +249,7 @@ public class ObjectLocator {
          // calls would hand over a released object.
          point.release();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "va.akt(" + ')');
+         throw ErrorWrapper.wrap(e, "va.akt(" + ')');
       }
    }
 }

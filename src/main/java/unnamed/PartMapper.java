@@ -112,7 +112,7 @@ public class PartMapper {
 			}
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("zv.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("zv.<init>(").append(')').toString());
 		}
 	}
 
@@ -126,7 +126,7 @@ public class PartMapper {
 			Part part = new Part(1948744349 * activeIndex, first, second);
 			return new PartGroup(false, new Part[] { part });
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("zv.t(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("zv.t(").append(')').toString());
 		}
 	}
 
@@ -134,7 +134,7 @@ public class PartMapper {
 		try {
 			return activeIndex * 1948744349 != -1;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("zv.o(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("zv.o(").append(')').toString());
 		}
 	}
 
@@ -145,7 +145,7 @@ public class PartMapper {
 			record.decode(new ByteStream(bs), 983483611);
 			return record;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("zv.b(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("zv.b(").append(')').toString());
 		}
 	}
 
@@ -239,7 +239,7 @@ public class PartMapper {
 				} else return group.parts;
 			} else return defaultGroup(0, 0, 1603475071).parts;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("zv.g(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("zv.g(").append(')').toString());
 		}
 	}
 
@@ -842,7 +842,7 @@ public class PartMapper {
 				} else OverheadFonts.main.drawCentered(label, baseX + x, y + labelX, -256, -16777216, (short) -30508);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("zv.id(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("zv.id(").append(')').toString());
 		}
 	}
 
@@ -852,7 +852,7 @@ public class PartMapper {
 			if (type == ConfigSlot.TYPE_F.value * 2028886753 || type == ConfigSlot.TYPE_D.value * 2028886753) return CachedSceneTile.highMasks[rotation & 3];
 			return CachedSceneTile.lowMasks[rotation & 3];
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("zv.bt(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("zv.bt(").append(')').toString());
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class ParticleInstance extends CacheNode {
             angleX = tempVector[0];
             angleZ = tempVector[2];
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agp.t(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agp.t(").append(')').toString());
         }
     }
 
@@ -89,7 +89,7 @@ public class ParticleInstance extends CacheNode {
             this.target = this.source.findEntry(1056685811);
             refreshFromSource((byte) 4);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agp.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agp.<init>(").append(')').toString());
         }
     }
 
@@ -108,7 +108,7 @@ public class ParticleInstance extends CacheNode {
                 PixelBlend.updateClientState(9, 1921886828);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agp.fm(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agp.fm(").append(')').toString());
         }
     }
 }

@@ -65,7 +65,7 @@ public class PathWalker extends RenderPipeline {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.ah(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.ah(" + ')');
         }
     }
 
@@ -92,7 +92,7 @@ public class PathWalker extends RenderPipeline {
             // false until it is set.
             WorldSettings.moveTowards(true, delta, this.position, WorldSettings.getMoveSpeed(-764427428), this.targetPosition, this.scratchPosition, Integer.MAX_VALUE);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.t(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.t(" + ')');
         }
     }
 
@@ -106,7 +106,7 @@ public class PathWalker extends RenderPipeline {
             target.coordY = -1115615505 * ((int) point.z - baseZ);
             point.release();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.a(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.a(" + ')');
         }
     }
 
@@ -186,7 +186,7 @@ public class PathWalker extends RenderPipeline {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.af(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.af(" + ')');
         }
     }
 
@@ -216,7 +216,7 @@ public class PathWalker extends RenderPipeline {
                 return Float.NaN;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.az(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.az(" + ')');
         }
     }
 
@@ -231,7 +231,7 @@ public class PathWalker extends RenderPipeline {
             rotated.release();
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.ak(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.ak(" + ')');
         }
     }
 
@@ -272,7 +272,7 @@ public class PathWalker extends RenderPipeline {
             result[2] = point.z;
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.o(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.o(" + ')');
         }
     }
 
@@ -285,7 +285,7 @@ public class PathWalker extends RenderPipeline {
             point.release();
             return material;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.v(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.v(" + ')');
         }
     }
 
@@ -293,7 +293,7 @@ public class PathWalker extends RenderPipeline {
         try {
             return this.position;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.av(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.av(" + ')');
         }
     }
 
@@ -310,7 +310,7 @@ public class PathWalker extends RenderPipeline {
         try {
             return ObjectActions.componentOf(this.orientation, -713473696);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.ad(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.ad(" + ')');
         }
     }
 
@@ -318,7 +318,7 @@ public class PathWalker extends RenderPipeline {
         try {
             return AngleMath.componentOf(this.orientation, 284865556);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.aj(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.aj(" + ')');
         }
     }
 
@@ -354,7 +354,7 @@ public class PathWalker extends RenderPipeline {
             this.walkThreshold = stream.readUnsignedShort(-1889040551) * -1090881493;
             this.scene = WorldSettings.getSourceFactory(926310377).create(mode, count, (byte) 93);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.i(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.i(" + ')');
         }
     }
 
@@ -413,7 +413,7 @@ public class PathWalker extends RenderPipeline {
             this.scratchPosition = new Geometry();
             this.localOrientation = new Quaternion();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.<init>(" + ')');
         }
     }
 
@@ -427,7 +427,7 @@ public class PathWalker extends RenderPipeline {
         try {
             return !Float.isNaN(this.position.x);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.b(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.b(" + ')');
         }
     }
 
@@ -471,7 +471,7 @@ public class PathWalker extends RenderPipeline {
             this.currentPlane = this.scene.getEntry(200688549).level * -1617370465;
             this.alignToSlope(heights, lighting, baseX, baseZ, (short) 7507);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.y(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.y(" + ')');
         }
     }
 
@@ -629,7 +629,7 @@ public class PathWalker extends RenderPipeline {
         try {
             return 0.0F;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.h(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.h(" + ')');
         }
     }
 
@@ -779,7 +779,7 @@ public class PathWalker extends RenderPipeline {
             rotated.release();
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.g(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.g(" + ')');
         }
     }
 
@@ -819,7 +819,7 @@ public class PathWalker extends RenderPipeline {
 
             return rotation;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.ao(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.ao(" + ')');
         }
     }
 
@@ -845,7 +845,7 @@ public class PathWalker extends RenderPipeline {
         try {
             return this.offset;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.ag(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.ag(" + ')');
         }
     }
 
@@ -974,7 +974,7 @@ public class PathWalker extends RenderPipeline {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.g(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.g(" + ')');
         }
     }
 
@@ -984,7 +984,7 @@ public class PathWalker extends RenderPipeline {
             // cached under separate keys.
             return (CacheEntry) CacheEntry.cache.get(id | (flagged ? Integer.MIN_VALUE : 0));
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.a(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.a(" + ')');
         }
     }
 
@@ -1024,7 +1024,7 @@ public class PathWalker extends RenderPipeline {
 
             return builder.toString();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.bl(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.bl(" + ')');
         }
     }
 
@@ -1884,7 +1884,7 @@ public class PathWalker extends RenderPipeline {
 
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adp.u(" + ')');
+            throw ErrorWrapper.wrap(e, "adp.u(" + ')');
         }
     }
 

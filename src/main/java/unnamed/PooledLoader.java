@@ -221,7 +221,7 @@ public class PooledLoader extends SoundDriverBase
 		catch ( RuntimeException e )
 		{
 			// Wraps any runtime failure with a label that names this method, then rethrows it.
-			throw ErrorWrapper.wrapException( e, new StringBuilder().append( "ael.g(" ).append( ')' ).toString() );
+			throw ErrorWrapper.wrap( e, new StringBuilder().append( "ael.g(" ).append( ')' ).toString() );
 		}
 	}
 
@@ -234,7 +234,7 @@ public class PooledLoader extends SoundDriverBase
 		}
 		catch ( RuntimeException e )
 		{
-			throw ErrorWrapper.wrapException( e, new StringBuilder().append( "ael.b(" ).append( ')' ).toString() );
+			throw ErrorWrapper.wrap( e, new StringBuilder().append( "ael.b(" ).append( ')' ).toString() );
 		}
 	}
 
@@ -249,7 +249,7 @@ public class PooledLoader extends SoundDriverBase
 		}
 		catch ( RuntimeException e )
 		{
-			throw ErrorWrapper.wrapException( e, new StringBuilder().append( "ael.ao(" ).append( ')' ).toString() );
+			throw ErrorWrapper.wrap( e, new StringBuilder().append( "ael.ao(" ).append( ')' ).toString() );
 		}
 	}
 
@@ -354,7 +354,7 @@ public class PooledLoader extends SoundDriverBase
 		}
 		catch ( RuntimeException e )
 		{
-			throw ErrorWrapper.wrapException( e, new StringBuilder().append( "ael.h(" ).append( ')' ).toString() );
+			throw ErrorWrapper.wrap( e, new StringBuilder().append( "ael.h(" ).append( ')' ).toString() );
 		}
 	}
 
@@ -419,7 +419,7 @@ public class PooledLoader extends SoundDriverBase
 		}
 		catch ( RuntimeException e )
 		{
-			throw ErrorWrapper.wrapException( e, new StringBuilder().append( "ael.t(" ).append( ')' ).toString() );
+			throw ErrorWrapper.wrap( e, new StringBuilder().append( "ael.t(" ).append( ')' ).toString() );
 		}
 	}
 
@@ -432,7 +432,7 @@ public class PooledLoader extends SoundDriverBase
 		}
 		catch ( RuntimeException e )
 		{
-			throw ErrorWrapper.wrapException( e, new StringBuilder().append( "ael.i(" ).append( ')' ).toString() );
+			throw ErrorWrapper.wrap( e, new StringBuilder().append( "ael.i(" ).append( ')' ).toString() );
 		}
 	}
 
@@ -509,7 +509,7 @@ public class PooledLoader extends SoundDriverBase
 		}
 		catch ( RuntimeException e )
 		{
-			throw ErrorWrapper.wrapException( e, new StringBuilder().append( "ael.l(" ).append( ')' ).toString() );
+			throw ErrorWrapper.wrap( e, new StringBuilder().append( "ael.l(" ).append( ')' ).toString() );
 		}
 	}
 
@@ -584,7 +584,7 @@ public class PooledLoader extends SoundDriverBase
 		}
 		catch ( RuntimeException e )
 		{
-			throw ErrorWrapper.wrapException( e, new StringBuilder().append( "ael.o(" ).append( ')' ).toString() );
+			throw ErrorWrapper.wrap( e, new StringBuilder().append( "ael.o(" ).append( ')' ).toString() );
 		}
 	}
 
@@ -715,7 +715,7 @@ public class PooledLoader extends SoundDriverBase
 		}
 		catch ( RuntimeException e )
 		{
-			throw ErrorWrapper.wrapException( e, new StringBuilder().append( "ael.v(" ).append( ')' ).toString() );
+			throw ErrorWrapper.wrap( e, new StringBuilder().append( "ael.v(" ).append( ')' ).toString() );
 		}
 	}
 
@@ -728,7 +728,7 @@ public class PooledLoader extends SoundDriverBase
 		}
 		catch ( RuntimeException e )
 		{
-			throw ErrorWrapper.wrapException( e, new StringBuilder().append( "ael.a(" ).append( ')' ).toString() );
+			throw ErrorWrapper.wrap( e, new StringBuilder().append( "ael.a(" ).append( ')' ).toString() );
 		}
 	}
 
@@ -798,7 +798,7 @@ public class PooledLoader extends SoundDriverBase
 		}
 		catch ( RuntimeException e )
 		{
-			throw ErrorWrapper.wrapException( e, new StringBuilder().append( "ael.<init>(" ).append( ')' ).toString() );
+			throw ErrorWrapper.wrap( e, new StringBuilder().append( "ael.<init>(" ).append( ')' ).toString() );
 		}
 	}
 
@@ -1017,7 +1017,7 @@ public class PooledLoader extends SoundDriverBase
 		}
 		catch ( RuntimeException e )
 		{
-			throw ErrorWrapper.wrapException( e, new StringBuilder().append( "ael.rs(" ).append( ')' ).toString() );
+			throw ErrorWrapper.wrap( e, new StringBuilder().append( "ael.rs(" ).append( ')' ).toString() );
 		}
 	}
 

@@ -40,7 +40,7 @@ public class PooledNode {
 			freeList = this;
 			poolSize -= 2045135957;
 		} catch (RuntimeException runtimeexception) {
-			 throw ErrorWrapper.wrapException(runtimeexception, "rz.b(" + ')');
+			 throw ErrorWrapper.wrap(runtimeexception, "rz.b(" + ')');
 		}
 	}
 	
@@ -98,7 +98,7 @@ public class PooledNode {
 	PooledNode() {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "rz.<init>(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "rz.<init>(" + ')');
 		}
 	}
 	
@@ -138,7 +138,7 @@ public class PooledNode {
 			int value = lookup.resolve(actor.lookupSource, actor.width * -1840493209, -458139067 * actor.coordZ, below, top, LookupDefaults.fallback, -852612401);
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "rz.qg(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "rz.qg(" + ')');
 		}
 	}
 
@@ -155,7 +155,7 @@ public class PooledNode {
 			LoginManager.spareB = -1093044813;
 			LoginManager.spareC = -875494095;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "rz.amq(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "rz.amq(" + ')');
 		}
 	}
 
@@ -163,7 +163,7 @@ public class PooledNode {
 		try {
 			ChecksumKey.markQrReady((byte) -72);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "rz.arb(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "rz.arb(" + ')');
 		}
 	}
 
@@ -185,7 +185,7 @@ public class PooledNode {
 			packet.buffer.putByteAt(-1100769151 * packet.buffer.position - start, (byte) -11);
 			session.enqueue(packet, -101907746);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "rz.aeo(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "rz.aeo(" + ')');
 		}
 	}
 
@@ -204,7 +204,7 @@ public class PooledNode {
 
 			return null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "rz.b(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "rz.b(" + ')');
 		}
 	}
 

@@ -11,7 +11,7 @@ public class Priority implements Indexable {
 		try {
 			ordinal = order * 2070935915;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "se.<init>(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "se.<init>(" + ')');
 		}
 	}
 	
@@ -32,7 +32,7 @@ public class Priority implements Indexable {
 		try {
 			return 1876323139 * ordinal;
 		} catch (RuntimeException runtimeexception) {
-			 throw ErrorWrapper.wrapException(runtimeexception, "se.b(" + ')');
+			 throw ErrorWrapper.wrap(runtimeexception, "se.b(" + ')');
 		}
 	}
 
@@ -46,7 +46,7 @@ public class Priority implements Indexable {
 			int mask = state.intStack[1 + 1459453457 * state.intSp];
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = GameUtil.lookupValue(value, mask, false, -1700929981);
 		} catch (RuntimeException runtimeexception) {
-			 throw ErrorWrapper.wrapException(runtimeexception, "se.ux(" + ')');
+			 throw ErrorWrapper.wrap(runtimeexception, "se.ux(" + ')');
 		}
 	}
 
@@ -63,7 +63,7 @@ public class Priority implements Indexable {
 			GraphicsSettings.apply((byte) -11);
 			client.settingsDirty = false;
 		} catch (RuntimeException runtimeexception) {
-			 throw ErrorWrapper.wrapException(runtimeexception, "se.ami(" + ')');
+			 throw ErrorWrapper.wrap(runtimeexception, "se.ami(" + ')');
 		}
 	}
 
@@ -71,7 +71,7 @@ public class Priority implements Indexable {
 		try {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355);
 		} catch (RuntimeException runtimeexception) {
-			 throw ErrorWrapper.wrapException(runtimeexception, "se.ahj(" + ')');
+			 throw ErrorWrapper.wrap(runtimeexception, "se.ahj(" + ')');
 		}
 	}
 	
@@ -148,7 +148,7 @@ public class Priority implements Indexable {
 				Compression.bgrTable[index] = (blu << 16) + (grn << 8) + red;
 			}
 		} catch (RuntimeException runtimeexception) {
-			 throw ErrorWrapper.wrapException(runtimeexception, "se.o(" + ')');
+			 throw ErrorWrapper.wrap(runtimeexception, "se.o(" + ')');
 		}
 	}
 
@@ -156,7 +156,7 @@ public class Priority implements Indexable {
 		try {
 			StringCommands.execute((String) (state.objStack[(state.objSp -= 815084649) * -15492135]), 1404098158);
 		} catch (RuntimeException runtimeexception) {
-			 throw ErrorWrapper.wrapException(runtimeexception, "se.th(" + ')');
+			 throw ErrorWrapper.wrap(runtimeexception, "se.th(" + ')');
 		}
 	}
 
@@ -185,7 +185,7 @@ public class Priority implements Indexable {
 			ArchiveIndex.instanceCount = 2089481311;
 			Clock2.focusX = 1310499485;
 		} catch (RuntimeException runtimeexception) {
-			 throw ErrorWrapper.wrapException(runtimeexception, "se.ajb(" + ')');
+			 throw ErrorWrapper.wrap(runtimeexception, "se.ajb(" + ')');
 		}
 	}
 

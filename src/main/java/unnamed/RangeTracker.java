@@ -20,7 +20,7 @@ public class RangeTracker {
 		try {
 			return value * -2080114563;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrapException(runtimeException, "tt.t(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "tt.t(" + ')');
 		}
 	}
 
@@ -43,7 +43,7 @@ public class RangeTracker {
 
 			return value * -2080114563;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrapException(runtimeException, "tt.b(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "tt.b(" + ')');
 		}
 	}
 
@@ -65,7 +65,7 @@ public class RangeTracker {
 			}
 			i((byte) -36);
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrapException(runtimeException, "tt.g(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "tt.g(" + ')');
 		}
 	}
 
@@ -79,7 +79,7 @@ public class RangeTracker {
 				scaled = range.scaleNormal(-2080114563 * value, (byte) 22) * 2063045219;
 			}
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrapException(runtimeException, "tt.i(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "tt.i(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ public class RangeTracker {
 
 			return scaled * 1402175307;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrapException(runtimeException, "tt.v(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "tt.v(" + ')');
 		}
 	}
 
@@ -102,7 +102,7 @@ public class RangeTracker {
 		try {
 			return minimum * -2028003999;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrapException(runtimeException, "tt.h(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "tt.h(" + ')');
 		}
 	}
 
@@ -130,7 +130,7 @@ public class RangeTracker {
 		try {
 			return scaled * 1402175307;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrapException(runtimeException, "tt.o(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "tt.o(" + ')');
 		}
 	}
 
@@ -175,7 +175,7 @@ public class RangeTracker {
 		try {
 			this.minimum = -2027534687 * minimum;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrapException(runtimeException, "tt.a(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "tt.a(" + ')');
 		}
 	}
 
@@ -227,7 +227,7 @@ public class RangeTracker {
 			this.range = range;
 			this.clampable = clampable;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrapException(runtimeException, "tt.<init>(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "tt.<init>(" + ')');
 		}
 	}
 
@@ -256,7 +256,7 @@ public class RangeTracker {
 			boolean flag = -1 != target && interactive.seekAt(value, target, (byte) 47);
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = flag ? 1 : 0;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrapException(runtimeException, "tt.bz(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "tt.bz(" + ')');
 		}
 	}
 
@@ -271,7 +271,7 @@ public class RangeTracker {
 
 			MoveOpHandler.run(block.node, block.table, state, -2090534554);
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrapException(runtimeException, "tt.mo(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "tt.mo(" + ')');
 		}
 	}
 
@@ -290,7 +290,7 @@ public class RangeTracker {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = value;
 			}
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrapException(runtimeException, "tt.agr(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "tt.agr(" + ')');
 		}
 	}
 
@@ -303,7 +303,7 @@ public class RangeTracker {
 			int value = state.intStack[1 + 1459453457 * state.intSp];
 			state.variables.values[globalIndex] = value;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrapException(runtimeException, "tt.aev(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "tt.aev(" + ')');
 		}
 	}
 
@@ -315,7 +315,7 @@ public class RangeTracker {
 			ClientState2.storeSessionData((byte) -54);
 			client.settingsChanged = false;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrapException(runtimeException, "tt.amw(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "tt.amw(" + ')');
 		}
 	}
 
@@ -330,7 +330,7 @@ public class RangeTracker {
 
 			BlockOpHandler.run(block.node, block.table, state, 1953596437);
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrapException(runtimeException, "tt.hu(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "tt.hu(" + ')');
 		}
 	}
 }

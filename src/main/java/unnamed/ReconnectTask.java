@@ -19,7 +19,7 @@ public class ReconnectTask extends BaseTask {
 			targetX = stream.readInt((byte) -1889040551) * 1849464105;
 			baseX = stream.readInt((byte) -1889040551) * 60832449;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "abx.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "abx.<init>(" + ')');
 		}
 	}
 
@@ -33,7 +33,7 @@ public class ReconnectTask extends BaseTask {
 			WidgetRenderer2.applyCameraRotation(targetX * -1907304679, -812690111 * baseX, 0, 1877918647);
 			client.viewChanged = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "abx.b(" + ')');
+			throw ErrorWrapper.wrap(e, "abx.b(" + ')');
 		}
 	}
 
@@ -103,7 +103,7 @@ public class ReconnectTask extends BaseTask {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "abx.lv(" + ')');
+			throw ErrorWrapper.wrap(e, "abx.lv(" + ')');
 		}
 	}
 
@@ -113,7 +113,7 @@ public class ReconnectTask extends BaseTask {
 			BitUtil.runOperation((scriptState.usePrimary ? scriptState.primary : scriptState.secondary).node,
 					scriptState, (byte) -14);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "abx.kk(" + ')');
+			throw ErrorWrapper.wrap(e, "abx.kk(" + ')');
 		}
 	}
 
@@ -124,7 +124,7 @@ public class ReconnectTask extends BaseTask {
 			scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.viewSettings
 					.getFlag(1748742388) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "abx.aos(" + ')');
+			throw ErrorWrapper.wrap(e, "abx.aos(" + ')');
 		}
 	}
 
@@ -132,7 +132,7 @@ public class ReconnectTask extends BaseTask {
 		try {
 			actor.target = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "abx.jw(" + ')');
+			throw ErrorWrapper.wrap(e, "abx.jw(" + ')');
 		}
 	}
 

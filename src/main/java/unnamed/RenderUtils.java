@@ -23,7 +23,7 @@ public class RenderUtils {
 		try {
 			throw new Error();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "sb.<init>(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "sb.<init>(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ public class RenderUtils {
 
 			return (sat >> 5 << 7) + ((hue & 0xff) >> 2 << 10) + (lum >> 1);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "sb.w(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "sb.w(" + ')');
 		}
 	}
 
@@ -54,7 +54,7 @@ public class RenderUtils {
 			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
 			RegionDrawer.drawRegion(block.node, block.table, state, 1292907015);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "sb.dp(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "sb.dp(" + ')');
 		}
 	}
 
@@ -62,7 +62,7 @@ public class RenderUtils {
 		try {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.sessionFlag.isEnabled(323946997) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "sb.atm(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "sb.atm(" + ')');
 		}
 	}
 
@@ -70,7 +70,7 @@ public class RenderUtils {
 		try {
 			return LightingData.decodeString(bytes, 0, bytes.length, (short) -15733);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "sb.b(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "sb.b(" + ')');
 		}
 	}
 
@@ -95,7 +95,7 @@ public class RenderUtils {
 
 			return new Archive(Caches.entries[id], shared, capacity);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "sb.eb(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "sb.eb(" + ')');
 		}
 	}
 
@@ -103,7 +103,7 @@ public class RenderUtils {
 		try {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.membershipFlag.isEnabled(-1191220914) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "sb.atv(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "sb.atv(" + ')');
 		}
 	}
 
@@ -123,7 +123,7 @@ public class RenderUtils {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "sb.ahi(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "sb.ahi(" + ')');
 		}
 	}
 

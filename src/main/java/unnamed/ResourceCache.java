@@ -322,7 +322,7 @@ public class ResourceCache {
 					-1276300559) * 1459453457];
 			PacketFactory.setCurrentIndex(BitUtil.lookupEntry(value, -1351919132),LookupTables.frameBuffers[value >> 16], scriptState, -1746994181);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder()
+			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder()
 					.append("yj.fd(").append(')')
 					.toString());
 		}

@@ -22,7 +22,7 @@ public class ResourceRequest implements ResourceHandle {
 		try {
 			return null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.j(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.j(" + ')');
 		}
 	}
 
@@ -30,7 +30,7 @@ public class ResourceRequest implements ResourceHandle {
 	public void setActive(boolean flag, int i) {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.r(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.r(" + ')');
 		}
 	}
 
@@ -39,7 +39,7 @@ public class ResourceRequest implements ResourceHandle {
 		try {
 			return state;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.g(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.g(" + ')');
 		}
 	}
 
@@ -48,7 +48,7 @@ public class ResourceRequest implements ResourceHandle {
 		try {
 			return true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.o(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.o(" + ')');
 		}
 	}
 
@@ -67,7 +67,7 @@ public class ResourceRequest implements ResourceHandle {
 			this.listener = listener;
 			state = RequestState.WAITING;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.<init>(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.<init>(" + ')');
 		}
 	}
 
@@ -76,7 +76,7 @@ public class ResourceRequest implements ResourceHandle {
 		try {
 			return 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.a(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.a(" + ')');
 		}
 	}
 
@@ -85,7 +85,7 @@ public class ResourceRequest implements ResourceHandle {
 		try {
 			return SoundId.MODE_ONE;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.i(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.i(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ public class ResourceRequest implements ResourceHandle {
 		try {
 			return 1967222173 * index;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.l(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.l(" + ')');
 		}
 	}
 
@@ -111,7 +111,7 @@ public class ResourceRequest implements ResourceHandle {
 			}
 			return network.getSingleFile(fileId, 831830574);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.h(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.h(" + ')');
 		}
 	}
 
@@ -130,7 +130,7 @@ public class ResourceRequest implements ResourceHandle {
 		try {
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.f(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.f(" + ')');
 		}
 	}
 
@@ -139,7 +139,7 @@ public class ResourceRequest implements ResourceHandle {
 		try {
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.w(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.w(" + ')');
 		}
 	}
 
@@ -164,7 +164,7 @@ public class ResourceRequest implements ResourceHandle {
 		try {
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.q(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.q(" + ')');
 		}
 	}
 
@@ -219,7 +219,7 @@ public class ResourceRequest implements ResourceHandle {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.t(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.t(" + ')');
 		}
 	}
 
@@ -280,7 +280,7 @@ public class ResourceRequest implements ResourceHandle {
 	void prepareCompletion(int i) {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.v(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.v(" + ')');
 		}
 	}
 
@@ -293,7 +293,7 @@ public class ResourceRequest implements ResourceHandle {
 	public void write(ByteStream stream, short s) {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.x(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.x(" + ')');
 		}
 	}
 
@@ -326,7 +326,7 @@ public class ResourceRequest implements ResourceHandle {
 			task.attach(this, -1870975158);
 			return task;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.b(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.b(" + ')');
 		}
 	}
 
@@ -345,7 +345,7 @@ public class ResourceRequest implements ResourceHandle {
 		try {
 			return 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.c(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.c(" + ')');
 		}
 	}
 
@@ -407,7 +407,7 @@ public class ResourceRequest implements ResourceHandle {
 			// Pushes one int, the block actor's decoded index.
 			state.intStack[((state.intSp -= 1276300559) * 1459453457 - 1)] = actor.rotationX * 265806239;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.py(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.py(" + ')');
 		}
 	}
 
@@ -421,7 +421,7 @@ public class ResourceRequest implements ResourceHandle {
 			}
 			ComponentOpHandler.run(block.node, block.table, state, 298272694);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.iz(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.iz(" + ')');
 		}
 	}
 
@@ -453,7 +453,7 @@ public class ResourceRequest implements ResourceHandle {
 			}
 			return null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tr.t(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "tr.t(" + ')');
 		}
 	}
 

@@ -55,7 +55,7 @@ public class ScaleUtil {
 	ScaleUtil() {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "yg.<init>("
+			throw ErrorWrapper.wrap(runtimeexception, "yg.<init>("
 					+ ')');
 		}
 	}
@@ -79,7 +79,7 @@ public class ScaleUtil {
 			WidgetScriptOps.refreshChildWidgets(LookupTables.frameBuffers[i].children, -1,
 					30372927);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder()
+			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder()
 					.append("yg.ll(").append(')').toString());
 		}
 	}
@@ -107,7 +107,7 @@ public class ScaleUtil {
 			scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] =
 					InterfaceHandler.sessionState.mapper.map(value, -1691096123);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder()
+			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder()
 					.append("yg.aur(").append(')').toString());
 		}
 	}

@@ -289,7 +289,7 @@ public class SceneLoader extends RegionLoader {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "aeo.cp(" + ')');
+            throw ErrorWrapper.wrap(ex, "aeo.cp(" + ')');
         }
     }
 
@@ -458,7 +458,7 @@ public class SceneLoader extends RegionLoader {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "aeo.cm(" + ')');
+            throw ErrorWrapper.wrap(ex, "aeo.cm(" + ')');
         }
     }
 
@@ -677,7 +677,7 @@ public class SceneLoader extends RegionLoader {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "aeo.ch(" + ')');
+            throw ErrorWrapper.wrap(ex, "aeo.ch(" + ')');
         }
     }
 
@@ -846,7 +846,7 @@ public class SceneLoader extends RegionLoader {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "aeo.cl(" + ')');
+            throw ErrorWrapper.wrap(ex, "aeo.cl(" + ')');
         }
     }
 
@@ -860,7 +860,7 @@ public class SceneLoader extends RegionLoader {
             this.locationFlags = locationFlags;
             this.tileCache = tileCache;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "aeo.<init>(" + ')');
+            throw ErrorWrapper.wrap(ex, "aeo.<init>(" + ')');
         }
     }
 
@@ -970,7 +970,7 @@ public class SceneLoader extends RegionLoader {
             }
             return false;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "aeo.cw(" + ')');
+            throw ErrorWrapper.wrap(ex, "aeo.cw(" + ')');
         }
     }
 
@@ -1024,7 +1024,7 @@ public class SceneLoader extends RegionLoader {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "aeo.cj(" + ')');
+            throw ErrorWrapper.wrap(ex, "aeo.cj(" + ')');
         }
     }
 
@@ -1053,7 +1053,7 @@ public class SceneLoader extends RegionLoader {
 
             return tile;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "aeo.cd(" + ')');
+            throw ErrorWrapper.wrap(ex, "aeo.cd(" + ')');
         }
     }
 
@@ -1144,7 +1144,7 @@ public class SceneLoader extends RegionLoader {
             // after this call.
             this.tileFlags = (byte[][][]) null;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "aeo.cs(" + ')');
+            throw ErrorWrapper.wrap(ex, "aeo.cs(" + ')');
         }
     }
 
@@ -1569,7 +1569,7 @@ public class SceneLoader extends RegionLoader {
             }
             return false;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "aeo.cx(" + ')');
+            throw ErrorWrapper.wrap(ex, "aeo.cx(" + ')');
         }
     }
 
@@ -2152,7 +2152,7 @@ public class SceneLoader extends RegionLoader {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "aeo.ca(" + ')');
+            throw ErrorWrapper.wrap(ex, "aeo.ca(" + ')');
         }
     }
 
@@ -3619,7 +3619,7 @@ public class SceneLoader extends RegionLoader {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "aeo.me(" + ')');
+            throw ErrorWrapper.wrap(ex, "aeo.me(" + ')');
         }
     }
 }

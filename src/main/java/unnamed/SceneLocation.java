@@ -42,7 +42,7 @@ public final class SceneLocation extends CacheNode {
         try {
             return 1727403721 * Cache2.modeIndex;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "afv.h(" + ')');
+            throw ErrorWrapper.wrap(ex, "afv.h(" + ')');
         }
     }
 
@@ -752,7 +752,7 @@ public final class SceneLocation extends CacheNode {
 	    CacheManager.pendingViewY = 598160975;
 	    FullViewMode.resetCounters(2119318248);
 	} catch (RuntimeException ex) {
-	    throw ErrorWrapper.wrapException(ex, "afv.ee(" + ')');
+	    throw ErrorWrapper.wrap(ex, "afv.ee(" + ')');
 	}
     }
 

@@ -26,7 +26,7 @@ public class ScriptCommandHandler implements ElementHandler {
       try {
          ;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hp.t(" + ')');
+         throw ErrorWrapper.wrap(e, "hp.t(" + ')');
       }
    }
 
@@ -35,7 +35,7 @@ public class ScriptCommandHandler implements ElementHandler {
       try {
          return true;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hp.g(" + ')');
+         throw ErrorWrapper.wrap(e, "hp.g(" + ')');
       }
    }
 
@@ -55,7 +55,7 @@ public class ScriptCommandHandler implements ElementHandler {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hp.b(" + ')');
+         throw ErrorWrapper.wrap(e, "hp.b(" + ')');
       }
    }
 
@@ -63,7 +63,7 @@ public class ScriptCommandHandler implements ElementHandler {
       try {
          this.owner = owner;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hp.<init>(" + ')');
+         throw ErrorWrapper.wrap(e, "hp.<init>(" + ')');
       }
    }
 
@@ -100,7 +100,7 @@ public class ScriptCommandHandler implements ElementHandler {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hp.dw(" + ')');
+         throw ErrorWrapper.wrap(e, "hp.dw(" + ')');
       }
    }
 
@@ -110,7 +110,7 @@ public class ScriptCommandHandler implements ElementHandler {
          // value; nothing is pushed back.
          actor.dragDeadZone = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1039059923;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hp.ik(" + ')');
+         throw ErrorWrapper.wrap(e, "hp.ik(" + ')');
       }
    }
 
@@ -128,7 +128,7 @@ public class ScriptCommandHandler implements ElementHandler {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hp.xb(" + ')');
+         throw ErrorWrapper.wrap(e, "hp.xb(" + ')');
       }
    }
 
@@ -139,7 +139,7 @@ public class ScriptCommandHandler implements ElementHandler {
          int slot = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.soundSlots[slot].id * 1690563021;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hp.aal(" + ')');
+         throw ErrorWrapper.wrap(e, "hp.aal(" + ')');
       }
    }
 
@@ -152,7 +152,7 @@ public class ScriptCommandHandler implements ElementHandler {
          // same depth as on entry.
          state.objStack[(state.objSp += 815084649) * -15492135 - 1] = TextUtil.format(sequence, -741124367);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hp.ahx(" + ')');
+         throw ErrorWrapper.wrap(e, "hp.ahx(" + ')');
       }
    }
 
@@ -183,7 +183,7 @@ public class ScriptCommandHandler implements ElementHandler {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hp.aqe(" + ')');
+         throw ErrorWrapper.wrap(e, "hp.aqe(" + ')');
       }
    }
 
@@ -192,7 +192,7 @@ public class ScriptCommandHandler implements ElementHandler {
          // Pops one int and passes it to the release call; nothing is pushed back.
          PageDefinition.release(state.intStack[(state.intSp -= -1276300559) * 1459453457], (byte)-99);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hp.avu(" + ')');
+         throw ErrorWrapper.wrap(e, "hp.avu(" + ')');
       }
    }
 }

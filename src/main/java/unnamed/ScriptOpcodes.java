@@ -30,7 +30,7 @@ public class ScriptOpcodes
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dq.<init>(" + ')');
+			throw ErrorWrapper.wrap(ex, "dq.<init>(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ public class ScriptOpcodes
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dq.dy(" + ')');
+			throw ErrorWrapper.wrap(ex, "dq.dy(" + ')');
 		}
 	}
 
@@ -68,7 +68,7 @@ public class ScriptOpcodes
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dq.vk(" + ')');
+			throw ErrorWrapper.wrap(ex, "dq.vk(" + ')');
 		}
 	}
 
@@ -82,7 +82,7 @@ public class ScriptOpcodes
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dq.aeb(" + ')');
+			throw ErrorWrapper.wrap(ex, "dq.aeb(" + ')');
 		}
 	}
 
@@ -107,7 +107,7 @@ public class ScriptOpcodes
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dq.xq(" + ')');
+			throw ErrorWrapper.wrap(ex, "dq.xq(" + ')');
 		}
 	}
 
@@ -145,7 +145,7 @@ public class ScriptOpcodes
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dq.a(" + ')');
+			throw ErrorWrapper.wrap(ex, "dq.a(" + ')');
 		}
 	}
 
@@ -158,7 +158,7 @@ public class ScriptOpcodes
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dq.kb(" + ')');
+			throw ErrorWrapper.wrap(ex, "dq.kb(" + ')');
 		}
 	}
 

@@ -12,7 +12,7 @@ public class ScriptOps {
             // as a holder of static script operations.
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "gd.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "gd.<init>(" + ')');
         }
     }
 
@@ -28,7 +28,7 @@ public class ScriptOps {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "gd.ai(" + ')');
+            throw ErrorWrapper.wrap(e, "gd.ai(" + ')');
         }
     }
 
@@ -37,7 +37,7 @@ public class ScriptOps {
             actor.boundsMaxY = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 808398759;
             Dispatcher2.markDirty(actor, (byte) -127);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "gd.ex(" + ')');
+            throw ErrorWrapper.wrap(e, "gd.ex(" + ')');
         }
     }
 
@@ -48,7 +48,7 @@ public class ScriptOps {
             state.intSp -= 466065619;
             InterfaceHandler.openWidgetAction(1, state.intStack[1459453457 * state.intSp] << 16 | state.intStack[1 + 1459453457 * state.intSp], state.intStack[1459453457 * state.intSp + 2], "", (byte) 105);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "gd.aqn(" + ')');
+            throw ErrorWrapper.wrap(e, "gd.aqn(" + ')');
         }
     }
 
@@ -70,7 +70,7 @@ public class ScriptOps {
             node.next.prev = node;
             node.prev.next = node;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "gd.g(" + ')');
+            throw ErrorWrapper.wrap(e, "gd.g(" + ')');
         }
     }
 
@@ -80,7 +80,7 @@ public class ScriptOps {
             Actor actor = (state.usePrimary ? state.primary : state.secondary).node;
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -2002290915 * actor.zoom;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "gd.ps(" + ')');
+            throw ErrorWrapper.wrap(e, "gd.ps(" + ')');
         }
     }
 
@@ -107,7 +107,7 @@ public class ScriptOps {
                 return 7 - y - (sizeY - 1);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "gd.v(" + ')');
+            throw ErrorWrapper.wrap(e, "gd.v(" + ')');
         }
     }
 
@@ -115,7 +115,7 @@ public class ScriptOps {
         try {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.launchToken * -585124271;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "gd.wi(" + ')');
+            throw ErrorWrapper.wrap(e, "gd.wi(" + ')');
         }
     }
 
@@ -128,7 +128,7 @@ public class ScriptOps {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (int) client.matrix[1];
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (int) client.matrix[2];
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "gd.ava(" + ')');
+            throw ErrorWrapper.wrap(e, "gd.ava(" + ')');
         }
     }
 
@@ -139,7 +139,7 @@ public class ScriptOps {
             // through the field extractor.
             TileGrid.opSetTarget(BitUtil.lookupEntry(packed, -2031787694), LookupTables.frameBuffers[packed >> 16], state, (byte) 44);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "gd.ij(" + ')');
+            throw ErrorWrapper.wrap(e, "gd.ij(" + ')');
         }
     }
 }

@@ -10,7 +10,7 @@ public class ScriptOps14 {
 			return;
 		} catch(RuntimeException exception) {
 			// Any runtime failure is rethrown wrapped, tagged with this method's short name.
-			throw ErrorWrapper.wrapException(exception, new StringBuilder().append("to.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(exception, new StringBuilder().append("to.<init>(").append(')').toString());
 		}
 	}
 
@@ -22,7 +22,7 @@ public class ScriptOps14 {
 			state.intSp -= 1742366178;
 			return;
 		} catch(RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, new StringBuilder().append("to.ail(").append(')').toString());
+			throw ErrorWrapper.wrap(exception, new StringBuilder().append("to.ail(").append(')').toString());
 		}
 	}
 
@@ -35,7 +35,7 @@ public class ScriptOps14 {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = LoginManager.statusCode * -1287370639;
 			return;
 		} catch(RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, new StringBuilder().append("to.alt(").append(')').toString());
+			throw ErrorWrapper.wrap(exception, new StringBuilder().append("to.alt(").append(')').toString());
 		}
 	}
 
@@ -47,7 +47,7 @@ public class ScriptOps14 {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.state.isSet(-2077747125)?1:0;
 			return;
 		} catch(RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, new StringBuilder().append("to.atw(").append(')').toString());
+			throw ErrorWrapper.wrap(exception, new StringBuilder().append("to.atw(").append(')').toString());
 		}
 	}
 
@@ -59,7 +59,7 @@ public class ScriptOps14 {
 			ParamDefinition.setFlagFromStack(cursor.node, cursor.table, state, (short)691);
 			return;
 		} catch(RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, new StringBuilder().append("to.cs(").append(')').toString());
+			throw ErrorWrapper.wrap(exception, new StringBuilder().append("to.cs(").append(')').toString());
 		}
 	}
 }

@@ -24,7 +24,7 @@ public class ScriptOps3 extends CacheNode {
             hovered = false;
             this.id = tag * 359127845;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agk.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agk.<init>(").append(')').toString());
         }
     }
 
@@ -37,7 +37,7 @@ public class ScriptOps3 extends CacheNode {
             int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -835488075 * client.soundSlots[index].height;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agk.aai(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agk.aai(").append(')').toString());
         }
     }
 
@@ -56,7 +56,7 @@ public class ScriptOps3 extends CacheNode {
             }
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = days;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agk.aqs(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agk.aqs(").append(')').toString());
         }
     }
 }

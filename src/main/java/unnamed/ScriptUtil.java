@@ -26,7 +26,7 @@ public final class ScriptUtil {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, (String)("fo.<init>(" + ')'));
+			throw ErrorWrapper.wrap(e, (String)("fo.<init>(" + ')'));
 		}
 	}
 
@@ -74,7 +74,7 @@ public final class ScriptUtil {
 			ScriptOps13.submit((String)state.objStack[(state.objSp -= 815084649) * -15492135], 1672505245);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, (String)("fo.sc(" + ')'));
+			throw ErrorWrapper.wrap(e, (String)("fo.sc(" + ')'));
 		}
 	}
 
@@ -89,7 +89,7 @@ public final class ScriptUtil {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, (String)("fo.xk(" + ')'));
+			throw ErrorWrapper.wrap(e, (String)("fo.xk(" + ')'));
 		}
 	}
 
@@ -98,7 +98,7 @@ public final class ScriptUtil {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 464628505 * state.mapper.maxSlot;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, (String)("fo.zj(" + ')'));
+			throw ErrorWrapper.wrap(e, (String)("fo.zj(" + ')'));
 		}
 	}
 
@@ -112,7 +112,7 @@ public final class ScriptUtil {
 			client.connection.enqueue(packet, 1013533810);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, (String)("fo.sl(" + ')'));
+			throw ErrorWrapper.wrap(e, (String)("fo.sl(" + ')'));
 		}
 	}
 }

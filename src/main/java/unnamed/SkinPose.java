@@ -105,7 +105,7 @@ public class SkinPose {
 			weights[1] = other.weights[1];
 			weights[2] = other.weights[2];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.b(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.b(" + ')');
 		}
 	}
 
@@ -153,7 +153,7 @@ public class SkinPose {
 			weights = (new float[] { 0.0F, 0.0F, 0.0F });
 			decode(stream, loader, 2054440261);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.<init>(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.<init>(" + ')');
 		}
 	}
 
@@ -183,7 +183,7 @@ public class SkinPose {
 			indices[2] = indices[1] = indices[0] = -1;
 			weights[2] = weights[1] = weights[0] = 0.0F;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.t(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.t(" + ')');
 		}
 	}
 
@@ -227,7 +227,7 @@ public class SkinPose {
 			weights = (new float[] { 0.0F, 0.0F, 0.0F });
 			initDefaults(-1550358171);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.<init>(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.<init>(" + ')');
 		}
 	}
 
@@ -312,7 +312,7 @@ public class SkinPose {
 				model = SceneRenderer4.defaultEnvironment;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.o(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.o(" + ')');
 		}
 	}
 
@@ -558,7 +558,7 @@ public class SkinPose {
 			Lookup.patternKey = stream.readUnsignedShort(-1889040551) * 553164713;
 			pattern = loader.getSceneNode(patternId, x, y, z, -1987458982);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.i(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.i(" + ')');
 		}
 	}
 
@@ -589,7 +589,7 @@ public class SkinPose {
 			height = stream.readFloat((byte) 15);
 			depth = stream.readFloat((byte) 15);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.v(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.v(" + ')');
 		}
 	}
 
@@ -597,7 +597,7 @@ public class SkinPose {
 		try {
 			readIndexedWeight(stream, 0, (byte) 0);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.h(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.h(" + ')');
 		}
 	}
 
@@ -609,7 +609,7 @@ public class SkinPose {
 			indices[i] = stream.readUnsignedShort(-1889040551);
 			weights[i] = stream.readFloat((byte) 15);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.a(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.a(" + ')');
 		}
 	}
 
@@ -706,7 +706,7 @@ public class SkinPose {
 				weights[2] = override.getSlotWeight(2, -1232972058);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.x(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.x(" + ')');
 		}
 	}
 
@@ -998,7 +998,7 @@ public class SkinPose {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.g(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.g(" + ')');
 		}
 	}
 
@@ -1268,7 +1268,7 @@ public class SkinPose {
 		try {
 			return colour * 613167443;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.j(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.j(" + ')');
 		}
 	}
 
@@ -1280,7 +1280,7 @@ public class SkinPose {
 		try {
 			return pattern;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.f(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.f(" + ')');
 		}
 	}
 
@@ -1312,7 +1312,7 @@ public class SkinPose {
 					&& other.weights[0] == weights[0]
 					&& weights[1] == other.weights[1] && weights[2] == other.weights[2]);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.l(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.l(" + ')');
 		}
 	}
 
@@ -1376,7 +1376,7 @@ public class SkinPose {
 			NodeCursor anchor = (state.usePrimary ? state.primary : state.secondary);
 			PlayerOptionSender.setPlayerTarget(anchor.node, anchor.table, state, (byte) 8);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.ig(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.ig(" + ')');
 		}
 	}
 
@@ -1393,7 +1393,7 @@ public class SkinPose {
 			}
 			return null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.b(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.b(" + ')');
 		}
 	}
 
@@ -1406,7 +1406,7 @@ public class SkinPose {
 				ModeKind.dropIfNoneAt(ClientUtils.drawer, actor,
 							-2027951222);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ty.ko(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ty.ko(" + ')');
 		}
 	}
 }

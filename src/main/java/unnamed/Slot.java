@@ -81,7 +81,7 @@ public class Slot {
                 this.container = container;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "yk.v(" + ')');
+            throw ErrorWrapper.wrap(e, "yk.v(" + ')');
         }
     }
 
@@ -225,7 +225,7 @@ public class Slot {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "yk.g(" + ')');
+            throw ErrorWrapper.wrap(e, "yk.g(" + ')');
         }
     }
 
@@ -246,7 +246,7 @@ public class Slot {
             LocationRegistry.slotTable.addTail(entry, -1847927738);
             client.menuCycle = client.cycle * -1732360813;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "yk.v(" + ')');
+            throw ErrorWrapper.wrap(e, "yk.v(" + ')');
         }
     }
 
@@ -254,7 +254,7 @@ public class Slot {
         try {
             return new Slot[]{sharedL, sharedB, sharedK, sharedD, sharedY, sharedF, sharedG, sharedX, sharedU, sharedJ, sharedA, sharedE, sharedM, sharedN, sharedO, sharedP, sharedQ, sharedR, sharedS, sharedT, sharedC, sharedV, sharedI, sharedH, sharedW, sharedZ};
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "yk.t(" + ')');
+            throw ErrorWrapper.wrap(e, "yk.t(" + ')');
         }
     }
 
@@ -266,7 +266,7 @@ public class Slot {
             int objId = stream.readInt((byte) -1937191296);
             return new KindValue(objId);
         } catch (RuntimeException r) {
-            throw ErrorWrapper.wrapException(r, "yk.t(" + ')');
+            throw ErrorWrapper.wrap(r, "yk.t(" + ')');
         }
     }
 

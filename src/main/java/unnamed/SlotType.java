@@ -80,7 +80,7 @@ public class SlotType implements Indexable {
 			this.slot = slot * -2051517445;
 			id = size * -483894623;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "yh.<init>("
+			throw ErrorWrapper.wrap(runtimeexception, "yh.<init>("
 					+ ')');
 		}
 	}

@@ -25,7 +25,7 @@ public class SoundTrack extends CacheNode {
         try {
             return (int) this.buffer.x;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afs.t(" + ')');
+            throw ErrorWrapper.wrap(e, "afs.t(" + ')');
         }
     }
 
@@ -33,7 +33,7 @@ public class SoundTrack extends CacheNode {
         try {
             return (int) this.buffer.y;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afs.b(" + ')');
+            throw ErrorWrapper.wrap(e, "afs.b(" + ')');
         }
     }
 
@@ -41,7 +41,7 @@ public class SoundTrack extends CacheNode {
         try {
             return (int) this.buffer.z;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afs.g(" + ')');
+            throw ErrorWrapper.wrap(e, "afs.g(" + ')');
         }
     }
 
@@ -49,7 +49,7 @@ public class SoundTrack extends CacheNode {
         try {
             return 381002087 * this.count;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afs.o(" + ')');
+            throw ErrorWrapper.wrap(e, "afs.o(" + ')');
         }
     }
 
@@ -57,7 +57,7 @@ public class SoundTrack extends CacheNode {
         try {
             return this.rate * 1435190711;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afs.v(" + ')');
+            throw ErrorWrapper.wrap(e, "afs.v(" + ')');
         }
     }
 
@@ -69,7 +69,7 @@ public class SoundTrack extends CacheNode {
         try {
             this.rate = 1550343 * value;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afs.j(" + ')');
+            throw ErrorWrapper.wrap(e, "afs.j(" + ')');
         }
     }
 
@@ -81,7 +81,7 @@ public class SoundTrack extends CacheNode {
         try {
             return this.position * 1752751083;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afs.l(" + ')');
+            throw ErrorWrapper.wrap(e, "afs.l(" + ')');
         }
     }
 
@@ -89,7 +89,7 @@ public class SoundTrack extends CacheNode {
         try {
             return 1137067725 * this.remaining;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afs.x(" + ')');
+            throw ErrorWrapper.wrap(e, "afs.x(" + ')');
         }
     }
 
@@ -122,7 +122,7 @@ public class SoundTrack extends CacheNode {
             this.remaining = duration * 557258245;
             this.lastTick = TimeUtil.nowAdjustedChecked(-851839746) * 504275843991678599L;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afs.f(" + ')');
+            throw ErrorWrapper.wrap(e, "afs.f(" + ')');
         }
     }
 
@@ -155,7 +155,7 @@ public class SoundTrack extends CacheNode {
             // one.
             this.lastTick = 504275843991678599L * now;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afs.n(" + ')');
+            throw ErrorWrapper.wrap(e, "afs.n(" + ')');
         }
     }
 
@@ -163,7 +163,7 @@ public class SoundTrack extends CacheNode {
         try {
             this.buffer.set(x, y, z);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afs.i(" + ')');
+            throw ErrorWrapper.wrap(e, "afs.i(" + ')');
         }
     }
 
@@ -179,7 +179,7 @@ public class SoundTrack extends CacheNode {
         try {
             this.volume = volume;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afs.a(" + ')');
+            throw ErrorWrapper.wrap(e, "afs.a(" + ')');
         }
     }
 
@@ -216,7 +216,7 @@ public class SoundTrack extends CacheNode {
             this.position = this.capacity * -2025060175;
             this.volume = volume;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afs.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "afs.<init>(" + ')');
         }
     }
 
@@ -288,7 +288,7 @@ public class SoundTrack extends CacheNode {
         try {
             return this.volume;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afs.h(" + ')');
+            throw ErrorWrapper.wrap(e, "afs.h(" + ')');
         }
     }
 
@@ -344,7 +344,7 @@ public class SoundTrack extends CacheNode {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afs.kw(" + ')');
+            throw ErrorWrapper.wrap(e, "afs.kw(" + ')');
         }
 
     }
@@ -359,7 +359,7 @@ public class SoundTrack extends CacheNode {
             ActionEntry.pool = new ActionEntry[size];
             HashUtil.counter = 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "afs.ag(" + ')');
+            throw ErrorWrapper.wrap(e, "afs.ag(" + ')');
         }
     }
 

@@ -23,7 +23,7 @@ public class SpriteAnimator extends AnimationState {
 		try {
 			return finished;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.m(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.m(" + ')'));
 		}
 	}
 
@@ -43,7 +43,7 @@ public class SpriteAnimator extends AnimationState {
 			frameTicks = other.frameTicks * 1;
 			resetLayers(-909389871);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.b(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.b(" + ')'));
 		}
 	}
 
@@ -51,7 +51,7 @@ public class SpriteAnimator extends AnimationState {
 		try {
 			playFrom(i, delay, 0, false, (short) -6068);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.a(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.a(" + ')'));
 		}
 	}
 
@@ -59,7 +59,7 @@ public class SpriteAnimator extends AnimationState {
 		try {
 			return sequence;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.o(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.o(" + ')'));
 		}
 	}
 
@@ -89,7 +89,7 @@ public class SpriteAnimator extends AnimationState {
 			}
 			return -1;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.v(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.v(" + ')'));
 		}
 	}
 
@@ -115,7 +115,7 @@ public class SpriteAnimator extends AnimationState {
 		try {
 			playFrom(i, 0, 0, randomStart, (short) 9896);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder().append("wj.i(").append(')').toString()));
+			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder().append("wj.i(").append(')').toString()));
 		}
 	}
 
@@ -124,7 +124,7 @@ public class SpriteAnimator extends AnimationState {
 		try {
 			setSequence(i, 0, 0, randomStart, reverse, (byte) 41);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder().append("wj.l(").append(')').toString()));
+			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder().append("wj.l(").append(')').toString()));
 		}
 	}
 
@@ -133,7 +133,7 @@ public class SpriteAnimator extends AnimationState {
 		try {
 			setSequence(i, delay, loopMode, randomStart, false, (byte) 78);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder().append
+			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder().append
 					("wj.x(").append(')').toString()));
 		}
 	}
@@ -193,7 +193,7 @@ public class SpriteAnimator extends AnimationState {
 				resetLayers(-909389871);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder().append("wj.j(").append(')').toString()));
+			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder().append("wj.j(").append(')').toString()));
 		}
 	}
 
@@ -202,7 +202,7 @@ public class SpriteAnimator extends AnimationState {
 			// True while a start delay is still pending, despite the name.
 			return 669948445 * delayTicks != 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder().append("wj.f(").append(')').toString()));
+			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder().append("wj.f(").append(')').toString()));
 		}
 	}
 
@@ -210,7 +210,7 @@ public class SpriteAnimator extends AnimationState {
 		try {
 			return 669948445 * delayTicks;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder().append("wj.w(").append(')').toString()));
+			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder().append("wj.w(").append(')').toString()));
 		}
 	}
 
@@ -218,7 +218,7 @@ public class SpriteAnimator extends AnimationState {
 		try {
 			delayTicks = (i * -1373177803);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder().append("wj.c(").append(')').toString()));
+			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder().append("wj.c(").append(')').toString()));
 		}
 	}
 
@@ -226,7 +226,7 @@ public class SpriteAnimator extends AnimationState {
 		try {
 			return sequence != null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder().append("wj.g(").append(')').toString()));
+			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder().append("wj.g(").append(')').toString()));
 		}
 	}
 
@@ -249,7 +249,7 @@ public class SpriteAnimator extends AnimationState {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder().append
+			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder().append
 					("wj.d(").append(')').toString()));
 		}
 	}
@@ -276,7 +276,7 @@ public class SpriteAnimator extends AnimationState {
 		try {
 			elapsedTicks = 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.u(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.u(" + ')'));
 		}
 	}
 
@@ -284,7 +284,7 @@ public class SpriteAnimator extends AnimationState {
 		try {
 			startSequence(0, 1080483537);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.n(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.n(" + ')'));
 		}
 	}
 
@@ -307,7 +307,7 @@ public class SpriteAnimator extends AnimationState {
 			}
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder().append("wj.ah(").append(')').toString()));
+			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder().append("wj.ah(").append(')').toString()));
 		}
 	}
 
@@ -435,7 +435,7 @@ public class SpriteAnimator extends AnimationState {
 			}
 			return changed;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.z(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.z(" + ')'));
 		}
 	}
 
@@ -465,7 +465,7 @@ public class SpriteAnimator extends AnimationState {
 				secondaryLayer = null;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.<init>(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.<init>(" + ')'));
 		}
 	}
 
@@ -476,7 +476,7 @@ public class SpriteAnimator extends AnimationState {
 				secondaryLayer.reset(-1065520819);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.ao(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.ao(" + ')'));
 		}
 	}
 
@@ -551,7 +551,7 @@ public class SpriteAnimator extends AnimationState {
 				resetLayers(-909389871);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.k(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.k(" + ')'));
 		}
 	}
 
@@ -578,7 +578,7 @@ public class SpriteAnimator extends AnimationState {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.q(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.q(" + ')'));
 		}
 	}
 
@@ -621,7 +621,7 @@ public class SpriteAnimator extends AnimationState {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.e(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.e(" + ')'));
 		}
 	}
 
@@ -647,7 +647,7 @@ public class SpriteAnimator extends AnimationState {
 			}
 			return 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.r(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.r(" + ')'));
 		}
 	}
 
@@ -659,7 +659,7 @@ public class SpriteAnimator extends AnimationState {
 		try {
 			playFrom(i, 0, 0, false, (short) -7054);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.h(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.h(" + ')'));
 		}
 	}
 
@@ -883,7 +883,7 @@ public class SpriteAnimator extends AnimationState {
 			}
 			return !!((-623482869 * frameTicks + timeLimit) > sequence.frameLengths[-320984831 * frameIndex] | sequence.hasTransparency);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.p(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.p(" + ')'));
 		}
 	}
 
@@ -917,7 +917,7 @@ public class SpriteAnimator extends AnimationState {
 	void onFrameChanged(ObjectDef sequence, int frameIndex, short i) {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.y(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.y(" + ')'));
 		}
 	}
 
@@ -1167,7 +1167,7 @@ public class SpriteAnimator extends AnimationState {
 						ActionSender.archiveC.host, 1069513889);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("wj.v(" + ')'));
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.v(" + ')'));
 		}
 	}
 
@@ -1268,7 +1268,7 @@ public class SpriteAnimator extends AnimationState {
 			effect.touch(1928690776);
 			effect.amount = 1484570375 * delay;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, (("wj.ae(") + (')')));
+			throw ErrorWrapper.wrap(runtimeexception, (("wj.ae(") + (')')));
 		}
 	}
 }

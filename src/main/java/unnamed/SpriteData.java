@@ -16,7 +16,7 @@ public class SpriteData {
 			indexData = indices;
 			alphaData = alphas;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "sf.<init>(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "sf.<init>(" + ')');
 		}
 	}
 
@@ -25,7 +25,7 @@ public class SpriteData {
 			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
 			Messages.handleState(block.node, block.table, state, -854823321);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "sf.gy(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "sf.gy(" + ')');
 		}
 	}
 
@@ -37,7 +37,7 @@ public class SpriteData {
 			int packed = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
 			ScriptOpcodes4.executeSetState(BitUtil.lookupEntry(packed, -1996900259), LookupTables.frameBuffers[packed >> 16], state, (short) 28107);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "sf.ca(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "sf.ca(" + ')');
 		}
 	}
 

@@ -20,7 +20,7 @@ public class TimedAction extends BaseTask {
 		try {
 			ArchiveLoader.groups[344778669 * this.slot].resolve(-2051440367).setTargetYaw(251983947 * this.delay, true, 320971570);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "abo.b(" + ')');
+			throw ErrorWrapper.wrap(e, "abo.b(" + ')');
 		}
 	}
 
@@ -32,7 +32,7 @@ public class TimedAction extends BaseTask {
 			this.slot = stream.readUnsignedShort(-1889040551) * -2134043611;
 			this.delay = stream.readUnsignedShort(-1889040551) * 1432686947;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "abo.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "abo.<init>(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class TimedAction extends BaseTask {
 			UrlResource.callLayerOp(BitUtil.lookupEntry(third, -1425796705), new byte[]{first}, new byte[]{second},
 				 state, (byte) 63);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "abo.kn(" + ')');
+			throw ErrorWrapper.wrap(e, "abo.kn(" + ')');
 		}
 	}
 

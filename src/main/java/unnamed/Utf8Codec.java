@@ -115,7 +115,7 @@ public final class Utf8Codec
             throw new Error();
         }
         catch (RuntimeException fs) {
-            throw ErrorWrapper.wrapException(fs, "ut.<init>(" + ')');
+            throw ErrorWrapper.wrap(fs, "ut.<init>(" + ')');
         }
     }
     
@@ -255,7 +255,7 @@ public final class Utf8Codec
             state.intStack[-1 + 1459453457 * state.intSp] = (BlockedTile.registry.lookup(state.intStack[state.intSp * 1459453457 - 1], (byte)(-36)).accepts(ScriptContext.current, 1199801541) ? 1 : 0);
         }
         catch (RuntimeException fs) {
-            throw ErrorWrapper.wrapException(fs, "ut.n(" + ')');
+            throw ErrorWrapper.wrap(fs, "ut.n(" + ')');
         }
     }
     
@@ -265,7 +265,7 @@ public final class Utf8Codec
             ActorScriptOps.apply(activeScript.node, activeScript.table, state, (short)9164);
         }
         catch (RuntimeException fs) {
-            throw ErrorWrapper.wrapException(fs, "ut.ch(" + ')');
+            throw ErrorWrapper.wrap(fs, "ut.ch(" + ')');
         }
     }
     
@@ -276,7 +276,7 @@ public final class Utf8Codec
             PacketSender.applyMovement(BitUtil.lookupEntry(descriptor, -1705479142), LookupTables.frameBuffers[descriptor >> 16], state, -2012968223);
         }
         catch (RuntimeException fs) {
-            throw ErrorWrapper.wrapException(fs, "ut.cc(" + ')');
+            throw ErrorWrapper.wrap(fs, "ut.cc(" + ')');
         }
     }
     
@@ -286,7 +286,7 @@ public final class Utf8Codec
             ActorCommands.execute(BitUtil.lookupEntry(n2, -1900050287), LookupTables.frameBuffers[n2 >> 16], state, 1074491769);
         }
         catch (RuntimeException fs) {
-            throw ErrorWrapper.wrapException(fs, "ut.hp(" + ')');
+            throw ErrorWrapper.wrap(fs, "ut.hp(" + ')');
         }
     }
     
@@ -295,7 +295,7 @@ public final class Utf8Codec
             ClientCounters.counter = 0;
         }
         catch (RuntimeException fs) {
-            throw ErrorWrapper.wrapException(fs, "ut.ady(" + ')');
+            throw ErrorWrapper.wrap(fs, "ut.ady(" + ')');
         }
     }
     
@@ -325,7 +325,7 @@ public final class Utf8Codec
             }
         }
         catch (RuntimeException fs) {
-            throw ErrorWrapper.wrapException(fs, "ut.be(" + ')');
+            throw ErrorWrapper.wrap(fs, "ut.be(" + ')');
         }
     }
 }

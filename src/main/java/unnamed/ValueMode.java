@@ -13,7 +13,7 @@ public class ValueMode {
         try {
             this.code = code * 1890787447;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ge.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "ge.<init>(" + ')');
         }
     }
 
@@ -35,7 +35,7 @@ public class ValueMode {
             Actor actor = (state.usePrimary ? state.primary : state.secondary).node;
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.getWidgetConfig(actor).getFlag((byte) 21);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ge.qv(" + ')');
+            throw ErrorWrapper.wrap(e, "ge.qv(" + ')');
         }
     }
 
@@ -43,7 +43,7 @@ public class ValueMode {
         try {
             state.objStack[(state.objSp += 815084649) * -15492135 - 1] = state.kit.kitId;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ge.yq(" + ')');
+            throw ErrorWrapper.wrap(e, "ge.yq(" + ')');
         }
     }
 
@@ -58,7 +58,7 @@ public class ValueMode {
             // finish is called only after the geometry has been queued.
             geometry.finish();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ge.aji(" + ')');
+            throw ErrorWrapper.wrap(e, "ge.aji(" + ')');
         }
     }
 
@@ -72,7 +72,7 @@ public class ValueMode {
                 Dispatcher.handler = provider;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ge.t(" + ')');
+            throw ErrorWrapper.wrap(e, "ge.t(" + ')');
         }
     }
 }

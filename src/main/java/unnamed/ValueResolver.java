@@ -25,7 +25,7 @@ final class ValueResolver extends ViewMode {
 		try {
 			return script.target == ValueType.NULL ? -1 : script.target.getValue(2037003545);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aex.h(" + ')');
+			throw ErrorWrapper.wrap(ex, "aex.h(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ final class ValueResolver extends ViewMode {
 			int packed = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			SourceState.applyStringOperand(BitUtil.lookupEntry(packed, -2014105581), LookupTables.frameBuffers[packed >> 16], state, 1949768180);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aex.lf(" + ')');
+			throw ErrorWrapper.wrap(ex, "aex.lf(" + ')');
 		}
 	}
 
@@ -56,7 +56,7 @@ final class ValueResolver extends ViewMode {
 		try {
 			state.intSp -= -1276300559;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "aex.aw(" + ')');
+			throw ErrorWrapper.wrap(ex, "aex.aw(" + ')');
 		}
 	}
 }

@@ -56,7 +56,7 @@ public class VersionFlags {
             return;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, (String)("fm.t(" + ')'));
+            throw ErrorWrapper.wrap(e, (String)("fm.t(" + ')'));
         }
     }
 
@@ -85,7 +85,7 @@ public class VersionFlags {
             return;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, (String)("fm.<init>(" + ')'));
+            throw ErrorWrapper.wrap(e, (String)("fm.<init>(" + ')'));
         }
     }
 
@@ -139,7 +139,7 @@ public class VersionFlags {
             return;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, (String)("fm.j(" + ')'));
+            throw ErrorWrapper.wrap(e, (String)("fm.j(" + ')'));
         }
     }
 
@@ -152,7 +152,7 @@ public class VersionFlags {
             return;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, (String)("fm.bu(" + ')'));
+            throw ErrorWrapper.wrap(e, (String)("fm.bu(" + ')'));
         }
     }
 
@@ -177,7 +177,7 @@ public class VersionFlags {
             return;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, (String)("fm.bi(" + ')'));
+            throw ErrorWrapper.wrap(e, (String)("fm.bi(" + ')'));
         }
     }
 
@@ -187,7 +187,7 @@ public class VersionFlags {
             return;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, (String)("fm.vm(" + ')'));
+            throw ErrorWrapper.wrap(e, (String)("fm.vm(" + ')'));
         }
     }
 
@@ -197,7 +197,7 @@ public class VersionFlags {
             return;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, (String)("fm.xt(" + ')'));
+            throw ErrorWrapper.wrap(e, (String)("fm.xt(" + ')'));
         }
     }
 
@@ -207,7 +207,7 @@ public class VersionFlags {
             return;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, (String)("fm.atr(" + ')'));
+            throw ErrorWrapper.wrap(e, (String)("fm.atr(" + ')'));
         }
     }
 
@@ -224,7 +224,7 @@ public class VersionFlags {
             return true;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, (String)("fm.g(" + ')'));
+            throw ErrorWrapper.wrap(e, (String)("fm.g(" + ')'));
         }
     }
 
@@ -235,7 +235,7 @@ public class VersionFlags {
             return;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, (String)("fm.dd(" + ')'));
+            throw ErrorWrapper.wrap(e, (String)("fm.dd(" + ')'));
         }
     }
 
@@ -250,7 +250,7 @@ public class VersionFlags {
             throw new RuntimeException();
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, (String)("fm.kx(" + ')'));
+            throw ErrorWrapper.wrap(e, (String)("fm.kx(" + ')'));
         }
     }
 }

@@ -52,7 +52,7 @@ public class ViewMode implements Indexable {
 			}
 			return state.input.next(1790238970);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.v(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.v(" + ')');
 		}
 	}
 
@@ -60,7 +60,7 @@ public class ViewMode implements Indexable {
 		try {
 			return state.input.next(2012217476);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.h(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.h(" + ')');
 		}
 	}
 
@@ -87,7 +87,7 @@ public class ViewMode implements Indexable {
 			// that getIndex and getOrdinal use, or it gets a scrambled number.
 			this.index = index * 1217147179;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.<init>(" + ')');
 		}
 	}
 
@@ -99,7 +99,7 @@ public class ViewMode implements Indexable {
 		try {
 			return this.type;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.g(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.g(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ public class ViewMode implements Indexable {
 		try {
 			return -1855519357 * this.index;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.b(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.b(" + ')');
 		}
 	}
 
@@ -158,7 +158,7 @@ public class ViewMode implements Indexable {
 			// Flags the changed settings so they are picked up elsewhere.
 			client.settingsChanged = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.l(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.l(" + ')');
 		}
 	}
 
@@ -197,7 +197,7 @@ public class ViewMode implements Indexable {
 			// The connection is reattached only after every piece of session state is cleared.
 			MinimapDrawer.openInterfaceWindow(LoginManager.connection, 1608548028);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.ao(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.ao(" + ')');
 		}
 	}
 
@@ -208,7 +208,7 @@ public class ViewMode implements Indexable {
 			// call, so a caller can change it without touching the constants.
 			return new ViewMode[]{HIDDEN, DEFAULT, COMPACT, OFF, SMALL, RESIZABLE, BIG, FIXED, WIDE, FULL};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.t(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.t(" + ')');
 		}
 	}
 
@@ -259,7 +259,7 @@ public class ViewMode implements Indexable {
 				return SoundController.applyLoginSettings(false, true, "", "", LoginManager.sessionToken * 2477959605532527037L);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.r(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.r(" + ')');
 		}
 	}
 
@@ -282,7 +282,7 @@ public class ViewMode implements Indexable {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.a(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.a(" + ')');
 		}
 	}
 
@@ -301,7 +301,7 @@ public class ViewMode implements Indexable {
 				return copy ? Arrays.copyOf(data, data.length) : data;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.t(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.t(" + ')');
 		}
 	}
 
@@ -430,7 +430,7 @@ public class ViewMode implements Indexable {
 				return sourceImage;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.t(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.t(" + ')');
 		}
 	}
 
@@ -444,7 +444,7 @@ public class ViewMode implements Indexable {
 				client.tweenStarted = true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.ga(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.ga(" + ')');
 		}
 	}
 
@@ -527,7 +527,7 @@ public class ViewMode implements Indexable {
 				Flags2.enabled = true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.x(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.x(" + ')');
 		}
 	}
 
@@ -537,7 +537,7 @@ public class ViewMode implements Indexable {
 			int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			ScriptRunner.invoke(BitUtil.lookupEntry(value, -1761392586), LookupTables.frameBuffers[value >> 16], frame, 298272694);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.ie(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.ie(" + ')');
 		}
 	}
 
@@ -548,7 +548,7 @@ public class ViewMode implements Indexable {
 			frame.objSp -= 1630169298;
 			MessageSender.send((String) frame.objStack[-15492135 * frame.objSp], (String) frame.objStack[1 + frame.objSp * -15492135], -960274640);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.xf(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.xf(" + ')');
 		}
 	}
 
@@ -605,7 +605,7 @@ public class ViewMode implements Indexable {
 
 			return ChannelMode.pendingSlots;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ns.gd(" + ')');
+			throw ErrorWrapper.wrap(e, "ns.gd(" + ')');
 		}
 	}
 }

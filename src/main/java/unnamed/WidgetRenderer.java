@@ -21,7 +21,7 @@ public class WidgetRenderer {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lq.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lq.<init>(").append(')').toString());
 		}
 	}
 
@@ -39,7 +39,7 @@ public class WidgetRenderer {
 				return ValueMode.THREE.code * 100972871 == slot ? ValueMode.THREE : null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lq.t(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lq.t(").append(')').toString());
 		}
 	}
 
@@ -817,7 +817,7 @@ public class WidgetRenderer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lq.jx(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lq.jx(").append(')').toString());
 		}
 	}
 }
