@@ -1448,9 +1448,12 @@ public class ActionOp {
       this.pitch = pitch;
    }
 
-   /** setAttachment under the name that ResourceRequest calls. */
+   /**
+    * setResource under the name that ResourceRequest calls: its createTask is CachedArchive's
+    * getArchiveEntry (the same original method), which binds the new op to the resource.
+    */
    public void attach(Object attachment, int unused) {
-      this.setAttachment(attachment, unused);
+      this.setResource((ResourceStore2) attachment, unused);
    }
 
    public void setAttachment(Object attachment, int unused) {

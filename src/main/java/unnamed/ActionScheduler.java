@@ -254,16 +254,16 @@ public class ActionScheduler {
    // Restores the camera state to its defaults
    public static final void resetCamera(int dummy) {
       try {
-         // Assumes cameraLocks has at least five slots.
+         // Assumes shakeEnabled has at least five slots.
          for(int i = 0; i < 5; i++) {
-            client.cameraLocks[i] = false;
+            client.shakeEnabled[i] = false;
          }
-         client.cameraPitch = -593634909;
-         client.cameraYaw = -1573161015;
-         CameraShake.intensity = 0;
-         CameraZoom.delta = 0;
-         CameraFollow.targetIndex = -1114121467;
-         if(CameraSettings.getMode(1222069409) == 5) {
+         client.cameraPositionPath = -593634909;
+         client.cameraTargetPath = -1573161015;
+         IntArrayCondition.instanceCount = 0;
+         PingWorker.sequence = 0;
+         Input.sceneMode = -1114121467;
+         if(RecordDefinition.getLayoutMode(1222069409) == 5) {
             TileCoord tile = client.focusEntity.getTile(-1993293571);
             // The shift multiplies the tile value by 512.
             int x = 1292907015 * tile.x << 9;
@@ -275,7 +275,7 @@ public class ActionScheduler {
          }
          ArchiveIndex.instanceCount = 2089481311;
          Clock2.focusX = 1310499485;
-         client.cameraDistance = client.defaultCameraDistance * 1379589427;
+         client.cameraDistance = client.cycle * 1379589427;
          CameraLimits.lowerPitch = CameraDefaults.lowerPitch * 959310579;
          RenderContext.fieldOfView = ViewDefaults.fieldOfView * -701545049;
          FrameState.lastFrame = 744525321 * ResourceCache4.frameCounter;

@@ -5,7 +5,7 @@ public class ActorModelHolder {
 	SpriteData scene;
 	Scene renderer;
 	boolean ready;
-	GameContext world;
+	TileGridBase world;
 	boolean hasTarget;
 	DefinitionCache3 loader;
 	int index;
@@ -87,7 +87,7 @@ public class ActorModelHolder {
 				this.lastIndex = sequence.id * -889471843;
 				return null;
 			} else {
-				Geometry space = this.world.getView().origin;
+				Geometry space = this.world.getTransform().position;
 				TileGrid climate = client.sceneManager.getTileGrid(1510002754);
 				// An entry registered on an earlier call is removed from the grid before a new one
 				// is built, so each holder keeps at most one entry registered at its position.
@@ -260,7 +260,7 @@ public class ActorModelHolder {
 				this.lastIndex = sequence.id * -889471843;
 				return null;
 			} else {
-				Geometry space = this.world.getView().origin;
+				Geometry space = this.world.getTransform().position;
 				TileGrid climate = client.sceneManager.getTileGrid(1278625282);
 				if (cached) {
 					climate.removeCached(this.cacheEntry, this.level, (int) space.x, (int) space.z, this.dirtyFlags, 1972873390);
@@ -487,7 +487,7 @@ public class ActorModelHolder {
 					this.lastIndex = -889471843 * sequence.id;
 					return null;
 				} else {
-					Geometry space = this.world.getView().origin;
+					Geometry space = this.world.getTransform().position;
 					TileGrid climate = client.sceneManager.getTileGrid(717448666);
 					if (cached) {
 						climate.removeCached(this.cacheEntry, this.level, (int) space.x, (int) space.z, this.dirtyFlags, 1733421412);
@@ -562,7 +562,7 @@ public class ActorModelHolder {
 	 */
 	void releaseCache(RenderDevice device) {
 		if (this.cacheEntry != null) {
-			Geometry space = this.world.getView().origin;
+			Geometry space = this.world.getTransform().position;
 			client.sceneManager.getTileGrid(888970153).removeCached(this.cacheEntry, this.level, (int) space.x, (int) space.z, this.dirtyFlags, 1975578130);
 			this.dirtyFlags = null;
 			this.cacheEntry = null;
@@ -663,7 +663,7 @@ public class ActorModelHolder {
 		}
 	}
 
-	ActorModelHolder(RenderDevice device, DefinitionCache3 loader, TileLocation sequence, int width, int depth, int level, GameContext world, boolean forceAlt, int startTile, int speed) {
+	ActorModelHolder(RenderDevice device, DefinitionCache3 loader, TileLocation sequence, int width, int depth, int level, TileGridBase world, boolean forceAlt, int startTile, int speed) {
 		try {
 			this.loader = loader;
 			this.index = sequence.id * -71186049;
@@ -896,7 +896,7 @@ public class ActorModelHolder {
 
 	void releaseCacheAlt(RenderDevice device) {
 		if (this.cacheEntry != null) {
-			Geometry space = this.world.getView().origin;
+			Geometry space = this.world.getTransform().position;
 			client.sceneManager.getTileGrid(1481720003).removeCached(this.cacheEntry, this.level, (int) space.x, (int) space.z, this.dirtyFlags, 1910295508);
 			this.dirtyFlags = null;
 			this.cacheEntry = null;
@@ -905,7 +905,7 @@ public class ActorModelHolder {
 
 	void releaseCacheLate(RenderDevice device) {
 		if (this.cacheEntry != null) {
-			Geometry space = this.world.getView().origin;
+			Geometry space = this.world.getTransform().position;
 			client.sceneManager.getTileGrid(656686681).removeCached(this.cacheEntry, this.level, (int) space.x, (int) space.z, this.dirtyFlags, 2086636677);
 			this.dirtyFlags = null;
 			this.cacheEntry = null;
@@ -915,7 +915,7 @@ public class ActorModelHolder {
 	void releaseModel(RenderDevice device, int x) {
 		try {
 			if (this.cacheEntry != null) {
-				Geometry space = this.world.getView().origin;
+				Geometry space = this.world.getTransform().position;
 				client.sceneManager.getTileGrid(1665513817).removeCached(this.cacheEntry, this.level, (int) space.x, (int) space.z, this.dirtyFlags, 1811439435);
 				this.dirtyFlags = null;
 				this.cacheEntry = null;
@@ -925,7 +925,7 @@ public class ActorModelHolder {
 		}
 	}
 
-	void updateRoute(GameContext world, int x) {
+	void updateRoute(TileGridBase world, int x) {
 		try {
 			// A pending route takes over only once it has advanced past its delay; it then
 			// replaces the current route and this update stops there.

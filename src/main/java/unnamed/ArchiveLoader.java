@@ -40,7 +40,7 @@ public class ArchiveLoader
 		// restarts from PENDING; repeated calls with the same code carry on from the stored state.
 		if (stateKey * -351501463 != code || loadState == null)
 		{
-			LoadContext.reset(1552603026);
+			Renderer2.resetState(1552603026);
 			loadState = LoadState.PENDING;
 			// stateKey holds the code in scaled form, so the comparison above multiplies it back
 			// before checking it against the code passed in.
@@ -61,7 +61,7 @@ public class ArchiveLoader
 
 			// The sections must be read in this exact order: queue, tile regions, groups, tables,
 			// frames, hooks. Each read starts where the previous one ended in the same stream.
-			WorkerTask.readHeader(in, (byte) -101);
+			ClientTask.readPositionPacket(in, (byte) -101);
 
 			/* Read command queue */
 			int queueSize = in.readUnsignedByte((byte) -1);
@@ -161,7 +161,7 @@ public class ArchiveLoader
 		// Same resumable load as prepareArchiveA, with different argument values for the helper
 		// calls.
 		if (stateKey * -351501463 != code || null == loadState) {
-			LoadContext.reset(1528337370);
+			Renderer2.resetState(1528337370);
 			loadState = LoadState.PENDING;
 			stateKey = code * -69714727;
 		}
@@ -173,7 +173,7 @@ public class ArchiveLoader
 
 			ByteStream in = new ByteStream(data);
 
-			WorkerTask.readHeader(in, (byte) -107);
+			ClientTask.readPositionPacket(in, (byte) -107);
 
 			/* Read command queue */
 			int queueSize = in.readUnsignedByte((byte) -1);
@@ -257,7 +257,7 @@ public class ArchiveLoader
 		// Same resumable load as prepareArchiveA, with different argument values for the helper
 		// calls.
 		if (stateKey * -351501463 != code || null == loadState) {
-			LoadContext.reset(1735004092);
+			Renderer2.resetState(1735004092);
 			loadState = LoadState.PENDING;
 			stateKey = code * -69714727;
 		}
@@ -268,7 +268,7 @@ public class ArchiveLoader
 			}
 
 			ByteStream in = new ByteStream(data);
-			WorkerTask.readHeader(in, (byte) -114);
+			ClientTask.readPositionPacket(in, (byte) -114);
 
 			/* Read command queue */
 			int queueSize = in.readUnsignedByte((byte) -1);
@@ -624,29 +624,29 @@ public class ArchiveLoader
 		}
 	}
 
-	public static void setupLayout(Archive primaryArchive, Archive secondaryArchive, int originX, int originY,
+	public static void setupLayout(Region region, Alignment alignment, int originX, int originY,
 			int width, int height, int columns, int rows, int spacing, int delay, int duration, byte b)
 	{
 		try
 		{
-			XpTable.primaryArchive = primaryArchive;
-			ArchiveRefs.secondaryArchive = secondaryArchive;
+			InteractionOverlay.region = region;
+			ModelLoader.fileStore = alignment;
 			// Each value is stored in scaled form. The cached layout, image and sprites are
 			// cleared before the rebuild so that it cannot reuse results from the old geometry.
-			LayoutState.originX = 1502323101 * originX;
+			InteractionOverlay.labelPadX = 1502323101 * originX;
 			LabelOffsets.labelPadY = originY * 54644959;
-			LayoutState.width = width * 735004155;
-			SizeState.height = -735824081 * height;
+			InteractionOverlay.minLabelWidth = width * 735004155;
+			LabelBounds.lineHeight = -735824081 * height;
 			FrameSprites.frameSpriteId = 1556885267 * columns;
-			RowState.rows = -913990083 * rows;
-			SpacingState.spacing = spacing * 1631076391;
-			LayoutState.cachedLayout = null;
-			ImageCache.cachedImage = null;
-			SpriteCache.cachedSprites = null;
-			TimingState.delay = delay * -474890221;
-			LayoutState.duration = duration * 7491655;
-			LayoutBuilder.rebuild((byte) 0);
-			LayoutFlags.dirty = true;
+			BodySprites.bodySpriteId = -913990083 * rows;
+			BackgroundSprites.modelCacheId = spacing * 1631076391;
+			InteractionOverlay.borderSprite = null;
+			TileCoord.sceneCache = null;
+			TileLocator.cache = null;
+			LabelColors.labelTextColor = delay * -474890221;
+			InteractionOverlay.fontId = duration * 7491655;
+			DisplayMode3.ensureCachesLoaded((byte) 0);
+			OverlayState.ready = true;
 		}
 		catch (RuntimeException ex)
 		{
@@ -676,19 +676,19 @@ public class ArchiveLoader
 		}
 	}
 
-	static PooledNode obtainNode(byte b)
+	static PooledNode2 obtainNode(byte b)
 	{
 		try
 		{
-			// A node is reused from the pool when one is available, and pooledCount is
+			// A node is reused from the pool when one is available, and poolSize is
 			// decremented. Otherwise a new node is created and the count stays the same.
-			PooledNode node = (PooledNode) PooledNode.pool.poll(1308802796);
+			PooledNode2 node = (PooledNode2) PooledNode2.pool.takeFirst(1308802796);
 			if (node != null)
 			{
-				PooledNode.pooledCount -= -962224303;
+				PooledNode2.poolSize -= -962224303;
 				return node;
 			}
-			return new PooledNode();
+			return new PooledNode2();
 		}
 		catch (RuntimeException ex)
 		{
@@ -723,10 +723,10 @@ public class ArchiveLoader
 
 	/**
 	 * The menu look that the script op (Definition3) sets from its eleven ints: the style and
-	 * alignment, then the paddings, sizes, sprite groups, text colour and font
-	 * (InteractionOverlay.configure).
+	 * alignment, then the paddings, sizes, sprite groups, text colour and font: setupLayout under
+	 * the name the op calls (do.t; its body is InteractionOverlay.configure's, multiplier for multiplier).
 	 */
 	static void setupScene(Region region, Alignment alignment, int labelPadX, int labelPadY, int minLabelWidth, int lineHeight, int frameSpriteId, int bodySpriteId, int modelCacheId, int labelTextColor, int fontId, byte dummy) {
-		InteractionOverlay.configure(region, alignment, labelPadX, labelPadY, minLabelWidth, lineHeight, frameSpriteId, bodySpriteId, modelCacheId, labelTextColor, fontId);
+		setupLayout(region, alignment, labelPadX, labelPadY, minLabelWidth, lineHeight, frameSpriteId, bodySpriteId, modelCacheId, labelTextColor, fontId, dummy);
 	}
 }

@@ -6,7 +6,7 @@ package unnamed;
 class ByteSourceAdapter implements DataSource {
 
     /**
-     * Every load method reads owner.store at the given index. They differ only in the second
+     * Every load method reads owner.resource at the given index. They differ only in the second
      * argument passed to read.
      */
     ByteSourceAdapter(ActionOp owner) {
@@ -15,13 +15,13 @@ class ByteSourceAdapter implements DataSource {
 
     @Override
     public byte[] loadRaw(int index) {
-        return this.owner.store.read(index, 1063592652);
+        return this.owner.resource.read(index, 1063592652);
     }
 
     @Override
     public byte[] loadRange(int index, int unused) {
         try {
-            return this.owner.store.read(index, 1736113341);
+            return this.owner.resource.read(index, 1736113341);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ny.t(" + ')');
         }
@@ -29,12 +29,12 @@ class ByteSourceAdapter implements DataSource {
 
     @Override
     public byte[] loadCompressed(int index) {
-        return this.owner.store.read(index, 2018012763);
+        return this.owner.resource.read(index, 2018012763);
     }
 
     @Override
     public byte[] loadEntry(int index) {
-        return this.owner.store.read(index, -1140369383);
+        return this.owner.resource.read(index, -1140369383);
     }
 
     /**

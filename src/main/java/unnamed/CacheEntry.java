@@ -27,13 +27,13 @@ public class CacheEntry extends CacheNode {
    }
 
    /**
-    * Replaces the node index on top of the int stack with that node's count, so the stack depth is
+    * Replaces the entry index on top of the int stack with that entry's slot, so the stack depth is
     * unchanged.
     */
    static final void pushCount(ScriptState3 frame, int dummy) {
       try {
          int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.compositor.nodes[index].count * -330565009;
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.compositor.entries[index].slot * -330565009;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "agy.za(" + ')');
       }

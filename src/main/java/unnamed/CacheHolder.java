@@ -371,9 +371,9 @@ public class CacheHolder {
 				System.arraycopy(session.outbox.data, -1100769151 * session.outbox.position, copy.data, 0, -1083223351 * session.packetSize);
 				HandleFactory.resetState(678335609);
 				if (InterfaceHandler.sessionState.loadMode.getValue((byte) 0) == 1) {
-					AsyncQueue.loader.submit(new QueuedBuffer(SharedRefs.REGION, copy), 1888131535);
+					ShapeType.sharedCodec.submit(new ReflectionLoader(OpFlags.NONE, copy), 1888131535);
 				} else {
-					client.world.queueLoad(new QueuedBuffer(SharedRefs.REGION, copy), 453013405);
+					client.world.submit(new ReflectionLoader(OpFlags.NONE, copy), 453013405);
 				}
 				session.packetType = null;
 				return false;
@@ -474,9 +474,9 @@ public class CacheHolder {
 				System.arraycopy(session.outbox.data, session.outbox.position * -1100769151, copy.data, 0, -1083223351 * session.packetSize);
 				HandleFactory.resetState(1271958852);
 				if (InterfaceHandler.sessionState.loadMode.getValue((byte) 15) == 1) {
-					AsyncQueue.loader.submit(new QueuedBuffer(SharedRefs.INSTANCE, copy), 1674745736);
+					ShapeType.sharedCodec.submit(new ReflectionLoader(OpFlags.COLOR_ONLY, copy), 1674745736);
 				} else {
-					client.world.queueLoad(new QueuedBuffer(SharedRefs.INSTANCE, copy), -163994861);
+					client.world.submit(new ReflectionLoader(OpFlags.COLOR_ONLY, copy), -163994861);
 				}
 				session.packetType = null;
 				return false;
@@ -771,7 +771,7 @@ public class CacheHolder {
 						Slot.addEntry(type, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
 								name, text, null, -1, -1831752491);
 					} else {
-						MessageLog.add(type, 0, name, displayName, name, text, null, -1, 1466262279);
+						Slot.addEntry(type, 0, name, displayName, name, text, null, -1, 1466262279);
 					}
 				}
 				session.packetType = null;
@@ -854,16 +854,16 @@ public class CacheHolder {
 			}
 			if (OpCode.REGION_CHANGE == session.packetType) {
 				int regionId = bs.readUnsignedShort(-1889040551);
-				client.loadState = -1005068425;
+				client.cutsceneStartCycle = -1005068425;
 				client.openInterfaceId = -1056148737 * regionId;
-				client.loadStep = -293183455;
+				client.clientMode = -293183455;
 				client.dataArchive.checkFile(client.openInterfaceId * 1481280767, 1827490566);
 				WorldSync.reset(219635987);
 				SceneResetter.clearAll(-1101020677);
 				client.regionFlags = -504643487 * bs.readUnsignedShort(-1889040551);
 				int length = bs.readUnsignedByte((byte) -1);
-				ConfigEntry.pendingRegion = new ByteStream(length);
-				ConfigEntry.pendingRegion.writeBytes(bs.data, bs.position * -1100769151, length, 1718318559);
+				ModelLoader.texturePack = new ByteStream(length);
+				ModelLoader.texturePack.writeBytes(bs.data, bs.position * -1100769151, length, 1718318559);
 				bs.position += -1923831935 * length;
 				session.packetType = null;
 				return false;
@@ -1290,7 +1290,7 @@ public class CacheHolder {
 			if (session.packetType == OpCode.SYSTEM_MESSAGE) {
 				String name = bs.readCString(840934856);
 				int formatId = bs.readUnsignedShort(-1889040551);
-				MessageLog.add(19, 0, name, name, name, SharedRefs.messageFormats.get(formatId, (short) 16479).decode(bs, 125972873), null, formatId, -241177824);
+				Slot.addEntry(19, 0, name, name, name, OpFlags.textureCache.get(formatId, (short) 16479).decode(bs, 125972873), null, formatId, -241177824);
 				session.packetType = null;
 				return true;
 			}
@@ -1327,18 +1327,18 @@ public class CacheHolder {
 						}
 					}
 				}
-				for (ZoneObject object = (ZoneObject) ZoneObject.active.head((byte) 45); object != null; object = (ZoneObject) ZoneObject.active.nextEntry((byte) 58)) {
+				for (SceneLocation object = (SceneLocation) SceneLocation.locs.head((byte) 45); object != null; object = (SceneLocation) SceneLocation.locs.pollNext((byte) 58)) {
 					if (988819395 * object.tileX >= -1385443675 * SceneActions.zoneX && object.tileX * 988819395 < SceneActions.zoneX * -1385443675 + 8
 							&& 914448695 * object.tileY >= 1132709935 * BaseCoords.baseY && 914448695 * object.tileY < 8 + BaseCoords.baseY * 1132709935
 							&& SteeringBehaviors.sequence * 1870131623 == 531801961 * object.plane) {
-						object.expired = true;
+						object.active = true;
 					}
 				}
-				for (ZoneObject object = (ZoneObject) ZoneObject.queued.head((byte) 45); null != object; object = (ZoneObject) ZoneObject.queued.nextEntry((byte) 126)) {
+				for (SceneLocation object = (SceneLocation) SceneLocation.tempLocs.head((byte) 45); null != object; object = (SceneLocation) SceneLocation.tempLocs.pollNext((byte) 126)) {
 					if (988819395 * object.tileX >= SceneActions.zoneX * -1385443675 && object.tileX * 988819395 < -1385443675 * SceneActions.zoneX + 8
 							&& object.tileY * 914448695 >= 1132709935 * BaseCoords.baseY && 914448695 * object.tileY < 1132709935 * BaseCoords.baseY + 8
 							&& SteeringBehaviors.sequence * 1870131623 == object.plane * 531801961) {
-						object.expired = true;
+						object.active = true;
 					}
 				}
 				session.packetType = null;
@@ -1441,7 +1441,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.QUEUED_UPDATE) {
-				QueuedBuffer.readUpdate(bs, session.packetSize * -1083223351, (byte) 86);
+				ReflectionLoader.loadReflectionTable(bs, session.packetSize * -1083223351, (byte) 86);
 				session.packetType = null;
 				return true;
 			}
@@ -2449,7 +2449,7 @@ public class CacheHolder {
 						Slot.addEntry(9, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
 								name, text, extra, -1, -1815273039);
 					} else {
-						MessageLog.add(9, 0, name, displayName, name, text, extra, -1, 74992216);
+						Slot.addEntry(9, 0, name, displayName, name, text, extra, -1, 74992216);
 					}
 				}
 				session.packetType = null;
@@ -2486,7 +2486,7 @@ public class CacheHolder {
 				if (!blocked) {
 					client.messageIds[client.messageIdIndex * -1173103667] = messageId;
 					client.messageIdIndex = -1930655483 * ((1 + client.messageIdIndex * -1173103667) % 100);
-					String text = SharedRefs.messageFormats.get(formatId, (short) 13303).decode(bs, -171977175);
+					String text = OpFlags.textureCache.get(formatId, (short) 13303).decode(bs, -171977175);
 					int type = friendsChannel ? 42 : 45;
 					if (rank.priority * 93455253 != -1) {
 						Slot.addEntry(type, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(93455253 * rank.priority, -1976457567) + name,
@@ -2578,12 +2578,12 @@ public class CacheHolder {
 				if (!blocked) {
 					client.messageIds[client.messageIdIndex * -1173103667] = messageId;
 					client.messageIdIndex = -1930655483 * ((client.messageIdIndex * -1173103667 + 1) % 100);
-					String text = SharedRefs.messageFormats.get(formatId, (short) 11721).decode(bs, -782452144);
+					String text = OpFlags.textureCache.get(formatId, (short) 11721).decode(bs, -782452144);
 					if (-1 != rank.priority * 93455253) {
 						Slot.addEntry(18, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(93455253 * rank.priority, -1976457567) + displayName,
 								name, text, null, formatId, -1370652616);
 					} else {
-						MessageLog.add(18, 0, name, displayName, name, text, null, formatId, -1538664321);
+						Slot.addEntry(18, 0, name, displayName, name, text, null, formatId, -1538664321);
 					}
 				}
 				session.packetType = null;
@@ -2674,12 +2674,12 @@ public class CacheHolder {
 				if (!blocked) {
 					client.messageIds[-1173103667 * client.messageIdIndex] = messageId;
 					client.messageIdIndex = (client.messageIdIndex * -1173103667 + 1) % 100 * -1930655483;
-					String text = SharedRefs.messageFormats.get(formatId, (short) 15354).decode(bs, 53950451);
+					String text = OpFlags.textureCache.get(formatId, (short) 15354).decode(bs, 53950451);
 					if (rank.priority * 93455253 != -1) {
 						Slot.addEntry(20, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
 								name, text, extra, formatId, -412646426);
 					} else {
-						MessageLog.add(20, 0, name, displayName, name, text, extra, formatId, -1039751711);
+						Slot.addEntry(20, 0, name, displayName, name, text, extra, formatId, -1039751711);
 					}
 				}
 				session.packetType = null;
@@ -2753,7 +2753,7 @@ public class CacheHolder {
 				int axis = bs.readUnsignedByteAdd(1306025169);
 				int frequency = bs.readUnsignedByte((byte) -1);
 				Record.prepareUpdate(733356303);
-				client.cameraLocked[axis] = true;
+				client.shakeEnabled[axis] = true;
 				client.cameraJitter[axis] = jitter;
 				client.cameraAmplitude[axis] = amplitude;
 				client.cameraFrequency[axis] = frequency;

@@ -38,6 +38,11 @@ public class CachedDefinition {
 
    }
 
+   /** decodeNext under the name that ResourceCache's loaders call. */
+   void decode(ByteStream buffer, byte unused) {
+      this.decodeNext(buffer, unused);
+   }
+
    void readOpcode(ByteStream buffer, int opcode, int unused) {
       try {
          if (opcode == 1) {

@@ -285,7 +285,7 @@ public class ClientHelpers {
 				node.pitch = 551465898;
 				// Masking happens before the multiply, so the yaw is always 0 to 2047 before
 				// scaling. A sine of -1 gives -256, which masks to 1792.
-				node.rotationY = ((int) (Math.sin(client.cycleCounter / 40.0) * 256.0) & 2047) * -1713430875;
+				node.rotationY = ((int) (Math.sin(client.cycle / 40.0) * 256.0) & 2047) * -1713430875;
 				node.zoom = 1798000359;
 				node.modelKind = 228691733 * client.tickCount;
 				node.modelVariant = ScriptOps7.hash(ClientState.localPlayer.primaryName, (byte) -62) * -1055094769;

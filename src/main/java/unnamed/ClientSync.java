@@ -395,7 +395,7 @@ public class ClientSync {
 
    static final void clearSelection(ScriptState3 state, int guard) {
       try {
-         client.selectedTarget = null;
+         client.pendingTarget = null;
          client.selectedAction = null;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("ul.arw(").append(')').toString());

@@ -146,8 +146,8 @@ public class ComponentReader {
 			}
 
 			// Angles advance by speed times elapsed divided by 6.
-			client.cameraAngleX += elapsed * client.cameraSpeedX / 6.0F;
-			client.cameraAngleY += elapsed * client.cameraSpeedY / 6.0F;
+			client.cameraPitch += elapsed * client.cameraPitchSpeed / 6.0F;
+			client.cameraYaw += elapsed * client.cameraYawSpeed / 6.0F;
 			NameHash.adjustCameraZoom((byte) 52);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "zr.gg(" + ')');

@@ -192,7 +192,7 @@ public class DefinitionCache
       // If mode 3 could not get a scene, fall back to the layout code from settings with resize
       // deferred. This recursion ends only if that code is not 3 or a scene can now be created.
       if(3 == mode && (!WindowState.active || null == SceneHolder.current)) {
-        int layoutCode = InterfaceHandler.sessionState.settings.getLayoutCode((short) 3355);
+        int layoutCode = InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355);
         applyLayout(arg, layoutCode, -1, -1, true, (short)27506);
       } else {
         Container canvas = RootContainer.getRootContainer((byte)-28);

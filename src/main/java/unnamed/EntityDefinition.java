@@ -4,22 +4,11 @@ package unnamed;
  * Decoded from a fixed byte layout and exposed through LayoutProvider, which returns the same
  * renderer for every request.
  */
-public class EntityDefinition implements LayoutProvider {
+public class EntityDefinition extends LoadingTextConfig implements LayoutProvider {
 
     public static final int MODE_ONE = 1;
     public static final int MODE_TWO = 2;
     public static final int MODE_NONE = 0;
-    /**
-     * Each int field below holds the decoded value times a fixed int constant, so the stored field
-     * does not equal the decoded number.
-     */
-    public final Region kind;
-    public final Alignment category;
-    public final int sizeX;
-    public final int sizeY;
-    public final int offsetX;
-    public final int offsetY;
-    public final int rotation;
     public static DefinitionContext context;
     static int loadCount;
     /**
@@ -76,16 +65,16 @@ public class EntityDefinition implements LayoutProvider {
         return new EntityDefinition(region, alignment, sizeX, sizeY, offsetX, offsetY, rotation);
     }
 
+    /**
+     * The decoded values are the loading-screen text element's (LoadingTextConfig holds them, each
+     * int times a fixed int constant, so a stored field does not equal the decoded number; the
+     * multipliers pair with SceneLoader2's readers): the smart is the font, the int the colour,
+     * the byte the text mode.
+     */
     EntityDefinition(Region kind, Alignment category, int sizeX, int sizeY, int offsetX, int offsetY, int rotation) {
-        this.kind = kind;
-        this.category = category;
         // Int multiplication wraps on overflow, so any short or int value is accepted without
         // error.
-        this.sizeX = sizeX * 1790649965;
-        this.sizeY = sizeY * -301191823;
-        this.offsetX = offsetX * 111337873;
-        this.offsetY = offsetY * 1617787431;
-        this.rotation = rotation * -1201852715;
+        super(offsetX, kind, category, sizeX, sizeY, rotation, offsetY);
     }
 
     /**

@@ -50,8 +50,6 @@ public class Flags2 {
 
 	static boolean disableMenu;
 
-	static Actor menuStyle;
-
 	public static int creationCount;
 
 	static int textY;
@@ -121,7 +119,7 @@ public class Flags2 {
 		primaryEntries = new NodeList();
 		secondaryEntries = new NodeList();
 		backupCache = new EndIndexHolder(30);
-		menuStyle = null;
+		currentScene = null;
 		anchorX = -1192647565;
 		anchorY = 1098506835;
 		offsetX = 1121789591;
@@ -228,10 +226,10 @@ public class Flags2 {
 			// Points on tile row or column 0, or outside the scene, are not tested, but they still
 			// become the previous point.
 			if (tileX > 0 && tileZ > 0 && tileX < client.scene.getSizeX(-1831942536) && tileZ < client.scene.getSizeY(-664146868)) {
-				int plane = ((ActorEntity)ZoneState.player).plane;
+				int plane = ((ActorEntity)ClientState.localPlayer).plane;
 				// When bit 2 of the tile's flags on plane 1 is set, heights come from the plane
 				// above the player's, up to plane 3.
-				if (plane < 3 && (client.scene.getCollisionData(1097950325).tileFlags[1][tileX][tileZ] & 2) != 0) {
+				if (plane < 3 && (client.scene.getCollisionData(1097950325).flags[1][tileX][tileZ] & 2) != 0) {
 					plane = plane + 1;
 				}
 
@@ -240,7 +238,7 @@ public class Flags2 {
 						// The hit lies between the previous sample and this one. The refined
 						// fraction within that tenth is scaled back, e.g. a hit at 0.5 with an
 						// inner fraction of 0.3 gives 0.4 + 0.03 = 0.43.
-						return step - 0.1F + TraceHelper.traceLineFraction(previousX, previousY, previousZ, pointX, pointY, pointZ, depth - 1, (short)800) * 0.1F;
+						return step - 0.1F + DefinitionCache2.traceLineFraction(previousX, previousY, previousZ, pointX, pointY, pointZ, depth - 1, (short)800) * 0.1F;
 					}
 
 					return step;
@@ -258,14 +256,14 @@ public class Flags2 {
 
 	static void drawMenuTooltip(RenderDevice device) {
 		// No tooltip is shown while a dialog is pending, or with fewer than two entries unless
-		// logged out.
-		if (delayTicks * -978707373 < 2 && !client.loggedOut || null != client.activeOverlay) {
+		// a target mode is active.
+		if (delayTicks * -978707373 < 2 && !client.targetModeActive || null != client.activeOverlay) {
 			return;
 		}
 
 		String text;
-		if (client.loggedOut && delayTicks * -978707373 < 2) {
-			text = client.selectionPrefix + StringTable.separatorText.get(LanguageSettings.language, 1513543243) + client.selectionSuffix + " " + TextSymbols.suffix;
+		if (client.targetModeActive && delayTicks * -978707373 < 2) {
+			text = client.targetName + StringTable.selectionArrow.get(TypeKind.sharedPool, 1513543243) + client.targetLabel + " " + TextureUtil.selectionSuffix;
 		} else if (RegionEffectAction.checkFlag(1097379268) && -978707373 * delayTicks > 2) {
 			text = ScriptOps12.entryText(activeMenu, (byte) 1);
 		} else {
@@ -275,27 +273,27 @@ public class Flags2 {
 			}
 
 			text = ScriptOps12.entryText(entry, (byte) 1);
-			int[] extraData = EntryInfo.getExtraData(entry, 1790566090);
+			int[] extraData = SplashRenderer.getTargetColors(entry, 1790566090);
 			if (extraData != null) {
-				text = text + TextFormat.formatExtra(extraData, -1074668789);
+				text = text + PathWalker.formatIcons(extraData, -1074668789);
 			}
 		}
 
 		// With more than two entries the rest are counted, e.g. 5 entries add " / 3" and the
 		// more-options text.
 		if (-978707373 * delayTicks > 2) {
-			text = text + ColorTags.startColor(16777215, (byte) 7) + " / " + (-978707373 * delayTicks - 2) + StringTable.moreOptionsText.get(LanguageSettings.language, 2117680525);
+			text = text + RandomOffsets.colorTag(16777215, (byte) 7) + " / " + (-978707373 * delayTicks - 2) + StringTable.moreOptions.get(TypeKind.sharedPool, 2117680525);
 		}
 
-		if (menuStyle != null) {
-			Canvas3 textRenderer = menuStyle.resolveFont(FontSet.defaults, client.fontProvider, (byte) -63);
+		if (currentScene != null) {
+			Canvas3 textRenderer = currentScene.getFont(Timer.globalStore, client.fontLoader, (byte) -63);
 			if (textRenderer == null) {
-				textRenderer = DefaultFonts.standard;
+				textRenderer = PositionedEntity.sharedLoader;
 			}
 
-			textRenderer.drawTextBox(text, 1996513093 * anchorX, anchorY * -62960091, menuStyle.width * -1840493209, menuStyle.height * 849069019, menuStyle.color * 1013151869,
-					1883146263 * menuStyle.boundsMaxY, 1757965101 * menuStyle.alignX, menuStyle.alignY * -1460853549, client.iconSprites, IconData.iconOffsets, client.textBounds, TextEffects.shadow,
-					TextStyle.outline, 350501509);
+			textRenderer.drawText(text, 1996513093 * anchorX, anchorY * -62960091, currentScene.width * -1840493209, currentScene.height * 849069019, currentScene.color * 1013151869,
+					1883146263 * currentScene.boundsMaxY, 1757965101 * currentScene.alignX, currentScene.alignY * -1460853549, client.textEffect, LightingData.textEffectData, client.textBounds, ResourceCache.spriteArray,
+					ScriptOps14.cache, 350501509);
 			// This marks the area the text covered so that it gets redrawn.
 			RootContainer.markDirty(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 481878082);
 		}
@@ -317,7 +315,7 @@ public class Flags2 {
 	}
 
 	static void createCancelEntry() {
-		MenuAnchor.cancelEntry = new Listener(StringTable.defaultOptionText.get(LanguageSettings.language, 1703878167), "", -383390111 * client.menuParam, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+		ClientState.placeholder = new Listener(StringTable.strings.lookup(TypeKind.sharedPool, 1703878167), "", -383390111 * client.menuParam, 1006, -1, 0L, 0, 0, true, false, 0L, true);
 	}
 
 	static void handleMenuClick() {
@@ -387,7 +385,7 @@ public class Flags2 {
 			}
 
 			if (enabled) {
-				if (SceneManager.isInteractable(LogoutState.sprites.hoverable, pendingInput, (byte) 11)) {
+				if (SceneManager.isInteractable(LogoutState.sprites.menuSelectClick, pendingInput, (byte) 11)) {
 					// This is a click inside the open submenu. Afterwards the menu is reset
 					// whether or not a row was hit.
 					if (activeGroup != null && mouseX >= 798970933 * SoundEngine.instanceCount && mouseX <= KindValue.lastValue * 768339507 + 798970933 * SoundEngine.instanceCount && mouseY >= Flags.instanceCount * 724295137 && mouseY <= ByteSourceAdapter.pendingCount * 976720577 + 724295137 * Flags.instanceCount) {
@@ -570,9 +568,9 @@ public class Flags2 {
 					}
 				}
 			} else {
-				boolean walkPressed = SceneManager.isInteractable(LogoutState.sprites.walkable, pendingInput, (byte) -102);
-				boolean attackPressed = SceneManager.isInteractable(LogoutState.sprites.attackable, pendingInput, (byte) 73);
-				boolean examinePressed = SceneManager.isInteractable(LogoutState.sprites.examinable, pendingInput, (byte) -78);
+				boolean walkPressed = SceneManager.isInteractable(LogoutState.sprites.primaryClick, pendingInput, (byte) -102);
+				boolean attackPressed = SceneManager.isInteractable(LogoutState.sprites.secondaryClick, pendingInput, (byte) 73);
+				boolean examinePressed = SceneManager.isInteractable(LogoutState.sprites.menuOpenClick, pendingInput, (byte) -78);
 				// Walk or attack input also opens the menu when cursorState is 1 with more than
 				// two entries, or when isCloseOpcode holds.
 				if ((walkPressed || attackPressed) && (client.cursorState * -648697833 == 1 && delayTicks * -978707373 > 2 || ViewMetrics.isCloseOpcode(-795248892))) {
@@ -602,8 +600,8 @@ public class Flags2 {
 						} else {
 							HostLookup.handleMenuAction(activeMenu, mouseX, mouseY, 1390547426);
 						}
-					} else if (client.loggedOut) {
-						PixelSink.notifyUnavailable(-1718619410);
+					} else if (client.targetModeActive) {
+						CanvasRenderer.endTargetMode(-1718619410);
 					}
 				}
 
@@ -732,7 +730,7 @@ public class Flags2 {
 	}
 
 	static void createCancelEntryAlt() {
-		MenuAnchor.cancelEntry = new Listener(StringTable.defaultOptionText.get(LanguageSettings.language, 1537862101), "", -383390111 * client.menuParam, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+		ClientState.placeholder = new Listener(StringTable.strings.lookup(TypeKind.sharedPool, 1537862101), "", -383390111 * client.menuParam, 1006, -1, 0L, 0, 0, true, false, 0L, true);
 	}
 
 	static void openSubmenuAlt(LinkedCache group, int anchorY) {
@@ -2949,7 +2947,7 @@ public class Flags2 {
             }
 
             if (57 == opcode || opcode == 1007) {
-                EffectPlayer.play(identifier, localY, localX, listener.targetArgument, (byte) 36);
+                InterfaceHandler.openWidgetAction(identifier, localY, localX, listener.key2, (byte) 36);
             }
 
             // A follow target is only chosen while none is set. Further clicks with opcode 30 keep
@@ -2966,8 +2964,8 @@ public class Flags2 {
                 CanvasRenderer.endTargetMode(-1049557926);
             }
 
-            if (client.selectedTarget != null && 0 == client.dragCycles * -193895333) {
-                Dispatcher2.markDirty(client.selectedTarget, (byte) -64);
+            if (client.pendingTarget != null && 0 == client.dragCycles * -193895333) {
+                Dispatcher2.markDirty(client.pendingTarget, (byte) -64);
             }
 
             return;

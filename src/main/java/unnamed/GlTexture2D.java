@@ -51,7 +51,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
          OpenGL.glPixelStorei(3314, rowLength);
          // Builds GL_RGBA storage from GL_BGRA source data. The offset is multiplied by 4 to turn
          // an int index into a byte offset.
-         OpenGL.glTexImage2Di(this.target, 0, 6408, this.textureWidth, this.textureHeight, 0, 32993, AccountAppealClient.pixelType, pixels, offset * 4);
+         OpenGL.glTexImage2Di(this.target, 0, 6408, this.textureWidth, this.textureHeight, 0, 32993, this.manager.pixelType, pixels, offset * 4);
          OpenGL.glPixelStorei(3314, 0);
       }
    }
@@ -118,7 +118,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    public void uploadSubImageInt(int x, int y, int width, int height, int[] pixels, int offset, int rowLength) {
       AccountAppealClient.bind(this);
       OpenGL.glPixelStorei(3314, rowLength);
-      OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, AccountAppealClient.pixelType, pixels, offset);
+      OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, this.manager.pixelType, pixels, offset);
       OpenGL.glPixelStorei(3314, 0);
    }
 
@@ -307,7 +307,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    public void uploadSubImageIntB(int x, int y, int width, int height, int[] pixels, int offset, int rowLength) {
       AccountAppealClient.bind(this);
       OpenGL.glPixelStorei(3314, rowLength);
-      OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, AccountAppealClient.pixelType, pixels, offset);
+      OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, this.manager.pixelType, pixels, offset);
       OpenGL.glPixelStorei(3314, 0);
    }
 

@@ -215,10 +215,10 @@ public class HandlerFactory {
          // -1 on either value.
          int x = -1;
          int y = -1;
-         ScreenPoint position = actor.getPosition(ClientUtils.drawer, (byte)-92);
+         TimeUtil2 position = actor.cachePixels(ClientUtils.drawer, (byte)-92);
          if(position != null) {
-            x = 902630893 * position.x;
-            y = -457309559 * position.y;
+            x = 902630893 * position.groupId;
+            y = -457309559 * position.kind;
          }
 
          // X is pushed before Y, so Y ends on top of the stack.

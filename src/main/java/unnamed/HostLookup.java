@@ -224,7 +224,7 @@ public class HostLookup implements Runnable {
                             packet.buffer.putByte(695784791 * client.minimapAngle,
                                     414086119);
                             packet.buffer.putByte(-622240591 *
-                                    client.hoverType, 1925786868);
+                                    client.minimapZoom, 1925786868);
                             packet.buffer.putByte(89, 1591208695);
                             Geometry geometry = ClientState.localPlayer.getTransform().position;
                             packet.buffer.writeShort((int) geometry.x,
@@ -455,9 +455,9 @@ public class HostLookup implements Runnable {
                             OutgoingPacket packet = PacketFactory.createSession(PacketType.NODE_SELECTION,
                                     client.connection.output, (byte) 24);
                             packet.buffer.writeMedium(-1507778839 *
-                                    client.cameraX, -2022177801);
+                                    client.selectedWidgetId, -2022177801);
                             packet.buffer.writeMedium(-1223147101 *
-                                    client.cameraY, -2143304952);
+                                    client.selectedItemSlot, -2143304952);
                             packet.buffer.writeByteAlt(id,
                                     (byte) -1);
                             packet.buffer.writeByteA(1538154085 * Decompressor.counter, (byte) -11);
@@ -559,8 +559,8 @@ public class HostLookup implements Runnable {
                     }
 
                     if (null != client.
-                            selectedTarget && 0 == client.dragCycles * -193895333) {
-                        Dispatcher2.markDirty(client.selectedTarget, (byte) -103);
+                            pendingTarget && 0 == client.dragCycles * -193895333) {
+                        Dispatcher2.markDirty(client.pendingTarget, (byte) -103);
                     }
 
                 }
@@ -617,7 +617,7 @@ public class HostLookup implements Runnable {
                         if (cell == null) {
                             cell = new SceneCell(client.scene.getMap(1514327340),
                                     x << 265, client.scene.getMap(1299660903)
-                                    .levels[plane].getHeight(x, y,
+                                    .heightMaps[plane].getRaw(x, y,
                                             (byte) 48), y << 265, plane, plane);
                         } else {
                             oldBaseId = cell.baseId * 2046389323;

@@ -388,7 +388,7 @@ public class HostPinger implements Runnable
                 }
             }
             else if (TimeUtil.nowAdjustedChecked(-1726732539) >= 5302661860983657361L * ScriptOperations.counter) {
-                FadeEffect.activeScene = client.sceneFactory.create(ActiveSession.defaultText.id, 1923739194);
+                FadeEffect.activeScene = client.pingWorker.requestPing(ActiveSession.defaultText.host, 1923739194);
             }
             Interface.update(-1486327045);
             ViewMode.processQueue(2023759027);
@@ -449,7 +449,7 @@ public class HostPinger implements Runnable
             ObjectDefinitionVariant.flushPendingQueues((byte)84);
             // More than 10 stalls count one more idle cycle. Past 2250 idle cycles the login state
             // is checked and the tick ends.
-            if (1355071155 * client.stallCount > 10) {
+            if (1355071155 * client.renderTicks > 10) {
                 client.connection.idleCycles += 794788981;
             }
             if (-859886627 * client.connection.idleCycles > 2250) {
@@ -473,13 +473,13 @@ public class HostPinger implements Runnable
                 if (0 == -1713149021 * client.clientMode && 1 != client.gameState * 999126357) {
                     ArchiveLoader.cache.reset(460846767);
                     client.clientMode = 1333927947;
-                    client.cutsceneStartCycle = 1005068425 * client.loopCycle;
+                    client.cutsceneStartCycle = 1005068425 * client.cycle;
                     client.cutsceneStep = 0;
                     client.cutsceneSkipped = false;
                     ClientStateHelper.syncViewport(1813096355);
                 }
                 if (1 == client.clientMode * -1713149021) {
-                    final int elapsed = client.loopCycle - -1810147911 * client.cutsceneStartCycle;
+                    final int elapsed = client.cycle - -1810147911 * client.cutsceneStartCycle;
                     // Fires hooks in order once elapsed reaches each hook's paramCount. It stops
                     // early if a hook leaves state 1 or the list runs out, and resumes from
                     // cutsceneStep next tick.
@@ -514,20 +514,20 @@ public class HostPinger implements Runnable
             SmoothTimer.processUpdateQueue(2115192191);
             PlaySoundTask.applyMapTheme(false, (byte)(-62));
             Descriptor.updateLoading(ClientUtils.drawer, DisplayMode4.cachedWidget, 2112699521);
-            client.uiCycle += 526803297;
-            if (0 != -2132917539 * client.crossState) {
-                client.markerCycle += 242698140;
+            client.pendingUpdates += 526803297;
+            if (0 != -2132917539 * client.destFlag) {
+                client.moveFlag += 242698140;
                 // A marker disappears 400 cycles after it was set.
-                if (client.markerCycle * 1287616819 >= 400) {
-                    client.crossState = 0;
+                if (client.moveFlag * 1287616819 >= 400) {
+                    client.destFlag = 0;
                 }
             }
-            if (null != client.draggedComponent) {
+            if (null != client.pendingTarget) {
                 client.dragCycles -= 2093143085;
-                // A drag still held after 15 cycles is dropped.
+                // A pending target is redrawn and released after 15 cycles.
                 if (-193895333 * client.dragCycles >= 15) {
-                    Dispatcher2.markDirty(client.draggedComponent, (byte)(-91));
-                    client.draggedComponent = null;
+                    Dispatcher2.markDirty(client.pendingTarget, (byte)(-91));
+                    client.pendingTarget = null;
                 }
             }
             // Hover and active-component state are cleared before the event queues run, so only
@@ -538,7 +538,7 @@ public class HostPinger implements Runnable
             InterfaceHandler.activeComponent = null;
             DefinitionCache.setContext(null, -1, -1, -855333276);
             if (!client.menuVisible) {
-                client.menuAction = 1968491103;
+                client.menuParam = 1968491103;
             }
             ArchiveCache.applyViewport(-1653672317);
             client.cycleCounter += 795367115;
@@ -591,7 +591,7 @@ public class HostPinger implements Runnable
             if (null == InterfaceHandler.activeComponent) {
                 client.clickMode = 0;
             }
-            if (null != client.dragTarget) {
+            if (null != client.draggedComponent) {
                 PlayMode.updateDragMovement((byte)(-10));
             }
             ItemFlags.handleClick(952470950);

@@ -173,7 +173,7 @@ public class Input {
             MiscUtil.spriteCache.reset(true, 2133367302);
             LoginManager.pendingLogout = false;
             SelectionState.createWorld(-270801150);
-            client.sceneState = 1968491103;
+            client.menuParam = 1968491103;
             SceneLocEffect.updateCursor(620900457 * client.pendingFirst, 1006889880);
             ClientState.localPlayer = new ActorEntity(null);
             // Places the new local player at the world centre, with tile counts scaled by 512.

@@ -1234,7 +1234,7 @@ public class ItemFlags {
 						} else {
 							HostLookup.handleMenuAction(Flags2.activeMenu, mouseX, mouseY, 1853885625);
 						}
-					} else if(client.emptyClickEnabled) {
+					} else if(client.targetModeActive) {
 						CanvasRenderer.endTargetMode(-303745434);
 					}
 				}

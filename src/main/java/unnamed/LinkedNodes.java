@@ -65,27 +65,27 @@ public class LinkedNodes {
 	}
 
 	/**
-	 * Returns null when no factory is set; buffered picks ResourceRequest, otherwise an
-	 * IndexedResourceRequest that also takes endHolder.
+	 * Returns null when no factory is set; buffered picks ResourceRequest, otherwise a CachedArchive
+	 * that also takes endHolder (OpList.createTaskHandler is the same factory).
 	 */
-	public static ResourceSource createLinkedNode(Archive fs, int archiveId, PacketListener loader, boolean buffered, EndIndexHolder endHolder) {
+	public static ResourceStore2 createLinkedNode(Archive fs, int archiveId, PacketListener loader, boolean buffered, EndIndexHolder endHolder) {
 		if (null != LinkedNodes.activeFactory) {
 			if (buffered) {
 				return new ResourceRequest(fs, archiveId, LinkedNodes.activeFactory, loader);
 			} else {
-				return new IndexedResourceRequest(fs, archiveId, LinkedNodes.activeFactory, loader, endHolder);
+				return new CachedArchive(fs, archiveId, LinkedNodes.activeFactory, loader, endHolder);
 			}
 		} else {
 			return null;
 		}
 	}
 
-	public static ResourceSource createNodeAlt(Archive fs, int archiveId, PacketListener loader, boolean buffered, EndIndexHolder endHolder) {
+	public static ResourceStore2 createNodeAlt(Archive fs, int archiveId, PacketListener loader, boolean buffered, EndIndexHolder endHolder) {
 		if (null != LinkedNodes.activeFactory) {
 			if (buffered) {
 				return new ResourceRequest(fs, archiveId, LinkedNodes.activeFactory, loader);
 			} else {
-				return new IndexedResourceRequest(fs, archiveId, LinkedNodes.activeFactory, loader, endHolder);
+				return new CachedArchive(fs, archiveId, LinkedNodes.activeFactory, loader, endHolder);
 			}
 		} else {
 			return null;

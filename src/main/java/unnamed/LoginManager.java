@@ -974,8 +974,8 @@ public class LoginManager {
 						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
 						ServerInfo.message = reply.readCString(840934856);
 						// The member flag goes to all four holders so they agree with each other.
-						client.gameView.getSettings((byte)5).setMemberFlag(client.replyMemberFlag, (byte)25);
-						ShapeType.instance.getView((short)31920).getSettings((byte)-12).setMemberFlag(client.replyMemberFlag, (byte)25);
+						client.gameView.getOptions((byte)5).setEnabled(client.replyMemberFlag, (byte)25);
+						ShapeType.instance.getView((short)31920).getOptions((byte)-12).setEnabled(client.replyMemberFlag, (byte)25);
 						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, -1129287107);
 					} else {
@@ -1561,7 +1561,7 @@ public class LoginManager {
 			client.cachedSlots[slot] = null;
 		}
 
-		client.cameraLocked = false;
+		client.dirty = false;
 		// Ranges: X -50..49, Y -55..54, Z -40..39, pitch -60..59, zoom -20..9.
 		client.cameraJitterX = ((int) (Math.random() * 100.0D) - 50) * -350854085;
 		client.cameraJitterY = ((int) (Math.random() * 110.0D) - 55) * -1589863421;
@@ -1579,9 +1579,9 @@ public class LoginManager {
 		}
 
 		ClientState.localPlayer = null;
-		client.updateCount = 0;
+		client.npcCount = 0;
 		client.entityCount = 0;
-		client.entityQueue.clear(559666630);
+		client.npcTable.reset(559666630);
 		client.pendingSpawns.unlinkAll((byte) 1);
 		client.groundItems.clear(-1867826923);
 		client.spotAnims.removeAll(1542581678);
@@ -2243,8 +2243,8 @@ public class LoginManager {
 						TypeKind.poolCount = reply.readSignedMedium(1075420154) * -302104107;
 						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
 						ServerInfo.message = reply.readCString(840934856);
-						client.gameView.getSettings((byte)-73).setMemberFlag(client.replyMemberFlag, (byte)25);
-						ShapeType.instance.getView((short)17274).getSettings((byte)5).setMemberFlag(client.replyMemberFlag, (byte)25);
+						client.gameView.getOptions((byte)-73).setEnabled(client.replyMemberFlag, (byte)25);
+						ShapeType.instance.getView((short)17274).getOptions((byte)5).setEnabled(client.replyMemberFlag, (byte)25);
 						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, 1528338722);
 					} else {
@@ -3036,8 +3036,8 @@ public class LoginManager {
 						TypeKind.poolCount = reply.readSignedMedium(1380599214) * -302104107;
 						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
 						ServerInfo.message = reply.readCString(840934856);
-						client.gameView.getSettings((byte)-3).setMemberFlag(client.replyMemberFlag, (byte)25);
-						ShapeType.instance.getView((short)21333).getSettings((byte)124).setMemberFlag(client.replyMemberFlag, (byte)25);
+						client.gameView.getOptions((byte)-3).setEnabled(client.replyMemberFlag, (byte)25);
+						ShapeType.instance.getView((short)21333).getOptions((byte)124).setEnabled(client.replyMemberFlag, (byte)25);
 						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, -1111941354);
 					} else {
@@ -3472,7 +3472,7 @@ public class LoginManager {
 			client.cachedSlots[slot] = null;
 		}
 
-		client.cameraLocked = false;
+		client.dirty = false;
 		client.cameraJitterX = ((int) (Math.random() * 100.0D) - 50) * -350854085;
 		client.cameraJitterY = ((int) (Math.random() * 110.0D) - 55) * -1589863421;
 		client.cameraJitterZ = ((int) (Math.random() * 80.0D) - 40) * 1122870859;
@@ -3486,9 +3486,9 @@ public class LoginManager {
 		}
 
 		ClientState.localPlayer = null;
-		client.updateCount = 0;
+		client.npcCount = 0;
 		client.entityCount = 0;
-		client.entityQueue.clear(-447725937);
+		client.npcTable.reset(-447725937);
 		client.pendingSpawns.unlinkAll((byte) 1);
 		client.groundItems.clear(-1621963056);
 		client.spotAnims.removeAll(1356118944);
@@ -3574,7 +3574,7 @@ public class LoginManager {
 			client.cachedSlots[slot] = null;
 		}
 
-		client.cameraLocked = false;
+		client.dirty = false;
 		client.cameraJitterX = ((int) (Math.random() * 100.0D) - 50) * -350854085;
 		client.cameraJitterY = ((int) (Math.random() * 110.0D) - 55) * -1589863421;
 		client.cameraJitterZ = ((int) (Math.random() * 80.0D) - 40) * 1122870859;
@@ -3588,9 +3588,9 @@ public class LoginManager {
 		}
 
 		ClientState.localPlayer = null;
-		client.updateCount = 0;
+		client.npcCount = 0;
 		client.entityCount = 0;
-		client.entityQueue.clear(688080213);
+		client.npcTable.reset(688080213);
 		client.pendingSpawns.unlinkAll((byte) 1);
 		client.groundItems.clear(-23635539);
 		client.spotAnims.removeAll(1761330649);

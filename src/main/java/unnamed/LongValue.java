@@ -34,12 +34,12 @@ public class LongValue extends CacheNode {
             }
             client.dirty = false;
             // Each offset is drawn from a range around zero before its multiplier; this one from
-            // -50..49. randomOffset20 is the exception, at -20..9.
-            client.randomOffset50 = (((int) (Math.random() * 100.0) - 50) * -350854085);
-            client.randomOffset55 = (((int) (Math.random() * 110.0) - 55) * -1589863421);
-            client.randomOffset40 = (((int) (Math.random() * 80.0) - 40) * 1122870859);
-            client.randomOffset60 = (((int) (Math.random() * 120.0) - 60) * 221963879);
-            client.randomOffset20 = (((int) (Math.random() * 30.0) - 20) * 1908370513);
+            // -50..49. minimapZoom is the exception, at -20..9.
+            client.cameraJitterX = (((int) (Math.random() * 100.0) - 50) * -350854085);
+            client.cameraJitterY = (((int) (Math.random() * 110.0) - 55) * -1589863421);
+            client.cameraJitterZ = (((int) (Math.random() * 80.0) - 40) * 1122870859);
+            client.minimapAngle = (((int) (Math.random() * 120.0) - 60) * 221963879);
+            client.minimapZoom = (((int) (Math.random() * 30.0) - 20) * 1908370513);
             // Draws -80..79 and masks it into 0..16383, so -1 becomes 16383.
             client.randomAngle = ((int) (Math.random() * 160.0) - 80 & 16383);
             SceneCleaner.clear((short) -1298);
@@ -48,12 +48,12 @@ public class LongValue extends CacheNode {
             }
             ClientState.localPlayer = null;
             client.npcCount = 0;
-            client.updateCount = 0;
+            client.entityCount = 0;
             client.npcTable.reset(1109804171);
-            client.entityQueue.clear((byte) 1);
-            client.entityTable.reset(-2062498951);
-            client.effectQueue.clearAll(1261238322);
-            client.effectTable.reset(401202889);
+            client.pendingSpawns.unlinkAll((byte) 1);
+            client.groundItems.reset(-2062498951);
+            client.spotAnims.removeAll(1261238322);
+            client.graphicsObjects.reset(401202889);
             SceneLocation.locs = new NodeList();
             SceneLocation.tempLocs = new NodeList();
             SceneObjectDefinitionLite.instanceCount = 0;

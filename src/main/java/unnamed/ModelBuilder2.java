@@ -71,6 +71,12 @@ public class ModelBuilder2 {
     }
 
     /**
+     * VersionFlags.resetCaches names the same two caches (a twin of setCycleAndClear: the same
+     * modelCycle write, then the small cache, then the large one).
+     */
+    static final EndIndexHolder firstCache = smallModelCache, secondCache = largeModelCache;
+
+    /**
      * rehash runs so the next build looks up the model for the new flag instead of reusing the old
      * one.
      */
@@ -2240,7 +2246,7 @@ public class ModelBuilder2 {
             int startPos = -1100769151 * packet.buffer.position;
             packet.buffer.putByte(3, 1277504721);
             packet.buffer.putShortReversed(1760603691 * frame.surface.id, 658085813);
-            frame.surface.encoder.encode(packet.buffer, frame.surface.values, -2016737863);
+            frame.surface.encoder.encode(packet.buffer, frame.surface.data, -2016737863);
             // position - startPos counts every byte after that leading byte, including the
             // surface's encoded values.
             packet.buffer.putByteAt(packet.buffer.position * -1100769151 - startPos, (byte) 22);

@@ -283,14 +283,14 @@ public final class NameHash {
       try {
          int markerX = -1862424901 * client.clickMarkerX;
          int markerY = -1568648975 * client.clickMarkerY;
-         if(1 == client.crossState * -2132917539) {
+         if(1 == client.destFlag * -2132917539) {
             // The cross frame is crossTimer / 100; state 2 uses the frames four further on. The
             // sprite is centred with an 8-pixel offset.
-            LayoutDefinition.pendingFrames[1287616819 * client.markerCycle / 100].draw(markerX - 8, markerY - 8);
+            LayoutDefinition.pendingFrames[1287616819 * client.moveFlag / 100].draw(markerX - 8, markerY - 8);
          }
 
-         if(-2132917539 * client.crossState == 2) {
-            LayoutDefinition.pendingFrames[1287616819 * client.markerCycle / 100 + 4].draw(markerX - 8, markerY - 8);
+         if(-2132917539 * client.destFlag == 2) {
+            LayoutDefinition.pendingFrames[1287616819 * client.moveFlag / 100 + 4].draw(markerX - 8, markerY - 8);
          }
 
       } catch (RuntimeException e) {

@@ -8,14 +8,6 @@ package unnamed;
  */
 final class ObjectFilter {
 
-	/**
-	 * The wall-shape masks by rotation that RecordDefinition.selectTable reads: the tables that its
-	 * twins with the same test (CachedSceneTile.pickMask, PartMapper.getTableEntry) read, so one
-	 * array each stands under both names.
-	 */
-	static final int[] standardTable = CachedSceneTile.lowMasks;
-	static final int[] alternateTable = CachedSceneTile.highMasks;
-
 	private ObjectFilter() {
 	}
 

@@ -86,14 +86,14 @@ final class ObjectLevelResolver implements VarValues {
 			int effect_kind = frame.intStack[frame.intSp * 1459453457];
 			int raw_value = frame.intStack[1 + 1459453457 * frame.intSp];
 			int duration = frame.intStack[1459453457 * frame.intSp + 2];
-			Cache cache = CacheTypes.forId(effect_kind, (byte) 1);
+			Cache cache = Lookup.lookupMode(effect_kind, (byte) 1);
 			float world_value = raw_value;
 			// Only the three float caches turn the raw int into a float; the others use the
 			// integer value as it is.
 			if (cache == Cache.FLOAT_FIRST || cache == Cache.FLOAT_SECOND || cache == Cache.FLOAT_THIRD) world_value = SineTables.toFloat(raw_value);
 			// The duration goes from milliseconds to seconds, so 1500 becomes 1.5.
 			OscillatingTransform effect_a = new OscillatingTransform(MiscUtil.spriteCache.advanceFrameIndexed(-2056202958), cache, world_value, (float) duration / 1000.0F);
-			Effects.manager.add(effect_a, (byte) 61);
+			MiscUtil.spriteCache.addEffect(effect_a, (byte) 61);
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = effect_a.id * -1776145747;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ei.aky(" + ')');

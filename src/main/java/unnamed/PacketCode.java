@@ -211,12 +211,12 @@ public class PacketCode {
 	}
 	
 	/**
-	 * The connection is closed before its buffer and packet history are cleared, so nothing stale
+	 * The connection's send queue is emptied before its buffer and packet history are cleared, so nothing stale
 	 * is read after the reset.
 	 */
 	static void resetClientState(int dummy) {
 		try {
-			LoginManager.connection.closeIfOpen(588851385);
+			LoginManager.connection.resetCounters(588851385);
 			LoginManager.connection.outbox.position = 0;
 			LoginManager.connection.packetType = null;
 			LoginManager.connection.lastType = null;

@@ -160,13 +160,13 @@ public class PacketReader {
 
 	public static final void resetClientState(int mode, int dummy) {
 		try {
-			// This clears the first five flags, so stateFlags must hold at least five entries.
+			// This clears the first five flags, so shakeEnabled must hold at least five entries.
 			for (int index = 0; index < 5; ++index) {
-				client.stateFlags[index] = false;
+				client.shakeEnabled[index] = false;
 			}
 
-			client.stateIndex = -593634909;
-			client.stateTarget = -1573161015;
+			client.cameraPositionPath = -593634909;
+			client.cameraTargetPath = -1573161015;
 			IntArrayCondition.instanceCount = 0;
 			PingWorker.sequence = 0;
 			ArchiveIndex.instanceCount = 2089481311;

@@ -94,8 +94,9 @@ public class ParticleInstance extends CacheNode {
     }
 
     /**
-     * In either special game state the interface is reset. Otherwise the first pending handler is
-     * taken, the rest are discarded, and the client moves to state 9.
+     * In either special game state the interface is reset. Otherwise the game connection's socket
+     * is kept (PixelBlend shuts it down once the client leaves state 9), the connection lets go of
+     * it, and the client moves to state 9.
      */
     static final void checkLoginState(int i) {
         try {
@@ -103,8 +104,8 @@ public class ParticleInstance extends CacheNode {
                     || ErrorWrapper.isSpecialType(999126357 * client.gameState, 984285256))
                 LogoutState.logout(false, 1618532805);
             else {
-                PartGroup.handler = client.pendingHandlers.poll((byte) 1);
-                client.pendingHandlers.clear(938498038);
+                EntryDecoder2.handler = client.connection.getWriter((byte) 1);
+                client.connection.clearAndDetach(938498038);
                 PixelBlend.updateClientState(9, 1921886828);
             }
         } catch (RuntimeException e) {

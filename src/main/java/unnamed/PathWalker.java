@@ -1280,8 +1280,8 @@ public class PathWalker extends RenderPipeline {
                             }
 
                             out.putByte(ReflectionLoader.sharedContext.isLoaded("jagtheora", (byte) 59) ? 1 : 0, 650265866);
-                            out.putByte(client.scriptsEnabled ? 1 : 0, 1649192170);
-                            out.putByte(client.adsEnabled ? 1 : 0, 731947730);
+                            out.putByte(client.launchedFromWeb ? 1 : 0, 1649192170);
+                            out.putByte(client.safeMode ? 1 : 0, 731947730);
                             out.putByte(client.colourDepth * 827306851, 1331624106);
                             out.writeInt(client.buildValue * -2096445069, (byte) -75);
                             out.writeString(client.settingsString, 641753135);

@@ -517,8 +517,8 @@ public class PingWorker implements Runnable {
 			// Consistency checks follow. The update stream must be fully consumed, every index
 			// must be in the table, the counts must agree, and every node must carry the current
 			// cycle. Any mismatch throws with the numbers that differ.
-			if (client.npcUpdateStream.position * -1083223351 != -1100769151 * client.npcUpdateStream.packet.length) {
-				throw new RuntimeException(-1100769151 * client.npcUpdateStream.packet.length + " " + -1083223351 * client.npcUpdateStream.position);
+			if (client.connection.packetSize * -1083223351 != -1100769151 * client.connection.outbox.position) {
+				throw new RuntimeException(-1100769151 * client.connection.outbox.position + " " + -1083223351 * client.connection.packetSize);
 			}
 			for (int i = 0; i < 905056675 * client.npcCount; ++i) {
 				if (client.npcTable.lookup(client.npcIndices[i]) == null) { throw new RuntimeException(i + " " + 905056675 * client.npcCount); }

@@ -205,13 +205,13 @@ public class PlayerInteraction {
             }
 
             boolean overridden = false;
-            if (-529087035 * actor.definition.id != -1) {
-               MenuWidget def = ClientHooksAlt.sharedCache.lookupDef(-529087035 * actor.definition.id, (byte) -6);
+            if (-529087035 * actor.definition.linkedModelId != -1) {
+               MenuWidget def = ClientHooksAlt.sharedCache.lookupDef(-529087035 * actor.definition.linkedModelId, (byte) -6);
                // A solidFace definition replaces the label with the definition's name. It also
                // suppresses the compact entry and the listener update further down.
                if (def.solidFace) {
                   overridden = true;
-                  label = ClientHooksAlt.sharedCache.lookupDef(actor.definition.id * -529087035, (byte) -79).name;
+                  label = ClientHooksAlt.sharedCache.lookupDef(actor.definition.linkedModelId * -529087035, (byte) -79).name;
                   if (0 != def.combatLevel * -388240931) {
                      String levelPrefix;
                      if (client.game == ClientMode.NORMAL) {

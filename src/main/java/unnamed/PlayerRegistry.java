@@ -1,28 +1,40 @@
 package unnamed;
 
+// The option menu's state is Flags2's (this file is a leftover piece of it: the same names, types
+// and multipliers), so the entries, groups, counts and anchors set here are the ones read there.
+import static unnamed.Flags2.activeGroup;
+import static unnamed.Flags2.activeMenu;
+import static unnamed.Flags2.delayTicks;
+import static unnamed.Flags2.entityList;
+import static unnamed.Flags2.entryCache;
+import static unnamed.Flags2.backupCache;
+import static unnamed.Flags2.currentScene;
+import static unnamed.Flags2.creationCount;
+import static unnamed.Flags2.anchorY;
+import static unnamed.Flags2.enabled;
+import static unnamed.Flags2.alternateLayout;
+import static unnamed.Flags2.anchorX;
+import static unnamed.Flags2.arrowSprite;
+import static unnamed.Flags2.actionType;
+import static unnamed.Flags2.actionTarget;
+import static unnamed.Flags2.modelMatrix;
+import static unnamed.Flags2.offsetY;
+import static unnamed.Flags2.viewportHeight;
+import static unnamed.Flags2.offsetX;
+import static unnamed.Flags2.projectionMatrix;
+import static unnamed.Flags2.viewportWidth;
+import static unnamed.Flags2.iconCache;
+
 public class PlayerRegistry
 {
 
 	// Integer fields hold encoded values; every read and write multiplies them by a fixed key.
-	static LinkedCache activeGroup;
 	static int stateValue;
-	static Listener activeMenu;
-	public static int delayTicks;
-	static NodeList entityList;
-	static ParamMap entryCache;
 	static NodeList groupList;
 	static boolean altMode;
-	static EndIndexHolder backupCache;
-	static Actor currentScene;
-	public static int creationCount;
-	static int anchorY;
-	public static boolean enabled;
 	static int alphaPenalty;
 	static final int DEFAULT_COUNT = 6;
-	public static boolean alternateLayout;
 	static int hashSeed = 230856080;
-	static int anchorX;
-	public static Sprite arrowSprite;
 
 	/**
 	 * Does nothing while enabled is set. Otherwise it lowers delayTicks by the step addEntity
@@ -266,7 +278,7 @@ public class PlayerRegistry
 
 				// In plain mode each entityList entry has a row. Row spacing is the decoded
 				// hashSeed. Index 0 is drawn lowest, so the row offset is count - 1 - index.
-				if (!altMode) {
+				if (!Flags2.disableMenu) {
 					if (mouseX > -1570420609 * Dispatcher.counter && mouseX < Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId) {
 						hit = -1;
 
@@ -461,7 +473,7 @@ public class PlayerRegistry
 				int rowY;
 				int index;
 
-				if (!altMode) {
+				if (!Flags2.disableMenu) {
 					if (mouseX > -1570420609 * Dispatcher.counter && mouseX < Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId) {
 						hit = -1;
 
@@ -578,7 +590,7 @@ public class PlayerRegistry
 				spriteB.release();
 				arrowSprite = device.createSprite(spriteB, true);
 			} else {
-				device.fillRect(x, y, width, barHeight, alpha << 24 | 654261141 * PanelTheme.counter, 1);
+				device.fillRect(x, y, width, barHeight, alpha << 24 | 654261141 * IdPairMatcher.counter, 1);
 			}
 		}
 
@@ -600,7 +612,7 @@ public class PlayerRegistry
 		// ascent 12 gives y + 16.
 		textSurface.drawText(label, 3 + x, (20 - metrics.ascent * 1618532805) / 2 + (y + metrics.ascent * 1618532805), LayoutDefinition.bufferSize * 1746160051 | 0xff000000
 				, -1, (byte) 118);
-		device.fillRect(x, y + barHeight, width, height - barHeight, alpha << 24 | PanelTheme.counter * 654261141, 1);
+		device.fillRect(x, y + barHeight, width, height - barHeight, alpha << 24 | IdPairMatcher.counter * 654261141, 1);
 	}
 
 	/**
@@ -699,7 +711,7 @@ public class PlayerRegistry
 	}
 
 	/**
-	 * Tries item token, then capacity, then NPC, then object. Returns null when none applies or
+	 * Tries item token, then the item id in sizeB, then NPC, then object. Returns null when none applies or
 	 * the definition resolves to null.
 	 */
 	static int[] getEntityModel(Listener listener) {
@@ -707,8 +719,8 @@ public class PlayerRegistry
 
 		if (ModelLoader2.isTokenType(192094903 * listener.counter, (byte) 0)) {
 			models = ClientHooks.itemDefinitions.loadDefinition((int) (440034446461557551L * listener.timestamp), -563522065).extraIds;
-		} else if (listener.capacity * 1032220307 != -1) {
-			models = ClientHooks.itemDefinitions.loadDefinition(listener.capacity * 1032220307, -990506568).extraIds;
+		} else if (listener.sizeB * 1032220307 != -1) {
+			models = ClientHooks.itemDefinitions.loadDefinition(listener.sizeB * 1032220307, -990506568).extraIds;
 		} else if (LookupTables.isControlKey(listener.counter * 192094903, 664400570)) {
 			StringNode node = (StringNode) client.npcs.get((int) (listener.timestamp * 440034446461557551L));
 
@@ -737,16 +749,8 @@ public class PlayerRegistry
 
 		return models;
 	}
-	static int actionType;
-	static Listener actionTarget;
-	static Decor modelMatrix;
-	static int offsetY;
-	static int viewportHeight;
-	static int offsetX;
 	static Vector2 lastLayout;
 	public static int selectionIndex;
-	static Vector2 projectionMatrix;
-	static int viewportWidth;
 
 	// Sizes the submenu of the given group and places it beside the main menu, kept on screen.
 	static void layoutActiveGroup(LinkedCache group, int y) {
@@ -1109,7 +1113,7 @@ public class PlayerRegistry
 		PositionedEntity.sharedLoader.drawString(Localization.menuTitle.get(TypeKind.sharedPool, 2012183697), Dispatcher.counter * -1570420609 + 3, 14 + 2021358295 * MenuLayout.menuY, color, -1, (byte) 113);
 		int mouseX = ClientState2.sharedCache.getIndex(-1633064459);
 		int mouseY = ClientState2.sharedCache.getLevel((short) -30780);
-		if (!altMode) {
+		if (!Flags2.disableMenu) {
 			int i = 0;
 			for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); null != entry; entry = (Listener) entityList.pollNext((byte) 61)) {
 				// Rows are laid out bottom-up. Entry i sits delayTicks - 1 - i row steps below the
@@ -1161,7 +1165,7 @@ public class PlayerRegistry
 		PositionedEntity.sharedLoader.drawString(Localization.menuTitle.get(TypeKind.sharedPool, 2128662374), Dispatcher.counter * -1570420609 + 3, 14 + 2021358295 * MenuLayout.menuY, color, -1, (byte) 120);
 		int mouseX = ClientState2.sharedCache.getIndex(-1633064459);
 		int mouseY = ClientState2.sharedCache.getLevel((short) -24416);
-		if (!altMode) {
+		if (!Flags2.disableMenu) {
 			int i = 0;
 			for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); null != entry; entry = (Listener) entityList.pollNext((byte) 1)) {
 				int y = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - i) + (31 + MenuLayout.menuY * 2021358295);
@@ -1285,18 +1289,12 @@ public class PlayerRegistry
 		target.fillRectangle(x, y + headerHeight, width, height - headerHeight, alpha << 24 | IdPairMatcher.counter * 654261141, 1);
 	}
 
-	static EndIndexHolder iconCache;
 
 	public static final int MENU_TYPE_FOUR;
 
 	static {
 		hashSeed = 230856080;
 		MENU_TYPE_FOUR = 4;
-		// The option menu's lists and caches are Flags2's: the entries added here are read there.
-		entityList = Flags2.entityList;
-		entryCache = Flags2.entryCache;
-		backupCache = Flags2.backupCache;
-		iconCache = Flags2.iconCache;
 	}
 
 	static int measureLineWidth(Listener listener, ViewMetrics metrics) {

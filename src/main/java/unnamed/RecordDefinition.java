@@ -145,7 +145,7 @@ public class RecordDefinition implements LayoutProvider
 		try {
 			// TYPE_F and TYPE_D use the alternate table. index & 3 picks one of four entries, so
 			// index 6 gives entry 2.
-			return 2028886753 * ConfigSlot.TYPE_F.value != type && type != ConfigSlot.TYPE_D.value * 2028886753 ? ObjectFilter.standardTable[index & 3] : ObjectFilter.alternateTable[index & 3];
+			return 2028886753 * ConfigSlot.TYPE_F.value != type && type != ConfigSlot.TYPE_D.value * 2028886753 ? CachedSceneTile.lowMasks[index & 3] : CachedSceneTile.highMasks[index & 3];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "km.bt(" + ')');
 		}

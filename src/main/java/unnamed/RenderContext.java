@@ -11,7 +11,7 @@ public abstract class RenderContext extends GraphicsContext {
     static int fieldOfView;
 
     ShaderProgram2 activeProgram;
-    TextureRef defaultTexture;
+    ListenerSet defaultTexture;
     int[] boundTargets;
     int allocatedBytes;
     int memoryUsage;
@@ -36,7 +36,7 @@ public abstract class RenderContext extends GraphicsContext {
     byte[] readSource(String name) { throw unavailable(); }
     void bindForUpdate(GlTexture2 texture) { throw unavailable(); }
     void bindTextureUnit(int unit) { throw unavailable(); }
-    void bindTextureRef(TextureRef texture) { throw unavailable(); }
+    void bindTextureRef(ListenerSet texture) { throw unavailable(); }
     void freeRenderbuffer(int renderbuffer, int size) { throw unavailable(); }
     void deleteProgram(int program) { throw unavailable(); }
     void deleteShader(int shader) { throw unavailable(); }

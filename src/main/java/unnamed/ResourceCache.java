@@ -78,14 +78,14 @@ public class ResourceCache {
 		}
 	}
 
-	public CacheEntry getOrLoad(int i, int slot) {
+	public CachedDefinition getOrLoad(int i, int slot) {
 		try {
-			CacheEntry resource;
+			CachedDefinition resource;
 			synchronized (primaryMap) {
 				// This pattern is check, load, then store under separate locks. Two threads that
 				// miss at the same time may both read and decode the entry, and the later put
 				// wins.
-				resource = (CacheEntry) primaryMap.get(i);
+				resource = (CachedDefinition) primaryMap.get(i);
 			}
 			if (resource != null)
 				return resource;
@@ -95,8 +95,8 @@ public class ResourceCache {
 			synchronized (store) {
 				data = store.read(-1604926995 * Settings.current.archiveId, i, -2097319173);
 			}
-			resource = new CacheEntry();
-			resource.owner = this;
+			resource = new CachedDefinition();
+			resource.spriteSource = this;
 			// When there is no data the entry is still cached, undecoded, so later lookups do not
 			// read the store again.
 			if (data != null)
@@ -112,10 +112,10 @@ public class ResourceCache {
 		}
 	}
 
-	public CacheEntry loadById(int i) {
-		CacheEntry resource;
+	public CachedDefinition loadById(int i) {
+		CachedDefinition resource;
 		synchronized (primaryMap) {
-			resource = (CacheEntry) primaryMap.get(i);
+			resource = (CachedDefinition) primaryMap.get(i);
 		}
 		if (resource != null)
 			return resource;
@@ -124,8 +124,8 @@ public class ResourceCache {
 			data = store
 					.read(-1604926995 * Settings.current.archiveId, i, -1877790983);
 		}
-		resource = new CacheEntry();
-		resource.owner = this;
+		resource = new CachedDefinition();
+		resource.spriteSource = this;
 		if (data != null)
 			resource.decode(new ByteStream(data), (byte) -25);
 		synchronized (primaryMap) {
@@ -134,10 +134,10 @@ public class ResourceCache {
 		return resource;
 	}
 
-	public CacheEntry lookup(int i) {
-		CacheEntry resource;
+	public CachedDefinition lookup(int i) {
+		CachedDefinition resource;
 		synchronized (primaryMap) {
-			resource = (CacheEntry) primaryMap.get(i);
+			resource = (CachedDefinition) primaryMap.get(i);
 		}
 		if (resource != null)
 			return resource;
@@ -146,8 +146,8 @@ public class ResourceCache {
 			data = store
 					.read(-1604926995 * Settings.current.archiveId, i, -2073402193);
 		}
-		resource = new CacheEntry();
-		resource.owner = this;
+		resource = new CachedDefinition();
+		resource.spriteSource = this;
 		if (data != null)
 			resource.decode(new ByteStream(data), (byte) -75);
 		synchronized (primaryMap) {
@@ -180,10 +180,10 @@ public class ResourceCache {
 		}
 	}
 
-	public CacheEntry fetch(int i) {
-		CacheEntry resource;
+	public CachedDefinition fetch(int i) {
+		CachedDefinition resource;
 		synchronized (primaryMap) {
-			resource = (CacheEntry) primaryMap.get(i);
+			resource = (CachedDefinition) primaryMap.get(i);
 		}
 		if (resource != null)
 			return resource;
@@ -192,8 +192,8 @@ public class ResourceCache {
 			data = store
 					.read(-1604926995 * Settings.current.archiveId, i, -2031691430);
 		}
-		resource = new CacheEntry();
-		resource.owner = this;
+		resource = new CachedDefinition();
+		resource.spriteSource = this;
 		if (data != null)
 			resource.decode(new ByteStream(data), (byte) -7);
 		synchronized (primaryMap) {
@@ -238,10 +238,10 @@ public class ResourceCache {
 		}
 	}
 
-	public CacheEntry loadSecond(int i) {
-		CacheEntry resource;
+	public CachedDefinition loadSecond(int i) {
+		CachedDefinition resource;
 		synchronized (primaryMap) {
-			resource = (CacheEntry) primaryMap.get(i);
+			resource = (CachedDefinition) primaryMap.get(i);
 		}
 		if (resource != null)
 			return resource;
@@ -250,8 +250,8 @@ public class ResourceCache {
 			data = store
 					.read(-1604926995 * Settings.current.archiveId, i, -2078686768);
 		}
-		resource = new CacheEntry();
-		resource.owner = this;
+		resource = new CachedDefinition();
+		resource.spriteSource = this;
 		if (data != null)
 			resource.decode(new ByteStream(data), (byte) -57);
 		synchronized (primaryMap) {
@@ -326,6 +326,11 @@ public class ResourceCache {
 					.append("yj.fd(").append(')')
 					.toString());
 		}
+	}
+
+	/** The cursor definition as SceneLocEffect.updateCursor asks for it: getOrLoad. */
+	public CachedDefinition get(int id, int dummy) {
+		return this.getOrLoad(id, dummy);
 	}
 
 	public void resetSlot(int key, byte dummy) {

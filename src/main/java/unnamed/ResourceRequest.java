@@ -8,7 +8,7 @@ public class ResourceRequest implements ResourceHandle {
 
 	int index;
 	Archive network;
-	RequestState state;
+	RenderMode2 state;
 	SoundDriverBase loader;
 	PacketListener listener;
 
@@ -35,7 +35,7 @@ public class ResourceRequest implements ResourceHandle {
 	}
 
 	@Override
-	public RequestState getState(int i) {
+	public RenderMode2 getState(int i) {
 		try {
 			return state;
 		} catch (RuntimeException runtimeexception) {
@@ -58,14 +58,14 @@ public class ResourceRequest implements ResourceHandle {
 	 */
 	public ResourceRequest(Archive filestore, int index, SoundDriverBase driver, PacketListener listener) {
 		try {
-			state = RequestState.INITIAL;
+			state = RenderMode2.OFF;
 			this.network = filestore;
 			// The index is kept encoded; every read multiplies by 1967222173 to get back the value
 			// passed in.
 			this.index = -1107590987 * index;
 			loader = driver;
 			this.listener = listener;
-			state = RequestState.WAITING;
+			state = RenderMode2.FAST;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "tr.<init>(" + ')');
 		}
@@ -172,9 +172,9 @@ public class ResourceRequest implements ResourceHandle {
 	public void complete() {
 		// Only a WAITING request completes; later calls find DONE and do nothing, so the listener
 		// hears at most once.
-		if (RequestState.WAITING == state) {
+		if (RenderMode2.FAST == state) {
 			prepareCompletion(-544281174);
-			state = RequestState.DONE;
+			state = RenderMode2.DEFAULT;
 			if (null != listener) {
 				// The listener is told the decoded index with the success flag set.
 				listener.onRequestComplete(this, 0, 1967222173 * index, true, (byte) 31);
@@ -189,9 +189,9 @@ public class ResourceRequest implements ResourceHandle {
 
 	@Override
 	public void finish() {
-		if (RequestState.WAITING == state) {
+		if (RenderMode2.FAST == state) {
 			prepareCompletion(-1896009115);
-			state = RequestState.DONE;
+			state = RenderMode2.DEFAULT;
 			if (null != listener) {
 				listener.onRequestComplete(this, 0, 1967222173 * index, true, (byte) 5);
 			}
@@ -204,16 +204,16 @@ public class ResourceRequest implements ResourceHandle {
 	}
 
 	@Override
-	public RequestState currentState() {
+	public RenderMode2 currentState() {
 		return state;
 	}
 
 	@Override
 	public void markComplete(int i) {
 		try {
-			if (RequestState.WAITING == state) {
+			if (RenderMode2.FAST == state) {
 				prepareCompletion(-2074743589);
-				state = RequestState.DONE;
+				state = RenderMode2.DEFAULT;
 				if (null != listener) {
 					listener.onRequestComplete(this, 0, 1967222173 * index, true, (byte) 67);
 				}
@@ -224,7 +224,7 @@ public class ResourceRequest implements ResourceHandle {
 	}
 
 	@Override
-	public RequestState pendingState() {
+	public RenderMode2 pendingState() {
 		return state;
 	}
 
@@ -308,9 +308,9 @@ public class ResourceRequest implements ResourceHandle {
 
 	@Override
 	public void finalizeRequest() {
-		if (RequestState.WAITING == state) {
+		if (RenderMode2.FAST == state) {
 			prepareCompletion(-588864807);
-			state = RequestState.DONE;
+			state = RenderMode2.DEFAULT;
 			if (null != listener) {
 				listener.onRequestComplete(this, 0, 1967222173 * index, true, (byte) 46);
 			}
@@ -386,7 +386,7 @@ public class ResourceRequest implements ResourceHandle {
 	}
 
 	@Override
-	public RequestState stateSnapshot() {
+	public RenderMode2 stateSnapshot() {
 		return state;
 	}
 

@@ -144,6 +144,14 @@ public interface ResourceStore2 {
       return this.readBytes(group, unused);
    }
 
+   /**
+    * The read that a streaming sound source makes through ByteSourceAdapter: the only (int, int)
+    * byte[] read of a resource.
+    */
+   default byte[] read(int group, int file) {
+      return this.readBytes(group, file);
+   }
+
    /** A new op bound to this resource. */
    default ActionOp createOp(int unused) {
       return this.getArchiveEntry(unused);

@@ -45,7 +45,7 @@ public class RotatingSprite extends AbstractRenderer3 {
             Geometry position = new Geometry(0.0F, 0.0F, 1000.0F);
             position.setRotation(Quaternion.conjugatedCopy(this .startBounds));
             position.z *= -1.0F;
-            Geometry offset = this.scene.getParent((byte) 0);
+            Geometry offset = this.owner.getLookTarget((byte) 0);
             position.translate(offset);
             return position;
         } catch (RuntimeException e) {
@@ -57,11 +57,11 @@ public class RotatingSprite extends AbstractRenderer3 {
     public Geometry getLayer(int layer) {
         try {
             Geometry position = new Geometry(0.0F, 0.0F, 1000.0F);
-            // Unlike the other position getters except getTargetEyePosition, this one uses
+            // Unlike the other position getters except getRegion, this one uses
             // endBounds, so it gives the position not yet committed.
             position.setRotation(Quaternion.conjugatedCopy(this .endBounds));
             position.z *= -1.0F;
-            Geometry offset = this.scene.getParent((byte) 0);
+            Geometry offset = this.owner.getLookTarget((byte) 0);
             position.translate(offset);
             return position;
         } catch (RuntimeException e) {
@@ -139,47 +139,47 @@ public class RotatingSprite extends AbstractRenderer3 {
     }
 
     @Override
-    public Geometry getEyePosition() {
+    public Geometry getPalette() {
         Geometry position = new Geometry(0.0F, 0.0F, 1000.0F);
         position.setRotation(Quaternion.conjugatedCopy(this.startBounds));
         position.z *= -1.0F;
-        position.translate(this.scene.getParent((byte) 0));
+        position.translate(this.owner.getLookTarget((byte) 0));
         return position;
     }
 
     @Override
-    public Geometry computeEyePosition() {
+    public Geometry getCanvas() {
         Geometry position = new Geometry(0.0F, 0.0F, 1000.0F);
         position.setRotation(Quaternion.conjugatedCopy(this.startBounds));
         position.z *= -1.0F;
-        position.translate(this.scene.getParent((byte) 0));
+        position.translate(this.owner.getLookTarget((byte) 0));
         return position;
     }
 
     @Override
-    public Geometry getViewPosition() {
+    public Geometry getTarget() {
         Geometry position = new Geometry(0.0F, 0.0F, 1000.0F);
         position.setRotation(Quaternion.conjugatedCopy(this.startBounds));
         position.z *= -1.0F;
-        position.translate(this.scene.getParent((byte) 0));
+        position.translate(this.owner.getLookTarget((byte) 0));
         return position;
     }
 
     @Override
-    public Geometry getViewerPosition() {
+    public Geometry getClip() {
         Geometry position = new Geometry(0.0F, 0.0F, 1000.0F);
         position.setRotation(Quaternion.conjugatedCopy(this.startBounds));
         position.z *= -1.0F;
-        position.translate(this.scene.getParent((byte) 0));
+        position.translate(this.owner.getLookTarget((byte) 0));
         return position;
     }
 
     @Override
-    public Geometry getTargetEyePosition() {
+    public Geometry getRegion() {
         Geometry position = new Geometry(0.0F, 0.0F, 1000.0F);
         position.setRotation(Quaternion.conjugatedCopy(this.endBounds));
         position.z *= -1.0F;
-        position.translate(this.scene.getParent((byte) 0));
+        position.translate(this.owner.getLookTarget((byte) 0));
         return position;
     }
 
@@ -195,7 +195,7 @@ public class RotatingSprite extends AbstractRenderer3 {
     public void drawQuad(Graphics2 graphics, Decor camera, int arg2, int arg3, float arg4) {
         // The camera goes to the scene parent offset shifted back by (arg2, arg3) with z negated.
         // With an offset of (100, 50, 20), arg2 = 10 and arg3 = 5, that gives (90, 45, -20).
-        Geometry position = Geometry.fromOffset(this.scene.getParent((byte) 0));
+        Geometry position = Geometry.copyOf(this.owner.getLookTarget((byte) 0));
         position.x -= (float) arg2;
         position.y -= (float) arg3;
         position.z *= -1.0F;
@@ -212,11 +212,11 @@ public class RotatingSprite extends AbstractRenderer3 {
     }
 
     @Override
-    public Geometry getCameraPosition() {
+    public Geometry getSurface() {
         Geometry position = new Geometry(0.0F, 0.0F, 1000.0F);
         position.setRotation(Quaternion.conjugatedCopy(this.startBounds));
         position.z *= -1.0F;
-        position.translate(this.scene.getParent((byte) 0));
+        position.translate(this.owner.getLookTarget((byte) 0));
         return position;
     }
 
@@ -228,7 +228,7 @@ public class RotatingSprite extends AbstractRenderer3 {
     @Override
     public void drawLayer(Graphics2 graphics, Decor camera, int arg2, int arg3, float arg4, int dummy) {
         try {
-            Geometry position = Geometry.fromOffset(this.scene.getParent((byte) 0));
+            Geometry position = Geometry.copyOf(this.owner.getLookTarget((byte) 0));
             position.x -= (float) arg2;
             position.y -= (float) arg3;
             position.z *= -1.0F;

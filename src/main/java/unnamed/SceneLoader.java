@@ -3587,7 +3587,7 @@ public class SceneLoader extends RegionLoader {
 
     static void setSettingsCookie(String settings, byte unused) {
         try {
-            client.settingsCookie = settings;
+            client.settingsString = settings;
             // The field is always updated first; the browser cookie is written only once the
             // connection mode is past NONE.
             if (ConnectionState.getMode(1950415467) == LoginState.NONE) {

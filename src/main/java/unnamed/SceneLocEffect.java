@@ -129,16 +129,16 @@ public class SceneLocEffect extends BaseTask {
 
 			Projectile proj;
 			proj = new Projectile(client.renderQueue.current(1534783164), (animId * 527714057), originPlane,
-					originPlane, originX, originY, (this.widthTiles * 1168186069) << 2, client.cameraBase,
-					(client.cameraBase + (-68593915 * speed)), (1662390509 * duration), scaledDelay,
+					originPlane, originX, originY, (this.widthTiles * 1168186069) << 2, client.cycle,
+					(client.cycle + (-68593915 * speed)), (1662390509 * duration), scaledDelay,
 					(plane * 173864629) + 1, (-1323922233 * endPlane) + 1, (-142782137 * heightTiles) << 2,
 					false, 0, 0);
 
 			// The target is set before the projectile is added, so the renderer never sees it
-			// without one. Its end value, cameraBase + speed, matches the one given to the
+			// without one. Its end value, cycle + speed, matches the one given to the
 			// constructor.
 			proj.aim(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
-					(client.cameraBase + ((-68593915 * speed))), 1020513951);
+					(client.cycle + ((-68593915 * speed))), 1020513951);
 			client.projectiles.add(new SceneRenderer3(proj), 2059796123);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acn.b(").append(')').toString());
@@ -179,13 +179,13 @@ public class SceneLocEffect extends BaseTask {
 
 		Projectile proj;
 		proj = new Projectile(client.renderQueue.current(279969343), (animId * 527714057), originPlane,
-				originPlane, originX, originY, (this.widthTiles * 1168186069) << 2, client.cameraBase,
-				(client.cameraBase + (-68593915 * speed)), (1662390509 * duration), scaledDelay,
+				originPlane, originX, originY, (this.widthTiles * 1168186069) << 2, client.cycle,
+				(client.cycle + (-68593915 * speed)), (1662390509 * duration), scaledDelay,
 				(plane * 173864629) + 1, (-1323922233 * endPlane) + 1, (-142782137 * heightTiles) << 2,
 				false, 0, 0);
 
 		proj.aim(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
-				(client.cameraBase + ((-68593915 * speed))), 2040467738);
+				(client.cycle + ((-68593915 * speed))), 2040467738);
 		client.projectiles.add(new SceneRenderer3(proj), 2059796123);
 	}
 
@@ -223,13 +223,13 @@ public class SceneLocEffect extends BaseTask {
 
 		Projectile proj;
 		proj = new Projectile(client.renderQueue.current(960800818), (animId * 527714057), originPlane,
-				originPlane, originX, originY, (this.widthTiles * 1168186069) << 2, client.cameraBase,
-				(client.cameraBase + (-68593915 * speed)), (1662390509 * duration), scaledDelay,
+				originPlane, originX, originY, (this.widthTiles * 1168186069) << 2, client.cycle,
+				(client.cycle + (-68593915 * speed)), (1662390509 * duration), scaledDelay,
 				(plane * 173864629) + 1, (-1323922233 * endPlane) + 1, (-142782137 * heightTiles) << 2,
 				false, 0, 0);
 
 		proj.aim(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
-				(client.cameraBase + ((-68593915 * speed))), 414266952);
+				(client.cycle + ((-68593915 * speed))), 414266952);
 		client.projectiles.add(new SceneRenderer3(proj), 2059796123);
 	}
 
@@ -267,13 +267,13 @@ public class SceneLocEffect extends BaseTask {
 
 		Projectile proj;
 		proj = new Projectile(client.renderQueue.current(2101426867), (animId * 527714057), originPlane,
-				originPlane, originX, originY, (this.widthTiles * 1168186069) << 2, client.cameraBase,
-				(client.cameraBase + (-68593915 * speed)), (1662390509 * duration), scaledDelay,
+				originPlane, originX, originY, (this.widthTiles * 1168186069) << 2, client.cycle,
+				(client.cycle + (-68593915 * speed)), (1662390509 * duration), scaledDelay,
 				(plane * 173864629) + 1, (-1323922233 * endPlane) + 1, (-142782137 * heightTiles) << 2,
 				false, 0, 0);
 
 		proj.aim(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
-				(client.cameraBase + ((-68593915 * speed))), 1406405869);
+				(client.cycle + ((-68593915 * speed))), 1406405869);
 		client.projectiles.add(new SceneRenderer3(proj), 2059796123);
 	}
 

@@ -2,28 +2,18 @@ package unnamed;
 
 /**
  * The layout descriptor that BitUtil.readDescriptor decodes (ComponentReader's BIT_UTIL kind) and
- * SpawnNpc extends: an id, a region, an alignment and two signed values. The int fields are kept
- * in the scaled form their readers undo (SpawnNpc.decode multiplies sizeY by -2146609289, sizeX by
- * -751848399 and flags by 316416291).
+ * SpawnNpc extends: an id, a region, an alignment and two signed values. It is the single-sprite
+ * loading-screen element that TargetTracker draws (LoadingSpriteConfig, whose fields it holds:
+ * the same five values with the same multipliers, SpawnNpc.decode undoing them as TargetTracker does).
  */
-public class SceneObjectDefinitionLite implements LayoutProvider {
+public class SceneObjectDefinitionLite extends LoadingSpriteConfig implements LayoutProvider {
 
     /** Read as instanceCount * -1687917261 (Input); the logout and login resets zero it. */
     static int instanceCount;
 
-    public final int sizeY;
-    public final Region layer;
-    public final Alignment kind;
-    public final int sizeX;
-    public final int flags;
-
     /** The stream order of readDescriptor: id, region, alignment, then the two signed shorts. */
     SceneObjectDefinitionLite(int sizeY, Region layer, Alignment kind, int sizeX, int flags) {
-        this.sizeY = sizeY * 224703047;
-        this.layer = layer;
-        this.kind = kind;
-        this.sizeX = sizeX * 828843217;
-        this.flags = flags * -362080629;
+        super(sizeY, layer, kind, sizeX, flags);
     }
 
     /** The kit that most layout definitions hand out (see SceneRenderer); SpawnNpc gives ALT. */

@@ -348,7 +348,7 @@ public class ShaderProgram2 extends AbstractRenderer2 {
     }
 
     @Override
-    void setRenderState(TypedDescriptor descriptor, int unit, TextureRef texture)
+    void setRenderState(TypedDescriptor descriptor, int unit, ListenerSet texture)
     {
         int location = ((UniformLocationCache)descriptor).getFirstLocation();
         if(location == -1)
@@ -411,7 +411,7 @@ public class ShaderProgram2 extends AbstractRenderer2 {
     }
 
     @Override
-    void setBlendState(int unit, int index, TextureRef value)
+    void setBlendState(int unit, int index, ListenerSet value)
     {
         // There is no null fallback and no cache here, so the unit and uniform are set on every
         // call.
@@ -452,7 +452,7 @@ public class ShaderProgram2 extends AbstractRenderer2 {
     }
 
     @Override
-    void setLayer(int index, int unit, TextureRef value)
+    void setLayer(int index, int unit, ListenerSet value)
     {
         context.bindTextureUnit(unit);
         context.bindTextureRef(value);
@@ -1019,7 +1019,7 @@ public class ShaderProgram2 extends AbstractRenderer2 {
     }
 
     @Override
-    void setDepthState(int location, int unit, TextureRef texture)
+    void setDepthState(int location, int unit, ListenerSet texture)
     {
         context.bindTextureUnit(unit);
         context.bindTextureRef(texture);
@@ -1042,7 +1042,7 @@ public class ShaderProgram2 extends AbstractRenderer2 {
     }
 
     @Override
-    void setFogState(TypedDescriptor descriptor, int index, TextureRef texture)
+    void setFogState(TypedDescriptor descriptor, int index, ListenerSet texture)
     {
         // The binding and sampler cache rules here match setRenderState.
         int i = ((UniformLocationCache)descriptor).getFirstLocation();
@@ -1070,7 +1070,7 @@ public class ShaderProgram2 extends AbstractRenderer2 {
     }
 
     @Override
-    void setStencilState(TypedDescriptor descriptor, int index, TextureRef texture)
+    void setStencilState(TypedDescriptor descriptor, int index, ListenerSet texture)
     {
         // The binding and sampler cache rules here match setRenderState.
         int i = ((UniformLocationCache)descriptor).getFirstLocation();

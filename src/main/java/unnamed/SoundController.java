@@ -286,7 +286,7 @@ public class SoundController {
 			int viewH = client.viewportHeight * -466361141;
 			Session.setWindowSize(viewX, viewY, 1934478055);
 			if (2 == -1887752857 * Input.sceneMode) {
-				int camPitch = (int) client.camHeightBase;
+				int camPitch = (int) client.cameraPitch;
 				// Pitch is raised to at least minHeight >> 8, and to at least 128 plus the axis-4
 				// shake amplitude when that shake is on.
 				if (client.zoomTarget * 1329886727 >> 8 > camPitch) {
@@ -298,12 +298,12 @@ public class SoundController {
 				}
 
 				// The yaw sum is masked into 0 to 16383.
-				int camYaw = 437220195 * client.cameraJitterZ + (int) client.cameraYawFloat & 16383;
+				int camYaw = 437220195 * client.cameraJitterZ + (int) client.cameraYaw & 16383;
 				// Camera distance is ((pitch >> 3) * 3 + 600) << 2. For example, pitch 256 gives
 				// 696 << 2 = 2784.
 				ChunkWriter.setCameraOffset(ObjectLevelResolver.lastIndex * -1101951497, PlayerEntity.getSceneTile((int) playerPos.x, (int) playerPos.z, -1017543949 * EntryDecoder2.counter, (byte) 4) - 570614575 * client.sceneOffset, EnumLookup.pendingCount * 1116258755, camPitch, camYaw, ((camPitch >> 3) * 3 + 600) << 2, viewH, (byte) 64);
 			} else if (4 == Input.sceneMode * -1887752857) {
-				int camPitch = (int) client.camHeightBase;
+				int camPitch = (int) client.cameraPitch;
 				if (client.zoomTarget * 1329886727 >> 8 > camPitch) {
 					camPitch = 1329886727 * client.zoomTarget >> 8;
 				}
@@ -312,11 +312,11 @@ public class SoundController {
 					camPitch = client.shakeAmplitude[4] + 128;
 				}
 
-				int camYaw = (int) client.cameraYawFloat & 16383;
+				int camYaw = (int) client.cameraYaw & 16383;
 				// Mode 4 centres on the target coordinates and uses only the float yaw.
 				ChunkWriter.setCameraOffset(-1101951497 * ObjectLevelResolver.lastIndex, PlayerEntity.getSceneTile(1532808195 * client.cameraX, client.cameraY * -1216807513, -1017543949 * EntryDecoder2.counter, (byte) 4) - client.sceneOffset * 570614575, EnumLookup.pendingCount * 1116258755, camPitch, camYaw, ((camPitch >> 3) * 3 + 600) << 2, viewH, (byte) 127);
 			} else if (Input.sceneMode * -1887752857 == 3) {
-				CameraSetup.setCameraCheck(viewH, -172959951);
+				UpdateLoop.interpolateCamera(viewH, -172959951);
 			}
 
 			// Remember the camera state so the shake offsets below can be undone after drawing

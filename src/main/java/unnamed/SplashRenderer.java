@@ -742,7 +742,7 @@ public class SplashRenderer implements ScreenLayer {
             // The checks run in a fixed order: item action, then override item, then NPC, then
             // location. The first match decides. The result is null when nothing matches or the
             // NPC is absent.
-            if (ItemOps.isItemAction(listener.counter * 192094903, (byte)0)) {
+            if (ModelLoader2.isTokenType(listener.counter * 192094903, (byte)0)) {
                 array = ClientHooks.itemDefinitions.loadDefinition((int)(440034446461557551L * listener.timestamp), 2076913440).extraIds;
             }
             else if (listener.sizeB * 1032220307 != -1) {
@@ -751,26 +751,26 @@ public class SplashRenderer implements ScreenLayer {
             else if (LookupTables.isControlKey(listener.counter * 192094903, 663552318)) {
                 final StringNode stringNode = (StringNode)client.npcs.get((int)(listener.timestamp * 440034446461557551L));
                 if (stringNode != null) {
-                    LocDefinition loc = ((NpcEntity)stringNode.value).definition;
-                    if (loc.variants != null) {
+                    MenuWidget loc = ((NpcEntity)stringNode.value).definition;
+                    if (loc.transformIds != null) {
                         // Resolving the variant may give null, which is why the result is checked
                         // before use.
                         loc = loc.resolveVariant(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1732053871);
                     }
                     if (null != loc) {
-                        array = loc.colors;
+                        array = loc.extraIndices;
                     }
                 }
             }
             else if (ModeHandler.isSupportedType(listener.counter * 192094903, 1960683287)) {
                 // The location id is taken from the upper 32 bits of the decoded target, with the
                 // sign bit cleared.
-                LocationLoader loc2 = client.locations.getDefinitions((byte)2).get((int)(440034446461557551L * listener.timestamp >>> 32 & 0x7FFFFFFFL), 1469787494);
-                if (loc2.variants != null) {
+                TileLocation loc2 = client.locations.getDefinitions((byte)2).get((int)(440034446461557551L * listener.timestamp >>> 32 & 0x7FFFFFFFL), 1469787494);
+                if (loc2.variantIds != null) {
                     loc2 = loc2.resolveVariant(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1321574917);
                 }
                 if (loc2 != null) {
-                    array = loc2.colors;
+                    array = loc2.ids;
                 }
             }
             return array;

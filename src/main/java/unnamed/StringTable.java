@@ -29,10 +29,7 @@ public class StringTable {
    public static final StringTable notFoundMessage = new StringTable("notFoundMessage");
    // Menu texts.
    public static final StringTable selectionArrow = new StringTable("selectionArrow");
-   public static final StringTable separatorText = new StringTable("separatorText");
    public static final StringTable moreOptions = new StringTable("moreOptions");
-   public static final StringTable moreOptionsText = new StringTable("moreOptionsText");
-   public static final StringTable defaultOptionText = new StringTable("defaultOptionText");
    public static final StringTable strings = new StringTable("strings");
    public static final StringTable defaultTable = new StringTable("defaultTable");
    public static final StringTable debugLabel = new StringTable("debugLabel");

@@ -63,7 +63,7 @@ public class TextResolver implements TextFormatter
 	}
 
 	/**
-	 * Resets the shared handlers and caches, then clears the five archive caches last.
+	 * Resets the shared handlers and caches, then softens the five aged caches last (the cache reset's and the memory upkeep's five).
 	 */
 	static final void initializeHandles(int garbage) {
 		try {
@@ -95,11 +95,11 @@ public class TextResolver implements TextFormatter
 			Timer.globalStore.resetLru(-1941259528);
 			SyncUpdater.refreshCache(106342852);
 			ObjectLevelResolver.flushQueue(767959879);
-			client.mainArchive.clearCache(-806360547);
-			client.configArchive.clearCache(-260016361);
-			PlayerRegistry.archiveIndex.clearCache(-919727204);
-			ViewConstants.archive.clearCache(663483836);
-			client.extraArchive.clearCache(864893290);
+			client.localCache.trim(-806360547);
+			client.sharedCache.trim(-260016361);
+			Flags2.iconCache.trim(-919727204);
+			ViewConstants.viewCache.trim(663483836);
+			client.transientCache.trim(864893290);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kk.fq(" + ')');
 		}

@@ -980,7 +980,7 @@ public class TileGrid {
                                     // entity's origin-tile corners. Corners 100, 120, 80, 100
                                     // against 90 each give 100 - 90 = 10. Integer division
                                     // truncates.
-                                    int y00 = (heightMaps[level].getRaw(tileX, tileY, (byte) 68) + heightMaps[level].getRaw(tileX + 1, tileY, (byte) 36) + heightMaps[level].getRaw(tileX, tileY + 1, (byte) 115) + heightMaps[level].getRaw(tileX + 1, tileY + 1, (byte) 101)) / 4 - (heightMaps[plane].getRaw(x, y, (byte) 12) + heightMaps[plane].getRaw(x + 1, y, (byte) 97) + heightMaps[plane].getRaw(x, y + 1, (byte) 35) + heightMaps[plane].getRaw(x + 1, y + 1, (byte) 118)) / 4;
+                                    int y00 = (activeLayers[level].getRaw(tileX, tileY, (byte) 68) + activeLayers[level].getRaw(tileX + 1, tileY, (byte) 36) + activeLayers[level].getRaw(tileX, tileY + 1, (byte) 115) + activeLayers[level].getRaw(tileX + 1, tileY + 1, (byte) 101)) / 4 - (activeLayers[plane].getRaw(x, y, (byte) 12) + activeLayers[plane].getRaw(x + 1, y, (byte) 97) + activeLayers[plane].getRaw(x, y + 1, (byte) 35) + activeLayers[plane].getRaw(x + 1, y + 1, (byte) 118)) / 4;
                                     ScenePathEntity material = tile.material;
                                     ScenePathEntity target = tile.target;
                                     if (null != material && material.isInRange(-574947746)) {
@@ -1164,9 +1164,9 @@ public class TileGrid {
         if (null != tile) {
             tile.material = first;
             tile.target = second;
-            // Slot 1 is chosen only when activeLayers is the very same array object as heightMaps,
+            // Slot 1 is chosen only when activeLayers is the very same array object as activeLayers2,
             // so entities added in that state go to separate lists.
-            int slot = activeLayers == heightMaps ? 1 : 0;
+            int slot = activeLayers == activeLayers2 ? 1 : 0;
             // An entity with an overlay goes to the animated list when isPathOpen holds, otherwise
             // to the alpha list. All others go to entityLinks0. Each is pushed at the head, so
             // lists run newest first.
@@ -1310,8 +1310,8 @@ public class TileGrid {
 
     // Applies the shape to every selected plane up to the given one, relative to that plane's height.
     public void applyShapeToPlanes(ScriptOpcodes3 shape, int plane, int x, int y, boolean[] planeMask) {
-        // Does nothing when activeLayers is the heightMaps array itself.
-        if (heightMaps != activeLayers) {
+        // Does nothing when activeLayers is the activeLayers2 array itself.
+        if (activeLayers2 != activeLayers) {
             // The height is sampled once on the given plane. Each selected lower layer gets the
             // shape offset by the difference. For example, a plane height of 300 against a layer
             // height of 500 applies it at -200.
@@ -1344,7 +1344,7 @@ public class TileGrid {
                             if (tileY >= 0 && tileY < sizeY * -1705169815 && (!firstRow || tileX >= rowEnd || tileY >= colEnd || tileY < y && x != tileX)) {
                                 TileCell tile = tiles[level][tileX][tileY];
                                 if (tile != null) {
-                                    int y00 = (heightMaps[level].getRaw(tileX, tileY, (byte) 37) + heightMaps[level].getRaw(tileX + 1, tileY, (byte) 73) + heightMaps[level].getRaw(tileX, tileY + 1, (byte) 81) + heightMaps[level].getRaw(tileX + 1, tileY + 1, (byte) 122)) / 4 - (heightMaps[plane].getRaw(x, y, (byte) 51) + heightMaps[plane].getRaw(x + 1, y, (byte) 109) + heightMaps[plane].getRaw(x, y + 1, (byte) 88) + heightMaps[plane].getRaw(x + 1, y + 1, (byte) 32)) / 4;
+                                    int y00 = (activeLayers[level].getRaw(tileX, tileY, (byte) 37) + activeLayers[level].getRaw(tileX + 1, tileY, (byte) 73) + activeLayers[level].getRaw(tileX, tileY + 1, (byte) 81) + activeLayers[level].getRaw(tileX + 1, tileY + 1, (byte) 122)) / 4 - (activeLayers[plane].getRaw(x, y, (byte) 51) + activeLayers[plane].getRaw(x + 1, y, (byte) 109) + activeLayers[plane].getRaw(x, y + 1, (byte) 88) + activeLayers[plane].getRaw(x + 1, y + 1, (byte) 32)) / 4;
                                     ScenePathEntity material = tile.material;
                                     ScenePathEntity target = tile.target;
                                     if (null != material && material.isInRange(-574947746)) {
@@ -1446,7 +1446,7 @@ public class TileGrid {
                         // layer plus one tile-size term. It is widened at both ends by a margin
                         // tied to the tile shift.
                         int top = baseHeightMaps[baseHeightMaps.length - 1].getRaw(tileX, tileY, (byte) 125) - (1000 << this.tileShift * -1754562443 - 7);
-                        int bottom = (activeLayers != null ? activeLayers[0].getRaw(tileX, tileY, (byte) 20) + -1543124177 * tileSize
+                        int bottom = (activeLayers2 != null ? activeLayers2[0].getRaw(tileX, tileY, (byte) 20) + -1543124177 * tileSize
                                 : baseHeightMaps[0].getRaw(tileX, tileY, (byte) 88) + -1543124177 * tileSize) + (1000 << this.tileShift * -1754562443 - 7);
                         current = drawContext.classifyBox(worldX, top, worldY, worldX, bottom, worldY);
                         this.blockedTiles[col][row] = current == 0;
@@ -2769,11 +2769,11 @@ public class TileGrid {
 						int i14 = wx << (this.tileShift) * (-1754562443);
 						int i15 = wy << (this.tileShift) * (-1754562443);
 
-						int minH = activeLayers2[activeLayers2.length - 1].getRaw(wx, wy,
+						int minH = heightMaps[heightMaps.length - 1].getRaw(wx, wy,
 								(byte) 126) - ((1000) << ((this.tileShift) * (-1754562443) - 7));
-						int maxH = (heightMaps != null
-								? heightMaps[0].getRaw(wx, wy, (byte) 17) + (-1543124177) * tileSize
-								: activeLayers2[0].getRaw(wx, wy, (byte) 98) + (-1543124177) * tileSize)
+						int maxH = (activeLayers2 != null
+								? activeLayers2[0].getRaw(wx, wy, (byte) 17) + (-1543124177) * tileSize
+								: heightMaps[0].getRaw(wx, wy, (byte) 98) + (-1543124177) * tileSize)
 								+ ((1000) << ((this.tileShift) * (-1754562443) - 7));
 
 						cur = drawContext.testOcclusion(i14, minH, i15, i14, maxH, i15);
@@ -2914,8 +2914,8 @@ public class TileGrid {
 		TileCell tile = tileAt(level, x, y, -157918780);
 		if (tile != null) {
 			tile.transform = loc;
-			// Slot 1 is used only when heightMaps is the same array as activeLayers.
-			int slot = heightMaps == activeLayers ? 1 : 0;
+			// Slot 1 is used only when activeLayers2 is the same array as activeLayers.
+			int slot = activeLayers2 == activeLayers ? 1 : 0;
 			// Translucent animated locs, translucent static locs and opaque locs go to separate
 			// lists. Each is pushed at the head, so the newest comes first. Nothing is added when
 			// tileAt returns null.
@@ -5263,9 +5263,9 @@ public class TileGrid {
 			short[] hitIds = new short[16];
 			int hitCount = 0;
 			// Full mode scans ids starting at 32768; otherwise ids start at 0.
-			int totalCount = (full ? -986312129 * DefinitionLoaders.models.extendedCount : DefinitionLoaders.models.baseCount * -1886236169) + (full ? 32768 : 0);
+			int totalCount = (full ? -986312129 * OpFlags.textureCache.hashKey : OpFlags.textureCache.sizeIndex * -1886236169) + (full ? 32768 : 0);
 			for (int id = full ? 32768 : 0; id < totalCount; id++) {
-				ModelData2 def = DefinitionLoaders.models.get(id, (short) 25733);
+				ModelData2 def = OpFlags.textureCache.get(id, (short) 25733);
 				if (def.searchable) {
 					String name = def.getName((short) -18766).toLowerCase();
 					if (name.indexOf(search) != -1) {
@@ -5292,7 +5292,7 @@ public class TileGrid {
 			SearchResult.resultCount = -1500339827 * hitCount;
 			String[] names = new String[SearchResult.resultCount * -509703867];
 			for (int i = 0; i < -509703867 * SearchResult.resultCount; i++)
-				names[i] = DefinitionLoaders.models.get(hitIds[i], (short) 28357).getName((short) -17075);
+				names[i] = OpFlags.textureCache.get(hitIds[i], (short) 28357).getName((short) -17075);
 			// Names are sorted together with their ids so the two arrays stay aligned.
 			Category.sortPairs(names, SearchIndex.paletteShorts, 677837428);
 		} catch (RuntimeException e) {

@@ -334,8 +334,8 @@ class UpdateLoop implements Runnable {
 
 	static void openOverlayInterface(int unused) {
 		try {
-			CacheFile file = ObjectType.openPreferencesFile("2", client.clientMode.label, false, 1653504646);
-			ComponentTypeB.store.write(file, (byte) -45);
+			CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, false, 1653504646);
+			UiManager.instance.writeState(file, (byte) -45);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ch.f(" + ')');
 		}
@@ -347,7 +347,7 @@ class UpdateLoop implements Runnable {
 	 */
 	static final void interpolateCamera(int extra, int unused) {
 		try {
-			int elapsed = client.cameraTicks - -722704901 * client.cameraTotal;
+			int elapsed = client.cycle - -722704901 * client.cameraDistance;
 			if (elapsed >= 100) {
 				Input.sceneMode = RecordDefinition.getLayoutMode(1373968287) * 1060281943;
 				ArchiveIndex.instanceCount = 2089481311;
@@ -380,16 +380,16 @@ class UpdateLoop implements Runnable {
 					}
 				} else {
 					int height;
-					height = (int) client.cameraBase;
+					height = (int) client.cameraPitch;
 					// The height never drops below cameraMin >> 8 or, when clip 4 is enabled,
 					// below clipHeights[4] + 128.
 					if (client.zoomTarget * 1329886727 >> 8 > height) {
 						height = client.zoomTarget * 1329886727 >> 8;
 					}
-					if (client.clipEnabled[4] && 128 + client.clipHeights[4] > height) {
-						height = 128 + client.clipHeights[4];
+					if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > height) {
+						height = 128 + client.shakeAmplitude[4];
 					}
-					int yaw = (int) client.cameraYawBase + 437220195 * client.cameraJitterZ & 16383;
+					int yaw = (int) client.cameraYaw + 437220195 * client.cameraJitterZ & 16383;
 					Geometry location = ClientState.localPlayer.getTransform().position;
 					// The distance is (600 + (height >> 3) * 3) << 2, because + binds tighter than
 					// <<. Height 800 gives (600 + 300) << 2 = 3600.

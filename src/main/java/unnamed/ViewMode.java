@@ -167,7 +167,7 @@ public class ViewMode implements Indexable {
 		try {
 			// The connection is closed before its buffer offset and message fields are cleared, so
 			// no read sees half-reset fields.
-			LoginManager.connection.closeIfOpen(588851385);
+			LoginManager.connection.resetCounters(588851385);
 			LoginManager.connection.outbox.position = 0;
 			LoginManager.connection.packetType = null;
 			LoginManager.connection.lastType = null;
@@ -184,16 +184,16 @@ public class ViewMode implements Indexable {
 			ValueNode.pool = null;
 			AccountAppealClient.pendingRequest = null;
 			AbstractRenderer3.resetState(-623701906);
-			// Every slot is replaced with a fresh entry that has state 0 and count 0. Old Slot
+			// Every slot is replaced with a fresh tracker whose bounds are 0. Old RangeTracker
 			// objects are not reused, so stale references held elsewhere keep their old values.
-			for (int slot = 0; slot < WorldState.instance.slots.length; slot++) {
-				Slot entry = new Slot(SlotFactory.provider.create(slot, -954897439), false);
-				entry.setState(0, -62585033);
-				entry.setCount(0, -596792892);
-				WorldState.instance.slots[slot] = entry;
+			for (int slot = 0; slot < ResourceDownloader.defaultLoader.slots.length; slot++) {
+				RangeTracker entry = new RangeTracker(ModelCache2.mainResource.getEntry(slot, -954897439), false);
+				entry.setMaximum(0, -62585033);
+				entry.setMinimum(0, -596792892);
+				ResourceDownloader.defaultLoader.slots[slot] = entry;
 			}
-			WorldState.instance.tracker.rebuild((byte) 7);
-			InputQueue.flush(-1909325531);
+			ResourceDownloader.defaultLoader.loadQueue.drainLoader((byte) 7);
+			RenderPipeline.loadAnimations(-1909325531);
 			// The connection is reattached only after every piece of session state is cleared.
 			MinimapDrawer.openInterfaceWindow(LoginManager.connection, 1608548028);
 		} catch (RuntimeException e) {
@@ -462,7 +462,7 @@ public class ViewMode implements Indexable {
 				int outlineHeight;
 				if (!Flags2.disableMenu) {
 					for (Listener entry = (Listener) Flags2.entityList.pollFirstNode((byte) 45); entry != null; entry = (Listener) Flags2.entityList.pollNext((byte) 90)) {
-						entryWidth = MenuRenderer.measureEntry(entry, font, 1061208645);
+						entryWidth = ConstantsHolder2.measureNameWidth(entry, font, 1061208645);
 						if (entryWidth > width) {
 							width = entryWidth;
 						}
@@ -478,12 +478,12 @@ public class ViewMode implements Indexable {
 					outlineHeight = (Flags2.alternateLayout ? 26 : 22) + rowsHeight;
 					HandlerFactory.instanceCount = outlineHeight * 470399711;
 				} else {
-					for (MenuGroup group = (MenuGroup) Flags2.groupList.first2(436444073); group != null; group = (MenuGroup) Flags2.groupList.advanceCursorAt(707382283)) {
-						if (group.size * 1911747279 == 1) {
-							Listener listener = (Listener) ((ConfigBase) group.firstNode.value).entry;
-							entryWidth = MenuRenderer.measureEntry(listener, font, 993097742);
+					for (LinkedCache group = (LinkedCache) Flags2.groupList.first2(436444073); group != null; group = (LinkedCache) Flags2.groupList.advanceCursorAt(707382283)) {
+						if (group.count * 1911747279 == 1) {
+							Listener listener = (Listener) ((ConfigBase) group.nodes.sentinel).next3;
+							entryWidth = ConstantsHolder2.measureNameWidth(listener, font, 993097742);
 						} else {
-							entryWidth = Curve.measureGroup(group, font, 1999026919);
+							entryWidth = Flags2.measureEntryWidth(group, font);
 						}
 
 						if (entryWidth > width) {

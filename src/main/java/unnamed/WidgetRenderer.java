@@ -480,7 +480,7 @@ public class WidgetRenderer {
 											// lands in remoteImages.
 											if (null == image && !client.remoteImageRequests.containsKey(actor.remoteImageId * 1735808505)) {
 												try {
-													client.remoteImageRequests.put(1735808505 * actor.remoteImageId, PendingEntry.downloader.fetch(new URL(client.baseUrl
+													client.remoteImageRequests.put(1735808505 * actor.remoteImageId, IndexedPairs.loader.fetch(new URL(client.baseUrl
 															+ "/img/image_" + actor.remoteImageId * 1735808505 + ".png?a="
 															+ TimeUtil.nowAdjustedChecked(-1500485964)), -538584691));
 												} catch (MalformedURLException e) {
@@ -625,9 +625,9 @@ public class WidgetRenderer {
 													true, DataType.converter, 580532665);
 										}
 									} else if (actor.modelType * 1042642995 == 8 || 9 == 1042642995 * actor.modelType) {
-										ModelProvider provider = PathWalker.getModelProvider(actor.modelId * -1021538189, false, (short) 494);
+										FileTable provider = PathWalker.getModelProvider(actor.modelId * -1021538189, false, (short) 494);
 										if (null != provider) {
-											sprite = provider.buildModel(ClientUtils.drawer, modelFlags, actor.animation, -697735441 * actor.modelVariant,
+											sprite = provider.loadModel(ClientUtils.drawer, modelFlags, actor.animation, -697735441 * actor.modelVariant,
 													1042642995 * actor.modelType == 9, actor.useLocalAppearance ? ClientState.localPlayer.definition : null, -1482166114);
 										}
 									} else if (null != actor.animation && actor.animation.isRunning(-1657020467)) {

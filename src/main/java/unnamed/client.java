@@ -29,7 +29,6 @@ public final class client implements AppletHost, Runnable {
    public static Object activeSession;
    public static int actorCount;
    public static Object[] actorSlots = new Object[2048];
-   public static boolean adsEnabled;
    public static boolean allPlanes;
    public static boolean allowsReflection;
    public static boolean alternateLevels;
@@ -41,7 +40,7 @@ public final class client implements AppletHost, Runnable {
     * The decoder that turns a font's sprite bytes and metrics into a drawable font on the current
     * drawer (ByteArrayDecoder, which holds no state). The global store is bound to it while loading,
     * and other callers name the same decoder archiveIndex, fontArchive, fontIndex, fontLoader,
-    * fontProvider, globalKey and loadSource.
+    * globalKey and loadSource.
     */
    public static final ResourceDecoder displayTarget = new ByteArrayDecoder();
    public static final ResourceDecoder archiveIndex = displayTarget;
@@ -58,19 +57,15 @@ public final class client implements AppletHost, Runnable {
    public static Object[] cachedEntries;
    public static Object[] cachedSlots;
    public static java.util.Calendar calendar = CalendarHolder.calendar;
-   public static int camHeightBase;
    public static int cameraA;
    public static int cameraAcceleration;
-   public static int[] cameraAmplitude;
-   public static float cameraAngleX;
-   public static float cameraAngleY;
-   public static int cameraBase;
+   public static int[] cameraAmplitude = new int[5];
    public static int cameraBound;
    public static Object cameraController;
    public static boolean cameraDirty;
    public static int cameraDistance;
-   public static int[] cameraFrequency;
-   public static int[] cameraJitter;
+   public static int[] cameraFrequency = new int[5];
+   public static int[] cameraJitter = new int[5];
    public static int cameraJitterCycle;
    public static int cameraJitterX;
    public static int cameraJitterXStep;
@@ -78,8 +73,6 @@ public final class client implements AppletHost, Runnable {
    public static int cameraJitterYStep;
    public static int cameraJitterZ;
    public static int cameraJitterZStep;
-   public static boolean[] cameraLocked;
-   public static boolean[] cameraLocks = new boolean[5];
    public static Decor cameraMatrix = new Decor();
    public static boolean cameraMoved;
    public static float cameraOffset;
@@ -92,27 +85,21 @@ public final class client implements AppletHost, Runnable {
    public static int cameraPositionPath;
    public static int cameraPositionSegment;
    public static int cameraProgress;
-   public static int[] cameraSpeed;
+   public static int[] cameraSpeed = new int[5];
    public static int cameraSpeedEnd;
    public static int cameraSpeedStart;
-   public static long cameraSpeedX;
-   public static long cameraSpeedY;
    public static int cameraStep;
    public static int cameraTargetPath;
    public static int cameraTargetSegment;
    public static int cameraTargetX;
    public static int cameraTargetY;
    public static int cameraTargetZ;
-   public static int cameraTicks;
-   public static int cameraTotal;
    public static Decor cameraTransform = new Decor();
    public static boolean cameraUpdated;
    public static int cameraX;
    public static int cameraY;
    public static int cameraYaw;
-   public static int cameraYawBase;
    public static boolean cameraYawChanged;
-   public static int cameraYawFloat;
    public static float cameraYawSpeed;
    public static int canvasHeight;
    public static Vector2 canvasTarget = new Vector2();
@@ -154,8 +141,6 @@ public final class client implements AppletHost, Runnable {
    public static int clientMode = 1040744492;
    public static int clientSeed;
    public static String clientToken;
-   public static boolean[] clipEnabled;
-   public static int[] clipHeights;
    public static boolean clipWidgets;
    public static int colourDepth;
    public static int componentCount;
@@ -171,7 +156,6 @@ public final class client implements AppletHost, Runnable {
    public static int connectionState;
    public static Session[] connections;
    public static int counter;
-   public static int crossState;
    public static int crossX;
    public static int crossY;
    public static int currentMode;
@@ -192,7 +176,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean debugEnabled;
    public static boolean debugMode;
    public static boolean debugOverlay;
-   public static int defaultCameraDistance;
    public static int defaultColor;
    public static int defaultCursor;
    public static int defaultHeight;
@@ -225,23 +208,16 @@ public final class client implements AppletHost, Runnable {
    public static boolean dragPending;
    public static int dragStartX;
    public static int dragStartY;
-   public static Actor dragTarget;
    public static Actor draggedComponent;
    public static Actor draggedWidget;
    public static Actor dropTarget;
    public static boolean editable;
-   public static ParamMap effectQueue = new ParamMap(64);
-   public static ParamMap effectTable = new ParamMap(64);
-   public static boolean emptyClickEnabled;
    public static int energy;
    public static GameContext engine;
    public static int engineCycle;
-   public static MapDataSource[] entities;
    public static int entityCount;
    public static int entityLinkCount;
    public static ParamMap entityMap = new ParamMap(64);
-   public static NodeList entityQueue = new NodeList();
-   public static ParamMap entityTable = new ParamMap(64);
    public static Object[] entries;
    public static Object[] entryCache;
    public static int[] entryFlags;
@@ -273,7 +249,6 @@ public final class client implements AppletHost, Runnable {
    public static final ResourceDecoder fontArchive = displayTarget;
    public static final ResourceDecoder fontIndex = displayTarget;
    public static final ResourceDecoder fontLoader = displayTarget;
-   public static final ResourceDecoder fontProvider = displayTarget;
    public static boolean forceRedraw;
    public static int fps;
    public static int frameCounter;
@@ -310,8 +285,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean hoverChanged;
    public static int hoverId;
    public static Actor hoverTarget;
-   public static int hoverType;
-   public static Object iconSprites;
    public static int idleCycles;
    public static int idleTicks;
    public static int ignoreCount;
@@ -374,8 +347,6 @@ public final class client implements AppletHost, Runnable {
    public static java.awt.Color[] loadBoxColors;
    public static final ResourceDecoder loadSource = displayTarget;
    public static boolean loadStarted;
-   public static int loadState;
-   public static int loadStep;
    public static java.awt.Color[] loadTextColors;
    public static int loadedTableCount;
    public static final LocLoaderList loaderRegistry = new LocLoaderList();
@@ -398,7 +369,6 @@ public final class client implements AppletHost, Runnable {
    public static NodeList locationList = new NodeList();
    public static ParamMap locationTable = new ParamMap(1024);
    public static GameContext locations;
-   public static boolean loggedOut;
    public static byte[] loginData;
    public static boolean loginInfoSent;
    public static NodeRing loginNotices = new NodeRing();
@@ -406,9 +376,7 @@ public final class client implements AppletHost, Runnable {
    public static int logoutTimer;
    public static int lookTick;
    public static Object lookupMode;
-   public static int loopCycle;
    public static NodeList lowPriorityEvents = new NodeList();
-   public static Archive mainArchive;
    public static Session mainConnection;
    public static int[] mapA;
    public static int mapAngle;
@@ -424,7 +392,6 @@ public final class client implements AppletHost, Runnable {
    public static Object mapLoader;
    public static Object mapMode;
    public static GameContext mapRegion;
-   public static int markerCycle;
    public static int[] matrix;
    public static int[] maxA = new int[2];
    public static int[] maxB = new int[2];
@@ -432,7 +399,6 @@ public final class client implements AppletHost, Runnable {
    public static short maxScaledZoom;
    public static int maxWidth;
    public static boolean membersWorld;
-   public static int menuAction;
    public static boolean menuActive;
    public static boolean menuBlocked;
    public static int menuCount;
@@ -478,6 +444,8 @@ public final class client implements AppletHost, Runnable {
    public static int[] npcIndices;
    public static StringNode[] npcNodes;
    public static ParamMap npcTable = new ParamMap(64);
+   /** The npc table under the name the entity lookups (EntityResolver, keyed kind) read it by, as ActorEntity's arrow targets read npcTable. */
+   public static ParamMap entityTable = npcTable;
    public static int npcUpdateCount;
    public static int npcUpdateCycle;
    public static int[] npcUpdateIndices;
@@ -562,6 +530,8 @@ public final class client implements AppletHost, Runnable {
    public static ActorEntity[] players = new ActorEntity[2048];
    /** The player table under the name the player sync (WorldSync) and the actor lookups use: the same array as players. */
    public static ActorEntity[] actors = players;
+   /** The player array under the name the entity lookups (EntityResolver, indexed kind) read it by, as ActorEntity's arrow targets read players. */
+   public static MapDataSource[] entities = players;
    public static boolean playing;
    public static int[][][] pointBuffers;
    public static NodeList pointerEvents = new NodeList();
@@ -578,14 +548,6 @@ public final class client implements AppletHost, Runnable {
    public static NodeLinkedList projectiles = new NodeLinkedList();
    public static boolean quickChat;
    public static int randomAngle;
-   public static int randomOffset20;
-   public static int randomOffset40;
-   public static int randomOffset50;
-   public static int randomOffset55;
-   public static int randomOffset60;
-   public static int randomOffsetX;
-   public static int randomOffsetY;
-   public static int randomOffsetZ;
    public static int randomPitch;
    public static int randomYaw;
    public static int randomZoom;
@@ -642,7 +604,7 @@ public final class client implements AppletHost, Runnable {
    public static GameContext scene;
    public static HandleFactory sceneContext;
    public static GameContext sceneEnvironment;
-   public static Object sceneFactory;
+   public static PingWorker pingWorker;
    public static Object sceneFlags;
    public static GameContext sceneHolder;
    public static int sceneKey;
@@ -654,26 +616,21 @@ public final class client implements AppletHost, Runnable {
    public static NodeLinkedList sceneRenderer = new NodeLinkedList();
    public static NodeLinkedList sceneResetters = new NodeLinkedList();
    public static GameContext sceneSource;
-   public static int sceneState;
    public static Object sceneTag;
    public static GameContext sceneView;
    public static float[] screenOffset = projectedPoint;
    public static int screenOffsetX;
    public static boolean scriptFlag;
    public static int scriptValue;
-   public static boolean scriptsEnabled;
    public static int searchRevision;
    public static int secondScriptValue;
    public static int secondaryConfigValue;
    public static Session secondarySession;
    public static Object selectedAction;
    public static int selectedItemSlot;
-   public static Actor selectedTarget;
    public static int selectedWidgetChild;
    public static int selectedWidgetId;
    public static int selectionOption;
-   public static String selectionPrefix;
-   public static String selectionSuffix;
    public static int selectionX;
    public static int selectionY;
    public static int serverTick;
@@ -690,7 +647,6 @@ public final class client implements AppletHost, Runnable {
    public static Object settingsB;
    public static Object settingsC;
    public static boolean settingsChanged;
-   public static String settingsCookie;
    public static boolean settingsCurrent;
    public static boolean settingsDirty;
    public static boolean settingsPending;
@@ -728,16 +684,12 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap spotAnimations = new ParamMap(1024);
    public static NodeList spotAnims = new NodeList();
    public static int[] spriteOffsets = new int[4];
-   public static int stallCount;
    public static int state;
    public static boolean stateChanged;
    public static int stateCode;
    public static int stateCycle;
-   public static boolean[] stateFlags = new boolean[5];
    public static Object stateHandler;
    public static Object[] stateHolders;
-   public static int stateIndex;
-   public static int stateTarget;
    public static int statsTick;
    public static boolean statusFlag;
    public static String statusPrimaryText;
@@ -777,7 +729,6 @@ public final class client implements AppletHost, Runnable {
    public static int[] trackedIds;
    public static EndIndexHolder transientCache;
    public static boolean tweenStarted;
-   public static int uiCycle;
    public static int unreadCount;
    public static int updateCount;
    public static int updateCounter;
