@@ -549,7 +549,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						packet.buffer.putByte(primaryFlag ? 1 : 0, 1858514464);
 						packet.buffer.putByte(secondaryFlag ? 1 : 0, 1337635704);
 						packet.buffer.writeString(command, 1416601810);
-						session.enqueue(packet, 1950532954);
+						session.send(packet, 1950532954);
 					}
 				} catch (Exception e) {
 					ChatLog.appendLog(Localization.commandError.translate(TypeKind.sharedPool, 2121267294), -1623245121);

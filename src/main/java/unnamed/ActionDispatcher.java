@@ -599,8 +599,8 @@ public class ActionDispatcher {
          // The leading byte is the sum of the two terminated string sizes, and the two strings
          // follow in argument order.
          var4.buffer.putByte(Flags2.sizeWithTerminator(var0, -1255982233) + Flags2.sizeWithTerminator(var1, -2115356157), 1773466694);
-         var4.buffer.putStringTerminated(var0, 694581951);
-         var4.buffer.putStringTerminated(var1, -373238293);
+         var4.buffer.putJstr4(var0, 694581951);
+         var4.buffer.putJstr4(var1, -373238293);
          var3.enqueue(var4, 1070767305);
       } catch (RuntimeException var5) {
          throw ErrorWrapper.wrapException(var5, "mb.lt(" + ')');

@@ -451,6 +451,10 @@ public class ActionOp {
       }
    }
 
+   public ResourceStore2 getStore(int unused) {
+      return this.getResource(unused);
+   }
+
    public ResourceStore2 getResource(int unused) {
       try {
          return this.resource;

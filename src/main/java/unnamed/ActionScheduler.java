@@ -34,7 +34,7 @@ public class ActionScheduler {
       if(sendToServer) {
          OutgoingPacket packet = PacketFactory.createSession(DataType.valuePacket, client.connection.output, (byte) -10);
          packet.buffer.putShortReversed(value, 909582895);
-         client.connection.enqueue(packet, -1840248522);
+         client.connection.send(packet, -1840248522);
       } else {
          DefinitionList.flushBuffer(ValueType2.typeEighteen, value, -1, -2126752142);
       }
@@ -45,7 +45,7 @@ public class ActionScheduler {
       if(sendToServer) {
          OutgoingPacket packet = PacketFactory.createSession(DataType.valuePacket, client.connection.output, (byte) 8);
          packet.buffer.putShortReversed(value, -543125951);
-         client.connection.enqueue(packet, -1149291138);
+         client.connection.send(packet, -1149291138);
       } else {
          DefinitionList.flushBuffer(ValueType2.typeEighteen, value, -1, -664892941);
       }
@@ -56,7 +56,7 @@ public class ActionScheduler {
       if(sendToServer) {
          OutgoingPacket packet = PacketFactory.createSession(DataType.valuePacket, client.connection.output, (byte) 3);
          packet.buffer.putShortReversed(value, 908578984);
-         client.connection.enqueue(packet, 35531543);
+         client.connection.send(packet, 35531543);
       } else {
          DefinitionList.flushBuffer(ValueType2.typeEighteen, value, -1, -1306723383);
       }

@@ -16,6 +16,15 @@ public interface Actionable
 
 	boolean isEnabledAt(int index);
 
+	/** The names under which the scene loader calls isEnabledAt and applyTo. */
+	default boolean needsUpdate(int index) {
+		return this.isEnabledAt(index);
+	}
+
+	default void register(RenderDevice device, short flag) {
+		this.applyTo(device, flag);
+	}
+
 	boolean hasFlag(int flag);
 
 	int scaleBy(int factor);

@@ -46,7 +46,7 @@ public abstract class Actor2 extends TileGridBase {
    /** The layers of the tile under the position, as collectLayersChecked gives them. */
    @Override
    int collectItems(SoundTrack[] out, int unused) {
-      Geometry position = this.getTransform().position;
+      Geometry position = this.getPlacement().position;
       return this.collectLayersChecked((int) position.x >> -1754562443 * this.mapData.tileShift, (int) position.z >> -1754562443 * this.mapData.tileShift, out, (byte) 0);
    }
 

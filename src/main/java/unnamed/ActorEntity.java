@@ -239,7 +239,7 @@ public class ActorEntity extends PlayerEntity {
          // A transform change can change the footprint, so the actor is re-centred on its current
          // tile: tile * 512 + size * 256. For example, tile 10 with size 1 gives 5376.
          if(transformId != previousTransform) {
-            Geometry position = Geometry.copyOf(this.getTransform().position);
+            Geometry position = Geometry.copyOf(this.getPlacement().position);
             position.x = (this.pathX[0] << 9) + (this.getViewRadius((short)128) << 8);
             position.z = (this.pathY[0] << 9) + (this.getViewRadius((short)128) << 8);
             this.setPosition(position);
@@ -386,7 +386,7 @@ public class ActorEntity extends PlayerEntity {
          }
 
          Decor transform = device.getTempTransform();
-         transform.setFrom(this.getTransform());
+         transform.setFrom(this.getPlacement());
          // The model is drawn 5 units above the placement.
          transform.translate(0.0F, -5.0F, 0.0F);
          this.buildModel(device, this.models, transform, this.dirty, -377226553);
@@ -595,7 +595,7 @@ public class ActorEntity extends PlayerEntity {
          this.pathX[0] = x;
          this.pathY[0] = z;
          int size = this.getViewRadius((short)128);
-         Geometry position = Geometry.copyOf(this.getTransform().position);
+         Geometry position = Geometry.copyOf(this.getPlacement().position);
          position.x = 256 * size + this.pathX[0] * 512;
          position.z = this.pathY[0] * 512 + size * 256;
          this.setPosition(position);
@@ -781,7 +781,7 @@ public class ActorEntity extends PlayerEntity {
       this.setViewRadius((flags >> 3 & 7) + 1, -2128982610);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
-      Geometry position = Geometry.copyOf(this.getTransform().position);
+      Geometry position = Geometry.copyOf(this.getPlacement().position);
       // Moving by half the size change keeps the south-west corner fixed. For example, growing
       // from size 1 to 3 shifts the centre by 512 on both axes.
       position.x += (float)(this.getViewRadius((short)128) - previousSize << 8);
@@ -1074,7 +1074,7 @@ public class ActorEntity extends PlayerEntity {
       }
 
       Decor transform = device.getTempTransform();
-      transform.setFrom(this.getTransform());
+      transform.setFrom(this.getPlacement());
       transform.translate(0.0F, -5.0F, 0.0F);
       this.buildModel(device, this.models, transform, this.dirty, -377226553);
 
@@ -1132,7 +1132,7 @@ public class ActorEntity extends PlayerEntity {
       if(this.definition != null && this.loadModels(device, 2048, -2118809289)) {
          Decor transform = device.getTempTransform();
          Decor modelTransform = this.getModelTransform();
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          int yaw = ConstantsHolder.getCameraYaw(-2064940077);
          TileCell tile = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          // The vertical offset eases a tenth of the way toward the ground object's height each
@@ -1205,7 +1205,7 @@ public class ActorEntity extends PlayerEntity {
                   }
 
                   if(2 == -487810925 * arrow.type) {
-                     Geometry origin = ClientState.localPlayer.getTransform().position;
+                     Geometry origin = ClientState.localPlayer.getPlacement().position;
                      long dx = arrow.sceneX * 1547170587 - (int)origin.x;
                      long dz = arrow.sceneY * -477535969 - (int)origin.z;
                      // The range is in tiles; shifting by 9 gives units. For example, range 5
@@ -1219,7 +1219,7 @@ public class ActorEntity extends PlayerEntity {
                   if(10 == -487810925 * arrow.type && arrow.targetIndex * -1101812615 >= 0 && -1101812615 * arrow.targetIndex < client.players.length) {
                      ActorEntity player = client.players[-1101812615 * arrow.targetIndex];
                      if(null != player) {
-                        Geometry delta = Geometry.subtract(player.getTransform().position, ClientState.localPlayer.getTransform().position);
+                        Geometry delta = Geometry.subtract(player.getPlacement().position, ClientState.localPlayer.getPlacement().position);
                         int dx = (int)delta.x;
                         int dz = (int)delta.z;
                         this.renderMarker(device, transform, this.models[0], dx, dz, 1363250709 * arrow.modelId, 92160000L);
@@ -1277,7 +1277,7 @@ public class ActorEntity extends PlayerEntity {
       if(this.definition != null && this.loadModels(device, 2048, -2125496252)) {
          Decor transform = device.getTempTransform();
          Decor modelTransform = this.getModelTransform();
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          int yaw = ConstantsHolder.getCameraYaw(-2064940077);
          TileCell tile = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(tile != null && null != tile.transform) {
@@ -1337,7 +1337,7 @@ public class ActorEntity extends PlayerEntity {
                   }
 
                   if(2 == -487810925 * arrow.type) {
-                     Geometry origin = ClientState.localPlayer.getTransform().position;
+                     Geometry origin = ClientState.localPlayer.getPlacement().position;
                      long dx = arrow.sceneX * 1547170587 - (int)origin.x;
                      long dz = arrow.sceneY * -477535969 - (int)origin.z;
                      long range = arrow.duration * -418997705 << 9;
@@ -1347,7 +1347,7 @@ public class ActorEntity extends PlayerEntity {
                   if(10 == -487810925 * arrow.type && arrow.targetIndex * -1101812615 >= 0 && -1101812615 * arrow.targetIndex < client.players.length) {
                      ActorEntity player = client.players[-1101812615 * arrow.targetIndex];
                      if(null != player) {
-                        Geometry delta = Geometry.subtract(player.getTransform().position, ClientState.localPlayer.getTransform().position);
+                        Geometry delta = Geometry.subtract(player.getPlacement().position, ClientState.localPlayer.getPlacement().position);
                         int dx = (int)delta.x;
                         int dz = (int)delta.z;
                         this.renderMarker(device, transform, this.models[0], dx, dz, 1363250709 * arrow.modelId, 92160000L);
@@ -1407,7 +1407,7 @@ public class ActorEntity extends PlayerEntity {
       }
 
       Decor transform = device.getTempTransform();
-      transform.setFrom(this.getTransform());
+      transform.setFrom(this.getPlacement());
       transform.translate(0.0F, -5.0F, 0.0F);
       this.buildModel(device, this.models, transform, this.dirty, -377226553);
 
@@ -1427,7 +1427,7 @@ public class ActorEntity extends PlayerEntity {
       }
 
       Decor transform = device.getTempTransform();
-      transform.setFrom(this.getTransform());
+      transform.setFrom(this.getPlacement());
       transform.translate(0.0F, -5.0F, 0.0F);
       this.buildModel(device, this.models, transform, this.dirty, -377226553);
 
@@ -1453,7 +1453,7 @@ public class ActorEntity extends PlayerEntity {
       }
 
       Decor transform = device.getTempTransform();
-      transform.setFrom(this.getTransform());
+      transform.setFrom(this.getPlacement());
       transform.translate(0.0F, -5.0F, 0.0F);
       this.buildModel(device, this.models, transform, this.dirty, -377226553);
 
@@ -1521,7 +1521,7 @@ public class ActorEntity extends PlayerEntity {
          this.setViewRadius((flags >> 3 & 7) + 1, -2140196894);
          boolean hasPrefix = 0 != (flags & 64);
          boolean hasSuffix = (flags & 128) != 0;
-         Geometry position = Geometry.copyOf(this.getTransform().position);
+         Geometry position = Geometry.copyOf(this.getPlacement().position);
          position.x += (float)(this.getViewRadius((short)128) - previousSize << 8);
          position.z += (float)(this.getViewRadius((short)128) - previousSize << 8);
          this.setPosition(position);
@@ -1723,7 +1723,7 @@ public class ActorEntity extends PlayerEntity {
          if(this.definition != null && this.loadModels(device, 2048, -1840085144)) {
             Decor transform = device.getTempTransform();
             Decor modelTransform = this.getModelTransform();
-            Placement placement = this.getTransform();
+            Placement placement = this.getPlacement();
             int yaw = ConstantsHolder.getCameraYaw(-2064940077);
             TileCell tile = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
             if(tile != null && null != tile.transform) {
@@ -1783,7 +1783,7 @@ public class ActorEntity extends PlayerEntity {
                      }
 
                      if(2 == -487810925 * arrow.type) {
-                        Geometry origin = ClientState.localPlayer.getTransform().position;
+                        Geometry origin = ClientState.localPlayer.getPlacement().position;
                         long dx = arrow.sceneX * 1547170587 - (int)origin.x;
                         long dz = arrow.sceneY * -477535969 - (int)origin.z;
                         long range = arrow.duration * -418997705 << 9;
@@ -1793,7 +1793,7 @@ public class ActorEntity extends PlayerEntity {
                      if(10 == -487810925 * arrow.type && arrow.targetIndex * -1101812615 >= 0 && -1101812615 * arrow.targetIndex < client.players.length) {
                         ActorEntity player = client.players[-1101812615 * arrow.targetIndex];
                         if(null != player) {
-                           Geometry delta = Geometry.subtract(player.getTransform().position, ClientState.localPlayer.getTransform().position);
+                           Geometry delta = Geometry.subtract(player.getPlacement().position, ClientState.localPlayer.getPlacement().position);
                            int dx = (int)delta.x;
                            int dz = (int)delta.z;
                            this.renderMarker(device, transform, this.models[0], dx, dz, 1363250709 * arrow.modelId, 92160000L);
@@ -1925,7 +1925,7 @@ public class ActorEntity extends PlayerEntity {
       int[] previousColors = this.definition.frameIndices;
       this.definition.setModelData(this.getSequenceId((byte)9), kit, frames, colors, 1 == this.visualType, transformId, -1276300559);
       if(transformId != previousTransform) {
-         Geometry position = Geometry.copyOf(this.getTransform().position);
+         Geometry position = Geometry.copyOf(this.getPlacement().position);
          position.x = (this.pathX[0] << 9) + (this.getViewRadius((short)128) << 8);
          position.z = (this.pathY[0] << 9) + (this.getViewRadius((short)128) << 8);
          this.setPosition(position);
@@ -2164,7 +2164,7 @@ public class ActorEntity extends PlayerEntity {
       this.pathX[0] = x;
       this.pathY[0] = z;
       int size = this.getViewRadius((short)128);
-      Geometry position = Geometry.copyOf(this.getTransform().position);
+      Geometry position = Geometry.copyOf(this.getPlacement().position);
       position.x = 256 * size + this.pathX[0] * 512;
       position.z = this.pathY[0] * 512 + size * 256;
       this.setPosition(position);

@@ -710,7 +710,7 @@ public class ActorUpdate {
             // The size byte, which includes the terminator, is written before the string body. The
             // body must follow directly, before the packet is enqueued.
             packet.buffer.putByte(Flags2.sizeWithTerminator(text, -1429740002), 1194910555);
-            packet.buffer.putStringTerminated(text, -2069794775);
+            packet.buffer.putJstr4(text, -2069794775);
             stream.enqueue(packet, -536381371);
          }
       } catch (RuntimeException ex) {

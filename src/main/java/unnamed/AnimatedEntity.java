@@ -549,7 +549,7 @@ public class AnimatedEntity extends Actor2 {
 
    @Override
    void updateBounds() {
-      Geometry position = this.getTransform().position;
+      Geometry position = this.getPlacement().position;
       this.minX = this.maxX = (short) ((int) position.x >> 9);
       this.minY = this.maxY = (short) ((int) position.z >> 9);
    }

@@ -857,6 +857,10 @@ public final class Archive {
 		}
 	}
 
+	public boolean prepareEntry(int groupId, int unused) {
+		return this.checkFile(groupId, unused);
+	}
+
 	/**
 	 * Same single-file addressing as hasIndex, but it also triggers a load through hasFile.
 	 */

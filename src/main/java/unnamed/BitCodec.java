@@ -30,7 +30,7 @@ public class BitCodec implements Drawable {
 	 */
 	void readAll(ByteStream stream, boolean allowMissing) {
 		while(true) {
-			int opcode = stream.readUnsignedByte((byte)-1);
+			int opcode = stream.readUByte((byte)-1);
 			if(opcode == 0) {
 				return;
 			}
@@ -42,7 +42,7 @@ public class BitCodec implements Drawable {
 	void readAllChecked(ByteStream stream, boolean allowMissing, int unused) {
 		try {
 			while(true) {
-				int opcode = stream.readUnsignedByte((byte)-1);
+				int opcode = stream.readUByte((byte)-1);
 				if(opcode == 0) {
 					return;
 				}
@@ -122,7 +122,7 @@ public class BitCodec implements Drawable {
 	
 	void readRemaining(ByteStream stream, boolean allowMissing) {
 		while(true) {
-			int opcode = stream.readUnsignedByte((byte)-1);
+			int opcode = stream.readUByte((byte)-1);
 			if(opcode == 0) {
 				return;
 			}
@@ -133,7 +133,7 @@ public class BitCodec implements Drawable {
 	
 	void readBlock(ByteStream stream, boolean allowMissing) {
 		while(true) {
-			int opcode = stream.readUnsignedByte((byte)-1);
+			int opcode = stream.readUByte((byte)-1);
 			if(opcode == 0) {
 				return;
 			}
@@ -243,9 +243,9 @@ public class BitCodec implements Drawable {
 			OutgoingPacket packet = PacketFactory.createSession(DataType.stringPair, client.connection.output, (byte)30);
 			// The size field covers both string lengths and must come before the strings.
 			packet.buffer.putSize(Flags2.sizeWithTerminator(first, -936603667) + Flags2.sizeWithTerminator(second, -1317453119), 714954391);
-			packet.buffer.putStringTerminated(first, 1074963066);
-			packet.buffer.putStringTerminated(second, -670269911);
-			client.connection.enqueue(packet, 377608202);
+			packet.buffer.putJstr4(first, 1074963066);
+			packet.buffer.putJstr4(second, -670269911);
+			client.connection.send(packet, 377608202);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kv.xs(" + ')');
 		}

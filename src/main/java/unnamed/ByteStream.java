@@ -237,6 +237,10 @@ public class ByteStream extends CacheNode {
 		return value | unsignedByte;
 	}
 
+	public void patchShortLength(final int index, final int value) {
+		this.putShortAt(index, value);
+	}
+
 	/**
 	 * The cursor does not move; the two bytes go to offset - index - 2 and offset - index - 1,
 	 * high byte first.
@@ -303,6 +307,39 @@ public class ByteStream extends CacheNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.ag(" + ')');
 		}
+	}
+
+	/** The short names under which the decoders call the readers below. */
+	public int g1(byte dummy) {
+		return this.readUnsignedByte(dummy);
+	}
+
+	public byte g1s(final int dummy) {
+		return this.readByte(dummy);
+	}
+
+	public int g2(final int dummy) {
+		return this.readUnsignedShort(dummy);
+	}
+
+	public int gBigSmart(final int dummy) {
+		return this.readSmartNullable1(dummy);
+	}
+
+	public int gSmartSigned(final short dummy) {
+		return this.readSmartSigned(dummy);
+	}
+
+	public int readSignedValue(final short dummy) {
+		return this.readSmartSigned(dummy);
+	}
+
+	public int readUnsignedSmart(final int dummy) {
+		return this.readSmart(dummy);
+	}
+
+	public int readUByte(byte dummy) {
+		return this.readUnsignedByte(dummy);
 	}
 
 	public int readUnsignedByte(byte dummy) {
@@ -562,6 +599,10 @@ public class ByteStream extends CacheNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.cj(" + ')');
 		}
+	}
+
+	public int readExtendedSmart(final int dummy) {
+		return this.readBigSmartLength(dummy);
 	}
 
 	/**
@@ -1336,6 +1377,14 @@ public class ByteStream extends CacheNode {
 		this.data[(this.position -= 1923831935) * -1100769151 - 1] = (byte) (l >> 16);
 		this.data[(this.position -= 1923831935) * -1100769151 - 1] = (byte) (l >> 8);
 		this.data[(this.position -= 1923831935) * -1100769151 - 1] = (byte) l;
+	}
+
+	public String gjstr(final int dummy) {
+		return this.readCString(dummy);
+	}
+
+	public String readString(final int dummy) {
+		return this.readCString(dummy);
 	}
 
 	/**
@@ -2626,6 +2675,10 @@ public class ByteStream extends CacheNode {
 			i -= 16777216;
 		}
 		return i;
+	}
+
+	public void putJstr4(final String s, final int dummy) {
+		this.putStringTerminated(s, dummy);
 	}
 
 	/**

@@ -47,7 +47,7 @@ public class CacheHandler {
 		try {
 			ByteStream buffer = LightingSampler.createKeyBuffer(-1320656822);
 			buffer.putLong(0L);
-			buffer.putStringTerminated(LoginManager.password, -384071713);
+			buffer.putJstr4(LoginManager.password, -384071713);
 			buffer.putLong(LoginManager.secondaryToken * -3242708432671327323L);
 			buffer.putLong(3561078338923062023L * client.launchUid);
 			buffer.encryptRsa(Input.rsaPublicExponent, Input.rsaPrivateKey, 473045658);

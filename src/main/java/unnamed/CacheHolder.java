@@ -309,7 +309,7 @@ public class CacheHolder {
 				if (!stream.canRead(1, 1868043735)) {
 					return false;
 				}
-				stream.readIntoBuffer(bs.data, 0, 1, 691102175);
+				stream.read(bs.data, 0, 1, 691102175);
 				session.packetSize = (bs.data[0] & 0xff) * -1745131655;
 				session.bytesReceived += 1551494767;
 				session.idleCycles = 0;
@@ -318,7 +318,7 @@ public class CacheHolder {
 				if (!stream.canRead(2, 1632814119)) {
 					return false;
 				}
-				stream.readIntoBuffer(bs.data, 0, 2, -1834163322);
+				stream.read(bs.data, 0, 2, -1834163322);
 				bs.position = 0;
 				session.packetSize = bs.readUnsignedShort(-1889040551) * -1745131655;
 				session.bytesReceived -= 1191977762;
@@ -329,7 +329,7 @@ public class CacheHolder {
 					return false;
 				}
 				bs.position = 0;
-				stream.readIntoBuffer(bs.data, 0, -1083223351 * session.packetSize, 1174165114);
+				stream.read(bs.data, 0, -1083223351 * session.packetSize, 1174165114);
 				session.bytesReceived += -583220441 * session.packetSize;
 				session.idleCycles = 0;
 			}
@@ -385,14 +385,14 @@ public class CacheHolder {
 				String name = "";
 				String displayName = name;
 				if ((flags & 1) != 0) {
-					name = bs.readCString(840934856);
+					name = bs.readString(840934856);
 					if ((flags & 2) != 0) {
-						displayName = bs.readCString(840934856);
+						displayName = bs.readString(840934856);
 					} else {
 						displayName = name;
 					}
 				}
-				String text = bs.readCString(840934856);
+				String text = bs.readString(840934856);
 				if (99 == type) {
 					ChatLog.appendLog(text, -1623245121);
 				} else if (type == 98) {
@@ -553,7 +553,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.WIDGET_TEXT) {
 				int widgetId = bs.readUnsignedShortLE((byte) -42);
-				String text = bs.readCString(840934856);
+				String text = bs.readString(840934856);
 				Record.prepareUpdate(-245622455);
 				WidgetScrollbar.queueMessage(widgetId, text, 1040862017);
 				session.packetType = null;
@@ -620,9 +620,9 @@ public class CacheHolder {
 				boolean hasLabel = bs.readUnsignedByte((byte) -1) == 1;
 				bs.readBytes(data, 0, session.packetSize * -1083223351 - 1, (byte) 97);
 				ByteStream reader = new ByteStream(data);
-				String url = reader.readCString(840934856);
+				String url = reader.readString(840934856);
 				if (hasLabel) {
-					String label = reader.readCString(840934856);
+					String label = reader.readString(840934856);
 					if (label.length() == 0) {
 						label = url;
 					}
@@ -637,7 +637,7 @@ public class CacheHolder {
 			}
 			if (OpCode.CHANNEL_MESSAGE == session.packetType) {
 				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
-				String name = bs.readCString(840934856);
+				String name = bs.readString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-2034991795);
 				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
@@ -734,10 +734,10 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.PRIVATE_MESSAGE) {
 				boolean hasDisplayName = bs.readUnsignedByte((byte) -1) == 1;
-				String name = bs.readCString(840934856);
+				String name = bs.readString(840934856);
 				String displayName = name;
 				if (hasDisplayName) {
-					displayName = bs.readCString(840934856);
+					displayName = bs.readString(840934856);
 				}
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-1939618264);
@@ -778,10 +778,10 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.CLAN_MEMBER == session.packetType) {
-				String name = bs.readCString(840934856);
+				String name = bs.readString(840934856);
 				String displayName;
 				if (bs.readUnsignedByte((byte) -1) == 1) {
-					displayName = bs.readCString(840934856);
+					displayName = bs.readString(840934856);
 				} else {
 					displayName = name;
 				}
@@ -792,7 +792,7 @@ public class CacheHolder {
 					removed = true;
 				}
 				if (!removed) {
-					String worldName = bs.readCString(840934856);
+					String worldName = bs.readString(840934856);
 					ClanMember member = new ClanMember();
 					member.name = name;
 					member.displayName = displayName;
@@ -869,7 +869,7 @@ public class CacheHolder {
 				return false;
 			}
 			if (OpCode.CHAT_LOG == session.packetType) {
-				ChatLog.handle(bs.readCString(840934856), 324380386);
+				ChatLog.handle(bs.readString(840934856), 324380386);
 				session.packetType = null;
 				return true;
 			}
@@ -937,7 +937,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.WIDGET_TOOLTIP) {
-				String text = bs.readCString(840934856);
+				String text = bs.readString(840934856);
 				int widgetId = bs.readInt((byte) 51);
 				Record.prepareUpdate(1382327);
 				TradeChatMode.setTooltip(widgetId, text, (byte) -57);
@@ -993,9 +993,9 @@ public class CacheHolder {
 				while (-1100769151 * bs.position < session.packetSize * -1083223351) {
 					int flags = bs.readUnsignedByte((byte) -1);
 					boolean renamed = 1 == (flags & 1);
-					String name = bs.readCString(840934856);
-					String previousName = bs.readCString(840934856);
-					String note = bs.readCString(840934856);
+					String name = bs.readString(840934856);
+					String previousName = bs.readString(840934856);
+					String note = bs.readString(840934856);
 					for (int index = 0; index < client.ignoreCount * -221079683; index++) {
 						ScriptOps6 entry = client.ignoreList[index];
 						if (renamed) {
@@ -1156,11 +1156,11 @@ public class CacheHolder {
 					session.packetType = null;
 					return true;
 				}
-				client.clanOwner = bs.readCString(840934856);
+				client.clanOwner = bs.readString(840934856);
 				if (bs.readUnsignedByte((byte) -1) == 1) {
-					bs.readCString(840934856);
+					bs.readString(840934856);
 				}
-				client.clanName = bs.readCString(840934856);
+				client.clanName = bs.readString(840934856);
 				ItemDefinition.kickRank = bs.readByte(-984678747);
 				int count = bs.readUnsignedByte((byte) -1);
 				if (count == 255) {
@@ -1171,16 +1171,16 @@ public class CacheHolder {
 				ClanMember[] members = new ClanMember[100];
 				for (int index = 0; index < BitFlag.serialCounter * 1178628647; index++) {
 					members[index] = new ClanMember();
-					members[index].name = bs.readCString(840934856);
+					members[index].name = bs.readString(840934856);
 					if (bs.readUnsignedByte((byte) -1) == 1) {
-						members[index].displayName = bs.readCString(840934856);
+						members[index].displayName = bs.readString(840934856);
 					} else {
 						members[index].displayName = members[index].name;
 					}
 					members[index].sortKey = ClientOps2.cleanString(members[index].displayName, ModelLoader.archiveIndex, -404781513);
 					members[index].world = bs.readUnsignedShort(-1889040551) * 1383422511;
 					members[index].rank = bs.readByte(-1190882589);
-					members[index].worldName = bs.readCString(840934856);
+					members[index].worldName = bs.readString(840934856);
 					if (members[index].displayName.equals(ClientState.localPlayer.baseName)) {
 						EventTask.ownRank = members[index].rank;
 					}
@@ -1206,7 +1206,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.PRIMARY_HOST) {
-				String address = bs.readCString(840934856);
+				String address = bs.readString(840934856);
 				int id = bs.readUnsignedShort(-1889040551);
 				ActionSender.tempEntry.host = address;
 				ActionSender.tempEntry.id = -528156923 * id;
@@ -1288,7 +1288,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.SYSTEM_MESSAGE) {
-				String name = bs.readCString(840934856);
+				String name = bs.readString(840934856);
 				int formatId = bs.readUnsignedShort(-1889040551);
 				Slot.addEntry(19, 0, name, name, name, OpFlags.textureCache.get(formatId, (short) 16479).decode(bs, 125972873), null, formatId, -241177824);
 				session.packetType = null;
@@ -1416,7 +1416,7 @@ public class CacheHolder {
 			}
 			if (OpCode.HOP_WORLD == session.packetType) {
 				int worldId = bs.readUnsignedShort(-1889040551);
-				String host = bs.readCString(840934856);
+				String host = bs.readString(840934856);
 				boolean members = bs.readUnsignedByte((byte) -1) == 1;
 				ActionSender.archiveC = ActiveSession.defaultText;
 				GaState.members = members;
@@ -1436,7 +1436,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.PROMPT) {
-				SceneLoader.showPrompt(bs.readCString(840934856), (byte) 0);
+				SceneLoader.showPrompt(bs.readString(840934856), (byte) 0);
 				session.packetType = null;
 				return true;
 			}
@@ -1446,7 +1446,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.WIDGET_TEXT_ALT) {
-				String text = bs.readCString(840934856);
+				String text = bs.readString(840934856);
 				int widgetId = bs.readUnsignedShortLE((byte) -13);
 				Record.prepareUpdate(2146314826);
 				WidgetScrollbar.queueMessage(widgetId, text, 1040862017);
@@ -1607,8 +1607,8 @@ public class CacheHolder {
 			if (session.packetType == OpCode.FRIEND_LIST) {
 				while (-1100769151 * bs.position < -1083223351 * session.packetSize) {
 					boolean renamed = bs.readUnsignedByte((byte) -1) == 1;
-					String name = bs.readCString(840934856);
-					String previousName = bs.readCString(840934856);
+					String name = bs.readString(840934856);
+					String previousName = bs.readString(840934856);
 					int world = bs.readUnsignedShort(-1889040551);
 					int rank = bs.readUnsignedByte((byte) -1);
 					int flags = bs.readUnsignedByte((byte) -1);
@@ -1618,11 +1618,11 @@ public class CacheHolder {
 					int worldType = -1;
 					int worldMask = 0;
 					if (world > 0) {
-						worldName = bs.readCString(840934856);
+						worldName = bs.readString(840934856);
 						worldType = bs.readUnsignedByte((byte) -1);
 						worldMask = bs.readInt((byte) 24);
 					}
-					String note = bs.readCString(840934856);
+					String note = bs.readString(840934856);
 					for (int index = 0; index < client.friendCount * 1610564335; index++) {
 						FriendEntry friend = client.friends[index];
 						if (!renamed) {
@@ -1848,7 +1848,7 @@ public class CacheHolder {
 			if (OpCode.DISCARDED == session.packetType) {
 				bs.readUnsignedShort(-1889040551);
 				bs.readUnsignedByte((byte) -1);
-				bs.readCString(840934856);
+				bs.readString(840934856);
 				session.packetType = null;
 				return true;
 			}
@@ -2264,7 +2264,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.PLAIN_MESSAGE) {
-				String name = bs.readCString(840934856);
+				String name = bs.readString(840934856);
 				ScriptHandler.addMessage(6, 0, name, name, name, NodeLinkedList.escapeAngleBrackets(ByteStringIo.readJstring(bs), (byte) -50), -1581135739);
 				session.packetType = null;
 				return true;
@@ -2383,7 +2383,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.SECONDARY_HOST == session.packetType) {
-				String address = bs.readCString(840934856);
+				String address = bs.readString(840934856);
 				int id = bs.readUnsignedShort(-1889040551);
 				ActionSender.archiveB.host = address;
 				ActionSender.archiveB.id = -528156923 * id;
@@ -2412,12 +2412,12 @@ public class CacheHolder {
 			}
 			if (OpCode.PRIVATE_MESSAGE_EXTRA == session.packetType) {
 				boolean hasDisplayName = bs.readUnsignedByte((byte) -1) == 1;
-				String name = bs.readCString(840934856);
+				String name = bs.readString(840934856);
 				String displayName = name;
 				if (hasDisplayName) {
-					displayName = bs.readCString(840934856);
+					displayName = bs.readString(840934856);
 				}
-				String extra = bs.readCString(840934856);
+				String extra = bs.readString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-2100424509);
 				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
@@ -2457,7 +2457,7 @@ public class CacheHolder {
 			}
 			if (OpCode.CHANNEL_QUICK_MESSAGE == session.packetType) {
 				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
-				String name = bs.readCString(840934856);
+				String name = bs.readString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-1971830637);
 				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
@@ -2501,7 +2501,7 @@ public class CacheHolder {
 			if (OpCode.PLAYER_OPTION == session.packetType) {
 				int priority = bs.readUnsignedByteAdd(1717834988);
 				int slot = bs.readUnsignedByteAdd(1419945569);
-				String option = bs.readCString(840934856);
+				String option = bs.readString(840934856);
 				int cursor = bs.readUnsignedShortLE((byte) -30);
 				if (65535 == cursor) {
 					cursor = -1;
@@ -2550,10 +2550,10 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.PRIVATE_QUICK_MESSAGE) {
 				boolean hasDisplayName = bs.readUnsignedByte((byte) -1) == 1;
-				String name = bs.readCString(840934856);
+				String name = bs.readString(840934856);
 				String displayName = name;
 				if (hasDisplayName) {
-					displayName = bs.readCString(840934856);
+					displayName = bs.readString(840934856);
 				}
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-2066451617);
@@ -2621,11 +2621,11 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.RUN_SCRIPT == session.packetType) {
-				String signature = bs.readCString(840934856);
+				String signature = bs.readString(840934856);
 				Object[] args = new Object[signature.length() + 1];
 				for (int index = signature.length() - 1; index >= 0; index--) {
 					if (signature.charAt(index) == 's') {
-						args[index + 1] = bs.readCString(840934856);
+						args[index + 1] = bs.readString(840934856);
 					} else {
 						args[1 + index] = new Integer(bs.readInt((byte) 1));
 					}
@@ -2645,12 +2645,12 @@ public class CacheHolder {
 			}
 			if (OpCode.PRIVATE_QUICK_MESSAGE_EXTRA == session.packetType) {
 				boolean hasDisplayName = bs.readUnsignedByte((byte) -1) == 1;
-				String name = bs.readCString(840934856);
+				String name = bs.readString(840934856);
 				String displayName = name;
 				if (hasDisplayName) {
-					displayName = bs.readCString(840934856);
+					displayName = bs.readString(840934856);
 				}
-				String extra = bs.readCString(840934856);
+				String extra = bs.readString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-2144008441);
 				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);

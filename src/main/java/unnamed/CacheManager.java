@@ -19,9 +19,9 @@ public class CacheManager extends SceneMapRenderer {
 			int textOffset = 20;
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textOffset;
-			render.fillRectangle(x, y, width, height, -16777216, 0);
-			render.drawRectangle(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
-			render.fillRectangle(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
+			render.fillRectBlend(x, y, width, height, -16777216, 0);
+			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
+			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
 			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(TypeKind.sharedPool, 1846364670), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -20294);
 			return;
@@ -79,9 +79,9 @@ public class CacheManager extends SceneMapRenderer {
 			int textOffset = 20;
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textOffset;
-			render.fillRectangle(x, y, width, height, -16777216, 0);
-			render.drawRectangle(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
-			render.fillRectangle(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
+			render.fillRectBlend(x, y, width, height, -16777216, 0);
+			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
+			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
 			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(TypeKind.sharedPool, 1592125398), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -18667);
 			return;
@@ -124,9 +124,9 @@ public class CacheManager extends SceneMapRenderer {
 			int textOffset = 20;
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textOffset;
-			render.fillRectangle(x, y, width, height, -16777216, 0);
-			render.drawRectangle(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
-			render.fillRectangle(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
+			render.fillRectBlend(x, y, width, height, -16777216, 0);
+			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
+			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
 			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(TypeKind.sharedPool, 1869807153), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -31122);
 			return;
@@ -169,9 +169,9 @@ public class CacheManager extends SceneMapRenderer {
 			int textOffset = 20;
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textOffset;
-			render.fillRectangle(x, y, width, height, -16777216, 0);
-			render.drawRectangle(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
-			render.fillRectangle(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
+			render.fillRectBlend(x, y, width, height, -16777216, 0);
+			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
+			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
 			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(TypeKind.sharedPool, 2094484086), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -18599);
 			return;
@@ -214,9 +214,9 @@ public class CacheManager extends SceneMapRenderer {
 			int textOffset = 20;
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textOffset;
-			render.fillRectangle(x, y, width, height, -16777216, 0);
-			render.drawRectangle(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
-			render.fillRectangle(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
+			render.fillRectBlend(x, y, width, height, -16777216, 0);
+			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
+			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
 			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(TypeKind.sharedPool, 1848827153), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -24393);
 			return;
@@ -1799,8 +1799,8 @@ public class CacheManager extends SceneMapRenderer {
 			color = -1996488705;
 		}
 
-		render.fillRectangle(viewBoxX, viewBoxY, viewBoxWidth, viewBoxHeight, color, 1);
-		render.drawRectangle(viewBoxX, viewBoxY, viewBoxWidth, viewBoxHeight, color, 0);
+		render.fillRectBlend(viewBoxX, viewBoxY, viewBoxWidth, viewBoxHeight, color, 1);
+		render.drawRectBlend(viewBoxX, viewBoxY, viewBoxWidth, viewBoxHeight, color, 0);
 
 		for (ScriptOps3 marker = (ScriptOps3) markers.first((byte) 45); marker != null; marker = (ScriptOps3) markers.next((byte) 41)) {
 			ObjectDefinition4 def = definitions.get(-1972582227 * marker.id, 1524919903);

@@ -69,7 +69,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
          return null;
       } else {
          Decor camera = this.getCamera();
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.isMembers, 519460098);
          // world coordinates to tile coordinates (512 units per tile)
          int tileX = (int) placement.position.x >> 9;
@@ -136,7 +136,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
       Model2 sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 101);
       if (sprite != null) {
          Decor camera = this.getCamera();
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          int tileX = (int) placement.position.x >> 9;
          int tileZ = (int) placement.position.z >> 9;
          this.modelHolder.renderModelTagged(device, sprite, camera, tileX, tileX, tileZ, tileZ, false, (short) -11631);
@@ -433,7 +433,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
          return null;
       } else {
          Decor camera = this.getCamera();
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.isMembers, 2141905910);
          int tileX = (int) placement.position.x >> 9;
          int tileZ = (int) placement.position.z >> 9;
@@ -466,7 +466,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
       Model2 sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 93);
       if (sprite != null) {
          Decor camera = this.getCamera();
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          int tileX = (int) placement.position.x >> 9;
          int tileZ = (int) placement.position.z >> 9;
          this.modelHolder.renderModelTagged(device, sprite, camera, tileX, tileX, tileZ, tileZ, false, (short) 5868);
@@ -484,7 +484,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
       Model2 sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 122);
       if (sprite != null) {
          Decor camera = this.getCamera();
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          int tileX = (int) placement.position.x >> 9;
          int tileZ = (int) placement.position.z >> 9;
          this.modelHolder.renderModelTagged(device, sprite, camera, tileX, tileX, tileZ, tileZ, false, (short) 11013);
@@ -497,7 +497,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
       Model2 sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 103);
       if (sprite != null) {
          Decor camera = this.getCamera();
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          int tileX = (int) placement.position.x >> 9;
          int tileZ = (int) placement.position.z >> 9;
          this.modelHolder.renderModelTagged(device, sprite, camera, tileX, tileX, tileZ, tileZ, false, (short) 3450);
@@ -530,7 +530,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
             return null;
          } else {
             Decor camera = this.getCamera();
-            Placement placement = this.getTransform();
+            Placement placement = this.getPlacement();
             SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.isMembers, 1945200300);
             int tileX = (int) placement.position.x >> 9;
             int tileZ = (int) placement.position.z >> 9;
@@ -629,7 +629,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
          Model2 sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 32);
          if (sprite != null) {
             Decor camera = this.getCamera();
-            Placement placement = this.getTransform();
+            Placement placement = this.getPlacement();
             int tileX = (int) placement.position.x >> 9;
             int tileZ = (int) placement.position.z >> 9;
             this.modelHolder.renderModelTagged(device, sprite, camera, tileX, tileX, tileZ, tileZ, false, (short) -23524);

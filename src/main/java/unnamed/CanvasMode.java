@@ -65,7 +65,7 @@ public class CanvasMode implements Indexable {
 							OutgoingPacket packet = PacketFactory.createSession(DataType.removeName, session.output, (byte)-53);
 							packet.buffer.putByte(Flags2.sizeWithTerminator(name,-1821199318), 1027199426);
 							packet.buffer.writeString(name, -1844322495);
-							session.enqueue(packet,-709811320);
+							session.send(packet,-709811320);
 							break;
 						}
 					}

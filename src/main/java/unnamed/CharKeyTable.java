@@ -16,11 +16,11 @@ public class CharKeyTable extends ConfigBase {
 
    void readBody(ByteStream stream, int opcode) {
       if(1 == opcode) {
-         this.name = stream.readCString(840934856);
+         this.name = stream.readString(840934856);
       } else if(2 == opcode) {
          // Count is an unsigned byte, so a table holds at most 255 pairs; reading opcode 2 again
          // replaces the earlier arrays rather than appending.
-         int count = stream.readUnsignedByte((byte) -1);
+         int count = stream.readUByte((byte) -1);
          this.ids = new int[count];
          this.chars = new char[count];
 
@@ -34,7 +34,7 @@ public class CharKeyTable extends ConfigBase {
       } else if(opcode == 3) {
          // Same layout as opcode 2 but fills the alternate arrays; the two tables are independent,
          // and a key may appear in both.
-         int count = stream.readUnsignedByte((byte) -1);
+         int count = stream.readUByte((byte) -1);
          this.altIds = new int[count];
          this.altChars = new char[count];
 
@@ -54,9 +54,9 @@ public class CharKeyTable extends ConfigBase {
    void readEntry(ByteStream stream, int opcode, int dummy) {
       try {
          if(1 == opcode) {
-            this.name = stream.readCString(840934856);
+            this.name = stream.readString(840934856);
          } else if(2 == opcode) {
-            int count = stream.readUnsignedByte((byte) -1);
+            int count = stream.readUByte((byte) -1);
             this.ids = new int[count];
             this.chars = new char[count];
 
@@ -66,7 +66,7 @@ public class CharKeyTable extends ConfigBase {
                this.chars[index] = (char)(0 == code?0:CharCodec.decodeLatin1Char(code, -1941513846));
             }
          } else if(opcode == 3) {
-            int count = stream.readUnsignedByte((byte) -1);
+            int count = stream.readUByte((byte) -1);
             this.altIds = new int[count];
             this.altChars = new char[count];
 
@@ -167,7 +167,7 @@ public class CharKeyTable extends ConfigBase {
    void readAll(ByteStream stream, byte dummy) {
       try {
          while(true) {
-            int opcode = stream.readUnsignedByte((byte) -1);
+            int opcode = stream.readUByte((byte) -1);
             if(0 == opcode) {
                return;
             }
@@ -266,7 +266,7 @@ public class CharKeyTable extends ConfigBase {
 
    void readEntries(ByteStream stream) {
       while(true) {
-         int opcode = stream.readUnsignedByte((byte) -1);
+         int opcode = stream.readUByte((byte) -1);
          if(0 == opcode) {
             return;
          }

@@ -506,10 +506,10 @@ public class ChunkMesh extends CacheNode
                 if (sx >= this.terrain.width * -264394391 - 1)
                     continue;
 
-                int leftX = this.terrain.getRaw(sx + 1, sz, (byte)117);
-                int rightX = this.terrain.getRaw(sx - 1, sz, (byte)39);
-                int leftZ = this.terrain.getRaw(sx, sz + 1, (byte)33);
-                int rightZ = this.terrain.getRaw(sx, sz - 1, (byte)30);
+                int leftX = this.terrain.sampleHeight(sx + 1, sz, (byte)117);
+                int rightX = this.terrain.sampleHeight(sx - 1, sz, (byte)39);
+                int leftZ = this.terrain.sampleHeight(sx, sz + 1, (byte)33);
+                int rightZ = this.terrain.sampleHeight(sx, sz - 1, (byte)30);
 
                 // Central differences with a fixed vertical 256. Slopes 192 and 0 give length 320
                 // and normal (0.6, -0.8, 0); flat ground gives (0, -1, 0).

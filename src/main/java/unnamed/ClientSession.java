@@ -1020,7 +1020,7 @@ public class ClientSession extends MessageBuffer {
 			OutgoingPacket packet = PacketFactory.createSession(DataType.MESSAGE, session.output, (byte) 64);
 			packet.buffer.putByte(1 + Flags2.sizeWithTerminator(text, -481693196), 1448298261);
 			packet.buffer.putByteNeg(value, (short) -13843);
-			packet.buffer.putStringTerminated(text, 473518671);
+			packet.buffer.putJstr4(text, 473518671);
 			session.enqueue(packet, 1013601166);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aen.la(" + ')');

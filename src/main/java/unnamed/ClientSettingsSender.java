@@ -25,6 +25,10 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 		this.seedF = -588200099 * (this.seedF * -540621579 | a);
 	}
 
+	public void addFlag(int a, int dummy) {
+		this.mergeFlagsChecked(a, dummy);
+	}
+
 	public void mergeFlagsChecked(int a, int dummy) {
 		try {
 			this.seedF = -588200099 * (this.seedF * -540621579 | a);

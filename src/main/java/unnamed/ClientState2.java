@@ -475,8 +475,8 @@ public class ClientState2 implements Rasteriser {
             // The encoded length byte goes ahead of the string, so these two puts must stay in
             // this order.
             packet.buffer.putByte(Flags2.sizeWithTerminator(name, -1123609040), 1475815756);
-            packet.buffer.putStringTerminated(name, 858624003);
-            client.connection.enqueue(packet, 283142476);
+            packet.buffer.putJstr4(name, 858624003);
+            client.connection.queuePacket(packet, 283142476);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "cg.xp(" + ')');
         }

@@ -98,17 +98,17 @@ public class ClientStateHelper {
         }
 
         if (useLegacyRenderer) {
-            stateBuffer.mergeFlagsChecked(16, -1703903298);
+            stateBuffer.addFlag(16, -1703903298);
             gateA = 0;
         }
 
         if (useSoftwareRenderer) {
-            stateBuffer.mergeFlagsChecked(32, -1703903298);
+            stateBuffer.addFlag(32, -1703903298);
             osFlag = 0;
         }
 
         if (reducedDetail) {
-            stateBuffer.mergeFlagsChecked(16384, -1703903298);
+            stateBuffer.addFlag(16384, -1703903298);
             gateC = 0;
         }
 
@@ -132,7 +132,7 @@ public class ClientStateHelper {
                     ToolkitLoader.reload((byte) -46);
                     valueB = RenderMode.measureFrameRate(3, 1000, 1972657393);
                     if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -23) == 3) {
-                        stateBuffer.mergeFlagsChecked(4, -1703903298);
+                        stateBuffer.addFlag(4, -1703903298);
                         SessionInfo2 sceneInfo = ClientUtils.drawer.getSceneInfo();
                         // Only the low 48 bits of the product are kept. The limits compared below
                         // are both under 2^48.
@@ -145,7 +145,7 @@ public class ClientStateHelper {
                             int checkResult = timestamp >= LONG_LIMIT_B ? 1 : 0;
                             gateA &= checkResult;
                             if (checkResult == 0) {
-                                stateBuffer.mergeFlagsChecked(512, -1703903298);
+                                stateBuffer.addFlag(512, -1703903298);
                             }
                             break;
                         }
@@ -153,7 +153,7 @@ public class ClientStateHelper {
                             int checkResult = timestamp >= LONG_LIMIT_A ? 1 : 0;
                             gateA &= checkResult;
                             if (checkResult == 0) {
-                                stateBuffer.mergeFlagsChecked(256, -1703903298);
+                                stateBuffer.addFlag(256, -1703903298);
                             }
                             break;
                         }
@@ -164,7 +164,7 @@ public class ClientStateHelper {
                 } catch (Exception exception) {
                     // A failed toolkit 3 probe leaves valueB at -1 and is recorded only as flag
                     // 4096. The remaining probes still run.
-                    stateBuffer.mergeFlagsChecked(4096, -1703903298);
+                    stateBuffer.addFlag(4096, -1703903298);
                 }
             }
 
@@ -174,12 +174,12 @@ public class ClientStateHelper {
                     ToolkitLoader.reload((byte) 82);
                     valueC = RenderMode.measureFrameRate(5, 1000, 691793026);
                     if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -47) == 5) {
-                        stateBuffer.mergeFlagsChecked(8192, -1703903298);
+                        stateBuffer.addFlag(8192, -1703903298);
                     }
                 } catch (Exception exception) {
                     // A failed toolkit 5 probe is recorded as flag 32768. valueC stays -1, and it
                     // never affects which toolkit is chosen.
-                    stateBuffer.mergeFlagsChecked(32768, -1703903298);
+                    stateBuffer.addFlag(32768, -1703903298);
                 }
             }
 
@@ -191,10 +191,10 @@ public class ClientStateHelper {
                     // and flag 2 therefore describe toolkit 1.
                     valueA = RenderMode.measureFrameRate(1, 1000, 1975320439);
                     if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 59) == 1) {
-                        stateBuffer.mergeFlagsChecked(2, -1703903298);
+                        stateBuffer.addFlag(2, -1703903298);
                     }
                 } catch (Exception exception) {
-                    stateBuffer.mergeFlagsChecked(2048, -1703903298);
+                    stateBuffer.addFlag(2048, -1703903298);
                 }
             }
 
@@ -412,17 +412,17 @@ public class ClientStateHelper {
         }
 
         if (useLegacyRenderer) {
-            stateBuffer.mergeFlagsChecked(16, -1703903298);
+            stateBuffer.addFlag(16, -1703903298);
             gateA = 0;
         }
 
         if (useSoftwareRenderer) {
-            stateBuffer.mergeFlagsChecked(32, -1703903298);
+            stateBuffer.addFlag(32, -1703903298);
             osFlag = 0;
         }
 
         if (reducedDetail) {
-            stateBuffer.mergeFlagsChecked(16384, -1703903298);
+            stateBuffer.addFlag(16384, -1703903298);
             gateC = 0;
         }
 
@@ -439,7 +439,7 @@ public class ClientStateHelper {
                     ToolkitLoader.reload((byte) -22);
                     valueB = RenderMode.measureFrameRate(3, 1000, 2039953510);
                     if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 95) == 3) {
-                        stateBuffer.mergeFlagsChecked(4, -1703903298);
+                        stateBuffer.addFlag(4, -1703903298);
                         SessionInfo2 sceneInfo = ClientUtils.drawer.getSceneInfo();
                         // Only the low 48 bits are kept, as in buildFlagsBuffer.
                         long timestamp = 2503515700423114937L * sceneInfo.seed & 0xffffffffffffL;
@@ -451,7 +451,7 @@ public class ClientStateHelper {
                             // 512.
                             gateA &= checkResult;
                             if (checkResult == 0) {
-                                stateBuffer.mergeFlagsChecked(512, -1703903298);
+                                stateBuffer.addFlag(512, -1703903298);
                             }
                             break;
                         }
@@ -459,7 +459,7 @@ public class ClientStateHelper {
                             int checkResult = timestamp >= LONG_LIMIT_A ? 1 : 0;
                             gateA &= checkResult;
                             if (checkResult == 0) {
-                                stateBuffer.mergeFlagsChecked(256, -1703903298);
+                                stateBuffer.addFlag(256, -1703903298);
                             }
                             break;
                         }
@@ -468,7 +468,7 @@ public class ClientStateHelper {
                         }
                     }
                 } catch (Exception exception) {
-                    stateBuffer.mergeFlagsChecked(4096, -1703903298);
+                    stateBuffer.addFlag(4096, -1703903298);
                 }
             }
 
@@ -478,10 +478,10 @@ public class ClientStateHelper {
                     ToolkitLoader.reload((byte) -35);
                     valueC = RenderMode.measureFrameRate(5, 1000, 1897607566);
                     if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 62) == 5) {
-                        stateBuffer.mergeFlagsChecked(8192, -1703903298);
+                        stateBuffer.addFlag(8192, -1703903298);
                     }
                 } catch (Exception exception) {
-                    stateBuffer.mergeFlagsChecked(32768, -1703903298);
+                    stateBuffer.addFlag(32768, -1703903298);
                 }
             }
 
@@ -491,10 +491,10 @@ public class ClientStateHelper {
                     ToolkitLoader.reload((byte) -51);
                     valueA = RenderMode.measureFrameRate(1, 1000, 331011800);
                     if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 54) == 1) {
-                        stateBuffer.mergeFlagsChecked(2, -1703903298);
+                        stateBuffer.addFlag(2, -1703903298);
                     }
                 } catch (Exception exception) {
-                    stateBuffer.mergeFlagsChecked(2048, -1703903298);
+                    stateBuffer.addFlag(2048, -1703903298);
                 }
             }
 
@@ -577,7 +577,7 @@ public class ClientStateHelper {
         } else {
             ScriptState2.resetSettings(true, (short) -6548);
             tier = 1;
-            stateBuffer.mergeFlagsChecked(64, -1703903298);
+            stateBuffer.addFlag(64, -1703903298);
         }
 
         // Toolkit 0 is forced here, using the same switch-or-refresh rule as writeTierInfo.

@@ -127,7 +127,7 @@ public class ClientSync {
             packet.buffer.putMedium4((int)delta, 1391006108);
          }
 
-         client.connection.enqueue(packet, -1163503975);
+         client.connection.send(packet, -1163503975);
       }
 
       // The cooldown counts down once per call while it is positive, which throttles camera
@@ -163,7 +163,7 @@ public class ClientSync {
          OutgoingPacket cameraPacket = PacketFactory.createSession(DataType.CAMERA_ROTATION, client.connection.output, (byte)-10);
          cameraPacket.buffer.putShortReversed(pitch, -617075192);
          cameraPacket.buffer.putShortPlus(yaw, (byte)-1);
-         client.connection.enqueue(cameraPacket, -1654687232);
+         client.connection.send(cameraPacket, -1654687232);
       }
 
       // The logging state is sent only when it changes from the last value sent.
@@ -171,7 +171,7 @@ public class ClientSync {
          lastLoggingEnabled = ResourceCache2.loggingEnabled;
          OutgoingPacket statePacket = PacketFactory.createSession(DataType.LOGGING_STATE, client.connection.output, (byte)19);
          statePacket.buffer.putByte(ResourceCache2.loggingEnabled?1:0, 1321837088);
-         client.connection.enqueue(statePacket, 2037723187);
+         client.connection.send(statePacket, 2037723187);
       }
 
       if(!client.clientInfoSent) {
@@ -186,7 +186,7 @@ public class ClientSync {
          infoPacket.buffer.putBytes(encoded.data, 0, encoded.position * -1100769151, -128138656);
          // size byte written back at the start of the payload
          infoPacket.buffer.putByteAt(-1100769151 * infoPacket.buffer.position - start, (byte)39);
-         client.connection.enqueue(infoPacket, 597591286);
+         client.connection.send(infoPacket, 597591286);
          // Set only after the send call, so client info goes out once per cleared flag.
          client.clientInfoSent = true;
       }
@@ -214,7 +214,7 @@ public class ClientSync {
             packet.buffer.putMedium4((int)delta, -1117006494);
          }
 
-         client.connection.enqueue(packet, -1965178016);
+         client.connection.send(packet, -1965178016);
       }
 
       if(-125676153 * cameraSyncCooldown > 0) {
@@ -244,14 +244,14 @@ public class ClientSync {
          OutgoingPacket cameraPacket = PacketFactory.createSession(DataType.CAMERA_ROTATION, client.connection.output, (byte)-21);
          cameraPacket.buffer.putShortReversed(pitch, -1961986535);
          cameraPacket.buffer.putShortPlus(yaw, (byte)-1);
-         client.connection.enqueue(cameraPacket, -400992563);
+         client.connection.send(cameraPacket, -400992563);
       }
 
       if(ResourceCache2.loggingEnabled != lastLoggingEnabled) {
          lastLoggingEnabled = ResourceCache2.loggingEnabled;
          OutgoingPacket statePacket = PacketFactory.createSession(DataType.LOGGING_STATE, client.connection.output, (byte)45);
          statePacket.buffer.putByte(ResourceCache2.loggingEnabled?1:0, 194375748);
-         client.connection.enqueue(statePacket, -2109105114);
+         client.connection.send(statePacket, -2109105114);
       }
 
       if(!client.clientInfoSent) {
@@ -262,7 +262,7 @@ public class ClientSync {
          infoPacket.buffer.putBytes(encoded.data, 0, encoded.position * -1100769151, 363367253);
          // size byte written back at the start of the payload
          infoPacket.buffer.putByteAt(-1100769151 * infoPacket.buffer.position - start, (byte)38);
-         client.connection.enqueue(infoPacket, 1688243616);
+         client.connection.send(infoPacket, 1688243616);
          client.clientInfoSent = true;
       }
 

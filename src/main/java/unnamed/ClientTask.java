@@ -169,7 +169,7 @@ final class ClientTask implements Runnable {
           packet.buffer.putShortReversed(-1223147101 * client.selectedItemSlot, -1785641693);
           packet.buffer.putShortBE128(-1507778839 * client.selectedWidgetId, 471661546);
           packet.buffer.putByteNeg(0, (short) -5628);
-          client.connection.enqueue(packet, -913221151);
+          client.connection.queuePacket(packet, -913221151);
           // The viewport moves to the first point of that player's path.
           ActionSender.setViewport(actor.pathX[0], actor.pathY[0], (byte) 1);
           found = true;
@@ -196,7 +196,7 @@ final class ClientTask implements Runnable {
       while (true) {
         // Opcode 255 ends the read. Opcode 0 carries Y then X as unsigned shorts. Other opcodes
         // consume no payload.
-        int opcode = stream.readUnsignedByte((byte) -1);
+        int opcode = stream.readUByte((byte) -1);
         switch (opcode) {
           default:
             continue;

@@ -188,7 +188,7 @@ class CollisionResolver implements SteeringFunction {
 				packet.buffer.writeInt(dest, -1703540735);
 				packet.buffer.writeString(senderName, 1738475478);
 				packet.buffer.writeString(text, 1542415782);
-				client.connection.enqueue(packet, -1726842330);
+				client.connection.send(packet, -1726842330);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "eh.avb(" + ')');

@@ -230,7 +230,7 @@ public class ConfigSlot implements Indexable {
                   // The size byte counts the name with its terminator plus the one flag byte that
                   // follows it.
                   packet.buffer.putByte(Flags2.sizeWithTerminator(name, -690821017) + 1, 773689975);
-                  packet.buffer.putStringTerminated(name, 1507817817);
+                  packet.buffer.putJstr4(name, 1507817817);
                   packet.buffer.putByte(flag ? 1 : 0, 1436572851);
                   session.enqueue(packet, -1374436243);
                }

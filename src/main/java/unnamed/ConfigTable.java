@@ -60,7 +60,7 @@ public class ConfigTable {
             this.kindCode = CharCodec.decodeLatin1Char(stream.readByte(582608557), 131768822);
         else if (2 == i)
             this.nameCode = CharCodec.decodeLatin1Char(stream.readByte(-975648449), -806648818);
-        else if (3 == i) this.defaultString = stream.readCString(840934856);
+        else if (3 == i) this.defaultString = stream.readString(840934856);
         else if (i == 4) this.defaultInt = -856013161 * stream.readInt((byte) 96);
         else if (i == 5 || 6 == i) {
             // The count is an unsigned short, so a map holds at most 65535 entries. Each entry is
@@ -70,7 +70,7 @@ public class ConfigTable {
             for (int index = 0; index < this.size * 922903473; index++) {
                 int key = stream.readInt((byte) 82);
                 Object value;
-                if (5 == i) value = stream.readCString(840934856);
+                if (5 == i) value = stream.readString(840934856);
                 else value = new Integer(stream.readInt((byte) 78));
                 // A repeated key overwrites the earlier value but is still counted, so size can
                 // exceed the number of map entries.
@@ -87,7 +87,7 @@ public class ConfigTable {
             this.values = new Object[length];
             for (int index = 0; index < this.size * 922903473; index++) {
                 int slot = stream.readUnsignedShort(-1889040551);
-                if (7 == i) this.values[slot] = stream.readCString(840934856);
+                if (7 == i) this.values[slot] = stream.readString(840934856);
                 else this.values[slot] = new Integer(stream.readInt((byte) 49));
 
             }
@@ -119,7 +119,7 @@ public class ConfigTable {
                 this.kindCode = CharCodec.decodeLatin1Char(stream.readByte(313779029), -833140430);
             else if (i == 2)
                 this.nameCode = CharCodec.decodeLatin1Char(stream.readByte(-285407924), -1033358210);
-            else if (i == 3) this.defaultString = stream.readCString(840934856);
+            else if (i == 3) this.defaultString = stream.readString(840934856);
             else if (4 == i) this.defaultInt = -856013161 * stream.readInt((byte) 21);
             else if (i == 5 || 6 == i) {
                 this.size = -536083119 * (stream.readUnsignedShort(-1889040551));
@@ -127,7 +127,7 @@ public class ConfigTable {
                 for (int index = 0; index < 922903473 * this.size; index++) {
                     int key = stream.readInt((byte) 75);
                     Object value;
-                    if (5 == i) value = stream.readCString(840934856);
+                    if (5 == i) value = stream.readString(840934856);
                     else value = new Integer(stream.readInt((byte) 4));
                     this.valueMap.put(new Integer(key), value);
                 }
@@ -137,7 +137,7 @@ public class ConfigTable {
                 this.values = new Object[length];
                 for (int index = 0; 922903473 * this.size > index; index++) {
                     int slot = stream.readUnsignedShort(-1889040551);
-                    if (7 == i) this.values[slot] = stream.readCString(840934856);
+                    if (7 == i) this.values[slot] = stream.readString(840934856);
                     else this.values[slot] = new Integer(stream.readInt((byte) 1));
 
                 }
@@ -373,7 +373,7 @@ public class ConfigTable {
             this.kindCode = CharCodec.decodeLatin1Char(stream.readByte(1140143681), -1648978083);
         else if (2 == i)
             this.nameCode = CharCodec.decodeLatin1Char(stream.readByte(838308994), -56371951);
-        else if (i == 3) this.defaultString = stream.readCString(840934856);
+        else if (i == 3) this.defaultString = stream.readString(840934856);
         else if (4 == i) this.defaultInt = stream.readInt((byte) 43) * -856013161;
         else if (5 == i || 6 == i) {
             this.size = -536083119 * (stream.readUnsignedShort(-1889040551));
@@ -381,7 +381,7 @@ public class ConfigTable {
             for (int index = 0; index < 922903473 * this.size; index++) {
                 int key = stream.readInt((byte) 19);
                 Object value;
-                if (5 == i) value = stream.readCString(840934856);
+                if (5 == i) value = stream.readString(840934856);
                 else value = new Integer(stream.readInt((byte) 82));
                 this.valueMap.put(new Integer(key), value);
             }
@@ -391,7 +391,7 @@ public class ConfigTable {
             this.values = new Object[length];
             for (int index = 0; 922903473 * this.size > index; index++) {
                 int slot = stream.readUnsignedShort(-1889040551);
-                if (7 == i) this.values[slot] = stream.readCString(840934856);
+                if (7 == i) this.values[slot] = stream.readString(840934856);
                 else this.values[slot] = new Integer(stream.readInt((byte) 82));
 
             }
@@ -417,7 +417,7 @@ public class ConfigTable {
             this.kindCode = CharCodec.decodeLatin1Char(stream.readByte(181453684), -231375106);
         else if (2 == i)
             this.nameCode = CharCodec.decodeLatin1Char(stream.readByte(-1352033276), -934965860);
-        else if (i == 3) this.defaultString = stream.readCString(840934856);
+        else if (i == 3) this.defaultString = stream.readString(840934856);
         else if (4 == i) this.defaultInt = stream.readInt((byte) 43) * -856013161;
         else if (i == 5 || i == 6) {
             this.size = stream.readUnsignedShort(-1889040551) * -536083119;
@@ -425,7 +425,7 @@ public class ConfigTable {
             for (int index = 0; index < this.size * 922903473; index++) {
                 int key = stream.readInt((byte) 47);
                 Object value;
-                if (5 == i) value = stream.readCString(840934856);
+                if (5 == i) value = stream.readString(840934856);
                 else value = new Integer(stream.readInt((byte) 56));
                 this.valueMap.put(new Integer(key), value);
             }
@@ -435,7 +435,7 @@ public class ConfigTable {
             this.values = new Object[length];
             for (int index = 0; index < 922903473 * this.size; index++) {
                 int slot = stream.readUnsignedShort(-1889040551);
-                if (7 == i) this.values[slot] = stream.readCString(840934856);
+                if (7 == i) this.values[slot] = stream.readString(840934856);
                 else this.values[slot] = new Integer(stream.readInt((byte) 107));
 
             }
@@ -484,7 +484,7 @@ public class ConfigTable {
             this.kindCode = CharCodec.decodeLatin1Char(stream.readByte(377747575), -667679091);
         else if (i == 2)
             this.nameCode = CharCodec.decodeLatin1Char(stream.readByte(-425596322), 2023577796);
-        else if (3 == i) this.defaultString = stream.readCString(840934856);
+        else if (3 == i) this.defaultString = stream.readString(840934856);
         else if (i == 4) this.defaultInt = -856013161 * stream.readInt((byte) 21);
         else if (i == 5 || 6 == i) {
             this.size = (stream.readUnsignedShort(-1889040551)) * -536083119;
@@ -492,7 +492,7 @@ public class ConfigTable {
             for (int index = 0; index < this.size * 922903473; index++) {
                 int key = stream.readInt((byte) 57);
                 Object value;
-                if (5 == i) value = stream.readCString(840934856);
+                if (5 == i) value = stream.readString(840934856);
                 else value = new Integer(stream.readInt((byte) 6));
                 this.valueMap.put(new Integer(key), value);
             }
@@ -502,7 +502,7 @@ public class ConfigTable {
             this.values = new Object[length];
             for (int index = 0; index < 922903473 * this.size; index++) {
                 int slot = stream.readUnsignedShort(-1889040551);
-                if (7 == i) this.values[slot] = stream.readCString(840934856);
+                if (7 == i) this.values[slot] = stream.readString(840934856);
                 else this.values[slot] = new Integer(stream.readInt((byte) 19));
 
             }
@@ -761,7 +761,7 @@ public class ConfigTable {
             // next.
             packet.buffer.putByte(2 + Flags2.sizeWithTerminator(frontSlot.label, -983790790), 286771673);
             packet.buffer.putShortReversed(i, 923328970);
-            packet.buffer.putStringTerminated(frontSlot.label, 358079100);
+            packet.buffer.putJstr4(frontSlot.label, 358079100);
             tabSession.enqueue(packet, -328323315);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "xa.lr(" + ')');

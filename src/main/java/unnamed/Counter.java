@@ -180,6 +180,10 @@ public abstract class Counter {
 	public abstract boolean probeRegion(ScriptOpcodes3 snapshot, int ival0, int ival1, int ival2, int ival3, boolean flag);
 
 	public abstract boolean testRegion(ScriptOpcodes3 snapshot, int ival0, int ival1, int ival2, int ival3, boolean flag);
+   public final int sampleHeight(int x, int y, byte flag) {
+      return this.getRaw(x, y, flag);
+   }
+
 
 
 	public final int getRaw(int x, int y, byte flag) {
@@ -288,6 +292,10 @@ public abstract class Counter {
 	}
 
 	public abstract void updateAt(int x, int y, int z);
+
+	public void setShadow(int x, int y, int z) {
+		this.applyAt(x, y, z);
+	}
 
 	public abstract void applyAt(int x, int y, int z);
 

@@ -291,8 +291,8 @@ public class Definition
 			// The prefix is the sum of both strings with terminators. Writes must follow as name,
 			// then message.
 			packet.buffer.putSizedString(Flags2.sizeWithTerminator(message, -1723337394) + Flags2.sizeWithTerminator(friendName, -1558669075), 818124887);
-			packet.buffer.putStringTerminated(friendName, 2043441858);
-			packet.buffer.putStringTerminated(message, 1739355666);
+			packet.buffer.putJstr4(friendName, 2043441858);
+			packet.buffer.putJstr4(message, 1739355666);
 			session.enqueue(packet, -1123789801);
 		}
 		catch (RuntimeException e)

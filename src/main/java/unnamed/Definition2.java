@@ -245,13 +245,13 @@ public class Definition2 {
 			// encryption.
 			packet.buffer.putShortReversed(0, -903721945);
 			int start = packet.buffer.position * -1100769151;
-			packet.buffer.putStringTerminated(message, 735552898);
+			packet.buffer.putJstr4(message, 735552898);
 			packet.buffer.position -= 581921657;
 			// Enciphers the bytes from start up to the current position with the session keys.
 			packet.buffer.encipherXteaRange(SessionManager.randomKeys, start, -1100769151 * packet.buffer.position, -2127731363);
 			// The value written is the number of bytes after start.
 			packet.buffer.putShortAt(packet.buffer.position * -1100769151 - start, 2082143675);
-			client.connection.enqueue(packet, -652523306);
+			client.connection.queuePacket(packet, -652523306);
 			SessionManager.pendingState = StateKind.KIND_MINUS_THREE;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "zs.o(" + ')');

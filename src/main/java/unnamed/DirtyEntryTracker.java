@@ -729,7 +729,7 @@ public final class DirtyEntryTracker extends SlotStore {
 		} else {
 			packet.buffer.data[sizePlaceholder] = 0;
 		}
-		session.enqueue(packet, 680218881);
+		session.send(packet, 680218881);
 		// The next call may send no earlier than one second after this packet. This spaces out the
 		// packets of a multi-packet batch.
 		this.nextDeadline = (TimeUtil.nowAdjustedChecked(-965558291) + 1000L) * 8307581747811120711L;
@@ -780,7 +780,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			} else {
 				packet.buffer.data[sizePlaceholder] = 0;
 			}
-			session.enqueue(packet, -1776502328);
+			session.send(packet, -1776502328);
 			this.nextDeadline = (TimeUtil.nowAdjustedChecked(1159116884) + 1000L) * 8307581747811120711L;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aaf.af(").append(')').toString());
@@ -831,7 +831,7 @@ public final class DirtyEntryTracker extends SlotStore {
 		} else {
 			packet.buffer.data[sizePlaceholder] = 0;
 		}
-		session.enqueue(packet, 130883458);
+		session.send(packet, 130883458);
 		this.nextDeadline = (TimeUtil.nowAdjustedChecked(-758550664) + 1000L) * 8307581747811120711L;
 	}
 
@@ -879,7 +879,7 @@ public final class DirtyEntryTracker extends SlotStore {
 		} else {
 			packet.buffer.data[sizePlaceholder] = 0;
 		}
-		session.enqueue(packet, 2135305845);
+		session.send(packet, 2135305845);
 		this.nextDeadline = (TimeUtil.nowAdjustedChecked(1454788213) + 1000L) * 8307581747811120711L;
 	}
 

@@ -360,7 +360,7 @@ public class Dispatcher3 extends NodeEntry
         int lifetime = bitStream.readUnsignedShort(-1889040551);
         int height = bitStream.readUnsignedByte((byte) -1);
         int color = bitStream.readIntME(-2054455973);
-        String text = bitStream.readCString(840934856);
+        String text = bitStream.readString(840934856);
         if (client.region.getLoadState((short) 26139) == OpFlags.ALPHA_ONLY)
           return;
         NodeIterator.queueMessage(1870131623 * SteeringBehaviors.sequence, sceneX, sceneY, height, lifetime, color, text, -997868149);

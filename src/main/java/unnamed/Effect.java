@@ -159,12 +159,12 @@ public class Effect extends ConfigBase {
     static Effect pollPooled() {
         // Touched entries that never got an expiry stamp are handed out first, ahead of anything
         // waiting in pool.
-        Effect item = (Effect) recycled.first2(436444073);
+        Effect item = (Effect) recycled.getHeadAt(436444073);
         if (null == item) {
             // Each pass removes the pool head. Expired entries whose changed flag is clear are
             // dropped and the walk goes on; only a flagged one is returned.
             do {
-                item = (Effect) pool.first2(436444073);
+                item = (Effect) pool.getHeadAt(436444073);
                 if (item == null) {
                     return null;
                 }
@@ -459,12 +459,12 @@ public class Effect extends ConfigBase {
 
     static Effect pollPooledB() {
         // Unstamped touched entries take priority over the pool.
-        Effect item = (Effect) recycled.first2(436444073);
+        Effect item = (Effect) recycled.getHeadAt(436444073);
         if (null == item) {
             // Same walk as pollPooled: expired entries without the changed flag are discarded
             // until a flagged one turns up.
             do {
-                item = (Effect) pool.first2(436444073);
+                item = (Effect) pool.getHeadAt(436444073);
                 if (item == null) {
                     return null;
                 }

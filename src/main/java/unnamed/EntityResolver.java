@@ -139,7 +139,7 @@ public class EntityResolver implements HandleFactory {
 			Session session = Sessions.getActiveTab((byte) 2);
 			OutgoingPacket pkt = PacketFactory.createSession(DataType.SIMPLE_ACTION, session.output, (byte) 41);
 			pkt.buffer.putByte(0, 1590229642);
-			session.enqueue(pkt, -1437687695);
+			session.send(pkt, -1437687695);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.lx(").append(')').toString());
 		}

@@ -35,7 +35,7 @@ public class ErrorReport implements Handler {
 			request_outgoingpacket.buffer.putByte(0, 297284230);
 		// The length written is the number of bytes written since the recorded start.
 		request_outgoingpacket.buffer.putByteAt(request_outgoingpacket.buffer.position * -1100769151 - i, (byte) 16);
-		client.connection.enqueue(request_outgoingpacket, 748721274);
+		client.connection.send(request_outgoingpacket, 748721274);
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class ErrorReport implements Handler {
 		} else
 			request_outgoingpacket.buffer.putByte(0, 1085390150);
 		request_outgoingpacket.buffer.putByteAt((request_outgoingpacket.buffer.position * -1100769151 - i), (byte) 14);
-		client.connection.enqueue(request_outgoingpacket, -1118765963);
+		client.connection.send(request_outgoingpacket, -1118765963);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class ErrorReport implements Handler {
 			} else
 				request_outgoingpacket.buffer.putByte(0, 1103045102);
 			request_outgoingpacket.buffer.putByteAt((request_outgoingpacket.buffer.position * -1100769151 - start), (byte) 72);
-			client.connection.enqueue(request_outgoingpacket, 1841459681);
+			client.connection.send(request_outgoingpacket, 1841459681);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rg.t(" + ')');
 		}
@@ -117,7 +117,7 @@ public class ErrorReport implements Handler {
 		} else
 			request_outgoingpacket.buffer.putByte(0, 870617497);
 		request_outgoingpacket.buffer.putByteAt(request_outgoingpacket.buffer.position * -1100769151 - i, (byte) -47);
-		client.connection.enqueue(request_outgoingpacket, 919511407);
+		client.connection.send(request_outgoingpacket, 919511407);
 	}
 
 	static final void setStringResult(Actor actor, Flags flaglib, ScriptState3 frame, byte i) {
@@ -152,7 +152,7 @@ public class ErrorReport implements Handler {
 				value = NameHasher.parseInt(string, -2097325516);
 			OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.NUMBER_INPUT, client.connection.output, (byte) 55);
 			request_outgoingpacket.buffer.writeValue(value, (byte) -1);
-			client.connection.enqueue(request_outgoingpacket, -2072919739);
+			client.connection.send(request_outgoingpacket, -2072919739);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rg.sh(" + ')');

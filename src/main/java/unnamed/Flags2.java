@@ -995,7 +995,7 @@ public class Flags2 {
 		// Groups holding more than one node are kept in backupCache under their head request's
 		// deadline key. The store must happen before nodes.clear, because the key is read from the
 		// head node.
-		for (LinkedCache group = (LinkedCache) groupList.first2(436444073); group != null; group = (LinkedCache) groupList.advanceCursorAt(1799226980)) {
+		for (LinkedCache group = (LinkedCache) groupList.getHeadAt(436444073); group != null; group = (LinkedCache) groupList.advanceCursorAt(1799226980)) {
 			if (1911747279 * group.count > 1) {
 				group.count = 0;
 				backupCache.store(group, 6989502866259166801L * ((Listener) ((ConfigBase) group.nodes.sentinel).next3).deadline);
@@ -1022,7 +1022,7 @@ public class Flags2 {
 	static void insertEntry(LinkedCache group) {	
 		boolean bool = false;
 		group.unlink(-118390184);
-		for (LinkedCache cliGroup = (LinkedCache) groupList.first2(436444073); cliGroup != null; cliGroup = (LinkedCache) groupList.advanceCursorAt(762477641)) {
+		for (LinkedCache cliGroup = (LinkedCache) groupList.getHeadAt(436444073); cliGroup != null; cliGroup = (LinkedCache) groupList.advanceCursorAt(762477641)) {
 			if (Utf8Codec.compareLevels(group.headKeyChecked(-1219285706), cliGroup.headKeyChecked(845262620), 936707210)) {
 				ArchiveIndex.linkAfter(group, cliGroup, -1885767564);
 				bool = true;
@@ -2067,7 +2067,7 @@ public class Flags2 {
             }
         } else {
             // Active listeners are found by a linear scan over every group with a matching label.
-            LinkedCache group = (LinkedCache) groupList.first2(436444073);
+            LinkedCache group = (LinkedCache) groupList.getHeadAt(436444073);
 
             while (group != null) {
                 boolean found = false;
@@ -2076,7 +2076,7 @@ public class Flags2 {
                 } else {
                     // Each group's own node list is scanned with its own cursor, separate from the
                     // cursor on groupList.
-                    for (Listener member = (Listener) group.nodes.first2(436444073); null != member; member = (Listener) group.nodes.advanceCursorAt(532681127)) {
+                    for (Listener member = (Listener) group.nodes.getHeadAt(436444073); null != member; member = (Listener) group.nodes.advanceCursorAt(532681127)) {
                         if (member == listener) {
                             if (group.requestNode(listener, (byte) -126)) {
                                 Channel.insertSorted(group, -1103671090);
@@ -2296,7 +2296,7 @@ public class Flags2 {
 	      } else {
 	         index = 0;
 
-	         for(LinkedCache group = (LinkedCache)groupList.first2(436444073); null != group; group = (LinkedCache)groupList.advanceCursorAt(1183633998)) {
+	         for(LinkedCache group = (LinkedCache)groupList.getHeadAt(436444073); null != group; group = (LinkedCache)groupList.advanceCursorAt(1183633998)) {
 	            // In group mode rows run top-down from the header, unlike the bottom-up entity
 	            // rows.
 	            int rowY = headerHeight + top + 1 + font.ascent * 1618532805 + index * (hashSeed * 1229426409);
@@ -2315,7 +2315,7 @@ public class Flags2 {
 	            BigViewMode.drawFramedPanel(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, menuArchive, font, activeGroup.label, (byte)122);
 	            int subIndex = 0;
 
-	            for(Listener subEntry = (Listener)activeGroup.nodes.first2(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(365041076)) {
+	            for(Listener subEntry = (Listener)activeGroup.nodes.getHeadAt(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(365041076)) {
 	               int subRowY = headerHeight + 724295137 * Flags.instanceCount + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
 	               if(mouseX > 798970933 * SoundEngine.instanceCount && mouseX < KindValue.lastValue * 768339507 + SoundEngine.instanceCount * 798970933 && mouseY > subRowY - font.ascent * 1618532805 - 1 && mouseY < subRowY + font.descent * -144736053 && subEntry.enabled) {
 	                  device.fillRect(SoundEngine.instanceCount * 798970933, subRowY - font.ascent * 1618532805, KindValue.lastValue * 768339507, hashSeed * 1229426409, -1530662551 * VoiceStream.defaultSize | alpha << 24, 1);
@@ -2341,7 +2341,7 @@ public class Flags2 {
 	      } else {
 	         index = 0;
 
-	         for(LinkedCache group = (LinkedCache)groupList.first2(436444073); group != null; group = (LinkedCache)groupList.advanceCursorAt(1758991676)) {
+	         for(LinkedCache group = (LinkedCache)groupList.getHeadAt(436444073); group != null; group = (LinkedCache)groupList.advanceCursorAt(1758991676)) {
 	            int rowY = headerHeight + 2021358295 * MenuLayout.menuY + 1 + font.ascent * 1618532805 + index * (hashSeed * 1229426409);
 	            // Single-member groups are drawn as a plain entry; larger groups go through
 	            // drawHoverRegion.
@@ -2357,7 +2357,7 @@ public class Flags2 {
 	         if(null != activeGroup) {
 	            int subIndex = 0;
 
-	            for(Listener subEntry = (Listener)activeGroup.nodes.first2(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(343214719)) {
+	            for(Listener subEntry = (Listener)activeGroup.nodes.getHeadAt(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(343214719)) {
 	               int subRowY = headerHeight + 724295137 * Flags.instanceCount + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
 	               SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, subRowY, subEntry, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)-21);
 	               ++subIndex;
@@ -2426,7 +2426,7 @@ public class Flags2 {
 	      } else {
 	         index = 0;
 
-	         for(LinkedCache group = (LinkedCache)groupList.first2(436444073); null != group; group = (LinkedCache)groupList.advanceCursorAt(79151096)) {
+	         for(LinkedCache group = (LinkedCache)groupList.getHeadAt(436444073); null != group; group = (LinkedCache)groupList.advanceCursorAt(79151096)) {
 	            int rowY = headerHeight + top + 1 + font.ascent * 1618532805 + index * (hashSeed * 1229426409);
 	            if(mouseX > -1570420609 * Dispatcher.counter && mouseX < -1570420609 * Dispatcher.counter + StateException.nextId * -1737768851 && mouseY > rowY - font.ascent * 1618532805 - 1 && mouseY < rowY + font.descent * -144736053 && (1911747279 * group.count > 1 || ((Listener)((ConfigBase)group.nodes.sentinel).next3).enabled)) {
 	               device.fillRect(-1570420609 * Dispatcher.counter, rowY - font.ascent * 1618532805, -1737768851 * StateException.nextId, hashSeed * 1229426409, -1530662551 * VoiceStream.defaultSize | alpha << 24, 1);
@@ -2439,7 +2439,7 @@ public class Flags2 {
 	            BigViewMode.drawFramedPanel(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, menuArchive, font, activeGroup.label, (byte)108);
 	            int subIndex = 0;
 
-	            for(Listener subEntry = (Listener)activeGroup.nodes.first2(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(1474056785)) {
+	            for(Listener subEntry = (Listener)activeGroup.nodes.getHeadAt(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(1474056785)) {
 	               int subRowY = headerHeight + 724295137 * Flags.instanceCount + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
 	               if(mouseX > 798970933 * SoundEngine.instanceCount && mouseX < KindValue.lastValue * 768339507 + SoundEngine.instanceCount * 798970933 && mouseY > subRowY - font.ascent * 1618532805 - 1 && mouseY < subRowY + font.descent * -144736053 && subEntry.enabled) {
 	                  device.fillRect(SoundEngine.instanceCount * 798970933, subRowY - font.ascent * 1618532805, KindValue.lastValue * 768339507, hashSeed * 1229426409, -1530662551 * VoiceStream.defaultSize | alpha << 24, 1);
@@ -2463,7 +2463,7 @@ public class Flags2 {
 	      } else {
 	         index = 0;
 
-	         for(LinkedCache group = (LinkedCache)groupList.first2(436444073); group != null; group = (LinkedCache)groupList.advanceCursorAt(1292220238)) {
+	         for(LinkedCache group = (LinkedCache)groupList.getHeadAt(436444073); group != null; group = (LinkedCache)groupList.advanceCursorAt(1292220238)) {
 	            int rowY = headerHeight + 2021358295 * MenuLayout.menuY + 1 + font.ascent * 1618532805 + index * (hashSeed * 1229426409);
 	            if(1 == 1911747279 * group.count) {
 	               SceneHitTester.drawLabel(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, rowY, (Listener)((ConfigBase)group.nodes.sentinel).next3, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)-5);
@@ -2477,7 +2477,7 @@ public class Flags2 {
 	         if(null != activeGroup) {
 	            int subIndex = 0;
 
-	            for(Listener subEntry = (Listener)activeGroup.nodes.first2(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(1007127551)) {
+	            for(Listener subEntry = (Listener)activeGroup.nodes.getHeadAt(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(1007127551)) {
 	               int subRowY = headerHeight + 724295137 * Flags.instanceCount + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
 	               SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, subRowY, subEntry, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)51);
 	               ++subIndex;
@@ -2515,7 +2515,7 @@ public class Flags2 {
 		int found = 0;
 		// The group is detached before the scan, so it is relinked in one place only.
 		group.unlink(402557606);
-		for (LinkedCache other = (LinkedCache) groupList.first2(436444073); other != null; other = (LinkedCache) groupList.advanceCursorAt(519869343)) {
+		for (LinkedCache other = (LinkedCache) groupList.getHeadAt(436444073); other != null; other = (LinkedCache) groupList.advanceCursorAt(519869343)) {
 			if (Utf8Codec.compareLevels(group.headKeyChecked(2081985696), other.headKeyChecked(-2096211781), 936707210)) {
 				ArchiveIndex.linkAfter(group, other, -1885767564);
 				found = 1;
@@ -2975,7 +2975,7 @@ public class Flags2 {
     static void resetInputState() {
         // For each group holding more than one entry, the deadline is read through the list
         // sentinel's link before the list is cleared. Clearing first would lose that node.
-        for (LinkedCache cache = (LinkedCache) groupList.first2(436444073); null != cache; cache = (LinkedCache) groupList.advanceCursorAt(1479417509)) {
+        for (LinkedCache cache = (LinkedCache) groupList.getHeadAt(436444073); null != cache; cache = (LinkedCache) groupList.advanceCursorAt(1479417509)) {
             if (1911747279 * cache.count > 1) {
                 cache.count = 0;
                 backupCache.refresh(cache, 6989502866259166801L * ((Listener) ((ConfigBase) cache.nodes.sentinel).next3).deadline);
@@ -2995,7 +2995,7 @@ public class Flags2 {
 
     static void resetInputStateLate() {
         // Same steps as resetInputState, in the same order.
-        for (LinkedCache cache = (LinkedCache) groupList.first2(436444073); null != cache; cache = (LinkedCache) groupList.advanceCursorAt(610831028)) {
+        for (LinkedCache cache = (LinkedCache) groupList.getHeadAt(436444073); null != cache; cache = (LinkedCache) groupList.advanceCursorAt(610831028)) {
             if (1911747279 * cache.count > 1) {
                 cache.count = 0;
                 backupCache.refresh(cache, 6989502866259166801L * ((Listener) ((ConfigBase) cache.nodes.sentinel).next3).deadline);

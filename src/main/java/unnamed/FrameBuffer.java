@@ -19,6 +19,10 @@ public abstract class FrameBuffer extends RenderLayer {
 
     public abstract void setColorBuffer(int index, DataBuffer buffer);
 
+    public void setColourAttachment(int index, DataBuffer buffer) {
+        this.setColorAttachment(index, buffer);
+    }
+
     public abstract void setColorAttachment(int index, DataBuffer buffer);
 
     public abstract void putColorBuffer(int index, DataBuffer buffer);

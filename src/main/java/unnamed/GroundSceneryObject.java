@@ -20,7 +20,7 @@ public class GroundSceneryObject extends Actor2 {
          // below never shifts the entity's own camera.
          Decor camera = device.getTempCamera();
          Decor entityCamera = this.getCamera();
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          camera.copyFrom(entityCamera);
          // World coordinates are shifted right by 9 to get a tile index, so one tile spans 512
          // units; x 1536 and z 700 give tile (3, 1).
@@ -46,7 +46,7 @@ public class GroundSceneryObject extends Actor2 {
          } else {
             Decor camera = device.getTempCamera();
             Decor entityCamera = this.getCamera();
-            Placement placement = this.getTransform();
+            Placement placement = this.getPlacement();
             camera.copyFrom(entityCamera);
             // Same tile lookup as render; the three render paths must stay in step or the object
             // sits at different heights per pass.
@@ -168,7 +168,7 @@ public class GroundSceneryObject extends Actor2 {
       } else {
          Decor camera = device.getTempCamera();
          Decor entityCamera = this.getCamera();
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          camera.copyFrom(entityCamera);
          TileCell cell = this.mapData.tiles[this.plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
          if (cell != null && null != cell.transform) {
@@ -254,7 +254,7 @@ public class GroundSceneryObject extends Actor2 {
 
    @Override
    void updateBounds() {
-      Geometry position = this.getTransform().position;
+      Geometry position = this.getPlacement().position;
       this.minX = this.maxX = (short) ((int) position.x >> 9);
       this.minY = this.maxY = (short) ((int) position.z >> 9);
    }

@@ -179,7 +179,7 @@ public class HostLookup implements Runnable {
                     packet.buffer.writeMedium(-1426797015 * base.y + arg1, -2079999097);
                     packet.buffer.writeBit(NodeList.
                             isFlagEnabled((byte) 9) ? 1 : 0, -2066449156);
-                    client.connection.enqueue(packet, 519356404);
+                    client.connection.send(packet, 519356404);
                     ActionSender.setViewport(arg0, arg1, (byte) -11);
                 }
 
@@ -198,7 +198,7 @@ public class HostLookup implements Runnable {
                             -2053311062);
                     packet.buffer.writeMedium(client.selectedItemSlot * -1223147101,
                             -2036604291);
-                    client.connection.enqueue(packet, -1999828382);
+                    client.connection.send(packet, -1999828382);
                     ActionSender.setViewport(arg0, arg1, (byte) -19);
                 }
 
@@ -240,7 +240,7 @@ public class HostLookup implements Runnable {
                         }
 
                         // The packet is sent in both id branches, so no early return can skip it.
-                        client.connection.enqueue(packet, -194524632);
+                        client.connection.send(packet, -194524632);
                         ActionSender.setViewport(arg0, arg1, (byte) -1);
                     }
                 }
@@ -259,7 +259,7 @@ public class HostLookup implements Runnable {
                             -1380316338);
                     packet.buffer.writeBitAlt(NodeList.
                             isFlagEnabled((byte) -40) ? 1 : 0, (short) -32736);
-                    client.connection.enqueue(packet, -1092643077);
+                    client.connection.send(packet, -1092643077);
                 }
 
                 Actor found;
@@ -300,7 +300,7 @@ public class HostLookup implements Runnable {
                         packet.buffer.writeByteA(1538154085 * Decompressor.counter, (byte) -1);
                         packet.buffer.writeShort(-1507778839 * client.selectedWidgetId, -419696496);
                         packet.buffer.writeByteAlt(client.selectedItemSlot * -1223147101, (byte) -1);
-                        client.connection.enqueue(packet, -688754237);
+                        client.connection.send(packet, -688754237);
                         ActionSender.setViewport(arg0, arg1, (byte) -9);
                     }
 
@@ -337,7 +337,7 @@ public class HostLookup implements Runnable {
                                 -698528021);
                         packet.buffer.writeByteAlt(arg0 + 1292907015 *
                                 base.x, (byte) -1);
-                        client.connection.enqueue(packet, -544304590);
+                        client.connection.send(packet, -544304590);
                         ActionSender.setViewport(arg0, arg1, (byte) 65);
                     }
 
@@ -368,7 +368,7 @@ public class HostLookup implements Runnable {
                             packet.buffer.writeByteAlt(base.y * -1426797015 + arg1, (byte) -1);
                             packet.buffer.writeByteAlt(1292907015 * base.x
                                     + arg0, (byte) -1);
-                            client.connection.enqueue(packet, 1565164973);
+                            client.connection.send(packet, 1565164973);
                         }
                     }
 
@@ -403,7 +403,7 @@ public class HostLookup implements Runnable {
                             packet.buffer.writeShort(id, -1856529884);
                             packet.buffer.writeBit(NodeList.
                                     isFlagEnabled((byte) -20) ? 1 : 0, -1000996743);
-                            client.connection.enqueue(packet,
+                            client.connection.send(packet,
                                     521073061);
                             // The viewport targets the object's first recorded coordinate, not the
                             // click offsets. This relies on xs and ys having at least one element.
@@ -440,7 +440,7 @@ public class HostLookup implements Runnable {
                         packet.buffer.writeByteAlt(arg1 + -1426797015 * base.y, (byte) -1);
                         packet.buffer.putByte(NodeList.
                                 isFlagEnabled((byte) 31) ? 1 : 0, 826393387);
-                        client.connection.enqueue(packet, -1174476659);
+                        client.connection.send(packet, -1174476659);
                         ActionSender.setViewport(arg0, arg1, (byte) 42);
                     }
 
@@ -463,7 +463,7 @@ public class HostLookup implements Runnable {
                             packet.buffer.writeByteA(1538154085 * Decompressor.counter, (byte) -11);
                             packet.buffer.putByte(NodeList.
                                     isFlagEnabled((byte) 57) ? 1 : 0, 1315322974);
-                            client.connection.enqueue(packet, 1665410422);
+                            client.connection.send(packet, 1665410422);
                             ActionSender.setViewport(def.xs[0],
                                     def.ys[0], (byte) -28);
                         }
@@ -507,7 +507,7 @@ public class HostLookup implements Runnable {
                             packet.buffer.writeBoolean(NodeList.
                                     isFlagEnabled((byte) -80) ? 1 : 0, -1703540735);
                             packet.buffer.writeMedium2(id, 22064692);
-                            client.connection.enqueue(packet, 1188556692);
+                            client.connection.send(packet, 1188556692);
                             ActionSender.setViewport(sceneObject.pathX[0], sceneObject.pathY[0],
                                     (byte) 41);
                         }
@@ -529,7 +529,7 @@ public class HostLookup implements Runnable {
                                     -556771054);
                             packet.buffer.writeBitAlt(NodeList.
                                     isFlagEnabled((byte) -17) ? 1 : 0, (short) -9312);
-                            client.connection.enqueue(packet, -320611);
+                            client.connection.send(packet, -320611);
                             ActionSender.setViewport(sceneObject.pathX[0], sceneObject.pathY[0],
                                     (byte) -86);
                         }

@@ -339,7 +339,7 @@ public class HostPinger implements Runnable
                 AwtRenderer.writeInputEvents(session.buffer, (byte)116);
                 // patch the placeholder byte with the written length
                 session.buffer.putByteAt(session.buffer.position * -1100769151 - start, (byte)(-11));
-                client.connection.enqueue(session, 740622268);
+                client.connection.queuePacket(session, 740622268);
             }
             if (null != FadeEffect.activeScene) {
                 if (FadeEffect.activeScene.stamp * -742504547 != -1) {
@@ -380,7 +380,7 @@ public class HostPinger implements Runnable
                     session2.buffer.writeSignedByte(gcPercent, -1703540735);
                     session2.buffer.putByte(1490987697 * client.fps, 1837173007);
                     session2.buffer.writeShort(FadeEffect.activeScene.stamp * -742504547, -1177228115);
-                    client.connection.enqueue(session2, -1407733431);
+                    client.connection.queuePacket(session2, -1407733431);
                     // Clearing the scene makes this report go out once. The next scene is created
                     // no sooner than 30000 ms later, by the else-if below.
                     FadeEffect.activeScene = null;
@@ -548,7 +548,7 @@ public class HostPinger implements Runnable
                 // the third in the low bits. The last two must stay below 16384, or they overlap
                 // the field above. For example, 1, 5 and 7 pack to (1<<28)|(5<<14)|7.
                 session3.buffer.writeInt(1121114483 * SceneLoader2.pendingCount << 28 | ObjectDefLoader.counter * 30386723 << 14 | 55426921 * ScriptState2.lastSeenKey, (byte)99);
-                client.connection.enqueue(session3, 1271534882);
+                client.connection.queuePacket(session3, 1271534882);
                 client.mapFlagPending = false;
             }
             // drain the three event queues in order, skipping events of detached components

@@ -17,7 +17,7 @@ public class IntArrayCondition implements Matcher {
 	static IntArrayCondition readFromBuffer(ByteStream buffer) {
 		int kind = buffer.readUnsignedByte((byte) -1);
 		int level = buffer.readUnsignedByte((byte) -1);
-		int count = buffer.readUnsignedByte((byte) -1);
+		int count = buffer.g1((byte) -1);
 		int[] ids = new int[count];
 		for (int i = 0; i < count; i++) {
 			ids[i] = buffer.readUnsignedByte((byte) -1);
@@ -28,7 +28,7 @@ public class IntArrayCondition implements Matcher {
 	static IntArrayCondition decodeFromBuffer(ByteStream buffer) {
 		int kind = buffer.readUnsignedByte((byte) -1);
 		int level = buffer.readUnsignedByte((byte) -1);
-		int count = buffer.readUnsignedByte((byte) -1);
+		int count = buffer.g1((byte) -1);
 		int[] ids = new int[count];
 		for (int i = 0; i < count; i++) {
 			ids[i] = buffer.readUnsignedByte((byte) -1);
@@ -159,7 +159,7 @@ public class IntArrayCondition implements Matcher {
 				packet.buffer.putByte(3 + Flags2.sizeWithTerminator(state.label, -1907387879), 596597709);
 				packet.buffer.putShortReversed(index, -599861484);
 				packet.buffer.putByte(visible ? 1 : 0, 268347508);
-				packet.buffer.putStringTerminated(state.label, -1779601760);
+				packet.buffer.putJstr4(state.label, -1779601760);
 				session.enqueue(packet, 1093148779);
 			}
 		} catch (RuntimeException e) {

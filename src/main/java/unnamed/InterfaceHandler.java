@@ -105,7 +105,7 @@ public class InterfaceHandler {
 				packet.buffer.writeInt(groupId, (byte) 82);
 				packet.buffer.putByte(slot, 171691328);
 				packet.buffer.writeString(component.opName, 1364753026);
-				session.enqueue(packet, -1856287637);
+				session.send(packet, -1856287637);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "s.jp(" + ')');

@@ -36,7 +36,7 @@ public class LinkedCache extends ConfigBase {
 		boolean atHead = true;
 		node.unlink(1699174836);
 
-		for (Listener current = (Listener) nodes.first2(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1196376586)) {
+		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1196376586)) {
 			if (Utf8Codec.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
 				ViewportConfig.linkNodes(node, current, -2137773282);
 				// The count changes once on each path, only after the node is linked. The removal
@@ -67,7 +67,7 @@ public class LinkedCache extends ConfigBase {
 		boolean atHead = true;
 		node.unlink(-1459289135);
 
-		for (Listener current = (Listener) nodes.first2(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1927597525)) {
+		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1927597525)) {
 			if (Utf8Codec.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
 				ViewportConfig.linkNodes(node, current, -2131740666);
 				count -= 1542532049;
@@ -88,7 +88,7 @@ public class LinkedCache extends ConfigBase {
 		boolean atHead = true;
 		node.unlink(-1598479220);
 
-		for (Listener current = (Listener) nodes.first2(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1018571993)) {
+		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1018571993)) {
 			if (Utf8Codec.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
 				ViewportConfig.linkNodes(node, current, -2135483590);
 				count -= 1542532049;
@@ -134,7 +134,7 @@ public class LinkedCache extends ConfigBase {
 		boolean atHead = true;
 		node.unlink(900043610);
 
-		for (Listener current = (Listener) nodes.first2(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1320250297)) {
+		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1320250297)) {
 			if (Utf8Codec.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
 				ViewportConfig.linkNodes(node, current, -2135016011);
 				count -= 1542532049;

@@ -249,7 +249,7 @@ public class LocationRegistry {
 				// If the target tile itself has flag bit 4, that tile is marked and no path is
 				// walked.
 				if ((lightingData.flags[EntryDecoder2.counter * -1017543949][workX >> 9][workZ >> 9] & 4) != 0) {
-					SceneContext.floodVisibility(flagGrid.tiles, 0, workX >> 9, workZ >> 9, false, 599837687);
+					SceneContext.markTile(flagGrid.tiles, 0, workX >> 9, workZ >> 9, false, 599837687);
 					return;
 				}
 				int curTileX;
@@ -272,7 +272,7 @@ public class LocationRegistry {
 				if (lightingData.isBridgeAt(curTileX, curTileY, -834010399)) {
 					int overlayId = PlayerEntity.getSceneTile(-1212265291 * ReconnectTask.pendingCount, ResourceCache4.frameCounter * -192478175, 3, (byte) 4);
 					if (ScriptOps5.tickCount * 1459163269 >= overlayId) {
-						SceneContext.floodVisibility(flagGrid.tiles, 1, curTileX, curTileY, false, 1985664393);
+						SceneContext.markTile(flagGrid.tiles, 1, curTileX, curTileY, false, 1985664393);
 					}
 					return;
 				}
@@ -313,18 +313,18 @@ public class LocationRegistry {
 								curTileX--;
 							}
 							if (0 != (lightingData.flags[EntryDecoder2.counter * -1017543949][curTileX][curTileY] & 4)) {
-								SceneContext.floodVisibility(flagGrid.tiles, 1, curTileX, curTileY, false, 273043208);
+								SceneContext.markTile(flagGrid.tiles, 1, curTileX, curTileY, false, 273043208);
 								return;
 							}
 							// The neighbours on either side of the path are checked too, with
 							// bounds tests, so a blocking tile beside the line stops the walk.
 							if (curTileY + 1 < lightingData.flags[-1017543949 * EntryDecoder2.counter][curTileX].length
 									&& (lightingData.flags[EntryDecoder2.counter * -1017543949][curTileX][1 + curTileY] & 4) != 0) {
-								SceneContext.floodVisibility(flagGrid.tiles, 1, curTileX, curTileY + 1, false, 931677653);
+								SceneContext.markTile(flagGrid.tiles, 1, curTileX, curTileY + 1, false, 931677653);
 								return;
 							}
 							if (curTileY > 0 && 0 != (lightingData.flags[-1017543949 * EntryDecoder2.counter][curTileX][curTileY - 1] & 4)) {
-								SceneContext.floodVisibility(flagGrid.tiles, 1, curTileX, curTileY - 1, false, 246466061);
+								SceneContext.markTile(flagGrid.tiles, 1, curTileX, curTileY - 1, false, 246466061);
 								return;
 							}
 							extraStep += baseStep;
@@ -334,12 +334,12 @@ public class LocationRegistry {
 									curTileY++;
 									if (1 + curTileY < lightingData.flags[-1017543949 * EntryDecoder2.counter][curTileX].length
 											&& (lightingData.flags[EntryDecoder2.counter * -1017543949][curTileX][1 + curTileY] & 4) != 0) {
-										SceneContext.floodVisibility(flagGrid.tiles, 1, curTileX, 1 + curTileY, false, 1749658138);
+										SceneContext.markTile(flagGrid.tiles, 1, curTileX, 1 + curTileY, false, 1749658138);
 										return;
 									}
 								} else if (curTileY > destTileY && --curTileY > 0
 										&& 0 != (lightingData.flags[EntryDecoder2.counter * -1017543949][curTileX][curTileY - 1] & 4)) {
-									SceneContext.floodVisibility(flagGrid.tiles, 1, curTileX, curTileY - 1, false, 47779417);
+									SceneContext.markTile(flagGrid.tiles, 1, curTileX, curTileY - 1, false, 47779417);
 									return;
 								}
 							}
@@ -357,16 +357,16 @@ public class LocationRegistry {
 							curTileY--;
 						}
 						if ((lightingData.flags[EntryDecoder2.counter * -1017543949][curTileX][curTileY] & 4) != 0) {
-							SceneContext.floodVisibility(flagGrid.tiles, 1, curTileX, curTileY, false, 606315770);
+							SceneContext.markTile(flagGrid.tiles, 1, curTileX, curTileY, false, 606315770);
 							return;
 						}
 						if (curTileX + 1 < lightingData.flags[EntryDecoder2.counter * -1017543949].length
 								&& 0 != (lightingData.flags[-1017543949 * EntryDecoder2.counter][1 + curTileX][curTileY] & 4)) {
-							SceneContext.floodVisibility(flagGrid.tiles, 1, 1 + curTileX, curTileY, false, 310844658);
+							SceneContext.markTile(flagGrid.tiles, 1, 1 + curTileX, curTileY, false, 310844658);
 							return;
 						}
 						if (curTileX > 0 && 0 != (lightingData.flags[EntryDecoder2.counter * -1017543949][curTileX - 1][curTileY] & 4)) {
-							SceneContext.floodVisibility(flagGrid.tiles, 1, curTileX - 1, curTileY, false, 1638420036);
+							SceneContext.markTile(flagGrid.tiles, 1, curTileX - 1, curTileY, false, 1638420036);
 							return;
 						}
 						extraStep += baseStep;
@@ -376,12 +376,12 @@ public class LocationRegistry {
 								curTileX++;
 								if (curTileX + 1 < lightingData.flags[EntryDecoder2.counter * -1017543949].length
 										&& 0 != (lightingData.flags[-1017543949 * EntryDecoder2.counter][1 + curTileX][curTileY] & 4)) {
-									SceneContext.floodVisibility(flagGrid.tiles, 1, curTileX + 1, curTileY, false, 1969302376);
+									SceneContext.markTile(flagGrid.tiles, 1, curTileX + 1, curTileY, false, 1969302376);
 									return;
 								}
 							} else if (curTileX > destTileX && --curTileX > 0
 									&& (lightingData.flags[EntryDecoder2.counter * -1017543949][curTileX - 1][curTileY] & 4) != 0) {
-								SceneContext.floodVisibility(flagGrid.tiles, 1, curTileX - 1, curTileY, false, 620051206);
+								SceneContext.markTile(flagGrid.tiles, 1, curTileX - 1, curTileY, false, 620051206);
 								return;
 							}
 						}

@@ -396,7 +396,7 @@ public class LoginManager {
 						buffer.buffer.putBytes(keyBuffer.data, 0, keyBuffer.position * -1100769151, 837521825);
 						// Length counts every byte after the placeholder. For example, 9 bytes of
 						// ints and flag plus a 100-byte block give 109.
-						buffer.buffer.putShortAt(buffer.buffer.position * -1100769151 - sizeStart, 1966952809);
+						buffer.buffer.patchShortLength(buffer.buffer.position * -1100769151 - sizeStart, 1966952809);
 					} else {
 						buffer.buffer.putByte(-2064371787 * HashUtil.textType.id, 1584348708);
 					}
@@ -411,11 +411,11 @@ public class LoginManager {
 				// One status byte. Anything but 0 ends the login, shows that byte as the screen
 				// code and closes the socket.
 				if (STATE_30 == loginPhase * 1745955007) {
-					if (!connection.getWriter((byte)1).canRead(1, 420047017)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, 420047017)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -1998422274);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -1998422274);
 					connection.outbox.position = 0;
 					int status = connection.outbox.readUnsignedByte((byte) -1);
 					if (status != 0) {
@@ -438,11 +438,11 @@ public class LoginManager {
 				// Two-byte length, kept in outbox.position and used as the byte count of the next
 				// phase.
 				if (STATE_46 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(2, 1512878011)) {
+					if (!connection.getWriter((byte)1).hasAvailable(2, 1512878011)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, 368547122);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, 368547122);
 					connection.outbox.position = 0;
 					connection.outbox.position = connection.outbox.readUnsignedShort(-1889040551) * -1923831935;
 					loginPhase = 1884078091;
@@ -451,11 +451,11 @@ public class LoginManager {
 				// Waits until the whole block of that length has arrived. The block is deciphered
 				// with xteaKeys, and the string read from it goes to ClientHelper.openBrowser.
 				if (loginPhase * 1745955007 == STATE_53) {
-					if (!connection.getWriter((byte)1).canRead(-1100769151 * connection.outbox.position, 2046145795)) {
+					if (!connection.getWriter((byte)1).hasAvailable(-1100769151 * connection.outbox.position, 2046145795)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1100769151 * connection.outbox.position, -451127581);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, -1100769151 * connection.outbox.position, -451127581);
 					connection.outbox.encipherXtea(xteaKeys, (byte) -2);
 					// Position goes back to 0 after deciphering so the string is read from the
 					// start of the block.
@@ -469,11 +469,11 @@ public class LoginManager {
 				// Only a byte of 1 moves on. Any other byte is consumed and the phase stays, so
 				// the next call reads another byte.
 				if (STATE_66 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(1, -248644264)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, -248644264)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, 455679445);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, 455679445);
 					if (1 == (connection.outbox.data[0] & 255)) {
 						loginPhase = -1512233292;
 					}
@@ -482,11 +482,11 @@ public class LoginManager {
 				// 16 bytes, deciphered into two 8-byte values: sessionToken, then secondaryToken.
 				// These are what later token logins and buildReconnectPacket send.
 				if (STATE_76 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(16, 992800500)) {
+					if (!connection.getWriter((byte)1).hasAvailable(16, 992800500)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 16, -841807301);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 16, -841807301);
 					connection.outbox.position = -716539888;
 					connection.outbox.encipherXtea(xteaKeys, (byte) -2);
 					connection.outbox.position = 0;
@@ -584,7 +584,7 @@ public class LoginManager {
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -1391391923);
 						// Length runs from sizeStart to the end. For example, a body ending 300
 						// bytes past sizeStart patches in 300.
-						payload.putShortAt(-1100769151 * payload.position - sizeStart, 2025859088);
+						payload.patchShortLength(-1100769151 * payload.position - sizeStart, 2025859088);
 					} else {
 						HashUtil hashType;
 						if (members) {
@@ -635,7 +635,7 @@ public class LoginManager {
 						payload.putByte(client.colourDepth * 827306851, 1592117168);
 						EntityDefinition.writeConfigs(payload, (byte)15);
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -1042821453);
-						payload.putShortAt(payload.position * -1100769151 - sizeStart, 1826946360);
+						payload.patchShortLength(payload.position * -1100769151 - sizeStart, 1826946360);
 					}
 
 					connection.enqueue(packet, 241375327);
@@ -663,10 +663,10 @@ public class LoginManager {
 				// reconnect case 35 retry, 42 and MODE_189 status 49 wait, and 53 moves on. Any
 				// other value ends the login with that value as the screen code.
 				if (STATE_90 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(1, 1987148080)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, 1987148080)) {
 						return;
 					}
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, 354461593);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, 354461593);
 					int status = connection.outbox.readUnsignedByte((byte) -1);
 					connection.outbox.position = 0;
 					if (status == 21) {
@@ -757,11 +757,11 @@ public class LoginManager {
 				// One byte is kept in replyStatus, but the screen code shown is always 21, not the
 				// byte read.
 				if (loginPhase * 1745955007 == STATE_120) {
-					if (!connection.getWriter((byte)1).canRead(1, 140986102)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, 140986102)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, 277324191);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, 277324191);
 					replyStatus = -1834075702 * (connection.outbox.data[0] & 255);
 					loginPhase = -1741538824;
 					PlaySoundTask.setScrollOffset(21, (byte)125);
@@ -774,11 +774,11 @@ public class LoginManager {
 				// after the login packet was sent, and the method returns so the next call picks
 				// up from there.
 				if (STATE_218 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(2, 1638046355)) {
+					if (!connection.getWriter((byte)1).hasAvailable(2, 1638046355)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -1658577443);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -1658577443);
 					worldId = (((connection.outbox.data[0] & 255) << 8) + (connection.outbox.data[1] & 255)) * 541107449;
 					loginPhase = -1338700762;
 					return;
@@ -786,11 +786,11 @@ public class LoginManager {
 
 				// A four-byte account id. Screen code 53 is shown and the login ends.
 				if (loginPhase * 1745955007 == STATE_240) {
-					if (!connection.getWriter((byte)1).canRead(4, 1712245308)) {
+					if (!connection.getWriter((byte)1).hasAvailable(4, 1712245308)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 4, -1021615792);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 4, -1021615792);
 					accountId = connection.outbox.readInt((byte)113) * 335198389;
 					connection.outbox.position = 0;
 					loginPhase = -1741538824;
@@ -805,22 +805,22 @@ public class LoginManager {
 				// IllegalStateException, which is not an IOException and leaves this method.
 				if (STATE_192 == loginPhase * 1745955007) {
 					if (LoginReply.code * -560985523 == 29) {
-						if (!connection.getWriter((byte)1).canRead(1, -169920422)) {
+						if (!connection.getWriter((byte)1).hasAvailable(1, -169920422)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -681972103);
+						connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -681972103);
 						loginFlags = -1634547309 * (connection.outbox.data[0] & 255);
 					} else {
 						if (45 != -560985523 * LoginReply.code) {
 							throw new IllegalStateException();
 						}
 
-						if (!connection.getWriter((byte)1).canRead(3, 928142370)) {
+						if (!connection.getWriter((byte)1).hasAvailable(3, 928142370)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 3, 679861168);
+						connection.getWriter((byte)1).read(connection.outbox.data, 0, 3, 679861168);
 						loginFlags = (connection.outbox.data[0] & 255) * -1634547309;
 						// Bytes 1 and 2 big-endian: 0x02 0x10 gives 528.
 						serverBuild = ((connection.outbox.data[2] & 255) + ((connection.outbox.data[1] & 255) << 8)) * -649125081;
@@ -835,11 +835,11 @@ public class LoginManager {
 
 				// Two-byte length of the message read in the next phase.
 				if (STATE_221 == loginPhase * 1745955007) {
-					if (!connection.getWriter((byte)1).canRead(2, -285810541)) {
+					if (!connection.getWriter((byte)1).hasAvailable(2, -285810541)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -2097455835);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -2097455835);
 					connection.outbox.position = 0;
 					ReplyLengths.messageLength = connection.outbox.readUnsignedShort(-1889040551) * -246141243;
 					connection.outbox.position = 0;
@@ -848,11 +848,11 @@ public class LoginManager {
 				}
 
 				if (1745955007 * loginPhase == STATE_232) {
-					if (!connection.getWriter((byte)1).canRead(57483277 * ReplyLengths.messageLength, 788317112)) {
+					if (!connection.getWriter((byte)1).hasAvailable(57483277 * ReplyLengths.messageLength, 788317112)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, ReplyLengths.messageLength * 57483277, -465598726);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, ReplyLengths.messageLength * 57483277, -465598726);
 					connection.outbox.position = 0;
 					// One byte longer than the message and zero-filled, so the string read stops
 					// at the end of the copied bytes.
@@ -876,11 +876,11 @@ public class LoginManager {
 
 				// Two-byte length of the config block that follows.
 				if (1745955007 * loginPhase == STATE_257) {
-					if (!connection.getWriter((byte)1).canRead(2, 1906757483)) {
+					if (!connection.getWriter((byte)1).hasAvailable(2, 1906757483)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -1132302889);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -1132302889);
 					connection.outbox.position = 0;
 					connection.packetSize = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
 					loginPhase = 1382046716;
@@ -918,11 +918,11 @@ public class LoginManager {
 				// 2 continues. 29 and 45 are kept for the extra-bytes phase, and anything else
 				// ends the login.
 				if (STATE_137 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(1, -363164328)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, -363164328)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -2075767627);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -2075767627);
 					int reply = connection.outbox.data[0] & 255;
 					if (reply != 2) {
 						if (reply != 29 && reply != 45) {
@@ -943,10 +943,10 @@ public class LoginManager {
 
 				// A one-byte length, so the reply block read next is at most 255 bytes.
 				if (STATE_140 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(1, 316485149)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, 316485149)) {
 						return;
 					}
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -1257987895);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -1257987895);
 					ModeChecks.instanceCount = (connection.outbox.data[0] & 255) * -864791109;
 					loginPhase = -557804377;
 				}
@@ -1082,11 +1082,11 @@ public class LoginManager {
 
 				// Three header bytes go into outbox[0..2]. The next phase decodes them.
 				if (1745955007 * loginPhase == STATE_176) {
-					if (!connection.getWriter((byte)1).canRead(3, 1220346103)) {
+					if (!connection.getWriter((byte)1).hasAvailable(3, 1220346103)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 3, -588283822);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 3, -588283822);
 					loginPhase = -762330170;
 				}
 
@@ -1096,11 +1096,11 @@ public class LoginManager {
 					BitStream reply = connection.outbox;
 					reply.position = 0;
 					if (reply.hasNextByte((short) -4847)) {
-						if (!connection.getWriter((byte)1).canRead(1, 1974437520)) {
+						if (!connection.getWriter((byte)1).hasAvailable(1, 1974437520)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).readIntoBuffer(reply.data, 3, 1, 930263575);
+						connection.getWriter((byte)1).read(reply.data, 3, 1, 930263575);
 					}
 
 					// The type index comes from the header. An index outside the packet type table
@@ -1155,11 +1155,11 @@ public class LoginManager {
 
 				// A count of -2 means the size is not known yet, so two size bytes are read first.
 				if (-2 == -1083223351 * connection.packetSize) {
-					if (!connection.getWriter((byte)1).canRead(2, 504515727)) {
+					if (!connection.getWriter((byte)1).hasAvailable(2, 504515727)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -1557733014);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -1557733014);
 					connection.outbox.position = 0;
 					connection.packetSize = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
 				}
@@ -1736,7 +1736,7 @@ public class LoginManager {
 						buffer.buffer.putBytes(keyBuffer.data, 0, keyBuffer.position * -1100769151, -449315143);
 						// Length counts every byte after the placeholder, patched once the block
 						// is written.
-						buffer.buffer.putShortAt(buffer.buffer.position * -1100769151 - sizeStart, 1803107630);
+						buffer.buffer.patchShortLength(buffer.buffer.position * -1100769151 - sizeStart, 1803107630);
 					} else {
 						buffer.buffer.putByte(-2064371787 * HashUtil.textType.id, 1732835757);
 					}
@@ -1748,11 +1748,11 @@ public class LoginManager {
 
 				// A nonzero status byte ends the login with that byte as the screen code.
 				if (STATE_30 == loginPhase * 1745955007) {
-					if (!connection.getWriter((byte)1).canRead(1, -154266950)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, -154266950)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, 537917284);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, 537917284);
 					connection.outbox.position = 0;
 					int status = connection.outbox.readUnsignedByte((byte) -1);
 					if (status != 0) {
@@ -1775,22 +1775,22 @@ public class LoginManager {
 				// The two-byte length parked in outbox.position is the byte count for the next
 				// phase.
 				if (STATE_46 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(2, 1242745034)) {
+					if (!connection.getWriter((byte)1).hasAvailable(2, 1242745034)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -2035510883);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -2035510883);
 					connection.outbox.position = 0;
 					connection.outbox.position = connection.outbox.readUnsignedShort(-1889040551) * -1923831935;
 					loginPhase = 1884078091;
 				}
 
 				if (loginPhase * 1745955007 == STATE_53) {
-					if (!connection.getWriter((byte)1).canRead(-1100769151 * connection.outbox.position, 148967478)) {
+					if (!connection.getWriter((byte)1).hasAvailable(-1100769151 * connection.outbox.position, 148967478)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1100769151 * connection.outbox.position, 627244039);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, -1100769151 * connection.outbox.position, 627244039);
 					connection.outbox.encipherXtea(xteaKeys, (byte) -2);
 					connection.outbox.position = 0;
 					String msg = connection.outbox.readCString(73);
@@ -1800,11 +1800,11 @@ public class LoginManager {
 				}
 
 				if (STATE_66 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(1, 781229304)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, 781229304)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -2029404907);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -2029404907);
 					if (1 == (connection.outbox.data[0] & 255)) {
 						loginPhase = -1512233292;
 					}
@@ -1812,11 +1812,11 @@ public class LoginManager {
 
 				// 16 deciphered bytes become sessionToken and secondaryToken.
 				if (STATE_76 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(16, 426584977)) {
+					if (!connection.getWriter((byte)1).hasAvailable(16, 426584977)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 16, -1978414800);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 16, -1978414800);
 					connection.outbox.position = -716539888;
 					connection.outbox.encipherXtea(xteaKeys, (byte) -2);
 					connection.outbox.position = 0;
@@ -1896,7 +1896,7 @@ public class LoginManager {
 						// Encipher before patching the length, which lies outside the enciphered
 						// range.
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -2027948141);
-						payload.putShortAt(-1100769151 * payload.position - sizeStart, 2063867022);
+						payload.patchShortLength(-1100769151 * payload.position - sizeStart, 2063867022);
 					} else {
 						HashUtil hashType;
 						if (members) {
@@ -1945,7 +1945,7 @@ public class LoginManager {
 						payload.putByte(client.colourDepth * 827306851, 1177563228);
 						EntityDefinition.writeConfigs(payload, (byte)116);
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -1230516299);
-						payload.putShortAt(payload.position * -1100769151 - sizeStart, 1760252696);
+						payload.patchShortLength(payload.position * -1100769151 - sizeStart, 1760252696);
 					}
 
 					connection.enqueue(packet, 1408666695);
@@ -1967,10 +1967,10 @@ public class LoginManager {
 
 				// Status dispatch identical to processLoginState.
 				if (STATE_90 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(1, -213045096)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, -213045096)) {
 						return;
 					}
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, 1047166419);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, 1047166419);
 					int status = connection.outbox.readUnsignedByte((byte) -1);
 					connection.outbox.position = 0;
 					if (status == 21) {
@@ -2044,11 +2044,11 @@ public class LoginManager {
 				}
 
 				if (loginPhase * 1745955007 == STATE_120) {
-					if (!connection.getWriter((byte)1).canRead(1, 1192216652)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, 1192216652)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -704015085);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -704015085);
 					replyStatus = -1834075702 * (connection.outbox.data[0] & 255);
 					loginPhase = -1741538824;
 					PlaySoundTask.setScrollOffset(21, (byte)95);
@@ -2058,22 +2058,22 @@ public class LoginManager {
 				}
 
 				if (STATE_218 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(2, -224763956)) {
+					if (!connection.getWriter((byte)1).hasAvailable(2, -224763956)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -1032832047);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -1032832047);
 					worldId = (((connection.outbox.data[0] & 255) << 8) + (connection.outbox.data[1] & 255)) * 541107449;
 					loginPhase = -1338700762;
 					return;
 				}
 
 				if (loginPhase * 1745955007 == STATE_240) {
-					if (!connection.getWriter((byte)1).canRead(4, 1126080592)) {
+					if (!connection.getWriter((byte)1).hasAvailable(4, 1126080592)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 4, 728167811);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 4, 728167811);
 					accountId = connection.outbox.readInt((byte)66) * 335198389;
 					connection.outbox.position = 0;
 					loginPhase = -1741538824;
@@ -2087,22 +2087,22 @@ public class LoginManager {
 				// IllegalStateException out of the method.
 				if (STATE_192 == loginPhase * 1745955007) {
 					if (LoginReply.code * -560985523 == 29) {
-						if (!connection.getWriter((byte)1).canRead(1, 515788018)) {
+						if (!connection.getWriter((byte)1).hasAvailable(1, 515788018)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -961692636);
+						connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -961692636);
 						loginFlags = -1634547309 * (connection.outbox.data[0] & 255);
 					} else {
 						if (45 != -560985523 * LoginReply.code) {
 							throw new IllegalStateException();
 						}
 
-						if (!connection.getWriter((byte)1).canRead(3, 231525045)) {
+						if (!connection.getWriter((byte)1).hasAvailable(3, 231525045)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 3, 1066436248);
+						connection.getWriter((byte)1).read(connection.outbox.data, 0, 3, 1066436248);
 						loginFlags = (connection.outbox.data[0] & 255) * -1634547309;
 						serverBuild = ((connection.outbox.data[2] & 255) + ((connection.outbox.data[1] & 255) << 8)) * -649125081;
 					}
@@ -2115,11 +2115,11 @@ public class LoginManager {
 				}
 
 				if (STATE_221 == loginPhase * 1745955007) {
-					if (!connection.getWriter((byte)1).canRead(2, 956203075)) {
+					if (!connection.getWriter((byte)1).hasAvailable(2, 956203075)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -181386988);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -181386988);
 					connection.outbox.position = 0;
 					ReplyLengths.messageLength = connection.outbox.readUnsignedShort(-1889040551) * -246141243;
 					connection.outbox.position = 0;
@@ -2128,11 +2128,11 @@ public class LoginManager {
 				}
 
 				if (1745955007 * loginPhase == STATE_232) {
-					if (!connection.getWriter((byte)1).canRead(57483277 * ReplyLengths.messageLength, 787457152)) {
+					if (!connection.getWriter((byte)1).hasAvailable(57483277 * ReplyLengths.messageLength, 787457152)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, ReplyLengths.messageLength * 57483277, -510133260);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, ReplyLengths.messageLength * 57483277, -510133260);
 					connection.outbox.position = 0;
 					// The extra zero byte ends the string read at the message's end.
 					byte[] messageBytes = new byte[1 + 57483277 * ReplyLengths.messageLength];
@@ -2152,11 +2152,11 @@ public class LoginManager {
 				}
 
 				if (1745955007 * loginPhase == STATE_257) {
-					if (!connection.getWriter((byte)1).canRead(2, 491417080)) {
+					if (!connection.getWriter((byte)1).hasAvailable(2, 491417080)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, 1244155712);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, 1244155712);
 					connection.outbox.position = 0;
 					connection.packetSize = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
 					loginPhase = 1382046716;
@@ -2189,11 +2189,11 @@ public class LoginManager {
 				}
 
 				if (STATE_137 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(1, 314471467)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, 314471467)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, 538096801);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, 538096801);
 					int reply = connection.outbox.data[0] & 255;
 					if (reply != 2) {
 						if (reply != 29 && reply != 45) {
@@ -2213,10 +2213,10 @@ public class LoginManager {
 				}
 
 				if (STATE_140 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(1, -328760279)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, -328760279)) {
 						return;
 					}
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -1514914233);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -1514914233);
 					ModeChecks.instanceCount = (connection.outbox.data[0] & 255) * -864791109;
 					loginPhase = -557804377;
 				}
@@ -2339,11 +2339,11 @@ public class LoginManager {
 				}
 
 				if (1745955007 * loginPhase == STATE_176) {
-					if (!connection.getWriter((byte)1).canRead(3, 776170428)) {
+					if (!connection.getWriter((byte)1).hasAvailable(3, 776170428)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 3, 478295053);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 3, 478295053);
 					loginPhase = -762330170;
 				}
 
@@ -2351,11 +2351,11 @@ public class LoginManager {
 					BitStream reply = connection.outbox;
 					reply.position = 0;
 					if (reply.hasNextByte((short) -5237)) {
-						if (!connection.getWriter((byte)1).canRead(1, 250652816)) {
+						if (!connection.getWriter((byte)1).hasAvailable(1, 250652816)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).readIntoBuffer(reply.data, 3, 1, 142961140);
+						connection.getWriter((byte)1).read(reply.data, 3, 1, 142961140);
 					}
 
 					connection.packetType = PacketReader.buildTypeArray(-1713444144)[reply.readVarIntSized(-447182423)];
@@ -2401,11 +2401,11 @@ public class LoginManager {
 
 				// -2 means the size comes first as two bytes.
 				if (-2 == -1083223351 * connection.packetSize) {
-					if (!connection.getWriter((byte)1).canRead(2, 1312815417)) {
+					if (!connection.getWriter((byte)1).hasAvailable(2, 1312815417)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -1889229364);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -1889229364);
 					connection.outbox.position = 0;
 					connection.packetSize = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
 				}
@@ -2535,7 +2535,7 @@ public class LoginManager {
 						keyBuffer.putByte((int)(Math.random() * 9.9999999E7D), 875621794);
 						keyBuffer.encryptRsa(Input.rsaPublicExponent, Input.rsaPrivateKey, 923492123);
 						buffer.buffer.putBytes(keyBuffer.data, 0, keyBuffer.position * -1100769151, 1553244066);
-						buffer.buffer.putShortAt(buffer.buffer.position * -1100769151 - sizeStart, 2135342931);
+						buffer.buffer.patchShortLength(buffer.buffer.position * -1100769151 - sizeStart, 2135342931);
 					} else {
 						buffer.buffer.putByte(-2064371787 * HashUtil.textType.id, 1940446329);
 					}
@@ -2547,11 +2547,11 @@ public class LoginManager {
 
 				// A nonzero status byte ends the login.
 				if (STATE_30 == loginPhase * 1745955007) {
-					if (!connection.getWriter((byte)1).canRead(1, -267375709)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, -267375709)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -673545777);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -673545777);
 					connection.outbox.position = 0;
 					int status = connection.outbox.readUnsignedByte((byte) -1);
 					if (status != 0) {
@@ -2573,22 +2573,22 @@ public class LoginManager {
 
 				// The length parked in outbox.position is used as the next phase's byte count.
 				if (STATE_46 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(2, 955104558)) {
+					if (!connection.getWriter((byte)1).hasAvailable(2, 955104558)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -988057354);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -988057354);
 					connection.outbox.position = 0;
 					connection.outbox.position = connection.outbox.readUnsignedShort(-1889040551) * -1923831935;
 					loginPhase = 1884078091;
 				}
 
 				if (loginPhase * 1745955007 == STATE_53) {
-					if (!connection.getWriter((byte)1).canRead(-1100769151 * connection.outbox.position, 1971437392)) {
+					if (!connection.getWriter((byte)1).hasAvailable(-1100769151 * connection.outbox.position, 1971437392)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1100769151 * connection.outbox.position, -287348457);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, -1100769151 * connection.outbox.position, -287348457);
 					connection.outbox.encipherXtea(xteaKeys, (byte) -2);
 					connection.outbox.position = 0;
 					String msg = connection.outbox.readCString(48);
@@ -2598,22 +2598,22 @@ public class LoginManager {
 				}
 
 				if (STATE_66 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(1, 149738198)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, 149738198)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -92001846);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -92001846);
 					if (1 == (connection.outbox.data[0] & 255)) {
 						loginPhase = -1512233292;
 					}
 				}
 
 				if (STATE_76 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(16, 951551506)) {
+					if (!connection.getWriter((byte)1).hasAvailable(16, 951551506)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 16, 648160581);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 16, 648160581);
 					connection.outbox.position = -716539888;
 					connection.outbox.encipherXtea(xteaKeys, (byte) -2);
 					connection.outbox.position = 0;
@@ -2692,7 +2692,7 @@ public class LoginManager {
 						EntityDefinition.writeConfigs(payload, (byte)40);
 						// Encipher before patching the length.
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -1214476313);
-						payload.putShortAt(-1100769151 * payload.position - sizeStart, 2042484324);
+						payload.patchShortLength(-1100769151 * payload.position - sizeStart, 2042484324);
 					} else {
 						HashUtil hashType;
 						if (members) {
@@ -2741,7 +2741,7 @@ public class LoginManager {
 						payload.putByte(client.colourDepth * 827306851, 1434768817);
 						EntityDefinition.writeConfigs(payload, (byte)69);
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -1502800570);
-						payload.putShortAt(payload.position * -1100769151 - sizeStart, 1814846440);
+						payload.patchShortLength(payload.position * -1100769151 - sizeStart, 1814846440);
 					}
 
 					connection.enqueue(packet, -1863743958);
@@ -2763,10 +2763,10 @@ public class LoginManager {
 
 				// Same status dispatch as processLoginState.
 				if (STATE_90 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(1, 1055189415)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, 1055189415)) {
 						return;
 					}
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -469510697);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -469510697);
 					int status = connection.outbox.readUnsignedByte((byte) -1);
 					connection.outbox.position = 0;
 					if (status == 21) {
@@ -2839,11 +2839,11 @@ public class LoginManager {
 				}
 
 				if (loginPhase * 1745955007 == STATE_120) {
-					if (!connection.getWriter((byte)1).canRead(1, 1358196840)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, 1358196840)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -987025901);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -987025901);
 					replyStatus = -1834075702 * (connection.outbox.data[0] & 255);
 					loginPhase = -1741538824;
 					PlaySoundTask.setScrollOffset(21, (byte)89);
@@ -2853,22 +2853,22 @@ public class LoginManager {
 				}
 
 				if (STATE_218 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(2, 1536122832)) {
+					if (!connection.getWriter((byte)1).hasAvailable(2, 1536122832)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -868289584);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -868289584);
 					worldId = (((connection.outbox.data[0] & 255) << 8) + (connection.outbox.data[1] & 255)) * 541107449;
 					loginPhase = -1338700762;
 					return;
 				}
 
 				if (loginPhase * 1745955007 == STATE_240) {
-					if (!connection.getWriter((byte)1).canRead(4, -114552247)) {
+					if (!connection.getWriter((byte)1).hasAvailable(4, -114552247)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 4, -372305724);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 4, -372305724);
 					accountId = connection.outbox.readInt((byte)58) * 335198389;
 					connection.outbox.position = 0;
 					loginPhase = -1741538824;
@@ -2882,22 +2882,22 @@ public class LoginManager {
 				// IllegalStateException.
 				if (STATE_192 == loginPhase * 1745955007) {
 					if (LoginReply.code * -560985523 == 29) {
-						if (!connection.getWriter((byte)1).canRead(1, 1483137744)) {
+						if (!connection.getWriter((byte)1).hasAvailable(1, 1483137744)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -963791972);
+						connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -963791972);
 						loginFlags = -1634547309 * (connection.outbox.data[0] & 255);
 					} else {
 						if (45 != -560985523 * LoginReply.code) {
 							throw new IllegalStateException();
 						}
 
-						if (!connection.getWriter((byte)1).canRead(3, 705340989)) {
+						if (!connection.getWriter((byte)1).hasAvailable(3, 705340989)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 3, -2069675340);
+						connection.getWriter((byte)1).read(connection.outbox.data, 0, 3, -2069675340);
 						loginFlags = (connection.outbox.data[0] & 255) * -1634547309;
 						serverBuild = ((connection.outbox.data[2] & 255) + ((connection.outbox.data[1] & 255) << 8)) * -649125081;
 					}
@@ -2910,11 +2910,11 @@ public class LoginManager {
 				}
 
 				if (STATE_221 == loginPhase * 1745955007) {
-					if (!connection.getWriter((byte)1).canRead(2, 867662274)) {
+					if (!connection.getWriter((byte)1).hasAvailable(2, 867662274)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -847948865);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -847948865);
 					connection.outbox.position = 0;
 					ReplyLengths.messageLength = connection.outbox.readUnsignedShort(-1889040551) * -246141243;
 					connection.outbox.position = 0;
@@ -2923,11 +2923,11 @@ public class LoginManager {
 				}
 
 				if (1745955007 * loginPhase == STATE_232) {
-					if (!connection.getWriter((byte)1).canRead(57483277 * ReplyLengths.messageLength, 1262097814)) {
+					if (!connection.getWriter((byte)1).hasAvailable(57483277 * ReplyLengths.messageLength, 1262097814)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, ReplyLengths.messageLength * 57483277, -1332006449);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, ReplyLengths.messageLength * 57483277, -1332006449);
 					connection.outbox.position = 0;
 					// The extra zero byte ends the string read.
 					byte[] messageBytes = new byte[1 + 57483277 * ReplyLengths.messageLength];
@@ -2947,11 +2947,11 @@ public class LoginManager {
 				}
 
 				if (1745955007 * loginPhase == STATE_257) {
-					if (!connection.getWriter((byte)1).canRead(2, -157154056)) {
+					if (!connection.getWriter((byte)1).hasAvailable(2, -157154056)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, 1177915376);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, 1177915376);
 					connection.outbox.position = 0;
 					connection.packetSize = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
 					loginPhase = 1382046716;
@@ -2983,11 +2983,11 @@ public class LoginManager {
 				}
 
 				if (STATE_137 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(1, 431441629)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, 431441629)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -955489873);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -955489873);
 					int reply = connection.outbox.data[0] & 255;
 					if (reply != 2) {
 						if (reply != 29 && reply != 45) {
@@ -3007,10 +3007,10 @@ public class LoginManager {
 				}
 
 				if (STATE_140 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).canRead(1, 168111112)) {
+					if (!connection.getWriter((byte)1).hasAvailable(1, 168111112)) {
 						return;
 					}
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -2008308561);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -2008308561);
 					ModeChecks.instanceCount = (connection.outbox.data[0] & 255) * -864791109;
 					loginPhase = -557804377;
 				}
@@ -3132,11 +3132,11 @@ public class LoginManager {
 				}
 
 				if (1745955007 * loginPhase == STATE_176) {
-					if (!connection.getWriter((byte)1).canRead(3, 2130858887)) {
+					if (!connection.getWriter((byte)1).hasAvailable(3, 2130858887)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 3, 280385354);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 3, 280385354);
 					loginPhase = -762330170;
 				}
 
@@ -3144,11 +3144,11 @@ public class LoginManager {
 					BitStream reply = connection.outbox;
 					reply.position = 0;
 					if (reply.hasNextByte((short) -9032)) {
-						if (!connection.getWriter((byte)1).canRead(1, 177699920)) {
+						if (!connection.getWriter((byte)1).hasAvailable(1, 177699920)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).readIntoBuffer(reply.data, 3, 1, 73933265);
+						connection.getWriter((byte)1).read(reply.data, 3, 1, 73933265);
 					}
 
 					connection.packetType = PacketReader.buildTypeArray(-1416361135)[reply.readVarIntSized(-447182423)];
@@ -3193,11 +3193,11 @@ public class LoginManager {
 
 				// -2 means the size comes first as two bytes.
 				if (-2 == -1083223351 * connection.packetSize) {
-					if (!connection.getWriter((byte)1).canRead(2, 238395976)) {
+					if (!connection.getWriter((byte)1).hasAvailable(2, 238395976)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -234442695);
+					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -234442695);
 					connection.outbox.position = 0;
 					connection.packetSize = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
 				}

@@ -166,7 +166,7 @@ public class LogoutState extends ModeTask {
                     PacketType.LOGOUT, client.connection.output, (byte) 48);
             // The packet carries one byte recording b, 1 for true and 0 for false.
             packet.buffer.putByte(b ? 1 : 0, 2071179850);
-            client.connection.enqueue(packet, -868765169);
+            client.connection.send(packet, -868765169);
         }
         catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception,

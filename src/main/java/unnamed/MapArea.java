@@ -27,7 +27,7 @@ public class MapArea extends ConfigBase {
 
          while(null != span) {
             if(span.containsOnLevel(level, x, y, 1945087442)) {
-               span.offsetFromAltChecked(x, y, coords, -1569480856);
+               span.applyMask(x, y, coords, -1569480856);
                return true;
             }
 
@@ -151,7 +151,7 @@ public class MapArea extends ConfigBase {
 
       while(null != span) {
          if(span.containsMain(x, y, (byte) 39)) {
-            span.offsetFromAltChecked(x, y, coords, -1569480856);
+            span.applyMask(x, y, coords, -1569480856);
             return true;
          }
 
@@ -181,7 +181,7 @@ public class MapArea extends ConfigBase {
 
          while(null != span) {
             if(span.containsMain(x, y, (byte) 47)) {
-               span.offsetFromAltChecked(x, y, coords, -1569480856);
+               span.applyMask(x, y, coords, -1569480856);
                return true;
             }
 
@@ -228,7 +228,7 @@ public class MapArea extends ConfigBase {
 
       while(null != span) {
          if(span.containsOnLevel(level, x, y, 2105795791)) {
-            span.offsetFromAltChecked(x, y, coords, -1569480856);
+            span.applyMask(x, y, coords, -1569480856);
             return true;
          }
 
@@ -261,7 +261,7 @@ public class MapArea extends ConfigBase {
 
       while(null != span) {
          if(span.containsOnLevel(level, x, y, 1914126534)) {
-            span.offsetFromAltChecked(x, y, coords, -1569480856);
+            span.applyMask(x, y, coords, -1569480856);
             return true;
          }
 
@@ -276,7 +276,7 @@ public class MapArea extends ConfigBase {
 
       while(null != span) {
          if(span.containsOnLevel(level, x, y, 1926625815)) {
-            span.offsetFromAltChecked(x, y, coords, -1569480856);
+            span.applyMask(x, y, coords, -1569480856);
             return true;
          }
 
@@ -362,7 +362,7 @@ public class MapArea extends ConfigBase {
 
       while(null != span) {
          if(span.containsOnLevel(level, x, y, 1918090064)) {
-            span.offsetFromAltChecked(x, y, coords, -1569480856);
+            span.applyMask(x, y, coords, -1569480856);
             return true;
          }
 

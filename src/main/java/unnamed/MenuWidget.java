@@ -124,7 +124,7 @@ public class MenuWidget {
     void decode(ByteStream buffer) {
         // opcodes are read until the 0 terminator
         while (true) {
-            int opcode = buffer.readUnsignedByte((byte) -1);
+            int opcode = buffer.g1((byte) -1);
             if (0 == opcode) {
                 return;
             }
@@ -142,52 +142,52 @@ public class MenuWidget {
             if (1 == opcode) {
                 // The count is one unsigned byte, so a definition lists at most 255 models. Each
                 // id is a big smart.
-                int count = buffer.readUnsignedByte((byte) -1);
+                int count = buffer.g1((byte) -1);
                 this.modelIds = new int[count];
                 for (int index = 0; index < count; index++) {
-                    this.modelIds[index] = buffer.readSmartNullable1(-1933189829);
+                    this.modelIds[index] = buffer.gBigSmart(-1933189829);
                 }
             } else if (opcode == 2) {
-                name = buffer.readCString(840934856);
+                name = buffer.gjstr(840934856);
             } else if (opcode == 12) {
-                size = buffer.readUnsignedByte((byte) -1) * -102204401;
+                size = buffer.g1((byte) -1) * -102204401;
             } else if (opcode >= 30 && opcode < 35) {
                 // Opcodes 30-34 fill action slots 0-4. actions must already exist with at least
                 // five entries when these arrive; nothing in this method allocates it.
-                actions[opcode - 30] = buffer.readCString(840934856);
+                actions[opcode - 30] = buffer.gjstr(840934856);
             } else if (opcode == 40) {
                 // From and to arrays share one count, so index i of each always pairs up. A later
                 // opcode 40 replaces both arrays.
-                int count = buffer.readUnsignedByte((byte) -1);
+                int count = buffer.g1((byte) -1);
                 recolourFrom = new short[count];
                 recolourTo = new short[count];
                 for (int index = 0; index < count; index++) {
-                    recolourFrom[index] = (short) buffer.readUnsignedShort(-1889040551);
-                    recolourTo[index] = (short) buffer.readUnsignedShort(-1889040551);
+                    recolourFrom[index] = (short) buffer.g2(-1889040551);
+                    recolourTo[index] = (short) buffer.g2(-1889040551);
                 }
             } else if (opcode == 41) {
-                int count = buffer.readUnsignedByte((byte) -1);
+                int count = buffer.g1((byte) -1);
                 retextureFrom = new short[count];
                 retextureTo = new short[count];
                 for (int index = 0; index < count; index++) {
-                    retextureFrom[index] = (short) buffer.readUnsignedShort(-1889040551);
-                    retextureTo[index] = (short) buffer.readUnsignedShort(-1889040551);
+                    retextureFrom[index] = (short) buffer.g2(-1889040551);
+                    retextureTo[index] = (short) buffer.g2(-1889040551);
                 }
             } else if (42 == opcode) {
-                int count = buffer.readUnsignedByte((byte) -1);
+                int count = buffer.g1((byte) -1);
                 // Signed bytes. The render paths mask each with 0xff, so -1 selects
                 // colourTable[255]. They take precedence over recolourTo for the first count
                 // recolour entries only.
                 recolourPaletteIndices = new byte[count];
                 for (int index = 0; index < count; index++) {
-                    recolourPaletteIndices[index] = buffer.readByte(-511696768);
+                    recolourPaletteIndices[index] = buffer.g1s(-511696768);
                 }
             } else if (opcode == 44) {
                 // The mask's highest set bit fixes the array length. Each set bit gets the next
                 // slot number and each clear bit gets -1. Example: mask 11 (binary 1011) gives
                 // length 4 and [0, 1, -1, 2]. Mask 0 gives an empty array, and the 16-bit read
                 // caps the length at 16.
-                int mask = buffer.readUnsignedShort(-1889040551);
+                int mask = buffer.g2(-1889040551);
                 int length = 0;
                 for (int rest = mask; rest > 0; rest >>= 1) {
                     length++;
@@ -204,7 +204,7 @@ public class MenuWidget {
                 }
             } else if (opcode == 45) {
                 // Same layout as opcode 44, applied to retexture slots.
-                int mask = buffer.readUnsignedShort(-1889040551);
+                int mask = buffer.g2(-1889040551);
                 int length = 0;
                 for (int rest = mask; rest > 0; rest >>= 1) {
                     length++;
@@ -221,37 +221,37 @@ public class MenuWidget {
                 }
             } else if (opcode == 60) {
                 // Head model ids use the same count byte and big smart encoding as opcode 1.
-                int count = buffer.readUnsignedByte((byte) -1);
+                int count = buffer.g1((byte) -1);
                 headModelIds = new int[count];
                 for (int index = 0; index < count; index++) {
-                    headModelIds[index] = buffer.readSmartNullable1(-1872107422);
+                    headModelIds[index] = buffer.gBigSmart(-1872107422);
                 }
             } else if (93 == opcode) {
                 // Flag opcodes carry no payload. The opcode alone overrides the default set in the
                 // constructor.
                 visibleOnMinimap = false;
             } else if (opcode == 95) {
-                combatLevel = buffer.readUnsignedShort(-1889040551) * 66565749;
+                combatLevel = buffer.g2(-1889040551) * 66565749;
             } else if (97 == opcode) {
                 // The builders treat a decoded scale of 128 as unscaled. Any other value adds
                 // function bits and rescales the returned copy.
-                horizontalScale = buffer.readUnsignedShort(-1889040551) * 1336262517;
+                horizontalScale = buffer.g2(-1889040551) * 1336262517;
             } else if (opcode == 98) {
-                verticalScale = buffer.readUnsignedShort(-1889040551) * 69690381;
+                verticalScale = buffer.g2(-1889040551) * 69690381;
             } else if (opcode == 99) {
                 highPriority = true;
             } else if (100 == opcode) {
                 // Ambient and contrast are signed bytes, added to 64 and 850 when a body model is
                 // built. Head models ignore both.
-                ambient = buffer.readByte(-990416325) * -1219583917;
+                ambient = buffer.g1s(-990416325) * -1219583917;
             } else if (101 == opcode) {
-                this.contrast = buffer.readByte(-1121855975) * -715679867;
+                this.contrast = buffer.g1s(-1121855975) * -715679867;
             } else if (opcode == 102) {
                 // One mask byte, then one big-smart archive id and one smart sprite id for each
                 // set bit, in bit order. Clear bits below the highest set bit become -1 in both
                 // arrays. Example: mask 5 (binary 101) reads two pairs and yields length 3, with
                 // index 1 set to -1.
-                int mask = buffer.readUnsignedByte((byte) -1);
+                int mask = buffer.g1((byte) -1);
                 int length = 0;
                 for (int rest = mask; 0 != rest; rest >>= 1) {
                     length++;
@@ -263,12 +263,12 @@ public class MenuWidget {
                         headIconArchiveIds[bit] = -1;
                         this.headIconSpriteIds[bit] = -1;
                     } else {
-                        headIconArchiveIds[bit] = buffer.readSmartNullable1(-1934295482);
+                        headIconArchiveIds[bit] = buffer.gBigSmart(-1934295482);
                         this.headIconSpriteIds[bit] = (short) buffer.readSmart(-1267021968);
                     }
                 }
             } else if (opcode == 103) {
-                this.rotationSpeed = buffer.readUnsignedShort(-1889040551) * 302179365;
+                this.rotationSpeed = buffer.g2(-1889040551) * 302179365;
             } else if (106 != opcode && 118 != opcode) {
                 if (opcode == 107) {
                     interactable = false;
@@ -279,83 +279,83 @@ public class MenuWidget {
                 } else if (113 == opcode) {
                     // Unsigned 16-bit values are narrowed to short, so values above 32767 are
                     // stored negative.
-                    primaryShadowColour = (short) buffer.readUnsignedShort(-1889040551);
-                    secondaryShadowColour = (short) buffer.readUnsignedShort(-1889040551);
+                    primaryShadowColour = (short) buffer.g2(-1889040551);
+                    secondaryShadowColour = (short) buffer.g2(-1889040551);
                 } else if (114 == opcode) {
-                    primaryShadowModifier = buffer.readByte(497825940);
-                    secondaryShadowModifier = buffer.readByte(-899493270);
+                    primaryShadowModifier = buffer.g1s(497825940);
+                    secondaryShadowModifier = buffer.g1s(-899493270);
                 } else if (opcode == 119) {
-                    movementFlag = buffer.readByte(1101180884);
+                    movementFlag = buffer.g1s(1101180884);
                 } else if (opcode == 121) {
                     // The table has one slot per entry of modelIds from opcode 1. Each modelIndex
                     // must be below that length. Each offset is three signed bytes, applied as a
                     // translation before any customisation.
                     modelOffsets = new int[this.modelIds.length][];
-                    int count = buffer.readUnsignedByte((byte) -1);
+                    int count = buffer.g1((byte) -1);
                     for (int index = 0; index < count; index++) {
-                        int modelIndex = buffer.readUnsignedByte((byte) -1);
+                        int modelIndex = buffer.g1((byte) -1);
                         int[] offset = modelOffsets[modelIndex] = new int[3];
-                        offset[0] = buffer.readByte(-962951995);
-                        offset[1] = buffer.readByte(-1780150510);
-                        offset[2] = buffer.readByte(453598197);
+                        offset[0] = buffer.g1s(-962951995);
+                        offset[1] = buffer.g1s(-1780150510);
+                        offset[2] = buffer.g1s(453598197);
                     }
                 } else if (123 == opcode) {
-                    headbarOffset = buffer.readUnsignedShort(-1889040551) * 1943096063;
+                    headbarOffset = buffer.g2(-1889040551) * 1943096063;
                 } else if (125 == opcode) {
                     displayMode = (DisplayMode) PooledNode.findMatchingEntry(DisplayModeTable.values(1928415317), buffer.readByte(-1613499754), 877915416);
                 } else if (opcode == 127) {
-                    renderAnimId = buffer.readUnsignedShort(-1889040551) * 818841109;
+                    renderAnimId = buffer.g2(-1889040551) * 818841109;
                 } else if (128 == opcode) {
                     // The lookup result is discarded. The byte is still read so the stream stays
                     // aligned.
                     PooledNode.findMatchingEntry(MovementType.values(2071015060), buffer.readUnsignedByte((byte) -1), 877915416);
                 } else if (opcode == 134) {
                     // 65535 marks an absent sound
-                    idleSoundId = buffer.readUnsignedShort(-1889040551) * 578144895;
+                    idleSoundId = buffer.g2(-1889040551) * 578144895;
                     // The test runs on the read-back value. The replacement is the absent marker
                     // in the field's stored scale, the same value the constructor assigns.
                     if (idleSoundId * -1094978177 == 65535) {
                         idleSoundId = -578144895;
                     }
                     // Crawl sound follows the same 65535 rule, but hasSounds does not look at it.
-                    crawlSoundId = buffer.readUnsignedShort(-1889040551) * -360194609;
+                    crawlSoundId = buffer.g2(-1889040551) * -360194609;
                     if (65535 == 337512751 * crawlSoundId) {
                         crawlSoundId = 360194609;
                     }
-                    walkSoundId = buffer.readUnsignedShort(-1889040551) * -1608467523;
+                    walkSoundId = buffer.g2(-1889040551) * -1608467523;
                     if (walkSoundId * -984361067 == 65535) {
                         walkSoundId = 1608467523;
                     }
-                    runSoundId = buffer.readUnsignedShort(-1889040551) * -1942054425;
+                    runSoundId = buffer.g2(-1889040551) * -1942054425;
                     if (65535 == -1146394153 * runSoundId) {
                         runSoundId = 1942054425;
                     }
-                    soundRange = buffer.readUnsignedByte((byte) -1) * -1864843661;
+                    soundRange = buffer.g1((byte) -1) * -1864843661;
                 } else if (135 != opcode && 136 != opcode) {
                     if (137 == opcode) {
-                        attackCursor = buffer.readUnsignedShort(-1889040551) * -1547451197;
+                        attackCursor = buffer.g2(-1889040551) * -1547451197;
                     } else if (138 == opcode) {
-                        mapElementId = buffer.readSmartNullable1(-1670362413) * -1100599165;
+                        mapElementId = buffer.gBigSmart(-1670362413) * -1100599165;
                     } else if (140 == opcode) {
                         animFrames = buffer.readUnsignedByte((byte) -1) * -703565109;
                     } else if (141 == opcode) {
                         outlined = true;
                     } else if (142 == opcode) {
-                        headbarWidth = buffer.readUnsignedShort(-1889040551) * 1493886897;
+                        headbarWidth = buffer.g2(-1889040551) * 1493886897;
                     } else if (143 == opcode) {
                         lowPriorityOps = true;
                     } else if (opcode >= 150 && opcode < 155) {
-                        actions[opcode - 150] = buffer.readCString(840934856);
+                        actions[opcode - 150] = buffer.gjstr(840934856);
                         if (!loader.flagged) {
                             actions[opcode - 150] = null;
                         }
                     } else if (opcode == 155) {
                         // A tintAmount of 0 disables tinting in every builder. It is read signed
                         // and masked with 0xff at use, so -1 means 255.
-                        this.tintHue = buffer.readByte(-779388636);
-                        tintSaturation = buffer.readByte(1212548374);
-                        tintLightness = buffer.readByte(717663123);
-                        tintAmount = buffer.readByte(-1878346004);
+                        this.tintHue = buffer.g1s(-779388636);
+                        tintSaturation = buffer.g1s(1212548374);
+                        tintLightness = buffer.g1s(717663123);
+                        tintAmount = buffer.g1s(-1878346004);
                     } else if (opcode == 158) {
                         // Opcodes 158 and 159 set visibilityMode explicitly. Left at -1, it is
                         // resolved from the game type after decoding.
@@ -363,21 +363,21 @@ public class MenuWidget {
                     } else if (opcode == 159) {
                         visibilityMode = 0;
                     } else if (160 == opcode) {
-                        int count = buffer.readUnsignedByte((byte) -1);
+                        int count = buffer.g1((byte) -1);
                         extraIndices = new int[count];
                         for (int index = 0; index < count; index++) {
-                            extraIndices[index] = buffer.readUnsignedShort(-1889040551);
+                            extraIndices[index] = buffer.g2(-1889040551);
                         }
                     } else if (162 != opcode) {
                         if (163 == opcode) {
-                            cursorOverride = buffer.readUnsignedByte((byte) -1) * 1241771767;
+                            cursorOverride = buffer.g1((byte) -1) * 1241771767;
                         } else if (opcode == 164) {
-                            soundRateMin = buffer.readUnsignedShort(-1889040551) * -1646570645;
-                            soundRateMax = buffer.readUnsignedShort(-1889040551) * -453109307;
+                            soundRateMin = buffer.g2(-1889040551) * -1646570645;
+                            soundRateMax = buffer.g2(-1889040551) * -453109307;
                         } else if (165 == opcode) {
-                            pickSizeShift = buffer.readUnsignedByte((byte) -1) * 2122928203;
+                            pickSizeShift = buffer.g1((byte) -1) * 2122928203;
                         } else if (168 == opcode) {
-                            ambientSoundVolume = buffer.readUnsignedByte((byte) -1) * -1929060903;
+                            ambientSoundVolume = buffer.g1((byte) -1) * -1929060903;
                         } else if (opcode == 169) {
                             pickable = false;
                         } else if (opcode >= 170 && opcode < 176) {
@@ -388,7 +388,7 @@ public class MenuWidget {
                                 cursors = new int[6];
                                 Arrays.fill(cursors, -1);
                             }
-                            int cursor = buffer.readUnsignedShort(-1889040551);
+                            int cursor = buffer.g2(-1889040551);
                             if (65535 == cursor) {
                                 cursor = -1;
                             }
@@ -398,26 +398,26 @@ public class MenuWidget {
                                 boundingBox = new BoundingBox();
                                 // Six signed smarts in the order min X, Y, Z, then max X, Y, Z. A
                                 // later opcode 179 replaces the whole box.
-                                boundingBox.minX = buffer.readSmartSigned((short) 24070);
-                                boundingBox.minY = buffer.readSmartSigned((short) 21737);
-                                boundingBox.minZ = buffer.readSmartSigned((short) 27293);
-                                boundingBox.maxX = buffer.readSmartSigned((short) 10008);
-                                boundingBox.maxY = buffer.readSmartSigned((short) 26490);
-                                boundingBox.maxZ = buffer.readSmartSigned((short) 17104);
+                                boundingBox.minX = buffer.gSmartSigned((short) 24070);
+                                boundingBox.minY = buffer.gSmartSigned((short) 21737);
+                                boundingBox.minZ = buffer.gSmartSigned((short) 27293);
+                                boundingBox.maxX = buffer.gSmartSigned((short) 10008);
+                                boundingBox.maxY = buffer.gSmartSigned((short) 26490);
+                                boundingBox.maxZ = buffer.gSmartSigned((short) 17104);
                             } else if (opcode == 180) {
-                                wanderRange = (buffer.readUnsignedByte((byte) -1) & 0xff) * -1411452351;
+                                wanderRange = (buffer.g1((byte) -1) & 0xff) * -1411452351;
                             } else if (181 == opcode) {
                                 // The unsigned 16-bit colour is narrowed to short, and the width
                                 // byte is narrowed to a signed byte.
-                                outlineColour = (short) buffer.readUnsignedShort(-1889040551);
-                                outlineWidth = (byte) buffer.readUnsignedByte((byte) -1);
+                                outlineColour = (short) buffer.g2(-1889040551);
+                                outlineWidth = (byte) buffer.g1((byte) -1);
                             } else if (opcode == 182) {
                                 followerFlag = true;
                             } else if (opcode == 249) {
                                 // The table is sized from the count of the first 249 opcode only;
                                 // a later 249 adds entries to the same table. Each entry is a type
                                 // byte, a 3-byte key, then the value.
-                                int count = buffer.readUnsignedByte((byte) -1);
+                                int count = buffer.g1((byte) -1);
                                 if (null == paramMap) {
                                     int tableSize = Channel.nextPowerOfTwo(count, (byte) -61);
                                     paramMap = new ParamMap(tableSize);
@@ -425,7 +425,7 @@ public class MenuWidget {
                                 for (int index = 0; index < count; index++) {
                                     // Only a type byte of exactly 1 means a string. Any other
                                     // value means a 4-byte int.
-                                    int isString = buffer.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
+                                    int isString = buffer.g1((byte) -1) == 1 ? 1 : 0;
                                     int key = buffer.readMedium(-1956167284);
                                     CacheNode node;
                                     if (isString != 0) {
@@ -447,11 +447,11 @@ public class MenuWidget {
             } else {
                 // The varbit id comes first, then the varp id, each 65535 for none. getTransformed
                 // prefers the varbit when both are set.
-                transformVarbitId = buffer.readUnsignedShort(-1889040551) * -453590753;
+                transformVarbitId = buffer.g2(-1889040551) * -453590753;
                 if (65535 == transformVarbitId * -782533921) {
                     transformVarbitId = 453590753;
                 }
-                transformVarpId = buffer.readUnsignedShort(-1889040551) * -1454573407;
+                transformVarpId = buffer.g2(-1889040551) * -1454573407;
                 if (65535 == 693824353 * transformVarpId) {
                     transformVarpId = 1454573407;
                 }
@@ -459,7 +459,7 @@ public class MenuWidget {
                 // out-of-range values select nothing.
                 int fallback = -1;
                 if (opcode == 118) {
-                    fallback = buffer.readUnsignedShort(-1889040551);
+                    fallback = buffer.g2(-1889040551);
                     if (fallback == 65535) {
                         fallback = -1;
                     }
@@ -467,10 +467,10 @@ public class MenuWidget {
                 // Reads count+1 ids (index 0 to count inclusive) into an array of count+2.
                 // Example: count 2 fills slots 0-2 with ids and slot 3 with the fallback, so var
                 // values 0-2 select directly and any other value uses slot 3.
-                int count = buffer.readUnsignedByte((byte) -1);
+                int count = buffer.g1((byte) -1);
                 transformIds = new int[count + 2];
                 for (int index = 0; index <= count; index++) {
-                    transformIds[index] = buffer.readUnsignedShort(-1889040551);
+                    transformIds[index] = buffer.g2(-1889040551);
                     if (transformIds[index] == 65535) {
                         transformIds[index] = -1;
                     }
@@ -2550,42 +2550,42 @@ public class MenuWidget {
      */
     void readOpcode(ByteStream buffer, int opcode) {
         if (1 == opcode) {
-            int count = buffer.readUnsignedByte((byte) -1);
+            int count = buffer.g1((byte) -1);
             this.modelIds = new int[count];
             for (int index = 0; index < count; index++) {
-                this.modelIds[index] = buffer.readSmartNullable1(-1821351554);
+                this.modelIds[index] = buffer.gBigSmart(-1821351554);
             }
         } else if (opcode == 2) {
-            name = buffer.readCString(840934856);
+            name = buffer.gjstr(840934856);
         } else if (opcode == 12) {
-            size = buffer.readUnsignedByte((byte) -1) * -102204401;
+            size = buffer.g1((byte) -1) * -102204401;
         } else if (opcode >= 30 && opcode < 35) {
             // actions must already hold at least five entries here as well.
-            actions[opcode - 30] = buffer.readCString(840934856);
+            actions[opcode - 30] = buffer.gjstr(840934856);
         } else if (opcode == 40) {
-            int count = buffer.readUnsignedByte((byte) -1);
+            int count = buffer.g1((byte) -1);
             recolourFrom = new short[count];
             recolourTo = new short[count];
             for (int index = 0; index < count; index++) {
-                recolourFrom[index] = (short) buffer.readUnsignedShort(-1889040551);
-                recolourTo[index] = (short) buffer.readUnsignedShort(-1889040551);
+                recolourFrom[index] = (short) buffer.g2(-1889040551);
+                recolourTo[index] = (short) buffer.g2(-1889040551);
             }
         } else if (opcode == 41) {
-            int count = buffer.readUnsignedByte((byte) -1);
+            int count = buffer.g1((byte) -1);
             retextureFrom = new short[count];
             retextureTo = new short[count];
             for (int index = 0; index < count; index++) {
-                retextureFrom[index] = (short) buffer.readUnsignedShort(-1889040551);
-                retextureTo[index] = (short) buffer.readUnsignedShort(-1889040551);
+                retextureFrom[index] = (short) buffer.g2(-1889040551);
+                retextureTo[index] = (short) buffer.g2(-1889040551);
             }
         } else if (42 == opcode) {
-            int count = buffer.readUnsignedByte((byte) -1);
+            int count = buffer.g1((byte) -1);
             recolourPaletteIndices = new byte[count];
             for (int index = 0; index < count; index++) {
-                recolourPaletteIndices[index] = buffer.readByte(-2080017437);
+                recolourPaletteIndices[index] = buffer.g1s(-2080017437);
             }
         } else if (opcode == 44) {
-            int mask = buffer.readUnsignedShort(-1889040551);
+            int mask = buffer.g2(-1889040551);
             int length = 0;
             for (int rest = mask; rest > 0; rest >>= 1) {
                 length++;
@@ -2601,7 +2601,7 @@ public class MenuWidget {
                 }
             }
         } else if (opcode == 45) {
-            int mask = buffer.readUnsignedShort(-1889040551);
+            int mask = buffer.g2(-1889040551);
             int length = 0;
             for (int rest = mask; rest > 0; rest >>= 1) {
                 length++;
@@ -2620,24 +2620,24 @@ public class MenuWidget {
             int count = buffer.readUnsignedByte((byte) -1);
             headModelIds = new int[count];
             for (int index = 0; index < count; index++) {
-                headModelIds[index] = buffer.readSmartNullable1(-1646154111);
+                headModelIds[index] = buffer.gBigSmart(-1646154111);
             }
         } else if (93 == opcode) {
             visibleOnMinimap = false;
         } else if (opcode == 95) {
-            combatLevel = buffer.readUnsignedShort(-1889040551) * 66565749;
+            combatLevel = buffer.g2(-1889040551) * 66565749;
         } else if (97 == opcode) {
-            horizontalScale = buffer.readUnsignedShort(-1889040551) * 1336262517;
+            horizontalScale = buffer.g2(-1889040551) * 1336262517;
         } else if (opcode == 98) {
-            verticalScale = buffer.readUnsignedShort(-1889040551) * 69690381;
+            verticalScale = buffer.g2(-1889040551) * 69690381;
         } else if (opcode == 99) {
             highPriority = true;
         } else if (100 == opcode) {
-            ambient = buffer.readByte(685632467) * -1219583917;
+            ambient = buffer.g1s(685632467) * -1219583917;
         } else if (101 == opcode) {
-            this.contrast = buffer.readByte(1335311917) * -715679867;
+            this.contrast = buffer.g1s(1335311917) * -715679867;
         } else if (opcode == 102) {
-            int mask = buffer.readUnsignedByte((byte) -1);
+            int mask = buffer.g1((byte) -1);
             int length = 0;
             for (int rest = mask; 0 != rest; rest >>= 1) {
                 length++;
@@ -2649,12 +2649,12 @@ public class MenuWidget {
                     headIconArchiveIds[bit] = -1;
                     this.headIconSpriteIds[bit] = -1;
                 } else {
-                    headIconArchiveIds[bit] = buffer.readSmartNullable1(-1993932657);
+                    headIconArchiveIds[bit] = buffer.gBigSmart(-1993932657);
                     this.headIconSpriteIds[bit] = (short) buffer.readSmart(1405604465);
                 }
             }
         } else if (opcode == 103) {
-            this.rotationSpeed = buffer.readUnsignedShort(-1889040551) * 302179365;
+            this.rotationSpeed = buffer.g2(-1889040551) * 302179365;
         } else if (106 != opcode && 118 != opcode) {
             if (opcode == 107) {
                 interactable = false;
@@ -2663,76 +2663,76 @@ public class MenuWidget {
             } else if (opcode == 111) {
                 castsShadow = false;
             } else if (113 == opcode) {
-                primaryShadowColour = (short) buffer.readUnsignedShort(-1889040551);
-                secondaryShadowColour = (short) buffer.readUnsignedShort(-1889040551);
+                primaryShadowColour = (short) buffer.g2(-1889040551);
+                secondaryShadowColour = (short) buffer.g2(-1889040551);
             } else if (114 == opcode) {
-                primaryShadowModifier = buffer.readByte(-923868215);
-                secondaryShadowModifier = buffer.readByte(-1329322873);
+                primaryShadowModifier = buffer.g1s(-923868215);
+                secondaryShadowModifier = buffer.g1s(-1329322873);
             } else if (opcode == 119) {
-                movementFlag = buffer.readByte(991694560);
+                movementFlag = buffer.g1s(991694560);
             } else if (opcode == 121) {
                 // Depends on opcode 1 having been read earlier in the stream.
                 modelOffsets = new int[this.modelIds.length][];
                 int count = buffer.readUnsignedByte((byte) -1);
                 for (int index = 0; index < count; index++) {
-                    int modelIndex = buffer.readUnsignedByte((byte) -1);
+                    int modelIndex = buffer.g1((byte) -1);
                     int[] offset = modelOffsets[modelIndex] = new int[3];
-                    offset[0] = buffer.readByte(-1393206928);
-                    offset[1] = buffer.readByte(925833476);
-                    offset[2] = buffer.readByte(-1330510136);
+                    offset[0] = buffer.g1s(-1393206928);
+                    offset[1] = buffer.g1s(925833476);
+                    offset[2] = buffer.g1s(-1330510136);
                 }
             } else if (123 == opcode) {
-                headbarOffset = buffer.readUnsignedShort(-1889040551) * 1943096063;
+                headbarOffset = buffer.g2(-1889040551) * 1943096063;
             } else if (125 == opcode) {
                 displayMode = (DisplayMode) PooledNode.findMatchingEntry(DisplayModeTable.values(1904495547), buffer.readByte(-407130541), 877915416);
             } else if (opcode == 127) {
-                renderAnimId = buffer.readUnsignedShort(-1889040551) * 818841109;
+                renderAnimId = buffer.g2(-1889040551) * 818841109;
             } else if (128 == opcode) {
                 PooledNode.findMatchingEntry(MovementType.values(76818983), buffer.readUnsignedByte((byte) -1), 877915416);
             } else if (opcode == 134) {
                 // 65535 marks an absent sound
-                idleSoundId = buffer.readUnsignedShort(-1889040551) * 578144895;
+                idleSoundId = buffer.g2(-1889040551) * 578144895;
                 if (idleSoundId * -1094978177 == 65535) {
                     idleSoundId = -578144895;
                 }
-                crawlSoundId = buffer.readUnsignedShort(-1889040551) * -360194609;
+                crawlSoundId = buffer.g2(-1889040551) * -360194609;
                 if (65535 == 337512751 * crawlSoundId) {
                     crawlSoundId = 360194609;
                 }
-                walkSoundId = buffer.readUnsignedShort(-1889040551) * -1608467523;
+                walkSoundId = buffer.g2(-1889040551) * -1608467523;
                 if (walkSoundId * -984361067 == 65535) {
                     walkSoundId = 1608467523;
                 }
-                runSoundId = buffer.readUnsignedShort(-1889040551) * -1942054425;
+                runSoundId = buffer.g2(-1889040551) * -1942054425;
                 if (65535 == -1146394153 * runSoundId) {
                     runSoundId = 1942054425;
                 }
-                soundRange = buffer.readUnsignedByte((byte) -1) * -1864843661;
+                soundRange = buffer.g1((byte) -1) * -1864843661;
             } else if (135 != opcode && 136 != opcode) {
                 if (137 == opcode) {
-                    attackCursor = buffer.readUnsignedShort(-1889040551) * -1547451197;
+                    attackCursor = buffer.g2(-1889040551) * -1547451197;
                 } else if (138 == opcode) {
-                    mapElementId = buffer.readSmartNullable1(-1875770256) * -1100599165;
+                    mapElementId = buffer.gBigSmart(-1875770256) * -1100599165;
                 } else if (140 == opcode) {
                     animFrames = buffer.readUnsignedByte((byte) -1) * -703565109;
                 } else if (141 == opcode) {
                     outlined = true;
                 } else if (142 == opcode) {
-                    headbarWidth = buffer.readUnsignedShort(-1889040551) * 1493886897;
+                    headbarWidth = buffer.g2(-1889040551) * 1493886897;
                 } else if (143 == opcode) {
                     lowPriorityOps = true;
                 } else if (opcode >= 150 && opcode < 155) {
                     // The string is read even when members content is off, to keep the stream
                     // aligned.
-                    actions[opcode - 150] = buffer.readCString(840934856);
+                    actions[opcode - 150] = buffer.gjstr(840934856);
                     if (!loader.flagged) {
                         actions[opcode - 150] = null;
                     }
                 } else if (opcode == 155) {
-                    tintHue = buffer.readByte(1046208488);
-                    tintSaturation = buffer.readByte(-1127407836);
-                    tintLightness = buffer.readByte(1081153786);
-                    tintAmount = buffer.readByte(17183899);
+                    tintHue = buffer.g1s(1046208488);
+                    tintSaturation = buffer.g1s(-1127407836);
+                    tintLightness = buffer.g1s(1081153786);
+                    tintAmount = buffer.g1s(17183899);
                 } else if (opcode == 158) {
                     visibilityMode = 1;
                 } else if (opcode == 159) {
@@ -2741,18 +2741,18 @@ public class MenuWidget {
                     int count = buffer.readUnsignedByte((byte) -1);
                     extraIndices = new int[count];
                     for (int index = 0; index < count; index++) {
-                        extraIndices[index] = buffer.readUnsignedShort(-1889040551);
+                        extraIndices[index] = buffer.g2(-1889040551);
                     }
                 } else if (162 != opcode) {
                     if (163 == opcode) {
-                        cursorOverride = buffer.readUnsignedByte((byte) -1) * 1241771767;
+                        cursorOverride = buffer.g1((byte) -1) * 1241771767;
                     } else if (opcode == 164) {
-                        soundRateMin = buffer.readUnsignedShort(-1889040551) * -1646570645;
-                        soundRateMax = buffer.readUnsignedShort(-1889040551) * -453109307;
+                        soundRateMin = buffer.g2(-1889040551) * -1646570645;
+                        soundRateMax = buffer.g2(-1889040551) * -453109307;
                     } else if (165 == opcode) {
-                        pickSizeShift = buffer.readUnsignedByte((byte) -1) * 2122928203;
+                        pickSizeShift = buffer.g1((byte) -1) * 2122928203;
                     } else if (168 == opcode) {
-                        ambientSoundVolume = buffer.readUnsignedByte((byte) -1) * -1929060903;
+                        ambientSoundVolume = buffer.g1((byte) -1) * -1929060903;
                     } else if (opcode == 169) {
                         pickable = false;
                     } else if (opcode >= 170 && opcode < 176) {
@@ -2760,7 +2760,7 @@ public class MenuWidget {
                             cursors = new int[6];
                             Arrays.fill(cursors, -1);
                         }
-                        int cursor = buffer.readUnsignedShort(-1889040551);
+                        int cursor = buffer.g2(-1889040551);
                         if (65535 == cursor) {
                             cursor = -1;
                         }
@@ -2768,17 +2768,17 @@ public class MenuWidget {
                     } else if (opcode != 178) {
                         if (179 == opcode) {
                             boundingBox = new BoundingBox();
-                            boundingBox.minX = buffer.readSmartSigned((short) 23742);
-                            boundingBox.minY = buffer.readSmartSigned((short) 20408);
-                            boundingBox.minZ = buffer.readSmartSigned((short) 25825);
-                            boundingBox.maxX = buffer.readSmartSigned((short) 23890);
-                            boundingBox.maxY = buffer.readSmartSigned((short) 2711);
-                            boundingBox.maxZ = buffer.readSmartSigned((short) 1724);
+                            boundingBox.minX = buffer.gSmartSigned((short) 23742);
+                            boundingBox.minY = buffer.gSmartSigned((short) 20408);
+                            boundingBox.minZ = buffer.gSmartSigned((short) 25825);
+                            boundingBox.maxX = buffer.gSmartSigned((short) 23890);
+                            boundingBox.maxY = buffer.gSmartSigned((short) 2711);
+                            boundingBox.maxZ = buffer.gSmartSigned((short) 1724);
                         } else if (opcode == 180) {
-                            wanderRange = (buffer.readUnsignedByte((byte) -1) & 0xff) * -1411452351;
+                            wanderRange = (buffer.g1((byte) -1) & 0xff) * -1411452351;
                         } else if (181 == opcode) {
-                            outlineColour = (short) buffer.readUnsignedShort(-1889040551);
-                            outlineWidth = (byte) buffer.readUnsignedByte((byte) -1);
+                            outlineColour = (short) buffer.g2(-1889040551);
+                            outlineWidth = (byte) buffer.g1((byte) -1);
                         } else if (opcode == 182) {
                             followerFlag = true;
                         } else if (opcode == 249) {
@@ -2788,7 +2788,7 @@ public class MenuWidget {
                                 paramMap = new ParamMap(tableSize);
                             }
                             for (int index = 0; index < count; index++) {
-                                int isString = buffer.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
+                                int isString = buffer.g1((byte) -1) == 1 ? 1 : 0;
                                 int key = buffer.readMedium(-2050429011);
                                 CacheNode node;
                                 if (isString != 0) {
@@ -2807,17 +2807,17 @@ public class MenuWidget {
                 buffer.readUnsignedShort(-1889040551);
             }
         } else {
-            transformVarbitId = buffer.readUnsignedShort(-1889040551) * -453590753;
+            transformVarbitId = buffer.g2(-1889040551) * -453590753;
             if (65535 == transformVarbitId * -782533921) {
                 transformVarbitId = 453590753;
             }
-            transformVarpId = buffer.readUnsignedShort(-1889040551) * -1454573407;
+            transformVarpId = buffer.g2(-1889040551) * -1454573407;
             if (65535 == 693824353 * transformVarpId) {
                 transformVarpId = 1454573407;
             }
             int fallback = -1;
             if (opcode == 118) {
-                fallback = buffer.readUnsignedShort(-1889040551);
+                fallback = buffer.g2(-1889040551);
                 if (fallback == 65535) {
                     fallback = -1;
                 }
@@ -2827,7 +2827,7 @@ public class MenuWidget {
             int count = buffer.readUnsignedByte((byte) -1);
             transformIds = new int[count + 2];
             for (int index = 0; index <= count; index++) {
-                transformIds[index] = buffer.readUnsignedShort(-1889040551);
+                transformIds[index] = buffer.g2(-1889040551);
                 if (transformIds[index] == 65535) {
                     transformIds[index] = -1;
                 }

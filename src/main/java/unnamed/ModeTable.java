@@ -37,7 +37,7 @@ public class ModeTable extends CacheNode {
 
             int index;
             for (index = 0; index < -231522731 * this.count; ++index) {
-                this.types[index] = stream.readUnsignedByte((byte) -1);
+                this.types[index] = stream.readUByte((byte) -1);
                 // Type 6 is stored as type 2.
                 if (6 == this.types[index]) {
                     this.types[index] = 2;
@@ -45,7 +45,7 @@ public class ModeTable extends CacheNode {
             }
 
             for (index = 0; index < this.count * -231522731; ++index) {
-                this.flags[index] = stream.readUnsignedByte((byte) -1) == 1;
+                this.flags[index] = stream.readUByte((byte) -1) == 1;
             }
 
             for (index = 0; index < this.count * -231522731; ++index) {

@@ -85,45 +85,45 @@ public class ModelDecoder {
 						// Type 7 with version 2 or above has a second value after each present
 						// axis. That value is read and discarded so the stream stays aligned.
 						if ((flag & 0x1) != 0) {
-							offsetsX[foundCount] = (short) dataStream.readSmartSigned((short) 18825);
-							dataStream.readSmartSigned((short) 7286);
+							offsetsX[foundCount] = (short) dataStream.readSignedValue((short) 18825);
+							dataStream.readSignedValue((short) 7286);
 						} else {
 							offsetsX[foundCount] = (short) fill;
 						}
 
 						// Y-axis offset
 						if ((flag & 0x2) != 0) {
-							offsetsY[foundCount] = (short) dataStream.readSmartSigned((short) 20852);
-							dataStream.readSmartSigned((short) 6440);
+							offsetsY[foundCount] = (short) dataStream.readSignedValue((short) 20852);
+							dataStream.readSignedValue((short) 6440);
 						} else {
 							offsetsY[foundCount] = (short) fill;
 						}
 
 						// Z-axis offset
 						if ((flag & 0x4) != 0) {
-							offsetsZ[foundCount] = (short) dataStream.readSmartSigned((short) 8864);
-							dataStream.readSmartSigned((short) 9787);
+							offsetsZ[foundCount] = (short) dataStream.readSignedValue((short) 8864);
+							dataStream.readSignedValue((short) 9787);
 						} else {
 							offsetsZ[foundCount] = (short) fill;
 						}
 					} else {
 						// X-axis offset
 						if ((flag & 0x1) != 0) {
-							offsetsX[foundCount] = (short) dataStream.readSmartSigned((short) 13042);
+							offsetsX[foundCount] = (short) dataStream.readSignedValue((short) 13042);
 						} else {
 							offsetsX[foundCount] = (short) fill;
 						}
 
 						// Y-axis offset
 						if ((flag & 0x2) != 0) {
-							offsetsY[foundCount] = (short) dataStream.readSmartSigned((short) 30692);
+							offsetsY[foundCount] = (short) dataStream.readSignedValue((short) 30692);
 						} else {
 							offsetsY[foundCount] = (short) fill;
 						}
 
 						// Z-axis offset
 						if ((flag & 0x4) != 0) {
-							offsetsZ[foundCount] = (short) dataStream.readSmartSigned((short) 2920);
+							offsetsZ[foundCount] = (short) dataStream.readSignedValue((short) 2920);
 						} else {
 							offsetsZ[foundCount] = (short) fill;
 						}

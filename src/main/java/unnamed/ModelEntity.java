@@ -116,7 +116,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 			}
 
 			this.dirty = tex.hasGeometry() || null != this.state.renderer;
-			Placement region = this.getTransform();
+			Placement region = this.getPlacement();
 			if (this.model == null) {
 				this.model = NodeList.buildRecord((int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, -39780129);
 			} else {
@@ -466,7 +466,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 			}
 
 			this.dirty = tex.hasGeometry() || null != this.state.renderer;
-			Placement region = this.getTransform();
+			Placement region = this.getPlacement();
 			if (this.model == null) {
 				this.model = NodeList.buildRecord((int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, -1023333870);
 			} else {
@@ -511,7 +511,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 				// dirty stays set while the sprite has geometry or a renderer exists, so such
 				// tiles keep asking for a redraw every frame.
 				this.dirty = tex.hasGeometry() || null != this.state.renderer;
-				Placement region = this.getTransform();
+				Placement region = this.getPlacement();
 				// The bounding object is made on the first frame only. Later frames update it in
 				// place, so callers holding the reference see the new bounds.
 				if (this.model == null) {

@@ -188,7 +188,7 @@ public class ModelLoader {
             }
 
             packet.buffer.putByte(flags, 237037228);
-            session.enqueue(packet, 51558611);
+            session.send(packet, 51558611);
          }
 
       } catch (RuntimeException e) {

@@ -90,6 +90,10 @@ final class NameHasher implements NameHasher2 {
         }
     }
 
+    public static int parseDecimal(CharSequence charsequence, int i) {
+        return parseInt(charsequence, i);
+    }
+
     public static int parseInt(CharSequence charsequence, int i) {
         try {
             return AngleMath.parseRadix(charsequence, 10, true, 1030896412);

@@ -120,6 +120,10 @@ public class NodeLinkedList implements Iterable {
 		return this.nextAfter(null, 1327121708);
 	}
 
+	public ConfigBase getHeadAt(int b) {
+		return this.first2(b);
+	}
+
 	public ConfigBase first2(int b) {
 		try {
 			return this.nextAfter(null, 1286250528);

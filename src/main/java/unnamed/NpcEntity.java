@@ -136,7 +136,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          if(null != this.definition && this.loadModels(device, 526336, 1168414634)) {
             Decor camera = this.getCamera();
-            Placement placement = this.getTransform();
+            Placement placement = this.getPlacement();
             Decor drawCamera = device.newCamera();
             int tick = ConstantsHolder.getCameraYaw(-2064940077);
             TileCell cell = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
@@ -444,7 +444,7 @@ public class NpcEntity extends PlayerEntity {
          this.catchUpSteps = 0;
          this.pathX[0] = x;
          this.pathY[0] = y;
-         Geometry target = Geometry.copyOf(this.getTransform().position);
+         Geometry target = Geometry.copyOf(this.getPlacement().position);
          // Tile coordinates scale by 512 (<< 9), and size << 8 adds half the footprint so the
          // entity sits at the centre of its size-by-size block. For example, tile 10 with size 1
          // gives 5120 + 256 = 5376, and size 2 gives 5120 + 512 = 5632.
@@ -733,7 +733,7 @@ public class NpcEntity extends PlayerEntity {
          // The world position adds the region base to the local x and z and negates y. ModelData
          // is taken from a pool for each call.
          TileCoord base = client.world.getBaseCoord(-534466794);
-         return ModelData.acquireFromPool(this.plane, (int)this.getTransform().position.x + 543428096 * base.x, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + -375631360 * base.y, -1691369492);
+         return ModelData.acquireFromPool(this.plane, (int)this.getPlacement().position.x + 543428096 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + -375631360 * base.y, -1691369492);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.g(" + ')');
       }
@@ -838,13 +838,13 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public Material getHead() {
       TileCoord base = client.world.getBaseCoord(1731289292);
-      return ModelData.acquireFromPool(this.plane, (int)this.getTransform().position.x + 543428096 * base.x, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + -375631360 * base.y, -889660015);
+      return ModelData.acquireFromPool(this.plane, (int)this.getPlacement().position.x + 543428096 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + -375631360 * base.y, -889660015);
    }
 
    @Override
    public Material getCursor() {
       TileCoord base = client.world.getBaseCoord(-1463790735);
-      return ModelData.acquireFromPool(this.plane, (int)this.getTransform().position.x + 543428096 * base.x, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + -375631360 * base.y, -1327589248);
+      return ModelData.acquireFromPool(this.plane, (int)this.getPlacement().position.x + 543428096 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + -375631360 * base.y, -1327589248);
    }
 
    @Override
@@ -1028,7 +1028,7 @@ public class NpcEntity extends PlayerEntity {
    SceneHitTester getTileModel(RenderDevice device) {
       if(null != this.definition && this.loadModels(device, 526336, -623720704)) {
          Decor camera = this.getCamera();
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          Decor drawCamera = device.newCamera();
          int tick = ConstantsHolder.getCameraYaw(-2064940077);
          TileCell cell = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
@@ -1268,7 +1268,7 @@ public class NpcEntity extends PlayerEntity {
    SceneHitTester getAltModel(RenderDevice device) {
       if(null != this.definition && this.loadModels(device, 526336, 625019606)) {
          Decor camera = this.getCamera();
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          Decor drawCamera = device.newCamera();
          int tick = ConstantsHolder.getCameraYaw(-2064940077);
          TileCell cell = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];

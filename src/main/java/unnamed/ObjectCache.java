@@ -38,7 +38,7 @@ public class ObjectCache {
                     // A pinned hit is replaced by a new sized node, and the old node is released;
                     // it does not add back to available because the same size moves to the new
                     // node.
-                    if (next.isSoft()) {
+                    if (next.isPinned()) {
                         final ReferenceNode node = new SizedCacheNode(timestamp, value, next.size);
                         this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
                         this.queue.addTail(node, -2119446090);
@@ -66,7 +66,7 @@ public class ObjectCache {
      */
     public final void expireEntries(final int n) {
         for (ReferenceNode node = (ReferenceNode) this.queue.first2(436444073); node != null; node = (ReferenceNode) this.queue.advanceCursorAt(305827733)) {
-            if (node.isSoft()) {
+            if (node.isPinned()) {
                 if (node.get() == null) {
                     node.unlinkSafe((byte) -6);
                     node.unlink(295866368);
@@ -122,7 +122,7 @@ public class ObjectCache {
 
     public final void trimExpired(final int n) {
         for (ReferenceNode node = (ReferenceNode) this.queue.first2(436444073); node != null; node = (ReferenceNode) this.queue.advanceCursorAt(212814526)) {
-            if (node.isSoft()) {
+            if (node.isPinned()) {
                 if (node.get() == null) {
                     node.unlinkSafe((byte) -11);
                     node.unlink(1691393798);
@@ -160,7 +160,7 @@ public class ObjectCache {
      */
     public final void evictTimed() {
         for (ReferenceNode node = (ReferenceNode) this.queue.first2(436444073); node != null; node = (ReferenceNode) this.queue.advanceCursorAt(1617135554)) {
-            if (node.isSoft()) {
+            if (node.isPinned()) {
                 node.unlinkSafe((byte) -53);
                 node.unlink(-613661304);
                 this.available += node.size;
@@ -191,7 +191,7 @@ public class ObjectCache {
                     this.available += next.size;
                 }
                 else {
-                    if (next.isSoft()) {
+                    if (next.isPinned()) {
                         final ReferenceNode node = new SizedCacheNode(timestamp, value, next.size);
                         this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
                         this.queue.addTail(node, -1770462827);
@@ -221,7 +221,7 @@ public class ObjectCache {
                     this.available += next.size;
                 }
                 else {
-                    if (next.isSoft()) {
+                    if (next.isPinned()) {
                         final ReferenceNode node = new SizedCacheNode(timestamp, value, next.size);
                         this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
                         this.queue.addTail(node, -2073258874);
@@ -265,7 +265,7 @@ public class ObjectCache {
                     this.available += next.size;
                 }
                 else {
-                    if (next.isSoft()) {
+                    if (next.isPinned()) {
                         final ReferenceNode node = new SizedCacheNode(timestamp, value, next.size);
                         this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
                         this.queue.addTail(node, -1562326274);
@@ -315,7 +315,7 @@ public class ObjectCache {
                     this.available += next.size;
                 }
                 else {
-                    if (next.isSoft()) {
+                    if (next.isPinned()) {
                         final ReferenceNode node = new SizedCacheNode(timestamp, value, next.size);
                         this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
                         this.queue.addTail(node, -1980407367);
@@ -399,7 +399,7 @@ public class ObjectCache {
 
     public final void expireTimed() {
         for (ReferenceNode node = (ReferenceNode) this.queue.first2(436444073); node != null; node = (ReferenceNode) this.queue.advanceCursorAt(485110923)) {
-            if (node.isSoft()) {
+            if (node.isPinned()) {
                 node.unlinkSafe((byte) -46);
                 node.unlink(-2101118517);
                 this.available += node.size;
@@ -409,7 +409,7 @@ public class ObjectCache {
 
     public final void expireLinked() {
         for (ReferenceNode node = (ReferenceNode) this.queue.first2(436444073); node != null; node = (ReferenceNode) this.queue.advanceCursorAt(1811841068)) {
-            if (node.isSoft()) {
+            if (node.isPinned()) {
                 node.unlinkSafe((byte)78);
                 node.unlink(-1051406729);
                 this.available += node.size;

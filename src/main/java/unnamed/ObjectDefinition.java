@@ -163,6 +163,6 @@ public class ObjectDefinition
 
 		OutgoingPacket request = PacketFactory.createSession(DataType.requestType, client.connection.output, (byte) 38);
 		request.buffer.writeValue(id, 1519880721);
-		client.connection.enqueue(request, -1965504283);
+		client.connection.send(request, -1965504283);
 	}
 }

@@ -81,7 +81,7 @@ public class ObjectDefinition4 {
          if (null != sprite) {
             return sprite;
          } else {
-            this.ctx.auxArchive.checkFile(1290599011 * this.iconId, 1827490566);
+            this.ctx.auxArchive.prepareEntry(1290599011 * this.iconId, 1827490566);
             ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, this.iconId * 1290599011, 0);
             if (null != entry) {
                sprite = canvas.decodeSprite(entry, true);
@@ -220,7 +220,7 @@ public class ObjectDefinition4 {
          Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
          if (sprite != null) {
             return sprite;
-         } else if (!this.ctx.auxArchive.checkFile(modelId, 1827490566)) {
+         } else if (!this.ctx.auxArchive.prepareEntry(modelId, 1827490566)) {
             return null;
          } else {
             ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, modelId, 0);
@@ -245,7 +245,7 @@ public class ObjectDefinition4 {
          Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
          if (sprite != null) {
             return sprite;
-         } else if (!this.ctx.auxArchive.checkFile(this.primaryId * -1089577851, 1827490566)) {
+         } else if (!this.ctx.auxArchive.prepareEntry(this.primaryId * -1089577851, 1827490566)) {
             return null;
          } else {
             ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, this.primaryId * -1089577851, 0);
@@ -269,7 +269,7 @@ public class ObjectDefinition4 {
       Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
       if (sprite != null) {
          return sprite;
-      } else if (!this.ctx.auxArchive.checkFile(this.primaryId * -1089577851, 1827490566)) {
+      } else if (!this.ctx.auxArchive.prepareEntry(this.primaryId * -1089577851, 1827490566)) {
          return null;
       } else {
          ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, this.primaryId * -1089577851, 0);
@@ -366,7 +366,7 @@ public class ObjectDefinition4 {
             this.hasFlag2 = true;
          }
       } else if (opcode == 8) {
-         stream.readUnsignedByte((byte)-1);
+         stream.readUByte((byte)-1);
       } else if (opcode == 9) {
          this.modelIdA = stream.readUnsignedShort(-1889040551) * -1222433907;
          if (65535 == this.modelIdA * 1113380677) {
@@ -449,7 +449,7 @@ public class ObjectDefinition4 {
             int key = stream.readMedium(-1935790096);
             CacheNode node;
             if (isString) {
-               node = new StringNode(stream.readCString(840934856));
+               node = new StringNode(stream.readString(840934856));
             } else {
                node = new IntNode(stream.readInt((byte)12));
             }
@@ -486,7 +486,7 @@ public class ObjectDefinition4 {
             this.hasFlag2 = true;
          }
       } else if (opcode == 8) {
-         stream.readUnsignedByte((byte)-1);
+         stream.readUByte((byte)-1);
       } else if (opcode == 9) {
          this.modelIdA = stream.readUnsignedShort(-1889040551) * -1222433907;
          if (65535 == this.modelIdA * 1113380677) {
@@ -569,7 +569,7 @@ public class ObjectDefinition4 {
             int key = stream.readMedium(-1934574778);
             CacheNode node;
             if (isString) {
-               node = new StringNode(stream.readCString(840934856));
+               node = new StringNode(stream.readString(840934856));
             } else {
                node = new IntNode(stream.readInt((byte)46));
             }
@@ -606,7 +606,7 @@ public class ObjectDefinition4 {
             this.hasFlag2 = true;
          }
       } else if (opcode == 8) {
-         stream.readUnsignedByte((byte)-1);
+         stream.readUByte((byte)-1);
       } else if (opcode == 9) {
          this.modelIdA = stream.readUnsignedShort(-1889040551) * -1222433907;
          if (65535 == this.modelIdA * 1113380677) {
@@ -689,7 +689,7 @@ public class ObjectDefinition4 {
             int key = stream.readMedium(-1993655940);
             CacheNode node;
             if (isString) {
-               node = new StringNode(stream.readCString(840934856));
+               node = new StringNode(stream.readString(840934856));
             } else {
                node = new IntNode(stream.readInt((byte)53));
             }
@@ -709,7 +709,7 @@ public class ObjectDefinition4 {
       Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
       if (sprite != null) {
          return sprite;
-      } else if (!this.ctx.auxArchive.checkFile(modelId, 1827490566)) {
+      } else if (!this.ctx.auxArchive.prepareEntry(modelId, 1827490566)) {
          return null;
       } else {
          ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, modelId, 0);
@@ -797,7 +797,7 @@ public class ObjectDefinition4 {
       Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
       if (sprite != null) {
          return sprite;
-      } else if (!this.ctx.auxArchive.checkFile(modelId, 1827490566)) {
+      } else if (!this.ctx.auxArchive.prepareEntry(modelId, 1827490566)) {
          return null;
       } else {
          ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, modelId, 0);
@@ -819,7 +819,7 @@ public class ObjectDefinition4 {
       Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
       if (sprite != null) {
          return sprite;
-      } else if (!this.ctx.auxArchive.checkFile(modelId, 1827490566)) {
+      } else if (!this.ctx.auxArchive.prepareEntry(modelId, 1827490566)) {
          return null;
       } else {
          ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, modelId, 0);
@@ -840,7 +840,7 @@ public class ObjectDefinition4 {
       Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
       if (sprite != null) {
          return sprite;
-      } else if (!this.ctx.auxArchive.checkFile(this.primaryId * -1089577851, 1827490566)) {
+      } else if (!this.ctx.auxArchive.prepareEntry(this.primaryId * -1089577851, 1827490566)) {
          return null;
       } else {
          ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, this.primaryId * -1089577851, 0);
@@ -986,7 +986,7 @@ public class ObjectDefinition4 {
                int key = stream.readMedium(-2071719847);
                CacheNode node;
                if (isString) {
-                  node = new StringNode(stream.readCString(840934856));
+                  node = new StringNode(stream.readString(840934856));
                } else {
                   node = new IntNode(stream.readInt((byte)56));
                }
@@ -1008,7 +1008,7 @@ public class ObjectDefinition4 {
       if (null != sprite) {
          return sprite;
       } else {
-         this.ctx.auxArchive.checkFile(1290599011 * this.iconId, 1827490566);
+         this.ctx.auxArchive.prepareEntry(1290599011 * this.iconId, 1827490566);
          ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, this.iconId * 1290599011, 0);
          if (null != entry) {
             sprite = canvas.decodeSprite(entry, true);

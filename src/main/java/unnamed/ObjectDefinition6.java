@@ -995,9 +995,9 @@ public class ObjectDefinition6 implements DefinitionType {
       } else if(opcode == 12) {
          this.sizeX = stream.readUnsignedByte((byte)19) * -2059642059;
       } else if(opcode == 13) {
-         this.contrast = stream.readUnsignedByte((byte)-1) * -830613869;
+         this.contrast = stream.readUByte((byte)-1) * -830613869;
       } else if(opcode == 14) {
-         this.sizeY = stream.readUnsignedByte((byte)-1) * -2094729551;
+         this.sizeY = stream.readUByte((byte)-1) * -2094729551;
       } else if(opcode == 16) {
          this.interactive = true;
       } else if(opcode == 18) {
@@ -1011,15 +1011,15 @@ public class ObjectDefinition6 implements DefinitionType {
       } else if(26 == opcode) {
          this.modelIdB3 = stream.readSmart(-2015730438) * -1557693865;
       } else if(27 == opcode) {
-         this.height = stream.readUnsignedByte((byte)-1) * 1971312821;
+         this.height = stream.readUByte((byte)-1) * 1971312821;
       } else if(opcode >= 30 && opcode < 35) {
-         this.options[opcode - 30] = stream.readCString(840934856);
+         this.options[opcode - 30] = stream.readString(840934856);
       } else if(opcode >= 35 && opcode < 40) {
-         this.actions[opcode - 35] = stream.readCString(840934856);
+         this.actions[opcode - 35] = stream.readString(840934856);
       } else if(opcode == 40) {
          // A length of 0 leaves empty arrays, so recolor loops run zero times. From and to always
          // have the same length here.
-         int length = stream.readUnsignedByte((byte)-1);
+         int length = stream.readUByte((byte)-1);
          this.recolorFrom = new short[length];
          this.recolorTo = new short[length];
 
@@ -1028,7 +1028,7 @@ public class ObjectDefinition6 implements DefinitionType {
             this.recolorTo[index] = (short)stream.readUnsignedShort(-1889040551);
          }
       } else if(opcode == 41) {
-         int length = stream.readUnsignedByte((byte)-1);
+         int length = stream.readUByte((byte)-1);
          this.retextureFrom = new short[length];
          this.retextureTo = new short[length];
 
@@ -1037,7 +1037,7 @@ public class ObjectDefinition6 implements DefinitionType {
             this.retextureTo[index] = (short)stream.readUnsignedShort(-1889040551);
          }
       } else if(opcode == 42) {
-         int length = stream.readUnsignedByte((byte)-1);
+         int length = stream.readUByte((byte)-1);
          this.recolorIndices = new byte[length];
 
          for(int index = 0; index < length; ++index) {
@@ -1106,7 +1106,7 @@ public class ObjectDefinition6 implements DefinitionType {
       } else if(opcode == 95) {
          this.angleA = stream.readUnsignedShort(-1889040551) * -31390147;
       } else if(opcode == 96) {
-         this.animType = stream.readUnsignedByte((byte)-1) * -1010533445;
+         this.animType = stream.readUByte((byte)-1) * -1010533445;
       } else if(opcode == 97) {
          this.textureFlag = stream.readUnsignedShort(-1889040551) * -1447448065;
       } else if(opcode == 98) {
@@ -1132,7 +1132,7 @@ public class ObjectDefinition6 implements DefinitionType {
       } else if(opcode == 114) {
          this.offsetB = stream.readByte(-992681034) * -798149829;
       } else if(opcode == 115) {
-         this.animId = stream.readUnsignedByte((byte)-1) * 575185337;
+         this.animId = stream.readUByte((byte)-1) * 575185337;
       } else if(opcode == 121) {
          this.stateA = stream.readUnsignedShort(-1889040551) * -1653515003;
       } else if(opcode == 122) {
@@ -1149,14 +1149,14 @@ public class ObjectDefinition6 implements DefinitionType {
          this.scaleZAlt = (stream.readByte(128360826) << 2) * -1603906919;
       } else if(127 != opcode && opcode != 128 && opcode != 129 && opcode != 130) {
          if(132 == opcode) {
-            int length = stream.readUnsignedByte((byte)-1);
+            int length = stream.readUByte((byte)-1);
             this.extraIds = new int[length];
 
             for(int index = 0; index < length; ++index) {
                this.extraIds[index] = stream.readUnsignedShort(-1889040551);
             }
          } else if(134 == opcode) {
-            this.rotation = stream.readUnsignedByte((byte)-1) * -2137219923;
+            this.rotation = stream.readUByte((byte)-1) * -2137219923;
          } else if(139 == opcode) {
             this.blendA = stream.readUnsignedShort(-1889040551) * -1933778777;
          } else if(140 == opcode) {
@@ -1187,7 +1187,7 @@ public class ObjectDefinition6 implements DefinitionType {
             } else if(163 == opcode) {
                this.lightLevel = stream.readUnsignedShort(-1889040551) * 1155710375;
             } else if(164 == opcode) {
-               this.nameAlt = stream.readCString(840934856);
+               this.nameAlt = stream.readString(840934856);
             } else if(165 == opcode) {
                this.visibility = -2078929686;
             } else if(opcode == 249) {
@@ -1203,11 +1203,11 @@ public class ObjectDefinition6 implements DefinitionType {
                for(int index = 0; index < count; ++index) {
                   // Only a type byte of 1 means string. Any other value is read as an integer
                   // param.
-                  int isString = stream.readUnsignedByte((byte)-1) == 1 ? 1 : 0;
+                  int isString = stream.readUByte((byte)-1) == 1 ? 1 : 0;
                   int key = stream.readInt((byte) -1992706862);
                   CacheNode node;
                   if(isString != 0) {
-                     node = new StringNode(stream.readCString(840934856));
+                     node = new StringNode(stream.readString(840934856));
                   } else {
                      node = new IntNode(stream.readUnsignedByte((byte)14));
                   }
@@ -1563,9 +1563,9 @@ public class ObjectDefinition6 implements DefinitionType {
          } else if(opcode == 12) {
             this.sizeX = stream.readUnsignedByte((byte)92) * -2059642059;
          } else if(opcode == 13) {
-            this.contrast = stream.readUnsignedByte((byte)-1) * -830613869;
+            this.contrast = stream.readUByte((byte)-1) * -830613869;
          } else if(opcode == 14) {
-            this.sizeY = stream.readUnsignedByte((byte)-1) * -2094729551;
+            this.sizeY = stream.readUByte((byte)-1) * -2094729551;
          } else if(opcode == 16) {
             this.interactive = true;
          } else if(opcode == 18) {
@@ -1579,13 +1579,13 @@ public class ObjectDefinition6 implements DefinitionType {
          } else if(26 == opcode) {
             this.modelIdB3 = stream.readSmart(-2115103429) * -1557693865;
          } else if(27 == opcode) {
-            this.height = stream.readUnsignedByte((byte)-1) * 1971312821;
+            this.height = stream.readUByte((byte)-1) * 1971312821;
          } else if(opcode >= 30 && opcode < 35) {
-            this.options[opcode - 30] = stream.readCString(840934856);
+            this.options[opcode - 30] = stream.readString(840934856);
          } else if(opcode >= 35 && opcode < 40) {
-            this.actions[opcode - 35] = stream.readCString(840934856);
+            this.actions[opcode - 35] = stream.readString(840934856);
          } else if(opcode == 40) {
-            int length = stream.readUnsignedByte((byte)-1);
+            int length = stream.readUByte((byte)-1);
             this.recolorFrom = new short[length];
             this.recolorTo = new short[length];
 
@@ -1594,7 +1594,7 @@ public class ObjectDefinition6 implements DefinitionType {
                this.recolorTo[index] = (short)stream.readUnsignedShort(-1889040551);
             }
          } else if(opcode == 41) {
-            int length = stream.readUnsignedByte((byte)-1);
+            int length = stream.readUByte((byte)-1);
             this.retextureFrom = new short[length];
             this.retextureTo = new short[length];
 
@@ -1603,7 +1603,7 @@ public class ObjectDefinition6 implements DefinitionType {
                this.retextureTo[index] = (short)stream.readUnsignedShort(-1889040551);
             }
          } else if(opcode == 42) {
-            int length = stream.readUnsignedByte((byte)-1);
+            int length = stream.readUByte((byte)-1);
             this.recolorIndices = new byte[length];
 
             for(int index = 0; index < length; ++index) {
@@ -1669,7 +1669,7 @@ public class ObjectDefinition6 implements DefinitionType {
          } else if(opcode == 95) {
             this.angleA = stream.readUnsignedShort(-1889040551) * -31390147;
          } else if(opcode == 96) {
-            this.animType = stream.readUnsignedByte((byte)-1) * -1010533445;
+            this.animType = stream.readUByte((byte)-1) * -1010533445;
          } else if(opcode == 97) {
             this.textureFlag = stream.readUnsignedShort(-1889040551) * -1447448065;
          } else if(opcode == 98) {
@@ -1693,7 +1693,7 @@ public class ObjectDefinition6 implements DefinitionType {
          } else if(opcode == 114) {
             this.offsetB = stream.readByte(-1478354136) * -798149829;
          } else if(opcode == 115) {
-            this.animId = stream.readUnsignedByte((byte)-1) * 575185337;
+            this.animId = stream.readUByte((byte)-1) * 575185337;
          } else if(opcode == 121) {
             this.stateA = stream.readUnsignedShort(-1889040551) * -1653515003;
          } else if(opcode == 122) {
@@ -1708,14 +1708,14 @@ public class ObjectDefinition6 implements DefinitionType {
             this.scaleZAlt = (stream.readByte(-1859263256) << 2) * -1603906919;
          } else if(127 != opcode && opcode != 128 && opcode != 129 && opcode != 130) {
             if(132 == opcode) {
-               int length = stream.readUnsignedByte((byte)-1);
+               int length = stream.readUByte((byte)-1);
                this.extraIds = new int[length];
 
                for(int index = 0; index < length; ++index) {
                   this.extraIds[index] = stream.readUnsignedShort(-1889040551);
                }
             } else if(134 == opcode) {
-               this.rotation = stream.readUnsignedByte((byte)-1) * -2137219923;
+               this.rotation = stream.readUByte((byte)-1) * -2137219923;
             } else if(139 == opcode) {
                this.blendA = stream.readUnsignedShort(-1889040551) * -1933778777;
             } else if(140 == opcode) {
@@ -1744,7 +1744,7 @@ public class ObjectDefinition6 implements DefinitionType {
                } else if(163 == opcode) {
                   this.lightLevel = stream.readUnsignedShort(-1889040551) * 1155710375;
                } else if(164 == opcode) {
-                  this.nameAlt = stream.readCString(840934856);
+                  this.nameAlt = stream.readString(840934856);
                } else if(165 == opcode) {
                   this.visibility = -2078929686;
                } else if(opcode == 249) {
@@ -1755,11 +1755,11 @@ public class ObjectDefinition6 implements DefinitionType {
                   }
 
                   for(int index = 0; index < count; ++index) {
-                     int isString = stream.readUnsignedByte((byte)-1) == 1 ? 1 : 0;
+                     int isString = stream.readUByte((byte)-1) == 1 ? 1 : 0;
                      int key = stream.readInt((byte) -2136429923);
                      CacheNode node;
                      if(isString != 0) {
-                        node = new StringNode(stream.readCString(840934856));
+                        node = new StringNode(stream.readString(840934856));
                      } else {
                         node = new IntNode(stream.readUnsignedByte((byte)11));
                      }
@@ -2668,9 +2668,9 @@ public class ObjectDefinition6 implements DefinitionType {
       } else if(opcode == 12) {
          this.sizeX = stream.readUnsignedByte((byte)2) * -2059642059;
       } else if(opcode == 13) {
-         this.contrast = stream.readUnsignedByte((byte)-1) * -830613869;
+         this.contrast = stream.readUByte((byte)-1) * -830613869;
       } else if(opcode == 14) {
-         this.sizeY = stream.readUnsignedByte((byte)-1) * -2094729551;
+         this.sizeY = stream.readUByte((byte)-1) * -2094729551;
       } else if(opcode == 16) {
          this.interactive = true;
       } else if(opcode == 18) {
@@ -2684,13 +2684,13 @@ public class ObjectDefinition6 implements DefinitionType {
       } else if(26 == opcode) {
          this.modelIdB3 = stream.readSmart(-1774418299) * -1557693865;
       } else if(27 == opcode) {
-         this.height = stream.readUnsignedByte((byte)-1) * 1971312821;
+         this.height = stream.readUByte((byte)-1) * 1971312821;
       } else if(opcode >= 30 && opcode < 35) {
-         this.options[opcode - 30] = stream.readCString(840934856);
+         this.options[opcode - 30] = stream.readString(840934856);
       } else if(opcode >= 35 && opcode < 40) {
-         this.actions[opcode - 35] = stream.readCString(840934856);
+         this.actions[opcode - 35] = stream.readString(840934856);
       } else if(opcode == 40) {
-         int length = stream.readUnsignedByte((byte)-1);
+         int length = stream.readUByte((byte)-1);
          this.recolorFrom = new short[length];
          this.recolorTo = new short[length];
 
@@ -2699,7 +2699,7 @@ public class ObjectDefinition6 implements DefinitionType {
             this.recolorTo[index] = (short)stream.readUnsignedShort(-1889040551);
          }
       } else if(opcode == 41) {
-         int length = stream.readUnsignedByte((byte)-1);
+         int length = stream.readUByte((byte)-1);
          this.retextureFrom = new short[length];
          this.retextureTo = new short[length];
 
@@ -2708,7 +2708,7 @@ public class ObjectDefinition6 implements DefinitionType {
             this.retextureTo[index] = (short)stream.readUnsignedShort(-1889040551);
          }
       } else if(opcode == 42) {
-         int length = stream.readUnsignedByte((byte)-1);
+         int length = stream.readUByte((byte)-1);
          this.recolorIndices = new byte[length];
 
          for(int index = 0; index < length; ++index) {
@@ -2774,7 +2774,7 @@ public class ObjectDefinition6 implements DefinitionType {
       } else if(opcode == 95) {
          this.angleA = stream.readUnsignedShort(-1889040551) * -31390147;
       } else if(opcode == 96) {
-         this.animType = stream.readUnsignedByte((byte)-1) * -1010533445;
+         this.animType = stream.readUByte((byte)-1) * -1010533445;
       } else if(opcode == 97) {
          this.textureFlag = stream.readUnsignedShort(-1889040551) * -1447448065;
       } else if(opcode == 98) {
@@ -2798,7 +2798,7 @@ public class ObjectDefinition6 implements DefinitionType {
       } else if(opcode == 114) {
          this.offsetB = stream.readByte(-53683236) * -798149829;
       } else if(opcode == 115) {
-         this.animId = stream.readUnsignedByte((byte)-1) * 575185337;
+         this.animId = stream.readUByte((byte)-1) * 575185337;
       } else if(opcode == 121) {
          this.stateA = stream.readUnsignedShort(-1889040551) * -1653515003;
       } else if(opcode == 122) {
@@ -2813,14 +2813,14 @@ public class ObjectDefinition6 implements DefinitionType {
          this.scaleZAlt = (stream.readByte(320983163) << 2) * -1603906919;
       } else if(127 != opcode && opcode != 128 && opcode != 129 && opcode != 130) {
          if(132 == opcode) {
-            int length = stream.readUnsignedByte((byte)-1);
+            int length = stream.readUByte((byte)-1);
             this.extraIds = new int[length];
 
             for(int index = 0; index < length; ++index) {
                this.extraIds[index] = stream.readUnsignedShort(-1889040551);
             }
          } else if(134 == opcode) {
-            this.rotation = stream.readUnsignedByte((byte)-1) * -2137219923;
+            this.rotation = stream.readUByte((byte)-1) * -2137219923;
          } else if(139 == opcode) {
             this.blendA = stream.readUnsignedShort(-1889040551) * -1933778777;
          } else if(140 == opcode) {
@@ -2849,7 +2849,7 @@ public class ObjectDefinition6 implements DefinitionType {
             } else if(163 == opcode) {
                this.lightLevel = stream.readUnsignedShort(-1889040551) * 1155710375;
             } else if(164 == opcode) {
-               this.nameAlt = stream.readCString(840934856);
+               this.nameAlt = stream.readString(840934856);
             } else if(165 == opcode) {
                this.visibility = -2078929686;
             } else if(opcode == 249) {
@@ -2860,7 +2860,7 @@ public class ObjectDefinition6 implements DefinitionType {
                }
 
                for(int index = 0; index < count; ++index) {
-                  int isString = stream.readUnsignedByte((byte)-1) == 1 ? 1 : 0;
+                  int isString = stream.readUByte((byte)-1) == 1 ? 1 : 0;
                   int key = stream.readInt((byte) -1944860760);
                   CacheNode node;
                   if(isString != 0) {

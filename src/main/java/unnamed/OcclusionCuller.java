@@ -905,8 +905,8 @@ public class OcclusionCuller {
             endX = startX + this.world.tileSize * -1543124177;
             startZ = tileY << this.world.tileShift * -1754562443;
             int endZ = startZ + this.world.tileSize * -1543124177;
-            int startHeight = this.world.heightMaps[plane].getRaw(tileX, tileY, (byte)9);
-            int endHeight = this.world.heightMaps[plane].getRaw(tileX + 1, tileY + 1, (byte)52);
+            int startHeight = this.world.heightMaps[plane].sampleHeight(tileX, tileY, (byte)9);
+            int endHeight = this.world.heightMaps[plane].sampleHeight(tileX + 1, tileY + 1, (byte)52);
             face = new TerrainBlock(
                this.world,
                type,
@@ -930,8 +930,8 @@ public class OcclusionCuller {
             endX = startX - this.world.tileSize * -1543124177;
             startZ = tileY << this.world.tileShift * -1754562443;
             int endZ = startZ + this.world.tileSize * -1543124177;
-            int startHeight = this.world.heightMaps[plane].getRaw(tileX + 1, tileY, (byte)12);
-            int endHeight = this.world.heightMaps[plane].getRaw(tileX, tileY + 1, (byte)116);
+            int startHeight = this.world.heightMaps[plane].sampleHeight(tileX + 1, tileY, (byte)12);
+            int endHeight = this.world.heightMaps[plane].sampleHeight(tileX, tileY + 1, (byte)116);
             face = new TerrainBlock(
                this.world,
                type,
@@ -996,8 +996,8 @@ public class OcclusionCuller {
             endX = startX + this.world.tileSize * -1543124177;
             startZ = tileY << this.world.tileShift * -1754562443;
             int endZ = startZ + this.world.tileSize * -1543124177;
-            int startHeight = this.world.heightMaps[plane].getRaw(tileX, tileY, (byte)82);
-            int endHeight = this.world.heightMaps[plane].getRaw(tileX + 1, tileY + 1, (byte)23);
+            int startHeight = this.world.heightMaps[plane].sampleHeight(tileX, tileY, (byte)82);
+            int endHeight = this.world.heightMaps[plane].sampleHeight(tileX + 1, tileY + 1, (byte)23);
             face = new TerrainBlock(
                this.world,
                type,
@@ -1024,8 +1024,8 @@ public class OcclusionCuller {
             endX = startX - this.world.tileSize * -1543124177;
             startZ = tileY << this.world.tileShift * -1754562443;
             int endZ = startZ + this.world.tileSize * -1543124177;
-            int startHeight = this.world.heightMaps[plane].getRaw(tileX + 1, tileY, (byte)107);
-            int endHeight = this.world.heightMaps[plane].getRaw(tileX, tileY + 1, (byte)113);
+            int startHeight = this.world.heightMaps[plane].sampleHeight(tileX + 1, tileY, (byte)107);
+            int endHeight = this.world.heightMaps[plane].sampleHeight(tileX, tileY + 1, (byte)113);
             face = new TerrainBlock(
                this.world,
                type,
@@ -1163,7 +1163,7 @@ public class OcclusionCuller {
          int worldZ = tileY << this.world.tileShift * -1754562443;
          // bottom is one below the ground height sampled at the tile's (tileX, tileY) corner, and
          // top adds computeHeight to it.
-         int bottom = this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)45) - 1;
+         int bottom = this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)45) - 1;
          int top = bottom + object.computeHeight((byte)80);
          // Shapes 1, 2, 4 and 8 are walls along one tile edge, each tested as two triangles. Shape
          // 1 lies at x = worldX, 2 at z = worldZ + tileSize, 4 at x = worldX + tileSize and 8 at z
@@ -1312,24 +1312,24 @@ public class OcclusionCuller {
             int worldZ = tileY << this.world.tileShift * -1754562443;
             if (this.isTriangleVisible(
                   worldX + 1,
-                  this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)69),
+                  this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)69),
                   worldZ + 1,
                   worldX + this.world.tileSize * -1543124177 - 1,
-                  this.world.activeLayers[plane].getRaw(tileX + 1, tileY + 1, (byte)92),
+                  this.world.activeLayers[plane].sampleHeight(tileX + 1, tileY + 1, (byte)92),
                   worldZ + this.world.tileSize * -1543124177 - 1,
                   worldX + 1,
-                  this.world.activeLayers[plane].getRaw(tileX, tileY + 1, (byte)121),
+                  this.world.activeLayers[plane].sampleHeight(tileX, tileY + 1, (byte)121),
                   worldZ + this.world.tileSize * -1543124177 - 1
                )
                && this.isTriangleVisible(
                   worldX + 1,
-                  this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)103),
+                  this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)103),
                   worldZ + 1,
                   worldX + this.world.tileSize * -1543124177 - 1,
-                  this.world.activeLayers[plane].getRaw(tileX + 1, tileY, (byte)111),
+                  this.world.activeLayers[plane].sampleHeight(tileX + 1, tileY, (byte)111),
                   worldZ + 1,
                   worldX + this.world.tileSize * -1543124177 - 1,
-                  this.world.activeLayers[plane].getRaw(tileX + 1, tileY + 1, (byte)47),
+                  this.world.activeLayers[plane].sampleHeight(tileX + 1, tileY + 1, (byte)47),
                   worldZ + this.world.tileSize * -1543124177 - 1
                )) {
                this.visibilityCache[plane][tileX][tileY] = this.world.cameraScale * 140002435;
@@ -1394,24 +1394,24 @@ public class OcclusionCuller {
             int worldZ = tileY << this.world.tileShift * -1754562443;
             if (this.isTriangleVisible(
                   worldX + 1,
-                  this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)55),
+                  this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)55),
                   worldZ + 1,
                   worldX + this.world.tileSize * -1543124177 - 1,
-                  this.world.activeLayers[plane].getRaw(tileX + 1, tileY + 1, (byte)15),
+                  this.world.activeLayers[plane].sampleHeight(tileX + 1, tileY + 1, (byte)15),
                   worldZ + this.world.tileSize * -1543124177 - 1,
                   worldX + 1,
-                  this.world.activeLayers[plane].getRaw(tileX, tileY + 1, (byte)67),
+                  this.world.activeLayers[plane].sampleHeight(tileX, tileY + 1, (byte)67),
                   worldZ + this.world.tileSize * -1543124177 - 1
                )
                && this.isTriangleVisible(
                   worldX + 1,
-                  this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)124),
+                  this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)124),
                   worldZ + 1,
                   worldX + this.world.tileSize * -1543124177 - 1,
-                  this.world.activeLayers[plane].getRaw(tileX + 1, tileY, (byte)101),
+                  this.world.activeLayers[plane].sampleHeight(tileX + 1, tileY, (byte)101),
                   worldZ + 1,
                   worldX + this.world.tileSize * -1543124177 - 1,
-                  this.world.activeLayers[plane].getRaw(tileX + 1, tileY + 1, (byte)99),
+                  this.world.activeLayers[plane].sampleHeight(tileX + 1, tileY + 1, (byte)99),
                   worldZ + this.world.tileSize * -1543124177 - 1
                )) {
                this.visibilityCache[plane][tileX][tileY] = this.world.cameraScale * 140002435;
@@ -1452,24 +1452,24 @@ public class OcclusionCuller {
             int worldZ = tileY << this.world.tileShift * -1754562443;
             if (this.isTriangleVisible(
                   worldX + 1,
-                  this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)90),
+                  this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)90),
                   worldZ + 1,
                   worldX + this.world.tileSize * -1543124177 - 1,
-                  this.world.activeLayers[plane].getRaw(tileX + 1, tileY + 1, (byte)70),
+                  this.world.activeLayers[plane].sampleHeight(tileX + 1, tileY + 1, (byte)70),
                   worldZ + this.world.tileSize * -1543124177 - 1,
                   worldX + 1,
-                  this.world.activeLayers[plane].getRaw(tileX, tileY + 1, (byte)16),
+                  this.world.activeLayers[plane].sampleHeight(tileX, tileY + 1, (byte)16),
                   worldZ + this.world.tileSize * -1543124177 - 1
                )
                && this.isTriangleVisible(
                   worldX + 1,
-                  this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)54),
+                  this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)54),
                   worldZ + 1,
                   worldX + this.world.tileSize * -1543124177 - 1,
-                  this.world.activeLayers[plane].getRaw(tileX + 1, tileY, (byte)88),
+                  this.world.activeLayers[plane].sampleHeight(tileX + 1, tileY, (byte)88),
                   worldZ + 1,
                   worldX + this.world.tileSize * -1543124177 - 1,
-                  this.world.activeLayers[plane].getRaw(tileX + 1, tileY + 1, (byte)60),
+                  this.world.activeLayers[plane].sampleHeight(tileX + 1, tileY + 1, (byte)60),
                   worldZ + this.world.tileSize * -1543124177 - 1
                )) {
                this.visibilityCache[plane][tileX][tileY] = this.world.cameraScale * 140002435;
@@ -1503,24 +1503,24 @@ public class OcclusionCuller {
             int worldZ = tileY << this.world.tileShift * -1754562443;
             if (this.isTriangleVisible(
                   worldX + 1,
-                  this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)125),
+                  this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)125),
                   worldZ + 1,
                   worldX + this.world.tileSize * -1543124177 - 1,
-                  this.world.activeLayers[plane].getRaw(tileX + 1, tileY + 1, (byte)17),
+                  this.world.activeLayers[plane].sampleHeight(tileX + 1, tileY + 1, (byte)17),
                   worldZ + this.world.tileSize * -1543124177 - 1,
                   worldX + 1,
-                  this.world.activeLayers[plane].getRaw(tileX, tileY + 1, (byte)54),
+                  this.world.activeLayers[plane].sampleHeight(tileX, tileY + 1, (byte)54),
                   worldZ + this.world.tileSize * -1543124177 - 1
                )
                && this.isTriangleVisible(
                   worldX + 1,
-                  this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)16),
+                  this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)16),
                   worldZ + 1,
                   worldX + this.world.tileSize * -1543124177 - 1,
-                  this.world.activeLayers[plane].getRaw(tileX + 1, tileY, (byte)92),
+                  this.world.activeLayers[plane].sampleHeight(tileX + 1, tileY, (byte)92),
                   worldZ + 1,
                   worldX + this.world.tileSize * -1543124177 - 1,
-                  this.world.activeLayers[plane].getRaw(tileX + 1, tileY + 1, (byte)114),
+                  this.world.activeLayers[plane].sampleHeight(tileX + 1, tileY + 1, (byte)114),
                   worldZ + this.world.tileSize * -1543124177 - 1
                )) {
                this.visibilityCache[plane][tileX][tileY] = this.world.cameraScale * 140002435;
@@ -1561,24 +1561,24 @@ public class OcclusionCuller {
             int worldZ = tileY << this.world.tileShift * -1754562443;
             if (this.isTriangleVisible(
                   worldX + 1,
-                  this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)122),
+                  this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)122),
                   worldZ + 1,
                   worldX + this.world.tileSize * -1543124177 - 1,
-                  this.world.activeLayers[plane].getRaw(tileX + 1, tileY + 1, (byte)41),
+                  this.world.activeLayers[plane].sampleHeight(tileX + 1, tileY + 1, (byte)41),
                   worldZ + this.world.tileSize * -1543124177 - 1,
                   worldX + 1,
-                  this.world.activeLayers[plane].getRaw(tileX, tileY + 1, (byte)22),
+                  this.world.activeLayers[plane].sampleHeight(tileX, tileY + 1, (byte)22),
                   worldZ + this.world.tileSize * -1543124177 - 1
                )
                && this.isTriangleVisible(
                   worldX + 1,
-                  this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)97),
+                  this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)97),
                   worldZ + 1,
                   worldX + this.world.tileSize * -1543124177 - 1,
-                  this.world.activeLayers[plane].getRaw(tileX + 1, tileY, (byte)76),
+                  this.world.activeLayers[plane].sampleHeight(tileX + 1, tileY, (byte)76),
                   worldZ + 1,
                   worldX + this.world.tileSize * -1543124177 - 1,
-                  this.world.activeLayers[plane].getRaw(tileX + 1, tileY + 1, (byte)81),
+                  this.world.activeLayers[plane].sampleHeight(tileX + 1, tileY + 1, (byte)81),
                   worldZ + this.world.tileSize * -1543124177 - 1
                )) {
                this.visibilityCache[plane][tileX][tileY] = this.world.cameraScale * 140002435;
@@ -1617,7 +1617,7 @@ public class OcclusionCuller {
       } else {
          int worldX = tileX << this.world.tileShift * -1754562443;
          int worldZ = tileY << this.world.tileShift * -1754562443;
-         int bottom = this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)116) - 1;
+         int bottom = this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)116) - 1;
          int top = bottom + object.computeHeight((byte)15);
          if (object.footprint == 1) {
             if (!this.isTriangleVisible(worldX, bottom, worldZ, worldX, top, worldZ, worldX, top, worldZ + this.world.tileSize * -1543124177)) {
@@ -1754,7 +1754,7 @@ public class OcclusionCuller {
       } else {
          int worldX = tileX << this.world.tileShift * -1754562443;
          int worldZ = tileY << this.world.tileShift * -1754562443;
-         int bottom = this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)30) - 1;
+         int bottom = this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)30) - 1;
          int top = bottom + object.computeHeight((byte)73);
          if (object.footprint == 1) {
             if (!this.isTriangleVisible(worldX, bottom, worldZ, worldX, top, worldZ, worldX, top, worldZ + this.world.tileSize * -1543124177)) {
@@ -1972,7 +1972,7 @@ public class OcclusionCuller {
          int worldZ = tileY << this.world.tileShift * -1754562443;
          if (this.isBoxVisible(
             worldX,
-            this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)60),
+            this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)60),
             worldZ,
             this.world.tileSize * -1543124177,
             height,
@@ -2000,7 +2000,7 @@ public class OcclusionCuller {
          int worldZ = tileY << this.world.tileShift * -1754562443;
          if (this.isBoxVisible(
             worldX,
-            this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)33),
+            this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)33),
             worldZ,
             this.world.tileSize * -1543124177,
             height,
@@ -2060,7 +2060,7 @@ public class OcclusionCuller {
                      int firstPlane = plane;
                      int lastPlane = plane;
                      TileCell previous = start > 0 ? this.world.tiles[plane][column][start - 1] : null;
-                     int height = this.world.heightMaps[plane].getRaw(column, row, (byte)34);
+                     int height = this.world.heightMaps[plane].sampleHeight(column, row, (byte)34);
                      // Extends the run towards index 0 while the neighbour is an unmerged wall
                      // with the same stored height and the same originX, and the ground height at
                      // the neighbour and at the tile beyond it equals this cell's height. end -
@@ -2068,8 +2068,8 @@ public class OcclusionCuller {
                      // covers at most 12 tiles. For example, start 20 and end 20 can grow down to
                      // start 9.
                      for(; start > 0 && previous != null && previous.rotation < 0 && previous.rotation == cell.rotation && previous.originX == cell.originX
-                        && height == this.world.heightMaps[plane].getRaw(column, start - 1, (byte)108)
-                        && (start - 1 <= 0 || height == this.world.heightMaps[plane].getRaw(column, start - 2, (byte)125))
+                        && height == this.world.heightMaps[plane].sampleHeight(column, start - 1, (byte)108)
+                        && (start - 1 <= 0 || height == this.world.heightMaps[plane].sampleHeight(column, start - 2, (byte)125))
                         && end - start <= 10; start--, previous = start > 0 ? this.world.tiles[plane][column][start - 1] : null) {
                      }
 
@@ -2078,21 +2078,21 @@ public class OcclusionCuller {
                      // long gets no forward extension.
                      TileCell next = this.world.tiles[plane][column][end + 1];
                      for(; end < this.world.sizeY * -1705169815 && next != null && next.rotation < 0 && next.rotation == cell.rotation
-                        && next.originX == cell.originX && height == this.world.heightMaps[plane].getRaw(column, end + 1, (byte)58)
-                        && (end + 1 >= this.world.sizeY * -1705169815 || height == this.world.heightMaps[plane].getRaw(column, end + 2, (byte)27))
+                        && next.originX == cell.originX && height == this.world.heightMaps[plane].sampleHeight(column, end + 1, (byte)58)
+                        && (end + 1 >= this.world.sizeY * -1705169815 || height == this.world.heightMaps[plane].sampleHeight(column, end + 2, (byte)27))
                         && end - start <= 10; end++, next = this.world.tiles[plane][column][end + 1]) {
                      }
 
                      // firstPlane and lastPlane never move from plane, so planeSpan is always 1
                      // and the top is offset by exactly one stored height.
                      int planeSpan = lastPlane - firstPlane + 1;
-                     int startHeight = this.world.heightMaps[linked ? firstPlane + 1 : firstPlane].getRaw(column, start, (byte)26);
+                     int startHeight = this.world.heightMaps[linked ? firstPlane + 1 : firstPlane].sampleHeight(column, start, (byte)26);
                      // cell.rotation is still negative at this point, so the top edge is the base
                      // height minus the stored wall height. That is the same direction as the "-
                      // size" used for flat faces in addFace. For example, a base of 0 and a stored
                      // height of 240 give a startTop of -240.
                      int startTop = startHeight + cell.rotation * planeSpan;
-                     int endHeight = this.world.heightMaps[linked ? firstPlane + 1 : firstPlane].getRaw(column, end + 1, (byte)75);
+                     int endHeight = this.world.heightMaps[linked ? firstPlane + 1 : firstPlane].sampleHeight(column, end + 1, (byte)75);
                      int endTop = endHeight + cell.rotation * planeSpan;
                      int worldX = column << this.world.tileShift * -1754562443;
                      int startZ = start << this.world.tileShift * -1754562443;
@@ -2120,24 +2120,24 @@ public class OcclusionCuller {
                      int firstPlane = plane;
                      int lastPlane = plane;
                      TileCell previous = start > 0 ? this.world.tiles[plane][start - 1][row] : null;
-                     int height = this.world.heightMaps[plane].getRaw(column, row, (byte)15);
+                     int height = this.world.heightMaps[plane].sampleHeight(column, row, (byte)15);
                      for(; start > 0 && previous != null && previous.originY < 0 && previous.originY == cell.originY && previous.slot == cell.slot
-                        && height == this.world.heightMaps[plane].getRaw(start - 1, row, (byte)17)
-                        && (start - 1 <= 0 || height == this.world.heightMaps[plane].getRaw(start - 2, row, (byte)60))
+                        && height == this.world.heightMaps[plane].sampleHeight(start - 1, row, (byte)17)
+                        && (start - 1 <= 0 || height == this.world.heightMaps[plane].sampleHeight(start - 2, row, (byte)60))
                         && end - start <= 10; start--, previous = start > 0 ? this.world.tiles[plane][start - 1][row] : null) {
                      }
 
                      TileCell next = this.world.tiles[plane][end + 1][row];
                      for(; end < this.world.sizeX * -1480492313 && next != null && next.originY < 0 && next.originY == cell.originY
-                        && next.slot == cell.slot && height == this.world.heightMaps[plane].getRaw(end + 1, row, (byte)13)
-                        && (end + 1 >= this.world.sizeX * -1480492313 || height == this.world.heightMaps[plane].getRaw(end + 2, row, (byte)104))
+                        && next.slot == cell.slot && height == this.world.heightMaps[plane].sampleHeight(end + 1, row, (byte)13)
+                        && (end + 1 >= this.world.sizeX * -1480492313 || height == this.world.heightMaps[plane].sampleHeight(end + 2, row, (byte)104))
                         && end - start <= 10; end++, next = this.world.tiles[plane][end + 1][row]) {
                      }
 
                      int planeSpan = lastPlane - firstPlane + 1;
-                     int startHeight = this.world.heightMaps[linked ? firstPlane + 1 : firstPlane].getRaw(start, row, (byte)45);
+                     int startHeight = this.world.heightMaps[linked ? firstPlane + 1 : firstPlane].sampleHeight(start, row, (byte)45);
                      int startTop = startHeight + cell.originY * planeSpan;
-                     int endHeight = this.world.heightMaps[linked ? firstPlane + 1 : firstPlane].getRaw(end + 1, row, (byte)18);
+                     int endHeight = this.world.heightMaps[linked ? firstPlane + 1 : firstPlane].sampleHeight(end + 1, row, (byte)18);
                      int endTop = endHeight + cell.originY * planeSpan;
                      int startX = start << this.world.tileShift * -1754562443;
                      int endX = (end << this.world.tileShift * -1754562443) + this.world.tileSize * -1543124177;
@@ -2203,24 +2203,24 @@ public class OcclusionCuller {
                      int firstPlane = plane;
                      int lastPlane = plane;
                      TileCell previous = start > 0 ? this.world.tiles[plane][column][start - 1] : null;
-                     int height = this.world.heightMaps[plane].getRaw(column, row, (byte)110);
+                     int height = this.world.heightMaps[plane].sampleHeight(column, row, (byte)110);
                      for(; start > 0 && previous != null && previous.rotation < 0 && previous.rotation == cell.rotation && previous.originX == cell.originX
-                        && height == this.world.heightMaps[plane].getRaw(column, start - 1, (byte)124)
-                        && (start - 1 <= 0 || height == this.world.heightMaps[plane].getRaw(column, start - 2, (byte)109))
+                        && height == this.world.heightMaps[plane].sampleHeight(column, start - 1, (byte)124)
+                        && (start - 1 <= 0 || height == this.world.heightMaps[plane].sampleHeight(column, start - 2, (byte)109))
                         && end - start <= 10; start--, previous = start > 0 ? this.world.tiles[plane][column][start - 1] : null) {
                      }
 
                      TileCell next = this.world.tiles[plane][column][end + 1];
                      for(; end < this.world.sizeY * -1705169815 && next != null && next.rotation < 0 && next.rotation == cell.rotation
-                        && next.originX == cell.originX && height == this.world.heightMaps[plane].getRaw(column, end + 1, (byte)69)
-                        && (end + 1 >= this.world.sizeY * -1705169815 || height == this.world.heightMaps[plane].getRaw(column, end + 2, (byte)17))
+                        && next.originX == cell.originX && height == this.world.heightMaps[plane].sampleHeight(column, end + 1, (byte)69)
+                        && (end + 1 >= this.world.sizeY * -1705169815 || height == this.world.heightMaps[plane].sampleHeight(column, end + 2, (byte)17))
                         && end - start <= 10; end++, next = this.world.tiles[plane][column][end + 1]) {
                      }
 
                      int planeSpan = lastPlane - firstPlane + 1;
-                     int startHeight = this.world.heightMaps[linked ? firstPlane + 1 : firstPlane].getRaw(column, start, (byte)24);
+                     int startHeight = this.world.heightMaps[linked ? firstPlane + 1 : firstPlane].sampleHeight(column, start, (byte)24);
                      int startTop = startHeight + cell.rotation * planeSpan;
-                     int endHeight = this.world.heightMaps[linked ? firstPlane + 1 : firstPlane].getRaw(column, end + 1, (byte)75);
+                     int endHeight = this.world.heightMaps[linked ? firstPlane + 1 : firstPlane].sampleHeight(column, end + 1, (byte)75);
                      int endTop = endHeight + cell.rotation * planeSpan;
                      int worldX = column << this.world.tileShift * -1754562443;
                      int startZ = start << this.world.tileShift * -1754562443;
@@ -2242,24 +2242,24 @@ public class OcclusionCuller {
                      int firstPlane = plane;
                      int lastPlane = plane;
                      TileCell previous = start > 0 ? this.world.tiles[plane][start - 1][row] : null;
-                     int height = this.world.heightMaps[plane].getRaw(column, row, (byte)16);
+                     int height = this.world.heightMaps[plane].sampleHeight(column, row, (byte)16);
                      for(; start > 0 && previous != null && previous.originY < 0 && previous.originY == cell.originY && previous.slot == cell.slot
-                        && height == this.world.heightMaps[plane].getRaw(start - 1, row, (byte)98)
-                        && (start - 1 <= 0 || height == this.world.heightMaps[plane].getRaw(start - 2, row, (byte)68))
+                        && height == this.world.heightMaps[plane].sampleHeight(start - 1, row, (byte)98)
+                        && (start - 1 <= 0 || height == this.world.heightMaps[plane].sampleHeight(start - 2, row, (byte)68))
                         && end - start <= 10; start--, previous = start > 0 ? this.world.tiles[plane][start - 1][row] : null) {
                      }
 
                      TileCell next = this.world.tiles[plane][end + 1][row];
                      for(; end < this.world.sizeX * -1480492313 && next != null && next.originY < 0 && next.originY == cell.originY
-                        && next.slot == cell.slot && height == this.world.heightMaps[plane].getRaw(end + 1, row, (byte)125)
-                        && (end + 1 >= this.world.sizeX * -1480492313 || height == this.world.heightMaps[plane].getRaw(end + 2, row, (byte)118))
+                        && next.slot == cell.slot && height == this.world.heightMaps[plane].sampleHeight(end + 1, row, (byte)125)
+                        && (end + 1 >= this.world.sizeX * -1480492313 || height == this.world.heightMaps[plane].sampleHeight(end + 2, row, (byte)118))
                         && end - start <= 10; end++, next = this.world.tiles[plane][end + 1][row]) {
                      }
 
                      int planeSpan = lastPlane - firstPlane + 1;
-                     int startHeight = this.world.heightMaps[linked ? firstPlane + 1 : firstPlane].getRaw(start, row, (byte)22);
+                     int startHeight = this.world.heightMaps[linked ? firstPlane + 1 : firstPlane].sampleHeight(start, row, (byte)22);
                      int startTop = startHeight + cell.originY * planeSpan;
-                     int endHeight = this.world.heightMaps[linked ? firstPlane + 1 : firstPlane].getRaw(end + 1, row, (byte)123);
+                     int endHeight = this.world.heightMaps[linked ? firstPlane + 1 : firstPlane].sampleHeight(end + 1, row, (byte)123);
                      int endTop = endHeight + cell.originY * planeSpan;
                      int startX = start << this.world.tileShift * -1754562443;
                      int endX = (end << this.world.tileShift * -1754562443) + this.world.tileSize * -1543124177;
@@ -2297,7 +2297,7 @@ public class OcclusionCuller {
          int worldZ = tileY << this.world.tileShift * -1754562443;
          if (this.isBoxVisible(
             worldX,
-            this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)68),
+            this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)68),
             worldZ,
             this.world.tileSize * -1543124177,
             height,
@@ -2325,7 +2325,7 @@ public class OcclusionCuller {
          int worldZ = tileY << this.world.tileShift * -1754562443;
          if (this.isBoxVisible(
             worldX,
-            this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)94),
+            this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)94),
             worldZ,
             this.world.tileSize * -1543124177,
             height,
@@ -2353,7 +2353,7 @@ public class OcclusionCuller {
          int worldZ = tileY << this.world.tileShift * -1754562443;
          if (this.isBoxVisible(
             worldX,
-            this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)36),
+            this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)36),
             worldZ,
             this.world.tileSize * -1543124177,
             height,
@@ -2381,7 +2381,7 @@ public class OcclusionCuller {
          int worldZ = tileY << this.world.tileShift * -1754562443;
          if (this.isBoxVisible(
             worldX,
-            this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)114),
+            this.world.activeLayers[plane].sampleHeight(tileX, tileY, (byte)114),
             worldZ,
             this.world.tileSize * -1543124177,
             height,

@@ -43,7 +43,7 @@ class OpacitySource implements ValueSampler {
 			OutgoingPacket packet = PacketFactory.createSession(DataType.CHAT_STRING, client.connection.output, (byte) 40);
 			// The length byte is one more than the text's char count.
 			packet.buffer.putByte(text.length() + 1, 1546631509);
-			packet.buffer.putStringTerminated(text, 909105803);
+			packet.buffer.putJstr4(text, 909105803);
 			client.connection.enqueue(packet, 1640580168);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "ea.tg(" + ')');

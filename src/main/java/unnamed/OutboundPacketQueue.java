@@ -112,7 +112,7 @@ public class OutboundPacketQueue extends RegionUpdater {
 				// typeC 0x3 gives 0x30012. A typeB wider than 16 bits would overlap typeC.
 				outgoing.buffer.putIntMixed2((entry.readTypeB(640367817)) | ((entry.readTypeC(-2128755266)) << 16),
 							     -1716770591);
-				client.connection.enqueue(outgoing, 879030539);
+				client.connection.queuePacket(outgoing, 879030539);
 				entry.writeByte((byte)-68);
 			}
 		}
@@ -138,7 +138,7 @@ public class OutboundPacketQueue extends RegionUpdater {
 	            outgoing.buffer.putByteNeg(entry.getType(1459453457) << 1 | entry.getCount(-219838265) & 1, (short)-14077);
 	            outgoing.buffer.putShortReversed(this.readDelayBounded(entry, 65535, (byte)15), 599281252);
 	            outgoing.buffer.putIntMixed2(entry.readTypeB(-1440653172) | entry.readTypeC(231325285) << 16, 683956234);
-	            client.connection.enqueue(outgoing, -949863604);
+	            client.connection.queuePacket(outgoing, -949863604);
 	            entry.writeByte((byte)-35);
 	        }
 	    }

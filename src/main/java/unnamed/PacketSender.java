@@ -8,7 +8,7 @@ public class PacketSender implements Handler {
 	public void sendNormal() {
 		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.SESSION, client.connection.output, (byte) 50);
 		request_outgoingpacket.buffer.writeInt(index * 1483791139, -2135787823);
-		client.connection.enqueue(request_outgoingpacket, -1790526485);
+		client.connection.send(request_outgoingpacket, -1790526485);
 	}
 
 	@Override
@@ -16,7 +16,7 @@ public class PacketSender implements Handler {
 		try {
 			OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.SESSION, client.connection.output, (byte) -60);
 			request_outgoingpacket.buffer.writeInt(index * 1483791139, -2112933344);
-			client.connection.enqueue(request_outgoingpacket, 1800055812);
+			client.connection.send(request_outgoingpacket, 1800055812);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rc.t(" + ')');
@@ -27,14 +27,14 @@ public class PacketSender implements Handler {
 	public void sendBatch() {
 		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.SESSION, client.connection.output, (byte) -49);
 		request_outgoingpacket.buffer.writeInt(index * 1483791139, -2143596402);
-		client.connection.enqueue(request_outgoingpacket, 1183108913);
+		client.connection.send(request_outgoingpacket, 1183108913);
 	}
 
 	@Override
 	public void sendExtended() {
 		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.SESSION, client.connection.output, (byte) -51);
 		request_outgoingpacket.buffer.writeInt(index * 1483791139, -2144040179);
-		client.connection.enqueue(request_outgoingpacket, 1353037741);
+		client.connection.send(request_outgoingpacket, 1353037741);
 	}
 
 	static final void reset(ScriptState3 frame, int i) {

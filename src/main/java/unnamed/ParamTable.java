@@ -19,7 +19,7 @@ public class ParamTable extends ConfigBase {
             }
 
             for(int index = 0; index < count; ++index) {
-               int type = stream.readUnsignedByte((byte) -1);
+               int type = stream.readUByte((byte) -1);
                // Type byte 1 means a string value; every other type is read as an unsigned short.
                boolean isString = type == 1;
                CacheNode node = null;
@@ -98,7 +98,7 @@ public class ParamTable extends ConfigBase {
          }
 
          for(int index = 0; index < count; ++index) {
-            int type = stream.readUnsignedByte((byte) -1);
+            int type = stream.readUByte((byte) -1);
             boolean isString = type == 1;
             CacheNode node = null;
             int key = stream.readVarInt();

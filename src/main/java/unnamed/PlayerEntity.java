@@ -207,7 +207,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             height = -(this.labelHeight * 1105942315);
         }
 
-        Placement placement = this.getTransform();
+        Placement placement = this.getPlacement();
         // Shifting right by 9 puts 512 position units in one tile, so x = 1300 is tile 2.
         int tileX = (int) placement.position.x >> 9;
         int tileY = (int) placement.position.z >> 9;
@@ -699,7 +699,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Adds the view's base offset to the local position; height is the local y unchanged.
      */
     public Material getWorldPosition() {
-        Geometry position = this.getTransform().position;
+        Geometry position = this.getPlacement().position;
         TileCoord base = client.worldView.getBase(971227152);
         int worldX = (int) position.x + base.x * 543428096;
         int height = (int) position.y;
@@ -858,7 +858,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             // shifted down 14 bits; angle must be within 0..16383 to index those tables. All four
             // samples use the tile at the centre of the bounds as they stand, so the bounds should
             // be current.
-            Geometry position = this.getTransform().position;
+            Geometry position = this.getPlacement().position;
             int centreX = minX + maxX >> 1;
             int centreY = maxY + minY >> 1;
             int sin = SineTables.SIN_TABLE[angle];
@@ -994,7 +994,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     @Override
     public void updateBounds() {
         int radius = 240 + (-758815317 * this.viewRadiusRaw - 1 << 8);
-        Geometry position = this.getTransform().position;
+        Geometry position = this.getPlacement().position;
         // The arithmetic shift floors, so x = 100 with radius 240 gives tile -1. The short casts
         // wrap values outside the short range.
         this.minX = (short) ((int) position.x - radius >> 9);
@@ -1072,7 +1072,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     public TileCoord getTileCoord(int unused) {
         try {
-            Geometry position = this.getTransform().position;
+            Geometry position = this.getPlacement().position;
             TileCoord base = client.worldView.getBase(-1149905283);
             int tileX = 1292907015 * base.x + ((int) position.x >> 9);
             int tileY = ((int) position.z >> 9) + -1426797015 * base.y;
@@ -1087,7 +1087,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     public Material getWorldCoord(int possibleProjectileType) {
         try {
-            Geometry position = this.getTransform().position;
+            Geometry position = this.getPlacement().position;
             TileCoord base = client.worldView.getBase(-246578825);
             int worldX = (int) position.x + base.x * 543428096;
             int height = (int) position.y;
@@ -1201,7 +1201,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same as getTileCoord.
      */
     public TileCoord getTileA() {
-        Geometry position = this.getTransform().position;
+        Geometry position = this.getPlacement().position;
         TileCoord base = client.worldView.getBase(1990512658);
         int tileX = 1292907015 * base.x + ((int) position.x >> 9);
         int tileY = ((int) position.z >> 9) + -1426797015 * base.y;
@@ -1219,7 +1219,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same as getTileCoord.
      */
     public TileCoord getTileB() {
-        Geometry position = this.getTransform().position;
+        Geometry position = this.getPlacement().position;
         TileCoord base = client.worldView.getBase(960004911);
         int tileX = 1292907015 * base.x + ((int) position.x >> 9);
         int tileY = ((int) position.z >> 9) + -1426797015 * base.y;
@@ -1241,7 +1241,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             height = -(this.labelHeight * 1105942315);
         }
 
-        Placement placement = this.getTransform();
+        Placement placement = this.getPlacement();
         int tileX = (int) placement.position.x >> 9;
         int tileY = (int) placement.position.z >> 9;
         if (this.mapData != null && tileX >= 1
@@ -1271,7 +1271,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             height = -(this.labelHeight * 1105942315);
         }
 
-        Placement placement = this.getTransform();
+        Placement placement = this.getPlacement();
         int tileX = (int) placement.position.x >> 9;
         int tileY = (int) placement.position.z >> 9;
         if (this.mapData != null && tileX >= 1
@@ -2500,7 +2500,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 height = -(this.labelHeight * 1105942315);
             }
 
-            Placement placement = this.getTransform();
+            Placement placement = this.getPlacement();
             int tileX = (int) placement.position.x >> 9;
             int tileY = (int) placement.position.z >> 9;
             if (this.mapData != null && tileX >= 1
@@ -2580,6 +2580,10 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         }
 
         WidgetRenderer.renderWidgets(this.sequenceModel.getChildren((byte) 114), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 1707622670);
+    }
+
+    public ItemFlags getItemFlags(int unused) {
+        return this.getSequence(unused);
     }
 
     /**

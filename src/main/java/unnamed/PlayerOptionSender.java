@@ -12,7 +12,7 @@ public class PlayerOptionSender implements Handler {
 	public void sendNormal() {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.OPTION_SELECT, client.connection.output, (byte)68);
 		packet.buffer.putByte(this.textTable.getIdAt(-507038118), 1833032267);
-		client.connection.enqueue(packet, 999579379);
+		client.connection.queuePacket(packet, 999579379);
 	}
 
 	@Override
@@ -20,7 +20,7 @@ public class PlayerOptionSender implements Handler {
 		try {
 			OutgoingPacket packet = PacketFactory.createSession(DataType.OPTION_SELECT, client.connection.output, (byte)84);
 			packet.buffer.putByte(this.textTable.getIdAt(-378933254), 2035222548);
-			client.connection.enqueue(packet, 247362100);
+			client.connection.queuePacket(packet, 247362100);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "rl.t()");
 		}
@@ -30,7 +30,7 @@ public class PlayerOptionSender implements Handler {
 	public void sendBatch() {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.OPTION_SELECT, client.connection.output, (byte)33);
 		packet.buffer.putByte(this.textTable.getIdAt(-880157208), 1144374486);
-		client.connection.enqueue(packet, 900026969);
+		client.connection.queuePacket(packet, 900026969);
 	}
 
 	PlayerOptionSender(CanvasMode table) {
@@ -45,7 +45,7 @@ public class PlayerOptionSender implements Handler {
 	public void sendExtended() {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.OPTION_SELECT, client.connection.output, (byte)77);
 		packet.buffer.putByte(this.textTable.getIdAt(377987366), 1278301146);
-		client.connection.enqueue(packet, -1925181975);
+		client.connection.queuePacket(packet, -1925181975);
 	}
 
 	/**

@@ -74,7 +74,7 @@ public class PlayerRegistry
 				if (bucket.label.equals(listener.group)) {
 					boolean found = false;
 
-					for (Listener item = (Listener) bucket.nodes.first2(436444073); item != null; item = (Listener) bucket.nodes.advanceCursorAt(268021682)) {
+					for (Listener item = (Listener) bucket.nodes.getHeadAt(436444073); item != null; item = (Listener) bucket.nodes.advanceCursorAt(268021682)) {
 						if (item == listener) {
 							if (bucket.requestNode(listener, (byte) -92)) {
 								Channel.insertSorted(bucket, 1965423070);
@@ -647,7 +647,7 @@ public class PlayerRegistry
 					++plane;
 				}
 
-				if (terrain.heightMaps[plane].getRaw((int) sx, (int) sz, (byte) 122) < sy) {
+				if (terrain.heightMaps[plane].sampleHeight((int) sx, (int) sz, (byte) 122) < sy) {
 					if (maxDepth >= 2) {
 						// Refines within the last 0.1 step. A hit at t 0.5 with fraction 0.3
 						// returns 0.43.

@@ -183,7 +183,7 @@ public class PooledNode {
 			// The length is the bytes written since the recorded start: the flag byte, the short
 			// id and the encoded value.
 			packet.buffer.putByteAt(-1100769151 * packet.buffer.position - start, (byte) -11);
-			session.enqueue(packet, -101907746);
+			session.send(packet, -101907746);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "rz.aeo(" + ')');
 		}

@@ -66,7 +66,7 @@ public class Projectile extends Actor2 {
 							target = (PlayerEntity) node.value;
 					}
 					if (target != null) {
-						Geometry targetPosition = target.getTransform().position;
+						Geometry targetPosition = target.getPlacement().position;
 						// Snaps to the target's x and z, with height set to the ground height
 						// there minus heightOffset.
 						setPosition(targetPosition.x, PlayerEntity.getSceneTile(
@@ -170,7 +170,7 @@ public class Projectile extends Actor2 {
 						target = (PlayerEntity) node.value;
 				}
 				if (target != null) {
-					Geometry targetPosition = target.getTransform().position;
+					Geometry targetPosition = target.getPlacement().position;
 					setPosition(targetPosition.x, PlayerEntity.getSceneTile(
 							(int) targetPosition.x, (int) targetPosition.z, this.plane,
 							(byte) 4)
@@ -938,7 +938,7 @@ public class Projectile extends Actor2 {
 						target = (PlayerEntity) node.value;
 				}
 				if (target != null) {
-					Geometry targetPosition = target.getTransform().position;
+					Geometry targetPosition = target.getPlacement().position;
 					setPosition(targetPosition.x, PlayerEntity.getSceneTile(
 							(int) targetPosition.x, (int) targetPosition.z, this.plane,
 							(byte) 4)
@@ -1014,7 +1014,7 @@ public class Projectile extends Actor2 {
 						target = (PlayerEntity) node.value;
 				}
 				if (target != null) {
-					Geometry targetPosition = target.getTransform().position;
+					Geometry targetPosition = target.getPlacement().position;
 					setPosition(targetPosition.x, PlayerEntity.getSceneTile(
 							(int) targetPosition.x, (int) targetPosition.z, this.plane,
 							(byte) 4)

@@ -23,6 +23,10 @@ public abstract class ReferenceNode extends ConfigBase {
 
 	abstract Object fetch();
 
+	boolean isPinned() {
+		return this.isSoft();
+	}
+
 	/** True when the value is held only softly, so the collector may have cleared it. */
 	abstract boolean isSoft();
 

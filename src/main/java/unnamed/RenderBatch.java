@@ -176,13 +176,13 @@ public class RenderBatch {
 
          // The scene is drawn into uniformSlot, which is tempBuffer's colour attachment. The first
          // pass in flushEntries then reads it through tempBuffer.
-         pipeline.setColorAttachment(0, uniformSlot);
+         pipeline.setColourAttachment(0, uniformSlot);
          if (clipBuffer != null) {
             pipeline.setDepthAttachment(clipBuffer);
          }
 
          if (frameBuffer != null) {
-            frameBuffer.setColorAttachment(0, depthBuffer);
+            frameBuffer.setColourAttachment(0, depthBuffer);
             frameBuffer.setDepthAttachment(stencilBuffer);
             // With multisampling, the scene goes into the multisample target first and is resolved
             // into pipeline in endDraw.
@@ -229,7 +229,7 @@ public class RenderBatch {
     */
    boolean allEntriesReady() {
       for (int i = 0; i < entries.size(); ++i) {
-         if (!((RenderEntry)entries.elementAt(i)).isHidden()) {
+         if (!((RenderEntry)entries.elementAt(i)).isDisabled()) {
             return false;
          }
       }
@@ -299,11 +299,11 @@ public class RenderBatch {
       int pass;
       for (pass = 0; pass < entryCount; ++pass) {
          RenderEntry nextBuffer = (RenderEntry)entries.elementAt(pass);
-         if (nextBuffer.isHidden()) {
+         if (nextBuffer.isDisabled()) {
             entriesReady = new Vector();
 
             for (int lastPass = 0; lastPass < entryCount; ++lastPass) {
-               if (!((RenderEntry)entries.elementAt(lastPass)).isHidden()) {
+               if (!((RenderEntry)entries.elementAt(lastPass)).isDisabled()) {
                   entriesReady.addElement(entries.elementAt(lastPass));
                }
             }
@@ -332,12 +332,12 @@ public class RenderBatch {
                   // The final pass of any other entry writes back into tempBuffer's slot. That
                   // becomes the next entry's pass-0 input.
                   outputToUniform = true;
-                  pipeline.setColorAttachment(0, uniformSlot);
+                  pipeline.setColourAttachment(0, uniformSlot);
                }
             } else {
                // Intermediate passes write the secondary colour slot. After the swap below, that
                // slot is read as primaryBuffer.
-               pipeline.setColorAttachment(0, indexSlot);
+               pipeline.setColourAttachment(0, indexSlot);
             }
 
             // Pass 0 reads the result of the scene or the previous entry. Later passes read the
@@ -625,13 +625,13 @@ public class RenderBatch {
             this.prepareDraw();
          }
 
-         pipeline.setColorAttachment(0, uniformSlot);
+         pipeline.setColourAttachment(0, uniformSlot);
          if (clipBuffer != null) {
             pipeline.setDepthAttachment(clipBuffer);
          }
 
          if (frameBuffer != null) {
-            frameBuffer.setColorAttachment(0, depthBuffer);
+            frameBuffer.setColourAttachment(0, depthBuffer);
             frameBuffer.setDepthAttachment(stencilBuffer);
             context.pushFrameBuffer(frameBuffer, 1819301103);
          } else {
@@ -664,7 +664,7 @@ public class RenderBatch {
 
    boolean isAllReady() {
       for (int i = 0; i < entries.size(); ++i) {
-         if (!((RenderEntry)entries.elementAt(i)).isHidden()) {
+         if (!((RenderEntry)entries.elementAt(i)).isDisabled()) {
             return false;
          }
       }
@@ -674,7 +674,7 @@ public class RenderBatch {
 
    boolean isAllDone() {
       for (int i = 0; i < entries.size(); ++i) {
-         if (!((RenderEntry)entries.elementAt(i)).isHidden()) {
+         if (!((RenderEntry)entries.elementAt(i)).isDisabled()) {
             return false;
          }
       }
@@ -700,11 +700,11 @@ public class RenderBatch {
       int pass;
       for (pass = 0; pass < entrCount; ++pass) {
          RenderEntry nextBuffer = (RenderEntry)entries.elementAt(pass);
-         if (nextBuffer.isHidden()) {
+         if (nextBuffer.isDisabled()) {
             entr = new Vector();
 
             for (int lastPass = 0; lastPass < entrCount; ++lastPass) {
-               if (!((RenderEntry)entries.elementAt(lastPass)).isHidden()) {
+               if (!((RenderEntry)entries.elementAt(lastPass)).isDisabled()) {
                   entr.addElement(entries.elementAt(lastPass));
                }
             }
@@ -728,10 +728,10 @@ public class RenderBatch {
                   context.popFrameBuffer(pipeline, (byte)1);
                } else {
                   outputToUniform = true;
-                  pipeline.setColorAttachment(0, uniformSlot);
+                  pipeline.setColourAttachment(0, uniformSlot);
                }
             } else {
-               pipeline.setColorAttachment(0, indexSlot);
+               pipeline.setColourAttachment(0, indexSlot);
             }
 
             BufferSlot inputBuffer = primaryBuffer;
@@ -808,11 +808,11 @@ public class RenderBatch {
       int pass;
       for (pass = 0; pass < entryCount; ++pass) {
          RenderEntry nextBuffer = (RenderEntry)entries.elementAt(pass);
-         if (nextBuffer.isHidden()) {
+         if (nextBuffer.isDisabled()) {
             entriesReady = new Vector();
 
             for (int lastPass = 0; lastPass < entryCount; ++lastPass) {
-               if (!((RenderEntry)entries.elementAt(lastPass)).isHidden()) {
+               if (!((RenderEntry)entries.elementAt(lastPass)).isDisabled()) {
                   entriesReady.addElement(entries.elementAt(lastPass));
                }
             }
@@ -836,10 +836,10 @@ public class RenderBatch {
                   context.popFrameBuffer(pipeline, (byte)1);
                } else {
                   outputToUniform = true;
-                  pipeline.setColorAttachment(0, uniformSlot);
+                  pipeline.setColourAttachment(0, uniformSlot);
                }
             } else {
-               pipeline.setColorAttachment(0, indexSlot);
+               pipeline.setColourAttachment(0, indexSlot);
             }
 
             BufferSlot inputBuffer = primaryBuffer;
@@ -901,11 +901,11 @@ public class RenderBatch {
       int pass;
       for (pass = 0; pass < entryCount; ++pass) {
          RenderEntry nextBuffer = (RenderEntry)entries.elementAt(pass);
-         if (nextBuffer.isHidden()) {
+         if (nextBuffer.isDisabled()) {
             entriesReady = new Vector();
 
             for (int lastPass = 0; lastPass < entryCount; ++lastPass) {
-               if (!((RenderEntry)entries.elementAt(lastPass)).isHidden()) {
+               if (!((RenderEntry)entries.elementAt(lastPass)).isDisabled()) {
                   entriesReady.addElement(entries.elementAt(lastPass));
                }
             }
@@ -929,10 +929,10 @@ public class RenderBatch {
                   context.popFrameBuffer(pipeline, (byte)1);
                } else {
                   outputToUniform = true;
-                  pipeline.setColorAttachment(0, uniformSlot);
+                  pipeline.setColourAttachment(0, uniformSlot);
                }
             } else {
-               pipeline.setColorAttachment(0, indexSlot);
+               pipeline.setColourAttachment(0, indexSlot);
             }
 
             BufferSlot inputBuffer = primaryBuffer;
@@ -1031,11 +1031,11 @@ public class RenderBatch {
       int pass;
       for (pass = 0; pass < entryCount; ++pass) {
          RenderEntry nextBuffer = (RenderEntry)entries.elementAt(pass);
-         if (nextBuffer.isHidden()) {
+         if (nextBuffer.isDisabled()) {
             entriesReady = new Vector();
 
             for (int lastPass = 0; lastPass < entryCount; ++lastPass) {
-               if (!((RenderEntry)entries.elementAt(lastPass)).isHidden()) {
+               if (!((RenderEntry)entries.elementAt(lastPass)).isDisabled()) {
                   entriesReady.addElement(entries.elementAt(lastPass));
                }
             }
@@ -1059,10 +1059,10 @@ public class RenderBatch {
                   context.popFrameBuffer(pipeline, (byte)1);
                } else {
                   outputToUniform = true;
-                  pipeline.setColorAttachment(0, uniformSlot);
+                  pipeline.setColourAttachment(0, uniformSlot);
                }
             } else {
-               pipeline.setColorAttachment(0, indexSlot);
+               pipeline.setColourAttachment(0, indexSlot);
             }
 
             BufferSlot inputBuffer = primaryBuffer;

@@ -367,6 +367,10 @@ public abstract class RenderDevice {
 
     abstract RenderSurface createSurface(Canvas canvas, int width, int height);
 
+    public void setSunLight(int mode, float r, float g, float b, float a, float intensity) {
+        this.setLightParameters(mode, r, g, b, a, intensity);
+    }
+
     public abstract void setLightParameters(int mode, float r, float g, float b, float a, float intensity);
 
     public abstract boolean isLocked();
@@ -465,6 +469,10 @@ public abstract class RenderDevice {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "dl.bp(" + ')');
         }
+    }
+
+    public void fillRectBlend(int x, int y, int width, int height, int color, int mode) {
+        this.fillRectangle(x, y, width, height, color, mode);
     }
 
     public abstract void fillRectangle(int x, int y, int width, int height, int color, int mode);
@@ -629,6 +637,10 @@ public abstract class RenderDevice {
     public void onFrameStart() { }
 
     abstract boolean checkBoundsAlt(int x, int y, int width, int height, Decor decor, DecorState animData);
+
+    public void drawRectBlend(int x, int y, int width, int height, int color, int mode) {
+        this.drawRectangle(x, y, width, height, color, mode);
+    }
 
     public abstract void drawRectangle(int x, int y, int width, int height, int color, int mode);
 

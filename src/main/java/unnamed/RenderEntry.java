@@ -146,6 +146,10 @@ public abstract class RenderEntry
 
 	abstract int getSize();
 
+	boolean isDisabled() {
+		return this.isHidden();
+	}
+
 	abstract boolean isHidden();
 
 	void clearState()

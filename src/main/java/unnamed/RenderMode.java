@@ -79,7 +79,7 @@ public class RenderMode implements Indexable {
 				offset.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.worldMap.getCameraNear(-247419468), client.worldMap.getCameraFar(1937365238), size.width, size.height);
 				ClientUtils.drawer.setProjection(offset);
 				ClientUtils.drawer.setAmbientLight(1.0F);
-				ClientUtils.drawer.setLightParameters(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
+				ClientUtils.drawer.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
 	
 				Model2 sprite = ClientUtils.drawer.createModel(builder, 2048, 64, 64, 768);
 				int drawn = 0;

@@ -202,7 +202,7 @@ public class ResourceStore implements DefinitionSource, KitStore {
 			OutgoingPacket pkt = PacketFactory.createSession(PacketType.SEND_MESSAGE, sess.output, (byte) -16);
 			// The encoded size goes before the string.
 			pkt.buffer.putByte(Flags2.sizeWithTerminator(chatMessage, -1425788597), 2033961609);
-			pkt.buffer.putStringTerminated(chatMessage, -124110210);
+			pkt.buffer.putJstr4(chatMessage, -124110210);
 			sess.enqueue(pkt, -1522093799);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "hk.ls(" + ')');

@@ -322,7 +322,7 @@ public class ResourceType {
 			boolean found = false;
 			// Stops at the first area whose id matches. An empty list leaves found false, so 0 is
 			// written.
-			for (MapArea area = ((MapArea) areas.first2(436444073)); null != area;
+			for (MapArea area = ((MapArea) areas.getHeadAt(436444073)); null != area;
 					area = ((MapArea) areas.advanceCursorAt(1869129743))) {
 				if (area.id * 902381231 == itemId) {
 					found = true;

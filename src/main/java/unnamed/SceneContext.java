@@ -634,7 +634,7 @@ public class SceneContext {
             if (null != client.connection.output && NetChecker.isValidType(client.gameState * 999126357, 2045379419)) {
                 OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_FINISHED, client.connection.output, (byte) -58);
                 packet.buffer.writeInt(targetId, (byte) -111);
-                client.connection.enqueue(packet, -1256981186);
+                client.connection.send(packet, -1256981186);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.ak(").append(')').toString());
@@ -763,7 +763,7 @@ public class SceneContext {
                 if (null != client.connection.output && NetChecker.isValidType(client.gameState * 999126357, 609230369)) {
                     OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) -15);
                     packet.buffer.writeInt(-191909317 * currentTarget, (byte) 96);
-                    client.connection.enqueue(packet, 2025935952);
+                    client.connection.send(packet, 2025935952);
                 }
             }
         } catch (RuntimeException e) {
@@ -1006,7 +1006,7 @@ public class SceneContext {
                     && NetChecker.isValidType(999126357 * client.gameState, 1669619813)) {
                 OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) 17);
                 packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(-626417870), (byte) 22);
-                client.connection.enqueue(packet, -1568626659);
+                client.connection.send(packet, -1568626659);
                 syncSent = true;
             }
             // Sweeps the whole pool, not just activeOps. Only ops owned by this context are
@@ -1174,7 +1174,7 @@ public class SceneContext {
             if (null != client.connection.output && NetChecker.isValidType(client.gameState * 999126357, 1748580347)) {
                 OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) 14);
                 packet.buffer.writeInt(-191909317 * currentTarget, (byte) -64);
-                client.connection.enqueue(packet, 1359782821);
+                client.connection.send(packet, 1359782821);
             }
         }
     }
@@ -1342,7 +1342,7 @@ public class SceneContext {
                 && NetChecker.isValidType(999126357 * client.gameState, 1397998665)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) 20);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(-1958077995), (byte) -88);
-            client.connection.enqueue(packet, 2088234993);
+            client.connection.send(packet, 2088234993);
             syncSent = true;
         }
         for (ActionOp op : (List<ActionOp>) this.ops) {
@@ -1455,7 +1455,7 @@ public class SceneContext {
                 && NetChecker.isValidType(999126357 * client.gameState, -159446090)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) 50);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(50736337), (byte) 26);
-            client.connection.enqueue(packet, -1348539984);
+            client.connection.send(packet, -1348539984);
             syncSent = true;
         }
         for (ActionOp op : (List<ActionOp>) this.ops) {
@@ -1568,7 +1568,7 @@ public class SceneContext {
                 && NetChecker.isValidType(999126357 * client.gameState, -107376338)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) 57);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(960942413), (byte) 25);
-            client.connection.enqueue(packet, 243136935);
+            client.connection.send(packet, 243136935);
             syncSent = true;
         }
         for (ActionOp op : (List<ActionOp>) this.ops) {
@@ -1714,7 +1714,7 @@ public class SceneContext {
                 && NetChecker.isValidType(999126357 * client.gameState, 366386884)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) -86);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(-880952659), (byte) 63);
-            client.connection.enqueue(packet, -1225632329);
+            client.connection.send(packet, -1225632329);
             syncSent = true;
         }
         for (ActionOp op : (List<ActionOp>) this.ops) {
@@ -1914,7 +1914,7 @@ public class SceneContext {
                 && NetChecker.isValidType(999126357 * client.gameState, 924577081)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) 49);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(657416109), (byte) 40);
-            client.connection.enqueue(packet, -1948194078);
+            client.connection.send(packet, -1948194078);
             syncSent = true;
         }
         for (ActionOp op : (List<ActionOp>) this.ops) {
@@ -2483,7 +2483,7 @@ public class SceneContext {
         if (null != client.connection.output && NetChecker.isValidType(client.gameState * 999126357, 292960027)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_FINISHED, client.connection.output, (byte) -78);
             packet.buffer.writeInt(targetId, (byte) -9);
-            client.connection.enqueue(packet, 493704153);
+            client.connection.send(packet, 493704153);
         }
     }
 
@@ -2668,7 +2668,7 @@ public class SceneContext {
                 && NetChecker.isValidType(999126357 * client.gameState, 1280099683)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) -89);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(370737737), (byte) 19);
-            client.connection.enqueue(packet, -718942289);
+            client.connection.send(packet, -718942289);
             syncSent = true;
         }
         for (ActionOp op : (List<ActionOp>) this.ops) {
@@ -2799,7 +2799,7 @@ public class SceneContext {
         if (null != client.connection.output && NetChecker.isValidType(client.gameState * 999126357, 1656480436)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_FINISHED, client.connection.output, (byte) -26);
             packet.buffer.writeInt(targetId, (byte) 17);
-            client.connection.enqueue(packet, 904122186);
+            client.connection.send(packet, 904122186);
         }
     }
 
@@ -2810,7 +2810,7 @@ public class SceneContext {
         if (null != client.connection.output && NetChecker.isValidType(client.gameState * 999126357, -179558678)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_FINISHED, client.connection.output, (byte) -77);
             packet.buffer.writeInt(targetId, (byte) -22);
-            client.connection.enqueue(packet, -869686259);
+            client.connection.send(packet, -869686259);
         }
     }
 
@@ -2989,7 +2989,7 @@ public class SceneContext {
             if (null != client.connection.output && NetChecker.isValidType(client.gameState * 999126357, -230530839)) {
                 OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) -43);
                 packet.buffer.writeInt(-191909317 * currentTarget, (byte) -16);
-                client.connection.enqueue(packet, -345839052);
+                client.connection.send(packet, -345839052);
             }
         }
     }
@@ -3138,7 +3138,7 @@ public class SceneContext {
             if (null != client.connection.output && NetChecker.isValidType(client.gameState * 999126357, 1206568049)) {
                 OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) -75);
                 packet.buffer.writeInt(-191909317 * currentTarget, (byte) -18);
-                client.connection.enqueue(packet, -1979059755);
+                client.connection.send(packet, -1979059755);
             }
         }
     }
@@ -3582,6 +3582,10 @@ public class SceneContext {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.t(").append(')').toString());
         }
+    }
+
+    static final boolean markTile(TileCell[][][] sceneTiles, int occluderIndex, int startX, int startZ, boolean reset, int unused) {
+        return floodVisibility(sceneTiles, occluderIndex, startX, startZ, reset, unused);
     }
 
     // Flood-fills the roofed area around a tile, marking it and the planes above, and grows the occluder bounds.

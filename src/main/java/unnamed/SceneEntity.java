@@ -63,7 +63,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
       // repeat these steps with only the int arguments changed.
       Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte) 85);
       if(null != model) {
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          Geometry loc = placement.position;
          // A right shift by 9 turns world units into a tile index: x = 1536 gives tile 3. The cast
          // truncates first, so -0.5 gives tile 0.
@@ -94,7 +94,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
             return null;
          } else {
             Decor out = this.getDecor();
-            Placement placement = this.getTransform();
+            Placement placement = this.getPlacement();
             // Which record is returned depends only on hasExtras.
             SceneHitTester sceneHitTester = ConstantsHolder2.obtainRecord(this.hasExtras, 826293211);
 
@@ -142,7 +142,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
          return null;
       } else {
          Decor decor = this.getDecor();
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.hasExtras, 473567339);
          int tileX = (int)placement.position.x >> 9;
          int tileZ = (int)placement.position.z >> 9;
@@ -486,7 +486,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
    void resetTile(RenderDevice canvas) {
       Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte)33);
       if(null != model) {
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          Geometry loc = placement.position;
          int tx = (int)loc.x >> 9;
          int tz = (int)loc.z >> 9;
@@ -498,7 +498,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
    void updateTile(RenderDevice canvas) {
       Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte)39);
       if(null != model) {
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          Geometry loc = placement.position;
          int tx = (int)loc.x >> 9;
          int tz = (int)loc.z >> 9;
@@ -580,7 +580,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
          return null;
       } else {
          Decor decor = this.getDecor();
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.hasExtras, 25700499);
          int tileX = (int)placement.position.x >> 9;
          int tileZ = (int)placement.position.z >> 9;
@@ -637,7 +637,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
       try {
          Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte)23);
          if(null != model) {
-            Placement placement = this.getTransform();
+            Placement placement = this.getPlacement();
             Geometry loc = placement.position;
             int tx = (int)loc.x >> 9;
             int tz = (int)loc.z >> 9;
@@ -653,7 +653,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
    void clearTile(RenderDevice canvas) {
       Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte)102);
       if(null != model) {
-         Placement placement = this.getTransform();
+         Placement placement = this.getPlacement();
          Geometry loc = placement.position;
          int tx = (int)loc.x >> 9;
          int tz = (int)loc.z >> 9;

@@ -37,7 +37,7 @@ public class SceneLoader extends RegionLoader {
                 SpriteEntity.removeIfMatch(plane, x, y, def);
             }
 
-            if (tile.isEnabledAt(-1880839965)) {
+            if (tile.needsUpdate(-1880839965)) {
                 tile.setTarget(renderDevice, -1906788339);
             }
 
@@ -625,7 +625,7 @@ public class SceneLoader extends RegionLoader {
             ByteStream stream = new ByteStream(data);
             int packed = -1;
             while (true) {
-                int deltaA = stream.readBigSmartLength(-451890338);
+                int deltaA = stream.readExtendedSmart(-451890338);
                 if (0 == deltaA) {
                     return;
                 }
@@ -633,7 +633,7 @@ public class SceneLoader extends RegionLoader {
                 packed += deltaA;
                 int key = 0;
                 while (true) {
-                    int deltaB = stream.readSmart(2069421351);
+                    int deltaB = stream.readUnsignedSmart(2069421351);
                     if (0 == deltaB) {
                         break;
                     }
@@ -766,8 +766,8 @@ public class SceneLoader extends RegionLoader {
                 ScenePathEntity entity;
                 if (simple) {
                     BlendEntity blend = new BlendEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, rotation, z);
-                    if (blend.isEnabledAt(-1220984221)) {
-                        blend.applyTo(renderDevice, (short) 11454);
+                    if (blend.needsUpdate(-1220984221)) {
+                        blend.register(renderDevice, (short) 11454);
                     }
 
                     entity = blend;
@@ -793,8 +793,8 @@ public class SceneLoader extends RegionLoader {
                 Actor2 entity;
                 if (simple) {
                     TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, x, x + sizeX - 1, y, sizeY + y - 1, type, rotation, z, true);
-                    if (model.isEnabledAt(-911005340)) {
-                        model.applyTo(renderDevice, (short) 6544);
+                    if (model.needsUpdate(-911005340)) {
+                        model.register(renderDevice, (short) 6544);
                     }
 
                     entity = model;
@@ -827,8 +827,8 @@ public class SceneLoader extends RegionLoader {
             // Shadows are cast only when the scene accepted the entity; dynamic entities use a
             // fixed light of 15, and any value is capped at 30.
             if (this.scene.addEntity(entity, false, -2131533316)) {
-                if (null != tile && tile.isEnabledAt(-1296320663)) {
-                    tile.applyTo(renderDevice, (short) -6554);
+                if (null != tile && tile.needsUpdate(-1296320663)) {
+                    tile.register(renderDevice, (short) -6554);
                 }
 
                 if (def.castsShadow && this.shadowsEnabled) {
@@ -840,7 +840,7 @@ public class SceneLoader extends RegionLoader {
                     // tile.
                     for (int dx = 0; dx <= sizeX; dx++) {
                         for (int dy = 0; dy <= sizeY; dy++) {
-                            counter.applyAt(x + dx, y + dy, light);
+                            counter.setShadow(x + dx, y + dy, light);
                         }
                     }
                 }
@@ -870,14 +870,14 @@ public class SceneLoader extends RegionLoader {
                 GridActor entity;
                 if (simple) {
                     SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
-                    if (decoration.isEnabledAt(-2096175224)) {
-                        decoration.applyTo(renderDevice, (short) -18030);
+                    if (decoration.needsUpdate(-2096175224)) {
+                        decoration.register(renderDevice, (short) -18030);
                     }
                     entity = decoration;
                 } else {
                     entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
                 }
-                this.scene.setWallPair(plane, x, y, entity, null, -1338016094);
+                this.scene.addWallDecoration(plane, x, y, entity, null, -1338016094);
                 return true;
             }
             if (type == 2028886753 * ConfigSlot.TYPE_U.value) {
@@ -891,14 +891,14 @@ public class SceneLoader extends RegionLoader {
                 GridActor entity;
                 if (simple) {
                     SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
-                    if (decoration.isEnabledAt(-1099244834)) {
-                        decoration.applyTo(renderDevice, (short) 692);
+                    if (decoration.needsUpdate(-1099244834)) {
+                        decoration.register(renderDevice, (short) 692);
                     }
                     entity = decoration;
                 } else {
                     entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
                 }
-                this.scene.setWallPair(plane, x, y, entity, null, -145778021);
+                this.scene.addWallDecoration(plane, x, y, entity, null, -145778021);
                 return true;
             }
             if (type == 2028886753 * ConfigSlot.TYPE_H.value) {
@@ -912,14 +912,14 @@ public class SceneLoader extends RegionLoader {
                 if (simple) {
                     // Rotations 4..7 select diagonal placement in the wall entity.
                     SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
-                    if (decoration.isEnabledAt(-1327927751)) {
-                        decoration.applyTo(renderDevice, (short) -2281);
+                    if (decoration.needsUpdate(-1327927751)) {
+                        decoration.register(renderDevice, (short) -2281);
                     }
                     entity = decoration;
                 } else {
                     entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
                 }
-                this.scene.setWallPair(plane, x, y, entity, null, -1166882479);
+                this.scene.addWallDecoration(plane, x, y, entity, null, -1166882479);
                 return true;
             }
             if (2028886753 * ConfigSlot.TYPE_I.value == type) {
@@ -929,14 +929,14 @@ public class SceneLoader extends RegionLoader {
                 GridActor entity;
                 if (simple) {
                     SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                    if (decoration.isEnabledAt(-710168380)) {
-                        decoration.applyTo(renderDevice, (short) -645);
+                    if (decoration.needsUpdate(-710168380)) {
+                        decoration.register(renderDevice, (short) -645);
                     }
                     entity = decoration;
                 } else {
                     entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
                 }
-                this.scene.setWallPair(plane, x, y, entity, null, 762314119);
+                this.scene.addWallDecoration(plane, x, y, entity, null, 762314119);
                 return true;
             }
             if (ConfigSlot.TYPE_J.value * 2028886753 == type) {
@@ -951,11 +951,11 @@ public class SceneLoader extends RegionLoader {
                 if (simple) {
                     SceneLocation2 first = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
                     SceneLocation2 other = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                    if (first.isEnabledAt(-1157034873)) {
-                        first.applyTo(renderDevice, (short) 19139);
+                    if (first.needsUpdate(-1157034873)) {
+                        first.register(renderDevice, (short) 19139);
                     }
-                    if (other.isEnabledAt(-1868598876)) {
-                        other.applyTo(renderDevice, (short) -21745);
+                    if (other.needsUpdate(-1868598876)) {
+                        other.register(renderDevice, (short) -21745);
                     }
                     entity = first;
                     second = other;
@@ -965,7 +965,7 @@ public class SceneLoader extends RegionLoader {
                     entity = first;
                     second = other;
                 }
-                this.scene.setWallPair(plane, x, y, entity, second, -1326893665);
+                this.scene.addWallDecoration(plane, x, y, entity, second, -1326893665);
                 return true;
             }
             return false;
@@ -989,7 +989,7 @@ public class SceneLoader extends RegionLoader {
                     SpriteEntity.removeIfMatch(plane, x, y, def);
                 }
 
-                if (tile.isEnabledAt(-1290043981)) {
+                if (tile.needsUpdate(-1290043981)) {
                     tile.setTarget(renderDevice, 1700346970);
                 }
 
@@ -1152,14 +1152,14 @@ public class SceneLoader extends RegionLoader {
         ByteStream stream = new ByteStream(data);
         int packed = -1;
         while (true) {
-            int deltaA = stream.readBigSmartLength(-2105619837);
+            int deltaA = stream.readExtendedSmart(-2105619837);
             if (0 == deltaA) {
                 return;
             }
             packed += deltaA;
             int key = 0;
             while (true) {
-                int deltaB = stream.readSmart(1854730523);
+                int deltaB = stream.readUnsignedSmart(1854730523);
                 if (deltaB == 0) {
                     break;
                 }
@@ -1396,8 +1396,8 @@ public class SceneLoader extends RegionLoader {
                 ScenePathEntity entity;
                 if (simple) {
                     FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                    if (wall.isEnabledAt(-1788257787)) {
-                        wall.applyTo(renderDevice, (short) -23140);
+                    if (wall.needsUpdate(-1788257787)) {
+                        wall.register(renderDevice, (short) -23140);
                     }
                     entity = wall;
                 } else {
@@ -1410,32 +1410,32 @@ public class SceneLoader extends RegionLoader {
                 // offset.
                 if (0 == rotation) {
                     if (this.shadowsEnabled && def.castsShadow) {
-                        counter.applyAt(x, y, 50);
-                        counter.applyAt(x, y + 1, 50);
+                        counter.setShadow(x, y, 50);
+                        counter.setShadow(x, y + 1, 50);
                     }
                     if (occluderType == 1 && !this.lowDetail) {
                         this.scene.collisionMap.addFace(1, plane, x, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
                     }
                 } else if (1 == rotation) {
                     if (this.shadowsEnabled && def.castsShadow) {
-                        counter.applyAt(x, 1 + y, 50);
-                        counter.applyAt(1 + x, 1 + y, 50);
+                        counter.setShadow(x, 1 + y, 50);
+                        counter.setShadow(1 + x, 1 + y, 50);
                     }
                     if (occluderType == 1 && !this.lowDetail) {
                         this.scene.collisionMap.addFace(2, plane, x, y + 1, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                     }
                 } else if (rotation == 2) {
                     if (this.shadowsEnabled && def.castsShadow) {
-                        counter.applyAt(1 + x, y, 50);
-                        counter.applyAt(1 + x, y + 1, 50);
+                        counter.setShadow(1 + x, y, 50);
+                        counter.setShadow(1 + x, y + 1, 50);
                     }
                     if (occluderType == 1 && !this.lowDetail) {
                         this.scene.collisionMap.addFace(1, plane, 1 + x, y, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                     }
                 } else if (3 == rotation) {
                     if (this.shadowsEnabled && def.castsShadow) {
-                        counter.applyAt(x, y, 50);
-                        counter.applyAt(1 + x, y, 50);
+                        counter.setShadow(x, y, 50);
+                        counter.setShadow(1 + x, y, 50);
                     }
                     if (1 == occluderType && !this.lowDetail) {
                         this.scene.collisionMap.addFace(2, plane, x, y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
@@ -1444,7 +1444,7 @@ public class SceneLoader extends RegionLoader {
 
                 // 64 is the default wall width; only other values are recorded.
                 if (def.decorationOffset * -1719176521 != 64) {
-                    this.scene.scaleObjects(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
+                    this.scene.setWallWidth(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
                 }
                 return true;
             }
@@ -1452,8 +1452,8 @@ public class SceneLoader extends RegionLoader {
                 ScenePathEntity entity;
                 if (simple) {
                     FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                    if (wall.isEnabledAt(-483826190)) {
-                        wall.applyTo(renderDevice, (short) 17378);
+                    if (wall.needsUpdate(-483826190)) {
+                        wall.register(renderDevice, (short) 17378);
                     }
                     entity = wall;
                 } else {
@@ -1462,13 +1462,13 @@ public class SceneLoader extends RegionLoader {
                 this.scene.setTileOverlays(plane, x, y, entity, null);
                 if (def.castsShadow && this.shadowsEnabled) {
                     if (rotation == 0) {
-                        counter.applyAt(x, y + 1, 50);
+                        counter.setShadow(x, y + 1, 50);
                     } else if (rotation == 1) {
-                        counter.applyAt(x + 1, 1 + y, 50);
+                        counter.setShadow(x + 1, 1 + y, 50);
                     } else if (2 == rotation) {
-                        counter.applyAt(x + 1, y, 50);
+                        counter.setShadow(x + 1, y, 50);
                     } else if (3 == rotation) {
-                        counter.applyAt(x, y, 50);
+                        counter.setShadow(x, y, 50);
                     }
                 }
                 return true;
@@ -1482,11 +1482,11 @@ public class SceneLoader extends RegionLoader {
                 if (simple) {
                     FloorEntity first = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, 4 + rotation, merge);
                     FloorEntity other = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, nextRotation, merge);
-                    if (first.isEnabledAt(-976418928)) {
-                        first.applyTo(renderDevice, (short) -14084);
+                    if (first.needsUpdate(-976418928)) {
+                        first.register(renderDevice, (short) -14084);
                     }
-                    if (other.isEnabledAt(-374211958)) {
-                        other.applyTo(renderDevice, (short) -12757);
+                    if (other.needsUpdate(-374211958)) {
+                        other.register(renderDevice, (short) -12757);
                     }
                     entity = first;
                     second = other;
@@ -1511,7 +1511,7 @@ public class SceneLoader extends RegionLoader {
                     }
                 }
                 if (64 != def.decorationOffset * -1719176521) {
-                    this.scene.scaleObjects(plane, x, y, -1719176521 * def.decorationOffset, (short) 5888);
+                    this.scene.setWallWidth(plane, x, y, -1719176521 * def.decorationOffset, (short) 5888);
                 }
                 return true;
             }
@@ -1519,8 +1519,8 @@ public class SceneLoader extends RegionLoader {
                 ScenePathEntity entity;
                 if (simple) {
                     FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                    if (wall.isEnabledAt(-2113327773)) {
-                        wall.applyTo(renderDevice, (short) 22748);
+                    if (wall.needsUpdate(-2113327773)) {
+                        wall.register(renderDevice, (short) 22748);
                     }
                     entity = wall;
                 } else {
@@ -1529,13 +1529,13 @@ public class SceneLoader extends RegionLoader {
                 this.scene.setTileOverlays(plane, x, y, entity, null);
                 if (def.castsShadow && this.shadowsEnabled) {
                     if (0 == rotation) {
-                        counter.applyAt(x, 1 + y, 50);
+                        counter.setShadow(x, 1 + y, 50);
                     } else if (1 == rotation) {
-                        counter.applyAt(1 + x, y + 1, 50);
+                        counter.setShadow(1 + x, y + 1, 50);
                     } else if (2 == rotation) {
-                        counter.applyAt(1 + x, y, 50);
+                        counter.setShadow(1 + x, y, 50);
                     } else if (rotation == 3) {
-                        counter.applyAt(x, y, 50);
+                        counter.setShadow(x, y, 50);
                     }
                 }
                 return true;
@@ -1544,8 +1544,8 @@ public class SceneLoader extends RegionLoader {
                 Actor2 entity;
                 if (simple) {
                     TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, x, x, y, y, type, rotation, merge, true);
-                    if (model.isEnabledAt(-944723327)) {
-                        model.applyTo(renderDevice, (short) -16123);
+                    if (model.needsUpdate(-944723327)) {
+                        model.register(renderDevice, (short) -16123);
                     }
                     entity = model;
                 } else {
@@ -1563,7 +1563,7 @@ public class SceneLoader extends RegionLoader {
                     this.scene.collisionMap.addFace(occluderType, plane, x, y, -985632827 * def.occluderHeight, 0);
                 }
                 if (-1719176521 * def.decorationOffset != 64) {
-                    this.scene.scaleObjects(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
+                    this.scene.setWallWidth(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
                 }
                 return true;
             }
@@ -1754,14 +1754,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
-                if (decoration.isEnabledAt(-1987578528)) {
-                    decoration.applyTo(renderDevice, (short) 7709);
+                if (decoration.needsUpdate(-1987578528)) {
+                    decoration.register(renderDevice, (short) 7709);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, -1170139232);
+            this.scene.addWallDecoration(plane, x, y, entity, null, -1170139232);
             return true;
         }
         if (type == 2028886753 * ConfigSlot.TYPE_U.value) {
@@ -1775,14 +1775,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
-                if (decoration.isEnabledAt(-1886029737)) {
-                    decoration.applyTo(renderDevice, (short) 5615);
+                if (decoration.needsUpdate(-1886029737)) {
+                    decoration.register(renderDevice, (short) 5615);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, -1209012061);
+            this.scene.addWallDecoration(plane, x, y, entity, null, -1209012061);
             return true;
         }
         if (type == 2028886753 * ConfigSlot.TYPE_H.value) {
@@ -1795,14 +1795,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
-                if (decoration.isEnabledAt(-1621124695)) {
-                    decoration.applyTo(renderDevice, (short) -7575);
+                if (decoration.needsUpdate(-1621124695)) {
+                    decoration.register(renderDevice, (short) -7575);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, -138483188);
+            this.scene.addWallDecoration(plane, x, y, entity, null, -138483188);
             return true;
         }
         if (2028886753 * ConfigSlot.TYPE_I.value == type) {
@@ -1810,14 +1810,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (decoration.isEnabledAt(-1214238513)) {
-                    decoration.applyTo(renderDevice, (short) 6687);
+                if (decoration.needsUpdate(-1214238513)) {
+                    decoration.register(renderDevice, (short) 6687);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, 1387145219);
+            this.scene.addWallDecoration(plane, x, y, entity, null, 1387145219);
             return true;
         }
         if (ConfigSlot.TYPE_J.value * 2028886753 == type) {
@@ -1832,11 +1832,11 @@ public class SceneLoader extends RegionLoader {
             if (simple) {
                 SceneLocation2 first = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
                 SceneLocation2 other = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (first.isEnabledAt(-1303624715)) {
-                    first.applyTo(renderDevice, (short) -332);
+                if (first.needsUpdate(-1303624715)) {
+                    first.register(renderDevice, (short) -332);
                 }
-                if (other.isEnabledAt(-765285044)) {
-                    other.applyTo(renderDevice, (short) 6722);
+                if (other.needsUpdate(-765285044)) {
+                    other.register(renderDevice, (short) 6722);
                 }
                 entity = first;
                 second = other;
@@ -1846,7 +1846,7 @@ public class SceneLoader extends RegionLoader {
                 entity = first;
                 second = other;
             }
-            this.scene.setWallPair(plane, x, y, entity, second, 2012924703);
+            this.scene.addWallDecoration(plane, x, y, entity, second, 2012924703);
             return true;
         }
         return false;
@@ -1857,7 +1857,7 @@ public class SceneLoader extends RegionLoader {
         ByteStream stream = new ByteStream(data);
         int packed = -1;
         while (true) {
-            int deltaA = stream.readBigSmartLength(-887464113);
+            int deltaA = stream.readExtendedSmart(-887464113);
             if (0 == deltaA) {
                 return count;
             }
@@ -1868,13 +1868,13 @@ public class SceneLoader extends RegionLoader {
                 // Once a location id has been counted, the rest of its position entries are read
                 // and discarded so the stream stays aligned for the next id.
                 if (skipped != 0) {
-                    if (stream.readSmart(1736807476) == 0) {
+                    if (stream.readUnsignedSmart(1736807476) == 0) {
                         break;
                     }
                     stream.readUnsignedByte((byte) -1);
                     continue;
                 }
-                int deltaB = stream.readSmart(1619506697);
+                int deltaB = stream.readUnsignedSmart(1619506697);
                 if (0 == deltaB) {
                     break;
                 }
@@ -1919,14 +1919,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
-                if (decoration.isEnabledAt(-1369860482)) {
-                    decoration.applyTo(renderDevice, (short) -12819);
+                if (decoration.needsUpdate(-1369860482)) {
+                    decoration.register(renderDevice, (short) -12819);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, -945264239);
+            this.scene.addWallDecoration(plane, x, y, entity, null, -945264239);
             return true;
         }
         if (type == 2028886753 * ConfigSlot.TYPE_U.value) {
@@ -1940,14 +1940,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
-                if (decoration.isEnabledAt(-1780020488)) {
-                    decoration.applyTo(renderDevice, (short) 12791);
+                if (decoration.needsUpdate(-1780020488)) {
+                    decoration.register(renderDevice, (short) 12791);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, -1455618859);
+            this.scene.addWallDecoration(plane, x, y, entity, null, -1455618859);
             return true;
         }
         if (type == 2028886753 * ConfigSlot.TYPE_H.value) {
@@ -1959,14 +1959,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
-                if (decoration.isEnabledAt(-1488233591)) {
-                    decoration.applyTo(renderDevice, (short) -3558);
+                if (decoration.needsUpdate(-1488233591)) {
+                    decoration.register(renderDevice, (short) -3558);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, -2129552613);
+            this.scene.addWallDecoration(plane, x, y, entity, null, -2129552613);
             return true;
         }
         if (2028886753 * ConfigSlot.TYPE_I.value == type) {
@@ -1974,14 +1974,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (decoration.isEnabledAt(-1748998107)) {
-                    decoration.applyTo(renderDevice, (short) 12864);
+                if (decoration.needsUpdate(-1748998107)) {
+                    decoration.register(renderDevice, (short) 12864);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, -1473547530);
+            this.scene.addWallDecoration(plane, x, y, entity, null, -1473547530);
             return true;
         }
         if (ConfigSlot.TYPE_J.value * 2028886753 == type) {
@@ -1996,11 +1996,11 @@ public class SceneLoader extends RegionLoader {
             if (simple) {
                 SceneLocation2 first = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
                 SceneLocation2 other = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (first.isEnabledAt(-1897448753)) {
-                    first.applyTo(renderDevice, (short) 10921);
+                if (first.needsUpdate(-1897448753)) {
+                    first.register(renderDevice, (short) 10921);
                 }
-                if (other.isEnabledAt(-2045593828)) {
-                    other.applyTo(renderDevice, (short) 27735);
+                if (other.needsUpdate(-2045593828)) {
+                    other.register(renderDevice, (short) 27735);
                 }
                 entity = first;
                 second = other;
@@ -2010,7 +2010,7 @@ public class SceneLoader extends RegionLoader {
                 entity = first;
                 second = other;
             }
-            this.scene.setWallPair(plane, x, y, entity, second, 1105523458);
+            this.scene.addWallDecoration(plane, x, y, entity, second, 1105523458);
             return true;
         }
         return false;
@@ -2021,7 +2021,7 @@ public class SceneLoader extends RegionLoader {
         ByteStream stream = new ByteStream(data);
         int packed = -1;
         while (true) {
-            int deltaA = stream.readBigSmartLength(-217307890);
+            int deltaA = stream.readExtendedSmart(-217307890);
             if (0 == deltaA) {
                 return count;
             }
@@ -2032,13 +2032,13 @@ public class SceneLoader extends RegionLoader {
                 // Once an id has been handled, the rest of its entries are consumed only to keep
                 // the stream aligned.
                 if (skipped != 0) {
-                    if (stream.readSmart(1765315025) == 0) {
+                    if (stream.readUnsignedSmart(1765315025) == 0) {
                         break;
                     }
                     stream.readUnsignedByte((byte) -1);
                     continue;
                 }
-                int deltaB = stream.readSmart(1711876644);
+                int deltaB = stream.readUnsignedSmart(1711876644);
                 if (0 == deltaB) {
                     break;
                 }
@@ -2109,7 +2109,7 @@ public class SceneLoader extends RegionLoader {
             ByteStream stream = new ByteStream(data);
             int packed = -1;
             while (true) {
-                int deltaA = stream.readBigSmartLength(-1174866186);
+                int deltaA = stream.readExtendedSmart(-1174866186);
                 if (0 == deltaA) {
                     return;
                 }
@@ -2117,7 +2117,7 @@ public class SceneLoader extends RegionLoader {
                 packed += deltaA;
                 int key = 0;
                 while (true) {
-                    int deltaB = stream.readSmart(1788958668);
+                    int deltaB = stream.readUnsignedSmart(1788958668);
                     if (deltaB == 0) {
                         break;
                     }
@@ -2223,8 +2223,8 @@ public class SceneLoader extends RegionLoader {
             ScenePathEntity entity;
             if (simple) {
                 BlendEntity blend = new BlendEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, rotation, z);
-                if (blend.isEnabledAt(-989877473)) {
-                    blend.applyTo(renderDevice, (short) -11663);
+                if (blend.needsUpdate(-989877473)) {
+                    blend.register(renderDevice, (short) -11663);
                 }
                 entity = blend;
             } else {
@@ -2246,8 +2246,8 @@ public class SceneLoader extends RegionLoader {
             Actor2 entity;
             if (simple) {
                 TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, x, x + sizeX - 1, y, sizeY + y - 1, type, rotation, z, true);
-                if (model.isEnabledAt(-1379271216)) {
-                    model.applyTo(renderDevice, (short) 18949);
+                if (model.needsUpdate(-1379271216)) {
+                    model.register(renderDevice, (short) 18949);
                 }
                 entity = model;
             } else {
@@ -2275,8 +2275,8 @@ public class SceneLoader extends RegionLoader {
         }
         // Shadows are cast only when the scene accepted the entity; light is capped at 30.
         if (this.scene.addEntity(entity, false, -2118063319)) {
-            if (null != tile && tile.isEnabledAt(-683086065)) {
-                tile.applyTo(renderDevice, (short) -26526);
+            if (null != tile && tile.needsUpdate(-683086065)) {
+                tile.register(renderDevice, (short) -26526);
             }
             if (def.castsShadow && this.shadowsEnabled) {
                 if (light > 30) {
@@ -2286,7 +2286,7 @@ public class SceneLoader extends RegionLoader {
                 // tile.
                 for (int dx = 0; dx <= sizeX; dx++) {
                     for (int dy = 0; dy <= sizeY; dy++) {
-                        counter.applyAt(x + dx, y + dy, light);
+                        counter.setShadow(x + dx, y + dy, light);
                     }
                 }
             }
@@ -2304,8 +2304,8 @@ public class SceneLoader extends RegionLoader {
             ScenePathEntity entity;
             if (simple) {
                 FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                if (wall.isEnabledAt(-1691816993)) {
-                    wall.applyTo(renderDevice, (short) -660);
+                if (wall.needsUpdate(-1691816993)) {
+                    wall.register(renderDevice, (short) -660);
                 }
                 entity = wall;
             } else {
@@ -2315,32 +2315,32 @@ public class SceneLoader extends RegionLoader {
             this.scene.setTileOverlays(plane, x, y, entity, null);
             if (0 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
-                    counter.applyAt(x, y, 50);
-                    counter.applyAt(x, y + 1, 50);
+                    counter.setShadow(x, y, 50);
+                    counter.setShadow(x, y + 1, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
                     this.scene.collisionMap.addFace(1, plane, x, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
                 }
             } else if (1 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
-                    counter.applyAt(x, 1 + y, 50);
-                    counter.applyAt(1 + x, 1 + y, 50);
+                    counter.setShadow(x, 1 + y, 50);
+                    counter.setShadow(1 + x, 1 + y, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
                     this.scene.collisionMap.addFace(2, plane, x, y + 1, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                 }
             } else if (rotation == 2) {
                 if (this.shadowsEnabled && def.castsShadow) {
-                    counter.applyAt(1 + x, y, 50);
-                    counter.applyAt(1 + x, y + 1, 50);
+                    counter.setShadow(1 + x, y, 50);
+                    counter.setShadow(1 + x, y + 1, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
                     this.scene.collisionMap.addFace(1, plane, 1 + x, y, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                 }
             } else if (3 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
-                    counter.applyAt(x, y, 50);
-                    counter.applyAt(1 + x, y, 50);
+                    counter.setShadow(x, y, 50);
+                    counter.setShadow(1 + x, y, 50);
                 }
                 if (1 == occluderType && !this.lowDetail) {
                     this.scene.collisionMap.addFace(2, plane, x, y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
@@ -2349,7 +2349,7 @@ public class SceneLoader extends RegionLoader {
 
             // 64 is the default wall width; only other values are recorded.
             if (def.decorationOffset * -1719176521 != 64) {
-                this.scene.scaleObjects(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
+                this.scene.setWallWidth(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
             }
             return true;
         }
@@ -2357,8 +2357,8 @@ public class SceneLoader extends RegionLoader {
             ScenePathEntity entity;
             if (simple) {
                 FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                if (wall.isEnabledAt(-833441319)) {
-                    wall.applyTo(renderDevice, (short) -11155);
+                if (wall.needsUpdate(-833441319)) {
+                    wall.register(renderDevice, (short) -11155);
                 }
                 entity = wall;
             } else {
@@ -2367,13 +2367,13 @@ public class SceneLoader extends RegionLoader {
             this.scene.setTileOverlays(plane, x, y, entity, null);
             if (def.castsShadow && this.shadowsEnabled) {
                 if (rotation == 0) {
-                    counter.applyAt(x, y + 1, 50);
+                    counter.setShadow(x, y + 1, 50);
                 } else if (rotation == 1) {
-                    counter.applyAt(x + 1, 1 + y, 50);
+                    counter.setShadow(x + 1, 1 + y, 50);
                 } else if (2 == rotation) {
-                    counter.applyAt(x + 1, y, 50);
+                    counter.setShadow(x + 1, y, 50);
                 } else if (3 == rotation) {
-                    counter.applyAt(x, y, 50);
+                    counter.setShadow(x, y, 50);
                 }
             }
             return true;
@@ -2386,11 +2386,11 @@ public class SceneLoader extends RegionLoader {
             if (simple) {
                 FloorEntity first = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, 4 + rotation, merge);
                 FloorEntity other = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, nextRotation, merge);
-                if (first.isEnabledAt(-1835785520)) {
-                    first.applyTo(renderDevice, (short) 7498);
+                if (first.needsUpdate(-1835785520)) {
+                    first.register(renderDevice, (short) 7498);
                 }
-                if (other.isEnabledAt(-1281803272)) {
-                    other.applyTo(renderDevice, (short) -4223);
+                if (other.needsUpdate(-1281803272)) {
+                    other.register(renderDevice, (short) -4223);
                 }
                 entity = first;
                 second = other;
@@ -2415,7 +2415,7 @@ public class SceneLoader extends RegionLoader {
                 }
             }
             if (64 != def.decorationOffset * -1719176521) {
-                this.scene.scaleObjects(plane, x, y, -1719176521 * def.decorationOffset, (short) 5888);
+                this.scene.setWallWidth(plane, x, y, -1719176521 * def.decorationOffset, (short) 5888);
             }
             return true;
         }
@@ -2423,8 +2423,8 @@ public class SceneLoader extends RegionLoader {
             ScenePathEntity entity;
             if (simple) {
                 FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                if (wall.isEnabledAt(-1886155420)) {
-                    wall.applyTo(renderDevice, (short) 187);
+                if (wall.needsUpdate(-1886155420)) {
+                    wall.register(renderDevice, (short) 187);
                 }
                 entity = wall;
             } else {
@@ -2433,13 +2433,13 @@ public class SceneLoader extends RegionLoader {
             this.scene.setTileOverlays(plane, x, y, entity, null);
             if (def.castsShadow && this.shadowsEnabled) {
                 if (0 == rotation) {
-                    counter.applyAt(x, 1 + y, 50);
+                    counter.setShadow(x, 1 + y, 50);
                 } else if (1 == rotation) {
-                    counter.applyAt(1 + x, y + 1, 50);
+                    counter.setShadow(1 + x, y + 1, 50);
                 } else if (2 == rotation) {
-                    counter.applyAt(1 + x, y, 50);
+                    counter.setShadow(1 + x, y, 50);
                 } else if (rotation == 3) {
-                    counter.applyAt(x, y, 50);
+                    counter.setShadow(x, y, 50);
                 }
             }
             return true;
@@ -2448,8 +2448,8 @@ public class SceneLoader extends RegionLoader {
             Actor2 entity;
             if (simple) {
                 TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, x, x, y, y, type, rotation, merge, true);
-                if (model.isEnabledAt(-2138179218)) {
-                    model.applyTo(renderDevice, (short) -13992);
+                if (model.needsUpdate(-2138179218)) {
+                    model.register(renderDevice, (short) -13992);
                 }
                 entity = model;
             } else {
@@ -2466,7 +2466,7 @@ public class SceneLoader extends RegionLoader {
                 this.scene.collisionMap.addFace(occluderType, plane, x, y, -985632827 * def.occluderHeight, 0);
             }
             if (-1719176521 * def.decorationOffset != 64) {
-                this.scene.scaleObjects(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
+                this.scene.setWallWidth(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
             }
             return true;
         }
@@ -2484,8 +2484,8 @@ public class SceneLoader extends RegionLoader {
             ScenePathEntity entity;
             if (simple) {
                 FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                if (wall.isEnabledAt(-1900637078)) {
-                    wall.applyTo(renderDevice, (short) 17846);
+                if (wall.needsUpdate(-1900637078)) {
+                    wall.register(renderDevice, (short) 17846);
                 }
                 entity = wall;
             } else {
@@ -2495,32 +2495,32 @@ public class SceneLoader extends RegionLoader {
             this.scene.setTileOverlays(plane, x, y, entity, null);
             if (0 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
-                    counter.applyAt(x, y, 50);
-                    counter.applyAt(x, y + 1, 50);
+                    counter.setShadow(x, y, 50);
+                    counter.setShadow(x, y + 1, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
                     this.scene.collisionMap.addFace(1, plane, x, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
                 }
             } else if (1 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
-                    counter.applyAt(x, 1 + y, 50);
-                    counter.applyAt(1 + x, 1 + y, 50);
+                    counter.setShadow(x, 1 + y, 50);
+                    counter.setShadow(1 + x, 1 + y, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
                     this.scene.collisionMap.addFace(2, plane, x, y + 1, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                 }
             } else if (rotation == 2) {
                 if (this.shadowsEnabled && def.castsShadow) {
-                    counter.applyAt(1 + x, y, 50);
-                    counter.applyAt(1 + x, y + 1, 50);
+                    counter.setShadow(1 + x, y, 50);
+                    counter.setShadow(1 + x, y + 1, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
                     this.scene.collisionMap.addFace(1, plane, 1 + x, y, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                 }
             } else if (3 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
-                    counter.applyAt(x, y, 50);
-                    counter.applyAt(1 + x, y, 50);
+                    counter.setShadow(x, y, 50);
+                    counter.setShadow(1 + x, y, 50);
                 }
                 if (1 == occluderType && !this.lowDetail) {
                     this.scene.collisionMap.addFace(2, plane, x, y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
@@ -2529,7 +2529,7 @@ public class SceneLoader extends RegionLoader {
 
             // 64 is the default wall width; only other values are recorded.
             if (def.decorationOffset * -1719176521 != 64) {
-                this.scene.scaleObjects(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
+                this.scene.setWallWidth(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
             }
             return true;
         }
@@ -2537,8 +2537,8 @@ public class SceneLoader extends RegionLoader {
             ScenePathEntity entity;
             if (simple) {
                 FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                if (wall.isEnabledAt(-2030657199)) {
-                    wall.applyTo(renderDevice, (short) -7195);
+                if (wall.needsUpdate(-2030657199)) {
+                    wall.register(renderDevice, (short) -7195);
                 }
                 entity = wall;
             } else {
@@ -2547,13 +2547,13 @@ public class SceneLoader extends RegionLoader {
             this.scene.setTileOverlays(plane, x, y, entity, null);
             if (def.castsShadow && this.shadowsEnabled) {
                 if (rotation == 0) {
-                    counter.applyAt(x, y + 1, 50);
+                    counter.setShadow(x, y + 1, 50);
                 } else if (rotation == 1) {
-                    counter.applyAt(x + 1, 1 + y, 50);
+                    counter.setShadow(x + 1, 1 + y, 50);
                 } else if (2 == rotation) {
-                    counter.applyAt(x + 1, y, 50);
+                    counter.setShadow(x + 1, y, 50);
                 } else if (3 == rotation) {
-                    counter.applyAt(x, y, 50);
+                    counter.setShadow(x, y, 50);
                 }
             }
             return true;
@@ -2566,11 +2566,11 @@ public class SceneLoader extends RegionLoader {
             if (simple) {
                 FloorEntity first = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, 4 + rotation, merge);
                 FloorEntity other = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, nextRotation, merge);
-                if (first.isEnabledAt(-585980475)) {
-                    first.applyTo(renderDevice, (short) 1544);
+                if (first.needsUpdate(-585980475)) {
+                    first.register(renderDevice, (short) 1544);
                 }
-                if (other.isEnabledAt(-381922889)) {
-                    other.applyTo(renderDevice, (short) 8704);
+                if (other.needsUpdate(-381922889)) {
+                    other.register(renderDevice, (short) 8704);
                 }
                 entity = first;
                 second = other;
@@ -2595,7 +2595,7 @@ public class SceneLoader extends RegionLoader {
                 }
             }
             if (64 != def.decorationOffset * -1719176521) {
-                this.scene.scaleObjects(plane, x, y, -1719176521 * def.decorationOffset, (short) 5888);
+                this.scene.setWallWidth(plane, x, y, -1719176521 * def.decorationOffset, (short) 5888);
             }
             return true;
         }
@@ -2603,8 +2603,8 @@ public class SceneLoader extends RegionLoader {
             ScenePathEntity entity;
             if (simple) {
                 FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                if (wall.isEnabledAt(-631436891)) {
-                    wall.applyTo(renderDevice, (short) 25310);
+                if (wall.needsUpdate(-631436891)) {
+                    wall.register(renderDevice, (short) 25310);
                 }
                 entity = wall;
             } else {
@@ -2613,13 +2613,13 @@ public class SceneLoader extends RegionLoader {
             this.scene.setTileOverlays(plane, x, y, entity, null);
             if (def.castsShadow && this.shadowsEnabled) {
                 if (0 == rotation) {
-                    counter.applyAt(x, 1 + y, 50);
+                    counter.setShadow(x, 1 + y, 50);
                 } else if (1 == rotation) {
-                    counter.applyAt(1 + x, y + 1, 50);
+                    counter.setShadow(1 + x, y + 1, 50);
                 } else if (2 == rotation) {
-                    counter.applyAt(1 + x, y, 50);
+                    counter.setShadow(1 + x, y, 50);
                 } else if (rotation == 3) {
-                    counter.applyAt(x, y, 50);
+                    counter.setShadow(x, y, 50);
                 }
             }
             return true;
@@ -2628,8 +2628,8 @@ public class SceneLoader extends RegionLoader {
             Actor2 entity;
             if (simple) {
                 TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, x, x, y, y, type, rotation, merge, true);
-                if (model.isEnabledAt(-1433706948)) {
-                    model.applyTo(renderDevice, (short) 11231);
+                if (model.needsUpdate(-1433706948)) {
+                    model.register(renderDevice, (short) 11231);
                 }
                 entity = model;
             } else {
@@ -2646,7 +2646,7 @@ public class SceneLoader extends RegionLoader {
                 this.scene.collisionMap.addFace(occluderType, plane, x, y, -985632827 * def.occluderHeight, 0);
             }
             if (-1719176521 * def.decorationOffset != 64) {
-                this.scene.scaleObjects(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
+                this.scene.setWallWidth(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
             }
             return true;
         }
@@ -2658,14 +2658,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
-                if (decoration.isEnabledAt(-1159255147)) {
-                    decoration.applyTo(renderDevice, (short) 2228);
+                if (decoration.needsUpdate(-1159255147)) {
+                    decoration.register(renderDevice, (short) 2228);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, -2105915136);
+            this.scene.addWallDecoration(plane, x, y, entity, null, -2105915136);
             return true;
         }
         if (type == 2028886753 * ConfigSlot.TYPE_U.value) {
@@ -2679,14 +2679,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
-                if (decoration.isEnabledAt(-1624307206)) {
-                    decoration.applyTo(renderDevice, (short) -29296);
+                if (decoration.needsUpdate(-1624307206)) {
+                    decoration.register(renderDevice, (short) -29296);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, -2146343266);
+            this.scene.addWallDecoration(plane, x, y, entity, null, -2146343266);
             return true;
         }
         if (type == 2028886753 * ConfigSlot.TYPE_H.value) {
@@ -2698,14 +2698,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
-                if (decoration.isEnabledAt(-783468877)) {
-                    decoration.applyTo(renderDevice, (short) 16893);
+                if (decoration.needsUpdate(-783468877)) {
+                    decoration.register(renderDevice, (short) 16893);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, -2040791900);
+            this.scene.addWallDecoration(plane, x, y, entity, null, -2040791900);
             return true;
         }
         if (2028886753 * ConfigSlot.TYPE_I.value == type) {
@@ -2713,14 +2713,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (decoration.isEnabledAt(-1016947551)) {
-                    decoration.applyTo(renderDevice, (short) 21973);
+                if (decoration.needsUpdate(-1016947551)) {
+                    decoration.register(renderDevice, (short) 21973);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, 976146056);
+            this.scene.addWallDecoration(plane, x, y, entity, null, 976146056);
             return true;
         }
         if (ConfigSlot.TYPE_J.value * 2028886753 == type) {
@@ -2735,11 +2735,11 @@ public class SceneLoader extends RegionLoader {
             if (simple) {
                 SceneLocation2 first = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
                 SceneLocation2 other = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (first.isEnabledAt(-789573593)) {
-                    first.applyTo(renderDevice, (short) 1627);
+                if (first.needsUpdate(-789573593)) {
+                    first.register(renderDevice, (short) 1627);
                 }
-                if (other.isEnabledAt(-1576712900)) {
-                    other.applyTo(renderDevice, (short) -5372);
+                if (other.needsUpdate(-1576712900)) {
+                    other.register(renderDevice, (short) -5372);
                 }
                 entity = first;
                 second = other;
@@ -2749,7 +2749,7 @@ public class SceneLoader extends RegionLoader {
                 entity = first;
                 second = other;
             }
-            this.scene.setWallPair(plane, x, y, entity, second, -230468735);
+            this.scene.addWallDecoration(plane, x, y, entity, second, -230468735);
             return true;
         }
         return false;
@@ -2760,7 +2760,7 @@ public class SceneLoader extends RegionLoader {
         ByteStream stream = new ByteStream(data);
         int packed = -1;
         while (true) {
-            int deltaA = stream.readBigSmartLength(-483233509);
+            int deltaA = stream.readExtendedSmart(-483233509);
             if (0 == deltaA) {
                 return count;
             }
@@ -2771,13 +2771,13 @@ public class SceneLoader extends RegionLoader {
                 // Once an id has been handled, the rest of its entries are consumed only to keep
                 // the stream aligned.
                 if (skipped != 0) {
-                    if (stream.readSmart(2142914680) == 0) {
+                    if (stream.readUnsignedSmart(2142914680) == 0) {
                         break;
                     }
                     stream.readUnsignedByte((byte) -1);
                     continue;
                 }
-                int deltaB = stream.readSmart(1841572442);
+                int deltaB = stream.readUnsignedSmart(1841572442);
                 if (0 == deltaB) {
                     break;
                 }
@@ -3017,14 +3017,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
-                if (decoration.isEnabledAt(-1186453396)) {
-                    decoration.applyTo(renderDevice, (short) -15661);
+                if (decoration.needsUpdate(-1186453396)) {
+                    decoration.register(renderDevice, (short) -15661);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, -196848488);
+            this.scene.addWallDecoration(plane, x, y, entity, null, -196848488);
             return true;
         }
         if (type == 2028886753 * ConfigSlot.TYPE_U.value) {
@@ -3038,14 +3038,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
-                if (decoration.isEnabledAt(-1729957168)) {
-                    decoration.applyTo(renderDevice, (short) 13200);
+                if (decoration.needsUpdate(-1729957168)) {
+                    decoration.register(renderDevice, (short) 13200);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, -581474704);
+            this.scene.addWallDecoration(plane, x, y, entity, null, -581474704);
             return true;
         }
         if (type == 2028886753 * ConfigSlot.TYPE_H.value) {
@@ -3057,14 +3057,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
-                if (decoration.isEnabledAt(-506940569)) {
-                    decoration.applyTo(renderDevice, (short) 5209);
+                if (decoration.needsUpdate(-506940569)) {
+                    decoration.register(renderDevice, (short) 5209);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, -1259239466);
+            this.scene.addWallDecoration(plane, x, y, entity, null, -1259239466);
             return true;
         }
         if (2028886753 * ConfigSlot.TYPE_I.value == type) {
@@ -3072,14 +3072,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (decoration.isEnabledAt(-1169306027)) {
-                    decoration.applyTo(renderDevice, (short) -12731);
+                if (decoration.needsUpdate(-1169306027)) {
+                    decoration.register(renderDevice, (short) -12731);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, -1485954214);
+            this.scene.addWallDecoration(plane, x, y, entity, null, -1485954214);
             return true;
         }
         if (ConfigSlot.TYPE_J.value * 2028886753 == type) {
@@ -3094,11 +3094,11 @@ public class SceneLoader extends RegionLoader {
             if (simple) {
                 SceneLocation2 first = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
                 SceneLocation2 other = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (first.isEnabledAt(-1312930453)) {
-                    first.applyTo(renderDevice, (short) -9100);
+                if (first.needsUpdate(-1312930453)) {
+                    first.register(renderDevice, (short) -9100);
                 }
-                if (other.isEnabledAt(-372736696)) {
-                    other.applyTo(renderDevice, (short) -2432);
+                if (other.needsUpdate(-372736696)) {
+                    other.register(renderDevice, (short) -2432);
                 }
                 entity = first;
                 second = other;
@@ -3108,7 +3108,7 @@ public class SceneLoader extends RegionLoader {
                 entity = first;
                 second = other;
             }
-            this.scene.setWallPair(plane, x, y, entity, second, -759288091);
+            this.scene.addWallDecoration(plane, x, y, entity, second, -759288091);
             return true;
         }
         return false;
@@ -3119,14 +3119,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
-                if (decoration.isEnabledAt(-937658780)) {
-                    decoration.applyTo(renderDevice, (short) 14435);
+                if (decoration.needsUpdate(-937658780)) {
+                    decoration.register(renderDevice, (short) 14435);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, 925878046);
+            this.scene.addWallDecoration(plane, x, y, entity, null, 925878046);
             return true;
         }
         if (type == 2028886753 * ConfigSlot.TYPE_U.value) {
@@ -3140,14 +3140,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
-                if (decoration.isEnabledAt(-1381822716)) {
-                    decoration.applyTo(renderDevice, (short) 28594);
+                if (decoration.needsUpdate(-1381822716)) {
+                    decoration.register(renderDevice, (short) 28594);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, -1709092037);
+            this.scene.addWallDecoration(plane, x, y, entity, null, -1709092037);
             return true;
         }
         if (type == 2028886753 * ConfigSlot.TYPE_H.value) {
@@ -3159,14 +3159,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
-                if (decoration.isEnabledAt(-344099825)) {
-                    decoration.applyTo(renderDevice, (short) 5287);
+                if (decoration.needsUpdate(-344099825)) {
+                    decoration.register(renderDevice, (short) 5287);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, 396435504);
+            this.scene.addWallDecoration(plane, x, y, entity, null, 396435504);
             return true;
         }
         if (2028886753 * ConfigSlot.TYPE_I.value == type) {
@@ -3174,14 +3174,14 @@ public class SceneLoader extends RegionLoader {
             GridActor entity;
             if (simple) {
                 SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (decoration.isEnabledAt(-1999234954)) {
-                    decoration.applyTo(renderDevice, (short) -4444);
+                if (decoration.needsUpdate(-1999234954)) {
+                    decoration.register(renderDevice, (short) -4444);
                 }
                 entity = decoration;
             } else {
                 entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
             }
-            this.scene.setWallPair(plane, x, y, entity, null, -717968113);
+            this.scene.addWallDecoration(plane, x, y, entity, null, -717968113);
             return true;
         }
         if (ConfigSlot.TYPE_J.value * 2028886753 == type) {
@@ -3196,11 +3196,11 @@ public class SceneLoader extends RegionLoader {
             if (simple) {
                 SceneLocation2 first = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
                 SceneLocation2 other = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (first.isEnabledAt(-1651803760)) {
-                    first.applyTo(renderDevice, (short) -9104);
+                if (first.needsUpdate(-1651803760)) {
+                    first.register(renderDevice, (short) -9104);
                 }
-                if (other.isEnabledAt(-1943237548)) {
-                    other.applyTo(renderDevice, (short) -16964);
+                if (other.needsUpdate(-1943237548)) {
+                    other.register(renderDevice, (short) -16964);
                 }
                 entity = first;
                 second = other;
@@ -3210,7 +3210,7 @@ public class SceneLoader extends RegionLoader {
                 entity = first;
                 second = other;
             }
-            this.scene.setWallPair(plane, x, y, entity, second, -983660275);
+            this.scene.addWallDecoration(plane, x, y, entity, second, -983660275);
             return true;
         }
         return false;
@@ -3408,7 +3408,7 @@ public class SceneLoader extends RegionLoader {
         ByteStream stream = new ByteStream(data);
         int packed = -1;
         while (true) {
-            int deltaA = stream.readBigSmartLength(-19846708);
+            int deltaA = stream.readExtendedSmart(-19846708);
             if (0 == deltaA) {
                 return;
             }
@@ -3416,7 +3416,7 @@ public class SceneLoader extends RegionLoader {
             packed += deltaA;
             int key = 0;
             while (true) {
-                int deltaB = stream.readSmart(1605811747);
+                int deltaB = stream.readUnsignedSmart(1605811747);
                 if (0 == deltaB) {
                     break;
                 }

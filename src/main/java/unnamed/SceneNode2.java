@@ -323,6 +323,10 @@ public class SceneNode2 {
    final Decor getModelTransform() {
       return this.getRotation();
    }
+   public final Placement getPlacement() {
+      return this.getTransform();
+   }
+
 
    public final Placement getTransform() {
       return this.localMatrix;

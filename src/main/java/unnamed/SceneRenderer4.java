@@ -153,7 +153,7 @@ public class SceneRenderer4 {
 	 */
 	public void applyLighting(float intensity, float lightScale, float shadowScale, int colour, int x, int y, int z, int environmentId) {
 		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)31813) * 0.1F + client.lightingManager.getBrightnessBoost(-1966307510)) * intensity);
-		this.renderDevice.setLightParameters(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
+		this.renderDevice.setSunLight(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
 		this.renderDevice.setEnvironment(this.getEnvironment(environmentId, (byte)50));
 	}
 
@@ -183,7 +183,7 @@ public class SceneRenderer4 {
 	 */
 	public void applyDefaultLighting() {
 		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)16431) * 0.1F + client.lightingManager.getBrightnessBoost(-1945746714)) * 1.1523438F);
-		this.renderDevice.setLightParameters(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
+		this.renderDevice.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		this.renderDevice.setFog(13156520, -1, 0);
 		this.renderDevice.setEnvironment(defaultEnvironment);
 	}
@@ -479,7 +479,7 @@ public class SceneRenderer4 {
 	void drawFocusMarker(int token) {
 		try {
 			this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)2267) * 0.1F + client.lightingManager.getBrightnessBoost(-1437771476)) * this.currentPose.springK);
-			this.renderDevice.setLightParameters(87519 * this.currentPose.tint, this.currentPose.damping, this.currentPose.mass, (int)this.lightPosition.x << 2, (int)this.lightPosition.y << 2, (int)this.lightPosition.z << 2);
+			this.renderDevice.setSunLight(87519 * this.currentPose.tint, this.currentPose.damping, this.currentPose.mass, (int)this.lightPosition.x << 2, (int)this.lightPosition.y << 2, (int)this.lightPosition.z << 2);
 			this.renderDevice.setEnvironment(this.currentPose.model);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "tq.d(" + ')');
@@ -489,7 +489,7 @@ public class SceneRenderer4 {
 	public void setCustomLighting(float intensity, float lightScale, float shadowScale, int colour, int x, int y, int z, int environmentId, byte token) {
 		try {
 			this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)9843) * 0.1F + client.lightingManager.getBrightnessBoost(-839373378)) * intensity);
-			this.renderDevice.setLightParameters(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
+			this.renderDevice.setSunLight(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
 			this.renderDevice.setEnvironment(this.getEnvironment(environmentId, (byte)45));
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "tq.s(" + ')');
@@ -802,7 +802,7 @@ public class SceneRenderer4 {
 
 	public void setLighting(float intensity, float lightScale, float shadowScale, int colour, int x, int y, int z, int environmentId) {
 		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)19921) * 0.1F + client.lightingManager.getBrightnessBoost(-1030741311)) * intensity);
-		this.renderDevice.setLightParameters(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
+		this.renderDevice.setSunLight(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
 		this.renderDevice.setEnvironment(this.getEnvironment(environmentId, (byte)91));
 	}
 
@@ -1154,7 +1154,7 @@ public class SceneRenderer4 {
 	public void resetToDefaultLighting(byte token) {
 		try {
 			this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)11836) * 0.1F + client.lightingManager.getBrightnessBoost(-2139628560)) * 1.1523438F);
-			this.renderDevice.setLightParameters(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
+			this.renderDevice.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 			this.renderDevice.setFog(13156520, -1, 0);
 			this.renderDevice.setEnvironment(SceneRenderer4.defaultEnvironment);
 		} catch (RuntimeException ex) {
@@ -1167,13 +1167,13 @@ public class SceneRenderer4 {
 	 */
 	void applyPoseLighting() {
 		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)21360) * 0.1F + client.lightingManager.getBrightnessBoost(-1916887508)) * this.currentPose.springK);
-		this.renderDevice.setLightParameters(87519 * this.currentPose.tint, this.currentPose.damping, this.currentPose.mass, (int)this.lightPosition.x << 2, (int)this.lightPosition.y << 2, (int)this.lightPosition.z << 2);
+		this.renderDevice.setSunLight(87519 * this.currentPose.tint, this.currentPose.damping, this.currentPose.mass, (int)this.lightPosition.x << 2, (int)this.lightPosition.y << 2, (int)this.lightPosition.z << 2);
 		this.renderDevice.setEnvironment(this.currentPose.model);
 	}
 
 	public void configureLighting(float intensity, float lightScale, float shadowScale, int colour, int x, int y, int z, int environmentId) {
 		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)20442) * 0.1F + client.lightingManager.getBrightnessBoost(-1106246646)) * intensity);
-		this.renderDevice.setLightParameters(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
+		this.renderDevice.setSunLight(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
 		this.renderDevice.setEnvironment(this.getEnvironment(environmentId, (byte)18));
 	}
 
@@ -1190,7 +1190,7 @@ public class SceneRenderer4 {
 
 	public void applyCustomLighting(float intensity, float lightScale, float shadowScale, int colour, int x, int y, int z, int environmentId) {
 		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)11379) * 0.1F + client.lightingManager.getBrightnessBoost(-1534573332)) * intensity);
-		this.renderDevice.setLightParameters(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
+		this.renderDevice.setSunLight(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
 		this.renderDevice.setEnvironment(this.getEnvironment(environmentId, (byte)3));
 	}
 
@@ -1451,7 +1451,7 @@ public class SceneRenderer4 {
 	 */
 	public void useDefaultLighting() {
 		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)17567) * 0.1F + client.lightingManager.getBrightnessBoost(-1085285086)) * 1.1523438F);
-		this.renderDevice.setLightParameters(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
+		this.renderDevice.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		this.renderDevice.setFog(13156520, -1, 0);
 		this.renderDevice.setEnvironment(defaultEnvironment);
 	}

@@ -62,7 +62,7 @@ public class ScriptOps8 {
          }
 
          OutgoingPacket packet = PacketFactory.createSession(DataType.STATE_PACKET, client.connection.output, (byte)-108);
-         client.connection.enqueue(packet, -211034529);
+         client.connection.send(packet, -211034529);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "jp.amj(" + ')');
       }

@@ -109,7 +109,7 @@ public final class ScriptUtil {
 			// The length byte is one more than the character count, so "abc" writes 4.
 			packet.buffer.putByte(text.length() + 1, 2061583803);
 			packet.buffer.writeString(text, 1104173320);
-			client.connection.enqueue(packet, 1013533810);
+			client.connection.send(packet, 1013533810);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, (String)("fo.sl(" + ')'));

@@ -904,7 +904,7 @@ public final class SectorFile {
 				packet.buffer.writeShort(-1223147101 * client.selectedItemSlot, -439172683);
 				packet.buffer.writeShort(item.childIndex * -908986573, 410660852);
 				packet.buffer.writeShortAlt(-1507778839 * client.selectedWidgetId, -2146631553);
-				client.connection.enqueue(packet, 1568221913);
+				client.connection.send(packet, 1568221913);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qn.jt(" + ')');

@@ -125,11 +125,11 @@ public final class SelectionState {
             // The length byte covers both strings with terminators, plus 2 for the mode and flags
             // bytes.
             packet.buffer.putByte(Flags2.sizeWithTerminator(name, -735146324) + 2 + Flags2.sizeWithTerminator(message, -1501804775), 1689774302);
-            packet.buffer.putStringTerminated(name, -1105675067);
+            packet.buffer.putJstr4(name, -1105675067);
             // Mode is written as one less than its script value.
             packet.buffer.putByte(mode - 1, 2133984730);
             packet.buffer.putByte(flags, 600665119);
-            packet.buffer.putStringTerminated(message, 419628311);
+            packet.buffer.putJstr4(message, 419628311);
             session.enqueue(packet, -1175641442);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "uc.adu(" + ')');

@@ -88,6 +88,18 @@ public class Session {
         }
     }
 
+    public final void sendPacket(OutgoingPacket packet, int dummy) {
+        this.enqueue(packet, dummy);
+    }
+
+    public final void queuePacket(OutgoingPacket packet, int dummy) {
+        this.enqueue(packet, dummy);
+    }
+
+    public final void send(OutgoingPacket packet, int dummy) {
+        this.enqueue(packet, dummy);
+    }
+
     /**
      * The packet's length is taken from its buffer position, and the position is then rewound to
      * 0. The packet must therefore be fully written before enqueue. submit is the same.

@@ -33,7 +33,7 @@ public class SessionManager {
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.output, (byte) -39);
-		client.connection.enqueue(packet, -427685428);
+		client.connection.sendPacket(packet, -427685428);
 		loginState = SignedKind.MINUS_THREE;
 		Display.LABEL = null;
 	}
@@ -44,7 +44,7 @@ public class SessionManager {
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SETTING, client.connection.output, (byte) 2);
 		packet.buffer.putByte(value, 843646348);
-		client.connection.enqueue(packet, -831147197);
+		client.connection.sendPacket(packet, -831147197);
 	}
 
 	/**
@@ -97,13 +97,13 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.CHAT, client.connection.output, (byte) -53);
 		packet.buffer.putShortReversed(0, -1655248728);
 		int start = packet.buffer.position * -1100769151;
-		packet.buffer.putStringTerminated(message, -305327310);
+		packet.buffer.putJstr4(message, -305327310);
 		packet.buffer.position -= 581921657;
 		// Enciphering must come before the length patch, because the patch writes the length of
 		// the enciphered range.
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1596900073);
 		packet.buffer.putShortAt(-1100769151 * packet.buffer.position - start, 2004948600);
-		client.connection.enqueue(packet, 1584038273);
+		client.connection.sendPacket(packet, 1584038273);
 		pendingState = StateKind.KIND_MINUS_THREE;
 	}
 
@@ -114,11 +114,11 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.CHAT, client.connection.output, (byte) 11);
 		packet.buffer.putShortReversed(0, -772556872);
 		int start = packet.buffer.position * -1100769151;
-		packet.buffer.putStringTerminated(message, 1767487605);
+		packet.buffer.putJstr4(message, 1767487605);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1127019274);
 		packet.buffer.putShortAt(-1100769151 * packet.buffer.position - start, 1978609315);
-		client.connection.enqueue(packet, 273966191);
+		client.connection.sendPacket(packet, 273966191);
 		pendingState = StateKind.KIND_MINUS_THREE;
 	}
 
@@ -131,11 +131,11 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.output, (byte) -3);
 		packet.buffer.putByte(0, 1975877595);
 		int start = packet.buffer.position * -1100769151;
-		packet.buffer.putStringTerminated(name, 1941187800);
+		packet.buffer.putJstr4(name, 1941187800);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1175591043);
 		packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte) -62);
-		client.connection.enqueue(packet, -483000019);
+		client.connection.sendPacket(packet, -483000019);
 		SplashRenderer.sharedConfig = EnumKind.MINUS_THREE;
 	}
 
@@ -146,11 +146,11 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.output, (byte) 17);
 		packet.buffer.putByte(0, 162817834);
 		int start = packet.buffer.position * -1100769151;
-		packet.buffer.putStringTerminated(name, -2061765581);
+		packet.buffer.putJstr4(name, -2061765581);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1980809821);
 		packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte) 70);
-		client.connection.enqueue(packet, 1212869829);
+		client.connection.sendPacket(packet, 1212869829);
 		SplashRenderer.sharedConfig = EnumKind.MINUS_THREE;
 	}
 
@@ -192,11 +192,11 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.output, (byte) -24);
 		packet.buffer.putByte(0, 268837016);
 		int start = packet.buffer.position * -1100769151;
-		packet.buffer.putStringTerminated(name, -1633478939);
+		packet.buffer.putJstr4(name, -1633478939);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1364816252);
 		packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte) -62);
-		client.connection.enqueue(packet, -1448024913);
+		client.connection.sendPacket(packet, -1448024913);
 		SplashRenderer.sharedConfig = EnumKind.MINUS_THREE;
 	}
 
@@ -207,11 +207,11 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.output, (byte) -68);
 		packet.buffer.putByte(0, 442286157);
 		int start = packet.buffer.position * -1100769151;
-		packet.buffer.putStringTerminated(name, 386725014);
+		packet.buffer.putJstr4(name, 386725014);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1541742155);
 		packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte) -5);
-		client.connection.enqueue(packet, 1637037201);
+		client.connection.sendPacket(packet, 1637037201);
 		SplashRenderer.sharedConfig = EnumKind.MINUS_THREE;
 	}
 
@@ -236,7 +236,7 @@ public class SessionManager {
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.output, (byte) -93);
-		client.connection.enqueue(packet, 1422210384);
+		client.connection.sendPacket(packet, 1422210384);
 		loginState = SignedKind.MINUS_THREE;
 		Display.LABEL = null;
 	}
@@ -246,7 +246,7 @@ public class SessionManager {
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.output, (byte) 58);
-		client.connection.enqueue(packet, -1826607166);
+		client.connection.sendPacket(packet, -1826607166);
 		loginState = SignedKind.MINUS_THREE;
 		Display.LABEL = null;
 	}
@@ -256,7 +256,7 @@ public class SessionManager {
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.output, (byte) -8);
-		client.connection.enqueue(packet, 1511541864);
+		client.connection.sendPacket(packet, 1511541864);
 		loginState = SignedKind.MINUS_THREE;
 		Display.LABEL = null;
 	}
@@ -282,15 +282,15 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.REPORT, client.connection.output, (byte) 30);
 		packet.buffer.putShortReversed(0, -1375616189);
 		int start = -1100769151 * packet.buffer.position;
-		packet.buffer.putStringTerminated(first, 1539007343);
-		packet.buffer.putStringTerminated(second, 1997918157);
+		packet.buffer.putJstr4(first, 1539007343);
+		packet.buffer.putJstr4(second, 1997918157);
 		packet.buffer.putByte(reason, 340798886);
 		packet.buffer.putByte(muted ? 1 : 0, 1774596943);
-		packet.buffer.putStringTerminated(note, 328052826);
+		packet.buffer.putJstr4(note, 328052826);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, packet.buffer.position * -1100769151, -1945385009);
 		packet.buffer.putShortAt(packet.buffer.position * -1100769151 - start, 2054128918);
-		client.connection.enqueue(packet, -872521358);
+		client.connection.sendPacket(packet, -872521358);
 
 		// Reasons below 13 also set the birth cookie. Every report still ends by setting menuState
 		// to TYPE_MINUS_THREE.
@@ -309,11 +309,11 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.output, (byte) 76);
 		packet.buffer.putByte(0, 883960558);
 		int start = packet.buffer.position * -1100769151;
-		packet.buffer.putStringTerminated(message, 748570153);
+		packet.buffer.putJstr4(message, 748570153);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1537868747);
 		packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte) 67);
-		client.connection.enqueue(packet, 460483354);
+		client.connection.sendPacket(packet, 460483354);
 		SplashRenderer.sharedConfig = EnumKind.MINUS_THREE;
 	}
 
@@ -363,7 +363,7 @@ public class SessionManager {
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.output, (byte) 25);
-		client.connection.enqueue(packet, 455368291);
+		client.connection.sendPacket(packet, 455368291);
 		loginState = SignedKind.MINUS_THREE;
 		Display.LABEL = null;
 	}
@@ -472,15 +472,15 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.REPORT, client.connection.output, (byte) -13);
 		packet.buffer.putShortReversed(0, -234120109);
 		int start = -1100769151 * packet.buffer.position;
-		packet.buffer.putStringTerminated(first, 1482805588);
-		packet.buffer.putStringTerminated(second, 1649977863);
+		packet.buffer.putJstr4(first, 1482805588);
+		packet.buffer.putJstr4(second, 1649977863);
 		packet.buffer.putByte(reason, 2077082169);
 		packet.buffer.putByte(muted ? 1 : 0, 1782788323);
-		packet.buffer.putStringTerminated(note, -2098725906);
+		packet.buffer.putJstr4(note, -2098725906);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, packet.buffer.position * -1100769151, -1203546783);
 		packet.buffer.putShortAt(packet.buffer.position * -1100769151 - start, 1913070817);
-		client.connection.enqueue(packet, -2065026316);
+		client.connection.sendPacket(packet, -2065026316);
 
 		if (reason < 13) {
 			client.needsBirthCookie = true;

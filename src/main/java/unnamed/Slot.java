@@ -69,6 +69,10 @@ public class Slot {
         return this.container;
     }
 
+    public void setSource(Container2 container, int dummy) {
+        this.setContainerAt(container, dummy);
+    }
+
     /**
      * Rejects a container of a different kind and leaves the current one in place. Any runtime
      * failure, including a null container, is rethrown wrapped.

@@ -149,7 +149,7 @@ public class SlotMode implements Indexable {
             }
 
             if ((updateMask & 0x1000) != 0) {
-                String message = buf.readCString(840934856);
+                String message = buf.readString(840934856);
                 // Only the local actor's message goes to the message list. Every actor still gets
                 // the overhead chat below.
                 if (ClientState.localPlayer == e) {
@@ -160,7 +160,7 @@ public class SlotMode implements Indexable {
             }
 
             if (0 != (updateMask & 0x400000)) {
-                String message = buf.readCString(840934856);
+                String message = buf.readString(840934856);
                 int messageFlags = buf.readPackedByteAlt((byte) 42);
                 // Bit 0 of messageFlags decides whether the message list gets an entry. The
                 // overhead chat is shown either way.

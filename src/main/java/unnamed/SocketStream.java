@@ -20,6 +20,10 @@ public abstract class SocketStream {
 
 	public abstract void writeBytes(byte[] buf, int offset, int limit) throws IOException;
 
+	public int read(byte[] buf, int byteOff, int bitOff, int limit) throws IOException {
+		return this.readIntoBuffer(buf, byteOff, bitOff, limit);
+	}
+
 	public abstract int readIntoBuffer(byte[] buf, int byteOff, int bitOff, int limit) throws IOException;
 
 	public abstract void flushBuffer();
@@ -105,6 +109,10 @@ public abstract class SocketStream {
 	}
 
 	public abstract boolean hasPending(int unused) throws IOException;
+
+	public boolean hasAvailable(int count, int unused) throws IOException {
+		return this.canRead(count, unused);
+	}
 
 	public abstract boolean canRead(int count, int unused) throws IOException;
 

@@ -324,7 +324,7 @@ public class SoundSource {
                         // Only an ActionOp target assigns streamed, and muted is set to its
                         // opposite. Any other target leaves muted as it was.
                         if (this.target instanceof ActionOp) {
-                            this.streamed = ((ActionOp)this.target).getResource(-862094310).isStreamed(722834503);
+                            this.streamed = ((ActionOp)this.target).getStore(-862094310).isStreamed(722834503);
                             this.muted = !this.streamed;
                         }
 
@@ -474,7 +474,7 @@ public class SoundSource {
     void unpauseHandle() {
         synchronized(this) {
             if (this.target != null && this.target instanceof ActionOp) {
-                ResourceStore2 store = ((ActionOp)this.target).getResource(-862094310);
+                ResourceStore2 store = ((ActionOp)this.target).getStore(-862094310);
                 if (null != store) {
                     store.setMode(true, 1314995062);
                 }
@@ -789,7 +789,7 @@ public class SoundSource {
      */
     boolean isBufferedAt(int index, int unused) {
         try {
-            return this.target != null && this.target instanceof ActionOp ? ((ActionOp)this.target).getResource(-862094310).hasChunk(index, 1770263669) : false;
+            return this.target != null && this.target instanceof ActionOp ? ((ActionOp)this.target).getStore(-862094310).hasChunk(index, 1770263669) : false;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "oa.ad(" + ')');
         }
@@ -849,7 +849,7 @@ public class SoundSource {
     void copyToOp(ByteStream source, int unused) {
         try {
             if (null != this.target && this.target instanceof ActionOp) {
-                ResourceStore2 store = ((ActionOp)this.target).getResource(-862094310);
+                ResourceStore2 store = ((ActionOp)this.target).getStore(-862094310);
                 byte[] copy = new byte[source.position * -1100769151];
                 System.arraycopy(source.data, 0, copy, 0, source.position * -1100769151);
                 ByteStream stream = new ByteStream(copy);
@@ -868,7 +868,7 @@ public class SoundSource {
     ByteStream fetchSegment(int index, int unused) {
         try {
             if (null != this.target && this.target instanceof ActionOp) {
-                ByteStream source = ((ActionOp)this.target).getResource(-862094310).getBuffer(index, 1803646134);
+                ByteStream source = ((ActionOp)this.target).getStore(-862094310).getBuffer(index, 1803646134);
                 ByteStream copy = new ByteStream(-1100769151 * source.position, true);
                 copy.putBuffer(source, 1083090511);
                 return copy;
@@ -891,7 +891,7 @@ public class SoundSource {
      */
     int getBufferedCount(int unused) {
         try {
-            return null != this.target && this.target instanceof ActionOp ? ((ActionOp)this.target).getResource(-862094310).getChunkCount((short)-10400) : 0;
+            return null != this.target && this.target instanceof ActionOp ? ((ActionOp)this.target).getStore(-862094310).getChunkCount((short)-10400) : 0;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "oa.aj(" + ')');
         }
@@ -904,7 +904,7 @@ public class SoundSource {
         try {
             synchronized(this) {
                 if (null != this.target && this.target instanceof ActionOp) {
-                    ResourceStore2 store = ((ActionOp)this.target).getResource(-862094310);
+                    ResourceStore2 store = ((ActionOp)this.target).getStore(-862094310);
                     return store != null ? store.isComplete(459528793) : false;
                 } else {
                     return false;
@@ -919,7 +919,7 @@ public class SoundSource {
         try {
             synchronized(this) {
                 if (this.target != null && this.target instanceof ActionOp) {
-                    ResourceStore2 store = ((ActionOp)this.target).getResource(-862094310);
+                    ResourceStore2 store = ((ActionOp)this.target).getStore(-862094310);
                     if (null != store) {
                         store.setMode(true, -1054965629);
                     }
@@ -1100,7 +1100,7 @@ public class SoundSource {
     void unpauseAll() {
         synchronized(this) {
             if (this.target != null && this.target instanceof ActionOp) {
-                ResourceStore2 store = ((ActionOp)this.target).getResource(-862094310);
+                ResourceStore2 store = ((ActionOp)this.target).getStore(-862094310);
                 if (null != store) {
                     store.setMode(true, -2089805512);
                 }
@@ -1137,7 +1137,7 @@ public class SoundSource {
     }
 
     int getBufferedCountAlt() {
-        return null != this.target && this.target instanceof ActionOp ? ((ActionOp)this.target).getResource(-862094310).getChunkCount((short)-15797) : 0;
+        return null != this.target && this.target instanceof ActionOp ? ((ActionOp)this.target).getStore(-862094310).getChunkCount((short)-15797) : 0;
     }
 
     /**
@@ -2179,7 +2179,7 @@ public class SoundSource {
 
     void copyAlt(ByteStream source) {
         if (null != this.target && this.target instanceof ActionOp) {
-            ResourceStore2 store = ((ActionOp)this.target).getResource(-862094310);
+            ResourceStore2 store = ((ActionOp)this.target).getStore(-862094310);
             byte[] copy = new byte[source.position * -1100769151];
             System.arraycopy(source.data, 0, copy, 0, source.position * -1100769151);
             ByteStream stream = new ByteStream(copy);
@@ -2190,7 +2190,7 @@ public class SoundSource {
 
     ByteStream fetchAlt(int index) {
         if (null != this.target && this.target instanceof ActionOp) {
-            ByteStream source = ((ActionOp)this.target).getResource(-862094310).getBuffer(index, -2125397772);
+            ByteStream source = ((ActionOp)this.target).getStore(-862094310).getBuffer(index, -2125397772);
             ByteStream copy = new ByteStream(-1100769151 * source.position, true);
             copy.putBuffer(source, 1965115047);
             return copy;
@@ -2200,19 +2200,19 @@ public class SoundSource {
     }
 
     boolean isBufferedAlt(int index) {
-        return this.target != null && this.target instanceof ActionOp ? ((ActionOp)this.target).getResource(-862094310).hasChunk(index, 1800126766) : false;
+        return this.target != null && this.target instanceof ActionOp ? ((ActionOp)this.target).getStore(-862094310).hasChunk(index, 1800126766) : false;
     }
 
     boolean isBufferedAlt2(int index) {
-        return this.target != null && this.target instanceof ActionOp ? ((ActionOp)this.target).getResource(-862094310).hasChunk(index, 1241060159) : false;
+        return this.target != null && this.target instanceof ActionOp ? ((ActionOp)this.target).getStore(-862094310).hasChunk(index, 1241060159) : false;
     }
 
     int getBufferedAlt() {
-        return null != this.target && this.target instanceof ActionOp ? ((ActionOp)this.target).getResource(-862094310).getChunkCount((short)27596) : 0;
+        return null != this.target && this.target instanceof ActionOp ? ((ActionOp)this.target).getStore(-862094310).getChunkCount((short)27596) : 0;
     }
 
     int getBufferedAlt2() {
-        return null != this.target && this.target instanceof ActionOp ? ((ActionOp)this.target).getResource(-862094310).getChunkCount((short)6513) : 0;
+        return null != this.target && this.target instanceof ActionOp ? ((ActionOp)this.target).getStore(-862094310).getChunkCount((short)6513) : 0;
     }
 
     public float getMasterVolumeD() {
@@ -2222,7 +2222,7 @@ public class SoundSource {
     boolean isBufferReadyAlt() {
         synchronized(this) {
             if (null != this.target && this.target instanceof ActionOp) {
-                ResourceStore2 store = ((ActionOp)this.target).getResource(-862094310);
+                ResourceStore2 store = ((ActionOp)this.target).getStore(-862094310);
                 return store != null ? store.isComplete(459528793) : false;
             } else {
                 return false;
@@ -2233,7 +2233,7 @@ public class SoundSource {
     void unpauseAlt() {
         synchronized(this) {
             if (this.target != null && this.target instanceof ActionOp) {
-                ResourceStore2 store = ((ActionOp)this.target).getResource(-862094310);
+                ResourceStore2 store = ((ActionOp)this.target).getStore(-862094310);
                 if (null != store) {
                     store.setMode(true, 893311942);
                 }
@@ -2337,7 +2337,7 @@ public class SoundSource {
             if (viaPacket) {
                 OutgoingPacket packet = PacketFactory.createSession(DataType.valuePacket, client.connection.output, (byte)-64);
                 packet.buffer.putShortReversed(value, 242061273);
-                client.connection.enqueue(packet, 1860546840);
+                client.connection.send(packet, 1860546840);
             } else {
                 DefinitionList.flushBuffer(ValueType2.typeEighteen, value, -1, -1132128222);
             }

@@ -67,7 +67,7 @@ public class SpriteEntity extends CacheNode {
 			}
 		}
 		int result = locDef.walkSoundId * -984361067;
-		ItemFlags flags = npc.getSequence(-1856147251);
+		ItemFlags flags = npc.getItemFlags(-1856147251);
 		int slot = npc.runner.currentSlot(1319591360);
 		if (slot != -1 && !npc.runner.flagEnabled) {
 			if (slot == flags.colorTop * 1458214641 || slot == 141439797 * flags.sideColor || slot == -2146676617 * flags.tileRotation || 1256278957 * flags.wallColor == slot) {
@@ -318,7 +318,7 @@ public class SpriteEntity extends CacheNode {
 		for (SpriteEntity entry = (SpriteEntity) activeEffects.pollFirstNode((byte) 45); null != entry; entry = (SpriteEntity) activeEffects.pollNext((byte) 9)) {
 			// 0: no active slot, 2 or 3: slot in one of the two flag groups, 1: any other slot
 			int state = 1;
-			ItemFlags flags = entry.locSource.getSequence(-1856147251);
+			ItemFlags flags = entry.locSource.getItemFlags(-1856147251);
 			int slot = entry.locSource.runner.currentSlot(1746571427);
 			if (slot != -1 && !entry.locSource.runner.flagEnabled) {
 				if (slot == flags.colorTop * 1458214641 || 141439797 * flags.sideColor == slot || slot == flags.tileRotation * -2146676617 || slot == 1256278957 * flags.wallColor) {
@@ -385,7 +385,7 @@ public class SpriteEntity extends CacheNode {
 		}
 		for (SpriteEntity entry = (SpriteEntity) linkedEffects.firstNodeOf(1607433206); null != entry; entry = (SpriteEntity) linkedEffects.nextNode((byte) 79)) {
 			int state = 1;
-			ItemFlags flags = entry.npcSource.getSequence(-1856147251);
+			ItemFlags flags = entry.npcSource.getItemFlags(-1856147251);
 			int slot = entry.npcSource.runner.currentSlot(1204798944);
 			if (slot != -1 && !entry.npcSource.runner.flagEnabled) {
 				if (1458214641 * flags.colorTop == slot || slot == flags.sideColor * 141439797 || flags.tileRotation * -2146676617 == slot || 1256278957 * flags.wallColor == slot) {
@@ -445,7 +445,7 @@ public class SpriteEntity extends CacheNode {
 			}
 		}
 		int result = locDef.walkSoundId * -984361067;
-		ItemFlags flags = npc.getSequence(-1856147251);
+		ItemFlags flags = npc.getItemFlags(-1856147251);
 		int slot = npc.runner.currentSlot(1896449414);
 		if (slot != -1 && !npc.runner.flagEnabled) {
 			if (slot == flags.colorTop * 1458214641 || slot == 141439797 * flags.sideColor || slot == -2146676617 * flags.tileRotation || 1256278957 * flags.wallColor == slot) {
@@ -790,7 +790,7 @@ public class SpriteEntity extends CacheNode {
 		}
 		for (SpriteEntity entry = (SpriteEntity) activeEffects.pollFirstNode((byte) 45); null != entry; entry = (SpriteEntity) activeEffects.pollNext((byte) 53)) {
 			int state = 1;
-			ItemFlags flags = entry.locSource.getSequence(-1856147251);
+			ItemFlags flags = entry.locSource.getItemFlags(-1856147251);
 			int slot = entry.locSource.runner.currentSlot(1663515941);
 			if (slot != -1 && !entry.locSource.runner.flagEnabled) {
 				if (slot == flags.colorTop * 1458214641 || 141439797 * flags.sideColor == slot || slot == flags.tileRotation * -2146676617 || slot == 1256278957 * flags.wallColor) {
@@ -845,7 +845,7 @@ public class SpriteEntity extends CacheNode {
 		}
 		for (SpriteEntity entry = (SpriteEntity) linkedEffects.firstNodeOf(-180610471); null != entry; entry = (SpriteEntity) linkedEffects.nextNode((byte) 67)) {
 			int state = 1;
-			ItemFlags flags = entry.npcSource.getSequence(-1856147251);
+			ItemFlags flags = entry.npcSource.getItemFlags(-1856147251);
 			int slot = entry.npcSource.runner.currentSlot(1489164155);
 			if (slot != -1 && !entry.npcSource.runner.flagEnabled) {
 				if (1458214641 * flags.colorTop == slot || slot == flags.sideColor * 141439797 || flags.tileRotation * -2146676617 == slot || 1256278957 * flags.wallColor == slot) {
@@ -953,7 +953,7 @@ public class SpriteEntity extends CacheNode {
 			}
 		}
 		int result = locDef.walkSoundId * -984361067;
-		ItemFlags flags = npc.getSequence(-1856147251);
+		ItemFlags flags = npc.getItemFlags(-1856147251);
 		int slot = npc.runner.currentSlot(1227913260);
 		if (slot != -1 && !npc.runner.flagEnabled) {
 			if (slot == flags.colorTop * 1458214641 || slot == 141439797 * flags.sideColor || slot == -2146676617 * flags.tileRotation || 1256278957 * flags.wallColor == slot) {
@@ -1076,7 +1076,7 @@ public class SpriteEntity extends CacheNode {
 	 */
 	static int selectNpcModel(ActorEntity npc) {
 		int result = npc.statC * -1312497989;
-		ItemFlags flags = npc.getSequence(-1856147251);
+		ItemFlags flags = npc.getItemFlags(-1856147251);
 		int slot = npc.runner.currentSlot(1656717836);
 		if (slot != -1 && !npc.runner.flagEnabled) {
 			if (flags.colorTop * 1458214641 == slot || flags.sideColor * 141439797 == slot || slot == -2146676617 * flags.tileRotation || slot == 1256278957 * flags.wallColor) {

@@ -21,7 +21,7 @@ public class StatusPacketSender extends ColorBlender implements Handler {
       int hiddenBit = this.hidden ? 1 : 0;
       packet.buffer.putByte(flaggedBit | hiddenBit, -1299714614);
       packet.buffer.putByte(504605225 * this.level, 226205825);
-      client.connection.enqueue(packet, -1264908161);
+      client.connection.send(packet, -1264908161);
    }
 
    @Override
@@ -40,7 +40,7 @@ public class StatusPacketSender extends ColorBlender implements Handler {
          int hiddenBit = this.hidden ? 1 : 0;
          packet.buffer.putByte(flaggedBit | hiddenBit, 565684236);
          packet.buffer.putByte(504605225 * this.level, -516726387);
-         client.connection.enqueue(packet, -1477023563);
+         client.connection.send(packet, -1477023563);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ahe.t(" + ')');
       }
@@ -68,7 +68,7 @@ public class StatusPacketSender extends ColorBlender implements Handler {
       int hiddenBit = this.hidden ? 1 : 0;
       packet.buffer.putByte(flaggedBit | hiddenBit, -1445920111);
       packet.buffer.putByte(504605225 * this.level, -1231924212);
-      client.connection.enqueue(packet, 1383665232);
+      client.connection.send(packet, 1383665232);
    }
 
    @Override
@@ -85,6 +85,6 @@ public class StatusPacketSender extends ColorBlender implements Handler {
       int hiddenBit = this.hidden ? 1 : 0;
       packet.buffer.putByte(flaggedBit | hiddenBit, -934944558);
       packet.buffer.putByte(504605225 * this.level, -135287239);
-      client.connection.enqueue(packet, -205839013);
+      client.connection.send(packet, -205839013);
    }
 }

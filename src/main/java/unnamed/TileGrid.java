@@ -479,6 +479,10 @@ public class TileGrid {
         }
     }
 
+    public void addWallDecoration(int plane, int x, int y, GridActor first, GridActor second, int unused) {
+        this.setWallPair(plane, x, y, first, second, unused);
+    }
+
     /**
      * first must be non-null; second is optional.
      */
@@ -688,7 +692,7 @@ public class TileGrid {
             }
 
             if (movable) {
-                Geometry mw = Geometry.copy(actor.getTransform().position);
+                Geometry mw = Geometry.copy(actor.getPlacement().position);
                 mw.y -= (float) maxYLift;
                 actor.setPosition(mw);
                 mw.release();
@@ -765,6 +769,10 @@ public class TileGrid {
         if (null != this.flags) {
             this.flags[plane][index] = (byte) rotation;
         }
+    }
+
+    public void setWallWidth(int plane, int x, int y, int scale, short unused) {
+        this.scaleObjects(plane, x, y, scale, unused);
     }
 
     /**

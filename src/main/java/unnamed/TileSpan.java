@@ -96,6 +96,10 @@ public class TileSpan extends CacheNode {
       }
    }
 
+   void applyMask(int x, int y, int[] out, int dummy) {
+      this.offsetFromAltChecked(x, y, out, dummy);
+   }
+
    /**
     * Same result as offsetFromAlt, but a failure is rethrown through ErrorWrapper.
     */

@@ -225,7 +225,7 @@ public class ViewMetrics {
                                 if (!tag.equals("reg")) {
                                     if (tag.startsWith("img=") && null != measurables) {
                                         try {
-                                            truncatedWidth += measurables[NameHasher.parseInt(tag.substring(4), 935035234)].getSize();
+                                            truncatedWidth += measurables[NameHasher.parseDecimal(tag.substring(4), 935035234)].getSize();
                                             kernRight = -1;
                                             if (truncatedWidth <= maxWidth) {
                                                 // An image that still fits extends the prefix
@@ -338,7 +338,7 @@ public class ViewMetrics {
                                         // Parse failures and bad or null entries are swallowed and
                                         // leave the width unchanged. With null measurables, images
                                         // count as zero.
-                                        totalWidth += measurables[NameHasher.parseInt(tag.substring(4), -2119953844)].getSize();
+                                        totalWidth += measurables[NameHasher.parseDecimal(tag.substring(4), -2119953844)].getSize();
                                         // An image ends the kerning chain, so the glyph after it
                                         // gets no pair adjustment.
                                         kernRight = -1;
@@ -865,7 +865,7 @@ public class ViewMetrics {
                             if (!tag.equals("reg")) {
                                 if (tag.startsWith("img=") && null != measurables) {
                                     try {
-                                        totalWidth += measurables[NameHasher.parseInt(tag.substring(4), -1735121634)].getSize();
+                                        totalWidth += measurables[NameHasher.parseDecimal(tag.substring(4), -1735121634)].getSize();
                                         kernRight = -1;
                                         if (totalWidth <= maxWidth) {
                                             result = text.substring(0, charVal + 1);
@@ -987,7 +987,7 @@ public class ViewMetrics {
                         if (!tag.equals("reg")) {
                             if (tag.startsWith("img=") && measurables != null) {
                                 try {
-                                    totalWidth += measurables[NameHasher.parseInt(tag.substring(4), -1805621407)].getSize();
+                                    totalWidth += measurables[NameHasher.parseDecimal(tag.substring(4), -1805621407)].getSize();
                                     kernRight = -1;
                                 } catch (Exception ex1) {
                                 }
@@ -1138,7 +1138,7 @@ public class ViewMetrics {
                             kernRight = 174;
                         } else if (tag.startsWith("img=") && null != measurables) {
                             try {
-                                charWidth += measurables[NameHasher.parseInt(tag.substring(4), 175291232)].getSize();
+                                charWidth += measurables[NameHasher.parseDecimal(tag.substring(4), 175291232)].getSize();
                                 kernRight = -1;
                             } catch (Exception ex1) {
                             }
@@ -1338,7 +1338,7 @@ public class ViewMetrics {
                         kernRight = 174;
                     } else if (tag.startsWith("img=") && null != measurables) {
                         try {
-                            charWidth += measurables[NameHasher.parseInt(tag.substring(4), 570510506)].getSize();
+                            charWidth += measurables[NameHasher.parseDecimal(tag.substring(4), 570510506)].getSize();
                             kernRight = -1;
                         } catch (Exception ex1) {
                         }
@@ -1511,7 +1511,7 @@ public class ViewMetrics {
                         kernRight = 174;
                     } else if (tag.startsWith("img=") && null != measurables) {
                         try {
-                            charWidth += measurables[NameHasher.parseInt(tag.substring(4), -1095438484)].getSize();
+                            charWidth += measurables[NameHasher.parseDecimal(tag.substring(4), -1095438484)].getSize();
                             kernRight = -1;
                         } catch (Exception ex1) {
                         }
@@ -1659,7 +1659,7 @@ public class ViewMetrics {
                         if (!tag.equals("reg")) {
                             if (tag.startsWith("img=") && measurables != null) {
                                 try {
-                                    totalWidth += measurables[NameHasher.parseInt(tag.substring(4), 781623100)].getSize();
+                                    totalWidth += measurables[NameHasher.parseDecimal(tag.substring(4), 781623100)].getSize();
                                     kernRight = -1;
                                 } catch (Exception ex1) {
                                 }
@@ -1725,7 +1725,7 @@ public class ViewMetrics {
                         if (!tag.equals("reg")) {
                             if (tag.startsWith("img=") && measurables != null) {
                                 try {
-                                    totalWidth += measurables[NameHasher.parseInt(tag.substring(4), -838863087)].getSize();
+                                    totalWidth += measurables[NameHasher.parseDecimal(tag.substring(4), -838863087)].getSize();
                                     kernRight = -1;
                                 } catch (Exception ex1) {
                                 }
@@ -1848,7 +1848,7 @@ public class ViewMetrics {
                             if (!tag.equals("reg")) {
                                 if (tag.startsWith("img=") && null != measurables) {
                                     try {
-                                        totalWidth += measurables[NameHasher.parseInt(tag.substring(4), -1122413561)].getSize();
+                                        totalWidth += measurables[NameHasher.parseDecimal(tag.substring(4), -1122413561)].getSize();
                                         kernRight = -1;
                                         if (totalWidth <= maxWidth) {
                                             result = text.substring(0, charIdx + 1);
@@ -1934,7 +1934,7 @@ public class ViewMetrics {
                             if (!tag.equals("reg")) {
                                 if (tag.startsWith("img=") && null != measurables) {
                                     try {
-                                        totalWidth += measurables[NameHasher.parseInt(tag.substring(4), -549393057)].getSize();
+                                        totalWidth += measurables[NameHasher.parseDecimal(tag.substring(4), -549393057)].getSize();
                                         kernRight = -1;
                                         if (totalWidth <= maxWidth) {
                                             result = text.substring(0, charIdx + 1);
@@ -2020,7 +2020,7 @@ public class ViewMetrics {
                             if (!tag.equals("reg")) {
                                 if (tag.startsWith("img=") && null != measurables) {
                                     try {
-                                        totalWidth += measurables[NameHasher.parseInt(tag.substring(4), 1906862428)].getSize();
+                                        totalWidth += measurables[NameHasher.parseDecimal(tag.substring(4), 1906862428)].getSize();
                                         kernRight = -1;
                                         if (totalWidth <= maxWidth) {
                                             result = text.substring(0, charIdx + 1);

@@ -100,7 +100,7 @@ public class ViewportAction extends BaseTask {
 				// the first four ids, 3 if it matches one of the next four, and 1 otherwise. The
 				// first group wins when an id appears in both.
 				int mode = 1;
-				final ItemFlags itemFlags = entity.locSource.getSequence(-1856147251);
+				final ItemFlags itemFlags = entity.locSource.getItemFlags(-1856147251);
 				final int animId = entity.locSource.runner.currentSlot(1173185208);
 					if (animId != -1 && !entity.locSource.runner.flagEnabled) {
 							if (animId == itemFlags.colorTop * 1458214641 || 141439797 * itemFlags.sideColor == animId || animId == itemFlags.tileRotation * -2146676617 || animId == 1256278957 * itemFlags.wallColor) {
@@ -171,7 +171,7 @@ public class ViewportAction extends BaseTask {
 			// definition check is made.
 			for (SpriteEntity entity = (SpriteEntity) SpriteEntity.linkedEffects.first(900438761); null != entity; entity = (SpriteEntity) SpriteEntity.linkedEffects.next((byte) -101)) {
 				int mode = 1;
-				final ItemFlags itemFlags = entity.npcSource.getSequence(-1856147251);
+				final ItemFlags itemFlags = entity.npcSource.getItemFlags(-1856147251);
 				final int animId = entity.npcSource.runner.currentSlot(2106312478);
 					if (animId != -1 && !entity.npcSource.runner.flagEnabled) {
 							if (1458214641 * itemFlags.colorTop == animId || animId == itemFlags.sideColor * 141439797 || itemFlags.tileRotation * -2146676617 == animId || 1256278957 * itemFlags.wallColor == animId) {

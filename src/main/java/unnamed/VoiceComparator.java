@@ -115,7 +115,7 @@ class VoiceComparator implements Comparator {
           // connection.
           OutgoingPacket packet = PacketFactory.createSession(PacketType.INVITE, client.connection.output, (byte) 42);
           packet.buffer.put(value, -243397541);
-          client.connection.enqueue(packet, -799058765);
+          client.connection.send(packet, -799058765);
       } catch (RuntimeException e) {
           throw ErrorWrapper.wrapException(e, "qt.te(" + ')');
       }

@@ -192,7 +192,7 @@ public class WidgetScriptOps {
 			// The length field counts the terminated string plus the one flags byte that follows
 			// it. The write order (length, string, flags) fixes the packet layout.
 			packet.buffer.putShortReversed(Flags2.sizeWithTerminator(text, -1854060636) + 1, -139562700);
-			packet.buffer.putStringTerminated(text, 7098710);
+			packet.buffer.putJstr4(text, 7098710);
 			int flags = 0;
 			if (firstFlag) {
 				// Bit 0 holds the first flag, bit 1 the second and bit 2 the third. With all three
@@ -209,7 +209,7 @@ public class WidgetScriptOps {
 			}
 
 			packet.buffer.putByte(flags, 2129317230);
-			client.connection.enqueue(packet, -1659826389);
+			client.connection.send(packet, -1659826389);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ju.xj(" + ')');
 		}

@@ -351,7 +351,7 @@ public class WidgetScrollbar extends AbstractOverlayRenderer {
 		try {
 			// The close-all packet is queued before any local overlay is cleared.
 			OutgoingPacket packet = PacketFactory.createSession(DataType.closeAll, client.connection.output, (byte) 6);
-			client.connection.enqueue(packet, 357253871);
+			client.connection.queuePacket(packet, 357253871);
 			LinkedNode2 node = (LinkedNode2)client.openOverlays.first(-2102282388);
 
 			while (null != node) {

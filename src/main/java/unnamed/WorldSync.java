@@ -101,7 +101,7 @@ public class WorldSync {
             AccessState.matchTradeSlots(actor, slots, mode, false, -408882918);
         }
         if ((mask & 0x1000) != 0) {
-            String message = is.readCString(840934856);
+            String message = is.readString(840934856);
             // The message box gets the line only for the local player, while overhead chat is
             // shown for every actor.
             if (ClientState.localPlayer == actor)
@@ -109,7 +109,7 @@ public class WorldSync {
             actor.showChat(message, 0, 0, -1694200575);
         }
         if (0 != (mask & 0x400000)) {
-            String message = is.readCString(840934856);
+            String message = is.readString(840934856);
             int flags = is.readPackedB((byte)48);
             // Here bit 0 of the flags byte decides the message box for any actor, and the whole
             // flags value is passed on.
@@ -675,13 +675,13 @@ public class WorldSync {
             AccessState.matchTradeSlots(pa, slots, mode, false, -128028053);
         }
         if ((mask & 0x1000) != 0) {
-            String message = is.readCString(840934856);
+            String message = is.readString(840934856);
             if (ClientState.localPlayer == pa)
                 ScriptHandler.showMessage(2, 0, pa.getFullDisplayName(true, -215807552), pa.getName(false, -1208150815), pa.primaryName, message, -1581135739);
             pa.showChat(message, 0, 0, -1521314801);
         }
         if (0 != (mask & 0x400000)) {
-            String message = is.readCString(840934856);
+            String message = is.readString(840934856);
             int flags = is.readPackedB((byte)27);
             if (0 != (flags & 0x1))
                 ScriptHandler.showMessage(2, flags, pa.getFullDisplayName(true, -1299638478), pa.getName(false, 619420991), pa.primaryName, message, -1581135739);
