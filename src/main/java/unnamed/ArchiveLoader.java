@@ -49,7 +49,7 @@ public class ArchiveLoader
 
 		if (LoadState.PENDING == loadState)
 		{
-			byte[] data = client.configArchive.getFile(code, -1162416025);
+			byte[] data = client.extraArchive.getFile(code, -1162416025);
 			// A null file means the data is not available yet. The state stays PENDING, so a later
 			// call retries the fetch and the decode from the start.
 			if (data == null)
@@ -166,7 +166,7 @@ public class ArchiveLoader
 			stateKey = code * -69714727;
 		}
 		if (LoadState.PENDING == loadState) {
-			byte[] data = client.configArchive.getFile(code, 179917189);
+			byte[] data = client.extraArchive.getFile(code, 179917189);
 			if (data == null) {
 				return false;
 			}
@@ -262,7 +262,7 @@ public class ArchiveLoader
 			stateKey = code * -69714727;
 		}
 		if (LoadState.PENDING == loadState) {
-			byte[] data = client.configArchive.getFile(code, -107804915);
+			byte[] data = client.extraArchive.getFile(code, -107804915);
 			if (data == null) {
 				return false;
 			}

@@ -19,7 +19,7 @@ public class ArchiveLoader2
 	try {
 	    serverSource.setEnabled2(enabled, 36804047);
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.m(" + ')'));
 	}
     }
@@ -82,7 +82,7 @@ public class ArchiveLoader2
 	    resource.unlinkSafe((byte) 30);
 	    return data;
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.b(" + ')'));
 	}
     }
@@ -107,7 +107,7 @@ public class ArchiveLoader2
 		}
 	    }
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.l(" + ')'));
 	}
 
@@ -131,7 +131,7 @@ public class ArchiveLoader2
 		pendingQueue = new NodeList();
 	    }
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.d(" + ')'));
 	}
     }
@@ -158,7 +158,7 @@ public class ArchiveLoader2
 		requestQueue.insertAtTail(cacheNode, 2059796123);
 	    }
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.g(" + ')'));
 	}
     }
@@ -358,7 +358,7 @@ public class ArchiveLoader2
 	try {
 	    return null != serverSource;
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.u(" + ')'));
 	}
     }
@@ -389,7 +389,7 @@ public class ArchiveLoader2
 	    }
 	    return 100;
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.j(" + ')'));
 	}
     }
@@ -425,7 +425,7 @@ public class ArchiveLoader2
 	    }
 	    return 116639979 * (index.groupCount);
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.r(" + ')'));
 	}
     }
@@ -462,7 +462,7 @@ public class ArchiveLoader2
 	    }
 	    return false;
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.x(" + ')'));
 	}
     }
@@ -471,7 +471,7 @@ public class ArchiveLoader2
 	try {
 	    return pendingCount * -632965439;
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.q(" + ')'));
 	}
     }
@@ -691,7 +691,7 @@ public class ArchiveLoader2
 	    }
 	    return (int) (cacheNode.hashKey * 4326936679595120303L);
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.e(" + ')'));
 	}
     }
@@ -965,7 +965,7 @@ public class ArchiveLoader2
 		}
 	    }
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.w(" + ')'));
 	}
     }
@@ -1263,7 +1263,7 @@ public class ArchiveLoader2
 	    }
 	    return resource;
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.f(" + ')'));
 	}
     }
@@ -1435,7 +1435,7 @@ public class ArchiveLoader2
 				  + 1000L) * -5647047307050428135L);
 	    }
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.c(" + ')'));
 	}
     }
@@ -1547,7 +1547,7 @@ public class ArchiveLoader2
 							   -960341549);
 	    }
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.<init>(" + ')'));
 	}
     }
@@ -1556,7 +1556,7 @@ public class ArchiveLoader2
 	try {
 	    return requested;
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.s(" + ')'));
 	}
     }
@@ -1731,7 +1731,7 @@ public class ArchiveLoader2
 	    }
 	    return 0;
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.o(" + ')'));
 	}
     }
@@ -1749,7 +1749,7 @@ public class ArchiveLoader2
 		 LookupTables.frameBuffers[i >> 16], true, 0, scriptState,
 		 -402582454);
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.hq(" + ')'));
 	}
     }
@@ -1765,7 +1765,7 @@ public class ArchiveLoader2
 	    TextResolver.handleRequest(settingsSender, -405849151);
 	    return settingsSender.seedF * -540621579;
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.g(" + ')'));
 	}
     }
@@ -2101,7 +2101,7 @@ public class ArchiveLoader2
 	    }
 	    return index;
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrap(runtimeexception,
+	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.t(" + ')'));
 	}
     }

@@ -30,7 +30,7 @@ public class BitCodec implements Drawable {
 	 */
 	void readAll(ByteStream stream, boolean allowMissing) {
 		while(true) {
-			int opcode = stream.readUByte((byte)-1);
+			int opcode = stream.readUnsignedByte((byte)-1);
 			if(opcode == 0) {
 				return;
 			}
@@ -42,7 +42,7 @@ public class BitCodec implements Drawable {
 	void readAllChecked(ByteStream stream, boolean allowMissing, int unused) {
 		try {
 			while(true) {
-				int opcode = stream.readUByte((byte)-1);
+				int opcode = stream.readUnsignedByte((byte)-1);
 				if(opcode == 0) {
 					return;
 				}
@@ -122,7 +122,7 @@ public class BitCodec implements Drawable {
 	
 	void readRemaining(ByteStream stream, boolean allowMissing) {
 		while(true) {
-			int opcode = stream.readUByte((byte)-1);
+			int opcode = stream.readUnsignedByte((byte)-1);
 			if(opcode == 0) {
 				return;
 			}
@@ -133,7 +133,7 @@ public class BitCodec implements Drawable {
 	
 	void readBlock(ByteStream stream, boolean allowMissing) {
 		while(true) {
-			int opcode = stream.readUByte((byte)-1);
+			int opcode = stream.readUnsignedByte((byte)-1);
 			if(opcode == 0) {
 				return;
 			}

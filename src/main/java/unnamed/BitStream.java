@@ -34,7 +34,7 @@ public class BitStream extends ByteStream {
         try {
             this.source = source;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "anw.jp(" + ')');
         }
     }
@@ -46,7 +46,7 @@ public class BitStream extends ByteStream {
             data[(position -= 1923831935) * -1100769151 - 1] = (byte) (value
                     + source.nextUnsigned((byte) -104));
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "anw.jq(" + ')');
         }
     }
@@ -60,7 +60,7 @@ public class BitStream extends ByteStream {
                 return false;
             return true;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "anw.jv(" + ')');
         }
     }
@@ -75,7 +75,7 @@ public class BitStream extends ByteStream {
                     + (data[(position -= 1923831935) * -1100769151 - 1]
                             - source.nextUnsigned((byte) 7) & 0xFF);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "anw.jc(" + ')');
         }
     }
@@ -89,7 +89,7 @@ public class BitStream extends ByteStream {
                     = (byte) (data[(position -= 1923831935) * -1100769151 - 1]
                               - source.nextUnsigned((byte) -26));
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "anw.ju(" + ')');
         }
     }
@@ -123,7 +123,7 @@ public class BitStream extends ByteStream {
                 value += data[byteIndex] >> bitsLeft - count & BIT_MASKS[count];
             return value;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "anw.kt(" + ')');
         }
     }
@@ -134,7 +134,7 @@ public class BitStream extends ByteStream {
             position = (-1923831935
                         * ((1999695653 * bitPosition + 7) / 8));
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "anw.kc(" + ')');
         }
     }
@@ -189,7 +189,7 @@ public class BitStream extends ByteStream {
         try {
             bitPosition = position * -1089660568;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "anw.jx(" + ')');
         }
     }
@@ -223,7 +223,7 @@ public class BitStream extends ByteStream {
             // Bits left in the first length bytes. Length 10 at bit 13 gives 80 - 13 = 67.
             return length * 8 - 1999695653 * bitPosition;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "anw.ki(" + ')');
         }
     }

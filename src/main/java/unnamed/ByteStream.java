@@ -2572,7 +2572,7 @@ public class ByteStream extends CacheNode {
 			}
 			return smart;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"ahh.aq(" + ')');
 		}
 	}

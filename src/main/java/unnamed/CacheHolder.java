@@ -857,7 +857,7 @@ public class CacheHolder {
 				client.cutsceneStartCycle = -1005068425;
 				client.openInterfaceId = -1056148737 * regionId;
 				client.clientMode = -293183455;
-				client.dataArchive.checkFile(client.openInterfaceId * 1481280767, 1827490566);
+				client.extraArchive.checkFile(client.openInterfaceId * 1481280767, 1827490566);
 				WorldSync.reset(219635987);
 				SceneResetter.clearAll(-1101020677);
 				client.regionFlags = -504643487 * bs.readUnsignedShort(-1889040551);

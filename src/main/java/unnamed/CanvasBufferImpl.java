@@ -39,7 +39,7 @@ public final class CanvasBufferImpl extends CanvasBuffer {
             graphics.drawImage(image, x, y, canvas);
             return 0;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aob.p(" + ')');
         }
     }
@@ -59,7 +59,7 @@ public final class CanvasBufferImpl extends CanvasBuffer {
         try {
             /* empty */
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aob.g(" + ')');
         }
     }
@@ -74,7 +74,7 @@ public final class CanvasBufferImpl extends CanvasBuffer {
         try {
             return drawAt(0, 0);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aob.z(" + ')');
         }
     }
@@ -144,7 +144,7 @@ public final class CanvasBufferImpl extends CanvasBuffer {
                     = (new BufferedImage
                     (colormodel, writableraster, false, new Hashtable()));
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aob.e(" + ')');
         }
     }

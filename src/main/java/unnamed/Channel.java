@@ -599,7 +599,7 @@ public class Channel {
       try {
          int first = stream.readUnsignedByte((byte)-1);
          int second = stream.readUnsignedByte((byte)-1);
-         int count = stream.readUByte((byte)-1);
+         int count = stream.readUnsignedByte((byte)-1);
          int[] values = new int[count];
 
          for(int k = 0; k < count; ++k) {

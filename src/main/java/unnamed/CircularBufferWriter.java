@@ -186,7 +186,7 @@ public class CircularBufferWriter implements Runnable {
 			ChannelMode.pendingSlots = null;
 			ClientUtils.drawer.setRange(0.0F, 1.0F);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qz.fb(" + ')');
 		}
 	}
@@ -216,7 +216,7 @@ public class CircularBufferWriter implements Runnable {
 		try {
 			this.output = new NullOutputStream();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qz.o(" + ')');
 		}
 	}
@@ -234,7 +234,7 @@ public class CircularBufferWriter implements Runnable {
 			this.writer.setDaemon(true);
 			this.writer.start();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qz.<init>(" + ')');
 		}
 	}
@@ -282,7 +282,7 @@ public class CircularBufferWriter implements Runnable {
 				;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qz.g(" + ')');
 		}
 	}
@@ -340,7 +340,7 @@ public class CircularBufferWriter implements Runnable {
 				throw new IOException();
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qz.b(" + ')');
 		}
 	}
@@ -607,7 +607,7 @@ public class CircularBufferWriter implements Runnable {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qz.run(" + ')');
 		}
 	}
@@ -822,7 +822,7 @@ public class CircularBufferWriter implements Runnable {
 				return false;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qz.t(" + ')');
 		}
 	}

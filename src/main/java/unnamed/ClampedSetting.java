@@ -40,7 +40,7 @@ public class ClampedSetting extends ModeTask {
             SceneManager.sceneLoaded = false;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiw.b(" + ')');
         }
     }
@@ -64,7 +64,7 @@ public class ClampedSetting extends ModeTask {
             }
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiw.q(" + ')');
         }
     }
@@ -92,7 +92,7 @@ public class ClampedSetting extends ModeTask {
             this.state = -1812931119 * level;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiw.o(" + ')');
         }
     }
@@ -131,7 +131,7 @@ public class ClampedSetting extends ModeTask {
             return 1;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiw.t(" + ')');
         }
     }
@@ -151,7 +151,7 @@ public class ClampedSetting extends ModeTask {
             return 1;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiw.b(" + ')');
         }
     }

@@ -99,7 +99,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 			// never add the offset.
 			camera.copyFrom(getTransform());
 			camera.translate(primaryHeight, 0.0F, secondaryHeight);
-			Placement placement = getTransform();
+			Placement placement = getPlacement();
 			SceneHitTester hittester = ConstantsHolder2.obtainRecord(
 					hasAnimation, 1913309094);
 			// world coordinates to tile coordinates
@@ -253,7 +253,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 				true, (byte) 118);
 		if (sprite != null) {
 			Decor camera = getTransform();
-			Placement placement = getTransform();
+			Placement placement = getPlacement();
 			// Shifting right by 9 divides by 512 and rounds down. A position x of 1300.0 gives
 			// tile 2, and -1.0 gives tile -1. The same tile is then passed for both arguments of
 			// each pair.
@@ -404,7 +404,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 				true, (byte) 94);
 		if (sprite != null) {
 			Decor camera = getTransform();
-			Placement placement = getTransform();
+			Placement placement = getPlacement();
 			int tilex = (int) placement.position.x >> 9;
 			int tilez = (int) placement.position.z >> 9;
 			this.renderer.renderModelTagged(renderer, sprite, camera, tilex,
@@ -419,7 +419,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 					false, true, (byte) 80);
 			if (sprite != null) {
 				Decor camera = getTransform();
-				Placement placement = getTransform();
+				Placement placement = getPlacement();
 				int tilex = (int) placement.position.x >> 9;
 				int tilez = (int) placement.position.z >> 9;
 				this.renderer.renderModelTagged(renderer, sprite, camera,
@@ -455,7 +455,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
             Decor camera = device.createCamera();
             camera.copyFrom(getTransform());
             camera.translate(primaryHeight, 0.0F, secondaryHeight);
-            Placement placement = getTransform();
+            Placement placement = getPlacement();
             SceneHitTester hittester = ConstantsHolder2.obtainRecord(hasAnimation, -1708306496);
             int tilex = (int)placement.position.x >> 9;
             int tilez = (int)placement.position.z >> 9;
@@ -500,7 +500,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
         Model2 sprite = renderer.resolveModel(device, 262144, false, true, (byte) 49);
         if(sprite != null) {
             Decor camera = getTransform();
-            Placement placement = getTransform();
+            Placement placement = getPlacement();
             int tilex = (int)placement.position.x >> 9;
             int tilez = (int)placement.position.z >> 9;
             renderer.renderModelTagged(device, sprite, camera, tilex, tilex, tilez, tilez, false, (short)16164);
@@ -512,7 +512,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
         Model2 sprite = renderer.resolveModel(device, 262144, false, true, (byte)114);
         if(sprite != null) {
             Decor camera = getTransform();
-            Placement placement = getTransform();
+            Placement placement = getPlacement();
             int tilex = (int)placement.position.x >> 9;
             int tilez = (int)placement.position.z >> 9;
             renderer.renderModelTagged(device, sprite, camera, tilex, tilex, tilez, tilez, false, (short) -1209);
@@ -593,7 +593,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
             Decor camera = device.createCamera();
             camera.copyFrom(getTransform());
             camera.translate(primaryHeight, 0.0F, secondaryHeight);
-            Placement placement = getTransform();
+            Placement placement = getPlacement();
             SceneHitTester hittester = ConstantsHolder2.obtainRecord(hasAnimation, 1249770595);
             int tilex = (int)placement.position.x >> 9;
             int tilez = (int)placement.position.z >> 9;

@@ -444,7 +444,7 @@ public class ClientSettings extends CacheNode {
 			buffer.position -= 1923831935;
 			this.cacheSettings = new ModeSetting(buffer.readUnsignedByte((byte) -1), this);
 			this.chatFilterSettings = new CounterState(buffer.readUnsignedByte((byte) -1), this);
-			buffer.g1((byte) -1);
+			buffer.readUnsignedByte((byte) -1);
 			this.cameraSettings = new OrientationState(buffer.readUnsignedByte((byte) -1), this);
 			int legacyScroll = buffer.readUnsignedByte((byte) -1);
 			int extendedScroll = 0;
@@ -465,7 +465,7 @@ public class ClientSettings extends CacheNode {
 				}
 			} else {
 				primaryBlock = buffer.readUnsignedByte((byte) -1) == 1;
-				buffer.g1((byte) -1);
+				buffer.readUnsignedByte((byte) -1);
 			}
 
 			// extraBlock starts true and is only read from version 17 on. For older buffers the
@@ -497,8 +497,8 @@ public class ClientSettings extends CacheNode {
 			if (version >= 1) {
 				// From version 1 two unsigned shorts, four bytes, are read and dropped to keep
 				// later fields aligned.
-				buffer.g2(-1889040551);
-				buffer.g2(-1889040551);
+				buffer.readUnsignedShort(-1889040551);
+				buffer.readUnsignedShort(-1889040551);
 			}
 
 			// Only versions 3, 4 and 5 carry this extra byte. It is read and dropped.

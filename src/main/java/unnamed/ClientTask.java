@@ -196,7 +196,7 @@ final class ClientTask implements Runnable {
       while (true) {
         // Opcode 255 ends the read. Opcode 0 carries Y then X as unsigned shorts. Other opcodes
         // consume no payload.
-        int opcode = stream.readUByte((byte) -1);
+        int opcode = stream.readUnsignedByte((byte) -1);
         switch (opcode) {
           default:
             continue;

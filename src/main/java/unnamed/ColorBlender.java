@@ -61,7 +61,7 @@ public abstract class ColorBlender {
 			if (DisplayUtils.fullscreenSupported && ZoomState.appFrame != null) {
 				return 3;
 			} else {
-				return client.resizableMode ? 2 : 1;
+				return client.resizable ? 2 : 1;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "xt.fy(" + ')');

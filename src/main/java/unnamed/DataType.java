@@ -216,7 +216,7 @@ public class DataType {
 	static final void pushField(ScriptState3 state, int unused) {
 	      try {
 	         int offset = state.intStack[ ( state.intSp -= -1276300559) * 1459453457 ];
-	         state.objStack[ ( state.objSp += 815084649 ) * -15492135 - 1 ] = state.registry.entries[offset].code;
+	         state.objStack[ ( state.objSp += 815084649 ) * -15492135 - 1 ] = state.compositor.entries[offset].label;
 	      } catch (RuntimeException e) {
 	         throw ErrorWrapper.wrap( e, "lg.zi(" + ')' );
 	      }

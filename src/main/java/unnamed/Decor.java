@@ -232,6 +232,20 @@ public class Decor {
         trueUp.release();
     }
 
+    /**
+     * Turns a camera placement into its view transform, the form lookAt leaves: the rotation
+     * (set already inverted, as RotatingSprite sets the conjugate of its orientation) stays, and
+     * the eye position held in the translation becomes -(rotation * eye).
+     */
+    public void apply() {
+        float eyeX = tx;
+        float eyeY = ty;
+        float eyeZ = tz;
+        tx = -(m00 * eyeX + m01 * eyeY + m02 * eyeZ);
+        ty = -(m10 * eyeX + m11 * eyeY + m12 * eyeZ);
+        tz = -(m20 * eyeX + m21 * eyeY + m22 * eyeZ);
+    }
+
     /** Rotates the direction v[0..2] in place; the translation is not applied. */
     public void transformDirection(float[] v) {
         float x = v[0];

@@ -175,14 +175,14 @@ public class DefinitionCache
     try {
       // An existing scene is released if the mode is no longer 3 or the requested size differs
       // from the stored one. It is then rebuilt below at the new size.
-      if(WindowState.active && null != SceneHolder.current && (3 != mode || -282253733 * PendingLayout.width != width || -1481797871 * ScaleUtil.scaleCount != height)) {
-        BaseTable.release(LinkedBase.device, SceneHolder.current, -1276348769);
-        SceneHolder.current = null;
+      if(DisplayUtils.fullscreenSupported && null != ZoomState.appFrame && (3 != mode || -282253733 * PendingLayout.width != width || -1481797871 * ScaleUtil.scaleCount != height)) {
+        BaseTable.release(LinkedBase.device, ZoomState.appFrame, -1276348769);
+        ZoomState.appFrame = null;
       }
 
-      if(WindowState.active && 3 == mode && null == SceneHolder.current) {
-        SceneHolder.current = SplashRenderer.createFullScreenFrame(LinkedBase.device, width, height, 0, 0, (byte)0);
-        if(null != SceneHolder.current) {
+      if(DisplayUtils.fullscreenSupported && 3 == mode && null == ZoomState.appFrame) {
+        ZoomState.appFrame = SplashRenderer.createFullScreenFrame(LinkedBase.device, width, height, 0, 0, (byte)0);
+        if(null != ZoomState.appFrame) {
           PendingLayout.width = width * 1042782675;
           ScaleUtil.scaleCount = -1581694479 * height;
           Refresher.refresh((byte)-55);
@@ -191,14 +191,14 @@ public class DefinitionCache
 
       // If mode 3 could not get a scene, fall back to the layout code from settings with resize
       // deferred. This recursion ends only if that code is not 3 or a scene can now be created.
-      if(3 == mode && (!WindowState.active || null == SceneHolder.current)) {
+      if(3 == mode && (!DisplayUtils.fullscreenSupported || null == ZoomState.appFrame)) {
         int layoutCode = InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355);
         applyLayout(arg, layoutCode, -1, -1, true, (short)27506);
       } else {
         Container canvas = RootContainer.getRootContainer((byte)-28);
         // The view size comes from the scene when there is one, else from the window's inner area
         // with insets removed, else from the root canvas.
-        if(null != SceneHolder.current) {
+        if(null != ZoomState.appFrame) {
           CacheRecord.sharedOffset = 620719533 * width;
           DisplayMode.counter = height * 173122087;
         } else if(null != Display.frame) {

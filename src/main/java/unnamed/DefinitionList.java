@@ -76,12 +76,12 @@ public class DefinitionList implements Iterable {
 	 */
 	void decodeEntries(ByteStream buffer) {
 		for (;;) {
-			int opcode = buffer.g1((byte) -1);
+			int opcode = buffer.readUnsignedByte((byte) -1);
 			if (0 == opcode) {
 				break;
 			}
 			if (1 == opcode) {
-				int count = buffer.g1((byte) -1);
+				int count = buffer.readUnsignedByte((byte) -1);
 				int maxEntryId = 0;
 				List<DefinitionEntry> entryList = new LinkedList<DefinitionEntry>();
 				for (int i = 0; i < count; i++) {
@@ -113,12 +113,12 @@ public class DefinitionList implements Iterable {
 
 	void readEntries(ByteStream buffer) {
 		for (;;) {
-			int opcode = buffer.g1((byte) -1);
+			int opcode = buffer.readUnsignedByte((byte) -1);
 			if (0 == opcode) {
 				break;
 			}
 			if (1 == opcode) {
-				int count = buffer.g1((byte) -1);
+				int count = buffer.readUnsignedByte((byte) -1);
 				int maxEntryId = 0;
 				List<DefinitionEntry> entryList = new LinkedList<DefinitionEntry>();
 				for (int i = 0; i < count; i++) {
@@ -165,13 +165,13 @@ public class DefinitionList implements Iterable {
 		try {
 			// opcode 0 ends the data, opcode 1 carries a block of entries
 			for (;;) {
-				int opcode = buffer.g1((byte) -1);
+				int opcode = buffer.readUnsignedByte((byte) -1);
 				if (0 == opcode) {
 					break;
 				}
 
 				if (1 == opcode) {
-					int count = buffer.g1((byte) -1);
+					int count = buffer.readUnsignedByte((byte) -1);
 					int maxEntryId = 0;
 					List<DefinitionEntry> entryList = new LinkedList<DefinitionEntry>();
 					for (int index = 0; index < count; index++) {

@@ -20,7 +20,7 @@ public class Effects {
 			itemdef.lineWidth = ss.intStack[(ss.intSp -= -1276300559) * 1459453457] * 1418456085;
 			Dispatcher2.markDirty(itemdef, (byte) -92);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yi.cb(")
 							.append(')').toString());
 		}
@@ -42,7 +42,7 @@ public class Effects {
 			}
 			return effect;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yi.t(")
 							.append(')').toString());
 		}

@@ -16,8 +16,8 @@ public class EntityUpdate extends CacheNode {
 	 */
 	static final void applyUpdateMasks(int dummy) {
 		BitStream stream = client.connection.outbox;
-		for (int i = 0; i < 226104691 * client.npcUpdateCount; ++i) {
-			int index = client.npcUpdateIndices[i];
+		for (int i = 0; i < 226104691 * client.updatedNpcCount; ++i) {
+			int index = client.updatedNpcIndices[i];
 			NpcEntity ent = (NpcEntity) ((StringNode) client.npcTable.get(index)).value;
 			// Read and discarded, but it must still be consumed so the mask byte lines up.
 			stream.readUnsignedShort(-1889040551);

@@ -512,7 +512,7 @@ public class EntryTable {
          // (0 to 255). Both are stored encoded.
          this.size = stream.readUnsignedShort(-1889040551) * 445449255;
          this.extraCount = stream.readUnsignedByte((byte)-1) * -805913661;
-         this.name = stream.readString(840934856);
+         this.name = stream.readCString(840934856);
          // Version 4 and later carry an int that is read and discarded. It must still be consumed
          // so the following fields line up.
          if(version >= 4) {
@@ -908,7 +908,7 @@ public class EntryTable {
 
             this.size = stream.readUnsignedShort(-1889040551) * 445449255;
             this.extraCount = stream.readUnsignedByte((byte)-1) * -805913661;
-            this.name = stream.readString(840934856);
+            this.name = stream.readCString(840934856);
             if(version >= 4) {
                stream.readInt((byte)16);
             }
@@ -1827,7 +1827,7 @@ public class EntryTable {
 
          this.size = stream.readUnsignedShort(-1889040551) * 445449255;
          this.extraCount = stream.readUnsignedByte((byte)-1) * -805913661;
-         this.name = stream.readString(840934856);
+         this.name = stream.readCString(840934856);
          if(version >= 4) {
             stream.readInt((byte)22);
          }

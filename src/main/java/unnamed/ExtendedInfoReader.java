@@ -134,7 +134,7 @@ public class ExtendedInfoReader extends Graphics3 {
 					this.flags = stream.readMedium(-2045679919) * 866689087;
 					// The byte after the duration is read and discarded. It must still be consumed
 					// to keep the following fields aligned.
-					stream.readUByte((byte) -1);
+					stream.readUnsignedByte((byte) -1);
 				}
 
 				if ((mask >> 1709887851 * UpdateField.FLAGS.bit & 1) == 1) {
@@ -144,7 +144,7 @@ public class ExtendedInfoReader extends Graphics3 {
 				}
 
 				if (1 == (mask >> 1709887851 * UpdateField.ENTRIES.bit & 1)) {
-					int count = stream.readUByte((byte) -1);
+					int count = stream.readUnsignedByte((byte) -1);
 
 					for (int index = 0; index < count; ++index) {
 						// Each entry is a present byte and an id byte. A kind byte follows only
@@ -311,7 +311,7 @@ public class ExtendedInfoReader extends Graphics3 {
 
 			if ((mask >> 1709887851 * UpdateField.DURATION.bit & 1) == 1) {
 				this.flags = stream.readMedium(-1884978335) * 866689087;
-				stream.readUByte((byte) -1);
+				stream.readUnsignedByte((byte) -1);
 			}
 
 			if ((mask >> 1709887851 * UpdateField.FLAGS.bit & 1) == 1) {
@@ -321,7 +321,7 @@ public class ExtendedInfoReader extends Graphics3 {
 			}
 
 			if (1 == (mask >> 1709887851 * UpdateField.ENTRIES.bit & 1)) {
-				int count = stream.readUByte((byte) -1);
+				int count = stream.readUnsignedByte((byte) -1);
 
 				for (int index = 0; index < count; ++index) {
 					int present = stream.readUnsignedByte((byte) -1);

@@ -292,7 +292,7 @@ public class Flags2 {
 			}
 
 			textRenderer.drawText(text, 1996513093 * anchorX, anchorY * -62960091, currentScene.width * -1840493209, currentScene.height * 849069019, currentScene.color * 1013151869,
-					1883146263 * currentScene.boundsMaxY, 1757965101 * currentScene.alignX, currentScene.alignY * -1460853549, client.textEffect, LightingData.textEffectData, client.textBounds, ResourceCache.spriteArray,
+					1883146263 * currentScene.boundsMaxY, 1757965101 * currentScene.alignX, currentScene.alignY * -1460853549, client.textEffects, LightingData.cacheSize, client.textBounds, ResourceCache.spriteArray,
 					ScriptOps14.cache, 350501509);
 			// This marks the area the text covered so that it gets redrawn.
 			RootContainer.markDirty(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 481878082);
@@ -2636,8 +2636,8 @@ public class Flags2 {
             if (2 == opcode) {
                 client.clickMarkerX = 1879158387 * clickX;
                 client.clickMarkerY = -1322999791 * clickY;
-                client.clickMarkerType = -1545647382;
-                client.clickMarkerFrame = 0;
+                client.destFlag = -1545647382;
+                client.moveFlag = 0;
                 OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_OBJECT, client.connection.output, (byte) 28);
                 packet.buffer.writeInt((int) (rawIdentifier >>> 32) & 2147483647, 2124337029);
 
@@ -2654,8 +2654,8 @@ public class Flags2 {
             if (59 == opcode) {
                 client.clickMarkerX = 1879158387 * clickX;
                 client.clickMarkerY = -1322999791 * clickY;
-                client.clickMarkerType = -772823691;
-                client.clickMarkerFrame = 0;
+                client.destFlag = -772823691;
+                client.moveFlag = 0;
                 OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_TILE, client.connection.output, (byte) -4);
                 packet.buffer.putByte(client.selectedWidgetId * -1507778839, (byte) -1);
                 packet.buffer.writeInt(1538154085 * Decompressor.counter, 1773191056);
@@ -2670,7 +2670,7 @@ public class Flags2 {
                 // While a target mode is active and the build flag is set, the local actor is
                 // moved directly and no packet is queued or destination set.
                 if (client.replyLevel * 191010677 > 0 && ModeChecks.isBuildFlagSet(2100012136)) {
-                    SceneActions.moveActorTo(((ActorEntity) ClientState.localPlayer).movement, localX + 1292907015 * base.x, -1426797015 * base.y + localY, -981238572);
+                    SceneActions.walk(((ActorEntity) ClientState.localPlayer).plane, localX + 1292907015 * base.x, -1426797015 * base.y + localY, -981238572);
                 } else {
                     OutgoingPacket packet = ResourceCache2.createPacket(localX, localY, identifier, 1473394692);
 
@@ -2692,8 +2692,8 @@ public class Flags2 {
                     } else {
                         client.clickMarkerX = 1879158387 * clickX;
                         client.clickMarkerY = clickY * -1322999791;
-                        client.clickMarkerType = -772823691;
-                        client.clickMarkerFrame = 0;
+                        client.destFlag = -772823691;
+                        client.moveFlag = 0;
                     }
 
                     client.connection.enqueue(packet, -733786235);
@@ -2704,8 +2704,8 @@ public class Flags2 {
             if (16 == opcode) {
                 client.clickMarkerX = clickX * 1879158387;
                 client.clickMarkerY = clickY * -1322999791;
-                client.clickMarkerType = -1545647382;
-                client.clickMarkerFrame = 0;
+                client.destFlag = -1545647382;
+                client.moveFlag = 0;
                 OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_ACTOR, client.connection.output, (byte) -8);
                 packet.buffer.writeInt(1538154085 * Decompressor.counter, -776530103);
                 packet.buffer.putByte(ClientState.localPlayer.index * 646276877, (byte) -1);
@@ -2739,8 +2739,8 @@ public class Flags2 {
             if (17 == opcode) {
                 client.clickMarkerX = clickX * 1879158387;
                 client.clickMarkerY = clickY * -1322999791;
-                client.clickMarkerType = -1545647382;
-                client.clickMarkerFrame = 0;
+                client.destFlag = -1545647382;
+                client.moveFlag = 0;
                 OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_TILE_TARGET, client.connection.output, (byte) 11);
                 packet.buffer.putByte(localX + 1292907015 * base.x, (byte) -1);
                 packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) -28) ? 1 : 0, 1614036491);
@@ -2773,8 +2773,8 @@ public class Flags2 {
             if (null != objectPacketType) {
                 client.clickMarkerX = 1879158387 * clickX;
                 client.clickMarkerY = clickY * -1322999791;
-                client.clickMarkerType = -1545647382;
-                client.clickMarkerFrame = 0;
+                client.destFlag = -1545647382;
+                client.moveFlag = 0;
                 OutgoingPacket packet = PacketFactory.createSession(objectPacketType, client.connection.output, (byte) 77);
                 packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) -46) ? 1 : 0, 1475270530);
                 packet.buffer.writeInt((int) (rawIdentifier >>> 32) & 2147483647, 1030493315);
@@ -2793,12 +2793,12 @@ public class Flags2 {
 
             if (60 == opcode) {
                 if (client.replyLevel * 191010677 > 0 && ModeChecks.isBuildFlagSet(2116284498)) {
-                    SceneActions.moveActorTo(((ActorEntity) ClientState.localPlayer).movement, base.x * 1292907015 + localX, -1426797015 * base.y + localY, -981238572);
+                    SceneActions.walk(((ActorEntity) ClientState.localPlayer).plane, base.x * 1292907015 + localX, -1426797015 * base.y + localY, -981238572);
                 } else {
                     client.clickMarkerX = clickX * 1879158387;
                     client.clickMarkerY = clickY * -1322999791;
-                    client.clickMarkerType = -772823691;
-                    client.clickMarkerFrame = 0;
+                    client.destFlag = -772823691;
+                    client.moveFlag = 0;
                     OutgoingPacket packet = PacketFactory.createSession(PacketType.TILE_ACTION, client.connection.output, (byte) 114);
                     packet.buffer.putByte(base.y * -1426797015 + localY, (byte) -1);
                     packet.buffer.putByte(1292907015 * base.x + localX, (byte) -1);
@@ -2828,8 +2828,8 @@ public class Flags2 {
                     NpcEntity npc = (NpcEntity) node.value;
                     client.clickMarkerX = 1879158387 * clickX;
                     client.clickMarkerY = clickY * -1322999791;
-                    client.clickMarkerType = -1545647382;
-                    client.clickMarkerFrame = 0;
+                    client.destFlag = -1545647382;
+                    client.moveFlag = 0;
                     OutgoingPacket packet = PacketFactory.createSession(npcPacketType, client.connection.output, (byte) 22);
                     packet.buffer.writeByteValue(identifier, -613016864);
                     packet.buffer.writeBit(NodeList.isFlagEnabled((byte) 118) ? 1 : 0, -233980415);
@@ -2858,8 +2858,8 @@ public class Flags2 {
             if (null != tilePacketType) {
                 client.clickMarkerX = 1879158387 * clickX;
                 client.clickMarkerY = -1322999791 * clickY;
-                client.clickMarkerType = -1545647382;
-                client.clickMarkerFrame = 0;
+                client.destFlag = -1545647382;
+                client.moveFlag = 0;
                 OutgoingPacket packet = PacketFactory.createSession(tilePacketType, client.connection.output, (byte) -23);
                 packet.buffer.writeMedium(base.x * 1292907015 + localX, -142312353);
                 packet.buffer.writeMedium(identifier, 45242956);
@@ -2875,8 +2875,8 @@ public class Flags2 {
                     NpcEntity npc = (NpcEntity) node.value;
                     client.clickMarkerX = clickX * 1879158387;
                     client.clickMarkerY = -1322999791 * clickY;
-                    client.clickMarkerType = -1545647382;
-                    client.clickMarkerFrame = 0;
+                    client.destFlag = -1545647382;
+                    client.moveFlag = 0;
                     OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_NPC, client.connection.output, (byte) -8);
                     packet.buffer.writeShortValue(client.selectedWidgetId * -1507778839, -2042632641);
                     packet.buffer.writeShortValue(client.selectedItemSlot * -1223147101, -2028709405);
@@ -2918,8 +2918,8 @@ public class Flags2 {
                 if (actor != null) {
                     client.clickMarkerX = clickX * 1879158387;
                     client.clickMarkerY = -1322999791 * clickY;
-                    client.clickMarkerType = -1545647382;
-                    client.clickMarkerFrame = 0;
+                    client.destFlag = -1545647382;
+                    client.moveFlag = 0;
                     OutgoingPacket packet = PacketFactory.createSession(actorPacketType, client.connection.output, (byte) -94);
                     packet.buffer.writeFlagValue(NodeList.isFlagEnabled((byte) -1) ? 1 : 0, -1703540735);
                     packet.buffer.writeMedium(identifier, -2001628333);
@@ -2933,8 +2933,8 @@ public class Flags2 {
                 if (null != actor) {
                     client.clickMarkerX = clickX * 1879158387;
                     client.clickMarkerY = -1322999791 * clickY;
-                    client.clickMarkerType = -1545647382;
-                    client.clickMarkerFrame = 0;
+                    client.destFlag = -1545647382;
+                    client.moveFlag = 0;
                     OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_ACTOR, client.connection.output, (byte) -6);
                     packet.buffer.writeInt(1538154085 * Decompressor.counter, -1776554731);
                     packet.buffer.putByte(identifier, (byte) -1);
@@ -3604,7 +3604,7 @@ public class Flags2 {
                }
 
                if(((ActorEntity)ClientState.localPlayer).plane == ((TileGridBase)tester.hitData).plane) {
-                  String[] options = location.menuActions;
+                  String[] options = location.actions;
                   if(null != options) {
                      for(int slot = options.length - 1; slot >= 0; --slot) {
                         if(options[slot] != null) {

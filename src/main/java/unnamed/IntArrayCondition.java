@@ -17,7 +17,7 @@ public class IntArrayCondition implements Matcher {
 	static IntArrayCondition readFromBuffer(ByteStream buffer) {
 		int kind = buffer.readUnsignedByte((byte) -1);
 		int level = buffer.readUnsignedByte((byte) -1);
-		int count = buffer.g1((byte) -1);
+		int count = buffer.readUnsignedByte((byte) -1);
 		int[] ids = new int[count];
 		for (int i = 0; i < count; i++) {
 			ids[i] = buffer.readUnsignedByte((byte) -1);
@@ -28,7 +28,7 @@ public class IntArrayCondition implements Matcher {
 	static IntArrayCondition decodeFromBuffer(ByteStream buffer) {
 		int kind = buffer.readUnsignedByte((byte) -1);
 		int level = buffer.readUnsignedByte((byte) -1);
-		int count = buffer.g1((byte) -1);
+		int count = buffer.readUnsignedByte((byte) -1);
 		int[] ids = new int[count];
 		for (int i = 0; i < count; i++) {
 			ids[i] = buffer.readUnsignedByte((byte) -1);

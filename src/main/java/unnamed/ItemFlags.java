@@ -174,7 +174,7 @@ public class ItemFlags {
 					this.transforms[slot][index] = stream.readShortSigned4();
 				}
 			} else if(28 == opcode) {
-				int count = stream.readUByte((byte)-1);
+				int count = stream.readUnsignedByte((byte)-1);
 				this.terrainTypes = new int[count];
 				for(int index = 0; index < count; ++index) {
 					this.terrainTypes[index] = stream.readUnsignedByte((byte)-1);
@@ -232,7 +232,7 @@ public class ItemFlags {
 			} else if(51 == opcode) {
 				this.mapBias = stream.readSmartNullable1(-1897661236) * -142752955;
 			} else if(52 == opcode) {
-				int count = stream.readUByte((byte)-1);
+				int count = stream.readUnsignedByte((byte)-1);
 				this.variantIds = new int[count];
 				this.variantWeights = new int[count];
 				for(int index = 0; index < count; ++index) {

@@ -497,7 +497,7 @@ public class LocDefinition implements ModelSource, KitDefinition {
 		try {
 			if (opcode == 1) {
 				// The value is read and thrown away, only to keep the stream in step.
-				stream.readUByte((byte) -1);
+				stream.readUnsignedByte((byte) -1);
 			} else if (opcode == 2) {
 				count = stream.readUnsignedByte((byte) -1);
 				// A repeated opcode 2 replaces the earlier list instead of adding to it.

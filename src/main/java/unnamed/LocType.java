@@ -82,7 +82,7 @@ public class LocType {
             this.blendIndex = stream.readInt((byte) 14) * -210497353;
          } else if(40 == opcode) {
             // A repeated opcode 40 or 41 replaces the earlier arrays, so the last occurrence wins.
-            int count = stream.readUByte((byte) -1);
+            int count = stream.readUnsignedByte((byte) -1);
             this.recolorFrom = new short[count];
             this.recolorTo = new short[count];
 
@@ -92,7 +92,7 @@ public class LocType {
                this.recolorTo[index] = (short)stream.readUnsignedShort(-1889040551);
             }
          } else if(41 == opcode) {
-            int count = stream.readUByte((byte) -1);
+            int count = stream.readUnsignedByte((byte) -1);
             this.textureFrom = new short[count];
             this.textureTo = new short[count];
 
@@ -403,7 +403,7 @@ public class LocType {
          this.modelType = 3;
          this.blendIndex = stream.readInt((byte) 42) * -210497353;
       } else if(40 == opcode) {
-         int count = stream.readUByte((byte) -1);
+         int count = stream.readUnsignedByte((byte) -1);
          this.recolorFrom = new short[count];
          this.recolorTo = new short[count];
 

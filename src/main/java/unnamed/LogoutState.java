@@ -53,7 +53,7 @@ public class LogoutState extends ModeTask {
             return this.state * 2098764593;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiu.e(" + ')');
         }
     }
@@ -94,7 +94,7 @@ public class LogoutState extends ModeTask {
             }
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiu.q(" + ')');
         }
     }
@@ -117,7 +117,7 @@ public class LogoutState extends ModeTask {
             return byteCount;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiu.t(" + ')');
         }
     }
@@ -169,7 +169,7 @@ public class LogoutState extends ModeTask {
             client.connection.send(packet, -868765169);
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiu.v(" + ')');
         }
     }
@@ -205,7 +205,7 @@ public class LogoutState extends ModeTask {
             return 1;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiu.b(" + ')');
         }
     }
@@ -281,7 +281,7 @@ public class LogoutState extends ModeTask {
             this.state = newValue * -1812931119;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiu.o(" + ')');
         }
     }
@@ -305,7 +305,7 @@ public class LogoutState extends ModeTask {
             return 0;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiu.t(" + ')');
         }
     }

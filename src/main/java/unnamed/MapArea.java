@@ -245,7 +245,7 @@ public class MapArea extends ConfigBase {
    static MapArea decode(Archive store, int archive, int file) {
       ByteStream stream = new ByteStream(store.getFileChecked(archive, file, -1835394019));
       MapArea area = new MapArea(file, stream.readCString(840934856), stream.readCString(840934856), stream.readUnsignedShort(53), stream.readUnsignedShort(83), stream.readUnsignedByte((byte) -1) == 1, stream.readUnsignedByte((byte) -1), stream.readUnsignedByte((byte) -1));
-      int count = stream.readUnsignedByte((byte) -1);
+      int count = stream.readUByte((byte) -1);
 
       for(int index = 0; index < count; ++index) {
          area.tiles.insertAtTail(new TileSpan(stream.readUnsignedByte((byte) -1), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551)), 2059796123);
@@ -347,7 +347,7 @@ public class MapArea extends ConfigBase {
    static MapArea decodeAlt(Archive store, int archive, int file) {
       ByteStream stream = new ByteStream(store.getFileChecked(archive, file, -1920920313));
       MapArea area = new MapArea(file, stream.readCString(840934856), stream.readCString(840934856), stream.readUnsignedShort(36), stream.readUnsignedShort(50), stream.readUnsignedByte((byte) -1) == 1, stream.readUnsignedByte((byte) -1), stream.readUnsignedByte((byte) -1));
-      int count = stream.readUnsignedByte((byte) -1);
+      int count = stream.readUByte((byte) -1);
 
       for(int index = 0; index < count; ++index) {
          area.tiles.insertAtTail(new TileSpan(stream.readUnsignedByte((byte) -1), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551)), 2059796123);

@@ -441,8 +441,8 @@ public class MenuWidget {
                 } else {
                     // Payload of opcodes 135 and 136, read and dropped. These reads must stay so
                     // later opcodes line up.
-                    buffer.readUnsignedByte((byte) -1);
-                    buffer.readUnsignedShort(-1889040551);
+                    buffer.g1((byte) -1);
+                    buffer.g2(-1889040551);
                 }
             } else {
                 // The varbit id comes first, then the varp id, each 65535 for none. getTransformed
@@ -490,7 +490,7 @@ public class MenuWidget {
      */
     void readValues(ByteStream buffer) {
         while (true) {
-            int opcode = buffer.readUnsignedByte((byte) -1);
+            int opcode = buffer.g1((byte) -1);
             if (0 == opcode) {
                 return;
             }
@@ -1163,7 +1163,7 @@ public class MenuWidget {
     void decodeFrom(ByteStream buffer, int dummy) {
         try {
             while (true) {
-                int opcode = buffer.readUnsignedByte((byte) -1);
+                int opcode = buffer.g1((byte) -1);
                 if (0 == opcode) {
                     return;
                 }
@@ -1222,7 +1222,7 @@ public class MenuWidget {
      */
     void load(ByteStream buffer) {
         while (true) {
-            int opcode = buffer.readUnsignedByte((byte) -1);
+            int opcode = buffer.g1((byte) -1);
             if (0 == opcode) {
                 return;
             }
@@ -1273,6 +1273,16 @@ public class MenuWidget {
                 visibilityMode = 0;
             }
         }
+    }
+
+    /** getModel under the name that a linked player appearance (ModelBuilder2) builds its body model by. */
+    public final Model2 buildModel(RenderDevice toolkit, int functionMask, AnimationLoader renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelData customisation, byte dummy) {
+        return getModel(toolkit, functionMask, renderAnims, varTypes, varValues, primaryAnim, secondaryAnim, extraAnims, partRotations, baseRotation, customisation, dummy);
+    }
+
+    /** getHeadModel under the name that a linked player appearance (ModelBuilder2) builds its head model by. */
+    public final Model2 buildHeadModel(RenderDevice toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelData customisation, byte dummy) {
+        return getHeadModel(toolkit, functionMask, varTypes, varValues, animation, customisation, dummy);
     }
 
     /**
@@ -2617,7 +2627,7 @@ public class MenuWidget {
                 }
             }
         } else if (opcode == 60) {
-            int count = buffer.readUnsignedByte((byte) -1);
+            int count = buffer.g1((byte) -1);
             headModelIds = new int[count];
             for (int index = 0; index < count; index++) {
                 headModelIds[index] = buffer.gBigSmart(-1646154111);
@@ -2673,7 +2683,7 @@ public class MenuWidget {
             } else if (opcode == 121) {
                 // Depends on opcode 1 having been read earlier in the stream.
                 modelOffsets = new int[this.modelIds.length][];
-                int count = buffer.readUnsignedByte((byte) -1);
+                int count = buffer.g1((byte) -1);
                 for (int index = 0; index < count; index++) {
                     int modelIndex = buffer.g1((byte) -1);
                     int[] offset = modelOffsets[modelIndex] = new int[3];
@@ -2738,7 +2748,7 @@ public class MenuWidget {
                 } else if (opcode == 159) {
                     visibilityMode = 0;
                 } else if (160 == opcode) {
-                    int count = buffer.readUnsignedByte((byte) -1);
+                    int count = buffer.g1((byte) -1);
                     extraIndices = new int[count];
                     for (int index = 0; index < count; index++) {
                         extraIndices[index] = buffer.g2(-1889040551);
@@ -2782,7 +2792,7 @@ public class MenuWidget {
                         } else if (opcode == 182) {
                             followerFlag = true;
                         } else if (opcode == 249) {
-                            int count = buffer.readUnsignedByte((byte) -1);
+                            int count = buffer.g1((byte) -1);
                             if (null == paramMap) {
                                 int tableSize = Channel.nextPowerOfTwo(count, (byte) -79);
                                 paramMap = new ParamMap(tableSize);
@@ -2803,8 +2813,8 @@ public class MenuWidget {
                 }
             } else {
                 // Payload of opcodes 135 and 136, read and dropped to keep the stream aligned.
-                buffer.readUnsignedByte((byte) -1);
-                buffer.readUnsignedShort(-1889040551);
+                buffer.g1((byte) -1);
+                buffer.g2(-1889040551);
             }
         } else {
             transformVarbitId = buffer.g2(-1889040551) * -453590753;
@@ -2824,7 +2834,7 @@ public class MenuWidget {
             }
             // Same table layout as in decodeOpcode: count+1 ids, then the fallback in the last
             // slot.
-            int count = buffer.readUnsignedByte((byte) -1);
+            int count = buffer.g1((byte) -1);
             transformIds = new int[count + 2];
             for (int index = 0; index <= count; index++) {
                 transformIds[index] = buffer.g2(-1889040551);

@@ -172,6 +172,11 @@ public abstract class Model2 {
 
     public abstract void tint(int hue, int saturation, int lightness, int amount);
 
+    /** tint under the name that the widget renderer tints a component's model by. */
+    public void recolor(int hue, int saturation, int lightness, int amount) {
+        this.tint(hue, saturation, lightness, amount);
+    }
+
     public abstract void setColorTint(int hue, int saturation, int lightness, int amount);
 
     public abstract void setColorTint(byte hue, byte saturation, int lightness, int amount);

@@ -900,6 +900,12 @@ public class ModelBuilder2 {
             rehash(-536320593);
     }
 
+    /** buildFullModel under the name that the widget renderer builds a player's model by (type 5). */
+    public Model2 buildModel(RenderDevice canvas, int preset, AnimationLoader animLoader, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, SpriteAnimator objA, SpriteAnimator objB, SpriteAnimator[] objectRefs, int[] unusedIntArray,
+                                 int animId, boolean unusedBool, ParamDefinition recolour, int unused) {
+        return buildFullModel(canvas, preset, animLoader, kitStore, gameClient, objectLoader, configSource, condition, objA, objB, objectRefs, unusedIntArray, animId, unusedBool, recolour, unused);
+    }
+
     /**
      * Same steps as buildAnimatedModel, with exceptions wrapped. The yaw angle uses animId
      * directly, which holds the same value as cycle there.

@@ -118,9 +118,9 @@ public class ModelEntity extends Actor2 implements Actionable {
 			this.dirty = tex.hasGeometry() || null != this.state.renderer;
 			Placement region = this.getPlacement();
 			if (this.model == null) {
-				this.model = NodeList.buildRecord((int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, -39780129);
+				this.model = NodeList.buildRecord((int) region.position.x, (int) region.position.y, (int) region.position.z, tex, -39780129);
 			} else {
-				Definition2.update(this.model, (int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, 848568489);
+				Definition2.update(this.model, (int) region.position.x, (int) region.position.y, (int) region.position.z, tex, 848568489);
 			}
 
 			return task;
@@ -468,9 +468,9 @@ public class ModelEntity extends Actor2 implements Actionable {
 			this.dirty = tex.hasGeometry() || null != this.state.renderer;
 			Placement region = this.getPlacement();
 			if (this.model == null) {
-				this.model = NodeList.buildRecord((int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, -1023333870);
+				this.model = NodeList.buildRecord((int) region.position.x, (int) region.position.y, (int) region.position.z, tex, -1023333870);
 			} else {
-				Definition2.update(this.model, (int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, 2058475338);
+				Definition2.update(this.model, (int) region.position.x, (int) region.position.y, (int) region.position.z, tex, 2058475338);
 			}
 
 			return task;
@@ -515,9 +515,9 @@ public class ModelEntity extends Actor2 implements Actionable {
 				// The bounding object is made on the first frame only. Later frames update it in
 				// place, so callers holding the reference see the new bounds.
 				if (this.model == null) {
-					this.model = NodeList.buildRecord((int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, -1575283673);
+					this.model = NodeList.buildRecord((int) region.position.x, (int) region.position.y, (int) region.position.z, tex, -1575283673);
 				} else {
-					Definition2.update(this.model, (int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, 1387184857);
+					Definition2.update(this.model, (int) region.position.x, (int) region.position.y, (int) region.position.z, tex, 1387184857);
 				}
 
 				return task;

@@ -181,8 +181,8 @@ public class MotionTracker {
 			// An id of -1 marks a model with nothing to draw.
 			if (modelDef.spriteId * 639073651 == -1) return;
 			int rot = 0;
-			if (location.rotates) rot = location.rotationSeed * -1797135869 + rotation & 0x3;
-			Sprite sprite = modelDef.getSprite(image, rot, location.variant, (byte) 93);
+			if (location.rotated) rot = location.rotationOffset * -1797135869 + rotation & 0x3;
+			Sprite sprite = modelDef.getSprite(image, rot, location.mirrored, (byte) 93);
 			if (null == sprite) return;
 			int zSize = location.sizeX * -1192167773;
 			int ySize = location.sizeY * -377226553;

@@ -15,7 +15,7 @@ public class NameSpec extends ConfigEntryBase {
       this.name = stream.readNullableString2(107541782);
       if(null != this.name) {
          // One unsigned byte sits between the name and the flags and is read only to skip it.
-         stream.readUnsignedByte((byte) -1);
+         stream.readUByte((byte) -1);
          this.flagV = stream.readByte(120544608);
          this.flagH = stream.readByte(1191435656);
       }
@@ -27,7 +27,7 @@ public class NameSpec extends ConfigEntryBase {
       try {
          this.name = stream.readNullableString2(107541782);
          if(null != this.name) {
-            stream.readUnsignedByte((byte) -1);
+            stream.readUByte((byte) -1);
             this.flagV = stream.readByte(-397994752);
             this.flagH = stream.readByte(1027373893);
          }
@@ -59,7 +59,7 @@ public class NameSpec extends ConfigEntryBase {
    void readHeader(ByteStream stream) {
       this.name = stream.readNullableString2(107541782);
       if(null != this.name) {
-         stream.readUnsignedByte((byte) -1);
+         stream.readUByte((byte) -1);
          this.flagV = stream.readByte(-1156176823);
          this.flagH = stream.readByte(882929757);
       }

@@ -366,7 +366,7 @@ public class ObjectDefinition4 {
             this.hasFlag2 = true;
          }
       } else if (opcode == 8) {
-         stream.readUByte((byte)-1);
+         stream.readUnsignedByte((byte)-1);
       } else if (opcode == 9) {
          this.modelIdA = stream.readUnsignedShort(-1889040551) * -1222433907;
          if (65535 == this.modelIdA * 1113380677) {
@@ -449,7 +449,7 @@ public class ObjectDefinition4 {
             int key = stream.readMedium(-1935790096);
             CacheNode node;
             if (isString) {
-               node = new StringNode(stream.readString(840934856));
+               node = new StringNode(stream.readCString(840934856));
             } else {
                node = new IntNode(stream.readInt((byte)12));
             }
@@ -486,7 +486,7 @@ public class ObjectDefinition4 {
             this.hasFlag2 = true;
          }
       } else if (opcode == 8) {
-         stream.readUByte((byte)-1);
+         stream.readUnsignedByte((byte)-1);
       } else if (opcode == 9) {
          this.modelIdA = stream.readUnsignedShort(-1889040551) * -1222433907;
          if (65535 == this.modelIdA * 1113380677) {
@@ -569,7 +569,7 @@ public class ObjectDefinition4 {
             int key = stream.readMedium(-1934574778);
             CacheNode node;
             if (isString) {
-               node = new StringNode(stream.readString(840934856));
+               node = new StringNode(stream.readCString(840934856));
             } else {
                node = new IntNode(stream.readInt((byte)46));
             }
@@ -606,7 +606,7 @@ public class ObjectDefinition4 {
             this.hasFlag2 = true;
          }
       } else if (opcode == 8) {
-         stream.readUByte((byte)-1);
+         stream.readUnsignedByte((byte)-1);
       } else if (opcode == 9) {
          this.modelIdA = stream.readUnsignedShort(-1889040551) * -1222433907;
          if (65535 == this.modelIdA * 1113380677) {
@@ -689,7 +689,7 @@ public class ObjectDefinition4 {
             int key = stream.readMedium(-1993655940);
             CacheNode node;
             if (isString) {
-               node = new StringNode(stream.readString(840934856));
+               node = new StringNode(stream.readCString(840934856));
             } else {
                node = new IntNode(stream.readInt((byte)53));
             }
@@ -986,7 +986,7 @@ public class ObjectDefinition4 {
                int key = stream.readMedium(-2071719847);
                CacheNode node;
                if (isString) {
-                  node = new StringNode(stream.readString(840934856));
+                  node = new StringNode(stream.readCString(840934856));
                } else {
                   node = new IntNode(stream.readInt((byte)56));
                }

@@ -1904,6 +1904,16 @@ public class ObjectDefinition6 implements DefinitionType {
       }
    }
 
+   /** getVariant under the name that the widget renderer picks an item's model for its quantity by. */
+   public ObjectDefinition6 forQuantity(int count, byte unused) {
+      return this.getVariant(count, unused);
+   }
+
+   /** buildModelFull under the name that the widget renderer builds an item's model by. */
+   public final Model2 buildModel(RenderDevice device, int flags, int count, ModelBuilder2 frameSet, SpriteAnimator animator, int tintHue, int tintSaturation, int tintLightness, int tintAmount, byte unused) {
+      return this.buildModelFull(device, flags, count, frameSet, animator, tintHue, tintSaturation, tintLightness, tintAmount, unused);
+   }
+
    void outlineLeft(int[] pixels, int color) {
       for(int row = 31; row > 0; --row) {
          int rowOffset = row * 36;

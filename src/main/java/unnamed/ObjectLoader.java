@@ -1072,6 +1072,17 @@ public class ObjectLoader implements DefinitionSource {
     this.clearSpriteCache(dummy);
   }
 
+  /** loadDefinition under the name that the widget renderer reads an item's name and model by. */
+  public ObjectDefinition6 get(int id, int dummy) {
+    return this.loadDefinition(id, dummy);
+  }
+
+  /** getCachedModel under the name that the widget renderer draws an item icon by. */
+  public Sprite getItemSprite(RenderDevice device, int id, int quantity, int zoom, int outline, int shadow,
+      ModelBuilder2 appearance, int dummy) {
+    return this.getCachedModel(device, id, quantity, zoom, outline, shadow, appearance, dummy);
+  }
+
   /** The cached item sprite for these exact values, or null (getCachedModel). */
   public Sprite lookup(RenderDevice device, int id, int quantity, int zoom, int outline, int shadow,
       ModelBuilder2 appearance, int dummy) {

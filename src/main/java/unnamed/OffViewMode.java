@@ -70,7 +70,7 @@ final class OffViewMode extends ViewMode {
 	 */
 	public static SceneObjectDefinition readConfig(ByteStream stream, int unused) {
 		try {
-			int type = stream.readUByte((byte) -1);
+			int type = stream.readUnsignedByte((byte) -1);
 			Region region = ModelLoader.getVariantTypes((byte) -1)[stream
 					.readUnsignedByte((byte) -1)];
 			Alignment alignment = GridPosition.alignments((byte) 48)[stream

@@ -10,7 +10,7 @@ public class ParamTable extends ConfigBase {
    void readEntry(ByteStream stream, int opcode, int dummy) {
       try {
          if(249 == opcode) {
-            int count = stream.readUnsignedByte((byte) -1);
+            int count = stream.readUByte((byte) -1);
             // The table is sized only on the first opcode-249 record; later records add to the
             // same table and may exceed the initial capacity hint.
             if(null == this.table) {
@@ -25,7 +25,7 @@ public class ParamTable extends ConfigBase {
                CacheNode node = null;
                int key = stream.readVarInt();
                if(isString) {
-                  node = new StringNode(stream.readCString(840934856));
+                  node = new StringNode(stream.readString(840934856));
                } else {
                   node = new IntNode(stream.readUnsignedShort(80));
                }
@@ -44,7 +44,7 @@ public class ParamTable extends ConfigBase {
    void readAll(ByteStream stream, byte dummy) {
       try {
          while(true) {
-            int opcode = stream.readUnsignedByte((byte) -1);
+            int opcode = stream.readUByte((byte) -1);
             if(opcode == 0) {
                return;
             }
@@ -91,7 +91,7 @@ public class ParamTable extends ConfigBase {
 
    void readParams(ByteStream stream, int opcode) {
       if(249 == opcode) {
-         int count = stream.readUnsignedByte((byte) -1);
+         int count = stream.readUByte((byte) -1);
          if(null == this.table) {
             int capacity = Channel.nextPowerOfTwo(count, (byte) -86);
             this.table = new ParamMap(capacity);
@@ -103,7 +103,7 @@ public class ParamTable extends ConfigBase {
             CacheNode node = null;
             int key = stream.readVarInt();
             if(isString) {
-               node = new StringNode(stream.readCString(840934856));
+               node = new StringNode(stream.readString(840934856));
             } else {
                node = new IntNode(stream.readUnsignedShort(27));
             }
@@ -116,19 +116,19 @@ public class ParamTable extends ConfigBase {
 
    void readParamsAlt(ByteStream stream, int opcode) {
       if(249 == opcode) {
-         int count = stream.readUnsignedByte((byte) -1);
+         int count = stream.readUByte((byte) -1);
          if(null == this.table) {
             int capacity = Channel.nextPowerOfTwo(count, (byte) -3);
             this.table = new ParamMap(capacity);
          }
 
          for(int index = 0; index < count; ++index) {
-            int type = stream.readUnsignedByte((byte) -1);
+            int type = stream.readUByte((byte) -1);
             boolean isString = type == 1;
             CacheNode node = null;
             int key = stream.readVarInt();
             if(isString) {
-               node = new StringNode(stream.readCString(840934856));
+               node = new StringNode(stream.readString(840934856));
             } else {
                node = new IntNode(stream.readUnsignedShort(86));
             }

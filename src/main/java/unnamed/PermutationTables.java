@@ -20,7 +20,7 @@ public class PermutationTables
   /**
    * Holds up to 16 tables; the same seed always rebuilds the same table.
    */
-  static SoftCache shuffleCache = new SoftCache(16, Clock.ZERO);
+  static SoftCache shuffleCache = new SoftCache(16, Clock.ONE);
   
   static boolean ready;
 

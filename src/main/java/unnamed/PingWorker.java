@@ -358,10 +358,10 @@ public class PingWorker implements Runnable {
 				if (-1 != hit) {
 					int entryIndex = 0;
 					LinkedNodeIterator iter = new LinkedNodeIterator(Flags2.groupList);
-					for (ChatGroup grp = (ChatGroup) iter.restartNode(-504698961); null != grp; grp = (ChatGroup) iter.next()) {
+					for (LinkedCache grp = (LinkedCache) iter.restartNode(-504698961); null != grp; grp = (LinkedCache) iter.next()) {
 						if (entryIndex++ == hit) {
 							// Each group is represented by the first node of its own list.
-							final Listener head = (Listener) ((ConfigBase) grp.nodes.head).next3;
+							final Listener head = (Listener) ((ConfigBase) grp.nodes.sentinel).next3;
 							return 1147609891 * head.sizeA;
 						}
 					}
@@ -470,7 +470,7 @@ public class PingWorker implements Runnable {
 			// The counters are cleared and the cycle is advanced before updates are read, so any
 			// NPC that is not touched this cycle keeps an older hitCount.
 			client.pendingNpcCount = 0;
-			client.removedNpcCount = 0;
+			client.updatedNpcCount = 0;
 			client.npcUpdateCycle += 1507441363;
 			RecordStore.readPlayerUpdates(6182277);
 			SoundSource.updatePlayers(updateFlag, 1655067391);

@@ -2156,7 +2156,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     @Override
     public void updateLabelBounds() {
         int radius = 240 + (-758815317 * this.viewRadiusRaw - 1 << 8);
-        Geometry position = this.getTransform().position;
+        Geometry position = this.getPlacement().position;
         this.minX = (short) ((int) position.x - radius >> 9);
         this.minY = (short) ((int) position.z - radius >> 9);
         this.maxX = (short) (radius + (int) position.x >> 9);
@@ -2431,7 +2431,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same as computeSlopes.
      */
     void computeSlopesAlt(int angle, int width, int length, int maxTiltX, int maxTiltZ) {
-        Geometry position = this.getTransform().position;
+        Geometry position = this.getPlacement().position;
         int centreX = minX + maxX >> 1;
         int centreY = maxY + minY >> 1;
         int sin = SineTables.SIN_TABLE[angle];
@@ -2842,7 +2842,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public void updateBounds(byte unused) {
         try {
             int radius = 240 + (-758815317 * this.viewRadiusRaw - 1 << 8);
-            Geometry position = this.getTransform().position;
+            Geometry position = this.getPlacement().position;
             this.minX = (short) ((int) position.x - radius >> 9);
             this.minY = (short) ((int) position.z - radius >> 9);
             this.maxX = (short) (radius + (int) position.x >> 9);

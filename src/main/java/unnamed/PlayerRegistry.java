@@ -24,6 +24,7 @@ import static unnamed.Flags2.offsetX;
 import static unnamed.Flags2.projectionMatrix;
 import static unnamed.Flags2.viewportWidth;
 import static unnamed.Flags2.iconCache;
+import static unnamed.Flags2.hashSeed;
 
 public class PlayerRegistry
 {
@@ -34,7 +35,6 @@ public class PlayerRegistry
 	static boolean altMode;
 	static int alphaPenalty;
 	static final int DEFAULT_COUNT = 6;
-	static int hashSeed = 230856080;
 
 	/**
 	 * Does nothing while enabled is set. Otherwise it lowers delayTicks by the step addEntity
@@ -750,7 +750,6 @@ public class PlayerRegistry
 		return models;
 	}
 	static Vector2 lastLayout;
-	public static int selectionIndex;
 
 	// Sizes the submenu of the given group and places it beside the main menu, kept on screen.
 	static void layoutActiveGroup(LinkedCache group, int y) {
@@ -1040,7 +1039,7 @@ public class PlayerRegistry
 				loc = loc.resolveVariant(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1791685555);
 			}
 			if (loc != null) {
-				ids = loc.ids;
+				ids = loc.extraIndices;
 			}
 		}
 		return ids;
@@ -1069,7 +1068,7 @@ public class PlayerRegistry
 				loc = loc.resolveVariant(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -958613562);
 			}
 			if (loc != null) {
-				ids = loc.ids;
+				ids = loc.extraIndices;
 			}
 		}
 		return ids;
@@ -1293,7 +1292,6 @@ public class PlayerRegistry
 	public static final int MENU_TYPE_FOUR;
 
 	static {
-		hashSeed = 230856080;
 		MENU_TYPE_FOUR = 4;
 	}
 

@@ -184,7 +184,7 @@ public class ProgressTracker {
 	 */
 	public static int measureLoadProgress() {
 		if(state * -2141099825 == 0) {
-			Slot.sharedB.setContainerAt(new ResourceSource("jaclib"), 1073596216);
+			Slot.sharedB.setSource(new ResourceSource("jaclib"), 1073596216);
 			Container2 lib = Slot.sharedB.getContainerAt(-775880428);
 			if(lib.getTag((byte)97) != 100) {
 				return 1;
@@ -208,37 +208,37 @@ public class ProgressTracker {
 		if(1 == state * -2141099825) {
 			groups = Slot.valuesAt(-2041275529);
 
-			Slot.sharedL.setContainerAt(new CapacityProvider(CacheEntry3.sharedFactory), 1073596216);
-			Slot.sharedK.setContainerAt(new ResourceSource("prinevio"), 1073596216);
+			Slot.sharedL.setSource(new CapacityProvider(CacheEntry3.sharedFactory), 1073596216);
+			Slot.sharedK.setSource(new ResourceSource("prinevio"), 1073596216);
 			ResourceSource dxSource = new ResourceSource("jagdx");
 			if(!SystemInfo.osName.startsWith("win")) {
 				dxSource.markFailedAt(901810436);
 			}
 			Slot.sharedD.setSource(dxSource, 1073596216);
-			Slot.sharedY.setContainerAt(new ResourceSource("sw3d"), 1073596216);
-			Slot.sharedF.setContainerAt(new ResourceSource("hw3d"), 1073596216);
+			Slot.sharedY.setSource(new ResourceSource("sw3d"), 1073596216);
+			Slot.sharedF.setSource(new ResourceSource("hw3d"), 1073596216);
 			ResourceSource theoraSource = new ResourceSource("jagtheora");
 			theoraSource.markFailedAt(-1673709542);
 			Slot.sharedG.setSource(theoraSource, 1073596216);
-			Slot.sharedX.setContainerAt(new CapacityProvider(RequestDispatcher.sharedSlot), 1073596216);
-			Slot.sharedU.setContainerAt(new CapacityProvider(PooledLoader.bufferPoolP), 1073596216);
-			Slot.sharedJ.setContainerAt(new CapacityProvider(RandomUtil.handler), 1073596216);
-			Slot.sharedA.setContainerAt(new CapacityProvider(RenderFlags.currentState), 1073596216);
-			Slot.sharedE.setContainerAt(new CapacityProvider(XpTable.primaryArchive), 1073596216);
+			Slot.sharedX.setSource(new CapacityProvider(RequestDispatcher.sharedSlot), 1073596216);
+			Slot.sharedU.setSource(new CapacityProvider(PooledLoader.bufferPoolP), 1073596216);
+			Slot.sharedJ.setSource(new CapacityProvider(RandomUtil.handler), 1073596216);
+			Slot.sharedA.setSource(new CapacityProvider(RenderFlags.currentState), 1073596216);
+			Slot.sharedE.setSource(new CapacityProvider(XpTable.primaryArchive), 1073596216);
 			Slot.sharedM.setContainerAt(new CapacityProvider(Effects.fileStore), 1073596216);
-			Slot.sharedN.setContainerAt(new CapacityProvider(SceneLoader.sharedInstance), 1073596216);
+			Slot.sharedN.setSource(new CapacityProvider(SceneLoader.sharedInstance), 1073596216);
 			Slot.sharedO.setContainerAt(new CapacityProvider(Display.activeSession), 1073596216);
-			Slot.sharedP.setContainerAt(new CapacityProvider(ComponentHandler.sceneIndex), 1073596216);
-			Slot.sharedQ.setContainerAt(new CapacityProvider(ArchiveIndex.sharedCacheB), 1073596216);
-			Slot.sharedR.setContainerAt(new CapacityProvider(PooledLoader.bufferPoolV), 1073596216);
-			Slot.sharedS.setContainerAt(new CapacityProvider(XpTable.secondaryArchive), 1073596216);
-			Slot.sharedT.setContainerAt(new CapacityProvider(PageReaderHandle.sharedArchive), 1073596216);
-			Slot.sharedC.setContainerAt(new CapacityProvider(FileLoader.sharedSettings), 1073596216);
+			Slot.sharedP.setSource(new CapacityProvider(ComponentHandler.sceneIndex), 1073596216);
+			Slot.sharedQ.setSource(new CapacityProvider(ArchiveIndex.sharedCacheB), 1073596216);
+			Slot.sharedR.setSource(new CapacityProvider(PooledLoader.bufferPoolV), 1073596216);
+			Slot.sharedS.setSource(new CapacityProvider(XpTable.secondaryArchive), 1073596216);
+			Slot.sharedT.setSource(new CapacityProvider(PageReaderHandle.sharedArchive), 1073596216);
+			Slot.sharedC.setSource(new CapacityProvider(FileLoader.sharedSettings), 1073596216);
 			Slot.sharedV.setContainerAt(new ModeChecks(RenderTarget.binaryArchive, "huffman"), 1073596216);
-			Slot.sharedI.setContainerAt(new CapacityProvider(PooledLoader.bufferPoolZ), 1073596216);
-			Slot.sharedH.setContainerAt(new CapacityProvider(ObjectStateLoader.defaultHandler), 1073596216);
-			Slot.sharedW.setContainerAt(new CapacityProvider(ResourceCache.sharedModel), 1073596216);
-			Slot.sharedZ.setContainerAt(new PacketFactory(SceneRenderer4.sharedArchive, "details"), 1073596216);
+			Slot.sharedI.setSource(new CapacityProvider(PooledLoader.bufferPoolZ), 1073596216);
+			Slot.sharedH.setSource(new CapacityProvider(ObjectStateLoader.defaultHandler), 1073596216);
+			Slot.sharedW.setSource(new CapacityProvider(ResourceCache.sharedModel), 1073596216);
+			Slot.sharedZ.setSource(new PacketFactory(SceneRenderer4.sharedArchive, "details"), 1073596216);
 
 			for(int i = 0; i < groups.length; ++i) {
 				Slot group = groups[i];

@@ -129,7 +129,7 @@ public class Projectile extends Actor2 {
 								// through setLocation. The copy is released only after setLocation
 								// has consumed it.
 								Geometry position = Geometry
-										.copyOf(getTransform().position);
+										.copyOf(getPlacement().position);
 								position.x += (float) shiftX;
 								position.z += (float) offsetZ;
 								setLocation(position);
@@ -213,7 +213,7 @@ public class Projectile extends Actor2 {
 							offsetZ = offsetZ * cos - offsetX * sin >> 14;
 							int shiftX = rotatedX;
 							Geometry position = Geometry
-									.copyOf(getTransform().position);
+									.copyOf(getPlacement().position);
 							position.x += (float) shiftX;
 							position.z += (float) offsetZ;
 							setLocation(position);
@@ -229,7 +229,7 @@ public class Projectile extends Actor2 {
 	public final void aim(int targetX, int targetZ, int targetY,
 			int animFrame, int i) {
 		try {
-			Geometry currentPos = Geometry.copyOf(getTransform().position);
+			Geometry currentPos = Geometry.copyOf(getPlacement().position);
 			if (!this.finished) {
 				// Moves the start point toward the target and sets the per-tick velocity, which is
 				// the comment already given above the method.
@@ -302,7 +302,7 @@ public class Projectile extends Actor2 {
 		// Setting finished stops later tracking calls and the start-point step in aim from moving
 		// the projectile.
 		this.finished = true;
-		Placement placement = new Placement(getTransform());
+		Placement placement = new Placement(getPlacement());
 		placement.position.x = (float) (placement.position.x + velocityX
 				* (double) duration);
 		placement.position.z = (float) (placement.position.z + velocityY
@@ -375,7 +375,7 @@ public class Projectile extends Actor2 {
 	public final void advanceOnce(int duration, int i) {
 		try {
 			this.finished = true;
-			Placement placement = new Placement(getTransform());
+			Placement placement = new Placement(getPlacement());
 			placement.position.x = (float) (placement.position.x + velocityX
 					* (double) duration);
 			placement.position.z = (float) (placement.position.z + velocityY
@@ -412,7 +412,7 @@ public class Projectile extends Actor2 {
 	@Override
 	void updateBounds(byte i) {
 		try {
-			Geometry position = getTransform().position;
+			Geometry position = getPlacement().position;
 			// Tile coordinates are world units divided by 512; x 1300 gives tile 2. Both members
 			// of each tile pair always hold the same value.
 			minX = this.maxX = (short) (int) (position.x / 512.0F);
@@ -662,14 +662,14 @@ public class Projectile extends Actor2 {
 
 	@Override
 	void updateBounds() {
-		Geometry position = getTransform().position;
+		Geometry position = getPlacement().position;
 		minX = this.maxX = (short) (int) (position.x / 512.0F);
 		minY = this.maxY = (short) (int) (position.z / 512.0F);
 	}
 
 	@Override
 	void updateLabelBounds() {
-		Geometry position = getTransform().position;
+		Geometry position = getPlacement().position;
 		minX = this.maxX = (short) (int) (position.x / 512.0F);
 		minY = this.maxY = (short) (int) (position.z / 512.0F);
 	}
@@ -788,7 +788,7 @@ public class Projectile extends Actor2 {
 
 	public final void advanceFrames(int duration) {
 		this.finished = true;
-		Placement placement = new Placement(getTransform());
+		Placement placement = new Placement(getPlacement());
 		placement.position.x = (float) (placement.position.x + velocityX
 				* (double) duration);
 		placement.position.z = (float) (placement.position.z + velocityY
@@ -864,7 +864,7 @@ public class Projectile extends Actor2 {
 
 	public final void advanceTime(int duration) {
 		this.finished = true;
-		Placement placement = new Placement(getTransform());
+		Placement placement = new Placement(getPlacement());
 		placement.position.x = (float) (placement.position.x + velocityX
 				* (double) duration);
 		placement.position.z = (float) (placement.position.z + velocityY
@@ -981,7 +981,7 @@ public class Projectile extends Actor2 {
 							offsetZ = offsetZ * cos - offsetX * sin >> 14;
 							int shiftX = rotatedX;
 							Geometry position = Geometry
-									.copyOf(getTransform().position);
+									.copyOf(getPlacement().position);
 							position.x += (float) shiftX;
 							position.z += (float) offsetZ;
 							setLocation(position);
@@ -1057,7 +1057,7 @@ public class Projectile extends Actor2 {
 							offsetZ = offsetZ * cos - offsetX * sin >> 14;
 							int shiftX = rotatedX;
 							Geometry position = Geometry
-									.copyOf(getTransform().position);
+									.copyOf(getPlacement().position);
 							position.x += (float) shiftX;
 							position.z += (float) offsetZ;
 							setLocation(position);

@@ -18,7 +18,7 @@ public class RangeSetting extends ModeTask {
             return result;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiv.e(" + ')');
         }
     }
@@ -111,7 +111,7 @@ public class RangeSetting extends ModeTask {
             }
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiv.q(" + ')');
         }
     }
@@ -121,7 +121,7 @@ public class RangeSetting extends ModeTask {
             return this.state * 2098764593;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiv.d(" + ')');
         }
     }
@@ -157,7 +157,7 @@ public class RangeSetting extends ModeTask {
             return 1;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiv.b(" + ')');
         }
     }
@@ -219,7 +219,7 @@ public class RangeSetting extends ModeTask {
             return 1130647059 * LayerType.FOURTH.priority;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiv.t(" + ')');
         }
     }
@@ -230,7 +230,7 @@ public class RangeSetting extends ModeTask {
             this.state = -1812931119 * newValue;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiv.o(" + ')');
         }
     }
@@ -312,7 +312,7 @@ public class RangeSetting extends ModeTask {
             return sceneCursor.runSoundId * -1146394153;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiv.l(" + ')');
         }
     }

@@ -288,7 +288,7 @@ public class RecordStore {
 			if (count < client.npcCount * 905056675) {
 				// entries past the new count are dropped
 				for (i = count; i < client.npcCount * 905056675; ++i) {
-					client.removedNpcIndices[(client.removedNpcCount += 1933099477) * 491155325 - 1] = client.npcIndices[i];
+					client.pendingNpcIds[(client.pendingNpcCount += 1933099477) * 491155325 - 1] = client.npcIndices[i];
 				}
 			}
 
@@ -345,7 +345,7 @@ public class RecordStore {
 							}
 						} else if (updateType == 3) {
 							// Removed entries are not copied back into the list.
-							client.removedNpcIndices[(client.removedNpcCount += 1933099477) * 491155325 - 1] = index;
+							client.pendingNpcIds[(client.pendingNpcCount += 1933099477) * 491155325 - 1] = index;
 						}
 					}
 				}

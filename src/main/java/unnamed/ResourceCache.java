@@ -32,7 +32,7 @@ public class ResourceCache {
 			// to the settings redirects later loads.
 			store.preload(-1604926995 * Settings.current.archiveId, -1776523147);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yj.<init>(")
 							.append(')').toString());
 		}
@@ -48,7 +48,7 @@ public class ResourceCache {
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper
-					.wrapException(runtimeexception, new StringBuilder().append(
+					.wrap(runtimeexception, new StringBuilder().append(
 							"yj.b(").append(')')
 							.toString());
 		}
@@ -72,7 +72,7 @@ public class ResourceCache {
 				secondaryMap.prune(-1064753278);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yj.o(")
 							.append(')').toString());
 		}
@@ -106,7 +106,7 @@ public class ResourceCache {
 			}
 			return resource;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yj.t(")
 							.append(')').toString());
 		}
@@ -165,7 +165,7 @@ public class ResourceCache {
 				secondaryMap.remove(i, 803333613);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yj.g(")
 							.append(')').toString());
 		}
@@ -267,7 +267,7 @@ public class ResourceCache {
 					LookupTables.frameBuffers[spriteId >> 16],
 					ss, (short) -22310);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yj.ft(")
 							.append(')').toString());
 		}
@@ -291,7 +291,7 @@ public class ResourceCache {
 				ss.intStack[(ss.intSp -= 1276300559) * 1459453457 - 1] =
 						typeId;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yj.ahh(")
 							.append(')').toString());
 		}
@@ -310,7 +310,7 @@ public class ResourceCache {
 			// the stack depth stays the same either way.
 			ss.objStack[(ss.objSp += 815084649) * -15492135 - 1] = chatText;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yj.aey(")
 							.append(')').toString());
 		}

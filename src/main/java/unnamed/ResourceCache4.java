@@ -320,13 +320,13 @@ public class ResourceCache4 {
    }
 
    /**
-    * Pops a definition id and pushes that definition's value. A null definition throws
-    * NullPointerException, which is wrapped.
+    * Pops a component id and pushes that component's height (TileRegion's twin pushes its width).
+    * A missing component throws NullPointerException, which is wrapped.
     */
    static final void pushDefinitionValue(ScriptState3 state, byte dummy) {
       try {
-         Definition definition = DefinitionLoader.load(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1527464873);
-         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = definition.value * 849069019;
+         Actor definition = BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1527464873);
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = definition.height * 849069019;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.rl(").append(')').toString());
       }

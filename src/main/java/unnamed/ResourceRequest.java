@@ -53,8 +53,8 @@ public class ResourceRequest implements ResourceHandle {
 	}
 
 	/**
-	 * The state is INITIAL only while fields are being set; a finished constructor always leaves
-	 * the request WAITING.
+	 * The state is OFF only while fields are being set; a finished constructor always leaves
+	 * the request FAST (waiting; DEFAULT once done, as CachedArchive's states run).
 	 */
 	public ResourceRequest(Archive filestore, int index, SoundDriverBase driver, PacketListener listener) {
 		try {
@@ -170,7 +170,7 @@ public class ResourceRequest implements ResourceHandle {
 
 	@Override
 	public void complete() {
-		// Only a WAITING request completes; later calls find DONE and do nothing, so the listener
+		// Only a FAST (waiting) request completes; later calls find DEFAULT and do nothing, so the listener
 		// hears at most once.
 		if (RenderMode2.FAST == state) {
 			prepareCompletion(-544281174);
@@ -419,7 +419,7 @@ public class ResourceRequest implements ResourceHandle {
 			} else {
 				block = state.secondary;
 			}
-			ComponentOpHandler.run(block.node, block.table, state, 298272694);
+			ScriptRunner.invoke(block.node, block.table, state, 298272694);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "tr.iz(" + ')');
 		}

@@ -41,7 +41,7 @@ public class ScaleUtil {
 			return result + (value & 0xff80);
 
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yg.f(")
 							.append(')').toString());
 		}
@@ -66,7 +66,7 @@ public class ScaleUtil {
 			scriptState.intSp -= -1276300559;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper
-					.wrapException(runtimeexception, new StringBuilder().append(
+					.wrap(runtimeexception, new StringBuilder().append(
 							"yg.avi(").append(')')
 							.toString());
 		}
@@ -92,7 +92,7 @@ public class ScaleUtil {
 							(scriptState.intStack[1459453457 * scriptState.intSp - 1],
 									(byte) -43).points;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yg.o(")
 							.append(')').toString());
 		}
@@ -117,7 +117,7 @@ public class ScaleUtil {
 			scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] =
 					scriptState.activeObject.getValue(1224109934);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yg.aua(")
 							.append(')').toString());
 		}

@@ -92,6 +92,14 @@ public class Scene {
 		this.currentLevel = width;
 	}
 
+	/**
+	 * setWidth under the name that the location model's particle pass calls after its update
+	 * (ActorModelHolder; Projectile's twin pass calls setWidth with the plane and bounds).
+	 */
+	public void render(int level, int x, int y, int z, int height) {
+		this.setWidth(level, x, y, z, height);
+	}
+
 	public void setTime(long time) {
 		this.time = time;
 	}

@@ -538,7 +538,7 @@ public final class SceneLocation extends CacheNode {
 	    this.active = false;
 	} catch (RuntimeException ex) {
 	    throw ErrorWrapper
-		    .wrapException(ex,
+		    .wrap(ex,
 			    ("afv.<init>(" + ')'));
 	}
     }

@@ -59,7 +59,7 @@ public class ScriptOpcodes
 					&& client.replySubLevel * 1431747083 <= 9)
 			{
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 1431747083
-						* client.playerState;
+						* client.replySubLevel;
 			}
 			else
 			{
@@ -102,7 +102,7 @@ public class ScriptOpcodes
 			else
 			{
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 1610564335
-						* client.unreadCount;
+						* client.friendCount;
 			}
 		}
 		catch (RuntimeException ex)

@@ -22,7 +22,7 @@ public abstract class ScriptOps5 {
    static final void pushStatDelta(ScriptState3 frame, int ignored) {
       try {
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 570614575
-               * client.deltaMinuend - -1102671419 * client.baseCounter;
+               * client.sceneOffset - -1102671419 * client.baseCounter;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "cv.ajy(" + ')');
       }

@@ -59,7 +59,7 @@ public class SlotType implements Indexable {
 		try {
 			return id * 717621601;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yh.b(").append(')')
 							.toString());
 		}
@@ -113,7 +113,7 @@ public class SlotType implements Indexable {
 		try {
 			ParticleConfig.checkClientState((short) 3228);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yh.alo(")
 							.append(')').toString());
 		}
@@ -126,7 +126,7 @@ public class SlotType implements Indexable {
 			LookupTables.frameBuffers = new Flags[Archives.definitionIndex.getGroupCount((byte) -35)];
 			DefinitionCache3.flags = new boolean[Archives.definitionIndex.getGroupCount((byte) -116)];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yh.n(")
 							.append(')').toString());
 		}

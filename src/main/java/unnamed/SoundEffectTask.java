@@ -78,7 +78,7 @@ public class SoundEffectTask extends BaseTask {
 			if (LoadState.PENDING == ArchiveLoader.loadState) {
 				// A missing file returns false and leaves the state at PENDING, so the next call
 				// retries the read.
-				byte[] localData = client.dataArchive.getFile(archiveId, -56462902);
+				byte[] localData = client.extraArchive.getFile(archiveId, -56462902);
 				if (localData == null) {
 					return false;
 				}

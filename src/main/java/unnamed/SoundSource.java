@@ -2386,16 +2386,16 @@ public class SoundSource {
                 }
 
                 NpcEntity npc = (NpcEntity)node.value;
-                client.updatedNpcIndices[(client.updatedNpcCount += 29469195) * 905056675 - 1] = index;
+                client.npcIndices[(client.npcCount += 29469195) * 905056675 - 1] = index;
                 npc.lastUpdateCycle = 959000001 * client.cycle;
                 if (npc.definition != null && npc.definition.isVisible(344597583)) {
                     SlotMode.removeFromQueue(npc, 13075829);
                 }
 
                 int teleport = bits.readBits(1, (byte)6);
-                // A set flag records the index in pendingUpdateIndices.
+                // A set flag records the index in updatedNpcIndices.
                 if (1 == bits.readBits(1, (byte)6)) {
-                    client.pendingUpdateIndices[(client.pendingUpdateCount -= 1891166277) * 226104691 - 1] = index;
+                    client.updatedNpcIndices[(client.updatedNpcCount -= 1891166277) * 226104691 - 1] = index;
                 }
 
                 // The Y delta is read before the X delta; this order must match the stream.

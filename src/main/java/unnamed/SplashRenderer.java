@@ -770,7 +770,7 @@ public class SplashRenderer implements ScreenLayer {
                     loc2 = loc2.resolveVariant(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1321574917);
                 }
                 if (loc2 != null) {
-                    array = loc2.ids;
+                    array = loc2.extraIndices;
                 }
             }
             return array;

@@ -63,7 +63,7 @@ public class TextResolver implements TextFormatter
 	}
 
 	/**
-	 * Resets the shared handlers and caches, then softens the five aged caches last (the cache reset's and the memory upkeep's five).
+	 * Resets the shared handlers and caches, then clears the five aged caches last (the memory upkeep trims the same five).
 	 */
 	static final void initializeHandles(int garbage) {
 		try {
@@ -95,11 +95,11 @@ public class TextResolver implements TextFormatter
 			Timer.globalStore.resetLru(-1941259528);
 			SyncUpdater.refreshCache(106342852);
 			ObjectLevelResolver.flushQueue(767959879);
-			client.localCache.trim(-806360547);
-			client.sharedCache.trim(-260016361);
-			Flags2.iconCache.trim(-919727204);
-			ViewConstants.viewCache.trim(663483836);
-			client.transientCache.trim(864893290);
+			client.localCache.clear(-806360547);
+			client.sharedCache.clear(-260016361);
+			Flags2.iconCache.clear(-919727204);
+			ViewConstants.viewCache.clear(663483836);
+			client.transientCache.clear(864893290);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kk.fq(" + ')');
 		}

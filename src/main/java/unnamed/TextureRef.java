@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A texture that a shader program binds to a unit (ShaderProgram2; a GlTexture2 on the shader
- * OpenGL device). Not rebuilt here (see GraphicsContext).
+ * A texture of a TextureSet: BlockTexture's block strip (a Texture2D) or its volume texture,
+ * both made by GraphicsContext. Not rebuilt here (see GraphicsContext).
  */
 public interface TextureRef {
 }

@@ -49,8 +49,13 @@ public class TileLocation {
     /** The location's own pick shape, drawn and hit-tested instead of the model when set. */
     DecorState customShape;
 
-    /** How the map scene sprite follows the location: turned with it, and mirrored when hasMirror. */
+    /**
+     * How the map scene sprite follows the location: turned with it, by rotationOffset more
+     * (readers multiply by -1797135869), and mirrored when hasMirror. The map scene draw and its
+     * twin in MotionTracker read them.
+     */
     boolean rotated;
+    int rotationOffset;
     boolean hasMirror;
     boolean mirrored;
 
@@ -74,14 +79,15 @@ public class TileLocation {
      */
     int transformVarbitId = -1;
     int transformVarpId = -1;
+    /**
+     * The location's model ids, which the menu's model lists hand out for a location target as
+     * they hand out the item's extraIds and the NPC's extraIndices.
+     */
+    int[] extraIndices;
 
     /** Map icon and map scene, -1 for none; readers multiply by -433008503 and -322671487. */
     int mapIcon;
     int mapSceneId;
-    /** Whether the map scene turns with the location, by rotationSeed more (readers multiply by -1797135869), and whether it is drawn mirrored. */
-    boolean rotates;
-    int rotationSeed;
-    boolean variant;
 
     /** The ambient sound: its id (readers multiply by 1284830715, -1 for none) or a list of ids. */
     int modelId;
@@ -179,6 +185,11 @@ public class TileLocation {
 
     /** getIntParam under the name that the menu's target-mode check calls, as the item and NPC definitions name it. */
     public int resolveValue(int key, int fallback, byte guard) {
+        return this.getIntParam(key, fallback, guard);
+    }
+
+    /** getIntParam under the name that the menu's use-on-location entry calls (Flags2; its twin entry calls resolveValue). */
+    public int findSlot(int key, int fallback, byte guard) {
         return this.getIntParam(key, fallback, guard);
     }
 }

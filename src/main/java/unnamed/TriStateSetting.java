@@ -34,7 +34,7 @@ public class TriStateSetting extends ModeTask {
             }
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiy.q(" + ')');
         }
     }
@@ -61,7 +61,7 @@ public class TriStateSetting extends ModeTask {
             return !(handler.parentPreference.readValue(-1146848991) == 0);
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiy.e(" + ')');
         }
     }
@@ -111,7 +111,7 @@ public class TriStateSetting extends ModeTask {
             return 1;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiy.b(" + ')');
         }
     }
@@ -130,7 +130,7 @@ public class TriStateSetting extends ModeTask {
             return this.state * 2098764593;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiy.d(" + ')');
         }
     }
@@ -149,7 +149,7 @@ public class TriStateSetting extends ModeTask {
             this.state = level * -1812931119;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiy.o(" + ')');
         }
     }
@@ -182,7 +182,7 @@ public class TriStateSetting extends ModeTask {
             GraphicsPool.current.load(id, (byte) -40);
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiy.ts(" + ')');
         }
     }
@@ -193,7 +193,7 @@ public class TriStateSetting extends ModeTask {
             return 2;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw ErrorWrapper.wrap(runtimeexception,
                     "aiy.t(" + ')');
         }
     }

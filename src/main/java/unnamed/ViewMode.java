@@ -192,7 +192,7 @@ public class ViewMode implements Indexable {
 				entry.setMinimum(0, -596792892);
 				ResourceDownloader.defaultLoader.slots[slot] = entry;
 			}
-			ResourceDownloader.defaultLoader.loadQueue.drainLoader((byte) 7);
+			ResourceDownloader.defaultLoader.scratch.clearAll((byte) 7);
 			RenderPipeline.loadAnimations(-1909325531);
 			// The connection is reattached only after every piece of session state is cleared.
 			MinimapDrawer.openInterfaceWindow(LoginManager.connection, 1608548028);

@@ -397,7 +397,7 @@ public class WidgetRenderer {
 											// shows unless the quantity is -1, and shows for a
 											// quantity of 1 only when the item's stackMode is 1.
 											if (139389809 * actor.itemId != -1) {
-												ObjectDefinition definition = ItemDefinitions.loader.get(actor.itemId * 139389809, -1877688170);
+												ObjectDefinition6 definition = ClientHooks.itemDefinitions.get(actor.itemId * 139389809, -1877688170);
 												text = definition.name;
 												if (text == null) {
 													// Holds the literal word "null" so a nameless item
@@ -405,7 +405,7 @@ public class WidgetRenderer {
 													text = "null";
 												}
 
-												if ((1 == definition.stackMode * 1311906269 || 1 != actor.itemQuantity * -2118983745)
+												if ((1 == definition.visibility * 1311906269 || 1 != actor.itemQuantity * -2118983745)
 														&& -1 != actor.itemQuantity * -2118983745) {
 													text = LocationRegistry.colorTag(16748608, (byte) 7) + text + TextureUtil.colorEnd + " x" +
 													NumberFormatter.formatQuantity(-2118983745 * actor.itemQuantity, -1429161783);
@@ -465,7 +465,7 @@ public class WidgetRenderer {
 										Sprite image;
 										if (actor.itemId * 139389809 != -1) {
 											ModelBuilder2 appearance = actor.useLocalAppearance ? ClientState.localPlayer.definition : null;
-											image = ItemDefinitions.loader.getItemSprite(ClientUtils.drawer, actor.itemId * 139389809, -2118983745 * actor.itemQuantity, actor.modelZoom
+											image = ClientHooks.itemDefinitions.getItemSprite(ClientUtils.drawer, actor.itemId * 139389809, -2118983745 * actor.itemQuantity, actor.modelZoom
 													* 1160289223, 0xff000000 | actor.boundsMaxY * 1883146263,
 													actor.boundsDelay * 1997530145, appearance, 2114732860);
 										} else if (-1 != actor.textId * 1129202067) {
@@ -570,7 +570,7 @@ public class WidgetRenderer {
 								} else if (6 == -747285587 * actor.type) {
 									// 3D model
 									ClientUtils.drawer.flush();
-									Sprite sprite = null;
+									Model2 sprite = null;
 									// Bit 524288 is added only when a tint will be applied after
 									// the model is built.
 									int modelFlags = 2048;
@@ -580,7 +580,7 @@ public class WidgetRenderer {
 
 									int verticalOffset = 0;
 									if (actor.itemId * 139389809 != -1) {
-										ObjectDefinition definition = ItemDefinitions.loader.get(139389809 * actor.itemId, -1020086101);
+										ObjectDefinition6 definition = ClientHooks.itemDefinitions.get(139389809 * actor.itemId, -1020086101);
 										if (definition != null) {
 											sprite = definition.forQuantity(-2118983745 * actor.itemQuantity, (byte) 28).buildModel(ClientUtils.drawer, modelFlags, 1, actor.useLocalAppearance ?
 														ClientState.localPlayer.definition : null, actor.animation, 0, 0, 0, 0, (byte) 73);
@@ -601,8 +601,8 @@ public class WidgetRenderer {
 											ActorEntity sceneobj = client.players[playerIndex];
 											if (sceneobj != null && (client.localIndex * -1520757137 == playerIndex || ScriptOps7.hash(sceneobj.primaryName, (byte) -12) == -697735441 *
 													actor.modelVariant)) {
-												sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, SkeletonStore.skeletons,
-														ItemDefinitions.loader, DefinitionStore.definitions, ModelCaches.shared, ModelCaches.shared, actor.animation, sceneobj.definition, -1935597142);
+												sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache,
+														ClientHooks.itemDefinitions, DefinitionStore.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, actor.animation, sceneobj.definition, -1935597142);
 												if (null == sprite && Actor.reportMissing) {
 													MissingAssets.report(actor, (byte) -75);
 												}
@@ -621,7 +621,7 @@ public class WidgetRenderer {
 												-1520757137 * client.localIndex || ScriptOps7.hash(sceneobj.primaryName, (byte) -20) ==
 												actor.modelVariant * -697735441)) {
 											sprite = sceneobj.definition.buildModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore,
-													SkeletonStore.skeletons, ItemDefinitions.loader, ModelCaches.shared, ModelCaches.shared, actor.animation, null, null, null, 0,
+													ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, actor.animation, null, null, null, 0,
 													true, DataType.converter, 580532665);
 										}
 									} else if (actor.modelType * 1042642995 == 8 || 9 == 1042642995 * actor.modelType) {
@@ -631,14 +631,14 @@ public class WidgetRenderer {
 													1042642995 * actor.modelType == 9, actor.useLocalAppearance ? ClientState.localPlayer.definition : null, -1482166114);
 										}
 									} else if (null != actor.animation && actor.animation.isRunning(-1657020467)) {
-										sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, SkeletonStore.skeletons,
-												ItemDefinitions.loader, DefinitionStore.definitions, ModelCaches.shared, ModelCaches.shared, actor.animation, ClientState.localPlayer.definition, -411034507);
+										sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache,
+												ClientHooks.itemDefinitions, DefinitionStore.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, actor.animation, ClientState.localPlayer.definition, -411034507);
 										if (null == sprite && Actor.reportMissing) {
 											MissingAssets.report(actor, (byte) -111);
 										}
 									} else {
-										sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, SkeletonStore.skeletons,
-												ItemDefinitions.loader, DefinitionStore.definitions, ModelCaches.shared, ModelCaches.shared, null, ClientState.localPlayer.definition, -1272292347);
+										sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache,
+												ClientHooks.itemDefinitions, DefinitionStore.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, null, ClientState.localPlayer.definition, -1272292347);
 										if (null == sprite && Actor.reportMissing) {
 											MissingAssets.report(actor, (byte) -46);
 										}

@@ -125,8 +125,6 @@ public final class client implements AppletHost, Runnable {
    public static int clanTick;
    public static int clanUpdateTick;
    public static int clickCount;
-   public static int clickMarkerFrame;
-   public static int clickMarkerType;
    public static int clickMarkerX;
    public static int clickMarkerY;
    public static int clickMode;
@@ -146,7 +144,6 @@ public final class client implements AppletHost, Runnable {
    public static int componentCount;
    public static int[] componentTimers = new int[5];
    public static boolean[] componentsDirty = new boolean[114];
-   public static Archive configArchive;
    public static int configChangeCount;
    public static int[] configChanges = new int[32];
    public static Object configOption;
@@ -171,7 +168,6 @@ public final class client implements AppletHost, Runnable {
    public static int cutsceneStep;
    public static int cycle;
    public static int cycleCounter;
-   public static Archive dataArchive;
    public static ParamMap[] dataBuffers;
    public static boolean debugEnabled;
    public static boolean debugMode;
@@ -183,7 +179,6 @@ public final class client implements AppletHost, Runnable {
    public static int defaultSmoothing;
    public static int defaultWidth;
    public static boolean definitionSource;
-   public static int deltaMinuend;
    public static int destFlag;
    public static int destX;
    public static int destY;
@@ -446,11 +441,10 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap npcTable = new ParamMap(64);
    /** The npc table under the name the entity lookups (EntityResolver, keyed kind) read it by, as ActorEntity's arrow targets read npcTable. */
    public static ParamMap entityTable = npcTable;
-   public static int npcUpdateCount;
    public static int npcUpdateCycle;
-   public static int[] npcUpdateIndices;
    public static Object npcUpdateStream;
-   public static ParamMap npcs = new ParamMap(64);
+   /** The npc table (the one that SoundSource.updatePlayers fills) under the name that the npc movement update, the menus and the hint-arrow lookups read it by: one table, never reassigned. */
+   public static ParamMap npcs = npcTable;
    public static ParamMap objectCache = new ParamMap(64);
    public static VisibilityRule objectFilter;
    public static EndIndexHolder objectModelCache = new EndIndexHolder(64);
@@ -511,8 +505,6 @@ public final class client implements AppletHost, Runnable {
    public static NodeList pendingSpawns = new NodeList();
    public static Actor pendingTarget;
    public static String pendingUpdate;
-   public static int pendingUpdateCount;
-   public static int[] pendingUpdateIndices;
    public static int pendingUpdates;
    public static Actor pendingWidget;
    public static boolean pickingMode;
@@ -526,7 +518,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean[] playerOptionFlags = new boolean[8];
    public static String[] playerOptions = new String[8];
    public static PlayerEntity[] playerSlots;
-   public static int playerState;
    public static ActorEntity[] players = new ActorEntity[2048];
    /** The player table under the name the player sync (WorldSync) and the actor lookups use: the same array as players. */
    public static ActorEntity[] actors = players;
@@ -563,8 +554,6 @@ public final class client implements AppletHost, Runnable {
    public static int[][][] regionTileData;
    public static java.util.Map remoteImageRequests = new java.util.HashMap();
    public static java.util.Map remoteImages = new java.util.HashMap();
-   public static int removedNpcCount;
-   public static int[] removedNpcIndices;
    public static Object renderContext;
    public static GameContext renderQueue;
    public static int renderScale;
@@ -584,7 +573,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean replyZapFlag;
    public static boolean resetPending;
    public static boolean resizable;
-   public static boolean resizableMode;
    public static boolean resizeEnabled;
    public static Object resizeMode;
    public static Object resizeSource;
@@ -729,7 +717,6 @@ public final class client implements AppletHost, Runnable {
    public static int[] trackedIds;
    public static EndIndexHolder transientCache;
    public static boolean tweenStarted;
-   public static int unreadCount;
    public static int updateCount;
    public static int updateCounter;
    public static int updateCycle;
@@ -859,6 +846,13 @@ public final class client implements AppletHost, Runnable {
       SoundController.drawCanvas = this.canvas;
       ClientState2.sharedCache = InputControl.create(this.canvas, true);
       Option.sharedHandler = GraphicsBackend.create(this.canvas);
+      // The custom-cursor setter (SceneLocEffect.updateCursor). Its Robot needs a display that
+      // allows one; without it the field stays unset.
+      try {
+         RequestWorker.sharedPool = new MouseRobot();
+      } catch (Exception e) {
+         RequestWorker.sharedPool = null;
+      }
       this.resize();
       mainConnection = inputState = new Session();
       connection = new Session();
@@ -871,6 +865,11 @@ public final class client implements AppletHost, Runnable {
       // on both. BigViewMode.cursorState, the optional HTTP source, stays null.
       StreamLoader.sharedGroup = new ClientSession();
       BuildChannel.listener = new RequestWorker();
+      // The other workers that nothing else starts: the remote-image downloader that the widget
+      // renderer queues its image URLs on, and the ping worker whose requests the game tick sends
+      // every 30 s (its result goes out in the keep-alive report).
+      IndexedPairs.loader = new ResourceDownloader();
+      pingWorker = new PingWorker();
       // The world, before the first loading stage: its device switch (loadWorld) resets and shows
       // it. The files read it under all of these names; each holds the one object.
       world = gameView = settings = input = resourceManager = sceneEnvironment = inputQueue = scene = region = worldView = worldMap = mapArea = sceneManager = sceneMap = mapData = engine = worldArea = sceneView = mapRegion = mapGrid = softLocations = sceneHolder = sceneSource = npcContext = renderQueue = focusEntity = locations = new GameContext();
