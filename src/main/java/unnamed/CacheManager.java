@@ -512,7 +512,7 @@ public class CacheManager extends SceneMapRenderer {
 			return false;
 		}
 
-		if (!def.isAvailable(mediaLoader, overlayLoader, -1181286474)) {
+		if (!def.isEnabled(mediaLoader, overlayLoader, -1181286474)) {
 			return false;
 		}
 
@@ -577,9 +577,9 @@ public class CacheManager extends SceneMapRenderer {
 		int iconBottom = 0;
 		if (-1839762335 * def.altModelId != -1) {
 			if (marker.hovered && -1 != def.baseModelId * -1529486873) {
-				sprite = def.getModelByFlag(render, true, 129932917);
+				sprite = def.getSprite(render, true, 129932917);
 			} else {
-				sprite = def.getModelByFlag(render, false, 1797747688);
+				sprite = def.getSprite(render, false, 1797747688);
 			}
 
 			if (sprite != null) {
@@ -876,7 +876,7 @@ public class CacheManager extends SceneMapRenderer {
 			return false;
 		}
 
-		if (!def.isAvailable(mediaLoader, overlayLoader, 1503959205)) {
+		if (!def.isEnabled(mediaLoader, overlayLoader, 1503959205)) {
 			return false;
 		}
 

@@ -166,6 +166,11 @@ public class ObjectDefinition4 {
       }
    }
 
+   /** isAvailable under the name that the world map's element passes call. */
+   public boolean isEnabled(AssetLoader loader, FieldReader reader, int guard) {
+      return this.isAvailable(loader, reader, guard);
+   }
+
    /**
     * Same test and outcomes as isVisible, except that runtime exceptions come back wrapped.
     */
@@ -234,6 +239,13 @@ public class ObjectDefinition4 {
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "so.v(" + ')');
       }
+   }
+
+   /**
+    * getModelByFlag under the name that the minimap's map element drawers call.
+    */
+   public Sprite getSprite(RenderDevice canvas, boolean useBase, int guard) {
+      return this.getModelByFlag(canvas, useBase, guard);
    }
 
    /**

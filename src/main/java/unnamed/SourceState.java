@@ -87,7 +87,7 @@ public class SourceState {
 	public static void searchByName(String query, boolean membersOnly, int arg) {
 		try {
 			final String lower = query.toLowerCase();
-			GlowListener.loadCounter = 0;
+			SpriteLoader.loadCounter = 0;
 			if (-1689456639 * client.lastCountA == client.lastCountB * 961054079
 					&& membersOnly == client.lastMembersOnly && lower.equals(PropertyDef.lastName)) {
 				return;
@@ -97,15 +97,15 @@ public class SourceState {
 			client.lastMembersOnly = membersOnly;
 			short[] matches = new short[16];
 			int count = 0;
-			for (int index = 0; index < -1045730005 * CollisionCache.definitions.size; index++) {
-				ObjectDefinition def = CollisionCache.definitions.get(index, 1161078415);
-				if ((!membersOnly || def.members) && -1 == def.typeA * 712323083 && -1 == def.typeB * 6758965
-						&& -1821228113 * def.flagA == -1 && 0 == def.flagB * -155250317
+			for (int index = 0; index < -1045730005 * ClientHooks.itemDefinitions.archiveHash; index++) {
+				ObjectDefinition6 def = ClientHooks.itemDefinitions.get(index, 1161078415);
+				if ((!membersOnly || def.interactive) && -1 == def.overlayTexA * 712323083 && -1 == def.stateB * 6758965
+						&& -1821228113 * def.blendB == -1 && 0 == def.animType * -155250317
 						&& def.name.toLowerCase().indexOf(lower) != -1) {
 					// too many matches: drop the result list
 					if (count >= 250) {
 						SearchResult.resultCount = 1500339827;
-						SearchIndex.paletteShorts = null;
+						BigViewMode.paletteShorts = null;
 						return;
 					}
 					if (count >= matches.length) {
@@ -118,13 +118,13 @@ public class SourceState {
 					matches[count++] = (short) index;
 				}
 			}
-			SearchIndex.paletteShorts = matches;
+			BigViewMode.paletteShorts = matches;
 			SearchResult.resultCount = count * -1500339827;
 			String[] names = new String[-509703867 * SearchResult.resultCount];
 			for (int index = 0; index < -509703867 * SearchResult.resultCount; index++) {
-				names[index] = CollisionCache.definitions.get(matches[index], 80131527).name;
+				names[index] = ClientHooks.itemDefinitions.get(matches[index], 80131527).name;
 			}
-			Category.sortPairs(names, SearchIndex.paletteShorts, -1794657631);
+			Category.sortPairs(names, BigViewMode.paletteShorts, -1794657631);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "os.md(" + ')');
 		}

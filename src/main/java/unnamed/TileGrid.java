@@ -5262,7 +5262,7 @@ public class TileGrid {
 	public static void searchNames(String query, boolean full, int flags) {
 		try {
 			String search = query.toLowerCase();
-			GlowListener.loadCounter = 0;
+			SpriteLoader.loadCounter = 0;
 			if (client.searchRevision * -368317539 == client.lastSearchRevision * 961054079 && client.lastSearchFull == full && search.equals(PropertyDef.lastName))
 				return;
 			PropertyDef.lastName = search;
@@ -5281,7 +5281,7 @@ public class TileGrid {
 						// so repeating that query skips the scan.
 						if (hitCount >= 50) {
 							SearchResult.resultCount = 1500339827;
-							SearchIndex.paletteShorts = null;
+							BigViewMode.paletteShorts = null;
 							return;
 						}
 						// The array doubles from 16 (16 → 32 → 64). The 50-hit limit keeps it at
@@ -5296,13 +5296,13 @@ public class TileGrid {
 					}
 				}
 			}
-			SearchIndex.paletteShorts = hitIds;
+			BigViewMode.paletteShorts = hitIds;
 			SearchResult.resultCount = -1500339827 * hitCount;
 			String[] names = new String[SearchResult.resultCount * -509703867];
 			for (int i = 0; i < -509703867 * SearchResult.resultCount; i++)
 				names[i] = OpFlags.textureCache.get(hitIds[i], (short) 28357).getName((short) -17075);
 			// Names are sorted together with their ids so the two arrays stay aligned.
-			Category.sortPairs(names, SearchIndex.paletteShorts, 677837428);
+			Category.sortPairs(names, BigViewMode.paletteShorts, 677837428);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.mh(").append(')').toString());
 		}

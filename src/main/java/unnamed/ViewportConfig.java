@@ -596,14 +596,14 @@ public class ViewportConfig {
      * by the varps draws nothing.
      */
     static void drawPolygonOverlay(RenderDevice canvas, ScriptOps5 camera, Actor item, int x, int y, int dx, int dy, int id) {
-        ObjectDef3 def = MapElements.types.get(id, 57952802);
+        ObjectDefinition4 def = SceneMapRenderer.definitions.get(id, 57952802);
         if (def == null) return;
 
-        if (def.visible && def.isEnabled(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1083309036)) {
-            if (null != def.polygon) {
+        if (def.solid && def.isAvailable(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1083309036)) {
+            if (null != def.bounds) {
                 // points holds x, y pairs like the polygon, so the polygon needs at least one
                 // pair.
-                int[] points = new int[def.polygon.length];
+                int[] points = new int[def.bounds.length];
 
                 // Rotate each polygon point around the minimap center.
                 for (int i = 0; i < points.length / 2; i++) {
@@ -625,20 +625,20 @@ public class ViewportConfig {
 
                     // Polygon offsets are in tiles and are multiplied by 4 to get minimap pixels
                     // before the rotation. The center of the component is then added back.
-                    points[i * 2] = ((dx + def.polygon[i * 2] * 4) * cos + sin * (dy + 4 * def.polygon[i * 2 + 1]) >> 14) + (-1840493209 * item.width / 2 + x);
+                    points[i * 2] = ((dx + def.bounds[i * 2] * 4) * cos + sin * (dy + 4 * def.bounds[i * 2 + 1]) >> 14) + (-1840493209 * item.width / 2 + x);
                     // Screen y is mirrored, so the rotated y is subtracted from the center.
-                    points[i * 2 + 1] = 849069019 * item.height / 2 + y - ((4 * def.polygon[i * 2 + 1] + dy) * cos - (dx + 4 * def.polygon[i * 2]) * sin >> 14);
+                    points[i * 2 + 1] = 849069019 * item.height / 2 + y - ((4 * def.bounds[i * 2 + 1] + dy) * cos - (dx + 4 * def.bounds[i * 2]) * sin >> 14);
                 }
 
                 // The fill needs the cached row spans. Without them only the outline is drawn.
                 TimeUtil2 tileData = item.cachePixels(canvas, (byte) -91);
                 if (tileData != null) {
-                    PolygonRenderer.fill(canvas, points, -1936483965 * def.fillColor, tileData.starts, tileData.lengths);
+                    PolygonRenderer.fill(canvas, points, -1936483965 * def.lightingFlags, tileData.starts, tileData.lengths);
                 }
 
                 // A positive dash length switches every edge to dashed lines. Otherwise the edges
                 // are solid lines.
-                if (-674915887 * def.dashLength > 0) {
+                if (-674915887 * def.sizeFactor > 0) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
                         // Edge i joins point i to point i + 1. The closing edge below joins the
                         // last point back to the first.
@@ -665,9 +665,9 @@ public class ViewportConfig {
 
                         if (camera != null) {
                             // & 255 reads the color index as unsigned, 0..255.
-                            canvas.drawDashedLineMasked(visibleX1, visibleY1, visibleX2, visibleY2, def.lineColors[def.lineColorIndices[i] & 255], 1, camera, x, y, def.dashLength * -674915887, 259834527 * def.gapLength, 1615666191 * def.dashStart);
+                            canvas.drawDashedLineMasked(visibleX1, visibleY1, visibleX2, visibleY2, def.paramValues[def.lightData[i] & 255], 1, camera, x, y, def.sizeFactor * -674915887, 259834527 * def.ambientFactor, 1615666191 * def.offset);
                         } else {
-                            canvas.drawDashedLine(visibleX1, visibleY1, visibleX2, visibleY2, def.lineColors[def.lineColorIndices[i] & 255], 1, def.dashLength * -674915887, 259834527 * def.gapLength, def.dashStart * 1615666191);
+                            canvas.drawDashedLine(visibleX1, visibleY1, visibleX2, visibleY2, def.paramValues[def.lightData[i] & 255], 1, def.sizeFactor * -674915887, 259834527 * def.ambientFactor, def.offset * 1615666191);
                         }
                     }
 
@@ -695,34 +695,34 @@ public class ViewportConfig {
                     if (camera != null) {
                         // The closing edge uses the last color index, so lineColorIndices needs at
                         // least as many entries as there are points minus one.
-                        canvas.drawDashedLineMasked(visibleX1, visibleY1, visibleX2, visibleY2, def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1, camera, x, y, -674915887 * def.dashLength, 259834527 * def.gapLength, def.dashStart * 1615666191);
+                        canvas.drawDashedLineMasked(visibleX1, visibleY1, visibleX2, visibleY2, def.paramValues[def.lightData[def.lightData.length - 1] & 255], 1, camera, x, y, -674915887 * def.sizeFactor, 259834527 * def.ambientFactor, def.offset * 1615666191);
                     } else {
-                        canvas.drawDashedLine(visibleX1, visibleY1, visibleX2, visibleY2, def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1, -674915887 * def.dashLength, def.gapLength * 259834527, def.dashStart * 1615666191);
+                        canvas.drawDashedLine(visibleX1, visibleY1, visibleX2, visibleY2, def.paramValues[def.lightData[def.lightData.length - 1] & 255], 1, -674915887 * def.sizeFactor, def.ambientFactor * 259834527, def.offset * 1615666191);
                     }
                 } else if (camera != null) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
-                        canvas.drawLineMasked(points[i * 2], points[1 + 2 * i], points[2 * (1 + i)], points[2 * (1 + i) + 1], def.lineColors[def.lineColorIndices[i] & 255], 1, camera, x, y);
+                        canvas.drawLineMasked(points[i * 2], points[1 + 2 * i], points[2 * (1 + i)], points[2 * (1 + i) + 1], def.paramValues[def.lightData[i] & 255], 1, camera, x, y);
                     }
 
-                    canvas.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1, camera, x, y);
+                    canvas.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], def.paramValues[def.lightData[def.lightData.length - 1] & 255], 1, camera, x, y);
                 } else {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
-                        canvas.drawLine(points[2 * i], points[1 + i * 2], points[2 * (i + 1)], points[1 + 2 * (i + 1)], def.lineColors[def.lineColorIndices[i] & 255], 1);
+                        canvas.drawLine(points[2 * i], points[1 + i * 2], points[2 * (i + 1)], points[1 + 2 * (i + 1)], def.paramValues[def.lightData[i] & 255], 1);
                     }
 
-                    canvas.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1);
+                    canvas.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], def.paramValues[def.lightData[def.lightData.length - 1] & 255], 1);
                 }
             }
 
             Sprite sprite = null;
-            if (-1 != -1839762335 * def.spriteId) {
+            if (-1 != -1839762335 * def.altModelId) {
                 sprite = def.getSprite(canvas, false, 1459224515);
                 if (sprite != null) {
                     drawSpriteScaled(item, camera, x, y, dx, dy, sprite, -1125007413 * ObjectLevelResolver.cacheSlot.variant);
                 }
             }
 
-            if (def.label != null) {
+            if (def.name != null) {
                 int textOffset = 0;
                 if (null != sprite) {
                     // The label is lifted by the sprite height so it sits above the icon.
@@ -734,17 +734,17 @@ public class ViewportConfig {
 
                 // textSize 1 selects the medium font and 2 the large one. Any other value keeps
                 // the small font.
-                if (1 == 1160625925 * def.textSize) {
+                if (1 == 1160625925 * def.animation) {
                     font = Font2.sharedHandle;
                     metrics = CachedArchive.sharedPool;
                 }
 
-                if (1160625925 * def.textSize == 2) {
+                if (1160625925 * def.animation == 2) {
                     font = PositionedEntity.sharedLoader;
                     metrics = ScriptHandler.cache;
                 }
 
-                ClientSync.drawLabel(item, camera, x, y, dx, dy, textOffset, def.label, font, metrics, 320887891 * def.textColor, 1837563626);
+                ClientSync.drawLabel(item, camera, x, y, dx, dy, textOffset, def.name, font, metrics, 320887891 * def.resizeX, 1837563626);
             }
         }
     }
@@ -903,12 +903,12 @@ public class ViewportConfig {
      * Same steps as drawPolygonOverlay. Keep these element drawers in step.
      */
     static void drawSpriteSimpleB(RenderDevice canvas, ScriptOps5 camera, Actor item, int x, int y, int dx, int dy, int id) {
-        ObjectDef3 def = MapElements.types.get(id, 277358706);
+        ObjectDefinition4 def = SceneMapRenderer.definitions.get(id, 277358706);
         if (def == null) return;
 
-        if (def.visible && def.isEnabled(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, 2005666916)) {
-            if (null != def.polygon) {
-                int[] points = new int[def.polygon.length];
+        if (def.solid && def.isAvailable(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, 2005666916)) {
+            if (null != def.bounds) {
+                int[] points = new int[def.bounds.length];
 
                 // Rotate each polygon point around the minimap center.
                 for (int i = 0; i < points.length / 2; i++) {
@@ -928,16 +928,16 @@ public class ViewportConfig {
                         cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
                     }
 
-                    points[i * 2] = ((dx + def.polygon[i * 2] * 4) * cos + sin * (dy + 4 * def.polygon[i * 2 + 1]) >> 14) + (-1840493209 * item.width / 2 + x);
-                    points[i * 2 + 1] = 849069019 * item.height / 2 + y - ((4 * def.polygon[i * 2 + 1] + dy) * cos - (dx + 4 * def.polygon[i * 2]) * sin >> 14);
+                    points[i * 2] = ((dx + def.bounds[i * 2] * 4) * cos + sin * (dy + 4 * def.bounds[i * 2 + 1]) >> 14) + (-1840493209 * item.width / 2 + x);
+                    points[i * 2 + 1] = 849069019 * item.height / 2 + y - ((4 * def.bounds[i * 2 + 1] + dy) * cos - (dx + 4 * def.bounds[i * 2]) * sin >> 14);
                 }
 
                 TimeUtil2 tileData = item.cachePixels(canvas, (byte) 26);
                 if (tileData != null) {
-                    PolygonRenderer.fill(canvas, points, -1936483965 * def.fillColor, tileData.starts, tileData.lengths);
+                    PolygonRenderer.fill(canvas, points, -1936483965 * def.lightingFlags, tileData.starts, tileData.lengths);
                 }
 
-                if (-674915887 * def.dashLength > 0) {
+                if (-674915887 * def.sizeFactor > 0) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
                         int visibleX1 = points[2 * i];
                         int visibleY1 = points[2 * i + 1];
@@ -961,9 +961,9 @@ public class ViewportConfig {
                         }
 
                         if (camera != null) {
-                            canvas.drawDashedLineMasked(visibleX1, visibleY1, visibleX2, visibleY2, def.lineColors[def.lineColorIndices[i] & 255], 1, camera, x, y, def.dashLength * -674915887, 259834527 * def.gapLength, 1615666191 * def.dashStart);
+                            canvas.drawDashedLineMasked(visibleX1, visibleY1, visibleX2, visibleY2, def.paramValues[def.lightData[i] & 255], 1, camera, x, y, def.sizeFactor * -674915887, 259834527 * def.ambientFactor, 1615666191 * def.offset);
                         } else {
-                            canvas.drawDashedLine(visibleX1, visibleY1, visibleX2, visibleY2, def.lineColors[def.lineColorIndices[i] & 255], 1, def.dashLength * -674915887, 259834527 * def.gapLength, def.dashStart * 1615666191);
+                            canvas.drawDashedLine(visibleX1, visibleY1, visibleX2, visibleY2, def.paramValues[def.lightData[i] & 255], 1, def.sizeFactor * -674915887, 259834527 * def.ambientFactor, def.offset * 1615666191);
                         }
                     }
 
@@ -989,34 +989,34 @@ public class ViewportConfig {
                     }
 
                     if (camera != null) {
-                        canvas.drawDashedLineMasked(visibleX1, visibleY1, visibleX2, visibleY2, def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1, camera, x, y, -674915887 * def.dashLength, 259834527 * def.gapLength, def.dashStart * 1615666191);
+                        canvas.drawDashedLineMasked(visibleX1, visibleY1, visibleX2, visibleY2, def.paramValues[def.lightData[def.lightData.length - 1] & 255], 1, camera, x, y, -674915887 * def.sizeFactor, 259834527 * def.ambientFactor, def.offset * 1615666191);
                     } else {
-                        canvas.drawDashedLine(visibleX1, visibleY1, visibleX2, visibleY2, def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1, -674915887 * def.dashLength, def.gapLength * 259834527, def.dashStart * 1615666191);
+                        canvas.drawDashedLine(visibleX1, visibleY1, visibleX2, visibleY2, def.paramValues[def.lightData[def.lightData.length - 1] & 255], 1, -674915887 * def.sizeFactor, def.ambientFactor * 259834527, def.offset * 1615666191);
                     }
                 } else if (camera != null) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
-                        canvas.drawLineMasked(points[i * 2], points[1 + 2 * i], points[2 * (1 + i)], points[2 * (1 + i) + 1], def.lineColors[def.lineColorIndices[i] & 255], 1, camera, x, y);
+                        canvas.drawLineMasked(points[i * 2], points[1 + 2 * i], points[2 * (1 + i)], points[2 * (1 + i) + 1], def.paramValues[def.lightData[i] & 255], 1, camera, x, y);
                     }
 
-                    canvas.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1, camera, x, y);
+                    canvas.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], def.paramValues[def.lightData[def.lightData.length - 1] & 255], 1, camera, x, y);
                 } else {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
-                        canvas.drawLine(points[2 * i], points[1 + i * 2], points[2 * (i + 1)], points[1 + 2 * (i + 1)], def.lineColors[def.lineColorIndices[i] & 255], 1);
+                        canvas.drawLine(points[2 * i], points[1 + i * 2], points[2 * (i + 1)], points[1 + 2 * (i + 1)], def.paramValues[def.lightData[i] & 255], 1);
                     }
 
-                    canvas.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1);
+                    canvas.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], def.paramValues[def.lightData[def.lightData.length - 1] & 255], 1);
                 }
             }
 
             Sprite sprite = null;
-            if (-1 != -1839762335 * def.spriteId) {
+            if (-1 != -1839762335 * def.altModelId) {
                 sprite = def.getSprite(canvas, false, 631788456);
                 if (sprite != null) {
                     drawSpriteScaled(item, camera, x, y, dx, dy, sprite, -1125007413 * ObjectLevelResolver.cacheSlot.variant);
                 }
             }
 
-            if (def.label != null) {
+            if (def.name != null) {
                 int textOffset = 0;
                 if (null != sprite) {
                     textOffset = sprite.getHeight();
@@ -1025,17 +1025,17 @@ public class ViewportConfig {
                 Canvas3 font = Display.eventTarget;
                 ViewMetrics metrics = ChecksumKey.sharedHandle;
 
-                if (1 == 1160625925 * def.textSize) {
+                if (1 == 1160625925 * def.animation) {
                     font = Font2.sharedHandle;
                     metrics = CachedArchive.sharedPool;
                 }
 
-                if (1160625925 * def.textSize == 2) {
+                if (1160625925 * def.animation == 2) {
                     font = PositionedEntity.sharedLoader;
                     metrics = ScriptHandler.cache;
                 }
 
-                ClientSync.drawLabel(item, camera, x, y, dx, dy, textOffset, def.label, font, metrics, 320887891 * def.textColor, -290528683);
+                ClientSync.drawLabel(item, camera, x, y, dx, dy, textOffset, def.name, font, metrics, 320887891 * def.resizeX, -290528683);
             }
         }
     }
@@ -1044,12 +1044,12 @@ public class ViewportConfig {
      * Same steps as drawPolygonOverlay.
      */
     static void drawPolygonOverlayC(RenderDevice canvas, ScriptOps5 camera, Actor item, int x, int y, int dx, int dy, int id) {
-        ObjectDef3 def = MapElements.types.get(id, -829922243);
+        ObjectDefinition4 def = SceneMapRenderer.definitions.get(id, -829922243);
         if (def == null) return;
 
-        if (def.visible && def.isEnabled(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -520688526)) {
-            if (null != def.polygon) {
-                int[] points = new int[def.polygon.length];
+        if (def.solid && def.isAvailable(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -520688526)) {
+            if (null != def.bounds) {
+                int[] points = new int[def.bounds.length];
 
                 // Rotate each polygon point around the minimap center.
                 for (int i = 0; i < points.length / 2; i++) {
@@ -1069,16 +1069,16 @@ public class ViewportConfig {
                         cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
                     }
 
-                    points[i * 2] = ((dx + def.polygon[i * 2] * 4) * cos + sin * (dy + 4 * def.polygon[i * 2 + 1]) >> 14) + (-1840493209 * item.width / 2 + x);
-                    points[i * 2 + 1] = 849069019 * item.height / 2 + y - ((4 * def.polygon[i * 2 + 1] + dy) * cos - (dx + 4 * def.polygon[i * 2]) * sin >> 14);
+                    points[i * 2] = ((dx + def.bounds[i * 2] * 4) * cos + sin * (dy + 4 * def.bounds[i * 2 + 1]) >> 14) + (-1840493209 * item.width / 2 + x);
+                    points[i * 2 + 1] = 849069019 * item.height / 2 + y - ((4 * def.bounds[i * 2 + 1] + dy) * cos - (dx + 4 * def.bounds[i * 2]) * sin >> 14);
                 }
 
                 TimeUtil2 tileData = item.cachePixels(canvas, (byte) -49);
                 if (tileData != null) {
-                    PolygonRenderer.fill(canvas, points, -1936483965 * def.fillColor, tileData.starts, tileData.lengths);
+                    PolygonRenderer.fill(canvas, points, -1936483965 * def.lightingFlags, tileData.starts, tileData.lengths);
                 }
 
-                if (-674915887 * def.dashLength > 0) {
+                if (-674915887 * def.sizeFactor > 0) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
                         int visibleX1 = points[2 * i];
                         int visibleY1 = points[2 * i + 1];
@@ -1102,9 +1102,9 @@ public class ViewportConfig {
                         }
 
                         if (camera != null) {
-                            canvas.drawDashedLineMasked(visibleX1, visibleY1, visibleX2, visibleY2, def.lineColors[def.lineColorIndices[i] & 255], 1, camera, x, y, def.dashLength * -674915887, 259834527 * def.gapLength, 1615666191 * def.dashStart);
+                            canvas.drawDashedLineMasked(visibleX1, visibleY1, visibleX2, visibleY2, def.paramValues[def.lightData[i] & 255], 1, camera, x, y, def.sizeFactor * -674915887, 259834527 * def.ambientFactor, 1615666191 * def.offset);
                         } else {
-                            canvas.drawDashedLine(visibleX1, visibleY1, visibleX2, visibleY2, def.lineColors[def.lineColorIndices[i] & 255], 1, def.dashLength * -674915887, 259834527 * def.gapLength, def.dashStart * 1615666191);
+                            canvas.drawDashedLine(visibleX1, visibleY1, visibleX2, visibleY2, def.paramValues[def.lightData[i] & 255], 1, def.sizeFactor * -674915887, 259834527 * def.ambientFactor, def.offset * 1615666191);
                         }
                     }
 
@@ -1130,34 +1130,34 @@ public class ViewportConfig {
                     }
 
                     if (camera != null) {
-                        canvas.drawDashedLineMasked(visibleX1, visibleY1, visibleX2, visibleY2, def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1, camera, x, y, -674915887 * def.dashLength, 259834527 * def.gapLength, def.dashStart * 1615666191);
+                        canvas.drawDashedLineMasked(visibleX1, visibleY1, visibleX2, visibleY2, def.paramValues[def.lightData[def.lightData.length - 1] & 255], 1, camera, x, y, -674915887 * def.sizeFactor, 259834527 * def.ambientFactor, def.offset * 1615666191);
                     } else {
-                        canvas.drawDashedLine(visibleX1, visibleY1, visibleX2, visibleY2, def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1, -674915887 * def.dashLength, def.gapLength * 259834527, def.dashStart * 1615666191);
+                        canvas.drawDashedLine(visibleX1, visibleY1, visibleX2, visibleY2, def.paramValues[def.lightData[def.lightData.length - 1] & 255], 1, -674915887 * def.sizeFactor, def.ambientFactor * 259834527, def.offset * 1615666191);
                     }
                 } else if (camera != null) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
-                        canvas.drawLineMasked(points[i * 2], points[1 + 2 * i], points[2 * (1 + i)], points[2 * (1 + i) + 1], def.lineColors[def.lineColorIndices[i] & 255], 1, camera, x, y);
+                        canvas.drawLineMasked(points[i * 2], points[1 + 2 * i], points[2 * (1 + i)], points[2 * (1 + i) + 1], def.paramValues[def.lightData[i] & 255], 1, camera, x, y);
                     }
 
-                    canvas.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1, camera, x, y);
+                    canvas.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], def.paramValues[def.lightData[def.lightData.length - 1] & 255], 1, camera, x, y);
                 } else {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
-                        canvas.drawLine(points[2 * i], points[1 + i * 2], points[2 * (i + 1)], points[1 + 2 * (i + 1)], def.lineColors[def.lineColorIndices[i] & 255], 1);
+                        canvas.drawLine(points[2 * i], points[1 + i * 2], points[2 * (i + 1)], points[1 + 2 * (i + 1)], def.paramValues[def.lightData[i] & 255], 1);
                     }
 
-                    canvas.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1);
+                    canvas.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], def.paramValues[def.lightData[def.lightData.length - 1] & 255], 1);
                 }
             }
 
             Sprite sprite = null;
-            if (-1 != -1839762335 * def.spriteId) {
+            if (-1 != -1839762335 * def.altModelId) {
                 sprite = def.getSprite(canvas, false, 368095015);
                 if (sprite != null) {
                     drawSpriteScaled(item, camera, x, y, dx, dy, sprite, -1125007413 * ObjectLevelResolver.cacheSlot.variant);
                 }
             }
 
-            if (def.label != null) {
+            if (def.name != null) {
                 int textOffset = 0;
                 if (null != sprite) {
                     textOffset = sprite.getHeight();
@@ -1166,17 +1166,17 @@ public class ViewportConfig {
                 Canvas3 font = Display.eventTarget;
                 ViewMetrics metrics = ChecksumKey.sharedHandle;
 
-                if (1 == 1160625925 * def.textSize) {
+                if (1 == 1160625925 * def.animation) {
                     font = Font2.sharedHandle;
                     metrics = CachedArchive.sharedPool;
                 }
 
-                if (1160625925 * def.textSize == 2) {
+                if (1160625925 * def.animation == 2) {
                     font = PositionedEntity.sharedLoader;
                     metrics = ScriptHandler.cache;
                 }
 
-                ClientSync.drawLabel(item, camera, x, y, dx, dy, textOffset, def.label, font, metrics, 320887891 * def.textColor, 1500073700);
+                ClientSync.drawLabel(item, camera, x, y, dx, dy, textOffset, def.name, font, metrics, 320887891 * def.resizeX, 1500073700);
             }
         }
     }
