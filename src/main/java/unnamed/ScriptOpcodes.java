@@ -53,7 +53,7 @@ public class ScriptOpcodes
 	{
 		try
 		{
-			// Pushes the player state only when it is between 5 and 9 inclusive; otherwise it
+			// Pushes the reply sub-level only when it is between 5 and 9 inclusive; otherwise it
 			// pushes 0.
 			if (1431747083 * client.replySubLevel >= 5
 					&& client.replySubLevel * 1431747083 <= 9)
@@ -90,7 +90,7 @@ public class ScriptOpcodes
 	{
 		try
 		{
-			// Pushes -2 for state 0, -1 for state 1, and the unread count for any other state.
+			// Pushes -2 for state 0, -1 for state 1, and the friend count for any other state.
 			if (0 == 2032149745 * client.slotState)
 			{
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -2;

@@ -218,7 +218,7 @@ public class SoundController {
 				colour = altColour;
 			}
 
-			canvas.drawText(CacheHolder.formatLabel(label, -1859861883), x + 3, y, colour, 0, client.labelStyle, LightingData.cacheSize, ResourceCache.spriteArray, ScriptOps14.cache, -1855006405);
+			canvas.drawText(CacheHolder.formatLabel(label, -1859861883), x + 3, y, colour, 0, client.textEffects, LightingData.cacheSize, ResourceCache.spriteArray, ScriptOps14.cache, -1855006405);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "jq.ay(" + ')');
 		}

@@ -381,7 +381,7 @@ class UpdateLoop implements Runnable {
 				} else {
 					int height;
 					height = (int) client.cameraPitch;
-					// The height never drops below cameraMin >> 8 or, when shake axis 4 is on,
+					// The height never drops below zoomTarget >> 8 or, when shake axis 4 is on,
 					// below its shake amplitude + 128.
 					if (client.zoomTarget * 1329886727 >> 8 > height) {
 						height = client.zoomTarget * 1329886727 >> 8;

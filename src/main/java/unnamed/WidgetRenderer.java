@@ -395,7 +395,7 @@ public class WidgetRenderer {
 											String text = actor.text;
 											// An item name replaces the text. The quantity suffix
 											// shows unless the quantity is -1, and shows for a
-											// quantity of 1 only when the item's stackMode is 1.
+											// quantity of 1 only when the item's visibility (its stack mode) is 1.
 											if (139389809 * actor.itemId != -1) {
 												ObjectDefinition6 definition = ClientHooks.itemDefinitions.get(actor.itemId * 139389809, -1877688170);
 												text = definition.name;

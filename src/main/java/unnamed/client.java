@@ -306,7 +306,6 @@ public final class client implements AppletHost, Runnable {
    /** The key events of this tick (keyCount of them, the count stored scaled: readers multiply it by 461377219). */
    public static DisplayState[] keyEvents = new DisplayState[128];
    public static int keyState;
-   public static Object labelStyle;
    public static int lastCountA;
    public static int lastCountB;
    public static long lastGcCollectionTime;
@@ -697,7 +696,6 @@ public final class client implements AppletHost, Runnable {
    public static int targetModeCount;
    public static String targetName;
    public static int[] textBounds = new int[4];
-   public static Object textEffect;
    public static Object textEffectState;
    public static Object textEffects;
    public static Object textIcons;
