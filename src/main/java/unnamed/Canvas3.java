@@ -131,6 +131,47 @@ public abstract class Canvas3 {
         return count;
     }
 
+    /**
+     * The box text of the 16-argument drawText with the font's line height and no mask (a scene
+     * actor's overlay text: ClientHelpers, Flags2), which also writes the area its lines cover to
+     * bounds as x, y, width and height, the rectangle its callers mark dirty. effects and
+     * effectSeed are the 10-argument drawText's, and change nothing here either.
+     */
+    public int drawText(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, Object effects, int effectSeed, int[] bounds, Sprite[] icons, int[] iconOffsets, int unused) {
+        int count = this.drawText(text, x, y, width, height, color, shadow, halign, valign, 0, icons, iconOffsets, null, 0, 0, (byte) 0);
+        if (count == 0) {
+            return 0;
+        }
+        String[] lines = new String[100];
+        this.metrics.countLines(text, new int[]{width}, lines, icons, 0);
+        int lineHeight = this.metrics.lineHeight * 778986559;
+        int blockHeight = this.metrics.ascent * 1618532805 + this.metrics.descent * -144736053 + lineHeight * (count - 1);
+        int top = y;
+        if (valign == 1) {
+            top += (height - blockHeight) / 2;
+        } else if (valign == 2) {
+            top += height - blockHeight;
+        }
+        int left = x + width;
+        int right = x;
+        for (int i = 0; i < count; i++) {
+            int lineWidth = this.metrics.measureWidth(lines[i], icons, 0);
+            int lineX = x;
+            if (halign == 1) {
+                lineX += (width - lineWidth) / 2;
+            } else if (halign == 2) {
+                lineX += width - lineWidth;
+            }
+            left = Math.min(left, lineX);
+            right = Math.max(right, lineX + lineWidth);
+        }
+        bounds[0] = left;
+        bounds[1] = top;
+        bounds[2] = Math.max(0, right - left);
+        bounds[3] = blockHeight;
+        return count;
+    }
+
     void drawLine(String text, int x, int baseline, Sprite[] icons, int[] iconOffsets, ScriptOps5 mask, int maskX, int maskY) {
         int top = baseline - this.metrics.ascent * 1618532805;
         int tagStart = -1;

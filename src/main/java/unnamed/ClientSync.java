@@ -402,13 +402,21 @@ public class ClientSync {
       }
    }
 
-   static void drawMinimapLabel(Actor bounds, ScriptOps5 clip, int originX, int originY, int dx, int dy, int yOffset, String text, TextRenderer renderer, ViewMetrics metrics, int color, int guard) {
+   /**
+    * drawMinimapLabel under the name the map's element labels call (ViewportConfig: the same
+    * component, mask, origin, tile offset, lift above the icon, name, font, metrics and colour).
+    */
+   static void drawLabel(Actor bounds, ScriptOps5 clip, int originX, int originY, int dx, int dy, int yOffset, String text, Canvas3 renderer, ViewMetrics metrics, int color, int guard) {
+      drawMinimapLabel(bounds, clip, originX, originY, dx, dy, yOffset, text, renderer, metrics, color, guard);
+   }
+
+   static void drawMinimapLabel(Actor bounds, ScriptOps5 clip, int originX, int originY, int dx, int dy, int yOffset, String text, Canvas3 renderer, ViewMetrics metrics, int color, int guard) {
       try {
          int angle;
          if(Input.sceneMode * -1887752857 == 5) {
             // The yaw in radians times 2607.59... (16384 / 2π) gives table units. The mask keeps
             // the angle in 0..16383 for the trig tables.
-            angle = (int)(SceneCamera.active.getYawRadians(1285871812) * 2607.5945876176133) + 695784791 * client.minimapAngle & 0x3fff;
+            angle = (int)(MiscUtil.spriteCache.getYaw(1285871812) * 2607.5945876176133) + 695784791 * client.minimapAngle & 0x3fff;
          } else if(4 == Input.sceneMode * -1887752857) {
             angle = (int)client.cameraYaw & 0x3fff;
          } else {

@@ -1344,7 +1344,7 @@ public class LoginManager {
 			ResourceDownloader.defaultLoader.slots[i] = tracker;
 		}
 
-		ResourceDownloader.defaultLoader.scratch.clearAll((byte)77);
+		ResourceDownloader.defaultLoader.loadQueue.drainLoader((byte)77);
 		RenderPipeline.loadAnimations(-1806414432);
 		MinimapDrawer.openInterfaceWindow(connection, -639404411);
 	}

@@ -77,7 +77,7 @@ public class MenuWidget {
     public int animFrames;
     short[] recolourFrom;
     public int headbarOffset;
-    public DisplayMode displayMode;
+    public DisplayMode2 displayMode;
     public int headbarWidth;
     public short outlineColour;
     public boolean followerFlag;
@@ -302,7 +302,7 @@ public class MenuWidget {
                 } else if (123 == opcode) {
                     headbarOffset = buffer.g2(-1889040551) * 1943096063;
                 } else if (125 == opcode) {
-                    displayMode = (DisplayMode) PooledNode.findMatchingEntry(DisplayModeTable.values(1928415317), buffer.readByte(-1613499754), 877915416);
+                    displayMode = (DisplayMode2) PooledNode.findMatchingEntry(ConstantsHolder2.getAllModes(1928415317), buffer.readByte(-1613499754), 877915416);
                 } else if (opcode == 127) {
                     renderAnimId = buffer.g2(-1889040551) * 818841109;
                 } else if (128 == opcode) {
@@ -1337,7 +1337,7 @@ public class MenuWidget {
             ambientSoundVolume = 0;
             animFrames = 979523637;
             headbarOffset = -1943096063;
-            displayMode = DisplayMode.DEFAULT;
+            displayMode = DisplayMode2.DEFAULT;
             headbarWidth = -1493886897;
             visibilityMode = -1;
             cursorOverride = -1241771767;
@@ -2694,7 +2694,7 @@ public class MenuWidget {
             } else if (123 == opcode) {
                 headbarOffset = buffer.g2(-1889040551) * 1943096063;
             } else if (125 == opcode) {
-                displayMode = (DisplayMode) PooledNode.findMatchingEntry(DisplayModeTable.values(1904495547), buffer.readByte(-407130541), 877915416);
+                displayMode = (DisplayMode2) PooledNode.findMatchingEntry(ConstantsHolder2.getAllModes(1904495547), buffer.readByte(-407130541), 877915416);
             } else if (opcode == 127) {
                 renderAnimId = buffer.g2(-1889040551) * 818841109;
             } else if (128 == opcode) {

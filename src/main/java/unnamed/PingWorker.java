@@ -500,7 +500,7 @@ public class PingWorker implements Runnable {
 				int slot = 0;
 				// The table's iteration order sets the order of npcNodes.
 				for (final CacheNode node : (Iterable<CacheNode>) client.npcTable) {
-					client.npcNodes[++slot - 1] = node;
+					client.npcNodes[++slot - 1] = (StringNode) node;
 				}
 				// Slots between the new count and the old count are cleared so no stale nodes
 				// remain.

@@ -526,6 +526,86 @@ public abstract class RenderDevice {
         drawLine(x0, y0, x1, y1, color, 1);
     }
 
+    /**
+     * A line from (x0, y0) to (x1, y1) drawn as dashes: dash pixels drawn, gap pixels skipped,
+     * the pattern starting offset pixels in at (x0, y0). The map's dashed shape edges call it
+     * (MapLoader, ViewportConfig; their callers order the ends so that the pattern starts from the
+     * same end whichever way a shape winds). mode is drawLine's blend, 1 at every caller, as in the
+     * solid-edge branch beside each call.
+     */
+    public void drawDashedLine(int x0, int y0, int x1, int y1, int color, int mode, int dash, int gap, int offset) {
+        double length = Math.hypot(x1 - x0, y1 - y0);
+        if (length == 0.0) {
+            drawLine(x0, y0, x1, y1, color, mode);
+            return;
+        }
+        double stepX = (x1 - x0) / length;
+        double stepY = (y1 - y0) / length;
+        int period = dash + gap;
+        double phase = Math.floorMod(offset, period);
+        double at = 0.0;
+        while (at < length) {
+            if (phase < dash) {
+                double end = Math.min(length, at + dash - phase);
+                drawLine(x0 + (int) Math.round(stepX * at), y0 + (int) Math.round(stepY * at), x0 + (int) Math.round(stepX * end), y0 + (int) Math.round(stepY * end), color, mode);
+                phase += end - at;
+                at = end;
+            } else {
+                at += period - phase;
+                phase = 0.0;
+            }
+        }
+    }
+
+    /**
+     * drawDashedLine under the name the scene map's dashed shape edges call (SceneMapRenderer, the
+     * twin of ViewportConfig's edge pass: the same ends, colour, 1 and def.sizeFactor,
+     * ambientFactor and offset in the same places).
+     */
+    public void drawThickLine(int x0, int y0, int x1, int y1, int color, int mode, int dash, int gap, int offset) {
+        drawDashedLine(x0, y0, x1, y1, color, mode, dash, gap, offset);
+    }
+
+    /**
+     * drawDashedLine through a component's mask (placed at maskX, maskY: the minimap's shape). The
+     * mask's layout is not settled (see Sprite.drawMasked), so the line is drawn unmasked; the
+     * callers have already clipped to the component.
+     */
+    public void drawDashedLineMasked(int x0, int y0, int x1, int y1, int color, int mode, ScriptOps5 mask, int maskX, int maskY, int dash, int gap, int offset) {
+        drawDashedLine(x0, y0, x1, y1, color, mode, dash, gap, offset);
+    }
+
+    /** drawDashedLineMasked under the name MapLoader's shape edges call, with the same arguments. */
+    public void drawDashedLineClipped(int x0, int y0, int x1, int y1, int color, int mode, ScriptOps5 mask, int maskX, int maskY, int dash, int gap, int offset) {
+        drawDashedLineMasked(x0, y0, x1, y1, color, mode, mask, maskX, maskY, dash, gap, offset);
+    }
+
+    /** drawLine through a component's mask; the mask is not settled, as in drawDashedLineMasked. */
+    public void drawLineMasked(int x0, int y0, int x1, int y1, int color, int mode, ScriptOps5 mask, int maskX, int maskY) {
+        drawLine(x0, y0, x1, y1, color, mode);
+    }
+
+    /** drawLineMasked under the name MapLoader's shape edges call, with the same arguments. */
+    public void drawLineClipped(int x0, int y0, int x1, int y1, int color, int mode, ScriptOps5 mask, int maskX, int maskY) {
+        drawLineMasked(x0, y0, x1, y1, color, mode, mask, maskX, maskY);
+    }
+
+    /**
+     * A line width pixels thick (a widget's line whose lineWidth is above 1: WidgetRenderer, which
+     * draws width 1 with drawLine and the same colour and mode): drawLine repeated across the
+     * line's minor axis, centred on it.
+     */
+    public void drawThickLine(int x0, int y0, int x1, int y1, int color, int width, int mode) {
+        boolean steep = Math.abs(y1 - y0) > Math.abs(x1 - x0);
+        for (int k = -(width - 1) / 2; k <= width / 2; k++) {
+            if (steep) {
+                drawLine(x0 + k, y0, x1 + k, y1, color, mode);
+            } else {
+                drawLine(x0, y0 + k, x1, y1 + k, color, mode);
+            }
+        }
+    }
+
     public final void fillRect(int x, int y, int width, int height, int color, int unused) {
         fillRectangle(x, y, width, height, color, 1);
     }
@@ -544,6 +624,15 @@ public abstract class RenderDevice {
         int[] clip = new int[4];
         getClip(clip);
         fillRectangle(clip[0], clip[1], clip[2] - clip[0], clip[3] - clip[1], color, 1);
+    }
+
+    /**
+     * fillMasked under the name TerrainBlock.release calls: the minimap component's flat branch,
+     * with the same opaque black, mask and component origin as ViewportConfig.drawMinimap's and
+     * TileSpan's fills.
+     */
+    public final void drawMask(int color, ScriptOps5 mask, int x, int y) {
+        fillMasked(color, mask, x, y);
     }
 
     public final void drawRect(int x, int y, int width, int height, int color, int unused) {
@@ -1416,6 +1505,20 @@ public abstract class RenderDevice {
     public abstract void setWireframe(boolean enabled);
 
     public abstract void setTracks(int batchSize, SoundTrack[] tracks);
+
+    /**
+     * setTracks as the scene grid's entity passes call it (TileGrid.handleClick: the count that
+     * TileGridBase.collectItems wrote into the array, then the array; 0 and null between passes):
+     * setTracks is the device's only (int, SoundTrack[]) method.
+     */
+    public final void setBatch(int batchSize, SoundTrack[] tracks) {
+        setTracks(batchSize, tracks);
+    }
+
+    /** setBatch under the name TileGrid's moving, static and hover entity passes call, with the same arguments. */
+    public final void submitModels(int batchSize, SoundTrack[] tracks) {
+        setTracks(batchSize, tracks);
+    }
 
     public abstract void bindTextureHandle(TextureHandle handle);
 

@@ -30,6 +30,8 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
     final Font2 source;
     final TextureCacheLoader cwProvider;
     public final IntSlotCache scratch = new IntSlotCache();
+    /** The scratch cache under the name that the game-state reset (LoginManager.resetGameStateA) drains it by; the same final object. */
+    public final IntSlotCache loadQueue = scratch;
     /**
      * The length is fixed by the constructor and every entry starts null. Nothing in this class
      * assigns entries.

@@ -221,7 +221,7 @@ public class Vector2 {
     }
 
     /** As setPerspective, but every point is divided by the fixed distance zoom instead of its own z. */
-    public void setOrthographic(int centerX, int centerY, int scaleX, int scaleY, int near, int far, int width, int height, int zoom) {
+    public void setOrthographic(int centerX, int centerY, int scaleX, int scaleY, float near, float far, int width, int height, int zoom) {
         java.util.Arrays.fill(this.elements, 0.0F);
         this.elements[0] = 2.0F * scaleX / ((float) width * zoom);
         this.elements[5] = 2.0F * scaleY / ((float) height * zoom);

@@ -686,10 +686,10 @@ public class WidgetRenderer {
 											// clip, with the far plane pushed back by zoom.
 											if (5 == Input.sceneMode * -1887752857) {
 												if (actor.freeTransform) {
-													projection.setOrthographic(centerX, centerY, scaleX, scaleY, Renderer.settings.getNearClip(65280), Renderer.settings.getFarClip((byte) -17),
+													projection.setOrthographic(centerX, centerY, scaleX, scaleY, MiscUtil.spriteCache.getMinDistance(65280), MiscUtil.spriteCache.getMaxDistance((byte) -17),
 															-529003061 * ScaleFloatSource.pendingCount, RecordDefinition.counter * -1486327045, actor.zoom * -2002290915);
 												} else {
-													projection.setOrthographic(centerX, centerY, scaleX, scaleY, Renderer.settings.getNearClip(65280), Renderer.settings.getFarClip((byte) -80),
+													projection.setOrthographic(centerX, centerY, scaleX, scaleY, MiscUtil.spriteCache.getMinDistance(65280), MiscUtil.spriteCache.getMaxDistance((byte) -80),
 															-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter, -2002290915 * actor.zoom << 2);
 												}
 											} else if (actor.freeTransform) {
@@ -702,7 +702,7 @@ public class WidgetRenderer {
 														* actor.zoom << 2);
 											}
 										} else if (Input.sceneMode * -1887752857 == 5) {
-											projection.setPerspective(centerX, centerY, scaleX, scaleY, Renderer.settings.getNearClip(65280), Renderer.settings.getFarClip((byte) -26),
+											projection.setPerspective(centerX, centerY, scaleX, scaleY, MiscUtil.spriteCache.getMinDistance(65280), MiscUtil.spriteCache.getMaxDistance((byte) -26),
 													ScaleFloatSource.pendingCount * -529003061, -1486327045 * RecordDefinition.counter);
 										} else {
 											projection.setPerspective(centerX, centerY, scaleX, scaleY, nearPlane, farPlane, ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter

@@ -431,13 +431,20 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap nodeTable = new ParamMap(64);
    public static ParamMap nodes = new ParamMap(64);
    public static NodeList normalPriorityEvents = new NodeList();
-   public static ParamMap npcCache = new ParamMap(64);
    public static GameContext npcContext;
    public static int npcCount;
-   public static int[] npcIndexes;
-   public static int[] npcIndices;
-   public static StringNode[] npcNodes;
+   /**
+    * The NPC list arrays hold NPC indices (or their table nodes), read as 15 bits with 32767 as the
+    * end marker, so each holds at most 32768: sized to the index range as WorldSync's player lists
+    * are sized to the 2048 player indices.
+    */
+   public static int[] npcIndices = new int[32768];
+   /** The NPC index list under the name the NPC render, movement-queue and menu loops read it by (bounded by npcCount as npcIndices is): one array, never reassigned. */
+   public static int[] npcIndexes = npcIndices;
+   public static StringNode[] npcNodes = new StringNode[32768];
    public static ParamMap npcTable = new ParamMap(64);
+   /** The npc table under the name the NPC render pass and the projectile aim look NPCs up by: one table, never reassigned. */
+   public static ParamMap npcCache = npcTable;
    /** The npc table under the name the entity lookups (EntityResolver, keyed kind) read it by, as ActorEntity's arrow targets read npcTable. */
    public static ParamMap entityTable = npcTable;
    public static int npcUpdateCycle;
@@ -496,7 +503,7 @@ public final class client implements AppletHost, Runnable {
    public static String pendingMessage;
    public static NodeList pendingNodes = new NodeList();
    public static int pendingNpcCount;
-   public static int[] pendingNpcIds;
+   public static int[] pendingNpcIds = new int[32768];
    public static boolean pendingOverlay;
    public static boolean pendingRefresh;
    public static Object pendingScene;
@@ -723,7 +730,7 @@ public final class client implements AppletHost, Runnable {
    public static NodeList updateQueue = new NodeList();
    public static int updateTimer;
    public static int updatedNpcCount;
-   public static int[] updatedNpcIndices;
+   public static int[] updatedNpcIndices = new int[32768];
    public static boolean urlFlags;
    public static int[][] valueArrays;
    public static int valuePrimary;
