@@ -140,6 +140,10 @@ public abstract class Canvas3 {
     public int drawText(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, Object effects, int effectSeed, int[] bounds, Sprite[] icons, int[] iconOffsets, int unused) {
         int count = this.drawText(text, x, y, width, height, color, shadow, halign, valign, 0, icons, iconOffsets, null, 0, 0, (byte) 0);
         if (count == 0) {
+            bounds[0] = x;
+            bounds[1] = y;
+            bounds[2] = 0;
+            bounds[3] = 0;
             return 0;
         }
         String[] lines = new String[100];

@@ -173,7 +173,7 @@ public class DefinitionCache
    */
   static void applyLayout(int arg, int mode, int width, int height, boolean deferResize, short tag) {
     try {
-      // An existing full-screen frame is released if the mode is no longer 3 or the requested size differs
+      // An existing frame is released if the mode is no longer 3 or the requested size differs
       // from the stored one. It is then rebuilt below at the new size.
       if(DisplayUtils.fullscreenSupported && null != ZoomState.appFrame && (3 != mode || -282253733 * PendingLayout.width != width || -1481797871 * ScaleUtil.scaleCount != height)) {
         BaseTable.release(LinkedBase.device, ZoomState.appFrame, -1276348769);
@@ -189,14 +189,14 @@ public class DefinitionCache
         }
       }
 
-      // If mode 3 could not get a full-screen frame, fall back to the layout code from settings with resize
+      // If mode 3 could not get a frame, fall back to the layout code from settings with resize
       // deferred. This recursion ends only if that code is not 3 or a frame can now be created.
       if(3 == mode && (!DisplayUtils.fullscreenSupported || null == ZoomState.appFrame)) {
         int layoutCode = InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355);
         applyLayout(arg, layoutCode, -1, -1, true, (short)27506);
       } else {
         Container canvas = RootContainer.getRootContainer((byte)-28);
-        // The view size comes from the full-screen frame when there is one, else from the window's inner area
+        // The view size comes from the frame when there is one, else from the window's inner area
         // with insets removed, else from the root canvas.
         if(null != ZoomState.appFrame) {
           CacheRecord.sharedOffset = 620719533 * width;

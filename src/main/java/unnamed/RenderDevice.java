@@ -547,7 +547,10 @@ public abstract class RenderDevice {
         while (at < length) {
             if (phase < dash) {
                 double end = Math.min(length, at + dash - phase);
-                drawLine(x0 + (int) Math.round(stepX * at), y0 + (int) Math.round(stepY * at), x0 + (int) Math.round(stepX * end), y0 + (int) Math.round(stepY * end), color, mode);
+                // drawLine fills both end points, so a dash of n pixels ends n - 1 past its start.
+                if (end - 1.0 >= at) {
+                    drawLine(x0 + (int) Math.round(stepX * at), y0 + (int) Math.round(stepY * at), x0 + (int) Math.round(stepX * (end - 1.0)), y0 + (int) Math.round(stepY * (end - 1.0)), color, mode);
+                }
                 phase += end - at;
                 at = end;
             } else {

@@ -5257,7 +5257,7 @@ public class TileGrid {
 
 	/**
 	 * Matching is a case-insensitive substring test. A repeated query with the same revision and
-	 * mode returns at once, before anything is reset.
+	 * mode returns at once, after only the result cursor (SpriteLoader.loadCounter) is reset to 0.
 	 */
 	public static void searchNames(String query, boolean full, int flags) {
 		try {

@@ -693,8 +693,8 @@ public class ViewportConfig {
                     }
 
                     if (camera != null) {
-                        // The closing edge uses the last color index, so lineColorIndices needs at
-                        // least as many entries as there are points minus one.
+                        // The closing edge uses the last color index, so lightData (the line
+                        // colour indices) needs at least as many entries as there are points minus one.
                         canvas.drawDashedLineMasked(visibleX1, visibleY1, visibleX2, visibleY2, def.paramValues[def.lightData[def.lightData.length - 1] & 255], 1, camera, x, y, -674915887 * def.sizeFactor, 259834527 * def.ambientFactor, def.offset * 1615666191);
                     } else {
                         canvas.drawDashedLine(visibleX1, visibleY1, visibleX2, visibleY2, def.paramValues[def.lightData[def.lightData.length - 1] & 255], 1, -674915887 * def.sizeFactor, def.ambientFactor * 259834527, def.offset * 1615666191);
@@ -732,7 +732,7 @@ public class ViewportConfig {
                 Canvas3 font = Display.eventTarget;
                 ViewMetrics metrics = ChecksumKey.sharedHandle;
 
-                // textSize 1 selects the medium font and 2 the large one. Any other value keeps
+                // animation (the text size) 1 selects the medium font and 2 the large one. Any other value keeps
                 // the small font.
                 if (1 == 1160625925 * def.animation) {
                     font = Font2.sharedHandle;
