@@ -152,10 +152,10 @@ public class MapLoader {
      */
     static void drawShape(final RenderDevice renderDevice, final ScriptOps5 clip, final Actor actor, final int offsetX, final int offsetY, final int relativeX, final int relativeY, final int shapeId, final int dummy) {
         try {
-            final ShapeDefinition shape = GlobalState.shapeDefinitions.get(shapeId, 1488789541);
-            if (shape != null && shape.visible && shape.isVisibleTo(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1953095956)) {
-                if (null != shape.vertices) {
-                    final int[] points = new int[shape.vertices.length];
+            final ObjectDefinition4 shape = SceneMapRenderer.definitions.get(shapeId, 1488789541);
+            if (shape != null && shape.solid && shape.isVisibleTo(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1953095956)) {
+                if (null != shape.bounds) {
+                    final int[] points = new int[shape.bounds.length];
                     // Vertices are stored as x,y pairs, so points has the same length and the loop
                     // runs once per pair.
                     for (int i = 0; i < points.length / 2; ++i) {
@@ -181,19 +181,19 @@ public class MapLoader {
                             cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
                         }
                         // rotate the shape's local vertex around the actor and scale it into screen space
-                        points[i * 2] = ((relativeX + 4 * shape.vertices[i * 2]) * cos + sin * (shape.vertices[i * 2 + 1] * 4 + relativeY) >> 14) + (-1840493209 * actor.width / 2 + offsetX);
+                        points[i * 2] = ((relativeX + 4 * shape.bounds[i * 2]) * cos + sin * (shape.bounds[i * 2 + 1] * 4 + relativeY) >> 14) + (-1840493209 * actor.width / 2 + offsetX);
                         // Y is subtracted from the actor centre, so positive local y moves up on
                         // screen.
-                        points[i * 2 + 1] = actor.height * 849069019 / 2 + offsetY - ((4 * shape.vertices[i * 2 + 1] + relativeY) * cos - (shape.vertices[i * 2] * 4 + relativeX) * sin >> 14);
+                        points[i * 2 + 1] = actor.height * 849069019 / 2 + offsetY - ((4 * shape.bounds[i * 2 + 1] + relativeY) * cos - (shape.bounds[i * 2] * 4 + relativeX) * sin >> 14);
                     }
                     // With no mask the fill is skipped, but the outline is still drawn.
                     final TimeUtil2 mask = actor.cachePixels(renderDevice, (byte) -65);
                     if (mask != null) {
-                        PolygonRenderer.fill(renderDevice, points, shape.fillColor * -1936483965, mask.starts, mask.lengths);
+                        PolygonRenderer.fill(renderDevice, points, shape.lightingFlags * -1936483965, mask.starts, mask.lengths);
                     }
                     // A positive dash length switches every edge, the closing one included, to
                     // dashed drawing.
-                    if (-674915887 * shape.dashLength > 0) {
+                    if (-674915887 * shape.sizeFactor > 0) {
                         for (int j = 0; j < points.length / 2 - 1; ++j) {
                             int x1 = points[j * 2];
                             int y1 = points[j * 2 + 1];
@@ -216,10 +216,10 @@ public class MapLoader {
                                 y2 = temp;
                             }
                             if (clip != null) {
-                                renderDevice.drawDashedLineClipped(x1, y1, x2, y2, shape.lineColors[shape.lineColorIndices[j] & 0xFF], 1, clip, offsetX, offsetY, shape.dashLength * -674915887, 259834527 * shape.dashGap, 1615666191 * shape.dashOffset);
+                                renderDevice.drawDashedLineClipped(x1, y1, x2, y2, shape.paramValues[shape.lightData[j] & 0xFF], 1, clip, offsetX, offsetY, shape.sizeFactor * -674915887, 259834527 * shape.ambientFactor, 1615666191 * shape.offset);
                             }
                             else {
-                                renderDevice.drawDashedLine(x1, y1, x2, y2, shape.lineColors[shape.lineColorIndices[j] & 0xFF], 1, shape.dashLength * -674915887, shape.dashGap * 259834527, shape.dashOffset * 1615666191);
+                                renderDevice.drawDashedLine(x1, y1, x2, y2, shape.paramValues[shape.lightData[j] & 0xFF], 1, shape.sizeFactor * -674915887, shape.ambientFactor * 259834527, shape.offset * 1615666191);
                             }
                         }
                         // The closing edge runs from the last vertex back to the first and takes
@@ -242,52 +242,52 @@ public class MapLoader {
                             y2 = temp;
                         }
                         if (clip != null) {
-                            renderDevice.drawDashedLineClipped(x1, y1, x2, y2, shape.lineColors[shape.lineColorIndices[shape.lineColorIndices.length - 1] & 0xFF], 1, clip, offsetX, offsetY, -674915887 * shape.dashLength, shape.dashGap * 259834527, shape.dashOffset * 1615666191);
+                            renderDevice.drawDashedLineClipped(x1, y1, x2, y2, shape.paramValues[shape.lightData[shape.lightData.length - 1] & 0xFF], 1, clip, offsetX, offsetY, -674915887 * shape.sizeFactor, shape.ambientFactor * 259834527, shape.offset * 1615666191);
                         }
                         else {
-                            renderDevice.drawDashedLine(x1, y1, x2, y2, shape.lineColors[shape.lineColorIndices[shape.lineColorIndices.length - 1] & 0xFF], 1, shape.dashLength * -674915887, 259834527 * shape.dashGap, shape.dashOffset * 1615666191);
+                            renderDevice.drawDashedLine(x1, y1, x2, y2, shape.paramValues[shape.lightData[shape.lightData.length - 1] & 0xFF], 1, shape.sizeFactor * -674915887, 259834527 * shape.ambientFactor, shape.offset * 1615666191);
                         }
                     }
                     else if (clip != null) {
                         for (int k = 0; k < points.length / 2 - 1; ++k) {
-                            renderDevice.drawLineClipped(points[k * 2], points[1 + k * 2], points[2 * (k + 1)], points[1 + 2 * (k + 1)], shape.lineColors[shape.lineColorIndices[k] & 0xFF], 1, clip, offsetX, offsetY);
+                            renderDevice.drawLineClipped(points[k * 2], points[1 + k * 2], points[2 * (k + 1)], points[1 + 2 * (k + 1)], shape.paramValues[shape.lightData[k] & 0xFF], 1, clip, offsetX, offsetY);
                         }
-                        renderDevice.drawLineClipped(points[points.length - 2], points[points.length - 1], points[0], points[1], shape.lineColors[shape.lineColorIndices[shape.lineColorIndices.length - 1] & 0xFF], 1, clip, offsetX, offsetY);
+                        renderDevice.drawLineClipped(points[points.length - 2], points[points.length - 1], points[0], points[1], shape.paramValues[shape.lightData[shape.lightData.length - 1] & 0xFF], 1, clip, offsetX, offsetY);
                     }
                     else {
                         for (int l = 0; l < points.length / 2 - 1; ++l) {
-                            renderDevice.drawLine(points[l * 2], points[1 + l * 2], points[2 * (l + 1)], points[1 + 2 * (l + 1)], shape.lineColors[shape.lineColorIndices[l] & 0xFF], 1);
+                            renderDevice.drawLine(points[l * 2], points[1 + l * 2], points[2 * (l + 1)], points[1 + 2 * (l + 1)], shape.paramValues[shape.lightData[l] & 0xFF], 1);
                         }
-                        renderDevice.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], shape.lineColors[shape.lineColorIndices[shape.lineColorIndices.length - 1] & 0xFF], 1);
+                        renderDevice.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], shape.paramValues[shape.lightData[shape.lightData.length - 1] & 0xFF], 1);
                     }
                 }
                 Sprite font = null;
                 // A fontId of -1 means there is no icon. The label then gets a font height of 0.
-                if (-1 != -1839762335 * shape.fontId) {
+                if (-1 != -1839762335 * shape.altModelId) {
                     font = shape.loadFont(renderDevice, false, 323044318);
                     if (font != null) {
-                        IconRenderer.render(actor, clip, offsetX, offsetY, relativeX, relativeY, font, ObjectLevelResolver.cacheSlot.variant * -1125007413);
+                        ViewportConfig.drawSpriteScaled(actor, clip, offsetX, offsetY, relativeX, relativeY, font, ObjectLevelResolver.cacheSlot.variant * -1125007413);
                     }
                 }
-                if (shape.label != null) {
+                if (shape.name != null) {
                     int fontHeight = 0;
                     if (null != font) {
                         fontHeight = font.getHeight();
                     }
                     // the text size selects which canvas and style pair draws the label
                     Canvas3 canvas = Display.eventTarget;
-                    HtmlElement htmlElement = ChecksumKey.sharedHandle;
+                    ViewMetrics htmlElement = ChecksumKey.sharedHandle;
                     // Text size 1 selects the medium pair and 2 the large pair. Any other value
                     // keeps the small defaults.
-                    if (1 == 1160625925 * shape.textSize) {
-                        canvas = MediumFonts.canvas;
-                        htmlElement = MediumStyles.element;
+                    if (1 == 1160625925 * shape.animation) {
+                        canvas = Font2.sharedHandle;
+                        htmlElement = CachedArchive.sharedPool;
                     }
-                    if (1160625925 * shape.textSize == 2) {
-                        canvas = LargeFonts.canvas;
-                        htmlElement = LargeStyles.element;
+                    if (1160625925 * shape.animation == 2) {
+                        canvas = PositionedEntity.sharedLoader;
+                        htmlElement = ScriptHandler.cache;
                     }
-                    LabelRenderer.render(actor, clip, offsetX, offsetY, relativeX, relativeY, fontHeight, shape.label, canvas, htmlElement, 320887891 * shape.labelColor, -1131745705);
+                    ClientSync.drawLabel(actor, clip, offsetX, offsetY, relativeX, relativeY, fontHeight, shape.name, canvas, htmlElement, 320887891 * shape.resizeX, -1131745705);
                 }
             }
         } catch (RuntimeException e) {

@@ -171,6 +171,11 @@ public class ObjectDefinition4 {
       return this.isAvailable(loader, reader, guard);
    }
 
+   /** isAvailable under the name that MapLoader.drawShape calls. */
+   public boolean isVisibleTo(AssetLoader loader, FieldReader reader, int guard) {
+      return this.isAvailable(loader, reader, guard);
+   }
+
    /**
     * Same test and outcomes as isVisible, except that runtime exceptions come back wrapped.
     */
@@ -245,6 +250,11 @@ public class ObjectDefinition4 {
     * getModelByFlag under the name that the minimap's map element drawers call.
     */
    public Sprite getSprite(RenderDevice canvas, boolean useBase, int guard) {
+      return this.getModelByFlag(canvas, useBase, guard);
+   }
+
+   /** getModelByFlag under the name that MapLoader.drawShape calls for the element's icon. */
+   public Sprite loadFont(RenderDevice canvas, boolean useBase, int guard) {
       return this.getModelByFlag(canvas, useBase, guard);
    }
 
