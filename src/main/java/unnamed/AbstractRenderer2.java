@@ -18,6 +18,11 @@ public abstract class AbstractRenderer2 implements IResource {
 		return name;
 	}
 
+	/** getName under the name that Lookup's child searches call. */
+	String getLabelOrDefault(byte b) {
+		return this.getName(b);
+	}
+
 	String getName(byte b) {
 		try {
 			return name;

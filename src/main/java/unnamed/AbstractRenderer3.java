@@ -53,6 +53,11 @@ public abstract class AbstractRenderer3 {
 
 	public abstract Geometry getBuffer(byte value);
 
+	/** resetState under the name that the first commit calls it by. */
+	public static void reset(int ignored) {
+		resetState(ignored);
+	}
+
 	/**
 	 * Resets both ClientSync buffers and restores timeNow and lastLoggingEnabled to their starting
 	 * values.

@@ -150,10 +150,10 @@ public class AccountType {
 		try {
 			String s = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
 			// When findSuffix matches, the last character is dropped before resolving the handler.
-			if (ColorLookup.parseFlagIndexes(s, state, (byte) 92) != null) {
+			if (ColorLookup.findSuffix(s, state, (byte) 92) != null) {
 				s = s.substring(0, s.length() - 1);
 			}
-			actor.scriptHandler = Renderer2.parseHandler(s, state, (byte) -92);
+			actor.scriptHandler = Renderer2.resolveHandler(s, state, (byte) -92);
 			actor.hasScriptHandler = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "gb.md(" + ')');

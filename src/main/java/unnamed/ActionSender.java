@@ -59,7 +59,7 @@ public class ActionSender {
 
 			// Both ends of the id range are inclusive.
 			for (int minItem = GameUtil.counter * -665100017; minItem <= 1485514709 * EndIndexHolder.endIndex; minItem++) {
-				CacheItem cacheItem = ConfigKind.getEntryAt(minItem, (byte) 67);
+				CacheItem cacheItem = ConfigKind.get(minItem, (byte) 67);
 
 				if (cacheItem != null) {
 					items[itemIndex++] = cacheItem;
@@ -184,7 +184,7 @@ public class ActionSender {
 			int itemIndex = 0;
 
 			for (int minItem = GameUtil.counter * -665100017; minItem <= 1485514709 * EndIndexHolder.endIndex; minItem++) {
-				CacheItem cacheItem = ConfigKind.getEntryAt(minItem, (byte) -75);
+				CacheItem cacheItem = ConfigKind.get(minItem, (byte) -75);
 
 				if (cacheItem != null) {
 					items[itemIndex++] = cacheItem;

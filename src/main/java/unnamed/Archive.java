@@ -839,6 +839,11 @@ public final class Archive {
 		}
 	}
 
+	/** containsFileAt under the name that ClientState2's overlay draws call. */
+	public boolean hasFileAt(int fileId, byte value) {
+		return this.containsFileAt(fileId, value);
+	}
+
 	public boolean containsFileAt(int fileId, byte value) {
 		try {
 			if (!(this.ensureIndex(-1874528368))) {
@@ -1729,7 +1734,7 @@ public final class Archive {
 			throw new RuntimeException();
 		} else if (compression == 0) {
 			byte[] data = new byte[packedSize];
-			stream.readBytesRange(data, 0, packedSize, -116791425);
+			stream.readBytes(data, 0, packedSize, -116791425);
 			return data;
 		} else {
 			// For compressed data the second int is the unpacked size. That int makes the header 9
@@ -1759,7 +1764,7 @@ public final class Archive {
 			throw new RuntimeException();
 		} else if (compression == 0) {
 			byte[] data = new byte[packedSize];
-			stream.readBytesRange(data, 0, packedSize, 1459521441);
+			stream.readBytes(data, 0, packedSize, 1459521441);
 			return data;
 		} else {
 			int size = stream.readInt((byte) 110);
@@ -1787,7 +1792,7 @@ public final class Archive {
 			throw new RuntimeException();
 		} else if (compression == 0) {
 			byte[] data = new byte[packedSize];
-			stream.readBytesRange(data, 0, packedSize, 549738427);
+			stream.readBytes(data, 0, packedSize, 549738427);
 			return data;
 		} else {
 			int size = stream.readInt((byte) 89);
@@ -1815,7 +1820,7 @@ public final class Archive {
 			throw new RuntimeException();
 		} else if (compression == 0) {
 			byte[] data = new byte[packedSize];
-			stream.readBytesRange(data, 0, packedSize, 2069576543);
+			stream.readBytes(data, 0, packedSize, 2069576543);
 			return data;
 		} else {
 			int size = stream.readInt((byte) 118);

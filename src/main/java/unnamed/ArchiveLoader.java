@@ -414,7 +414,7 @@ public class ArchiveLoader
 		// Clears all loader state, so the next prepareArchive call decodes from scratch because
 		// loadState is null.
 		cache.reset(1644448130);
-		queue.unlinkAll((byte) 1);
+		queue.clear((byte) 1);
 		entries = null;
 		groups = null;
 		tables = null;
@@ -443,7 +443,7 @@ public class ArchiveLoader
 	{
 		// Identical to resetState.
 		cache.reset(-1596242063);
-		queue.unlinkAll((byte) 1);
+		queue.clear((byte) 1);
 		entries = null;
 		groups = null;
 		tables = null;
@@ -470,7 +470,7 @@ public class ArchiveLoader
 	{
 		// Identical to resetState.
 		cache.reset(-1663305548);
-		queue.unlinkAll((byte) 1);
+		queue.clear((byte) 1);
 		entries = null;
 		groups = null;
 		tables = null;
@@ -497,7 +497,7 @@ public class ArchiveLoader
 	{
 		// Identical to resetState.
 		cache.reset(-312064693);
-		queue.unlinkAll((byte) 1);
+		queue.clear((byte) 1);
 		entries = null;
 		groups = null;
 		tables = null;
@@ -524,7 +524,7 @@ public class ArchiveLoader
 	{
 		// Identical to resetState.
 		cache.reset(-1494211604);
-		queue.unlinkAll((byte) 1);
+		queue.clear((byte) 1);
 		entries = null;
 		groups = null;
 		tables = null;

@@ -376,6 +376,11 @@ public class ArchiveLoader2
 	return 100;
     }
 
+    /** getAvailable under the name that GameLoader's progress sum calls. */
+    public int getPercent(byte b) {
+        return this.getAvailable(b);
+    }
+
     /**
      * Same as getCachedPercent, with the wrapped rethrow.
      */

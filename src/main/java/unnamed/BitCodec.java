@@ -310,7 +310,7 @@ public class BitCodec implements Drawable {
 	
 	public static void enqueueRequest(int id, int unused) {
 		try {
-			MapLoader.addToHistory(new PacketSender(id), 1002706218);
+			MapLoader.submit(new PacketSender(id), 1002706218);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kv.b(" + ')');
 		}

@@ -940,6 +940,11 @@ public class BitUtil {
     return 1 + srcPos - srcOffset;
   }
 
+  /** lookupEntry under the name that the first commit calls it by. */
+  public static Actor getActor(int key, int ignored) {
+    return lookupEntry(key, ignored);
+  }
+
   /**
    * The upper 16 bits of key pick the buffer, and the whole key is passed to getEntry. A negative
    * key gives a negative index and throws. Returns null when the entry is absent and ensureLoaded

@@ -321,7 +321,7 @@ public class BuildConfig extends AbstractRenderer3 {
    static final void pushAltIdCount(ScriptState3 state, int unused) {
       try {
          int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-         CharKeyTable table = PageDefinition.sharedConfig.loadModelAt(id, 562951929);
+         CharKeyTable table = PageDefinition.sharedConfig.get(id, 562951929);
          if(null == table.altIds) {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
          } else {

@@ -73,6 +73,11 @@ public final class CacheFile {
         this.position = 3268708796146820737L * position;
     }
 
+    /** closeFileHandle under the name that ClientStateHelper's preference writers call. */
+    public final void close(int unused) throws IOException {
+        this.closeFileHandle(unused);
+    }
+
     /**
      * Safe to call more than once, because a null handle is skipped. Any later read or seek then
      * throws NullPointerException.

@@ -1762,8 +1762,8 @@ public class CacheHolder {
 				ArchiveIds.stats.markDirty(skill, -2090088624);
 				int level = bs.readUnsignedByteAdd(838194566);
 				int experience = bs.readIntME(-510554269);
-				PlayerHolder.local.stats[skill].setExperience(experience, -62585033);
-				PlayerHolder.local.stats[skill].setLevel(level, -596792892);
+				ResourceDownloader.defaultLoader.slots[skill].setMaximum(experience, -62585033);
+				ResourceDownloader.defaultLoader.slots[skill].setMinimum(level, -596792892);
 				client.changedStats[(client.changedStatCount += 1417408319) * 1859616959 - 1 & 0x1f] = skill;
 				session.packetType = null;
 				return true;

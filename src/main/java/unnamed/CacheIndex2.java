@@ -64,7 +64,7 @@ public class CacheIndex2 {
 			// mask is 256, maxId is 3 and the last group holds 10 entries, the count is 3 * 256 +
 			// 10 = 778. The ids 0..777 then cover all groups, with gaps wherever an earlier group
 			// is not full.
-			this.size = ((maxId * ResourceType.TYPE_26.getFilesPerGroup((byte) -104)) + this.store.getEntryCount(maxId, -1867688145))
+			this.size = ((maxId * ResourceType.TYPE_26.getMask((byte) -104)) + this.store.getEntryCount(maxId, -1867688145))
 					* -577883849;
 			// Without largeIndex the count is still computed and stored, but no array is
 			// allocated.

@@ -63,6 +63,11 @@ public class CacheNode
 		this.next = null;
 	}
 
+	/** isLinkedSafe under the name that the logout reset in LoginManager calls. */
+	public boolean isDetachable(byte unused) {
+		return this.isLinkedSafe(unused);
+	}
+
 	public boolean isLinkedSafe(byte unused)
 	{
 		return !(this.next == null);

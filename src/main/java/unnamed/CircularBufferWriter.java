@@ -36,6 +36,11 @@ public class CircularBufferWriter implements Runnable {
 		}
 	}
 
+	/** loadWorld under the name that GameLoader's renderer steps call. */
+	public static void prepare(int renderer, String message, boolean toggle, int dummy) {
+		loadWorld(renderer, message, toggle, dummy);
+	}
+
 	/**
 	 * A non-zero renderer is tried first and falls back on failure. Renderer 0 is created directly
 	 * with no fallback. When message is non-null it is drawn on screen before the real renderer is
@@ -57,7 +62,7 @@ public class CircularBufferWriter implements Runnable {
 					Canvas3 fontData = device.createCanvas(font,
 							SpriteDecoder2.loadSprites(DisplayMode.cacheSource, UiHandler.p12Id * 470828635, 0), true);
 					Base64Codec.drawLetterbox(200204970);
-					PathWalker.drawMessageBox(message, true, device, fontData, font, (byte) 1);
+					PathWalker.drawLabel(message, true, device, fontData, font, (byte) 1);
 
 					try {
 						device.dispose((byte) 10);
@@ -155,7 +160,7 @@ public class CircularBufferWriter implements Runnable {
 					Canvas3 fontData = ClientUtils.drawer.createCanvas(font,
 							SpriteDecoder2.loadSprites(DisplayMode.cacheSource, 470828635 * UiHandler.p12Id, 0), true);
 					Base64Codec.drawLetterbox(-507680978);
-					PathWalker.drawMessageBox(message, true, ClientUtils.drawer, fontData, font, (byte) 1);
+					PathWalker.drawLabel(message, true, ClientUtils.drawer, fontData, font, (byte) 1);
 				}
 			}
 

@@ -95,7 +95,7 @@ public abstract class ClientBase {
             text = text.substring(0, text.length() - 1);
          }
 
-         actor.primaryText = Renderer2.parseHandler(text, state, (byte)-101);
+         actor.primaryText = Renderer2.resolveText(text, state, (byte)-101);
          actor.primaryFlagIndexes = flagIndexes;
          // Set last, after both text and indexes are assigned, so a reader of the flag sees a
          // matching pair.

@@ -161,7 +161,7 @@ public class ClientFlags {
             text = text.substring(0, text.length() - 1);
          }
 
-         actor.secondaryText = Renderer2.parseHandler(text, state, (byte)-123);
+         actor.secondaryText = Renderer2.resolveText(text, state, (byte)-123);
          actor.secondaryFlagIndexes = flagIndexes;
          actor.textChanged = true;
       } catch (RuntimeException e) {

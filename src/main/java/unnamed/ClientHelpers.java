@@ -328,7 +328,7 @@ public class ClientHelpers {
 				}
 
 				overlayText = ScriptOps12.describe(container, (byte) 1);
-				int[] icons = SplashRenderer.getTargetColors(container, 138354615);
+				int[] icons = SplashRenderer.getIcons(container, 138354615);
 				if (icons != null) {
 					overlayText += PathWalker.formatIcons(icons, 1244591188);
 				}
@@ -347,7 +347,7 @@ public class ClientHelpers {
 
 				font.drawText(overlayText, 1996513093 * Flags2.anchorX, Flags2.anchorY * -62960091, Flags2.currentScene.width * -1840493209, Flags2.currentScene.height * 849069019, Flags2.currentScene.color * 1013151869, 1883146263 * Flags2.currentScene.boundsMaxY, 1757965101 * Flags2.currentScene.alignX, Flags2.currentScene.alignY * -1460853549, client.textEffects, LightingData.cacheSize, client.textBounds, ResourceCache.spriteArray, ScriptOps14.cache, 19325189);
 				// Only the area the text actually covered is invalidated.
-				RootContainer.markDirty(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 1111542818);
+				RootContainer.invalidateRegion(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 1111542818);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fx.at(" + ')');

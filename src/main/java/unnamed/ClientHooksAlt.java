@@ -152,9 +152,9 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 					variant);
 			// hasAnimation is false whenever ignored is true, whatever the definition holds.
 			hasAnimation = -321654739 * definition.actionCount != 0 && !ignored;
-			// Runs after the holder is assigned, so an override reached from allocObjects already sees
+			// Runs after the holder is assigned, so an override reached from setState already sees
 			// a non-null renderer.
-			allocObjects(1, (byte) 67);
+			setState(1, (byte) 67);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
 					"afm.<init>(" + ')');

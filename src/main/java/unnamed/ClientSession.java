@@ -95,23 +95,23 @@ public class ClientSession extends MessageBuffer {
 				// Unsent normal requests go out with opcode 1 and move to primaryQueue, where
 				// reply headers are matched.
 				for (ByteBufferAccess entry = (ByteBufferAccess) this.mainQueue
-						.first2(436444073); null != entry; entry = (ByteBufferAccess) this.mainQueue.advanceCursorAt(48777539)) {
+						.peekFirst(436444073); null != entry; entry = (ByteBufferAccess) this.mainQueue.peekNext(48777539)) {
 					this.slots.position = 0;
 					this.slots.putByte(1, 1119479451);
 					this.slots.putLong5c(entry.key * 3873170321105202017L);
 					this.connection.writeBuffered(this.slots.data, 0, this.slots.data.length, 2136331746);
-					this.primaryQueue.addTail(entry, -2115710117);
+					this.primaryQueue.addLast(entry, -2115710117);
 				}
 
 				// Unsent keyed requests go out with opcode 0 and move to tertiaryQueue, where
 				// replies with the header's top bit set are matched.
 				for (ByteBufferAccess entry = (ByteBufferAccess) this.secondaryQueue
-						.first2(436444073); null != entry; entry = (ByteBufferAccess) this.secondaryQueue.advanceCursorAt(2122093079)) {
+						.peekFirst(436444073); null != entry; entry = (ByteBufferAccess) this.secondaryQueue.peekNext(2122093079)) {
 					this.slots.position = 0;
 					this.slots.putByte(0, 1718175198);
 					this.slots.putLong5c(entry.key * 3873170321105202017L);
 					this.connection.writeBuffered(this.slots.data, 0, this.slots.data.length, 2143048342);
-					this.tertiaryQueue.addTail(entry, -1825777933);
+					this.tertiaryQueue.addLast(entry, -1825777933);
 				}
 
 				// At most 100 reads per call, so one poll cannot stall on a busy stream.
@@ -338,21 +338,21 @@ public class ClientSession extends MessageBuffer {
 			} else {
 				try {
 					for (ByteBufferAccess entry = (ByteBufferAccess) this.mainQueue
-							.first2(436444073); null != entry; entry = (ByteBufferAccess) this.mainQueue.advanceCursorAt(809933295)) {
+							.peekFirst(436444073); null != entry; entry = (ByteBufferAccess) this.mainQueue.peekNext(809933295)) {
 						this.slots.position = 0;
 						this.slots.putByte(1, 753213600);
 						this.slots.putLong5c(entry.key * 3873170321105202017L);
 						this.connection.writeBuffered(this.slots.data, 0, this.slots.data.length, 2143575483);
-						this.primaryQueue.addTail(entry, -1953214986);
+						this.primaryQueue.addLast(entry, -1953214986);
 					}
 
 					for (ByteBufferAccess entry = (ByteBufferAccess) this.secondaryQueue
-							.first2(436444073); null != entry; entry = (ByteBufferAccess) this.secondaryQueue.advanceCursorAt(1894359424)) {
+							.peekFirst(436444073); null != entry; entry = (ByteBufferAccess) this.secondaryQueue.peekNext(1894359424)) {
 						this.slots.position = 0;
 						this.slots.putByte(0, 782968450);
 						this.slots.putLong5c(entry.key * 3873170321105202017L);
 						this.connection.writeBuffered(this.slots.data, 0, this.slots.data.length, 2141479179);
-						this.tertiaryQueue.addTail(entry, -1695669387);
+						this.tertiaryQueue.addLast(entry, -1695669387);
 					}
 
 					for (int step = 0; step < 100; ++step) {
@@ -525,10 +525,10 @@ public class ClientSession extends MessageBuffer {
 		this.head = null;
 
 		while (true) {
-			ByteBufferAccess entry = (ByteBufferAccess) this.primaryQueue.removeFirstAt(1459453457);
+			ByteBufferAccess entry = (ByteBufferAccess) this.primaryQueue.removeFirst(1459453457);
 			if (null == entry) {
 				while (true) {
-					entry = (ByteBufferAccess) this.tertiaryQueue.removeFirstAt(1459453457);
+					entry = (ByteBufferAccess) this.tertiaryQueue.removeFirst(1459453457);
 					if (null == entry) {
 						// Opcode 4 tells the peer the XOR mode. It is skipped when the mode is 0,
 						// because bytes are then left unchanged.
@@ -562,12 +562,12 @@ public class ClientSession extends MessageBuffer {
 					// Partly received data is discarded, so a resent request's reply is rebuilt
 					// from its start.
 					entry.buffer = null;
-					this.secondaryQueue.addTail(entry, -1605374869);
+					this.secondaryQueue.addLast(entry, -1605374869);
 				}
 			}
 
 			entry.buffer = null;
-			this.mainQueue.addTail(entry, -1748609194);
+			this.mainQueue.addLast(entry, -1748609194);
 		}
 	}
 
@@ -616,10 +616,10 @@ public class ClientSession extends MessageBuffer {
 		this.head = null;
 
 		while (true) {
-			ByteBufferAccess entry = (ByteBufferAccess) this.primaryQueue.removeFirstAt(1459453457);
+			ByteBufferAccess entry = (ByteBufferAccess) this.primaryQueue.removeFirst(1459453457);
 			if (null == entry) {
 				while (true) {
-					entry = (ByteBufferAccess) this.tertiaryQueue.removeFirstAt(1459453457);
+					entry = (ByteBufferAccess) this.tertiaryQueue.removeFirst(1459453457);
 					if (null == entry) {
 						if (0 != this.mode) {
 							try {
@@ -647,12 +647,12 @@ public class ClientSession extends MessageBuffer {
 					}
 
 					entry.buffer = null;
-					this.secondaryQueue.addTail(entry, -1734240545);
+					this.secondaryQueue.addLast(entry, -1734240545);
 				}
 			}
 
 			entry.buffer = null;
-			this.mainQueue.addTail(entry, -1313666368);
+			this.mainQueue.addLast(entry, -1313666368);
 		}
 	}
 
@@ -784,10 +784,10 @@ public class ClientSession extends MessageBuffer {
 			this.head = null;
 
 			while (true) {
-				ByteBufferAccess entry = (ByteBufferAccess) this.primaryQueue.removeFirstAt(1459453457);
+				ByteBufferAccess entry = (ByteBufferAccess) this.primaryQueue.removeFirst(1459453457);
 				if (null == entry) {
 					while (true) {
-						entry = (ByteBufferAccess) this.tertiaryQueue.removeFirstAt(1459453457);
+						entry = (ByteBufferAccess) this.tertiaryQueue.removeFirst(1459453457);
 						if (null == entry) {
 							if (0 != this.mode) {
 								try {
@@ -815,12 +815,12 @@ public class ClientSession extends MessageBuffer {
 						}
 
 						entry.buffer = null;
-						this.secondaryQueue.addTail(entry, -2068173806);
+						this.secondaryQueue.addLast(entry, -2068173806);
 					}
 				}
 
 				entry.buffer = null;
-				this.mainQueue.addTail(entry, -1552516378);
+				this.mainQueue.addLast(entry, -1552516378);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aen.i(" + ')');
@@ -1054,21 +1054,21 @@ public class ClientSession extends MessageBuffer {
 		} else {
 			try {
 				for (ByteBufferAccess entry = (ByteBufferAccess) this.mainQueue
-						.first2(436444073); null != entry; entry = (ByteBufferAccess) this.mainQueue.advanceCursorAt(844079113)) {
+						.peekFirst(436444073); null != entry; entry = (ByteBufferAccess) this.mainQueue.peekNext(844079113)) {
 					this.slots.position = 0;
 					this.slots.putByte(1, 264881901);
 					this.slots.putLong5c(entry.key * 3873170321105202017L);
 					this.connection.writeBuffered(this.slots.data, 0, this.slots.data.length, 2135225693);
-					this.primaryQueue.addTail(entry, -1838530791);
+					this.primaryQueue.addLast(entry, -1838530791);
 				}
 
 				for (ByteBufferAccess entry = (ByteBufferAccess) this.secondaryQueue
-						.first2(436444073); null != entry; entry = (ByteBufferAccess) this.secondaryQueue.advanceCursorAt(225491572)) {
+						.peekFirst(436444073); null != entry; entry = (ByteBufferAccess) this.secondaryQueue.peekNext(225491572)) {
 					this.slots.position = 0;
 					this.slots.putByte(0, 1954025439);
 					this.slots.putLong5c(entry.key * 3873170321105202017L);
 					this.connection.writeBuffered(this.slots.data, 0, this.slots.data.length, 2135197670);
-					this.tertiaryQueue.addTail(entry, -1567676057);
+					this.tertiaryQueue.addLast(entry, -1567676057);
 				}
 
 				for (int step = 0; step < 100; ++step) {
@@ -1261,7 +1261,7 @@ public class ClientSession extends MessageBuffer {
 							* 830164835;
 				}
 
-				SpriteEntity.pendingEffects.insertAtTail(effect, 2059796123);
+				SpriteEntity.pendingEffects.addLast(effect, 2059796123);
 				SoundSystem.player.requestTile(effect.modelId * 671761503, 907830597);
 				SoundSystem.player.refreshTiles(effect.modelIds, -2068041603);
 			} else if (null != loc) {
@@ -1289,7 +1289,7 @@ public class ClientSession extends MessageBuffer {
 					SoundSystem.player.requestTile(def.runSoundId * -1146394153, -2139440052);
 				}
 
-				SpriteEntity.activeEffects.insertAtTail(effect, 2059796123);
+				SpriteEntity.activeEffects.addLast(effect, 2059796123);
 			} else if (actor != null) {
 				effect.npcSource = actor;
 				effect.screenX = (x + actor.getViewRadius((short) 128) << 9) * 2130392983;

@@ -37,6 +37,15 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 		}
 	}
 
+	/** setPrimaryChecked and setSecondaryChecked under the names that ClientStateHelper's benchmark reports call. */
+	public void setChoice(int a, int dummy) {
+		this.setPrimaryChecked(a, dummy);
+	}
+
+	public void setTier(int primary, int unused) {
+		this.setSecondaryChecked(primary, unused);
+	}
+
 	public void setPrimaryChecked(int a, int dummy) {
 		try {
 			this.seedG = 1760590343 * a;
@@ -91,6 +100,11 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 		packet.buffer.writeIntLE(this.key * 1513588363, (short) -13758);
 		packet.buffer.writeIntInverse(1764745527 * this.seedB, 1579981708);
 		client.connection.enqueue(packet, -1770675228);
+	}
+
+	/** applyIndexedValueChecked under the name that ClientStateHelper's report steps call. */
+	public void putValue(int kind, int value, int unused) {
+		this.applyIndexedValueChecked(kind, value, unused);
 	}
 
 	public void applyIndexedValueChecked(int kind, int value, int unused) {
@@ -151,6 +165,11 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 	/** setSecondaryChecked under the name that the benchmark's report ends with: the preset level, set last as the other tier reports do. */
 	public void commit(int level, int dummy) {
 		this.setSecondaryChecked(level, dummy);
+	}
+
+	/** getFlags under the name that ClientStateHelper's report readers call. */
+	public int readValue(short dummy) {
+		return this.getFlags(dummy);
 	}
 
 	/** The flags merged so far (mergeFlags and its twins), read through the factor that the send methods use. */

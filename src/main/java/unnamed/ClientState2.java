@@ -27,7 +27,7 @@ public class ClientState2 implements Rasteriser {
             boolean ready = true;
             // An id with no overlay file counts as overlay-ready, so only the primary file
             // decides.
-            if (this.overlaySource.containsFileAt(id, (byte) -59)) {
+            if (this.overlaySource.hasFileAt(id, (byte) -59)) {
                 ready = this.overlaySource.checkFile(id, 1827490566);
             }
 
@@ -87,7 +87,7 @@ public class ClientState2 implements Rasteriser {
             } else {
                 // the overlay image holds a 12-bit brightness boost per pixel
                 int[] boosts = null;
-                if (this.overlaySource.containsFileAt(id, (byte) 21)) {
+                if (this.overlaySource.hasFileAt(id, (byte) 21)) {
                     byte[] overlayData = this.overlaySource.getSingleFile(id, 1701052809);
                     if (overlayData != null) {
                         try {
@@ -158,7 +158,7 @@ public class ClientState2 implements Rasteriser {
     @Override
     public boolean drawLayerA(int id, ScaleType scaleType, float scale, int width, int height, boolean flag) {
         boolean ready = true;
-        if (this.overlaySource.containsFileAt(id, (byte) 10)) {
+        if (this.overlaySource.hasFileAt(id, (byte) 10)) {
             ready = this.overlaySource.checkFile(id, 1827490566);
         }
 
@@ -195,7 +195,7 @@ public class ClientState2 implements Rasteriser {
     @Override
     public boolean drawLayerB(int id, ScaleType scaleType, float scale, int width, int height, boolean flag) {
         boolean ready = true;
-        if (this.overlaySource.containsFileAt(id, (byte) 35)) {
+        if (this.overlaySource.hasFileAt(id, (byte) 35)) {
             ready = this.overlaySource.checkFile(id, 1827490566);
         }
 
@@ -205,7 +205,7 @@ public class ClientState2 implements Rasteriser {
     @Override
     public boolean drawLayerC(int id, ScaleType scaleType, float scale, int width, int height, boolean flag) {
         boolean ready = true;
-        if (this.overlaySource.containsFileAt(id, (byte) -12)) {
+        if (this.overlaySource.hasFileAt(id, (byte) -12)) {
             ready = this.overlaySource.checkFile(id, 1827490566);
         }
 
@@ -379,7 +379,7 @@ public class ClientState2 implements Rasteriser {
             return null;
         } else {
             int[] boosts = null;
-            if (this.overlaySource.containsFileAt(id, (byte) -106)) {
+            if (this.overlaySource.hasFileAt(id, (byte) -106)) {
                 byte[] overlayData = this.overlaySource.getSingleFile(id, -591861050);
                 if (overlayData != null) {
                     try {

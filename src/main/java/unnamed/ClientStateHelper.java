@@ -37,7 +37,7 @@ public class ClientStateHelper {
 
         try {
             if (null != cacheFile) {
-                cacheFile.closeFileHandle(-825550585);
+                cacheFile.close(-825550585);
             }
         } catch (Exception exception) {
         }
@@ -80,7 +80,7 @@ public class ClientStateHelper {
         DefinitionUtils.updateLayout(2118543851);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 1, -2107924438);
-        MixRunnable.applyRenderFlags(403041563);
+        MixRunnable.refresh(403041563);
         client.world.getView((byte) -6).refresh((byte) -54);
         client.settingsChanged = true;
     }
@@ -207,9 +207,9 @@ public class ClientStateHelper {
                 Definition3.drawHud(stateBuffer, 1459453457);
                 return stateBuffer;
             } else {
-                stateBuffer.applyIndexedValueChecked(3, valueB, -553468777);
-                stateBuffer.applyIndexedValueChecked(1, valueA, 249344543);
-                stateBuffer.applyIndexedValueChecked(5, valueC, 1546828968);
+                stateBuffer.putValue(3, valueB, -553468777);
+                stateBuffer.putValue(1, valueA, 249344543);
+                stateBuffer.putValue(5, valueC, 1546828968);
                 // Toolkit 3 gets a 30% handicap in its favour. For example, valueB 80000 gives
                 // scaled 104000, which beats valueA 90000. valueB -1 gives (int)(-1.3f) = -1, so
                 // the sentinel survives the scaling.
@@ -250,7 +250,7 @@ public class ClientStateHelper {
 
         try {
             if (null != cacheFile) {
-                cacheFile.closeFileHandle(569279979);
+                cacheFile.close(569279979);
             }
         } catch (Exception exception) {
         }
@@ -287,7 +287,7 @@ public class ClientStateHelper {
         DefinitionUtils.updateLayout(-10798899);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
-        MixRunnable.applyRenderFlags(-1619237804);
+        MixRunnable.refresh(-1619237804);
         client.world.getView((byte) -38).refresh((byte) 94);
         client.settingsChanged = true;
     }
@@ -297,7 +297,7 @@ public class ClientStateHelper {
      * toolkit. The tier is written to the buffer only after the toolkit reload.
      */
     static void writeTierInfo(ClientSettingsSender stateBuffer, int index, int value) {
-        stateBuffer.setPrimaryChecked(index, -2084577933);
+        stateBuffer.setChoice(index, -2084577933);
         int tier;
         // The comparisons are strict, so a value exactly on a threshold falls to the lower tier.
         // For example, 100000 gives tier 3, 100001 gives tier 4, and 10000 gives tier 1.
@@ -327,7 +327,7 @@ public class ClientStateHelper {
         // The reload runs on both paths, after the preset and toolkit are settled, so that the
         // loader sees the final settings.
         ToolkitLoader.reload((byte) 79);
-        stateBuffer.setSecondaryChecked(tier, -460536483);
+        stateBuffer.setTier(tier, -460536483);
     }
 
     /**
@@ -360,7 +360,7 @@ public class ClientStateHelper {
         DefinitionUtils.updateLayout(-1561409647);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 4, -2107924438);
-        MixRunnable.applyRenderFlags(50955929);
+        MixRunnable.refresh(50955929);
         client.world.getView((byte) 66).refresh((byte) -67);
         client.settingsChanged = true;
     }
@@ -372,31 +372,31 @@ public class ClientStateHelper {
     public static int readPlayerCount() {
         ClientSettingsSender stateBuffer = CacheAccessor.buildCapabilityFlags(1915134676);
         TextResolver.handleRequest(stateBuffer, -405849151);
-        return stateBuffer.getFlags((short) -695);
+        return stateBuffer.readValue((short) -695);
     }
 
     public static int readWorldCount() {
         ClientSettingsSender stateBuffer = CacheAccessor.buildCapabilityFlags(1915134676);
         TextResolver.handleRequest(stateBuffer, -405849151);
-        return stateBuffer.getFlags((short) 6704);
+        return stateBuffer.readValue((short) 6704);
     }
 
     public static int readSlotCount() {
         ClientSettingsSender stateBuffer = CacheAccessor.buildCapabilityFlags(1915134676);
         TextResolver.handleRequest(stateBuffer, -405849151);
-        return stateBuffer.getFlags((short) -4599);
+        return stateBuffer.readValue((short) -4599);
     }
 
     public static int readRegionCount() {
         ClientSettingsSender stateBuffer = CacheAccessor.buildCapabilityFlags(1915134676);
         TextResolver.handleRequest(stateBuffer, -405849151);
-        return stateBuffer.getFlags((short) -60);
+        return stateBuffer.readValue((short) -60);
     }
 
     public static int readTimeout() {
         ClientSettingsSender stateBuffer = CacheAccessor.buildCapabilityFlags(1915134676);
         TextResolver.handleRequest(stateBuffer, -405849151);
-        return stateBuffer.getFlags((short) -1973);
+        return stateBuffer.readValue((short) -1973);
     }
 
     // Benchmarks each usable toolkit and records the outcome as flags and values.
@@ -504,9 +504,9 @@ public class ClientStateHelper {
                 Definition3.drawHud(stateBuffer, 1459453457);
                 return stateBuffer;
             } else {
-                stateBuffer.applyIndexedValueChecked(3, valueB, -446473032);
-                stateBuffer.applyIndexedValueChecked(1, valueA, -827271587);
-                stateBuffer.applyIndexedValueChecked(5, valueC, -1279999294);
+                stateBuffer.putValue(3, valueB, -446473032);
+                stateBuffer.putValue(1, valueA, -827271587);
+                stateBuffer.putValue(5, valueC, -1279999294);
                 // The same 1.3 handicap applies here. valueB 80000 becomes 104000, and -1 stays
                 // -1.
                 int scaled = (int) (valueB * SCALE_FACTOR);
@@ -539,7 +539,7 @@ public class ClientStateHelper {
 
         try {
             if (null != cacheFile) {
-                cacheFile.closeFileHandle(924717338);
+                cacheFile.close(924717338);
             }
         } catch (Exception exception) {
         }
@@ -550,7 +550,7 @@ public class ClientStateHelper {
      * of writeTierInfo.
      */
     static void writeSlotInfo(ClientSettingsSender stateBuffer) {
-        stateBuffer.setPrimaryChecked(0, -1886745364);
+        stateBuffer.setChoice(0, -1886745364);
         int tier;
         // Below the memory minimum of 96, no score is measured. The lowest preset is applied, flag
         // 64 is set and no value is stored.
@@ -573,7 +573,7 @@ public class ClientStateHelper {
             }
 
             // The score is stored only on the path that measured it.
-            stateBuffer.applyIndexedValueChecked(0, score, -1105138796);
+            stateBuffer.putValue(0, score, -1105138796);
         } else {
             ScriptState2.resetSettings(true, (short) -6548);
             tier = 1;
@@ -589,7 +589,7 @@ public class ClientStateHelper {
         }
 
         ToolkitLoader.reload((byte) -17);
-        stateBuffer.setSecondaryChecked(tier, -460536483);
+        stateBuffer.setTier(tier, -460536483);
     }
 
     /**
@@ -622,7 +622,7 @@ public class ClientStateHelper {
         DefinitionUtils.updateLayout(-1952823653);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 1, -2107924438);
-        MixRunnable.applyRenderFlags(-661533868);
+        MixRunnable.refresh(-661533868);
         client.world.getView((byte) 63).refresh((byte) -47);
         client.settingsChanged = true;
     }
@@ -657,7 +657,7 @@ public class ClientStateHelper {
         DefinitionUtils.updateLayout(-886519865);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 4, -2107924438);
-        MixRunnable.applyRenderFlags(-1068414554);
+        MixRunnable.refresh(-1068414554);
         client.world.getView((byte) -22).refresh((byte) -8);
         client.settingsChanged = true;
     }
@@ -677,7 +677,7 @@ public class ClientStateHelper {
 
         try {
             if (null != cacheFile) {
-                cacheFile.closeFileHandle(-1407404260);
+                cacheFile.close(-1407404260);
             }
         } catch (Exception exception) {
         }
@@ -713,7 +713,7 @@ public class ClientStateHelper {
         DefinitionUtils.updateLayout(-1693577674);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 3, -2107924438);
-        MixRunnable.applyRenderFlags(-2043794686);
+        MixRunnable.refresh(-2043794686);
         client.world.getView((byte) 76).refresh((byte) -105);
         client.settingsChanged = true;
     }
@@ -734,7 +734,7 @@ public class ClientStateHelper {
 
         try {
             if (null != cacheFile) {
-                cacheFile.closeFileHandle(-1887697146);
+                cacheFile.close(-1887697146);
             }
         } catch (Exception exception) {
         }
@@ -770,7 +770,7 @@ public class ClientStateHelper {
         DefinitionUtils.updateLayout(-1964225308);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
-        MixRunnable.applyRenderFlags(360873477);
+        MixRunnable.refresh(360873477);
         client.world.getView((byte) -10).refresh((byte) -33);
         client.settingsChanged = true;
     }
@@ -805,7 +805,7 @@ public class ClientStateHelper {
         DefinitionUtils.updateLayout(968741397);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
-        MixRunnable.applyRenderFlags(488760181);
+        MixRunnable.refresh(488760181);
         client.world.getView((byte) -45).refresh((byte) -77);
         client.settingsChanged = true;
     }
@@ -846,7 +846,7 @@ public class ClientStateHelper {
      * constants does not affect this method.
      */
     static void writeTierInfoAlt(ClientSettingsSender stateBuffer, int index, int value) {
-        stateBuffer.setPrimaryChecked(index, -1914560903);
+        stateBuffer.setChoice(index, -1914560903);
         int tier;
         // Strictly greater: a value of exactly 100000 gives tier 3.
         if (value > 100000) {
@@ -871,7 +871,7 @@ public class ClientStateHelper {
         }
 
         ToolkitLoader.reload((byte) 11);
-        stateBuffer.setSecondaryChecked(tier, -460536483);
+        stateBuffer.setTier(tier, -460536483);
     }
 
     static void applyAudioSettingThird() {

@@ -28,8 +28,8 @@ public class ClientSync {
    }
 
    public static void reset() {
-      firstSyncBuffer.resetState(1069282972);
-      secondSyncBuffer.resetState(-712523785);
+      firstSyncBuffer.clear(1069282972);
+      secondSyncBuffer.clear(-712523785);
       // Restores the same starting timeNow as the field initializer, so the first click delta
       // after a reset is measured from that value.
       timeNow = 6923613475801349657L;
@@ -39,15 +39,15 @@ public class ClientSync {
    }
 
    public static void registerInputSink() {
-      if(ScriptOpcodes.startBackgroundThread((byte)11)) {
+      if(ScriptOpcodes.newMusicTrack2((byte)11)) {
          Archive.addListener(new InputEventSink(), 1657439008);
       }
 
    }
 
    public static void resetState() {
-      firstSyncBuffer.resetState(1102342274);
-      secondSyncBuffer.resetState(-1358547607);
+      firstSyncBuffer.clear(1102342274);
+      secondSyncBuffer.clear(-1358547607);
       timeNow = 6923613475801349657L;
       lastLoggingEnabled = true;
    }
@@ -57,22 +57,22 @@ public class ClientSync {
    }
 
    public static void resetBuffers() {
-      firstSyncBuffer.resetState(1817061196);
-      secondSyncBuffer.resetState(-516574191);
+      firstSyncBuffer.clear(1817061196);
+      secondSyncBuffer.clear(-516574191);
       timeNow = 6923613475801349657L;
       lastLoggingEnabled = true;
    }
 
    public static void clearState() {
-      firstSyncBuffer.resetState(-1036913210);
-      secondSyncBuffer.resetState(1296517991);
+      firstSyncBuffer.clear(-1036913210);
+      secondSyncBuffer.clear(1296517991);
       timeNow = 6923613475801349657L;
       lastLoggingEnabled = true;
    }
 
    public static void resetTiming() {
-      firstSyncBuffer.resetState(446214771);
-      secondSyncBuffer.resetState(1012465914);
+      firstSyncBuffer.clear(446214771);
+      secondSyncBuffer.clear(1012465914);
       timeNow = 6923613475801349657L;
       lastLoggingEnabled = true;
    }
@@ -103,8 +103,8 @@ public class ClientSync {
       // Input state is refreshed and both buffers are flushed before the click packet is built, so
       // anything they send goes out first.
       InputState.refresh((byte)10);
-      firstSyncBuffer.flushUpdates((short)19063);
-      secondSyncBuffer.flushUpdates((short)3055);
+      firstSyncBuffer.flush((short)19063);
+      secondSyncBuffer.flush((short)3055);
       if(client.clickCount * -97439791 > 0) {
          OutgoingPacket packet = PacketFactory.createSession(DataType.CLICK_EVENTS, client.connection.output, (byte)-45);
          packet.buffer.putShortReversed(client.clickCount * -389759164, -652202508);
@@ -195,8 +195,8 @@ public class ClientSync {
 
    public static void syncClientState() {
       InputState.refresh((byte)21);
-      firstSyncBuffer.flushUpdates((short)-12254);
-      secondSyncBuffer.flushUpdates((short)-15758);
+      firstSyncBuffer.flush((short)-12254);
+      secondSyncBuffer.flush((short)-15758);
       if(client.clickCount * -97439791 > 0) {
          OutgoingPacket packet = PacketFactory.createSession(DataType.CLICK_EVENTS, client.connection.output, (byte)68);
          packet.buffer.putShortReversed(client.clickCount * -389759164, -1494814424);

@@ -21,6 +21,15 @@ public class ClipboardState extends ModeTask {
 		super( settings );
 	}
 
+	/** validateState and getStateFor under the names that ClientSettings' load and serialisers call. */
+	public void validate(int dummy) {
+		this.validateState(dummy);
+	}
+
+	public int getValue(int rank) {
+		return this.getStateFor(rank);
+	}
+
 	public void validateState( int dummy )
 	{
 		try {

@@ -7,6 +7,16 @@ package unnamed;
  */
 public class ColorLookup {
 
+    /** parseFlagIndexes under the name that AccountType's listener ops call. */
+    static int[] findSuffix(String signature, ScriptState3 frame, byte unused) {
+        return parseFlagIndexes(signature, frame, unused);
+    }
+
+    /** parseFlagIndexes under the name that the first commit calls it by. */
+    static int[] findTrailingMarker(String signature, ScriptState3 frame, byte unused) {
+        return parseFlagIndexes(signature, frame, unused);
+    }
+
     /**
      * Pops the trigger list when signature ends in 'Y' and returns it in the order pushed; null
      * (nothing popped) otherwise. Callers drop the 'Y' before they read the listener itself.

@@ -52,7 +52,7 @@ public class ConfigLoader {
             this.archive = archive;
             if (this.archive != null) {
                 int i = this.archive.getGroupCount((byte) -11) - 1;
-                ResourceType.TYPE_8.getFilesPerGroup((byte) -23);
+                ResourceType.TYPE_8.getMask((byte) -23);
                 this.archive.getEntryCount(i, -1731630835);
             }
         } catch (RuntimeException runtimeexception) {

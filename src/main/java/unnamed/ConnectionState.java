@@ -97,6 +97,11 @@ public class ConnectionState extends ModeTask {
 		}
 	}
 
+	/** getStateValue under the name and guard that ClientSettings' serialisers read it by. */
+	public int getCount(int check) {
+		return this.getStateValue(check);
+	}
+
 	public int getStateValue(int check) {
 		try {
 			return this.state * 2098764593;
@@ -270,7 +275,7 @@ public class ConnectionState extends ModeTask {
 					// becomes 3 * 512 + 256 = 1792, the middle of that tile.
 					SceneObjectDef.drawCameraTile(message.flags * -1677393815, 256 + (message.count * 944919869 << 9), 256 + (message.index * -799444361 << 9), 0, message.offset * 621733730, false, false, 2071614921);
 					// OR with -16777216 sets the top byte of the colour to all ones.
-					PositionedEntity.sharedLoader.drawCentered(message.label, (int)(baseX + client.screenOffset[0]), (int)(client.screenOffset[1] + baseY), message.size * -1180584883 | -16777216, 0, (short) -17178);
+					PositionedEntity.sharedLoader.drawText(message.label, (int)(baseX + client.screenOffset[0]), (int)(client.screenOffset[1] + baseY), message.size * -1180584883 | -16777216, 0, (short) -17178);
 				}
 			}
 

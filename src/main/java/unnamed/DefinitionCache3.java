@@ -167,7 +167,7 @@ public class DefinitionCache3 {
 			if (this.archiveStore != null) {
 				int groupCount = this.archiveStore.getGroupCount((byte) -68);
 				int fileCount = groupCount - 1;
-				ResourceType.TYPE_6.getFilesPerGroup((byte) -47);
+				ResourceType.TYPE_6.getMask((byte) -47);
 				this.archiveStore.getEntryCount(fileCount, -824988220);
 			}
 			if (this.mode == ClientMode.NORMAL) {

@@ -549,7 +549,7 @@ public class DigestUtils {
 
                 if (this.conditionIds != null) {
                     for (int index = 0; index < this.conditionIds.length; index++) {
-                        if (!this.requirementTree.getItemChecked(this.conditionIds[index], (byte) 35).isMet(condition, 1775796771)) {
+                        if (!this.requirementTree.get(this.conditionIds[index], (byte) 35).isMet(condition, 1775796771)) {
                             return false;
                         }
                     }
@@ -701,7 +701,7 @@ public class DigestUtils {
     public boolean meetsConditionAt(Condition condition, int index, byte dummy) {
         try {
             if (null != this.conditionIds && index >= 0 && index < this.conditionIds.length) {
-                if (!this.requirementTree.getItemChecked(this.conditionIds[index], (byte) 5).isMet(condition, 1314731020)) {
+                if (!this.requirementTree.get(this.conditionIds[index], (byte) 5).isMet(condition, 1314731020)) {
                     return false;
                 }
                 return true;
@@ -854,7 +854,7 @@ public class DigestUtils {
         }
         if (this.conditionIds != null) {
             for (int i = 0; i < this.conditionIds.length; i++) {
-                if (!this.requirementTree.getItemChecked(this.conditionIds[i], (byte) 6).isMet(condition, 2028207502)) {
+                if (!this.requirementTree.get(this.conditionIds[i], (byte) 6).isMet(condition, 2028207502)) {
                     return false;
                 }
             }

@@ -131,6 +131,15 @@ public final class DirtyEntryTracker extends SlotStore {
 		this.nextDeadline = -8307581747811120711L;
 	}
 
+	/** resetAll and resetCursor under the names that LoginManager's login and logout steps call. */
+	public void beginLoad(byte sig) {
+		this.resetAll(sig);
+	}
+
+	public void refresh(int sig) {
+		this.resetCursor(sig);
+	}
+
 	public void resetAll(byte sig) {
 		try {
 			for (int i = 0; i < this.modes.length; i++) {

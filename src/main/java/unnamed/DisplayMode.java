@@ -98,24 +98,24 @@ public class DisplayMode {
             // 8192 when only Z increases; equal positions leave it unchanged.
             if(currentX < targetX) {
                if(currentZ < targetZ) {
-                  entity.faceTowards(10240, 595279645);
+                  entity.setOrientation(10240, 595279645);
                } else if(currentZ > targetZ) {
-                  entity.faceTowards(14336, 595279645);
+                  entity.setOrientation(14336, 595279645);
                } else {
-                  entity.faceTowards(12288, 595279645);
+                  entity.setOrientation(12288, 595279645);
                }
             } else if(currentX > targetX) {
                if(currentZ < targetZ) {
-                  entity.faceTowards(6144, 595279645);
+                  entity.setOrientation(6144, 595279645);
                } else if(currentZ > targetZ) {
-                  entity.faceTowards(2048, 595279645);
+                  entity.setOrientation(2048, 595279645);
                } else {
-                  entity.faceTowards(4096, 595279645);
+                  entity.setOrientation(4096, 595279645);
                }
             } else if(currentZ < targetZ) {
-               entity.faceTowards(8192, 595279645);
+               entity.setOrientation(8192, 595279645);
             } else if(currentZ > targetZ) {
-               entity.faceTowards(0, 595279645);
+               entity.setOrientation(0, 595279645);
             }
 
             byte facing = entity.pathTypes[-207305481 * entity.emoteTicks - 1];

@@ -26,6 +26,16 @@ public class Effects {
 		}
 	}
 
+	/** getCachedAmp under the name that the first commit calls it by. */
+	static Effect getEffect(int soundId, long modifiers) {
+		return getCachedAmp(soundId, modifiers);
+	}
+
+	/** getCachedAmp under the name that the first commit calls it by. */
+	static Effect lookup(int soundId, long modifiers) {
+		return getCachedAmp(soundId, modifiers);
+	}
+
 	static Effect getCachedAmp(int soundId, long modifiers) {
 		try {
 			// Callers read created after each call to know whether the effect was just built
@@ -33,7 +43,7 @@ public class Effects {
 			Effect.created = false;
 			Effect effect =
 					(Effect) Effect.cache
-							.findWithRetry(((long) soundId << 56) | modifiers);
+							.get(((long) soundId << 56) | modifiers);
 			if (null == effect) {
 				effect = new Effect(soundId, modifiers);
 

@@ -103,51 +103,51 @@ public class EntityDefinition extends LoadingTextConfig implements LayoutProvide
      */
     public static void writeConfigs(BitStream buffer, byte dummy) {
         try {
-            buffer.putInt(NodeTable.sharedNodes.getVersion(-1165877405), (byte) -4);
+            buffer.putInt(NodeTable.sharedNodes.getChecksum(-1165877405), (byte) -4);
             buffer.putInt(AbstractSprite.sharedPool.getChecksum(-639757737), (byte) 67);
-            buffer.putInt(RandomUtil.handler.getVersion(-1494314770), (byte) -13);
-            buffer.putInt(PooledLoader.bufferPoolZ.getVersion(-45834677), (byte) -81);
-            buffer.putInt(ArchiveIndex.sharedCacheA.getVersion(-1918396519), (byte) 21);
+            buffer.putInt(RandomUtil.handler.getChecksum(-1494314770), (byte) -13);
+            buffer.putInt(PooledLoader.bufferPoolZ.getChecksum(-45834677), (byte) -81);
+            buffer.putInt(ArchiveIndex.sharedCacheA.getChecksum(-1918396519), (byte) 21);
             buffer.putInt(AssetArchives.sharedArchive.getChecksum(-1660911297), (byte) 12);
-            buffer.putInt(DisplayMode.cacheSource.getVersion(-1190537340), (byte) -31);
+            buffer.putInt(DisplayMode.cacheSource.getChecksum(-1190537340), (byte) -31);
             buffer.putInt(SteeringHandler.cursorSettings.getChecksum(-1353811468), (byte) 53);
             buffer.putInt(RenderTarget.binaryArchive.getChecksum(-124597553), (byte) 3);
-            buffer.putInt(ObjectStateLoader.defaultHandler.getVersion(-654996701), (byte) -62);
-            buffer.putInt(ResourceCache.sharedModel.getVersion(-1805992576), (byte) -24);
+            buffer.putInt(ObjectStateLoader.defaultHandler.getChecksum(-654996701), (byte) -62);
+            buffer.putInt(ResourceCache.sharedModel.getChecksum(-1805992576), (byte) -24);
             // This slot, and the last one, are written only while ScriptHelper.initialized is
             // false, so the message length depends on that flag.
             if (!ScriptHelper.initialized) {
-                buffer.putInt(LevelToggleCommand.sharedConfig.getVersion(-2030836295), (byte) 0);
+                buffer.putInt(LevelToggleCommand.sharedConfig.getChecksum(-2030836295), (byte) 0);
             }
 
-            buffer.putInt(RenderFlags.currentState.getVersion(-2006862823), (byte) 50);
-            buffer.putInt(XpTable.primaryArchive.getVersion(-1791868850), (byte) 4);
+            buffer.putInt(RenderFlags.currentState.getChecksum(-2006862823), (byte) 50);
+            buffer.putInt(XpTable.primaryArchive.getChecksum(-1791868850), (byte) 4);
             buffer.putInt(Effects.fileStore.getChecksum(-1634772337), (byte) 55);
-            buffer.putInt(SceneLoader.sharedInstance.getVersion(-536096291), (byte) 68);
+            buffer.putInt(SceneLoader.sharedInstance.getChecksum(-536096291), (byte) 68);
             buffer.putInt(Display.activeSession.getChecksum(-803983304), (byte) 11);
-            buffer.putInt(ComponentHandler.sceneIndex.getVersion(-1459746768), (byte) -61);
-            buffer.putInt(ArchiveIndex.sharedCacheB.getVersion(-2066894456), (byte) -82);
+            buffer.putInt(ComponentHandler.sceneIndex.getChecksum(-1459746768), (byte) -61);
+            buffer.putInt(ArchiveIndex.sharedCacheB.getChecksum(-2066894456), (byte) -82);
             buffer.putInt(SceneRenderer4.sharedArchive.getChecksum(-1848716516), (byte) 37);
-            buffer.putInt(PooledLoader.bufferPoolV.getVersion(-1195193114), (byte) 17);
-            buffer.putInt(XpTable.secondaryArchive.getVersion(-95842111), (byte) 16);
-            buffer.putInt(PooledLoader.bufferPoolP.getVersion(-1621030271), (byte) 88);
-            buffer.putInt(PageReaderHandle.sharedArchive.getVersion(-902730150), (byte) -22);
-            buffer.putInt(CacheEntry3.sharedFactory.getVersion(-1756160847), (byte) 11);
-            buffer.putInt(FileLoader.sharedSettings.getVersion(-1911651599), (byte) -80);
+            buffer.putInt(PooledLoader.bufferPoolV.getChecksum(-1195193114), (byte) 17);
+            buffer.putInt(XpTable.secondaryArchive.getChecksum(-95842111), (byte) 16);
+            buffer.putInt(PooledLoader.bufferPoolP.getChecksum(-1621030271), (byte) 88);
+            buffer.putInt(PageReaderHandle.sharedArchive.getChecksum(-902730150), (byte) -22);
+            buffer.putInt(CacheEntry3.sharedFactory.getChecksum(-1756160847), (byte) 11);
+            buffer.putInt(FileLoader.sharedSettings.getChecksum(-1911651599), (byte) -80);
             buffer.putInt(TimedAction.cachedLoader.getChecksum(-1914145025), (byte) -26);
-            buffer.putInt(RequestDispatcher.sharedSlot.getVersion(-394108037), (byte) -98);
+            buffer.putInt(RequestDispatcher.sharedSlot.getChecksum(-394108037), (byte) -98);
             // These two values come from plain calls rather than checksums but still take one
             // positional slot each.
             buffer.putInt(ScaleFloatSource.getEntryCount(-1942184069), (byte) 77);
             buffer.putInt(Archive.getBuildNumber(537551215), (byte) -52);
             buffer.putInt(client.extraArchive.getChecksum(-670497145), (byte) -22);
-            buffer.putInt(LocationData.definitionCache.getVersion(-2137679120), (byte) 11);
-            buffer.putInt(AccountType.store.getVersion(-941799667), (byte) -4);
+            buffer.putInt(LocationData.definitionCache.getChecksum(-2137679120), (byte) 11);
+            buffer.putInt(AccountType.store.getChecksum(-941799667), (byte) -4);
             // Two literal zeros are written to keep their slots filled.
             buffer.putInt(0, (byte) -28);
             buffer.putInt(0, (byte) -3);
             if (!ScriptHelper.initialized) {
-                buffer.putInt(ResultBuilderB.sharedCache.getVersion(-1639475876), (byte) 65);
+                buffer.putInt(ResultBuilderB.sharedCache.getChecksum(-1639475876), (byte) 65);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ka.ah(" + ')');

@@ -101,7 +101,7 @@ public class ErrorReport implements Handler {
 
 	@Override
 	public void sendBatch() {
-		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.ERROR,
+		OutgoingPacket request_outgoingpacket = PacketFactory.create(PacketType.ERROR,
 				client.connection.output, (byte) -87);
 		int i = (request_outgoingpacket.buffer.position -= 1923831935) * -1100769151;
 		request_outgoingpacket.buffer.putByte(source.getValueFor(1364119911), 670967847);

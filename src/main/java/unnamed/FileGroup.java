@@ -86,7 +86,7 @@ public class FileGroup extends ConfigBase {
                   ModeTable table = null;
                   // A linear scan of this call's own list, so each distinct table id is built into
                   // a ModeTable only once per load.
-                  ModeTable node = (ModeTable)tables.pollFirstNode((byte)45);
+                  ModeTable node = (ModeTable)tables.first((byte)45);
 
                   while(null != node) {
                      if (-584083337 * node.kind == tableId) {
@@ -172,7 +172,7 @@ public class FileGroup extends ConfigBase {
                stream.position = -1923831935;
                int tableId = stream.readUnsignedShort(-1889040551);
                ModeTable table = null;
-               ModeTable node = (ModeTable)tables.pollFirstNode((byte)45);
+               ModeTable node = (ModeTable)tables.first((byte)45);
 
                while(null != node) {
                   if (-584083337 * node.kind == tableId) {
@@ -253,7 +253,7 @@ public class FileGroup extends ConfigBase {
                stream.position = -1923831935;
                int tableId = stream.readUnsignedShort(-1889040551);
                ModeTable table = null;
-               ModeTable node = (ModeTable)tables.pollFirstNode((byte)45);
+               ModeTable node = (ModeTable)tables.first((byte)45);
 
                while(null != node) {
                   if (-584083337 * node.kind == tableId) {
@@ -334,7 +334,7 @@ public class FileGroup extends ConfigBase {
                stream.position = -1923831935;
                int tableId = stream.readUnsignedShort(-1889040551);
                ModeTable table = null;
-               ModeTable node = (ModeTable)tables.pollFirstNode((byte)45);
+               ModeTable node = (ModeTable)tables.first((byte)45);
 
                while(null != node) {
                   if (-584083337 * node.kind == tableId) {

@@ -2265,7 +2265,7 @@ public class Flags2 {
 	      }
 
 	      ViewMetrics font = ScriptOpcodes5.currentProfile(-417389837);
-	      BigViewMode.drawFramedPanel(device, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, headerHeight, menuArchive, font, MenuText.title.getString(TypeKind.sharedPool, 1619406184), (byte)113);
+	      BigViewMode.drawFramedPanel(device, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, headerHeight, menuArchive, font, Localization.menuTitle.getString(TypeKind.sharedPool, 1619406184), (byte)113);
 	      // Alpha is clamped at 0 but not at 255. It is shifted into the top byte and ORed with
 	      // the colour, so the colour's own top byte should be zero.
 	      int alpha = 255 - Lookup.instanceCount * 765725195 - alphaPenalty * -324984547;
@@ -2403,7 +2403,7 @@ public class Flags2 {
 	      }
 
 	      ViewMetrics font = ScriptOpcodes5.currentProfile(217849577);
-	      BigViewMode.drawFramedPanel(device, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, headerHeight, menuArchive, font, MenuText.title.getString(TypeKind.sharedPool, 1925171343), (byte)126);
+	      BigViewMode.drawFramedPanel(device, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, headerHeight, menuArchive, font, Localization.menuTitle.getString(TypeKind.sharedPool, 1925171343), (byte)126);
 	      int alpha = 255 - Lookup.instanceCount * 765725195 - alphaPenalty * -324984547;
 	      if(alpha < 0) {
 	         alpha = 0;
@@ -2716,7 +2716,7 @@ public class Flags2 {
             }
 
             // This is the only branch that returns early. Every other opcode falls through to the
-            // resetPending and selectedTarget steps at the end, and opcode 25 skips them.
+            // resetPending and pendingTarget steps at the end, and opcode 25 skips them.
             if (opcode == 25) {
                 Actor target = ObjectLookup.find(localY, localX, (byte) 0);
                 if (null != target) {

@@ -85,7 +85,7 @@ public class GameClient {
 			if (null != data) {
 				definition.decodeFrom(new ByteStream(data), 1238384516);
 			}
-			definition.postDecode((byte) 57);
+			definition.initModelArrays((byte) 57);
 			synchronized (this.cacheA) {
 				this.cacheA.put(definition, id);
 				return definition;
@@ -210,7 +210,7 @@ public class GameClient {
 			if (null != data) {
 				definition.decodeFrom(new ByteStream(data), 1691274746);
 			}
-			definition.postDecode((byte) -25);
+			definition.initModelArrays((byte) -25);
 			synchronized (this.cacheA) {
 				this.cacheA.put(definition, id);
 				return definition;
@@ -273,7 +273,7 @@ public class GameClient {
 				if (null != data) {
 					definition.decodeFrom(new ByteStream(data), -1295358478);
 				}
-				definition.postDecode((byte) 94);
+				definition.initModelArrays((byte) 94);
 				synchronized (this.cacheA) {
 					this.cacheA.put(definition, id);
 					return definition;
@@ -317,7 +317,7 @@ public class GameClient {
 			if (null != data) {
 				definition.decodeFrom(new ByteStream(data), 401681192);
 			}
-			definition.postDecode((byte) 110);
+			definition.initModelArrays((byte) 110);
 			synchronized (this.cacheA) {
 				this.cacheA.put(definition, id);
 				return definition;
@@ -373,6 +373,11 @@ public class GameClient {
 	}
 
 	public MenuWidget getOffset(int id, byte dummy) {
+		return this.loadDefinition(id, dummy);
+	}
+
+	/** get under the name that the NPC menu entry looks up an NPC's linked definition by (PlayerInteraction; ActorEntity's twin reads call get). */
+	public MenuWidget lookupDef(int id, byte dummy) {
 		return this.loadDefinition(id, dummy);
 	}
 

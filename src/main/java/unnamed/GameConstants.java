@@ -63,7 +63,7 @@ public class GameConstants {
 			Dispatcher.clearCache(-1130833176);
 			SlotTable.load(ConfigHolder.current, 1994008198);
 			OverlayState.clear((byte) 42);
-			MixRunnable.applyRenderFlags(-1781940721);
+			MixRunnable.reset(-1781940721);
 			if (client.gameState * 999126357 == 4) {
 				PixelBlend.updateClientState(14, 391489655);
 			} else if (5 == 999126357 * client.gameState) {

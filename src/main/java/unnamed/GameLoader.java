@@ -198,10 +198,10 @@ public class GameLoader {
                 // hold: the previous index equals the cursor, it has fully loaded,
                 // client.gameState does not read 18, and the worker is idle.
                 for (int i = 1 + -1535752107 * cursor; i < tasks.length; i++) {
-                    if (tasks[i].getProgressLimit((byte) -110) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
+                    if (tasks[i].loadPercent((byte) -110) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
                         if (worker.isIdle(-826486197)) {
                             try {
-                                tasks[i].update(1636407834);
+                                tasks[i].prepare(1636407834);
                             } catch (Exception e) {
                                 // One failing prepare discards the whole task list, not just that
                                 // task. Nothing more is enqueued until tasks is assigned again.
@@ -270,10 +270,10 @@ public class GameLoader {
             worker.setState(timestamp * -7265633118002898835L, LoadingText.title, InterfaceHandler.defaultName, progressPercent * -2021861191, EnumLookup.cachedHandler, 1459453457);
             if (null != tasks) {
                 for (int i = 1 + -1535752107 * cursor; i < tasks.length; i++) {
-                    if (tasks[i].getProgressLimit((byte) -43) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
+                    if (tasks[i].loadPercent((byte) -43) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
                         if (worker.isIdle(-1645448760)) {
                             try {
-                                tasks[i].update(1636407834);
+                                tasks[i].prepare(1636407834);
                             } catch (Exception e) {
                                 tasks = null;
                                 return;
@@ -371,7 +371,7 @@ public class GameLoader {
                 if (client.keyEvents[i].readCharAt(1151970673) == 's' || client.keyEvents[i].readCharAt(-2141472554) == 'S') {
                     InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.startupFlag, 1, -2107924438);
                     client.safeModeKeyPressed = true;
-                    GameUtil.enqueueRequest(CanvasMode.MODE_KEY, -1071192772);
+                    GameUtil.showMessage(CanvasMode.MODE_KEY, -1071192772);
                     break;
                 }
             }
@@ -394,7 +394,7 @@ public class GameLoader {
             if (!ClientConfig.activeLoader.tryLoad((byte) 6)) {
                 return 0;
             }
-            CircularBufferWriter.loadWorld(0, null, true, -690693343);
+            CircularBufferWriter.prepare(0, null, true, -690693343);
             // NodeList.sharedFlag selects which of two groups becomes ByteBuffer2.sharedNode.
             // MENU_OPEN reads progress from the matching cache entry, so both places must follow
             // this flag.
@@ -456,10 +456,10 @@ public class GameLoader {
             // Waits for task 0, and for task 1 as well when the layout is dual. With no tasks the
             // stage goes straight to binding.
             if (null != tasks && tasks.length > 0) {
-                if (tasks[0].getProgressLimit((byte) -55) < 100) {
+                if (tasks[0].loadPercent((byte) -55) < 100) {
                     return 0;
                 }
-                if (tasks.length > 1 && OpList.eventBus.isDual(1293505493) && tasks[1].getProgressLimit((byte) -123) < 100) {
+                if (tasks.length > 1 && OpList.eventBus.isDual(1293505493) && tasks[1].loadPercent((byte) -123) < 100) {
                     return 0;
                 }
             }
@@ -511,7 +511,7 @@ public class GameLoader {
                     // Each slot adds percent * weight / 100, rounded down. A weight-50 slot at 99%
                     // adds 49, so the sum reaches 100 only when every weighted slot reports 100.
                     // Null slots add nothing.
-                    i += Caches.entries[slot].getAvailable((byte) 0) * GameLoader.weights[slot] / 100;
+                    i += Caches.entries[slot].getPercent((byte) 0) * GameLoader.weights[slot] / 100;
                 }
             }
             if (100 != i) {
@@ -654,7 +654,7 @@ public class GameLoader {
         if (EnumLookup.cachedHandler == ActionType.TALK) {
             UiManager.instance = new DirtyEntryTracker(PrimaryTables.table);
             MenuState.reset(1361053004);
-            ArchiveIndex.sharedCacheA.resetCachesChecked(false, true, 2069624306);
+            ArchiveIndex.sharedCacheA.configureCaching(false, true, 2069624306);
             DisplayMode.cacheSource.resetCachesChecked(true, true, 2145358726);
             ResourceCache.sharedModel.resetCachesChecked(true, true, 2046648286);
             RenderTarget.binaryArchive.configureCaching(true, true, 2115088024);
@@ -715,13 +715,13 @@ public class GameLoader {
                 // MODE_FORCED appears only when safe mode came from the stored flag rather than
                 // from a key press during this load.
                 if (!client.safeModeKeyPressed) {
-                    GameUtil.enqueueRequest(CanvasMode.MODE_FORCED, 1897590188);
+                    GameUtil.showMessage(CanvasMode.MODE_FORCED, 1897590188);
                 }
             } else {
                 SceneRenderer4.setToolkit(InterfaceHandler.sessionState.worldSettings.getState((byte) 98), false, (byte) 12);
                 // Outside safe mode, a render option of 0 shows MODE_RESET instead.
                 if (InterfaceHandler.sessionState.worldSettings.getState((byte) 70) == 0) {
-                    GameUtil.enqueueRequest(CanvasMode.MODE_RESET, 523782379);
+                    GameUtil.showMessage(CanvasMode.MODE_RESET, 523782379);
                 }
             }
             DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355), -1, -1, false, -1048617584);
@@ -792,7 +792,7 @@ public class GameLoader {
         if (GameLoader.tasks != null) {
             ScreenLayer[] tasks = GameLoader.tasks;
             for(int i = 0; i < tasks.length; i++) {
-                tasks[i].update(1636407834);
+                tasks[i].prepare(1636407834);
             }
         }
     }
@@ -801,7 +801,7 @@ public class GameLoader {
         if (GameLoader.tasks != null) {
             ScreenLayer[] tasks = GameLoader.tasks;
             for(int i = 0; i < tasks.length; i++) {
-                tasks[i].update(1636407834);
+                tasks[i].prepare(1636407834);
             }
         }
     }
@@ -810,7 +810,7 @@ public class GameLoader {
         if (GameLoader.tasks != null) {
             ScreenLayer[] tasks = GameLoader.tasks;
             for(int i = 0; i < tasks.length; i++) {
-                tasks[i].update(1636407834);
+                tasks[i].prepare(1636407834);
             }
         }
     }
@@ -819,7 +819,7 @@ public class GameLoader {
         if (GameLoader.tasks != null) {
             ScreenLayer[] tasks = GameLoader.tasks;
             for(int i = 0; i < tasks.length; i++) {
-                tasks[i].update(1636407834);
+                tasks[i].prepare(1636407834);
             }
         }
     }
@@ -828,7 +828,7 @@ public class GameLoader {
         if (GameLoader.tasks != null) {
             ScreenLayer[] tasks = GameLoader.tasks;
             for(int i = 0; i < tasks.length; i++) {
-                tasks[i].update(1636407834);
+                tasks[i].prepare(1636407834);
             }
         }
     }
@@ -873,7 +873,7 @@ public class GameLoader {
                 if (client.keyEvents[i].readCharAt(-1305304260) == 's' || client.keyEvents[i].readCharAt(-395296017) == 'S') {
                     InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.startupFlag, 1, -2107924438);
                     client.safeModeKeyPressed = true;
-                    GameUtil.enqueueRequest(CanvasMode.MODE_KEY, -1471799);
+                    GameUtil.showMessage(CanvasMode.MODE_KEY, -1471799);
                     break;
                 }
             }
@@ -891,7 +891,7 @@ public class GameLoader {
             if (!ClientConfig.activeLoader.tryLoad((byte) -47)) {
                 return 0;
             }
-            CircularBufferWriter.loadWorld(0, null, true, 1854928473);
+            CircularBufferWriter.prepare(0, null, true, 1854928473);
             NodeList.sharedFlag = !AreaEffectAction.canOpenBrowser(-858091732);
             ByteBuffer2.sharedNode = RenderUtils.loadSpriteGroup(
                     (NodeList.sharedFlag ? ObjectType.TYPE_34 : ObjectType.TYPE_32),
@@ -939,10 +939,10 @@ public class GameLoader {
         }
         if (EnumLookup.cachedHandler == ActionType.EXAMINE) {
             if (null != tasks && tasks.length > 0) {
-                if (tasks[0].getProgressLimit((byte) -75) < 100) {
+                if (tasks[0].loadPercent((byte) -75) < 100) {
                     return 0;
                 }
-                if (tasks.length > 1 && OpList.eventBus.isDual(651985939) && tasks[1].getProgressLimit((byte) -54) < 100) {
+                if (tasks.length > 1 && OpList.eventBus.isDual(651985939) && tasks[1].loadPercent((byte) -54) < 100) {
                     return 0;
                 }
             }
@@ -990,7 +990,7 @@ public class GameLoader {
             int i = 0;
             for (int slot = 0; slot < Caches.entries.length; slot++) {
                 if (null != Caches.entries[slot]) {
-                    i += Caches.entries[slot].getAvailable((byte) 0) * GameLoader.weights[slot] / 100;
+                    i += Caches.entries[slot].getPercent((byte) 0) * GameLoader.weights[slot] / 100;
                 }
             }
             if (100 != i) {
@@ -1110,7 +1110,7 @@ public class GameLoader {
         if (EnumLookup.cachedHandler == ActionType.TALK) {
             UiManager.instance = new DirtyEntryTracker(PrimaryTables.table);
             MenuState.reset(696712378);
-            ArchiveIndex.sharedCacheA.resetCachesChecked(false, true, 2056653826);
+            ArchiveIndex.sharedCacheA.configureCaching(false, true, 2056653826);
             DisplayMode.cacheSource.resetCachesChecked(true, true, 2054029060);
             ResourceCache.sharedModel.resetCachesChecked(true, true, 2082970439);
             RenderTarget.binaryArchive.configureCaching(true, true, 2139981064);
@@ -1160,12 +1160,12 @@ public class GameLoader {
             if (client.safeMode) {
                 SceneRenderer4.setToolkit(0, false, (byte) 52);
                 if (!client.safeModeKeyPressed) {
-                    GameUtil.enqueueRequest(CanvasMode.MODE_FORCED, -686608362);
+                    GameUtil.showMessage(CanvasMode.MODE_FORCED, -686608362);
                 }
             } else {
                 SceneRenderer4.setToolkit(InterfaceHandler.sessionState.worldSettings.getState((byte) -72), false, (byte) 46);
                 if (InterfaceHandler.sessionState.worldSettings.getState((byte) -13) == 0) {
-                    GameUtil.enqueueRequest(CanvasMode.MODE_RESET, -1151708748);
+                    GameUtil.showMessage(CanvasMode.MODE_RESET, -1151708748);
                 }
             }
             DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355), -1, -1, false, -621313719);
@@ -1222,10 +1222,10 @@ public class GameLoader {
             worker.setState(timestamp * -7265633118002898835L, LoadingText.title, InterfaceHandler.defaultName, progressPercent * -2021861191, EnumLookup.cachedHandler, 1459453457);
             if (null != tasks) {
                 for (int i = 1 + -1535752107 * cursor; i < tasks.length; i++) {
-                    if (tasks[i].getProgressLimit((byte) -24) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
+                    if (tasks[i].loadPercent((byte) -24) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
                         if (worker.isIdle(-1640093161)) {
                             try {
-                                tasks[i].update(1636407834);
+                                tasks[i].prepare(1636407834);
                             } catch (Exception e) {
                                 tasks = null;
                                 return;
@@ -1458,7 +1458,7 @@ public class GameLoader {
                     ValueOps.queueEntry(text, item.name, ClientOpHandlers.getSettingValue(item, slot, 986545662), 1007, 139389809 * item.itemId, 1 + slot, -908986573 * item.childIndex, -1301034373 * item.id, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
                 }
             }
-            String text = Lookup.getHiddenUseLabel(item, 2063648979);
+            String text = Lookup.getActionText(item, 2063648979);
             if (text != null) {
                 ValueOps.queueEntry(text, item.name, item.cursor * -200003121, 25, 139389809 * item.itemId, 0L, -908986573 * item.childIndex, item.id * -1301034373, true, false, item.childIndex * -908986573 << 32 | -1301034373 * item.id, false, 65535);
             }

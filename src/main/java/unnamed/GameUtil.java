@@ -38,6 +38,11 @@ public class GameUtil {
         }
     }
 
+    /** enqueueRequest under the name that GameLoader's display-mode steps call. */
+    public static void showMessage(CanvasMode mode, int i) {
+        enqueueRequest(mode, i);
+    }
+
     public static void enqueueRequest(CanvasMode mode, int i) {
         try {
             MapLoader.addToHistory(new PlayerOptionSender(mode), 1002706218);
@@ -112,7 +117,7 @@ public class GameUtil {
                 throw new RuntimeException();
             } else if (compression == 0) {
                 byte[] result = new byte[inputLength];
-                buffer.readBytesRange(result, 0, inputLength, 49007861);
+                buffer.readBytes(result, 0, inputLength, 49007861);
                 return result;
             } else {
                 int outputLength = buffer.readInt((byte) 99);

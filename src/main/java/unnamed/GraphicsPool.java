@@ -121,7 +121,7 @@ class GraphicsPool implements Runnable {
 	static final void setClientReady(ScriptState3 frame, int i) {
 		try {
 			client.editable = true;
-			SceneRenderer2.writeDobCookie(1827522167);
+			SceneRenderer2.setUserBirthCookie(1827522167);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
 					"qj.ama(" + ')');

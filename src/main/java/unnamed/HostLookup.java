@@ -163,7 +163,7 @@ public class HostLookup implements Runnable {
                     client.clickMarkerY = clickY * -1322999791;
                     client.destFlag = -1545647382;
                     client.moveFlag = 0;
-                    OutgoingPacket packet = PacketFactory.createSession(PacketType.TAG_SELECTION,
+                    OutgoingPacket packet = PacketFactory.create(PacketType.TAG_SELECTION,
                             client.connection.output, (byte) 40);
                     // This sends the upper 32 bits of the tag with the sign bit cleared, so the
                     // value is never negative. For example, a tag of 0xFFFFFFFF_00000000 sends
@@ -188,7 +188,7 @@ public class HostLookup implements Runnable {
                     client.clickMarkerY = clickY * -1322999791;
                     client.destFlag = -772823691;
                     client.moveFlag = 0;
-                    OutgoingPacket packet = PacketFactory.createSession(PacketType.TILE_SELECTION,
+                    OutgoingPacket packet = PacketFactory.create(PacketType.TILE_SELECTION,
                             client.connection.output, (byte) -47);
                     packet.buffer.writeByteAlt(client.selectedWidgetId * -1507778839, (byte) -1);
                     packet.buffer.writeInt(1538154085 * Decompressor.counter, 1654265282);
@@ -206,7 +206,7 @@ public class HostLookup implements Runnable {
                     // When moves are pending and the mode check passes, this walks locally instead
                     // of sending a packet.
                     if (client.replyLevel * 191010677 > 0
-                            && ModeChecks.isBuildFlagSet(2128686480)) {
+                            && ModeChecks.isActive(2128686480)) {
                         SceneActions.walk(((ActorEntity) ClientState.localPlayer).plane,
                                 arg0 + 1292907015 * base.x, -1426797015 *
                                         base.y + arg1, -981238572);
@@ -250,7 +250,7 @@ public class HostLookup implements Runnable {
                     client.clickMarkerY = clickY * -1322999791;
                     client.destFlag = -1545647382;
                     client.moveFlag = 0;
-                    OutgoingPacket packet = PacketFactory.createSession(PacketType.TARGET_SELECTION,
+                    OutgoingPacket packet = PacketFactory.create(PacketType.TARGET_SELECTION,
                             client.connection.output, (byte) 65);
                     packet.buffer.writeInt(1538154085 * Decompressor.counter, -611841780);
                     packet.buffer.writeByteAlt(646276877 * ClientState.localPlayer.plane, (byte) -1);
@@ -290,7 +290,7 @@ public class HostLookup implements Runnable {
                         client.clickMarkerY = clickY * -1322999791;
                         client.destFlag = -1545647382;
                         client.moveFlag = 0;
-                        OutgoingPacket packet = PacketFactory.createSession(PacketType.GROUND_SELECTION,
+                        OutgoingPacket packet = PacketFactory.create(PacketType.GROUND_SELECTION,
                                 client.connection.output, (byte) -10);
                         packet.buffer.writeByteAlt(arg0 + 1292907015 * base.x, (byte) -1);
                         packet.buffer.putByte(NodeList.
@@ -327,7 +327,7 @@ public class HostLookup implements Runnable {
                         client.clickMarkerY = clickY * -1322999791;
                         client.destFlag = -1545647382;
                         client.moveFlag = 0;
-                        OutgoingPacket packet = PacketFactory.createSession(tagPacketType,
+                        OutgoingPacket packet = PacketFactory.create(tagPacketType,
                                 client.connection.output, (byte) 11);
                         packet.buffer.putByte(NodeList.
                                 isFlagEnabled((byte) -71) ? 1 : 0, 1776396803);
@@ -353,7 +353,7 @@ public class HostLookup implements Runnable {
                         // This uses the same pending-walk shortcut as action 23. No packet is sent
                         // when the local walk is taken.
                         if (client.replyLevel *
-                                191010677 > 0 && ModeChecks.isBuildFlagSet(2120301689)) {
+                                191010677 > 0 && ModeChecks.isActive(2120301689)) {
                             SceneActions.walk((
                                     (ActorEntity) ClientState.localPlayer).plane,
                                     base.x * 1292907015 + arg0, -1426797015
@@ -363,7 +363,7 @@ public class HostLookup implements Runnable {
                             client.clickMarkerY = clickY * -1322999791;
                             client.destFlag = -772823691;
                             client.moveFlag = 0;
-                            OutgoingPacket packet = PacketFactory.createSession(PacketType.TILE_ACTION,
+                            OutgoingPacket packet = PacketFactory.create(PacketType.TILE_ACTION,
                                     client.connection.output, (byte) -62);
                             packet.buffer.writeByteAlt(base.y * -1426797015 + arg1, (byte) -1);
                             packet.buffer.writeByteAlt(1292907015 * base.x
@@ -398,7 +398,7 @@ public class HostLookup implements Runnable {
                             client.clickMarkerY = clickY * -1322999791;
                             client.destFlag = -1545647382;
                             client.moveFlag = 0;
-                            OutgoingPacket packet = PacketFactory.createSession(nodePacketType,
+                            OutgoingPacket packet = PacketFactory.create(nodePacketType,
                                     client.connection.output, (byte) -33);
                             packet.buffer.writeShort(id, -1856529884);
                             packet.buffer.writeBit(NodeList.
@@ -432,7 +432,7 @@ public class HostLookup implements Runnable {
                         client.clickMarkerY = clickY * -1322999791;
                         client.destFlag = -1545647382;
                         client.moveFlag = 0;
-                        OutgoingPacket packet = PacketFactory.createSession(groundPacketType,
+                        OutgoingPacket packet = PacketFactory.create(groundPacketType,
                                 client.connection.output, (byte) -42);
                         packet.buffer.writeMedium2(base.x * 1292907015 +
                                 arg0, -1488544523);
@@ -452,7 +452,7 @@ public class HostLookup implements Runnable {
                             client.clickMarkerY = -1322999791 * clickY;
                             client.destFlag = -1545647382;
                             client.moveFlag = 0;
-                            OutgoingPacket packet = PacketFactory.createSession(PacketType.NODE_SELECTION,
+                            OutgoingPacket packet = PacketFactory.create(PacketType.NODE_SELECTION,
                                     client.connection.output, (byte) 24);
                             packet.buffer.writeMedium(-1507778839 *
                                     client.selectedWidgetId, -2022177801);
@@ -502,7 +502,7 @@ public class HostLookup implements Runnable {
                             client.clickMarkerY = -1322999791 * clickY;
                             client.destFlag = -1545647382;
                             client.moveFlag = 0;
-                            OutgoingPacket packet = PacketFactory.createSession(objectPacketType,
+                            OutgoingPacket packet = PacketFactory.create(objectPacketType,
                                     client.connection.output, (byte) 52);
                             packet.buffer.writeBoolean(NodeList.
                                     isFlagEnabled((byte) -80) ? 1 : 0, -1703540735);
@@ -520,7 +520,7 @@ public class HostLookup implements Runnable {
                             client.clickMarkerY = clickY * -1322999791;
                             client.destFlag = -1545647382;
                             client.moveFlag = 0;
-                            OutgoingPacket packet = PacketFactory.createSession(PacketType.TARGET_SELECTION,
+                            OutgoingPacket packet = PacketFactory.create(PacketType.TARGET_SELECTION,
                                     client.connection.output, (byte) 1);
                             packet.buffer.writeInt(Decompressor.counter * 1538154085, 2036938271);
                             packet.buffer.writeByteAlt(id, (byte) -1);
@@ -663,7 +663,7 @@ public class HostLookup implements Runnable {
 
                         // The height is sampled at the tile centre: 512 units per tile plus 256
                         // for half a tile. For example, x = 2 samples at 1280.
-                        int height = PlayerEntity.getSceneTile(256 +
+                        int height = PlayerEntity.computeHeight(256 +
                                 (x << 9), (y << 9) + 256, plane,
                                 (byte) 4);
                         cell.setHeight(x << 265, height, y << 265);

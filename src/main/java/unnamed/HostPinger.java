@@ -391,7 +391,7 @@ public class HostPinger implements Runnable
                 FadeEffect.activeScene = client.pingWorker.requestPing(ActiveSession.defaultText.host, 1923739194);
             }
             Interface.update(-1486327045);
-            ViewMode.processQueue(2023759027);
+            ViewMode.flushQueue(2023759027);
             final StreamOpcode streamOpcode = (StreamOpcode)client.streamQueue.pollFirstNode((byte)45);
             if (client.world.getCamera(948940831) != null) {
                 if (Input.sceneMode * -1887752857 == 1) {
@@ -431,7 +431,7 @@ public class HostPinger implements Runnable
                 float remaining = (float)(TimeUtil.nowAdjustedChecked(1910756113) - OutgoingMessage.timeStamp * -8897500396498480111L);
                 // At 50 frames per second the step is 1000/50*1.25 = 25 ms. For example, 60 ms
                 // elapsed is applied as 25, 25, then 10.
-                final int step = (int)(1000 / TimeUtil2.perSecond(93050126) * 1.25);
+                final int step = (int)(1000 / TimeUtil2.getFrameRate(93050126) * 1.25);
                 while (remaining > 0.0f) {
                     final float min = Math.min(remaining, (float)step);
                     MiscUtil.spriteCache.update(min / 1000.0f, client.world.getMap(73692061).tiles, client.world.getPlane(90667299), baseX, baseY, -118182653);
@@ -554,7 +554,7 @@ public class HostPinger implements Runnable
             // drain the three event queues in order, skipping events of detached components
             ComponentState componentState;
             // High, then normal, then low priority. Each queue is fully drained.
-            for (componentState = (ComponentState)client.highPriorityEvents.pollFirst(-1192049293); null != componentState; componentState = (ComponentState)client.highPriorityEvents.pollFirst(-1192049293)) {
+            for (componentState = (ComponentState)client.highPriorityEvents.removeFirst(-1192049293); null != componentState; componentState = (ComponentState)client.highPriorityEvents.removeFirst(-1192049293)) {
                 final Actor target = componentState.primaryFrame;
                 if (-908986573 * target.childIndex >= 0) {
                     final Actor lookupEntry = BitUtil.lookupEntry(424660607 * target.parentId, -2040393463);
@@ -567,7 +567,7 @@ public class HostPinger implements Runnable
                 SteeringIntegrator.processAgentTick(componentState, 1929415853);
             }
             ComponentState componentState2;
-            for (componentState2 = (ComponentState)client.normalPriorityEvents.pollFirst(1514869566); null != componentState2; componentState2 = (ComponentState)client.normalPriorityEvents.pollFirst(1514869566)) {
+            for (componentState2 = (ComponentState)client.normalPriorityEvents.removeFirst(1514869566); null != componentState2; componentState2 = (ComponentState)client.normalPriorityEvents.removeFirst(1514869566)) {
                 final Actor target2 = componentState2.primaryFrame;
                 if (-908986573 * target2.childIndex >= 0) {
                     final Actor lookupEntry2 = BitUtil.lookupEntry(424660607 * target2.parentId, -1502061997);
@@ -578,7 +578,7 @@ public class HostPinger implements Runnable
                 SteeringIntegrator.processAgentTick(componentState2, 1912691238);
             }
             ComponentState componentState3;
-            for (componentState3 = (ComponentState)client.lowPriorityEvents.pollFirst(-1500193837); null != componentState3; componentState3 = (ComponentState)client.lowPriorityEvents.pollFirst(-1500193837)) {
+            for (componentState3 = (ComponentState)client.lowPriorityEvents.removeFirst(-1500193837); null != componentState3; componentState3 = (ComponentState)client.lowPriorityEvents.removeFirst(-1500193837)) {
                 final Actor target3 = componentState3.primaryFrame;
                 if (-908986573 * target3.childIndex >= 0) {
                     final Actor lookupEntry3 = BitUtil.lookupEntry(424660607 * target3.parentId, -1888528399);
@@ -627,7 +627,7 @@ public class HostPinger implements Runnable
                     if (0 == scriptOps2.code) {
                         ScriptHandler.showMessage(5, 0, "", "", "", scriptOps2.name + Localization.inactiveSuffix.get(TypeKind.sharedPool, 1825549348), -1581135739);
                     }
-                    scriptOps2.unlinkChecked(2143714241);
+                    scriptOps2.unlink(2143714241);
                 }
             }
             // random camera drift, reversed at fixed bounds

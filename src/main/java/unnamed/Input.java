@@ -76,7 +76,7 @@ public class Input {
             String text = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
             // When a trailing marker is found, the last character is removed before the text is
             // resolved.
-            if (ColorLookup.parseFlagIndexes(text, state, (byte) 63) != null) {
+            if (ColorLookup.findTrailingMarker(text, state, (byte) 63) != null) {
                 text = text.substring(0, text.length() - 1);
             }
 

@@ -118,7 +118,7 @@ public class InterfaceHandler {
 	static final void pushArrayLength(ScriptState3 state, int unused) {
 		try {
 			int id = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
-			CharKeyTable table = PageDefinition.sharedConfig.loadModelAt(id, 562951929);
+			CharKeyTable table = PageDefinition.sharedConfig.get(id, 562951929);
 			if (table.ids == null)
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 			else

@@ -296,6 +296,11 @@ public class LightingData {
             throw ErrorWrapper.wrapException(e, "nc.mz(" + ')');
         }
     }
+    /** acquireBuffer under the name that the first commit calls it by. */
+    static OutgoingPacket obtainPacket(int guard) {
+        return acquireBuffer(guard);
+    }
+
     static OutgoingPacket acquireBuffer(int guard) {
         try {
             return 2022610309 * OutgoingPacket.poolSize == 0 ? new OutgoingPacket() : OutgoingPacket.pool[(OutgoingPacket.poolSize -= 964172621) * 2022610309];

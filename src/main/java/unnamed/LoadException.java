@@ -16,7 +16,7 @@ public final class LoadException extends Exception {
 
    static void initSegment(int id, int value, int unused) {
       try {
-         Effect effect = Effects.getCachedAmp(13, id);
+         Effect effect = Effects.getEffect(13, id);
          effect.touch(1467291295);
          effect.amount = 1484570375 * value;
       } catch (RuntimeException ex) {

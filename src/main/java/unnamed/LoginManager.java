@@ -532,7 +532,7 @@ public class LoginManager {
 							// follows. Flag 0 means an 8-byte sessionToken follows instead.
 							payload.putByte(2477959605532527037L * sessionToken == -1L ? 1 : 0, 250732351);
 							if (sessionToken * 2477959605532527037L == -1L) {
-								payload.putStringTerminated(username, 1891991807);
+								payload.putString(username, 1891991807);
 							} else {
 								payload.putLong(2477959605532527037L * sessionToken);
 							}
@@ -543,7 +543,7 @@ public class LoginManager {
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -153886637);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) -1025), 465826404);
 						StreamLoader.writeHeader(payload, -734014454);
-						payload.putStringTerminated(client.launchString, 793941094);
+						payload.putString(client.launchString, 793941094);
 						payload.putInt(-585124271 * client.launchToken, (byte)30);
 						// The session data is prefixed with a single length byte, so data longer
 						// than 255 bytes would not fit that length.
@@ -560,11 +560,11 @@ public class LoginManager {
 						payload.putInt(client.idleCycles * -1339912515, (byte)20);
 						payload.putInt(1138096825 * client.launchValue, (byte)70);
 						payload.putInt(-2147314035 * client.launchMask, (byte)-30);
-						payload.putStringTerminated(ParticleConfig.debugName, 1434619970);
+						payload.putString(ParticleConfig.debugName, 1434619970);
 						// Presence byte first. The tag string follows only when it is non-null.
 						payload.putByte(client.optionalTag == null ? 0 : 1, 1192629596);
 						if (null != client.optionalTag) {
-							payload.putStringTerminated(client.optionalTag, -680129870);
+							payload.putString(client.optionalTag, -680129870);
 						}
 
 						payload.putByte(ReflectionLoader.sharedContext.isSupported("jagtheora", (byte)79) ? 1 : 0, 1389535431);
@@ -572,7 +572,7 @@ public class LoginManager {
 						payload.putByte(client.safeMode ? 1 : 0, 1996073630);
 						payload.putByte(client.colourDepth * 827306851, 359021096);
 						payload.putInt(client.buildValue * -2096445069, (byte)17);
-						payload.putStringTerminated(client.settingsString, 2120063951);
+						payload.putString(client.settingsString, 2120063951);
 						// 0 when the world stored from the last login reply has the same id as
 						// ActiveSession.defaultText. 1 when the ids differ or no world is stored yet.
 						payload.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == ActiveSession.defaultText.id * 1478639053 ? 0 : 1, 1509936861);
@@ -605,7 +605,7 @@ public class LoginManager {
 							encryptStart = -1100769151 * payload.position;
 							payload.putByte(sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1701607870);
 							if (2477959605532527037L * sessionToken == -1L) {
-								payload.putStringTerminated(username, 2086945028);
+								payload.putString(username, 2086945028);
 							} else {
 								payload.putLong(2477959605532527037L * sessionToken);
 							}
@@ -620,7 +620,7 @@ public class LoginManager {
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -1194063815);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) -18547), 1834869974);
 						StreamLoader.writeHeader(payload, -734014454);
-						payload.putStringTerminated(client.launchString, -962332288);
+						payload.putString(client.launchString, -962332288);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte) 109);
 						payload.putByte(-1100769151 * sessionData.position, 1770914340);
 						payload.putBytes(sessionData.data, 0, -1100769151 * sessionData.position, 2000496779);
@@ -628,10 +628,10 @@ public class LoginManager {
 						TimeSource.timer.fill(timeData, -1311875713);
 						payload.putBytes(timeData.data, 0, timeData.data.length, 710122791);
 						payload.putInt(client.idleCycles * -1339912515, (byte) 85);
-						payload.putStringTerminated(ParticleConfig.debugName, 1090907447);
+						payload.putString(ParticleConfig.debugName, 1090907447);
 						payload.putInt(-585124271 * client.launchToken, (byte)0);
 						payload.putInt(-2096445069 * client.buildValue, (byte)-13);
-						payload.putStringTerminated(client.settingsString, -2069309129);
+						payload.putString(client.settingsString, -2069309129);
 						payload.putByte(client.colourDepth * 827306851, 1592117168);
 						EntityDefinition.writeConfigs(payload, (byte)15);
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -1042821453);
@@ -691,7 +691,7 @@ public class LoginManager {
 
 						// MODE_261 begins a UI load, and the two modes go on in different phases.
 						if (NameHash.counter * 1847740643 == MODE_261) {
-							UiManager.instance.resetAll((byte) 2);
+							UiManager.instance.beginLoad((byte) 2);
 							loginPhase = -1722972609;
 						} else {
 							loginPhase = 1735325300;
@@ -1334,7 +1334,7 @@ public class LoginManager {
 		ClanList.members = null;
 		ValueNode.pool = null;
 		AccountAppealClient.pendingRequest = null;
-		AbstractRenderer3.resetState(-1494913675);
+		AbstractRenderer3.reset(-1494913675);
 
 		// One new tracker per existing slot. The trackers array keeps its length.
 		for (int i = 0; i < ResourceDownloader.defaultLoader.slots.length; ++i) {
@@ -1582,7 +1582,7 @@ public class LoginManager {
 		client.npcCount = 0;
 		client.entityCount = 0;
 		client.npcTable.reset(559666630);
-		client.pendingSpawns.unlinkAll((byte) 1);
+		client.pendingSpawns.clearAll((byte) 1);
 		client.groundItems.clear(-1867826923);
 		client.spotAnims.removeAll(1542581678);
 		client.graphicsObjects.clear(-1782867159);
@@ -1612,12 +1612,12 @@ public class LoginManager {
 				}
 			}
 
-			ReconnectTask.clearLinkedNodes(entry, true, false, -141656188);
+			ReconnectTask.closeInterface(entry, true, false, -141656188);
 		}
 
 		client.rootInterface = 1791384713;
 		client.openInterfaces = new ParamMap(8);
-		SlotType.initArrays(-950236888);
+		SlotType.clearSlots(-950236888);
 		client.focusedComponent = null;
 
 		// Eight option slots are cleared: text null, flag false, cursor -1.
@@ -1854,7 +1854,7 @@ public class LoginManager {
 							encryptStart = payload.position * -1100769151;
 							payload.putByte(2477959605532527037L * sessionToken == -1L ? 1 : 0, 1739160212);
 							if (sessionToken * 2477959605532527037L == -1L) {
-								payload.putStringTerminated(username, 1098047646);
+								payload.putString(username, 1098047646);
 							} else {
 								payload.putLong(2477959605532527037L * sessionToken);
 							}
@@ -1865,7 +1865,7 @@ public class LoginManager {
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -8002822);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 6392), 1559024828);
 						StreamLoader.writeHeader(payload, -734014454);
-						payload.putStringTerminated(client.launchString, -1462041196);
+						payload.putString(client.launchString, -1462041196);
 						payload.putInt(-585124271 * client.launchToken, (byte)24);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte)89);
 						payload.putByte(sessionData.position * -1100769151, 1101230268);
@@ -1877,10 +1877,10 @@ public class LoginManager {
 						payload.putInt(client.idleCycles * -1339912515, (byte)39);
 						payload.putInt(1138096825 * client.launchValue, (byte)-18);
 						payload.putInt(-2147314035 * client.launchMask, (byte)-47);
-						payload.putStringTerminated(ParticleConfig.debugName, -2027998236);
+						payload.putString(ParticleConfig.debugName, -2027998236);
 						payload.putByte(client.optionalTag == null ? 0 : 1, 1065671651);
 						if (null != client.optionalTag) {
-							payload.putStringTerminated(client.optionalTag, -1289185750);
+							payload.putString(client.optionalTag, -1289185750);
 						}
 
 						payload.putByte(ReflectionLoader.sharedContext.isSupported("jagtheora", (byte)120) ? 1 : 0, 1902181553);
@@ -1888,7 +1888,7 @@ public class LoginManager {
 						payload.putByte(client.safeMode ? 1 : 0, 2107723342);
 						payload.putByte(client.colourDepth * 827306851, 1992461174);
 						payload.putInt(client.buildValue * -2096445069, (byte)11);
-						payload.putStringTerminated(client.settingsString, -1797033197);
+						payload.putString(client.settingsString, -1797033197);
 						payload.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == ActiveSession.defaultText.id * 1478639053 ? 0 : 1, 281547692);
 						payload.putShortReversed(ActionSender.tempEntry.id * 1478639053, -1655699709);
 						payload.putShortReversed(1478639053 * ActionSender.archiveB.id, -696892358);
@@ -1917,7 +1917,7 @@ public class LoginManager {
 							encryptStart = -1100769151 * payload.position;
 							payload.putByte(sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1978179639);
 							if (2477959605532527037L * sessionToken == -1L) {
-								payload.putStringTerminated(username, 469849022);
+								payload.putString(username, 469849022);
 							} else {
 								payload.putLong(2477959605532527037L * sessionToken);
 							}
@@ -1930,7 +1930,7 @@ public class LoginManager {
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, 195047802);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 27357), 1613843411);
 						StreamLoader.writeHeader(payload, -734014454);
-						payload.putStringTerminated(client.launchString, 1619685760);
+						payload.putString(client.launchString, 1619685760);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte) 126);
 						payload.putByte(-1100769151 * sessionData.position, 1168193036);
 						payload.putBytes(sessionData.data, 0, -1100769151 * sessionData.position, -499904212);
@@ -1938,10 +1938,10 @@ public class LoginManager {
 						TimeSource.timer.fill(timeData, 1466169490);
 						payload.putBytes(timeData.data, 0, timeData.data.length, 397128273);
 						payload.putInt(client.idleCycles * -1339912515, (byte) 28);
-						payload.putStringTerminated(ParticleConfig.debugName, 398283685);
+						payload.putString(ParticleConfig.debugName, 398283685);
 						payload.putInt(-585124271 * client.launchToken, (byte)-27);
 						payload.putInt(-2096445069 * client.buildValue, (byte)-60);
-						payload.putStringTerminated(client.settingsString, -60799262);
+						payload.putString(client.settingsString, -60799262);
 						payload.putByte(client.colourDepth * 827306851, 1177563228);
 						EntityDefinition.writeConfigs(payload, (byte)116);
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -1230516299);
@@ -1990,7 +1990,7 @@ public class LoginManager {
 						}
 
 						if (NameHash.counter * 1847740643 == MODE_261) {
-							UiManager.instance.resetAll((byte) 2);
+							UiManager.instance.beginLoad((byte) 2);
 							loginPhase = -1722972609;
 						} else {
 							loginPhase = 1735325300;
@@ -2651,7 +2651,7 @@ public class LoginManager {
 							encryptStart = payload.position * -1100769151;
 							payload.putByte(2477959605532527037L * sessionToken == -1L ? 1 : 0, 450723397);
 							if (sessionToken * 2477959605532527037L == -1L) {
-								payload.putStringTerminated(username, 261000408);
+								payload.putString(username, 261000408);
 							} else {
 								payload.putLong(2477959605532527037L * sessionToken);
 							}
@@ -2662,7 +2662,7 @@ public class LoginManager {
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, 787879838);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 20563), 980680696);
 						StreamLoader.writeHeader(payload, -734014454);
-						payload.putStringTerminated(client.launchString, 244857968);
+						payload.putString(client.launchString, 244857968);
 						payload.putInt(-585124271 * client.launchToken, (byte)50);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte)2);
 						payload.putByte(sessionData.position * -1100769151, 1345308661);
@@ -2674,10 +2674,10 @@ public class LoginManager {
 						payload.putInt(client.idleCycles * -1339912515, (byte)-40);
 						payload.putInt(1138096825 * client.launchValue, (byte)-16);
 						payload.putInt(-2147314035 * client.launchMask, (byte)74);
-						payload.putStringTerminated(ParticleConfig.debugName, 1739558707);
+						payload.putString(ParticleConfig.debugName, 1739558707);
 						payload.putByte(client.optionalTag == null ? 0 : 1, 349966025);
 						if (null != client.optionalTag) {
-							payload.putStringTerminated(client.optionalTag, 1394071247);
+							payload.putString(client.optionalTag, 1394071247);
 						}
 
 						payload.putByte(ReflectionLoader.sharedContext.isSupported("jagtheora", (byte)88) ? 1 : 0, 1855948452);
@@ -2685,7 +2685,7 @@ public class LoginManager {
 						payload.putByte(client.safeMode ? 1 : 0, 794932213);
 						payload.putByte(client.colourDepth * 827306851, 2002914515);
 						payload.putInt(client.buildValue * -2096445069, (byte)34);
-						payload.putStringTerminated(client.settingsString, -1218834325);
+						payload.putString(client.settingsString, -1218834325);
 						payload.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == ActiveSession.defaultText.id * 1478639053 ? 0 : 1, 1241097928);
 						payload.putShortReversed(ActionSender.tempEntry.id * 1478639053, 464435597);
 						payload.putShortReversed(1478639053 * ActionSender.archiveB.id, 954041496);
@@ -2713,7 +2713,7 @@ public class LoginManager {
 							encryptStart = -1100769151 * payload.position;
 							payload.putByte(sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1173983858);
 							if (2477959605532527037L * sessionToken == -1L) {
-								payload.putStringTerminated(username, 940271538);
+								payload.putString(username, 940271538);
 							} else {
 								payload.putLong(2477959605532527037L * sessionToken);
 							}
@@ -2726,7 +2726,7 @@ public class LoginManager {
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -240852968);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 8763), 1786493567);
 						StreamLoader.writeHeader(payload, -734014454);
-						payload.putStringTerminated(client.launchString, -1161349762);
+						payload.putString(client.launchString, -1161349762);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte) 15);
 						payload.putByte(-1100769151 * sessionData.position, 1097427036);
 						payload.putBytes(sessionData.data, 0, -1100769151 * sessionData.position, 224212064);
@@ -2734,10 +2734,10 @@ public class LoginManager {
 						TimeSource.timer.fill(timeData, -1338343637);
 						payload.putBytes(timeData.data, 0, timeData.data.length, -903930098);
 						payload.putInt(client.idleCycles * -1339912515, (byte) -34);
-						payload.putStringTerminated(ParticleConfig.debugName, 396041408);
+						payload.putString(ParticleConfig.debugName, 396041408);
 						payload.putInt(-585124271 * client.launchToken, (byte)48);
 						payload.putInt(-2096445069 * client.buildValue, (byte)-69);
-						payload.putStringTerminated(client.settingsString, 972044637);
+						payload.putString(client.settingsString, 972044637);
 						payload.putByte(client.colourDepth * 827306851, 1434768817);
 						EntityDefinition.writeConfigs(payload, (byte)69);
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -1502800570);
@@ -2786,7 +2786,7 @@ public class LoginManager {
 						}
 
 						if (NameHash.counter * 1847740643 == MODE_261) {
-							UiManager.instance.resetAll((byte) 2);
+							UiManager.instance.beginLoad((byte) 2);
 							loginPhase = -1722972609;
 						} else {
 							loginPhase = 1735325300;
@@ -3489,7 +3489,7 @@ public class LoginManager {
 		client.npcCount = 0;
 		client.entityCount = 0;
 		client.npcTable.reset(-447725937);
-		client.pendingSpawns.unlinkAll((byte) 1);
+		client.pendingSpawns.clearAll((byte) 1);
 		client.groundItems.clear(-1621963056);
 		client.spotAnims.removeAll(1356118944);
 		client.graphicsObjects.clear(-1484943012);
@@ -3510,19 +3510,19 @@ public class LoginManager {
 		}
 
 		for (LinkedNode2 entry = (LinkedNode2) client.openInterfaces.first(-552098206); null != entry; entry = (LinkedNode2) client.openInterfaces.next((byte)74)) {
-			if (!entry.isLinkedSafe((byte) -45)) {
+			if (!entry.isDetachable((byte) -45)) {
 				entry = (LinkedNode2) client.openInterfaces.first(-952559124);
 				if (entry == null) {
 					break;
 				}
 			}
 
-			ReconnectTask.clearLinkedNodes(entry, true, false, -659505958);
+			ReconnectTask.closeInterface(entry, true, false, -659505958);
 		}
 
 		client.rootInterface = 1791384713;
 		client.openInterfaces = new ParamMap(8);
-		SlotType.initArrays(-1701794531);
+		SlotType.clearSlots(-1701794531);
 		client.focusedComponent = null;
 
 		for (int idx = 0; idx < 8; ++idx) {
@@ -3591,7 +3591,7 @@ public class LoginManager {
 		client.npcCount = 0;
 		client.entityCount = 0;
 		client.npcTable.reset(688080213);
-		client.pendingSpawns.unlinkAll((byte) 1);
+		client.pendingSpawns.clearAll((byte) 1);
 		client.groundItems.clear(-23635539);
 		client.spotAnims.removeAll(1761330649);
 		client.graphicsObjects.clear(1054440009);
@@ -3612,19 +3612,19 @@ public class LoginManager {
 		}
 
 		for (LinkedNode2 entry = (LinkedNode2) client.openInterfaces.first(1638995163); null != entry; entry = (LinkedNode2) client.openInterfaces.next((byte) -71)) {
-			if (!entry.isLinkedSafe((byte) 3)) {
+			if (!entry.isDetachable((byte) 3)) {
 				entry = (LinkedNode2) client.openInterfaces.first(-2074218709);
 				if (entry == null) {
 					break;
 				}
 			}
 
-			ReconnectTask.clearLinkedNodes(entry, true, false, -1531595139);
+			ReconnectTask.closeInterface(entry, true, false, -1531595139);
 		}
 
 		client.rootInterface = 1791384713;
 		client.openInterfaces = new ParamMap(8);
-		SlotType.initArrays(-1850144589);
+		SlotType.clearSlots(-1850144589);
 		client.focusedComponent = null;
 
 		for (int slot = 0; slot < 8; ++slot) {
@@ -3674,7 +3674,7 @@ public class LoginManager {
 		connection.idleCycles = 0;
 		client.inboundCount = 0;
 		ScriptOps6.resetLinkedQueues((byte)0);
-		ScriptState3.resetGlobals((byte)83);
+		ScriptState3.resetFrames((byte)83);
 
 		for (int idx = 0; idx < 2048; ++idx) {
 			client.players[idx] = null;
@@ -3702,7 +3702,7 @@ public class LoginManager {
 		FadeEffect.activeScene = null;
 		ScriptOperations.counter = 0L;
 		ClampedSetting.reset(-1734372299);
-		UiManager.instance.resetCursor(1636322949);
+		UiManager.instance.refresh(1636322949);
 	}
 
 	/**
@@ -3719,7 +3719,7 @@ public class LoginManager {
 		connection.idleCycles = 0;
 		client.inboundCount = 0;
 		ScriptOps6.resetLinkedQueues((byte)0);
-		ScriptState3.resetGlobals((byte)39);
+		ScriptState3.resetFrames((byte)39);
 
 		for (int idx = 0; idx < 2048; ++idx) {
 			client.players[idx] = null;
@@ -3746,7 +3746,7 @@ public class LoginManager {
 		FadeEffect.activeScene = null;
 		ScriptOperations.counter = 0L;
 		ClampedSetting.reset(-459056339);
-		UiManager.instance.resetCursor(1928357894);
+		UiManager.instance.refresh(1928357894);
 	}
 
 	// Picks a colour tag from how far the second value lies above or below the first.

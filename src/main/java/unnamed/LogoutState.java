@@ -162,7 +162,7 @@ public class LogoutState extends ModeTask {
 
             InterfaceManager.reset(1927568838);
 
-            OutgoingPacket packet = PacketFactory.createSession(
+            OutgoingPacket packet = PacketFactory.create(
                     PacketType.LOGOUT, client.connection.output, (byte) 48);
             // The packet carries one byte recording b, 1 for true and 0 for false.
             packet.buffer.putByte(b ? 1 : 0, 2071179850);

@@ -46,7 +46,7 @@ public abstract class Lookup {
 		AbstractRenderer2[] children = this.children;
       for(int index = 0; index < children.length; ++index) {
          AbstractRenderer2 child = children[index];
-         String label = child.getName((byte)-2);
+         String label = child.getLabelOrDefault((byte)-2);
          if(label != null && label.equals(target)) {
             if(!child.isEnabled()) {
                throw new NotFoundException(target);
@@ -66,7 +66,7 @@ public abstract class Lookup {
          AbstractRenderer2[] children = this.children;
          for(int index = 0; index < children.length; ++index) {
             AbstractRenderer2 child = children[index];
-            String label = child.getName((byte)18);
+            String label = child.getLabelOrDefault((byte)18);
             if(label != null && label.equals(target)) {
                if(!child.isEnabled()) {
                   throw new NotFoundException(target);
@@ -565,7 +565,7 @@ public abstract class Lookup {
 		AbstractRenderer2[] children = this.children;
       for(int index = 0; index < children.length; ++index) {
          AbstractRenderer2 child = children[index];
-         String label = child.getName((byte)68);
+         String label = child.getLabelOrDefault((byte)68);
          if(label != null && label.equals(target)) {
             if(!child.isEnabled()) {
                throw new NotFoundException(target);
@@ -803,6 +803,11 @@ public abstract class Lookup {
          throw ErrorWrapper.wrapException(e, "fq.ku(" + ')');
       }
    }
+
+	/** getHiddenUseLabel under the name that the first commit calls it by. */
+	static String getActionText(Actor actor, int unused) {
+		return getHiddenUseLabel(actor, unused);
+	}
 
 	/**
 	 * A config value of 0 always yields null. Otherwise a non-blank useText wins, where

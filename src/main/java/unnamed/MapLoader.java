@@ -295,6 +295,11 @@ public class MapLoader {
         }
     }
 
+    /** addToHistory under the name that the first commit calls it by. */
+    static void submit(final Handler entry, final int dummy) {
+        addToHistory(entry, dummy);
+    }
+
     static void addToHistory(final Handler entry, final int dummy) {
         try {
             // The oldest entries are removed from the head before the new entry is appended.

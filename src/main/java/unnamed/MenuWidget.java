@@ -1099,6 +1099,11 @@ public class MenuWidget {
         }
     }
 
+    /** postDecode under the name that GameClient's definition loads call. */
+    void initModelArrays(byte dummy) {
+        this.postDecode(dummy);
+    }
+
     /**
      * Runs after decoding. Gives modelIds an empty array so the builders and readiness checks can
      * iterate it. Resolves an unset visibilityMode (-1) to 1 for the standard game type and 0

@@ -137,6 +137,16 @@ class MixRunnable implements Runnable {
 		}
 	}
 
+	/** applyRenderFlags under the name that the graphics-setting changes in ClientStateHelper call. */
+	public static void refresh(int unused) {
+		applyRenderFlags(unused);
+	}
+
+	/** applyRenderFlags under the name that the first commit calls it by. */
+	public static void reset(int unused) {
+		applyRenderFlags(unused);
+	}
+
 	/**
 	 * Detail level 1 sets bits 0x1, 0x2, 0x4, 0x10 and 0x20 (0x37). Effects state 0 adds 0x40, so
 	 * both together give 0x77.

@@ -237,6 +237,11 @@ public class ModeChecks implements Container2 {
       }
    }
 
+   /** isBuildFlagSet under the name that the first commit calls it by. */
+   static boolean isActive(int var0) {
+      return isBuildFlagSet(var0);
+   }
+
    static boolean isBuildFlagSet(int var0) {
       try {
          return TileList.isValidSlot(LogoutState.sprites.value, (short) 21929);

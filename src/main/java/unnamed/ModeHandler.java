@@ -55,7 +55,7 @@ public class ModeHandler extends SpriteAnimator {
       try {
          // the flag sets bit 31 of the int key, which is sign-extended when widened
          long key = (long)(id | (flagged?Integer.MIN_VALUE:0));
-         FileTable table = (FileTable)FileTable.instances.findWithRetry(key);
+         FileTable table = (FileTable)FileTable.instances.get(key);
          // A table is created on first use of a key. The flagged and unflagged forms of one id
          // therefore get separate tables.
          if(null == table) {

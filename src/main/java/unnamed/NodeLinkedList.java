@@ -230,6 +230,23 @@ public class NodeLinkedList implements Iterable {
 		return this.advanceCursorAt(ignored);
 	}
 
+	/** first2 and advanceCursorAt under the names and int guards that the request queues' walks call (RequestWorker; ClientSession as peekFirst/peekNext). */
+	public ConfigBase first(int guard) {
+		return this.first2(guard);
+	}
+
+	public ConfigBase next(int guard) {
+		return this.advanceCursorAt(guard);
+	}
+
+	public ConfigBase peekFirst(int guard) {
+		return this.first2(guard);
+	}
+
+	public ConfigBase peekNext(int guard) {
+		return this.advanceCursorAt(guard);
+	}
+
 	public static void linkAfterNode(ConfigBase dl1, ConfigBase dl2) {
 		if (dl1.prev2 != null) {
 			dl1.unlink(-384744109);
@@ -238,6 +255,20 @@ public class NodeLinkedList implements Iterable {
 		dl1.next3 = dl2.next3;
 		dl1.prev2.next3 = dl1;
 		dl1.next3.prev2 = dl1;
+	}
+
+	/** removeFirstAt under the name and int guard that the request session's queues call. */
+	public ConfigBase removeFirst(int guard) {
+		return this.removeFirstAt(guard);
+	}
+
+	/** removeFirstAt and addTail under the names that RequestWorker's queue calls. */
+	public ConfigBase poll(int guard) {
+		return this.removeFirstAt(guard);
+	}
+
+	public void append(ConfigBase node, int guard) {
+		this.addTail(node, guard);
 	}
 
 	public ConfigBase removeFirstAt(int i) {

@@ -64,6 +64,11 @@ public class NodeList implements Iterable, Collection {
        return this.insertChecked((CacheNode) value, (byte) 14);
    }
 
+   /** pollFirst under the name that the game tick's component event queues call. */
+   public CacheNode removeFirst(int unused) {
+      return this.pollFirst(unused);
+   }
+
    /**
     * Removes and returns the head (oldest) node, or null when empty. The cursor is not touched.
     */
@@ -289,6 +294,11 @@ public class NodeList implements Iterable, Collection {
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "wa.s(" + ')');
         }
+    }
+
+    /** insertAtTail under the name and guard that ClientSession's effect lists call. */
+    public void addLast(CacheNode node, int unused) {
+        this.insertAtTail(node, unused);
     }
 
     /**
@@ -842,6 +852,11 @@ public class NodeList implements Iterable, Collection {
    boolean insertCheckedFlag(CacheNode node) {
       this.insertAtTail(node, 2059796123);
       return true;
+   }
+
+   /** unlinkAll under the name that the logout resets in LoginManager call. */
+   public void clearAll(byte unused) {
+      this.unlinkAll(unused);
    }
 
    /**

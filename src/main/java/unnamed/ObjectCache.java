@@ -41,7 +41,7 @@ public class ObjectCache {
                     if (next.isPinned()) {
                         final ReferenceNode node = new SizedCacheNode(timestamp, value, next.size);
                         this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
-                        this.queue.addTail(node, -2119446090);
+                        this.queue.add(node, -2119446090);
                         node.lastUsed = 0L;
                         next.unlinkSafe((byte) -61);
                         next.unlink(-1874602740);
@@ -49,7 +49,7 @@ public class ObjectCache {
                     else {
                         // Re-adding a hit to the queue moves it away from the eviction end, and
                         // its idle count restarts at zero.
-                        this.queue.addTail(next, -1682513317);
+                        this.queue.add(next, -1682513317);
                         next.lastUsed = 0L;
                     }
                     return value;
@@ -115,8 +115,8 @@ public class ObjectCache {
         final ReferenceNode node = new SizedCacheNode(key, o, n);
         // New entries are keyed by key.getTime(), while re-inserted nodes use the scaled ttl;
         // lookups hash by getTime().
-        this.table.insertAtKey(node, key.getTime());
-        this.queue.addTail(node, -1955010957);
+        this.table.put(node, key.getTime());
+        this.queue.add(node, -1955010957);
         node.lastUsed = 0L;
     }
 
@@ -194,13 +194,13 @@ public class ObjectCache {
                     if (next.isPinned()) {
                         final ReferenceNode node = new SizedCacheNode(timestamp, value, next.size);
                         this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
-                        this.queue.addTail(node, -1770462827);
+                        this.queue.add(node, -1770462827);
                         node.lastUsed = 0L;
                         next.unlinkSafe((byte) 65);
                         next.unlink(-256774988);
                     }
                     else {
-                        this.queue.addTail(next, -2114492948);
+                        this.queue.add(next, -2114492948);
                         next.lastUsed = 0L;
                     }
                     return value;
@@ -224,13 +224,13 @@ public class ObjectCache {
                     if (next.isPinned()) {
                         final ReferenceNode node = new SizedCacheNode(timestamp, value, next.size);
                         this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
-                        this.queue.addTail(node, -2073258874);
+                        this.queue.add(node, -2073258874);
                         node.lastUsed = 0L;
                         next.unlinkSafe((byte) 42);
                         next.unlink(219078751);
                     }
                     else {
-                        this.queue.addTail(next, -1406404955);
+                        this.queue.add(next, -1406404955);
                         next.lastUsed = 0L;
                     }
                     return value;
@@ -246,7 +246,7 @@ public class ObjectCache {
      */
     public final void reset() {
         this.queue.clear((byte) -119);
-        this.table.clearAll(-255802741);
+        this.table.clear(-255802741);
         this.available = this.capacity;
     }
 
@@ -268,13 +268,13 @@ public class ObjectCache {
                     if (next.isPinned()) {
                         final ReferenceNode node = new SizedCacheNode(timestamp, value, next.size);
                         this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
-                        this.queue.addTail(node, -1562326274);
+                        this.queue.add(node, -1562326274);
                         node.lastUsed = 0L;
                         next.unlinkSafe((byte) -5);
                         next.unlink(539147027);
                     }
                     else {
-                        this.queue.addTail(next, -1398549398);
+                        this.queue.add(next, -1398549398);
                         next.lastUsed = 0L;
                     }
                     return value;
@@ -318,13 +318,13 @@ public class ObjectCache {
                     if (next.isPinned()) {
                         final ReferenceNode node = new SizedCacheNode(timestamp, value, next.size);
                         this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
-                        this.queue.addTail(node, -1980407367);
+                        this.queue.add(node, -1980407367);
                         node.lastUsed = 0L;
                         next.unlinkSafe((byte) 25);
                         next.unlink(177538592);
                     }
                     else {
-                        this.queue.addTail(next, -1845600941);
+                        this.queue.add(next, -1845600941);
                         next.lastUsed = 0L;
                     }
                     return value;
@@ -348,20 +348,20 @@ public class ObjectCache {
             this.evictEntry((ReferenceNode) this.queue.removeFirstAt(1459453457));
         }
         final ReferenceNode node = new SizedCacheNode(key, o, n);
-        this.table.insertAtKey(node, key.getTime());
-        this.queue.addTail(node, -1779433736);
+        this.table.put(node, key.getTime());
+        this.queue.add(node, -1779433736);
         node.lastUsed = 0L;
     }
 
     public final void clear() {
         this.queue.clear((byte) -69);
-        this.table.clearAll(-736533806);
+        this.table.clear(-736533806);
         this.available = this.capacity;
     }
 
     public final void clearAll() {
         this.queue.clear((byte) -74);
-        this.table.clearAll(-1390680628);
+        this.table.clear(-1390680628);
         this.available = this.capacity;
     }
 
@@ -371,7 +371,7 @@ public class ObjectCache {
 
     public final void flush() {
         this.queue.clear((byte) -81);
-        this.table.clearAll(-1092504113);
+        this.table.clear(-1092504113);
         this.available = this.capacity;
     }
 

@@ -226,7 +226,7 @@ public class PacketCode {
 			LoginManager.connection.idleCycles = 0;
 			client.logoutTimer = 0;
 			ScriptOps6.resetLinkedQueues((byte) 0);
-			ScriptState3.resetGlobals((byte) 101);
+			ScriptState3.clearAll((byte) 101);
 			
 			int index;
 			// Every one of the 2048 player slots is cleared.

@@ -68,7 +68,7 @@ public class PacketFactory implements Container2 {
             actor.alignX = 2143427749 * state.intStack[1459453457 * state.intSp];
             actor.alignY = 402576219 * state.intStack[1 + 1459453457 * state.intSp];
             actor.coordZ = 637839501 * state.intStack[2 + state.intSp * 1459453457];
-            Dispatcher2.markDirty(actor, (byte) -127);
+            Dispatcher2.refresh(actor, (byte) -127);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "mr.ev(" + ')');
         }
@@ -81,7 +81,7 @@ public class PacketFactory implements Container2 {
     static final void setCurrentIndex(Actor actor, Flags flags, ScriptState3 state, int check) {
         try {
             actor.zoom = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1417347893;
-            Dispatcher2.markDirty(actor, (byte) -72);
+            Dispatcher2.refresh(actor, (byte) -72);
             if (-1 == -908986573 * actor.childIndex && !flags.dynamic) {
                 BuildChannel.sendSimple(actor.id * -1301034373, (byte) 0);
             }
@@ -95,11 +95,11 @@ public class PacketFactory implements Container2 {
         try {
             String string = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
             // Drop the trailing marker character when a suffix is recognised
-            if (ColorLookup.parseFlagIndexes(string, state, (byte) 107) != null) {
+            if (ColorLookup.findSuffix(string, state, (byte) 107) != null) {
                 string = string.substring(0, string.length() - 1);
             }
 
-            actor.handler = Renderer2.parseHandler(string, state, (byte) -75);
+            actor.handler = Renderer2.resolveHandler(string, state, (byte) -75);
             // Set on every call, with no comparison against the previous handler.
             actor.handlerChanged = true;
         } catch (RuntimeException e) {
@@ -107,12 +107,17 @@ public class PacketFactory implements Container2 {
         }
     }
 
+    /** createSession under the name that the menu-action, error-report and logout packets are built by. */
+    public static OutgoingPacket create(DataType type, IsaacRandom cipher, byte check) {
+        return createSession(type, cipher, check);
+    }
+
     /**
      * Builds an outgoing packet for type with the cipher attached and the type id written first.
      */
     public static OutgoingPacket createSession(DataType type, IsaacRandom cipher, byte check) {
         try {
-            OutgoingPacket base = LightingData.acquireBuffer(-854279185);
+            OutgoingPacket base = LightingData.obtainPacket(-854279185);
             base.owner = type;
             base.bufferSize = 1483327555 * type.size;
             // Buffer capacity depends on the declared packet size (-1 and -2 mark variable sizes)

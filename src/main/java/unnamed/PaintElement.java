@@ -10,6 +10,11 @@ public abstract class PaintElement {
 
    abstract void paintBorder(Graphics graphics);
 
+   /** paintContent under the name that SplashRenderer's draw passes call. */
+   void paint(Graphics graphics, byte control) {
+      this.paintContent(graphics, control);
+   }
+
    abstract void paintContent(Graphics graphics, byte control);
 
    abstract void paintOverlay(Graphics graphics);

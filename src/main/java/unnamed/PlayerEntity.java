@@ -508,6 +508,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         }
     }
 
+    /** faceTowards under the name that the NPC path step (DisplayMode.moveNpcTowardTarget) calls. */
+    public void setOrientation(int yaw, int unused) {
+        this.faceTowards(yaw, unused);
+    }
+
     /**
      * Sets targetYaw to the copy of yaw nearest the current yaw, so advanceMovement turns the
      * short way round. Nothing changes when neither the sequence nor idleLimit gives a turn rate.
@@ -2895,6 +2900,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.r(" + ')');
         }
+    }
+
+    /** getSceneTile under the name that the first commit calls it by. */
+    public static int computeHeight(int worldX, int worldY, int level, byte unused) {
+        return getSceneTile(worldX, worldY, level, unused);
     }
 
     /**

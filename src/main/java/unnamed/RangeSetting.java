@@ -89,6 +89,11 @@ public class RangeSetting extends ModeTask {
         }
     }
 
+    /** normalize under the name that ClientSettings' load calls. */
+    public void clampValue(int i) {
+        this.normalize(i);
+    }
+
     /**
      * Same steps and order as clampToRange; the argument is not used.
      */

@@ -30,7 +30,7 @@ public class ReconnectTask extends BaseTask {
 			// view identical.
 			SceneRenderer.positionCamera(this.baseY * -174926103, targetY * 680099495, -838051219 * plane, 100, 100,
 					false, (byte) 2);
-			WidgetRenderer2.applyCameraRotation(targetX * -1907304679, -812690111 * baseX, 0, 1877918647);
+			WidgetRenderer2.focusCamera(targetX * -1907304679, -812690111 * baseX, 0, 1877918647);
 			client.viewChanged = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "abx.b(" + ')');
@@ -41,7 +41,7 @@ public class ReconnectTask extends BaseTask {
 	public void reset() {
 		SceneRenderer.positionCamera(baseY * -174926103, targetY * 680099495, -838051219 * plane, 100, 100, false,
 				(byte) 2);
-		WidgetRenderer2.applyCameraRotation(targetX * -1907304679, -812690111 * baseX, 0, 1594547895);
+		WidgetRenderer2.focusCamera(targetX * -1907304679, -812690111 * baseX, 0, 1594547895);
 		client.viewChanged = true;
 	}
 
@@ -49,7 +49,7 @@ public class ReconnectTask extends BaseTask {
 	public void execute() {
 		SceneRenderer.positionCamera(baseY * -174926103, targetY * 680099495, -838051219 * plane, 100, 100, false,
 				(byte) 2);
-		WidgetRenderer2.applyCameraRotation(targetX * -1907304679, -812690111 * baseX, 0, 2084788161);
+		WidgetRenderer2.focusCamera(targetX * -1907304679, -812690111 * baseX, 0, 2084788161);
 		client.viewChanged = true;
 	}
 
@@ -57,8 +57,13 @@ public class ReconnectTask extends BaseTask {
 	public void finish() {
 		SceneRenderer.positionCamera(baseY * -174926103, targetY * 680099495, -838051219 * plane, 100, 100, false,
 				(byte) 2);
-		WidgetRenderer2.applyCameraRotation(targetX * -1907304679, -812690111 * baseX, 0, 2064741592);
+		WidgetRenderer2.focusCamera(targetX * -1907304679, -812690111 * baseX, 0, 2064741592);
 		client.viewChanged = true;
+	}
+
+	/** clearLinkedNodes under the name that the logout resets in LoginManager call. */
+	public static void closeInterface(LinkedNode2 node, boolean clearChannelFlag, boolean suppressMessage, int unused) {
+		clearLinkedNodes(node, clearChannelFlag, suppressMessage, unused);
 	}
 
 	public static final void clearLinkedNodes(LinkedNode2 node, boolean clearChannelFlag, boolean suppressMessage,
@@ -73,7 +78,7 @@ public class ReconnectTask extends BaseTask {
 				GraphicsBackend.clearChannel(groupId, (byte) 9);
 			}
 			Cache.clearGroup(groupId, -1511818771);
-			Actor actor = BitUtil.lookupEntry(packedId, -2054160424);
+			Actor actor = BitUtil.getActor(packedId, -2054160424);
 			if (actor != null) {
 				Dispatcher2.markDirty(actor, (byte) -47);
 			}

@@ -189,6 +189,11 @@ public abstract class RegionUpdater {
       }
    }
 
+   /** flushUpdates under the name that ClientSync's tick calls on both sync buffers. */
+   void flush(short dummy) {
+      this.flushUpdates(dummy);
+   }
+
    void flushUpdates(short dummy) {
       try {
          if(this.isReady(-1880555621)) {
@@ -356,6 +361,11 @@ public abstract class RegionUpdater {
 
       this.deadlineTick = node.readLong(2137670536) * 749994864755656067L;
       return (int)delay;
+   }
+
+   /** resetState under the name that ClientSync's session resets call on both sync buffers. */
+   void clear(int dummy) {
+      this.resetState(dummy);
    }
 
    /**

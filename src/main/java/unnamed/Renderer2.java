@@ -2,6 +2,15 @@ package unnamed;
 
 public class Renderer2 {
 
+    /** parseHandler under the names that AccountType's and ClientBase's listener ops call. */
+    static Object[] resolveHandler(String signature, ScriptState3 frame, byte unused) {
+        return parseHandler(signature, frame, unused);
+    }
+
+    static Object[] resolveText(String signature, ScriptState3 frame, byte unused) {
+        return parseHandler(signature, frame, unused);
+    }
+
     /**
      * Pops a component listener off the frame's stacks, as the script pushed it: the script id,
      * then one value per character of signature. The result has the layout of a RUN_SCRIPT event

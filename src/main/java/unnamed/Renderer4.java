@@ -113,6 +113,11 @@ public class Renderer4 {
 		}
 	}
 
+	/** loadDefinition under the name that the scene map renderer reads an overlay definition by (SceneMapRenderer.overlayDefs). */
+	public WidgetRenderer2 get(int id, int ignored) {
+		return this.loadDefinition(id, ignored);
+	}
+
 	/**
 	 * Same lookup as getDefinition, with runtime exceptions wrapped.
 	 */

@@ -392,7 +392,7 @@ public class RequestDispatcher implements Runnable {
             Actor actor = BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1955530860);
             actor.text = null;
             actor.subText = null;
-            Dispatcher2.markDirty(actor, (byte)-24);
+            Dispatcher2.refreshActor(actor, (byte)-24);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "oc.bv()");
         }

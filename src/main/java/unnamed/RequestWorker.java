@@ -23,8 +23,8 @@ public class RequestWorker implements Runnable {
 			request.offset = 256683645;
 			synchronized (queue) {
 				for (ByteSource2 pending = (ByteSource2) queue
-						.first2(436444073); pending != null; pending = (ByteSource2) queue
-						.advanceCursorAt(623408451)) {
+						.first(436444073); pending != null; pending = (ByteSource2) queue
+						.next(623408451)) {
 					// Keys are compared in the same form run() uses when it calls the resource.
 					// Offset 2 is the kind that run() treats as a write.
 					if (3873170321105202017L * pending.key == key
@@ -94,7 +94,7 @@ public class RequestWorker implements Runnable {
 	void enqueue(ByteSource2 request, int dummy) {
 		try {
 			synchronized (queue) {
-				queue.addTail(request, -1438935294);
+				queue.append(request, -1438935294);
 				pendingCount -= 1356212713;
 				queue.notifyAll();
 			}
@@ -124,8 +124,8 @@ public class RequestWorker implements Runnable {
 		request.offset = 256683645;
 		synchronized (queue) {
 			for (ByteSource2 pending = (ByteSource2) queue
-					.first2(436444073); pending != null; pending = (ByteSource2) queue
-					.advanceCursorAt(411928514)) {
+					.first(436444073); pending != null; pending = (ByteSource2) queue
+					.next(411928514)) {
 				if (3873170321105202017L * pending.key == key
 						&& pending.resource == resource
 						&& -136529195 * pending.offset == 2) {
@@ -165,7 +165,7 @@ public class RequestWorker implements Runnable {
 		while (!stopped) {
 			ByteSource2 request;
 			synchronized (queue) {
-				request = (ByteSource2) queue.removeFirstAt(1459453457);
+				request = (ByteSource2) queue.poll(1459453457);
 				if (null == request) {
 					try {
 						// Returning from wait, including spuriously, goes back to the loop test. A
@@ -199,7 +199,7 @@ public class RequestWorker implements Runnable {
 		while (!stopped) {
 			ByteSource2 request;
 			synchronized (queue) {
-				request = (ByteSource2) queue.removeFirstAt(1459453457);
+				request = (ByteSource2) queue.poll(1459453457);
 				if (null == request) {
 					try {
 						queue.wait();
@@ -230,8 +230,8 @@ public class RequestWorker implements Runnable {
 		request.offset = 256683645;
 		synchronized (queue) {
 			for (ByteSource2 pending = (ByteSource2) queue
-					.first2(436444073); pending != null; pending = (ByteSource2) queue
-					.advanceCursorAt(1438954769)) {
+					.first(436444073); pending != null; pending = (ByteSource2) queue
+					.next(1438954769)) {
 				if (3873170321105202017L * pending.key == key
 						&& pending.resource == resource
 						&& -136529195 * pending.offset == 2) {
@@ -252,8 +252,8 @@ public class RequestWorker implements Runnable {
 		request.offset = 256683645;
 		synchronized (queue) {
 			for (ByteSource2 pending = (ByteSource2) queue
-					.first2(436444073); pending != null; pending = (ByteSource2) queue
-					.advanceCursorAt(1493827470)) {
+					.first(436444073); pending != null; pending = (ByteSource2) queue
+					.next(1493827470)) {
 				if (3873170321105202017L * pending.key == key
 						&& pending.resource == resource
 						&& -136529195 * pending.offset == 2) {
@@ -275,7 +275,7 @@ public class RequestWorker implements Runnable {
 			while (!stopped) {
 				ByteSource2 request;
 				synchronized (queue) {
-					request = (ByteSource2) queue.removeFirstAt(1459453457);
+					request = (ByteSource2) queue.poll(1459453457);
 					if (null == request) {
 						try {
 							queue.wait();
@@ -313,8 +313,8 @@ public class RequestWorker implements Runnable {
 		request.offset = 256683645;
 		synchronized (queue) {
 			for (ByteSource2 pending = (ByteSource2) queue
-					.first2(436444073); pending != null; pending = (ByteSource2) queue
-					.advanceCursorAt(2003936643)) {
+					.first(436444073); pending != null; pending = (ByteSource2) queue
+					.next(2003936643)) {
 				if (3873170321105202017L * pending.key == key
 						&& pending.resource == resource
 						&& -136529195 * pending.offset == 2) {
@@ -397,7 +397,7 @@ public class RequestWorker implements Runnable {
 	 */
 	void removeRequest(ByteSource2 request) {
 		synchronized (queue) {
-			queue.addTail(request, -1522254769);
+			queue.append(request, -1522254769);
 			pendingCount -= 1356212713;
 			queue.notifyAll();
 		}

@@ -24,7 +24,7 @@ public class ResourceCache4 {
          this.indexStore = indexStore;
          // With an empty store maxGroup is -1, and it is still passed to getEntryCount.
          int maxGroup = this.dataStore.getGroupCount((byte) -101) - 1;
-         ResourceType.TYPE_13.getFilesPerGroup((byte) -118);
+         ResourceType.TYPE_13.getMask((byte) -118);
          this.dataStore.getEntryCount(maxGroup, -1043435873);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.<init>(").append(')').toString());

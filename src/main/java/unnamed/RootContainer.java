@@ -22,6 +22,11 @@ public class RootContainer {
       return Display.frame;
    }
 
+   /** markDirty under the name that the first commit calls it by. */
+   static void invalidateRegion(int x, int y, int width, int height, int dummy) {
+      markDirty(x, y, width, height, dummy);
+   }
+
    /**
     * Marks for a redraw every screen slot (the bounds that WidgetRenderer records for each top
     * level component drawn this frame) that overlaps the given area.

@@ -343,7 +343,7 @@ public class SceneMapRenderer {
             if (addX < regionWidth) {
                int id = floorIds[addX + y * regionWidth] & 0xff;
                if (id > 0) {
-                  WidgetRenderer2 floor = overlayDefs.loadDefinition(id - 1, 1897076655);
+                  WidgetRenderer2 floor = overlayDefs.get(id - 1, 1897076655);
                   encodedHueSum[y] += floor.encodedHue * -432179671;
                   saturationSum[y] += floor.saturation * -805454367;
                   hueSum[y] += floor.hue * 632310709;
@@ -354,7 +354,7 @@ public class SceneMapRenderer {
             if (removeX >= 0) {
                int id = floorIds[removeX + y * regionWidth] & 0xff;
                if (id > 0) {
-                  WidgetRenderer2 floor = overlayDefs.loadDefinition(id - 1, 1448336079);
+                  WidgetRenderer2 floor = overlayDefs.get(id - 1, 1448336079);
                   encodedHueSum[y] -= floor.encodedHue * -432179671;
                   saturationSum[y] -= floor.saturation * -805454367;
                   hueSum[y] -= floor.hue * 632310709;
@@ -622,7 +622,7 @@ public class SceneMapRenderer {
                   IndexedBytes multiple = (IndexedBytes) objects;
                   if (multiple != null) {
                      for (int i = 0; i < multiple.indices.length; i++) {
-                        TileLocation def = itemDefLoader.loadEntryWithFlags(multiple.indices[i], 823542169);
+                        TileLocation def = itemDefLoader.get(multiple.indices[i], 823542169);
                         int iconId = def.mapIcon * -433008503;
                         if (def.variantIds != null) {
                            TileLocation transformed = def.getTransformed(mediaLoader, overlayLoader, -852894912);
@@ -640,7 +640,7 @@ public class SceneMapRenderer {
                   }
                } else {
                   Integer single = (Integer) objects;
-                  TileLocation def = itemDefLoader.loadEntryWithFlags(single, 1714707665);
+                  TileLocation def = itemDefLoader.get(single, 1714707665);
                   int iconId = def.mapIcon * -433008503;
                   if (def.variantIds != null) {
                      TileLocation transformed = def.getTransformed(mediaLoader, overlayLoader, -2043105902);
@@ -667,7 +667,7 @@ public class SceneMapRenderer {
                   for (SoundEffectData data : (Collection<SoundEffectData>) map.values()) {
                      if (data.pitchTable != null) {
                         for (int i = 0; i < data.pitchTable.length; i++) {
-                           TileLocation def = itemDefLoader.loadEntryWithFlags(data.pitchTable[i], 1576869125);
+                           TileLocation def = itemDefLoader.get(data.pitchTable[i], 1576869125);
                            int iconId = def.mapIcon * -433008503;
                            if (def.variantIds != null) {
                               TileLocation transformed = def.getTransformed(mediaLoader, overlayLoader, -2136163445);
@@ -1060,7 +1060,7 @@ public class SceneMapRenderer {
             int type = objectData[i] & 0x3f;
             if (type == ConfigSlot.TYPE_NONE.value * 2028886753 || type == ConfigSlot.TYPE_C.value * 2028886753 || type == ConfigSlot.TYPE_D.value * 2028886753
                     || type == ConfigSlot.TYPE_V.value * 2028886753) {
-               TileLocation def = itemDefLoader.loadEntryWithFlags(objectIds[i], 1874183026);
+               TileLocation def = itemDefLoader.get(objectIds[i], 1874183026);
                if (def.mapSceneId * -322671487 == -1) {
                   int color = -3355444;
                   if (def.actionCount * -321654739 == 1) {
@@ -1140,7 +1140,7 @@ public class SceneMapRenderer {
          return;
       }
       for (int i = 0; i < objectIds.length; i++) {
-         TileLocation def = itemDefLoader.loadEntryWithFlags(objectIds[i], 955786814);
+         TileLocation def = itemDefLoader.get(objectIds[i], 955786814);
          int sceneId = def.mapSceneId * -322671487;
          if (sceneId != -1) {
             ObjectModel scene = modelLoader.get(sceneId, -954530698);
@@ -2341,7 +2341,7 @@ public class SceneMapRenderer {
          return;
       }
       for (int i = 0; i < objectIds.length; i++) {
-         TileLocation def = itemDefLoader.loadEntryWithFlags(objectIds[i], 871860147);
+         TileLocation def = itemDefLoader.get(objectIds[i], 871860147);
          int sceneId = def.mapSceneId * -322671487;
          if (sceneId != -1) {
             ObjectModel scene = modelLoader.get(sceneId, -1814801370);
@@ -2419,7 +2419,7 @@ public class SceneMapRenderer {
             int type = objectData[i] & 0x3f;
             if (type == ConfigSlot.TYPE_NONE.value * 2028886753 || type == ConfigSlot.TYPE_C.value * 2028886753 || type == ConfigSlot.TYPE_D.value * 2028886753
                     || type == ConfigSlot.TYPE_V.value * 2028886753) {
-               TileLocation def = itemDefLoader.loadEntryWithFlags(objectIds[i], 210464656);
+               TileLocation def = itemDefLoader.get(objectIds[i], 210464656);
                if (def.mapSceneId * -322671487 == -1) {
                   int color = -3355444;
                   if (def.actionCount * -321654739 == 1) {
@@ -2969,7 +2969,7 @@ public class SceneMapRenderer {
             int type = objectData[i] & 0x3f;
             if (type == ConfigSlot.TYPE_NONE.value * 2028886753 || type == ConfigSlot.TYPE_C.value * 2028886753 || type == ConfigSlot.TYPE_D.value * 2028886753
                     || type == ConfigSlot.TYPE_V.value * 2028886753) {
-               TileLocation def = itemDefLoader.loadEntryWithFlags(objectIds[i], 1075771514);
+               TileLocation def = itemDefLoader.get(objectIds[i], 1075771514);
                if (def.mapSceneId * -322671487 == -1) {
                   int color = -3355444;
                   if (def.actionCount * -321654739 == 1) {
@@ -3104,7 +3104,7 @@ public class SceneMapRenderer {
          return;
       }
       for (int i = 0; i < objectIds.length; i++) {
-         TileLocation def = itemDefLoader.loadEntryWithFlags(objectIds[i], 946437869);
+         TileLocation def = itemDefLoader.get(objectIds[i], 946437869);
          int sceneId = def.mapSceneId * -322671487;
          if (sceneId != -1) {
             ObjectModel scene = modelLoader.get(sceneId, -1289882536);
@@ -3467,7 +3467,7 @@ public class SceneMapRenderer {
             if (addX < regionWidth) {
                int id = floorIds[addX + y * regionWidth] & 0xff;
                if (id > 0) {
-                  WidgetRenderer2 floor = overlayDefs.loadDefinition(id - 1, 1932462478);
+                  WidgetRenderer2 floor = overlayDefs.get(id - 1, 1932462478);
                   encodedHueSum[y] += floor.encodedHue * -432179671;
                   saturationSum[y] += floor.saturation * -805454367;
                   hueSum[y] += floor.hue * 632310709;
@@ -3478,7 +3478,7 @@ public class SceneMapRenderer {
             if (removeX >= 0) {
                int id = floorIds[removeX + y * regionWidth] & 0xff;
                if (id > 0) {
-                  WidgetRenderer2 floor = overlayDefs.loadDefinition(id - 1, -1101836343);
+                  WidgetRenderer2 floor = overlayDefs.get(id - 1, -1101836343);
                   encodedHueSum[y] -= floor.encodedHue * -432179671;
                   saturationSum[y] -= floor.saturation * -805454367;
                   hueSum[y] -= floor.hue * 632310709;

@@ -24,6 +24,15 @@ public interface ScreenLayer {
    /** Advances the layer by one step. */
    void update(int guard);
 
+   /** getProgressLimit and update under the names that GameLoader's task loop calls. */
+   default int loadPercent(byte guard) {
+      return this.getProgressLimit(guard);
+   }
+
+   default void prepare(int guard) {
+      this.update(guard);
+   }
+
    /** How far the layer has loaded what it shows, out of 100; GameLoader hands it on at 100. */
    int getProgressLimit(byte guard);
 

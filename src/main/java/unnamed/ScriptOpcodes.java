@@ -111,6 +111,11 @@ public class ScriptOpcodes
 		}
 	}
 
+	/** startBackgroundThread under the name that the first commit calls it by. */
+	public static boolean newMusicTrack2(byte b) {
+		return startBackgroundThread(b);
+	}
+
 	public static boolean startBackgroundThread(byte b)
 	{
 		try

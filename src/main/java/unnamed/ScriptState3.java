@@ -81,6 +81,16 @@ public class ScriptState3 {
 			throw ErrorWrapper.wrapException(runtimeexception, "vh.i(" + ')');
 		}
 	}
+	/** resetGlobals under the name that the logout reset in LoginManager calls. */
+	static void resetFrames(byte dummy) {
+		resetGlobals(dummy);
+	}
+
+	/** resetGlobals under the name that the first commit calls it by. */
+	static void clearAll(byte dummy) {
+		resetGlobals(dummy);
+	}
+
 	static void resetGlobals(byte dummy) {
 		try {
 			ViewportConfig.renderMode = 0;

@@ -655,7 +655,7 @@ public class SessionManager {
 				// nothing is dispatched.
 				if (null != definition.retextureFrom && slot >= 0 && slot < definition.retextureFrom.length) {
 					visual.retextures[slot] = (short) value;
-					Dispatcher2.markDirty(target, (byte) -111);
+					Dispatcher2.dispatch(target, (byte) -111);
 				} else {
 					throw new RuntimeException("");
 				}

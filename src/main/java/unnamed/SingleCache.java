@@ -113,6 +113,11 @@ public class SingleCache {
       }
    }
 
+   /** getOrLoad under the name that the param ops look a param definition up by (Timer, through EntityDefinition.sharedBuffer). */
+   public ValueNode get(int key, byte dummy) {
+      return this.getOrLoad(key, dummy);
+   }
+
    public ValueNode get(int key) {
       ValueNode node;
       synchronized(this.entries) {

@@ -119,6 +119,11 @@ public class SlotType implements Indexable {
 		}
 	}
 
+	/** initArrays under the name that the logout resets in LoginManager call. */
+	public static void clearSlots(int ignored) {
+		initArrays(ignored);
+	}
+
 	public static void initArrays(int ignored) {
 		try {
 			// Both arrays are sized by the group count of the main archive, so an index from that

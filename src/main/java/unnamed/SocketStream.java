@@ -95,7 +95,7 @@ public abstract class SocketStream {
 
 	static void setComponentFlag(int id, boolean enabled, byte unused) {
 		try {
-			Effect effect = Effects.getCachedAmp(23, id);
+			Effect effect = Effects.lookup(23, id);
 			// The effect is touched before its amount is set to the enabled state.
 			effect.touch(1308746761);
 			effect.amount = 1484570375 * (enabled ? 1 : 0);

@@ -105,6 +105,11 @@ public class SortKeyComparator extends ConfigBase implements ModelSource {
 		}
 	}
 
+	/** compareWithFallback under the name that the first commit calls it by. */
+	static int compareSigned(CacheItem first, CacheItem second, int primaryKey, boolean primaryDescending, int secondaryKey, boolean secondaryDescending, int guard) {
+		return compareWithFallback(first, second, primaryKey, primaryDescending, secondaryKey, secondaryDescending, guard);
+	}
+
 	/**
 	 * The secondary key is consulted only when the primary comparison ties. A secondaryKey of -1
 	 * means there is no fallback, so tied items compare equal. Each result is negated when its own

@@ -213,7 +213,7 @@ public class SplashRenderer implements ScreenLayer {
                     graphics2.fillRect(0, 0, ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045);
                     // Elements paint in configuration order, so later entries cover earlier ones.
                     for (final PaintElement paintElement : (List<PaintElement>) this.drawables) {
-                        paintElement.paintContent(graphics2, (byte)(-39));
+                        paintElement.paint(graphics2, (byte)(-39));
                     }
                     // Everything is drawn off-screen and copied in one call, so the canvas never
                     // shows a half-painted frame.
@@ -306,7 +306,7 @@ public class SplashRenderer implements ScreenLayer {
                     graphics2.setColor(Color.BLACK);
                     graphics2.fillRect(0, 0, ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045);
                     for (final PaintElement paintElement : (List<PaintElement>) this.drawables) {
-                        paintElement.paintContent(graphics2, (byte)(-36));
+                        paintElement.paint(graphics2, (byte)(-36));
                     }
                     graphics.drawImage(LoadingScreen.image, 0, 0, null);
                 }
@@ -395,7 +395,7 @@ public class SplashRenderer implements ScreenLayer {
                         graphics2.setColor(Color.BLACK);
                         graphics2.fillRect(0, 0, ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045);
                         for (final PaintElement paintElement : (List<PaintElement>) this.drawables) {
-                            paintElement.paintContent(graphics2, (byte)(-57));
+                            paintElement.paint(graphics2, (byte)(-57));
                         }
                         graphics.drawImage(LoadingScreen.image, 0, 0, null);
                     }
@@ -734,6 +734,11 @@ public class SplashRenderer implements ScreenLayer {
         catch (Exception e) {
             throw new IOException();
         }
+    }
+
+    /** getTargetColors under the name that the first commit calls it by. */
+    static int[] getIcons(final Listener listener, final int guard) {
+        return getTargetColors(listener, guard);
     }
 
     static int[] getTargetColors(final Listener listener, final int guard) {

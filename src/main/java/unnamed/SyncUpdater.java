@@ -293,7 +293,7 @@ public class SyncUpdater {
 
                 for (int i = low; i < high; ++i) {
                     // Entries comparing at or below the pivot are moved left of store.
-                    if (SortKeyComparator.compareWithFallback(ActionSender.items[i], pivotVal, key1, desc1, key2, desc2, 1815504871) <= 0) {
+                    if (SortKeyComparator.compareSigned(ActionSender.items[i], pivotVal, key1, desc1, key2, desc2, 1815504871) <= 0) {
                         CacheItem tmp = ActionSender.items[i];
                         ActionSender.items[i] = ActionSender.items[store];
                         ActionSender.items[store++] = tmp;

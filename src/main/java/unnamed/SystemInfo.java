@@ -106,7 +106,7 @@ public class SystemInfo {
 			if (null != model) {
 				return model;
 			} else {
-				byte[] data = ObjectStateLoader.defaultHandler.getFileChecked(id, 0, -1917553038);
+				byte[] data = ObjectStateLoader.defaultHandler.getFile(id, 0, -1917553038);
 				if (data != null && data.length > 1) {
 					try {
 						model = PacketFactory.createFromBytes(data, 32053119);

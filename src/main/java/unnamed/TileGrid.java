@@ -5263,11 +5263,11 @@ public class TileGrid {
 		try {
 			String search = query.toLowerCase();
 			SpriteLoader.loadCounter = 0;
-			if (client.searchRevision * -368317539 == client.lastSearchRevision * 961054079 && client.lastSearchFull == full && search.equals(PropertyDef.lastName))
+			if (client.searchRevision * -368317539 == client.lastCountB * 961054079 && client.lastMembersOnly == full && search.equals(PropertyDef.lastName))
 				return;
 			PropertyDef.lastName = search;
-			client.lastSearchRevision = client.searchRevision * 1572893923;
-			client.lastSearchFull = full;
+			client.lastCountB = client.searchRevision * 1572893923;
+			client.lastMembersOnly = full;
 			short[] hitIds = new short[16];
 			int hitCount = 0;
 			// Full mode scans ids starting at 32768; otherwise ids start at 0.

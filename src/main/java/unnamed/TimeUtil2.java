@@ -134,6 +134,11 @@ public class TimeUtil2 {
         }
     }
 
+    /** perSecond under the name that the first commit calls it by. */
+    public static int getFrameRate(int ignored) {
+        return perSecond(ignored);
+    }
+
     /**
      * Integer division of one second in nanoseconds by the tick length. A 20,000,000 ns tick gives
      * 50, and 30,000,000 ns gives 33 because the result truncates. A zero tick length throws a

@@ -197,7 +197,7 @@ public final class Timer {
 		script.intSp -= 1742366178;
 		int configId = script.intStack[1459453457 * script.intSp];
 		int paramId = script.intStack[script.intSp * 1459453457 + 1];
-		ValueNode param = EntityDefinition.sharedBuffer.getOrLoad(paramId, (byte) 32);
+		ValueNode param = EntityDefinition.sharedBuffer.get(paramId, (byte) 32);
 		// The param's type decides which stack gets the result. The calling script must expect a
 		// string for string params and an int for all others.
 		if (param.testStringType((byte) 109)) {
@@ -231,7 +231,7 @@ public final class Timer {
 		script.intSp -= 1742366178;
 		int configId = script.intStack[1459453457 * script.intSp];
 		int paramId = script.intStack[script.intSp * 1459453457 + 1];
-		ValueNode param = EntityDefinition.sharedBuffer.getOrLoad(paramId, (byte) 114);
+		ValueNode param = EntityDefinition.sharedBuffer.get(paramId, (byte) 114);
 		if (param.testStringType((byte) 124)) {
 			String text = param.text;
 			if (-1 == configId) {
@@ -398,7 +398,7 @@ public final class Timer {
 		script.intSp -= 1742366178;
 		int configId = script.intStack[1459453457 * script.intSp];
 		int paramId = script.intStack[script.intSp * 1459453457 + 1];
-		ValueNode param = EntityDefinition.sharedBuffer.getOrLoad(paramId, (byte) 85);
+		ValueNode param = EntityDefinition.sharedBuffer.get(paramId, (byte) 85);
 		if (param.testStringType((byte) 65)) {
 			String text = param.text;
 			if (-1 == configId) {

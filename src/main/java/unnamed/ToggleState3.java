@@ -72,6 +72,11 @@ public class ToggleState3 extends ModeTask {
 		}
 	}
 
+	/** getStateValue under the name and guard that ClientSettings' serialisers read it by. */
+	public int getCount(int check) {
+		return this.getStateValue(check);
+	}
+
 	public int getStateValue(int check) {
 		try {
 			return this.state * 2098764593;

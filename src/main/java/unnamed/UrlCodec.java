@@ -109,7 +109,7 @@ public class UrlCodec {
 
             // A decoded 0, or a byte rejected by isValidChar, adds nothing, but all three chars of
             // the escape are still consumed.
-            if (0 != secondHexValue && VersionFlags.isValidCharByte((byte)secondHexValue, 1613540841)) {
+            if (0 != secondHexValue && VersionFlags.isValidChar((byte)secondHexValue, 1613540841)) {
                result.append(CharCodec.decodeLatin1Char((byte)secondHexValue, 1237823090));
             }
 
@@ -165,7 +165,7 @@ public class UrlCodec {
                secondHexValue = firstHexValue + (hexChar2 + 10 - 65);
             }
 
-            if (0 != secondHexValue && VersionFlags.isValidCharByte((byte)secondHexValue, 1315723755)) {
+            if (0 != secondHexValue && VersionFlags.isValidChar((byte)secondHexValue, 1315723755)) {
                result.append(CharCodec.decodeLatin1Char((byte)secondHexValue, -1077969135));
             }
 

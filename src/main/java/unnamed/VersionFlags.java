@@ -212,6 +212,11 @@ public class VersionFlags {
     }
 
     // Zero and bytes 128..159 without a mapped character are not valid
+    /** isValidCharByte under the name that UrlCodec calls. */
+    public static boolean isValidChar(byte value, int dummy) {
+        return isValidCharByte(value, dummy);
+    }
+
     public static boolean isValidCharByte(byte value, int dummy) {
         try {
             int unsigned = value & 255;

@@ -264,6 +264,11 @@ public class ViewMode implements Indexable {
 	}
 
 	// Runs every queued task while the game is in state 1 or 7 and a session is active.
+	/** processQueue under the name that the first commit calls it by. */
+	public static void flushQueue(int unused) {
+		processQueue(unused);
+	}
+
 	public static void processQueue(int unused) {
 		try {
 			if (999126357 * client.gameState == 7 || 1 == 999126357 * client.gameState) {

@@ -55,7 +55,7 @@ public class WidgetPosition {
             // A negative scene id means there is nothing to wait for, so the check returns true
             // without a lookup.
             if(sceneId * -722167873 >= 0) {
-                TileLocation definition = Cache2.sceneListener.loadEntryWithFlags(-722167873 * this.sceneId, 1442667581);
+                TileLocation definition = Cache2.sceneListener.getDefinition(-722167873 * this.sceneId, 1442667581);
                 // Readiness needs the definition ready for the owner's value and every dependency
                 // loaded. A null dependency array leaves the definition alone to decide.
                 boolean loaded = definition.isReady(2028886753 * this.owner.value, (byte)7);
@@ -91,7 +91,7 @@ public class WidgetPosition {
     boolean isReady() {
         // Same check as isAllLoaded; the other readiness methods repeat it unchanged.
         if(sceneId * -722167873 >= 0) {
-            TileLocation definition = Cache2.sceneListener.loadEntryWithFlags(-722167873 * this.sceneId, 1510307874);
+            TileLocation definition = Cache2.sceneListener.getDefinition(-722167873 * this.sceneId, 1510307874);
             boolean loaded = definition.isReady(2028886753 * this.owner.value, (byte)7);
             int[] dependencies = definition.getDependencies(-1852721486);
             if(dependencies != null) {
@@ -111,7 +111,7 @@ public class WidgetPosition {
 
     boolean isComplete() {
         if(sceneId * -722167873 >= 0) {
-            TileLocation definition = Cache2.sceneListener.loadEntryWithFlags(-722167873 * this.sceneId, 302212997);
+            TileLocation definition = Cache2.sceneListener.getDefinition(-722167873 * this.sceneId, 302212997);
             boolean loaded = definition.isReady(2028886753 * this.owner.value, (byte)7);
             int[] dependencies = definition.getDependencies(-1630241173);
             if(dependencies != null) {
@@ -148,7 +148,7 @@ public class WidgetPosition {
 
     boolean isFontLoaded() {
         if(sceneId * -722167873 >= 0) {
-            TileLocation definition = Cache2.sceneListener.loadEntryWithFlags(-722167873 * this.sceneId, 563833829);
+            TileLocation definition = Cache2.sceneListener.getDefinition(-722167873 * this.sceneId, 563833829);
             boolean loaded = definition.isReady(2028886753 * this.owner.value, (byte)7);
             int[] dependencies = definition.getDependencies(-1133416296);
             if(dependencies != null) {
@@ -168,7 +168,7 @@ public class WidgetPosition {
 
     boolean isFlagSet() {
         if(sceneId * -722167873 >= 0) {
-            TileLocation definition = Cache2.sceneListener.loadEntryWithFlags(-722167873 * this.sceneId, 805387107);
+            TileLocation definition = Cache2.sceneListener.getDefinition(-722167873 * this.sceneId, 805387107);
             boolean loaded = definition.isReady(2028886753 * this.owner.value, (byte)7);
             int[] dependencies = definition.getDependencies(-1657292459);
             if(dependencies != null) {
@@ -199,7 +199,7 @@ public class WidgetPosition {
 
     boolean isConfigLoaded() {
         if(sceneId * -722167873 >= 0) {
-            TileLocation definition = Cache2.sceneListener.loadEntryWithFlags(-722167873 * this.sceneId, 505115331);
+            TileLocation definition = Cache2.sceneListener.getDefinition(-722167873 * this.sceneId, 505115331);
             boolean loaded = definition.isReady(2028886753 * this.owner.value, (byte)7);
             int[] dependencies = definition.getDependencies(-1530119971);
             if(dependencies != null) {
@@ -227,7 +227,7 @@ public class WidgetPosition {
 
     boolean isSpriteReady() {
         if(sceneId * -722167873 >= 0) {
-            TileLocation definition = Cache2.sceneListener.loadEntryWithFlags(-722167873 * this.sceneId, 1017266376);
+            TileLocation definition = Cache2.sceneListener.getDefinition(-722167873 * this.sceneId, 1017266376);
             boolean loaded = definition.isReady(2028886753 * this.owner.value, (byte)7);
             int[] dependencies = definition.getDependencies(-1796501186);
             if(dependencies != null) {

@@ -321,6 +321,11 @@ public class WidgetRenderer2 {
 		}
 	}
 
+	/** applyCameraRotation under the name that ReconnectTask's camera steps call. */
+	public static void focusCamera(int pitch, int yaw, int roll, int ignored) {
+		applyCameraRotation(pitch, yaw, roll, ignored);
+	}
+
 	public static void applyCameraRotation(int pitch, int yaw, int roll, int ignored) {
 		try {
 			// Angles are scaled by 8 here. In mode 5, 16384 units make a full turn, so yaw 1024

@@ -313,8 +313,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean lastMembersOnly;
    public static int lastRedrawCycle;
    public static int lastRootInterfaceId;
-   public static boolean lastSearchFull;
-   public static int lastSearchRevision;
    public static int launchMask;
    public static String launchString;
    public static int launchToken;
@@ -369,7 +367,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean loginSent;
    public static int logoutTimer;
    public static int lookTick;
-   public static Object lookupMode;
    public static NodeList lowPriorityEvents = new NodeList();
    public static Session mainConnection;
    public static int[] mapA;
