@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Layout definition followed by six extra values; the three kit accessors all return SceneRenderer.DEFAULT.
+ * Layout definition followed by six extra values; the three kit accessors all return SceneRenderer.XP_TABLE,
+ * the kind XpTable.readDefinition decodes it for.
  */
 public class AbstractSprite extends LayoutDefinition {
 
@@ -36,7 +37,7 @@ public class AbstractSprite extends LayoutDefinition {
    @Override
    public SceneRenderer forIndex(int dummy) {
       try {
-         return SceneRenderer.DEFAULT;
+         return SceneRenderer.XP_TABLE;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "aed.b(" + ')');
       }
@@ -44,7 +45,7 @@ public class AbstractSprite extends LayoutDefinition {
 
    @Override
    public SceneRenderer secondary() {
-      return SceneRenderer.DEFAULT;
+      return SceneRenderer.XP_TABLE;
    }
 
    /**
@@ -68,7 +69,7 @@ public class AbstractSprite extends LayoutDefinition {
 
    @Override
    public SceneRenderer primary() {
-      return SceneRenderer.DEFAULT;
+      return SceneRenderer.XP_TABLE;
    }
 
    /**

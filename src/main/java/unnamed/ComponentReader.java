@@ -30,6 +30,13 @@ public class ComponentReader {
 	}
 
 	 /**
+	  * readComponentArrayGuarded under the name that PartMapper.getEntry decodes a part's file by.
+	  */
+	 void decode(ByteStream stream, int guard) {
+		this.readComponentArrayGuarded(stream, guard);
+	 }
+
+	 /**
 	  * Layout: an unsigned byte count, then for each component a kind byte indexing getAllKinds,
 	  * followed by that kind's payload. The kind byte is read as an argument, so it is always
 	  * consumed before the payload. A count of 0 yields an empty array. An out-of-range kind byte

@@ -3,21 +3,33 @@ package unnamed;
 /**
  * The kinds of loading-screen element. HandlerFactory builds one handler per kind and tells the
  * kinds apart by reference, so the constants carry no state.
+ *
+ * They are the kinds that ComponentReader decodes (SceneRenderer) under the names that
+ * HandlerFactory gives them; each config class hands out the kind it was decoded for. A name is
+ * joined where a present handler's constructor takes the config of one decoded kind: TargetTracker
+ * takes BitUtil's sprite descriptor, SceneLoader2 ColorBlender's text config, FrameRenderer World's
+ * SizedTile (a bar filled in one colour), WidgetScrollbar XpTable's AbstractSprite (a bar drawn with
+ * six sprites) and Widget DefinitionUtils' RecordDefinition (a fixed label). The handlers of the
+ * other names are not in the tree, so nothing shows which decoded kind they take: those stay kinds
+ * of their own that no config hands out.
  */
-public class ElementType {
+public interface ElementType {
 
-	public static final ElementType SCRIPT_COMMAND = new ElementType();
-	public static final ElementType CACHED = new ElementType();
-	public static final ElementType TARGET_TRACKER = new ElementType();
-	public static final ElementType SPRITE = new ElementType();
-	public static final ElementType TEXT = new ElementType();
-	public static final ElementType PROGRESS_BAR = new ElementType();
-	public static final ElementType PROGRESS_TEXT = new ElementType();
-	public static final ElementType SPRITE_PROGRESS_BAR = new ElementType();
-	public static final ElementType ROTATING_SPRITE = new ElementType();
-	public static final ElementType TIP_TEXT = new ElementType();
-	public static final ElementType SCENE_LOADER = new ElementType();
-
-	ElementType() {
-	}
+	ElementType SCRIPT_COMMAND = new ElementType() {
+	};
+	ElementType CACHED = new ElementType() {
+	};
+	ElementType TARGET_TRACKER = SceneRenderer.BIT_UTIL;
+	ElementType SPRITE = new ElementType() {
+	};
+	ElementType TEXT = SceneRenderer.DEFINITION_UTILS;
+	ElementType PROGRESS_BAR = SceneRenderer.WORLD;
+	ElementType PROGRESS_TEXT = new ElementType() {
+	};
+	ElementType SPRITE_PROGRESS_BAR = SceneRenderer.XP_TABLE;
+	ElementType ROTATING_SPRITE = new ElementType() {
+	};
+	ElementType TIP_TEXT = new ElementType() {
+	};
+	ElementType SCENE_LOADER = SceneRenderer.CONFIG_DEFINITION;
 }

@@ -156,21 +156,21 @@ public class EntityDefinition extends LoadingTextConfig implements LayoutProvide
     }
 
     /**
-     * The index is ignored; every slot yields SceneRenderer.DEFAULT.
+     * The index is ignored; every slot yields SceneRenderer.CONFIG_DEFINITION, the kind ColorBlender.loadSpriteInfo decodes.
      */
     @Override
     public SceneRenderer forIndex(int index) {
-        return SceneRenderer.DEFAULT;
+        return SceneRenderer.CONFIG_DEFINITION;
     }
 
     @Override
     public SceneRenderer primary() {
-        return SceneRenderer.DEFAULT;
+        return SceneRenderer.CONFIG_DEFINITION;
     }
 
     @Override
     public SceneRenderer secondary() {
-        return SceneRenderer.DEFAULT;
+        return SceneRenderer.CONFIG_DEFINITION;
     }
 
 }

@@ -28,13 +28,13 @@ public class HandlerFactory {
          } else if(ElementType.SPRITE == type) {
             return new SpriteHandler(this.primaryQueue, (SpriteConfig)config);
          } else if(ElementType.TEXT == type) {
-            return new TextHandler(this.primaryQueue, this.secondaryQueue, (TextConfig)config);
+            return new Widget(this.primaryQueue, this.secondaryQueue, (RecordDefinition)config);
          } else if(ElementType.PROGRESS_BAR == type) {
-            return new ProgressBarHandler(this.primaryQueue, this.secondaryQueue, (ProgressBarConfig)config);
+            return new FrameRenderer(this.primaryQueue, this.secondaryQueue, (SizedTile)config);
          } else if(type == ElementType.PROGRESS_TEXT) {
             return new ProgressTextHandler(this.primaryQueue, this.secondaryQueue, (ProgressTextConfig)config);
          } else if(type == ElementType.SPRITE_PROGRESS_BAR) {
-            return new SpriteProgressBarHandler(this.primaryQueue, this.secondaryQueue, (SpriteProgressBarConfig)config);
+            return new WidgetScrollbar(this.primaryQueue, this.secondaryQueue, (AbstractSprite)config);
          } else if(ElementType.ROTATING_SPRITE == type) {
             return new RotatingSpriteHandler(this.primaryQueue, (RotatingSpriteConfig)config);
          } else if(ElementType.TIP_TEXT == type) {
@@ -62,13 +62,13 @@ public class HandlerFactory {
             } else if(ElementType.SPRITE == type) {
                return new SpriteHandler(this.primaryQueue, (SpriteConfig)config);
             } else if(ElementType.TEXT == type) {
-               return new TextHandler(this.primaryQueue, this.secondaryQueue, (TextConfig)config);
+               return new Widget(this.primaryQueue, this.secondaryQueue, (RecordDefinition)config);
             } else if(ElementType.PROGRESS_BAR == type) {
-               return new ProgressBarHandler(this.primaryQueue, this.secondaryQueue, (ProgressBarConfig)config);
+               return new FrameRenderer(this.primaryQueue, this.secondaryQueue, (SizedTile)config);
             } else if(type == ElementType.PROGRESS_TEXT) {
                return new ProgressTextHandler(this.primaryQueue, this.secondaryQueue, (ProgressTextConfig)config);
             } else if(type == ElementType.SPRITE_PROGRESS_BAR) {
-               return new SpriteProgressBarHandler(this.primaryQueue, this.secondaryQueue, (SpriteProgressBarConfig)config);
+               return new WidgetScrollbar(this.primaryQueue, this.secondaryQueue, (AbstractSprite)config);
             } else if(ElementType.ROTATING_SPRITE == type) {
                return new RotatingSpriteHandler(this.primaryQueue, (RotatingSpriteConfig)config);
             } else if(ElementType.TIP_TEXT == type) {
@@ -112,13 +112,13 @@ public class HandlerFactory {
          } else if(ElementType.SPRITE == type) {
             return new SpriteHandler(this.primaryQueue, (SpriteConfig)config);
          } else if(ElementType.TEXT == type) {
-            return new TextHandler(this.primaryQueue, this.secondaryQueue, (TextConfig)config);
+            return new Widget(this.primaryQueue, this.secondaryQueue, (RecordDefinition)config);
          } else if(ElementType.PROGRESS_BAR == type) {
-            return new ProgressBarHandler(this.primaryQueue, this.secondaryQueue, (ProgressBarConfig)config);
+            return new FrameRenderer(this.primaryQueue, this.secondaryQueue, (SizedTile)config);
          } else if(type == ElementType.PROGRESS_TEXT) {
             return new ProgressTextHandler(this.primaryQueue, this.secondaryQueue, (ProgressTextConfig)config);
          } else if(type == ElementType.SPRITE_PROGRESS_BAR) {
-            return new SpriteProgressBarHandler(this.primaryQueue, this.secondaryQueue, (SpriteProgressBarConfig)config);
+            return new WidgetScrollbar(this.primaryQueue, this.secondaryQueue, (AbstractSprite)config);
          } else if(ElementType.ROTATING_SPRITE == type) {
             return new RotatingSpriteHandler(this.primaryQueue, (RotatingSpriteConfig)config);
          } else if(ElementType.TIP_TEXT == type) {
@@ -143,13 +143,13 @@ public class HandlerFactory {
          } else if(ElementType.SPRITE == type) {
             return new SpriteHandler(this.primaryQueue, (SpriteConfig)config);
          } else if(ElementType.TEXT == type) {
-            return new TextHandler(this.primaryQueue, this.secondaryQueue, (TextConfig)config);
+            return new Widget(this.primaryQueue, this.secondaryQueue, (RecordDefinition)config);
          } else if(ElementType.PROGRESS_BAR == type) {
-            return new ProgressBarHandler(this.primaryQueue, this.secondaryQueue, (ProgressBarConfig)config);
+            return new FrameRenderer(this.primaryQueue, this.secondaryQueue, (SizedTile)config);
          } else if(type == ElementType.PROGRESS_TEXT) {
             return new ProgressTextHandler(this.primaryQueue, this.secondaryQueue, (ProgressTextConfig)config);
          } else if(type == ElementType.SPRITE_PROGRESS_BAR) {
-            return new SpriteProgressBarHandler(this.primaryQueue, this.secondaryQueue, (SpriteProgressBarConfig)config);
+            return new WidgetScrollbar(this.primaryQueue, this.secondaryQueue, (AbstractSprite)config);
          } else if(ElementType.ROTATING_SPRITE == type) {
             return new RotatingSpriteHandler(this.primaryQueue, (RotatingSpriteConfig)config);
          } else if(ElementType.TIP_TEXT == type) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Layout definition extended with two step values. Every renderer accessor on this type returns
- * SceneRenderer.DEFAULT, whatever the layout or index.
+ * SceneRenderer.SCRIPT_STATE, the kind ScriptState3.readHeader decodes it for, whatever the index.
  */
 public class ObjectDefinitionVariant extends LayoutDefinition {
 
@@ -65,12 +65,12 @@ public class ObjectDefinitionVariant extends LayoutDefinition {
 
     @Override
     public SceneRenderer primary() {
-        return SceneRenderer.DEFAULT;
+        return SceneRenderer.SCRIPT_STATE;
     }
 
     @Override
     public SceneRenderer secondary() {
-        return SceneRenderer.DEFAULT;
+        return SceneRenderer.SCRIPT_STATE;
     }
 
     /**
@@ -96,7 +96,7 @@ public class ObjectDefinitionVariant extends LayoutDefinition {
     @Override
     public SceneRenderer forIndex(int index) {
         try {
-            return SceneRenderer.DEFAULT;
+            return SceneRenderer.SCRIPT_STATE;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("aez.b(").append(')').toString());
         }

@@ -138,10 +138,10 @@ public class PartMapper {
 		}
 	}
 
-	public Record getEntry(int id, int unused) {
+	public ComponentReader getEntry(int id, int unused) {
 		try {
 			byte[] bs = archive.getFileChecked(id, 0, -1938365610);
-			Record record = new Record();
+			ComponentReader record = new ComponentReader();
 			record.decode(new ByteStream(bs), 983483611);
 			return record;
 		} catch (RuntimeException ex) {

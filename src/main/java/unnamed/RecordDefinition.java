@@ -44,7 +44,7 @@ public class RecordDefinition implements LayoutProvider
 	@Override
 	public SceneRenderer forIndex(int garbage) {
 		try {
-			return SceneRenderer.DEFAULT;
+			return SceneRenderer.DEFINITION_UTILS;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "km.b(" + ')');
 		}
@@ -52,12 +52,12 @@ public class RecordDefinition implements LayoutProvider
 
 	@Override
 	public SceneRenderer secondary() {
-		return SceneRenderer.DEFAULT;
+		return SceneRenderer.DEFINITION_UTILS;
 	}
 
 	@Override
 	public SceneRenderer primary() {
-		return SceneRenderer.DEFAULT;
+		return SceneRenderer.DEFINITION_UTILS;
 	}
 
 	/**

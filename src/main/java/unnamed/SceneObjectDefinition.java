@@ -4,8 +4,7 @@ package unnamed;
  * The component that OffViewMode.readConfig decodes for the SceneRenderer.OFF_VIEW_MODE kind of
  * ComponentReader: a type, a region and an alignment, a signed offset, an unsigned size, three
  * ints and a flag, kept as read. ComponentReader hands it out as a LayoutProvider; its three kit
- * accessors return SceneRenderer.DEFAULT, as those of the other decoded kinds do (KindValue,
- * EntityDefinition, RecordDefinition, SizedTile ...; only SpawnNpc gives ALT).
+ * accessors return that kind, as each decoded component returns the kind it was decoded for.
  */
 public class SceneObjectDefinition implements LayoutProvider {
 
@@ -37,17 +36,17 @@ public class SceneObjectDefinition implements LayoutProvider {
 
 	@Override
 	public SceneRenderer forIndex(int garbage) {
-		return SceneRenderer.DEFAULT;
+		return SceneRenderer.OFF_VIEW_MODE;
 	}
 
 	@Override
 	public SceneRenderer secondary() {
-		return SceneRenderer.DEFAULT;
+		return SceneRenderer.OFF_VIEW_MODE;
 	}
 
 	@Override
 	public SceneRenderer primary() {
-		return SceneRenderer.DEFAULT;
+		return SceneRenderer.OFF_VIEW_MODE;
 	}
 
 	/** Sets the GMT calendar that the UTC date formats read; CacheIndex2.setClockTime is its twin. */

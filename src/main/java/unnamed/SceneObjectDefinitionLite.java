@@ -16,20 +16,26 @@ public class SceneObjectDefinitionLite extends LoadingSpriteConfig implements La
         super(sizeY, layer, kind, sizeX, flags);
     }
 
-    /** The kit that most layout definitions hand out (see SceneRenderer); SpawnNpc gives ALT. */
+    /** BitUtil.readDescriptor's kind, which this descriptor was decoded for; SpawnNpc gives ALT. */
     @Override
     public SceneRenderer forIndex(int garbage) {
-        return SceneRenderer.DEFAULT;
+        return SceneRenderer.BIT_UTIL;
+    }
+
+    /** The kind forIndex hands out, so that SpawnNpc's own kind picks its handler. */
+    @Override
+    public ElementType getType(int dummy) {
+        return this.forIndex(dummy);
     }
 
     @Override
     public SceneRenderer secondary() {
-        return SceneRenderer.DEFAULT;
+        return SceneRenderer.BIT_UTIL;
     }
 
     @Override
     public SceneRenderer primary() {
-        return SceneRenderer.DEFAULT;
+        return SceneRenderer.BIT_UTIL;
     }
 
     /** The cp1252 byte of one char, as ClientTask.encodeCp1252 writes it ('?' where cp1252 has none). */

@@ -5,7 +5,7 @@ package unnamed;
  * kind id scaled for readers that multiply it by 2099648657. FIRST to ELEVENTH are the same
  * kinds under the names ScriptOps6.getAllKinds lists them by.
  */
-public class SceneRenderer {
+public class SceneRenderer implements ElementType {
 
     public static final SceneRenderer BLEND_MODE = new SceneRenderer(0);
     public static final SceneRenderer WORLD = new SceneRenderer(1);
@@ -32,8 +32,10 @@ public class SceneRenderer {
     public static final SceneRenderer ELEVENTH = CONFIG_DEFINITION;
 
     /**
-     * The kits that the layout definitions' primary/secondary/forIndex hand out: DEFAULT from most,
-     * ALT from SpawnNpc. They are no decoded kind, so their ids follow the eleven; no line reads them.
+     * The kits that KindValue (DEFAULT) and SpawnNpc (ALT) hand out, while every other decoded
+     * component hands out the kind it was decoded for. KindValue is what two single-int kinds (BLEND_MODE,
+     * SLOT) decode into, and SpawnNpc.decode has no caller, so which kind each is stays unshown; their
+     * ids follow the eleven.
      */
     public static final SceneRenderer DEFAULT = new SceneRenderer(11);
     public static final SceneRenderer ALT = new SceneRenderer(12);

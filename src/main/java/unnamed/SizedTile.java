@@ -13,13 +13,13 @@ public class SizedTile extends LayoutDefinition {
 
 	@Override
 	public SceneRenderer secondary() {
-		return SceneRenderer.DEFAULT;
+		return SceneRenderer.WORLD;
 	}
 
 	@Override
 	public SceneRenderer forIndex(int unused) {
 		try {
-			return SceneRenderer.DEFAULT;
+			return SceneRenderer.WORLD;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "aeq.b(" + ')');
 		}
@@ -37,7 +37,7 @@ public class SizedTile extends LayoutDefinition {
 
 	@Override
 	public SceneRenderer primary() {
-		return SceneRenderer.DEFAULT;
+		return SceneRenderer.WORLD;
 	}
 
 	/**

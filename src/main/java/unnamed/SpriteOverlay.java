@@ -15,12 +15,12 @@ public class SpriteOverlay extends AbstractSprite {
 	}
 
 	/**
-	 * All three renderer getters return DEFAULT, whatever the index.
+	 * All three renderer getters return FILE_LOADER (FileLoader.decodeDefinition's kind), whatever the index.
 	 */
 	@Override
 	public SceneRenderer forIndex(int index) {
 		try {
-			return SceneRenderer.DEFAULT;
+			return SceneRenderer.FILE_LOADER;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "akr.b(" + ')');
 		}
@@ -28,12 +28,12 @@ public class SpriteOverlay extends AbstractSprite {
 
 	@Override
 	public SceneRenderer secondary() {
-		return SceneRenderer.DEFAULT;
+		return SceneRenderer.FILE_LOADER;
 	}
 
 	@Override
 	public SceneRenderer primary() {
-		return SceneRenderer.DEFAULT;
+		return SceneRenderer.FILE_LOADER;
 	}
 
 	/**
