@@ -276,12 +276,12 @@ public class ActionScheduler {
          ArchiveIndex.instanceCount = 2089481311;
          Clock2.focusX = 1310499485;
          client.cameraDistance = client.cycle * 1379589427;
-         CameraLimits.lowerPitch = CameraDefaults.lowerPitch * 959310579;
-         RenderContext.fieldOfView = ViewDefaults.fieldOfView * -701545049;
-         FrameState.lastFrame = 744525321 * ResourceCache4.frameCounter;
-         CameraTarget.height = -541728623 * TargetDefaults.height;
-         CameraSpeed.rotation = SpeedDefaults.rotation * 2128000407;
-         CameraSmoothing.factor = -1789553997 * client.defaultSmoothing;
+         CameraOrigin.tickCount = ReconnectTask.pendingCount * 959310579;
+         Canvas2.instanceCount = ScriptOps5.tickCount * -701545049;
+         SoundEffectTask.timer = 744525321 * ResourceCache4.frameCounter;
+         DefinitionUtils.timer = -541728623 * EntityDefinition.instanceCount;
+         GridPosition.teleportMarker = AppletBrowser.sessionFlag * 2128000407;
+         SoundOp.lastTarget = -1789553997 * client.renderScale;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("vs.gz(").append(')').toString());
       }

@@ -75,8 +75,8 @@ public class ActionType2 {
 			// usePrimary chooses which side's actor is read.
 			Actor actor = ((script.usePrimary) ? script.primary
 					: script.secondary).node;
-			// Pushes exactly one int: settingValue, or 0 when facing reads -1.
-			if (((actor.facing) * 139389809) != -1)
+			// Pushes exactly one int: the item quantity, or 0 when the component holds no item (item id -1).
+			if (((actor.itemId) * 139389809) != -1)
 				script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = (actor.itemQuantity * -2118983745);
 			else
 				script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = (0);

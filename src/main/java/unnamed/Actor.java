@@ -143,7 +143,6 @@ public class Actor {
    public byte[][] cacheExtras;
    public int[] cacheIds;
    public int[] cacheOffsets;
-   public Object cached;
    public Object cachedA;
    public Object cachedB;
    public Object cachedModel;
@@ -168,7 +167,6 @@ public class Actor {
    public int[] eventTriggers;
    public Object[] eventValues;
    public String extraAction;
-   public int facing;
    public Actor fallbackActor;
    public boolean filled;
    public boolean flag;
@@ -197,8 +195,6 @@ public class Actor {
    public Actor[] indexedChildren;
    public Object[] label;
    public boolean labelUpdated;
-   public int lastTargetX;
-   public int lastTargetY;
    public boolean lineFlipped;
    public int[] linkColors;
    public Object[] linkText;
@@ -207,12 +203,9 @@ public class Actor {
    public int[] listenerTriggers;
    public Object lookupSource;
    public boolean marked;
-   public int mode;
    public byte modeX;
    public byte modeY;
    public ModelData modelData;
-   public int moveFlags;
-   public int moveState;
    public String name;
    public boolean nameChanged;
    public Object[] onEvent;
@@ -222,8 +215,6 @@ public class Actor {
    public Actor[] originalChildren;
    public boolean orthographic;
    public int[] paramValues;
-   public int pendingState;
-   public int pitch;
    public int plane;
    public Object postEffect;
    public int[] primaryFlagIndexes;
@@ -242,9 +233,6 @@ public class Actor {
    public Object[] secondaryValues;
    public boolean selected;
    public boolean sequenceFlag;
-   public int sequenceFrameCycle;
-   public int sequenceId;
-   public int sequenceState;
    public FlagSet settings;
    public int sizeX;
    public Object[] slotEntries;
@@ -267,7 +255,6 @@ public class Actor {
    public String textValue;
    public boolean tiled;
    public boolean toggled;
-   public int updateFlags;
    public boolean useLocalAppearance;
    public boolean useOverride;
    public String useText;

@@ -1053,7 +1053,7 @@ public class ActorModelHolder {
 
 	static final void pushItemWidth(ScriptState3 script, int x) {
 		try {
-			CacheItem item = ItemLookup.getSelected((byte) 62);
+			CacheItem item = CodeEnum.loadConfigEntry((byte) 62);
 			// Replaces the top of the int stack with the selected item's width, or 0 when nothing
 			// is selected.
 			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = null == item ? 0 : 2106345065 * item.flags;

@@ -306,6 +306,11 @@ public class ActorUpdate {
       }
    }
 
+   /** getSequence under the name that the WORLD_STATE packet reads the blend duration by. */
+   public int getFlags(byte dummy) {
+      return this.getSequence(dummy);
+   }
+
    public int style() {
       return this.style * -1183681021;
    }

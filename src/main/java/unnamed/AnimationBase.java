@@ -39,12 +39,12 @@ public abstract class AnimationBase extends ConfigBase {
    }
 
    /**
-    * Resets an actor's movement state and stamps the current tick; the slot is cleared only when
-    * the actor has no target and the flags are not locked.
+    * Sets the component's model to the local player (model type 3) and stamps the current tick; the
+    * slot is cleared only when the actor has no target and the flags are not locked.
     */
    static final void resetActor(Actor actor, Flags flags, ScriptState3 state, byte dummy) {
       try {
-         actor.moveFlags = -639186703;
+         actor.modelType = -639186703;
          actor.lastSyncTick = 228691733 * client.tickCount;
          actor.stepCount = 0;
          if(actor.childIndex * -908986573 == -1 && !flags.dynamic) {

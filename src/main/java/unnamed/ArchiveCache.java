@@ -398,11 +398,11 @@ public class ArchiveCache {
 	static final void switchActiveSlot(ScriptState3 frame, int i) {
 		try {
 			int slot = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			// Changing the slot only happens when it differs, which avoids needless input
-			// refreshes and clearing the pending option.
+			// Changing the slot only happens when it differs, which avoids needless preference
+			// saves and clearing the pending option.
 			if (InterfaceHandler.sessionState.slotOption.getValue((byte) 1) != slot) {
 				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.slotOption, slot, -2107924438);
-				InputState.refresh((byte) 55);
+				ClientState2.storeSessionData((byte) 55);
 				client.optionPending = false;
 			}
 		}

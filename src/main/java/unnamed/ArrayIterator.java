@@ -89,7 +89,7 @@ public class ArrayIterator implements Iterator {
 
    static final void initSceneEntity(Actor actor, Flags flags, ScriptState3 frame, int unused) {
       try {
-         actor.pendingState = 1798000359;
+         actor.modelType = 1798000359;
          // Subtracting -1276300559 lowers the decoded int-stack pointer by one (1276300559 *
          // 1459453457 wraps to -1), so this pops the top value. It is stored scaled, not as read.
          actor.modelId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -1495231301;

@@ -1716,7 +1716,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.WORLD_STATE == session.packetType) {
-				WorldState state = new WorldState();
+				ActorUpdate state = new ActorUpdate();
 				boolean decoded = state.decode(bs, (byte) -79);
 				client.world.getListener((byte) -102).onUpdate(client.world, decoded ? state : null, state.getFlags((byte) -108), (short) -29403);
 				session.packetType = null;
@@ -1932,7 +1932,7 @@ public class CacheHolder {
 				int secondKey = bs.readIntIME(-2001277632);
 				int interfaceId = bs.readUnsignedShortAdd((byte) 118);
 				Record.prepareUpdate(1640827061);
-				ObjectSpawner.openSubInterface(targetId, new TileTargetNode(interfaceId, shape, new TileTarget(tile, tileValue)), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
+				ObjectSpawner.openSubInterface(targetId, new TileTargetNode(interfaceId, shape, new TileLocator(tile, tileValue)), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
 				session.packetType = null;
 				return true;
 			}
@@ -2289,11 +2289,11 @@ public class CacheHolder {
 				StringNode node = (StringNode) client.npcTable.get(npcIndex);
 				if (node != null) {
 					NpcEntity npc = (NpcEntity) node.value;
-					if (null == npc.colors) {
-						npc.colors = new ColorOverride(npc.type);
+					if (null == npc.cachedOverlay) {
+						npc.cachedOverlay = new StreamHolder(npc.definition);
 					}
-					npc.colors.values[slot] = color;
-					npc.colors.shades[slot] = (short) shade;
+					npc.cachedOverlay.keys[slot] = color;
+					npc.cachedOverlay.values[slot] = (short) shade;
 				}
 				session.packetType = null;
 				return true;
@@ -2388,8 +2388,8 @@ public class CacheHolder {
 				ActionSender.archiveB.host = address;
 				ActionSender.archiveB.id = -528156923 * id;
 				Caches.refresh(1880254549);
-				Preferences.hosts.store(ActionSender.archiveB.host, ActionSender.archiveB.selectedPort(597048539), (byte) 99);
-				GameClient.listeners.notifyChanged(1396345376);
+				BigViewMode.cursorState.setEndpoint(ActionSender.archiveB.host, ActionSender.archiveB.selectedPort(597048539), (byte) 99);
+				ClientConfig.activeLoader.resetState(1396345376);
 				session.packetType = null;
 				return true;
 			}

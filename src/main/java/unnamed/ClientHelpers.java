@@ -233,7 +233,7 @@ public class ClientHelpers {
 		try {
 			// usePrimary picks which block supplies the node and table.
 			NodeCursor state = frame.usePrimary ? frame.primary : frame.secondary;
-			ComponentHandler.runWidgetScript(state.node, state.table, frame, (byte) 51);
+			Cache2.setActorValueFromStack(state.node, state.table, frame, (byte) 51);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fx.dk(" + ')');
 		}
@@ -282,11 +282,11 @@ public class ClientHelpers {
 					node.modelId = 0;
 					return;
 				}
-				node.pitch = 551465898;
+				node.rotationX = 551465898;
 				// Masking happens before the multiply, so the yaw is always 0 to 2047 before
 				// scaling. A sine of -1 gives -256, which masks to 1792.
 				node.rotationY = ((int) (Math.sin(client.cycle / 40.0) * 256.0) & 2047) * -1713430875;
-				node.zoom = 1798000359;
+				node.modelType = 1798000359;
 				node.modelKind = 228691733 * client.tickCount;
 				node.modelVariant = ScriptOps7.hash(ClientState.localPlayer.primaryName, (byte) -62) * -1055094769;
 				SpriteAnimator animation = ClientState.localPlayer.walker;

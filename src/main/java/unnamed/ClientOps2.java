@@ -263,8 +263,8 @@ public class ClientOps2 {
 			frame.intSp -= 1742366178;
 			int entityIndex = frame.intStack[frame.intSp * 1459453457];
 			int index = frame.intStack[1 + frame.intSp * 1459453457];
-			ConfigTable group = ApproximateRouteStrategy.sharedConfig.getGroup(entityIndex, 562951929);
-			int value = group.values[index];
+			CharKeyTable group = PageDefinition.sharedConfig.get(entityIndex, 562951929);
+			int value = group.ids[index];
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = value;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "nl.aed(" + ')');

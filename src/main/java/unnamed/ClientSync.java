@@ -102,7 +102,7 @@ public class ClientSync {
    public static void flushInputPackets() {
       // Input state is refreshed and both buffers are flushed before the click packet is built, so
       // anything they send goes out first.
-      InputState.refresh((byte)10);
+      SceneSyncState.drainPendingClicks((byte)10);
       firstSyncBuffer.flush((short)19063);
       secondSyncBuffer.flush((short)3055);
       if(client.clickCount * -97439791 > 0) {
@@ -194,7 +194,7 @@ public class ClientSync {
    }
 
    public static void syncClientState() {
-      InputState.refresh((byte)21);
+      SceneSyncState.drainPendingClicks((byte)21);
       firstSyncBuffer.flush((short)-12254);
       secondSyncBuffer.flush((short)-15758);
       if(client.clickCount * -97439791 > 0) {

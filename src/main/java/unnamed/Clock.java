@@ -29,7 +29,7 @@ public class Clock {
     */
    static void storeCheckResult(ScriptState3 frame, int dummy) {
       try {
-         ItemKeys key = AsyncJob.itemKeysLoader.get(frame.intStack[frame.intSp * 1459453457 - 1], (byte)13);
+         DigestUtils key = OpFlags.renderer.get(frame.intStack[frame.intSp * 1459453457 - 1], (byte)13);
          int idx = frame.intSp * 1459453457 - 1;
          if(key.matches(ResourceDownloader.defaultLoader, -1722115955)) {
             frame.intStack[idx] = 1;

@@ -227,7 +227,7 @@ public class DefinitionList implements Iterable {
 			} else {
 				block = state.secondary;
 			}
-			ActorOpHandler.run(block.node, block.table, state, -1626393655);
+			ClientFlags.parseAndStoreText(block.node, block.table, state, -1626393655);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "tp.on(" + ')');
 		}

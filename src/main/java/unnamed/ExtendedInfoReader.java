@@ -39,8 +39,12 @@ public class ExtendedInfoReader extends Graphics3 {
 		setTargetAndZoom(target, zoom, salt);
 	}
 
+	/**
+	 * The point the camera looks at (getBehaviorTarget: every call of it passes 490151213, as the
+	 * console's getcamerapos passes here; getPitch aims from getLookTarget((byte) 0), the eye, to it).
+	 */
 	public Geometry getLookTarget(int salt) {
-		return getLookTarget((byte) 0);
+		return this.getBehaviorTarget(salt);
 	}
 
 	public int advanceFrameIndexed(int dummy) {

@@ -1,24 +1,25 @@
 package unnamed;
 
 /**
- * Both EMPTY and NULL value types read as -1. ValueResolver maps only NULL to -1.
+ * Both StateKind.KIND_MINUS_THREE and KIND_MINUS_TWO read as -1. ValueResolver maps only
+ * KIND_MINUS_TWO to -1.
  */
 final class ExtendedValueResolver extends ViewMode {
 
 	@Override
 	Object parse(ScriptState script) {
-		return script.target != ValueType.EMPTY && ValueType.NULL != script.target ? script.target.getValue(1676629536) : -1;
+		return script.target != StateKind.KIND_MINUS_THREE && StateKind.KIND_MINUS_TWO != script.target ? script.target.getValue(1676629536) : -1;
 	}
 
 	@Override
 	Object decode(ScriptState script) {
-		return script.target != ValueType.EMPTY && ValueType.NULL != script.target ? script.target.getValue(1553859852) : -1;
+		return script.target != StateKind.KIND_MINUS_THREE && StateKind.KIND_MINUS_TWO != script.target ? script.target.getValue(1553859852) : -1;
 	}
 
 	@Override
 	Object resolveDirect(ScriptState script, int flag) {
 		try {
-			return script.target != ValueType.EMPTY && ValueType.NULL != script.target ? script.target.getValue(1906094203) : -1;
+			return script.target != StateKind.KIND_MINUS_THREE && StateKind.KIND_MINUS_TWO != script.target ? script.target.getValue(1906094203) : -1;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "aew.h(" + ')');
 		}
@@ -26,7 +27,7 @@ final class ExtendedValueResolver extends ViewMode {
 
 	@Override
 	Object load(ScriptState script) {
-		return script.target != ValueType.EMPTY && ValueType.NULL != script.target ? script.target.getValue(2118920677) : -1;
+		return script.target != StateKind.KIND_MINUS_THREE && StateKind.KIND_MINUS_TWO != script.target ? script.target.getValue(2118920677) : -1;
 	}
 
 	ExtendedValueResolver(ResourceType type, int id, boolean enabled, boolean shared) {
@@ -35,7 +36,7 @@ final class ExtendedValueResolver extends ViewMode {
 
 	@Override
 	Object fetch(ScriptState script) {
-		return script.target != ValueType.EMPTY && ValueType.NULL != script.target ? script.target.getValue(1630874206) : -1;
+		return script.target != StateKind.KIND_MINUS_THREE && StateKind.KIND_MINUS_TWO != script.target ? script.target.getValue(1630874206) : -1;
 	}
 
 	static final void pushFieldValue(ScriptState3 state, int flag) {

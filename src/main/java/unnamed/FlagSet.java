@@ -63,6 +63,16 @@ public final class FlagSet extends CacheNode {
       }
    }
 
+   /** getLevel under the name that the component flag op calls (its only int getter with a byte guard). */
+   public final int getFlag(byte dummy) {
+      return this.getLevel(dummy);
+   }
+
+   /** getMode under the name that LightingData.isActorBusy calls (its only int getter with an int guard). */
+   public final int getCount(int dummy) {
+      return this.getMode(dummy);
+   }
+
    public final boolean isBitSet(int bit) {
       return 0 != (-1057573539 * this.flags >> bit + 1 & 1);
    }

@@ -113,7 +113,7 @@ public class Flags {
 		try {
 			// usePrimary decides which target's node and table are rendered.
 			NodeCursor child = state.usePrimary ? state.primary : state.secondary;
-			MinimapRenderer.render(child.node, child.table, state, (byte) -15);
+			ClientBase.parseAndStore(child.node, child.table, state, (byte) -15);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fh.of(" + ')');
 		}

@@ -143,12 +143,12 @@ public class FutureBytesLoader extends ByteSource {
             state.intSp -= -810234940;
             actor.modelId = state.intStack[1459453457 * state.intSp] * -1495231301;
             actor.modelVariant = state.intStack[1 + state.intSp * 1459453457] * -1055094769;
-            // Only exactly 1 selects the first mode. Any other value, including 0 or negatives,
-            // selects the second.
+            // Only exactly 1 selects model type 9. Any other value, including 0 or negatives,
+            // selects type 8.
             if (1 == state.intStack[2 + state.intSp * 1459453457]) {
-                actor.mode = -1917560109;
+                actor.modelType = -1917560109;
             } else {
-                actor.mode = 1158813656;
+                actor.modelType = 1158813656;
             }
 
             if (1 == state.intStack[3 + state.intSp * 1459453457]) {

@@ -55,11 +55,11 @@ public class GameConstants {
 			SceneState.reset(1848181896);
 			ViewState.reset(1232581161);
 			RenderSurface.reset(1125165461);
-			StatusMessages.show(value, text, flag, -1050609830);
+			CircularBufferWriter.loadWorld(value, text, flag, -1050609830);
 			Timer.instance.reset(-603424047);
 			Timer.instance.start(client.timerSource, (byte) 38);
-			DrawerSetup.init(ClientUtils.drawer, 1008156589);
-			DrawerBinding.bind(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
+			SessionInfo2.loadArchiveReferences(ClientUtils.drawer, 1008156589);
+			LodLevel.loadModelsFromArchive(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
 			Dispatcher.clearCache(-1130833176);
 			SlotTable.load(ConfigHolder.current, 1994008198);
 			OverlayState.clear((byte) 42);
@@ -84,6 +84,15 @@ public class GameConstants {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uu.fe(" + ')');
 		}
+	}
+
+	/**
+	 * resetClientState under the name that the toolkit switches call (SceneRenderer4.applyToggle,
+	 * RenderMode.measureFrameRate): the device is made by loadWorld, then the sprites and fonts are
+	 * bound to it again and the current state family is re-entered.
+	 */
+	static void handleCount(int renderer, String message, boolean toggle, int dummy) {
+		resetClientState(renderer, message, toggle, dummy);
 	}
 
 	final static void storeCountCheck(ScriptState3 state, int ignore) {

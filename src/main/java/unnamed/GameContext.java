@@ -78,6 +78,14 @@ public class GameContext {
 		return this.environment;
 	}
 
+	/**
+	 * The environment under the name that the WORLD_STATE packet hands its decoded override to
+	 * (SceneRenderer4.onUpdate, the (world, update, duration, short) form of bindActorUpdate).
+	 */
+	public SceneRenderer4 getListener(byte guard) {
+		return this.environment;
+	}
+
 	/** Refreshes the world's environment after the render settings change (the settings ops and presets). */
 	public void refresh(int guard) {
 		this.environment.refresh((byte) guard);

@@ -227,7 +227,7 @@ public class LocationRegistry {
 				int workX;
 				int workZ;
 				if (5 == -1887752857 * Input.sceneMode) {
-					Geometry destVec = SceneCamera.spriteCache.getLookTarget(436363571).getTargetPoint(-264717960);
+					Geometry destVec = MiscUtil.spriteCache.getBehaviorCurrent(436363571).getLayer(-264717960);
 					if (Float.isNaN(destVec.x)) {
 						return;
 					}
@@ -255,7 +255,7 @@ public class LocationRegistry {
 				int curTileX;
 				int curTileY;
 				if (-1887752857 * Input.sceneMode == 5) {
-					Geometry destVec = SceneCamera.spriteCache.getEye(-1412003484).getEyePoint(190942533);
+					Geometry destVec = MiscUtil.spriteCache.getAttachment(-1412003484).getPlane(190942533);
 					curTileX = ((int) destVec.x >> 9) - basePos.x * 1292907015;
 					curTileY = ((int) destVec.z >> 9) - basePos.y * -1426797015;
 					if (curTileX < 0 || curTileY < 0 || curTileX >= lightingData.flags[-1017543949 * EntryDecoder2.counter].length

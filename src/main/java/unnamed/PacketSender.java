@@ -61,8 +61,8 @@ public class PacketSender implements Handler {
 		try {
 			// Pops one int from the script stack; the popped value is the new pending target.
 			int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			actor.lastTargetX = -131233169;
-			actor.lastTargetY = -1577583771;
+			actor.itemId = -131233169;
+			actor.textId = -1577583771;
 			// The stored target is compared in its encoded form, so the zone is only marked dirty
 			// when the value actually changes.
 			if (1625937349 * actor.pendingTarget != value) {

@@ -30,8 +30,8 @@ public abstract class PaintElement {
       try {
          // The entity comes from the secondary context when useSecondary is set, otherwise from
          // the primary one.
-         Entity target = (state.usePrimary?state.primary:state.secondary).entity;
-         state.objStack[(state.objSp += 815084649) * -15492135 - 1] = target.label;
+         Actor target = (state.usePrimary?state.primary:state.secondary).node;
+         state.objStack[(state.objSp += 815084649) * -15492135 - 1] = target.dxString;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("he.pw(").append(')').toString());
       }

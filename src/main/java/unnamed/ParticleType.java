@@ -320,12 +320,12 @@ public class ParticleType {
                 ClientHooks.sendUpdate(-1301034373 * actor.id, (byte) -22);
             }
 
-            actor.sequenceState = -1577583771;
-            // A sequence id of -1 clears the sequence and leaves the effect fields untouched.
+            actor.textId = -1577583771;
+            // An item id of -1 clears the item (model type 1, model -1, item -1); the angles and zoom stay.
             if (sequenceId == -1) {
                 actor.modelType = 1218593531;
-                actor.sequenceFrameCycle = 1495231301;
-                actor.sequenceId = -131233169;
+                actor.modelId = 1495231301;
+                actor.itemId = -131233169;
             } else {
                 actor.itemId = sequenceId * 131233169;
                 actor.itemQuantity = -926871489 * delay;

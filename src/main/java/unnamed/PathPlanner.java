@@ -255,6 +255,23 @@ public class PathPlanner {
 	}
     }
 
+    /*
+     * The names under which the frame's hook pass (SoundController, over client.hooks) calls
+     * isDone, reload and renderAll: a planner not yet placed whose model loads is placed into
+     * the scene's grid.
+     */
+    public boolean isHidden(int i) {
+	return isDone(i);
+    }
+
+    public boolean isVisibleIn(RenderDevice device, int i) {
+	return reload(device, i);
+    }
+
+    public void drawScene(TileGrid grid, int i) {
+	renderAll(grid, i);
+    }
+
     /**
      * tiles is kept, so the drawing methods still use the last built path.
      */

@@ -1003,19 +1003,19 @@ public class PathWalker extends RenderPipeline {
             for (int index = 0; index < ids.length; index++) {
                 DigestUtils definition = OpFlags.renderer.get(ids[index], (byte) 30);
                 if (-747348345 * definition.timeout != -1) {
-                    Sprite sprite = (Sprite) SpriteCache.sprites.get(definition.timeout * -747348345);
+                    Sprite sprite = (Sprite) Flags2.iconCache.get(definition.timeout * -747348345);
                     if (null == sprite) {
                         // The loaded sprite is prepared once and cached under its sprite id for
                         // later calls.
-                        SpriteData data = SpriteLoader.load(DisplayMode.cacheSource, -747348345 * definition.timeout, 0);
+                        ArchiveEntry data = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -747348345 * definition.timeout, 0);
                         if (data != null) {
-                            sprite = RendererHolder.renderer.prepare(data, true);
-                            SpriteCache.sprites.put(sprite, definition.timeout * -747348345);
+                            sprite = ClientUtils.drawer.createSprite(data, true);
+                            Flags2.iconCache.put(sprite, definition.timeout * -747348345);
                         }
                     }
 
                     if (null != sprite) {
-                        ChatIcons.icons[slot] = sprite;
+                        ResourceCache.spriteArray[slot] = sprite;
                         builder.append(" <img=").append(slot).append(">");
                         slot++;
                     }

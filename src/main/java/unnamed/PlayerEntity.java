@@ -1104,6 +1104,14 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     }
 
     /**
+     * The name under which the local player's coordinate script op (ScriptOpcodes6.opcodeLoad)
+     * calls getWorldCoord: the ops after it pop that coordinate and read its level, x, y and z.
+     */
+    public Material readValue(int guard) {
+        return this.getWorldCoord(guard);
+    }
+
+    /**
      * Adds or refreshes the pending effect for definition id. An effect already in the list is
      * updated in place, so each definition appears at most once. delay and offsetX are summed into
      * one argument: delay 10 with offsetX 5 passes 15.

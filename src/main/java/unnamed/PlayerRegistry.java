@@ -1326,7 +1326,7 @@ public class PlayerRegistry
 		// Icon slots in spriteArray are used one after another from this start. Ids with a timeout
 		// of -1, or whose sprite fails to load, take no slot and add no tag. Starting at slot 5
 		// with two icons gives " <img=5> <img=6>".
-		int nextSlot = 71032183 * EntityPanel.instanceCounter;
+		int nextSlot = 71032183 * SampleQueue.instanceCounter;
 		for (int i = 0; i < ids.length; i++) {
 			DigestUtils conditionalConfig = OpFlags.renderer.getConfig(ids[i], (byte) -15);
 			if (-747348345 * conditionalConfig.timeout == -1)
@@ -1362,7 +1362,7 @@ public class PlayerRegistry
 
 	static String buildIconTagsAlt(int[] ids) {
 		StringBuilder builder = new StringBuilder();
-		int nextSlot = 71032183 * EntityPanel.instanceCounter;
+		int nextSlot = 71032183 * SampleQueue.instanceCounter;
 		for (int i = 0; i < ids.length; i++) {
 			DigestUtils conditionalConfig = OpFlags.renderer.getConfig(ids[i], (byte) -73);
 			if (-747348345 * conditionalConfig.timeout == -1)

@@ -7,9 +7,6 @@ package unnamed;
  */
 public abstract class RenderContext extends GraphicsContext {
 
-    /** The camera's field of view, stored scaled (ActionScheduler.resetCamera sets it). */
-    static int fieldOfView;
-
     ShaderProgram2 activeProgram;
     ListenerSet defaultTexture;
     int[] boundTargets;

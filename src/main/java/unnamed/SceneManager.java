@@ -211,7 +211,7 @@ public class SceneManager {
     public static void updatePendingAnims(boolean force, byte mode) {
         try {
             ConnectionMonitor.instance.update(-345690168);
-            if (!GameStates.isActive(999126357 * client.gameState, 1067741175)) {
+            if (!NetChecker.isValidType(999126357 * client.gameState, 1067741175)) {
                 return;
             }
             Session[] players = client.connections;

@@ -123,6 +123,14 @@ public class SceneRenderer4 {
 	}
 
 	/**
+	 * bindActorUpdate under the name that the WORLD_STATE packet calls it by: the decoded override
+	 * (null when the packet held none) and its blend duration, ActorUpdate.getSequence.
+	 */
+	public void onUpdate(GameContext root, ActorUpdate actorUpdate, int duration, short token) {
+		this.bindActorUpdate(root, actorUpdate, duration, token);
+	}
+
+	/**
 	 * Same steps as setActorUpdate, with runtime failures rethrown through ErrorWrapper.
 	 */
 	public void bindActorUpdate(GameContext root, ActorUpdate actorUpdate, int duration, short token) {
@@ -1480,7 +1488,7 @@ public class SceneRenderer4 {
 
 	public static void applyToggle(int id, boolean enabled, byte token) {
 		try {
-			CircularBufferWriter.loadWorld(id, StringTable.instance.lookup(TypeKind.sharedPool, 1840448063), enabled, 2015200857);
+			GameConstants.handleCount(id, StringTable.instance.lookup(TypeKind.sharedPool, 1840448063), enabled, 2015200857);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "tq.fn(" + ')');
 		}

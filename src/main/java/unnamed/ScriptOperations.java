@@ -67,12 +67,13 @@ public class ScriptOperations {
     }
 
     /**
-     * mode and cached are reset before the new target is read from the stack.
+     * The model type (2) is set and the built model dropped before the new model id is read from
+     * the stack.
      */
     static final void resetState(Actor actor, Flags flags, ScriptState3 state, int dummy) {
         try {
-            actor.mode = -1857780234;
-            actor.cached = null;
+            actor.modelType = -1857780234;
+            actor.modelData = null;
             actor.modelId = -1495231301 * state.intStack[(state.intSp -= -1276300559) * 1459453457];
             if (-908986573 * actor.childIndex == -1 && !flags.dynamic) {
                 Effect.releaseKind4(-1301034373 * actor.id);

@@ -6,7 +6,7 @@ package unnamed;
  * given to the constructor throws ArrayIndexOutOfBoundsException, and a slot never assigned throws
  * NullPointerException.
  */
-public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTypeProvider, VarValues, ConfigSource2, Condition {
+public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTypeProvider, VarValues, ConfigSource2, Condition, StatContext {
 
     /**
      * Runtime failures are rethrown through ErrorWrapper with a tag naming this method, so the

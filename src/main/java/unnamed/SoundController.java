@@ -452,7 +452,7 @@ public class SoundController {
 
 			if (client.pendingOverlay) {
 				ClientUtils.drawer.drawRectChecked(viewX, viewY, viewW, viewH, -16777216, -1276300559);
-				PathWalker.drawLabel(StringTable.strings.getString(TypeKind.sharedPool, 1889588526), false, ClientUtils.drawer, OverlayFonts.sharedHandle, SpritePool.sharedPool, (byte) 1);
+				PathWalker.drawLabel(StringTable.strings.getString(TypeKind.sharedPool, 1889588526), false, ClientUtils.drawer, Font2.sharedHandle, CachedArchive.sharedPool, (byte) 1);
 			}
 
 			// Unlike the earlier call, this one centres on the viewport's screen position,

@@ -46,10 +46,11 @@ public class SoundOp extends BaseTask {
 
 	/**
 	 * Stores the cache in ScriptEngine.archiveCache, replacing any earlier one.
+	 * (ScriptEngine.archiveCache is the shared sequence loader, TaskQueue.sharedRe.)
 	 */
 	public static void setRenderer(ArchiveCache cache, int dummy) {
 		try {
-			ScriptEngine.archiveCache = cache;
+			TaskQueue.sharedRe = cache;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "acl.t(" + ')');
 		}

@@ -88,12 +88,12 @@ public class StateKind implements Indexable {
    }
 
    /**
-    * Sets the move state and cycle and zeroes sizeX. Effect.releaseKind4 runs only when the scaled
+    * Sets model type 5 and the cycle and zeroes sizeX. Effect.releaseKind4 runs only when the scaled
     * targetIndex is -1 and flags are not dynamic.
     */
    static final void resetMovementState(Actor actor, Flags flags, ScriptState3 frame, int unused) {
       try {
-         actor.moveState = 1798000359;
+         actor.modelType = 1798000359;
          actor.moveCycle = client.tickCount * 228691733;
          actor.sizeX = 0;
          if(-908986573 * actor.childIndex == -1 && !flags.dynamic) {

@@ -4762,7 +4762,7 @@ public class TileGrid {
 				shape.hitData = actor;
 				collisionGrid.insertReplacing(shape, (byte) -97);
 			} else
-				ShapePool.release(shape, 1489503441);
+				WidgetIds.release(shape, 1489503441);
 		}
 	}
 
@@ -4802,7 +4802,7 @@ public class TileGrid {
 				shape.hitData = actor;
 				collisionGrid.insertReplacing(shape, (byte) -65);
 			} else
-				ShapePool.release(shape, -1071907709);
+				WidgetIds.release(shape, -1071907709);
 		}
 	}
 
@@ -4842,7 +4842,7 @@ public class TileGrid {
 				shape.hitData = actor;
 				collisionGrid.insertReplacing(shape, (byte) -23);
 			} else
-				ShapePool.release(shape, -752250517);
+				WidgetIds.release(shape, -752250517);
 		}
 	}
 

@@ -3,6 +3,8 @@ package unnamed;
 /**
  * Finds the scene entity at a fixed tile when the tile's location list holds an entry matching
  * key.
+ * The TILE_SUBINTERFACE packet (CacheHolder) makes one as its target: the tile and the value read
+ * after the first key (same constructor shape; nothing else creates it).
  */
 public class TileLocator {
 	final int key;

@@ -131,7 +131,7 @@ public class UrlFetchTask implements Callable {
 			int opValue = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			// The upper 16 bits pick the frame buffer, and the whole value goes to lookupEntry.
 			// For example, 0x00030005 uses frameBuffers[3].
-			Layout.executeOpcode(BitUtil.lookupEntry(opValue, -1454956481),
+			StateException.recolorComponent(BitUtil.lookupEntry(opValue, -1454956481),
 					LookupTables.frameBuffers[opValue >> 16], frame, (byte) 71);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, 

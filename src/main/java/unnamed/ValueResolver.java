@@ -1,29 +1,30 @@
 package unnamed;
 
 /**
- * Only ValueType.NULL reads as -1. EMPTY still goes through getValue.
+ * Only StateKind.KIND_MINUS_TWO (the kind that stands for no state) reads as -1. KIND_MINUS_THREE
+ * still goes through getValue.
  */
 final class ValueResolver extends ViewMode {
 
 	@Override
 	Object parse(ScriptState script) {
-		return script.target == ValueType.NULL ? -1 : script.target.getValue(1857199798);
+		return script.target == StateKind.KIND_MINUS_TWO ? -1 : script.target.getValue(1857199798);
 	}
 
 	@Override
 	Object decode(ScriptState script) {
-		return script.target == ValueType.NULL ? -1 : script.target.getValue(1653932787);
+		return script.target == StateKind.KIND_MINUS_TWO ? -1 : script.target.getValue(1653932787);
 	}
 
 	@Override
 	Object load(ScriptState script) {
-		return script.target == ValueType.NULL ? -1 : script.target.getValue(1530516900);
+		return script.target == StateKind.KIND_MINUS_TWO ? -1 : script.target.getValue(1530516900);
 	}
 
 	@Override
 	Object resolveDirect(ScriptState script, int flag) {
 		try {
-			return script.target == ValueType.NULL ? -1 : script.target.getValue(2037003545);
+			return script.target == StateKind.KIND_MINUS_TWO ? -1 : script.target.getValue(2037003545);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "aex.h(" + ')');
 		}
@@ -35,7 +36,7 @@ final class ValueResolver extends ViewMode {
 
 	@Override
 	Object fetch(ScriptState script) {
-		return script.target == ValueType.NULL ? -1 : script.target.getValue(1597541110);
+		return script.target == StateKind.KIND_MINUS_TWO ? -1 : script.target.getValue(1597541110);
 	}
 
 	static final void invokeCallback(ScriptState3 state, int flag) {

@@ -183,7 +183,7 @@ public class VersionFlags {
 
     static final void pushStateValue(ScriptState3 state, int dummy) {
         try {
-            state.intStack[-1 + (state.intSp -= 1276300559) * 1459453457] = StateHolder.instance.value * 1478639053;
+            state.intStack[-1 + (state.intSp -= 1276300559) * 1459453457] = ActiveSession.defaultText.id * 1478639053;
             return;
         }
         catch (RuntimeException e) {

@@ -67,7 +67,7 @@ public class WidgetPosition {
                         int id = ids[i];
                         // The non-short-circuit &= still looks up every dependency after one is
                         // found not loaded.
-                        loaded &= TaskQueue.sharedRegistry.getEntry(id, (byte)35).isLoaded(-1100769151);
+                        loaded &= TaskQueue.sharedRe.loadRecord(id, (byte)35).allModelsLoaded(-1100769151);
                     }
                 }
 
@@ -99,7 +99,7 @@ public class WidgetPosition {
 
                 for(int i = 0; i < ids.length; ++i) {
                     int id = ids[i];
-                    loaded &= TaskQueue.sharedRegistry.getEntry(id, (byte)-36).isLoaded(-1100769151);
+                    loaded &= TaskQueue.sharedRe.loadRecord(id, (byte)-36).allModelsLoaded(-1100769151);
                 }
             }
 
@@ -119,7 +119,7 @@ public class WidgetPosition {
 
                 for(int i = 0; i < ids.length; ++i) {
                     int id = ids[i];
-                    loaded &= TaskQueue.sharedRegistry.getEntry(id, (byte)-48).isLoaded(-1100769151);
+                    loaded &= TaskQueue.sharedRe.loadRecord(id, (byte)-48).allModelsLoaded(-1100769151);
                 }
             }
 
@@ -156,7 +156,7 @@ public class WidgetPosition {
 
                 for(int i = 0; i < ids.length; ++i) {
                     int id = ids[i];
-                    loaded &= TaskQueue.sharedRegistry.getEntry(id, (byte)-25).isLoaded(-1100769151);
+                    loaded &= TaskQueue.sharedRe.loadRecord(id, (byte)-25).allModelsLoaded(-1100769151);
                 }
             }
 
@@ -176,7 +176,7 @@ public class WidgetPosition {
 
                 for(int i = 0; i < ids.length; ++i) {
                     int id = ids[i];
-                    loaded &= TaskQueue.sharedRegistry.getEntry(id, (byte)-95).isLoaded(-1100769151);
+                    loaded &= TaskQueue.sharedRe.loadRecord(id, (byte)-95).allModelsLoaded(-1100769151);
                 }
             }
 
@@ -207,7 +207,7 @@ public class WidgetPosition {
 
                 for(int i = 0; i < ids.length; ++i) {
                     int id = ids[i];
-                    loaded &= TaskQueue.sharedRegistry.getEntry(id, (byte)73).isLoaded(-1100769151);
+                    loaded &= TaskQueue.sharedRe.loadRecord(id, (byte)73).allModelsLoaded(-1100769151);
                 }
             }
 
@@ -235,7 +235,7 @@ public class WidgetPosition {
 
                 for(int i = 0; i < ids.length; ++i) {
                     int id = ids[i];
-                    loaded &= TaskQueue.sharedRegistry.getEntry(id, (byte)19).isLoaded(-1100769151);
+                    loaded &= TaskQueue.sharedRe.loadRecord(id, (byte)19).allModelsLoaded(-1100769151);
                 }
             }
 

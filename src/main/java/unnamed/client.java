@@ -176,7 +176,6 @@ public final class client implements AppletHost, Runnable {
    public static int defaultCursor;
    public static int defaultHeight;
    public static int defaultOptionColour;
-   public static int defaultSmoothing;
    public static int defaultWidth;
    public static boolean definitionSource;
    public static int destFlag;
@@ -274,7 +273,7 @@ public final class client implements AppletHost, Runnable {
    public static ModelLoader2[] hintArrows = new ModelLoader2[8];
    public static int hintOffsetX;
    public static int hintOffsetY;
-   public static Object[] hooks;
+   public static PathPlanner[] hooks;
    public static boolean hooksEnabled;
    public static boolean hoverActive;
    public static boolean hoverChanged;
