@@ -304,7 +304,7 @@ public class ActionScheduler {
          // useAlternate picks the component. A null choice throws NullPointerException, which is
          // wrapped with this method's tag.
          NodeCursor component = state.usePrimary ? state.primary : state.secondary;
-         ComponentActions.apply(component.node, component.table, state, (short) -32038);
+         OrientationState.applyBoundOp(component.node, component.table, state, (short) -32038);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("vs.fr(").append(')').toString());
       }

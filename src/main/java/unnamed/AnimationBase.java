@@ -39,8 +39,8 @@ public abstract class AnimationBase extends ConfigBase {
    }
 
    /**
-    * Sets the component's model to the local player (model type 3) and stamps the current tick; the
-    * slot is cleared only when the actor has no target and the flags are not locked.
+    * Sets model type 3 (a player by index) and stamps the current tick; the slot is cleared only when
+    * the actor has no target and the flags are not locked.
     */
    static final void resetActor(Actor actor, Flags flags, ScriptState3 state, byte dummy) {
       try {

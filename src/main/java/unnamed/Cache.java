@@ -173,11 +173,11 @@ public class Cache {
 				ComponentHandler.widgetLoader.flush((byte) 121);
 				MotionTracker.cache.flush((byte) 123);
 				BackgroundInputBuffer.sharedHandler.flush((byte) 125);
-				ViewportUpdater.sharedViewport.reset((byte) 119);
-				ItemDefinition.cacheStore.clear(-1752275569);
+				ItemCache.resourceCache.clearAll((byte) 119);
+				SceneMapRenderer.modelLoader.clearLocked(-1752275569);
 				LoginManager.loginListener.clear(898495407);
 				EntityDefinition.sharedBuffer.reset((byte) 5);
-				ClientConfig3.sharedConfig.clear((byte) 16);
+				ClientConfig3.nodeFactory.clearEntries((byte) 16);
 				PooledLoader.sharedCache.reset(999126357);
 				PendingEntry.definitions.reset(852704995);
 				BaseTable.settings.reset(-1192430590);

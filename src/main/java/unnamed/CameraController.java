@@ -250,7 +250,7 @@ public class CameraController extends BaseTask {
 			int index = (state.intSp -= 1276300559) * 1459453457;
 			// The metric is divided by 8 with an arithmetic shift, so negative values round toward
 			// negative infinity.
-			int value = ClientState.session.metrics.getValue(-2064940077) >> 3;
+			int value = ClientState.localPlayer.speedX.getWrapped(-2064940077) >> 3;
 			state.intStack[index - 1] = value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "abn.wx(" + ')');

@@ -144,13 +144,13 @@ public class ClientSync {
          int pitch;
          int yaw;
          if(5 == Input.sceneMode * -1887752857) {
-            if(SceneCamera.active.getMode((byte)46) == TrackingMode.FOLLOW) {
-               CameraTarget target = (CameraTarget)SceneCamera.active.getTarget(-1412003484);
-               pitch = CameraAngles.pitchOf(target.position, (byte)12) >> 3;
+            if(MiscUtil.spriteCache.getSubjectType((byte)46) == AccountType.BASIC) {
+               PathWalker target = (PathWalker)MiscUtil.spriteCache.getAttachment(-1412003484);
+               pitch = ColorLayers.toAngleIndex(target.orientation, (byte)12) >> 3;
                int halfTurn = 1024;
                // Mirrors the angle and wraps it into 0..2047. For example, an angle of 512 gives
                // (3072 - 512) % 2048 = 512, and an angle of 0 gives 1024.
-               yaw = (3 * halfTurn - (AngleMath.computeAngle(target.position, (short)9728) >> 3)) % (halfTurn * 2);
+               yaw = (3 * halfTurn - (PacketCode.computeAngle(target.orientation, (short)9728) >> 3)) % (halfTurn * 2);
             } else {
                pitch = 0;
                yaw = 0;
@@ -227,11 +227,11 @@ public class ClientSync {
          int pitch;
          int yaw;
          if(5 == Input.sceneMode * -1887752857) {
-            if(SceneCamera.active.getMode((byte)98) == TrackingMode.FOLLOW) {
-               CameraTarget target = (CameraTarget)SceneCamera.active.getTarget(-1412003484);
-               pitch = CameraAngles.pitchOf(target.position, (byte)6) >> 3;
+            if(MiscUtil.spriteCache.getSubjectType((byte)98) == AccountType.BASIC) {
+               PathWalker target = (PathWalker)MiscUtil.spriteCache.getAttachment(-1412003484);
+               pitch = ColorLayers.toAngleIndex(target.orientation, (byte)6) >> 3;
                int halfTurn = 1024;
-               yaw = (3 * halfTurn - (AngleMath.computeAngle(target.position, (short)9728) >> 3)) % (halfTurn * 2);
+               yaw = (3 * halfTurn - (PacketCode.computeAngle(target.orientation, (short)9728) >> 3)) % (halfTurn * 2);
             } else {
                pitch = 0;
                yaw = 0;

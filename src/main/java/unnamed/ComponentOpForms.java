@@ -136,4 +136,58 @@ public class ComponentOpForms {
 		NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
 		ArrayIterator.initSceneEntity(cursor.node, cursor.table, state, -425793569);
 	}
+
+	/**
+	 * The by-id forms of the item set-up ops whose cursor forms pass effect start 2
+	 * (ViewportConfig.startLoad and AbstractRenderer3.handleInterfaceRedraw).
+	 */
+	static final void setupWidgetStateById(ScriptState3 state, int dummy) {
+		int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+		ParticleType.setupWidgetState(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], false, 2, state, -2107728602);
+	}
+
+	static final void setupWidgetStateSequenceById(ScriptState3 state, int dummy) {
+		int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+		ParticleType.setupWidgetState(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], true, 2, state, -1064404424);
+	}
+
+	/**
+	 * The cursor form of TimedAction.processPacket: two ints, each truncated to a byte, and the
+	 * cursor's component in place of the id that the other form pops last.
+	 */
+	static final void callLayerOpAtCursor(ScriptState3 state, int dummy) {
+		state.intSp -= 1742366178;
+		int base = state.intSp * 1459453457;
+		byte first = (byte) state.intStack[base];
+		byte second = (byte) state.intStack[base + 1];
+		UrlResource.callLayerOp((state.usePrimary ? state.primary : state.secondary).node, new byte[]{first}, new byte[]{second}, state, (byte) 63);
+	}
+
+	static final void applyStringOperandAtCursor(ScriptState3 state, int dummy) {
+		NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
+		SourceState.applyStringOperand(cursor.node, cursor.table, state, 1949768180);
+	}
+
+	/** The by-id form of GridPosition.pushBooleanFlag: 1 when the component's flag is set. */
+	static final void pushFlaggedById(ScriptState3 state, int dummy) {
+		Actor actor = BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1318962832);
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.flagged ? 1 : 0;
+	}
+
+	/** The cursor form of UpdateLoop.popAndDispatch. */
+	static final void applyActorSlotAtCursor(ScriptState3 state, byte dummy) {
+		VersionFlags.applyActorSlot((state.usePrimary ? state.primary : state.secondary).node, state, -1743293502);
+	}
+
+	/** The by-id form of Flags.pushChildStatus. */
+	static final void pushChildIndexById(ScriptState3 state, int dummy) {
+		Actor actor = BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1318962832);
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -908986573 * actor.childIndex;
+	}
+
+	/** The by-id form of ValueMode.pushComponentFlag. */
+	static final void pushComponentFlagById(ScriptState3 state, int dummy) {
+		Actor actor = BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1318962832);
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.getWidgetConfig(actor).getFlag((byte) 21);
+	}
 }

@@ -199,7 +199,7 @@ public class Definition3 {
 	static final void handleHeldItem(ScriptState3 frame, int dummy) {
 		try {
 			Actor language = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1676209713);
-			ArchiveIds.pushEntry(language, frame, 1700678944);
+			ParamDefinition.queueClientEvent(language, frame, 1700678944);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ff.qi(" + ')');
 		}

@@ -165,8 +165,8 @@ public class EntityResolver implements HandleFactory {
 		try {
 			int group = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			actor.itemId = -131233169;
-			// The minimap is invalidated only when the group actually changes. The item id is
-			// cleared in every case.
+			// The minimap is invalidated only when the group actually changes. The item id is cleared
+			// in every case.
 			if(group != actor.textId * 1129202067) {
 				actor.textId = group * 1577583771;
 				Dispatcher2.markDirty(actor, (byte) -60);

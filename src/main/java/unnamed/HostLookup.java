@@ -117,7 +117,7 @@ public class HostLookup implements Runnable {
      */
     static final void runScript(ScriptState3 state, int dummy) {
         try {
-            ScriptRunner.dispatch(BitUtil.lookupEntry((state.intStack[(state.intSp +=
+            SessionManager.execSetShort(BitUtil.lookupEntry((state.intStack[(state.intSp +=
                             1276300559) * 1459453457]), -1646484275), state, (byte) 1);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "r.ru(" + ')');

@@ -544,7 +544,7 @@ public class InteractionOverlay {
      */
     static final void runComponentOp(ScriptState3 state, int unused) {
         try {
-            ComponentOps.run(Components.get(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1819868889), state, 713748240);
+            Channel.setHeightMapValue(BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1819868889), state, 713748240);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("af.rp(").append(')').toString());
         }

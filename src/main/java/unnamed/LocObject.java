@@ -56,8 +56,8 @@ public final class LocObject {
 					model.index = -191183583 * index;
 					model.hitCount = client.cycle * -372772845;
 					model.setConfig(LocConfigStore.configs.get(fileId * 262843257, (byte) -54), -985280774);
-					model.setSize(-1804406033 * model.config.width, -2109694277);
-					model.idleLimit = (model.config.depth * 997365677 << 3) * 1540706327;
+					model.setViewRadius(-1804406033 * model.definition.size, -2109694277);
+					model.idleLimit = (model.definition.rotationSpeed * 997365677 << 3) * 1540706327;
 					// Each new drawable takes the next value of the shared counter, so the uid
 					// changes with every construction, including after a reset.
 					model.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
@@ -161,8 +161,8 @@ public final class LocObject {
 				model.index = -191183583 * index;
 				model.hitCount = client.cycle * -372772845;
 				model.setConfig(LocConfigStore.configs.get(fileId * 262843257, (byte) -62), 1391625541);
-				model.setSize(-1804406033 * model.config.width, -2138259212);
-				model.idleLimit = (model.config.depth * 997365677 << 3) * 1540706327;
+				model.setViewRadius(-1804406033 * model.definition.size, -2138259212);
+				model.idleLimit = (model.definition.rotationSpeed * 997365677 << 3) * 1540706327;
 				model.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
 			} else {
 				sprite = new ActorEntity(client.world.scene(422445540), DEFAULT_LAYER);
@@ -190,8 +190,8 @@ public final class LocObject {
 				model.index = -191183583 * index;
 				model.hitCount = client.cycle * -372772845;
 				model.setConfig(LocConfigStore.configs.get(fileId * 262843257, (byte) -48), 1040885538);
-				model.setSize(-1804406033 * model.config.width, -2128301834);
-				model.idleLimit = (model.config.depth * 997365677 << 3) * 1540706327;
+				model.setViewRadius(-1804406033 * model.definition.size, -2128301834);
+				model.idleLimit = (model.definition.rotationSpeed * 997365677 << 3) * 1540706327;
 				model.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
 			} else {
 				sprite = new ActorEntity(client.world.scene(1431044318), DEFAULT_LAYER);

@@ -329,11 +329,11 @@ public class RequestDispatcher implements Runnable {
             ComponentHandler.widgetLoader.resetSlot(5, (byte)0);
             MotionTracker.cache.resetSlot(5, (byte)0);
             BackgroundInputBuffer.sharedHandler.resetSlot(5, (byte)0);
-            ViewportUpdater.sharedViewport.resetSlot(5, -1723825165);
+            ItemCache.resourceCache.removeResource(5, -1723825165);
             LoginManager.loginListener.resetSlot(5, (byte) -11);
-            ItemDefinition.cacheStore.resetSlot(5, (byte)5);
+            SceneMapRenderer.modelLoader.removeEntry(5, (byte)5);
             EntityDefinition.sharedBuffer.resetSlot(5, 828613526);
-            ClientConfig3.sharedConfig.resetSlot(5, 1223119031);
+            ClientConfig3.nodeFactory.removeEntryWithSize(5, 1223119031);
             PooledLoader.sharedCache.resetSlot(5, 320651618);
             PendingEntry.definitions.resetSlot(5, -2009041277);
             BaseTable.settings.resetSlot(5, (byte)4);

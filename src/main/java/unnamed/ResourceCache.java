@@ -263,7 +263,7 @@ public class ResourceCache {
 	static final void pushSpriteFlag(ScriptState3 ss, int i) {
 		try {
 			int spriteId = ss.intStack[(ss.intSp -= -1276300559) * 1459453457];
-			ScriptHandlers.handleSprite(BitUtil.lookupEntry(spriteId, -1566769196),
+			OrientationState.applyBoundOp(BitUtil.lookupEntry(spriteId, -1566769196),
 					LookupTables.frameBuffers[spriteId >> 16],
 					ss, (short) -22310);
 		} catch (RuntimeException runtimeexception) {

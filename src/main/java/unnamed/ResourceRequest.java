@@ -419,7 +419,7 @@ public class ResourceRequest implements ResourceHandle {
 			} else {
 				block = state.secondary;
 			}
-			ScriptRunner.invoke(block.node, block.table, state, 298272694);
+			FutureBytesLoader.decodeSettings(block.node, block.table, state, 298272694);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "tr.iz(" + ')');
 		}

@@ -441,7 +441,7 @@ public class SortUtil {
     */
    static final void opInvokeHandler(ScriptState3 frame, int guard) {
       try {
-         HandlerInvoker.invokeHandler((frame.usePrimary ? frame.primary : frame.secondary).handler, frame, 286504716);
+         ParamDefinition.queueClientEvent((frame.usePrimary ? frame.primary : frame.secondary).node, frame, 286504716);
          return;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("un.rx(").append(')').toString());

@@ -35,7 +35,7 @@ public class SpriteData {
 	static final void applyAnimationOp(ScriptState3 state, int unused) {
 		try {
 			int packed = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
-			ScriptOpcodes4.executeSetState(BitUtil.lookupEntry(packed, -1996900259), LookupTables.frameBuffers[packed >> 16], state, (short) 28107);
+			CachedSceneTile.clampScrollPosition(BitUtil.lookupEntry(packed, -1996900259), LookupTables.frameBuffers[packed >> 16], state, (short) 28107);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "sf.ca(" + ')');
 		}

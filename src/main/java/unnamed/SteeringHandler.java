@@ -317,7 +317,7 @@ class SteeringHandler implements SteeringFunction {
             int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             Actor fieldIndex = BitUtil.lookupEntry(packed, -1956789478);
             int typeIdx = packed >> 16;
-            ScriptOps.setComponentFromStack(fieldIndex, LookupTables.frameBuffers[typeIdx], frame, 144402943);
+            ScriptOps.dispatch(fieldIndex, LookupTables.frameBuffers[typeIdx], frame, 144402943);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ef.oj(" + ')');
         }

@@ -80,11 +80,11 @@ public class TextResolver implements TextFormatter
 			ComponentHandler.widgetLoader.unload(-1699669015);
 			MotionTracker.cache.unload(-818283289);
 			BackgroundInputBuffer.sharedHandler.unload(-1851804990);
-			ViewportUpdater.sharedViewport.reset(775819541);
-			ItemDefinition.cacheStore.clear((byte) -43);
+			ItemCache.resourceCache.releaseResource(775819541);
+			SceneMapRenderer.modelLoader.clearWeak((byte) -43);
 			LoginManager.loginListener.clear(-1809636875);
 			EntityDefinition.sharedBuffer.reset(1265077898);
-			ClientConfig3.sharedConfig.clear(-232989003);
+			ClientConfig3.nodeFactory.flushEntry(-232989003);
 			PooledLoader.sharedCache.reset(1771254185);
 			PendingEntry.definitions.reset((byte) 0);
 			BaseTable.settings.reset(937179655);

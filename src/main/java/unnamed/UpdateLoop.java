@@ -263,7 +263,7 @@ class UpdateLoop implements Runnable {
 	 */
 	static final void popAndDispatch(ScriptState3 frame, byte unused) {
 		try {
-			BindingData.bindValue(BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1866665370), frame, -1743293502);
+			VersionFlags.applyActorSlot(BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1866665370), frame, -1743293502);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ch.ke(" + ')');
 		}

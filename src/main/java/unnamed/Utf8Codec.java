@@ -262,7 +262,7 @@ public final class Utf8Codec
     static final void runScriptOp(final ScriptState3 state, final int n) {
         try {
             final NodeCursor activeScript = state.usePrimary ? state.primary : state.secondary;
-            ScriptOpcodes4.executeSetState(activeScript.node, activeScript.table, state, (short)9164);
+            CachedSceneTile.clampScrollPosition(activeScript.node, activeScript.table, state, (short)9164);
         }
         catch (RuntimeException fs) {
             throw ErrorWrapper.wrap(fs, "ut.ch(" + ')');

@@ -540,7 +540,7 @@ public class ViewMode implements Indexable {
 		try {
 			// Pops one int; its high 16 bits select the handler and the extracted bits go to it.
 			int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			ScriptRunner.invoke(BitUtil.lookupEntry(value, -1761392586), LookupTables.frameBuffers[value >> 16], frame, 298272694);
+			FutureBytesLoader.decodeSettings(BitUtil.lookupEntry(value, -1761392586), LookupTables.frameBuffers[value >> 16], frame, 298272694);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ns.ie(" + ')');
 		}

@@ -1992,7 +1992,7 @@ public class ViewportConfig {
         try {
             // useSecondary decides which block runs. The other block is left untouched.
             NodeCursor scriptBlock = scriptFrame.usePrimary ? scriptFrame.primary : scriptFrame.secondary;
-            ScriptHandler.invoke(scriptBlock.id, scriptBlock.arguments, false, 2, scriptFrame, -2107728602);
+            ParticleType.setupWidgetState(scriptBlock.node, scriptBlock.table, false, 2, scriptFrame, -2107728602);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "az.hx(" + ')');
         }

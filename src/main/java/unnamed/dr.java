@@ -769,7 +769,7 @@ public class dr {
 				ConstantsHolder2.executeCurrentHandler(script_asm, -1442552863);
 				break;
 			case 239:
-				uf.kj(script_asm, (byte) -50);
+				ComponentOpForms.applyActorSlotAtCursor(script_asm, (byte) -50);
 				break;
 			case 240:
 				DisplayMode.openLink(script_asm, -1354649108);
@@ -790,7 +790,7 @@ public class dr {
 				LocType.pushZeroOp(script_asm, (byte) -114);
 				break;
 			case 246:
-				uf.sj(script_asm, -934121730);
+				ComponentOpForms.pushComponentFlagById(script_asm, -934121730);
 				break;
 			case 247:
 				SceneObjectDef.pushClientValue(script_asm, (byte) 122);
@@ -840,7 +840,7 @@ public class dr {
 				ConfigSlot.runFrameCancel(script_asm, (byte) -56);
 				break;
 			case 262:
-				pc.lb(script_asm, 917137301);
+				ComponentOpForms.applyStringOperandAtCursor(script_asm, 917137301);
 				break;
 			case 263:
 				CapacityProvider.pushSelectedItemInfo(script_asm, (byte) 1);
@@ -990,7 +990,7 @@ public class dr {
 				NodeIterator.loadLocalToStack(script_asm, -971318262);
 				break;
 			case 312:
-				nx.kh(script_asm, 1605832467);
+				ComponentOpForms.callLayerOpAtCursor(script_asm, 1605832467);
 				break;
 			case 313:
 				RequestDispatcher.applyDefaults(script_asm, -207305481);
@@ -1185,7 +1185,7 @@ public class dr {
 				TileGrid.opAddInts(script_asm, -587165316);
 				break;
 			case 377:
-				ys.sw(script_asm, -116990561);
+				ComponentOpForms.pushChildIndexById(script_asm, -116990561);
 				break;
 			case 378:
 				IdPairMatcher.charLookup(script_asm, (byte) -52);
@@ -1859,7 +1859,7 @@ public class dr {
 				ScriptOps11.pushCompareResult(script_asm, (byte) -23);
 				break;
 			case 603:
-				ya.ry(script_asm, 379424952);
+				ComponentOpForms.pushFlaggedById(script_asm, 379424952);
 				break;
 			case 604:
 				TimeUtil2.restoreFromFrame(script_asm, 601318248);
@@ -2060,7 +2060,7 @@ public class dr {
 				ScriptCommandHandler.pushSlotCount(script_asm, (byte) 19);
 				break;
 			case 670:
-				wn.ha(script_asm, -2043945904);
+				ComponentOpForms.setupWidgetStateSequenceById(script_asm, -2043945904);
 				break;
 			case 671:
 				zx.xe(script_asm, -620293865);
@@ -3263,7 +3263,7 @@ public class dr {
 				VersionFlags.applyComponent(script_asm, -1449120310);
 				break;
 			case 1071:
-				kn.gw(script_asm, 203009375);
+				ComponentOpForms.setupWidgetStateById(script_asm, 203009375);
 				break;
 			case 1072:
 				Dispatcher.runWidgetScript(script_asm, -900627901);
