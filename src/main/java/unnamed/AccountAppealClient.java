@@ -17,4 +17,21 @@ public class AccountAppealClient {
 	static void bind(GlTexture2 texture) {
 		texture.manager.bindForUpdate(texture);
 	}
+
+	/**
+	 * RenderDevice's edge-extending copies under the names GlTexture2D calls them by: the same
+	 * parameter lists (the last int or byte a guard that is not read), no caller of their own, and
+	 * none of them reads the device.
+	 */
+	static int[] tileIntRows(int srcWidth, int srcHeight, int dstWidth, int dstHeight, int[] data, int offset, int stride, int guard) {
+		return RenderDevice.tileRegionIntAlt(srcWidth, srcHeight, dstWidth, dstHeight, data, offset, stride, guard);
+	}
+
+	static float[] tileFloatRows(int srcWidth, int srcHeight, int dstWidth, int dstHeight, float[] data, int offset, int stride, int components, int guard) {
+		return RenderDevice.expandFloatTiles(srcWidth, srcHeight, dstWidth, dstHeight, data, offset, stride, components, guard);
+	}
+
+	static byte[] tileByteRows(int srcWidth, int srcHeight, int dstWidth, int dstHeight, byte[] data, int offset, int stride, int components, byte guard) {
+		return RenderDevice.tileRegionByte(srcWidth, srcHeight, dstWidth, dstHeight, data, offset, stride, components, guard);
+	}
 }

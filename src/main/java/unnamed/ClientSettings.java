@@ -1623,11 +1623,13 @@ public class ClientSettings extends CacheNode {
 	}
 
 	/**
-	 * Delegates to Canvas3.flushSettings and wraps any RuntimeException it throws.
+	 * Delegates to FourIntRecordA.storeSettingFlag and wraps any RuntimeException it throws. That
+	 * op body is the only (ScriptState3, int) method that nothing called, and this op's callee the
+	 * only missing method of that shape.
 	 */
 	final static void sendSettings(ScriptState3 state, byte dummy) {
 		try {
-			Canvas3.flushSettings(state, 778986559);
+			FourIntRecordA.storeSettingFlag(state, 778986559);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "ahq.sz(" + ')');
 		}

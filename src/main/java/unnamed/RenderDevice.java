@@ -62,7 +62,7 @@ public abstract class RenderDevice {
      * Copies a source block into a larger buffer, repeating the last column and
      * the last row to fill the remaining area.
      */
-    public float[] expandFloatTiles(int srcWidth, int srcHeight, int dstWidth, int dstHeight, float[] dataFloat, int dataInt0, int dataInt1, int dataInt2, int unused) {
+    public static float[] expandFloatTiles(int srcWidth, int srcHeight, int dstWidth, int dstHeight, float[] dataFloat, int dataInt0, int dataInt1, int dataInt2, int unused) {
         try {
             // The output is dstWidth*dstHeight pixels with dataInt2 floats each. With dstWidth 4,
             // dstHeight 3 and 3 components that is 36 floats.
@@ -1147,7 +1147,7 @@ public abstract class RenderDevice {
     /**
      * colorMode is not read. This is the int-per-pixel extension with wrapped exceptions.
      */
-    public int[] tileRegionIntAlt(int srcWidth, int srcHeight, int dstWidth, int dstHeight, int[] dataIntViewA, int viewAOff, int posStrideA, int colorMode) {
+    public static int[] tileRegionIntAlt(int srcWidth, int srcHeight, int dstWidth, int dstHeight, int[] dataIntViewA, int viewAOff, int posStrideA, int colorMode) {
         try {
             int[] data = new int[dstWidth * dstHeight];
 
@@ -2188,7 +2188,7 @@ public abstract class RenderDevice {
      * colorMode is the number of bytes per pixel. Example: with 2x1 RGB [r g b | R G B] extended
      * to 3x1, the last three bytes repeat R G B.
      */
-    public byte[] tileRegionByte(int srcWidth, int srcHeight, int dstWidth, int dstHeight, byte[] dataByteViewA, int viewAOff, int posStrideA, int colorMode, byte unused) {
+    public static byte[] tileRegionByte(int srcWidth, int srcHeight, int dstWidth, int dstHeight, byte[] dataByteViewA, int viewAOff, int posStrideA, int colorMode, byte unused) {
         try {
             // A stride of 0 means rows are srcWidth*colorMode bytes long. A non-zero stride is in
             // bytes, not in pixels.
