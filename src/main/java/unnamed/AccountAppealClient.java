@@ -11,6 +11,13 @@ public class AccountAppealClient {
 	static Object pendingRequest;
 
 	/**
+	 * Whether the shader GL device takes texture sizes that are not powers of two; GlTexture2D pads
+	 * its storage when it does not. A made device sets it from its capabilities; the device is a
+	 * stand-in that is never made here (see RenderContext), so it stays false.
+	 */
+	static boolean npotSupported;
+
+	/**
 	 * Binds a 2D GL texture for an upload or a parameter change: GlTexture2D calls it where its
 	 * twins in GlTexture2 and CubeMapTexture call manager.bindForUpdate(this).
 	 */

@@ -266,6 +266,61 @@ public class Actor {
     * StringNode for a text one. A key that is absent reads as the param definition's default.
     */
    ParamMap params;
+   /**
+    * The particle scene of a model component: the lights and emitters of the model last drawn
+    * (animateModel), made when the model first carries any.
+    */
+   Scene modelScene;
+
+   /**
+    * The sprite of a sprite component (type 5): file 0 of group pendingTarget in the sprite archive,
+    * the group that the loader waits for before the root interface shows (GameLoader), decoded
+    * for device as every sprite of that archive is and cached per group and device. Null when the
+    * component names no sprite (-1) or the archive has no data for it yet.
+    */
+   Sprite loadSprite(RenderDevice device, int dummy) {
+      int group = this.pendingTarget * 1625937349;
+      if (-1 == group) {
+         return null;
+      }
+      long key = (long) group | (long) (device.slotId * 1648526353) << 32;
+      Sprite sprite = (Sprite) cacheSprites.get(key);
+      if (null != sprite) {
+         return sprite;
+      }
+      ArchiveEntry entry = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, group, 0);
+      if (null == entry) {
+         return null;
+      }
+      sprite = device.createSprite(entry, true);
+      cacheSprites.put(sprite, key);
+      return sprite;
+   }
+
+   /**
+    * loadSprite under the name that the minimap and map icon contents call on their sprite
+    * component (WidgetRenderer, TerrainBlock.release): they skip the component while it is null.
+    */
+   Sprite getSprite(RenderDevice device, byte dummy) {
+      return this.loadSprite(device, dummy);
+   }
+
+   /**
+    * Places the model that a model component is about to draw at matrix and refreshes the
+    * component's particle scene with the model's lights and emitters at cycle, as the scenery and
+    * projectile models do (AnimatedEntity.applyFrame, Projectile.applyModel).
+    */
+   void animateModel(RenderDevice device, Model2 model, Decor matrix, int cycle, int dummy) {
+      model.setTransform(matrix);
+      Layout[] lights = model.getLights();
+      CacheNode2[] emitters = model.getEmitters();
+      if ((null == this.modelScene || this.modelScene.closed) && (null != lights || null != emitters)) {
+         this.modelScene = Scene.create(cycle, true);
+      }
+      if (null != this.modelScene) {
+         this.modelScene.update(device, cycle, lights, emitters, false);
+      }
+   }
 
    /**
     * Sets the option text at slot, growing actions to hold it; the other options keep their

@@ -1624,8 +1624,10 @@ public class ClientSettings extends CacheNode {
 
 	/**
 	 * Delegates to FourIntRecordA.storeSettingFlag and wraps any RuntimeException it throws. That
-	 * op body is the only (ScriptState3, int) method that nothing called, and this op's callee the
-	 * only missing method of that shape.
+	 * op body had no caller and has this callee's shape. By order this op stands among the by-id
+	 * component getters beside dr's ops 377 and 246, which now run the by-id twins of
+	 * Flags.pushChildStatus and ValueMode.pushComponentFlag; only two of the three ops can be those
+	 * twins, and the code does not show which one is the odd op.
 	 */
 	final static void sendSettings(ScriptState3 state, byte dummy) {
 		try {

@@ -153,7 +153,7 @@ public class ComponentOpForms {
 
 	/**
 	 * The cursor form of TimedAction.processPacket: two ints, each truncated to a byte, and the
-	 * cursor's component in place of the id that the other form pops last.
+	 * cursor's component in place of the id that the other form pops first (it lies on top of them).
 	 */
 	static final void callLayerOpAtCursor(ScriptState3 state, int dummy) {
 		state.intSp -= 1742366178;

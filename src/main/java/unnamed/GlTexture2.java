@@ -173,6 +173,11 @@ public abstract class GlTexture2 implements ListenerSet {
         return true;
     }
 
+    /** uploadIntMipChainB under the name GlTexture2D's int constructor calls it by. */
+    void uploadIntMipChain(int level, int width, int height, int[] pixels) {
+        uploadIntMipChainB(level, width, height, pixels);
+    }
+
     /**
      * Same algorithm and preconditions as uploadIntMipChainA; keep them in step.
      */

@@ -69,7 +69,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    }
 
    @Override
-   public int getWidthB() {
+   public int getDepth() {
       return this.textureWidth;
    }
 
@@ -78,20 +78,31 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
       return this.textureHeight;
    }
 
+   /** Surface's width and height getters that getWidth and getHeight stand for here. */
    @Override
-   public float normalizeU(float u) {
+   public int getCount() {
+      return this.getWidth();
+   }
+
+   @Override
+   public int getBank() {
+      return this.getHeight();
+   }
+
+   @Override
+   public float scaleAlpha(float u) {
       // Divides by the padded width, turning a texel position into a 0..1 coordinate: 150 on a
       // 512-wide texture gives about 0.293.
       return u / (float)this.textureWidth;
    }
 
    @Override
-   public float normalizeV(float v) {
+   public float scaleVolume(float v) {
       return v / (float)this.textureHeight;
    }
 
    @Override
-   public float getTexelScaleU() {
+   public float getCursor() {
       return this.texelScaleU;
    }
 
@@ -101,12 +112,12 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    }
 
    @Override
-   public boolean isReadable() {
+   public boolean isPaused() {
       return true;
    }
 
    @Override
-   public void setWrapMode(boolean repeatS, boolean repeatT) {
+   public void setFlags(boolean repeatS, boolean repeatT) {
       AccountAppealClient.bind(this);
       // True selects GL_REPEAT and false GL_CLAMP_TO_EDGE. The texture is bound first because
       // glTexParameteri acts on the bound texture.
@@ -115,7 +126,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    }
 
    @Override
-   public void uploadSubImageInt(int x, int y, int width, int height, int[] pixels, int offset, int rowLength) {
+   public void drawSpan(int x, int y, int width, int height, int[] pixels, int offset, int rowLength) {
       AccountAppealClient.bind(this);
       OpenGL.glPixelStorei(3314, rowLength);
       OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, this.manager.pixelType, pixels, offset);
@@ -123,7 +134,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    }
 
    @Override
-   public void uploadSubImageBytes(int x, int y, int width, int height, byte[] data, TextureFormat format, int offset, int rowLength) {
+   public void fillRegion(int x, int y, int width, int height, byte[] data, TextureFormat format, int offset, int rowLength) {
       AccountAppealClient.bind(this);
       // Alignment 1 lets byte rows of any length be read without padding. It is set back to 4, the
       // GL default, afterwards.
@@ -145,7 +156,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    }
 
    @Override
-   public float normalizeUAlt(float u) {
+   public float scaleSpeed(float u) {
       return u / (float)this.textureWidth;
    }
 
@@ -226,32 +237,32 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    }
 
    @Override
-   public float getTexelScaleUAlt() {
+   public float getAngle() {
       return this.texelScaleU;
    }
 
    @Override
-   public int getHeightAlt() {
+   public int getSize() {
       return this.textureHeight;
    }
 
    @Override
-   public float getTexelScaleV() {
+   public float getRate() {
       return this.texelScaleV;
    }
 
    @Override
-   public float normalizeUB(float u) {
+   public float scaleOffset(float u) {
       return u / (float)this.textureWidth;
    }
 
    @Override
-   public float normalizeVAlt(float v) {
+   public float scaleNoise(float v) {
       return v / (float)this.textureHeight;
    }
 
    @Override
-   public boolean isReadableAlt() {
+   public boolean isKeyed() {
       return true;
    }
 
@@ -299,12 +310,12 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    }
 
    @Override
-   public int getHeightB() {
+   public int getMode() {
       return this.textureHeight;
    }
 
    @Override
-   public void uploadSubImageIntB(int x, int y, int width, int height, int[] pixels, int offset, int rowLength) {
+   public void drawSpanB(int x, int y, int width, int height, int[] pixels, int offset, int rowLength) {
       AccountAppealClient.bind(this);
       OpenGL.glPixelStorei(3314, rowLength);
       OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, this.manager.pixelType, pixels, offset);
@@ -312,14 +323,14 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    }
 
    @Override
-   public void setWrapModeAlt(boolean repeatS, boolean repeatT) {
+   public void setPins(boolean repeatS, boolean repeatT) {
       AccountAppealClient.bind(this);
       OpenGL.glTexParameteri(this.target, 10242, repeatS?10497:33071);
       OpenGL.glTexParameteri(this.target, 10243, repeatT?10497:33071);
    }
 
    @Override
-   public void uploadSubImageBytesB(int x, int y, int width, int height, byte[] data, TextureFormat format, int offset, int rowLength) {
+   public void fillRegionB(int x, int y, int width, int height, byte[] data, TextureFormat format, int offset, int rowLength) {
       AccountAppealClient.bind(this);
       OpenGL.glPixelStorei(3317, 1);
       OpenGL.glPixelStorei(3314, rowLength);
@@ -329,7 +340,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    }
 
    @Override
-   public void uploadSubImageBytesC(int x, int y, int width, int height, byte[] data, TextureFormat format, int offset, int rowLength) {
+   public void fillRegionC(int x, int y, int width, int height, byte[] data, TextureFormat format, int offset, int rowLength) {
       AccountAppealClient.bind(this);
       OpenGL.glPixelStorei(3317, 1);
       OpenGL.glPixelStorei(3314, rowLength);
@@ -339,7 +350,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    }
 
    @Override
-   public void readPixelsInt(int x, int y, int width, int height, int[] out, int offset) {
+   public void writeSpan(int x, int y, int width, int height, int[] out, int offset) {
       // The whole padded level 0 is read back, so the buffer is sized textureWidth × textureHeight
       // rather than the requested region.
       int[] buffer = new int[this.textureWidth * this.textureHeight];
@@ -357,7 +368,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    }
 
    @Override
-   public void readPixelsIntB(int x, int y, int width, int height, int[] out, int offset) {
+   public void writeSpanB(int x, int y, int width, int height, int[] out, int offset) {
       int[] buffer = new int[this.textureWidth * this.textureHeight];
       AccountAppealClient.bind(this);
       OpenGL.glGetTexImagei(this.target, 0, 32993, 5121, buffer, 0);
@@ -369,7 +380,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    }
 
    @Override
-   public void uploadSubImageBytesD(int x, int y, int width, int height, byte[] data, TextureFormat format, int offset, int rowLength) {
+   public void fillRegionD(int x, int y, int width, int height, byte[] data, TextureFormat format, int offset, int rowLength) {
       AccountAppealClient.bind(this);
       OpenGL.glPixelStorei(3317, 1);
       OpenGL.glPixelStorei(3314, rowLength);
@@ -384,17 +395,17 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    }
 
    @Override
-   public float getTexelScaleVAlt() {
+   public float getAdvance() {
       return this.texelScaleV;
    }
 
    @Override
-   public int getHeightC() {
+   public int getUnit() {
       return this.textureHeight;
    }
 
    @Override
-   public int getWidthC() {
+   public int getTotal() {
       return this.textureWidth;
    }
 
@@ -414,7 +425,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    }
 
    @Override
-   public boolean isCompressed() {
+   public boolean isHidden() {
       return true;
    }
 
@@ -434,51 +445,51 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
    }
 
    @Override
-   public float getTexelScaleUB() {
+   public float getAverage() {
       return this.texelScaleU;
    }
 
    @Override
-   public float normalizeUC(float u) {
+   public float scaleGain(float u) {
       return u / (float)this.textureWidth;
    }
 
    @Override
-   public float normalizeUD(float u) {
+   public float scaleRate(float u) {
       return u / (float)this.textureWidth;
    }
 
    @Override
-   public float normalizeUE(float u) {
+   public float scaleDrift(float u) {
       return u / (float)this.textureWidth;
    }
 
    @Override
-   public float normalizeUF(float u) {
+   public float scaleWidth(float u) {
       return u / (float)this.textureWidth;
    }
 
    @Override
-   public boolean isReadableB() {
+   public boolean isZoomed() {
       return true;
    }
 
    @Override
-   public void setWrapModeB(boolean repeatS, boolean repeatT) {
+   public void setEdges(boolean repeatS, boolean repeatT) {
       AccountAppealClient.bind(this);
       OpenGL.glTexParameteri(this.target, 10242, repeatS?10497:33071);
       OpenGL.glTexParameteri(this.target, 10243, repeatT?10497:33071);
    }
 
    @Override
-   public void setWrapModeC(boolean repeatS, boolean repeatT) {
+   public void setAnchors(boolean repeatS, boolean repeatT) {
       AccountAppealClient.bind(this);
       OpenGL.glTexParameteri(this.target, 10242, repeatS?10497:33071);
       OpenGL.glTexParameteri(this.target, 10243, repeatT?10497:33071);
    }
 
    @Override
-   public void readPixelsIntC(int x, int y, int width, int height, int[] out, int offset) {
+   public void writeSpanC(int x, int y, int width, int height, int[] out, int offset) {
       int[] buffer = new int[this.textureWidth * this.textureHeight];
       AccountAppealClient.bind(this);
       OpenGL.glGetTexImagei(this.target, 0, 32993, 5121, buffer, 0);

@@ -100,4 +100,17 @@ public interface Surface extends ListenerSet {
 	void setEdges(boolean a, boolean b);
 
 	void setAnchors(boolean a, boolean b);
+
+	/**
+	 * The width and height as RenderBatch reads them off its buffer textures (and GlTexture2D
+	 * names them): getCount is one of the width getters (as getDepth and getTotal), getBank one of
+	 * the height getters (as getSize, getMode and getUnit).
+	 */
+	default int getWidth() {
+		return getCount();
+	}
+
+	default int getHeight() {
+		return getBank();
+	}
 }
