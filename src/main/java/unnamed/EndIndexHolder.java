@@ -183,13 +183,12 @@ public final class EndIndexHolder {
 	}
 
 	/**
-	 * Softens every strongly held entry: the values stay reachable until the collector needs the
-	 * memory, and their sizes no longer count against the capacity.
+	 * clear under the name some loaders call it by: every one-argument call on a cache passes the
+	 * one guard 126250349, so the loaders' resets (the lists in Cache, TextResolver and
+	 * RequestDispatcher) clear their caches whatever name they give the call.
 	 */
 	public void trim(int guard) {
-		for (Entry entry : entries.values()) {
-			soften(entry);
-		}
+		clear(guard);
 	}
 
 	/**
@@ -212,31 +211,31 @@ public final class EndIndexHolder {
 	}
 
 	public void resetEntries(int guard) {
-		trim(guard);
+		clear(guard);
 	}
 
 	public void flush(int guard) {
-		trim(guard);
+		clear(guard);
 	}
 
 	public void sweep(int guard) {
-		trim(guard);
+		clear(guard);
 	}
 
 	public void tidy(int guard) {
-		trim(guard);
+		clear(guard);
 	}
 
 	public void compact(int guard) {
-		trim(guard);
+		clear(guard);
 	}
 
 	public void prune(int guard) {
-		trim(guard);
+		clear(guard);
 	}
 
 	public void evict(int guard) {
-		trim(guard);
+		clear(guard);
 	}
 
 	/**
