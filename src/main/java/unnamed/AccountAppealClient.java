@@ -11,9 +11,10 @@ public class AccountAppealClient {
 	static Object pendingRequest;
 
 	/**
-	 * Whether the shader GL device takes texture sizes that are not powers of two; GlTexture2D pads
-	 * its storage when it does not. A made device sets it from its capabilities; the device is a
-	 * stand-in that is never made here (see RenderContext), so it stays false.
+	 * Whether the device takes texture sizes that are not powers of two; GlTexture2D and its Direct3D
+	 * twin GpuTexture pad their storage when it does not (the same test before the same
+	 * edge-extending copies). A made device sets it from its capabilities; the devices are
+	 * stand-ins that are never made here (see RenderContext, GraphicsManager), so it stays false.
 	 */
 	static boolean npotSupported;
 

@@ -216,7 +216,12 @@ public class Actor {
    public boolean orthographic;
    public int[] paramValues;
    public int plane;
-   public Object postEffect;
+   /**
+    * The particle scene of a model component: the lights and emitters of the model last drawn
+    * (animateModel), made when the model first carries any; WidgetRenderer hands its display to the
+    * device after the model draw, as the scenery and projectile models do.
+    */
+   public Scene postEffect;
    public int[] primaryFlagIndexes;
    public Object[] primaryText;
    public Object[] primaryValues;
@@ -267,12 +272,6 @@ public class Actor {
     */
    ParamMap params;
    /**
-    * The particle scene of a model component: the lights and emitters of the model last drawn
-    * (animateModel), made when the model first carries any.
-    */
-   Scene modelScene;
-
-   /**
     * The sprite of a sprite component (type 5): file 0 of group pendingTarget in the sprite archive,
     * the group that the loader waits for before the root interface shows (GameLoader), decoded
     * for device as every sprite of that archive is and cached per group and device. Null when the
@@ -314,11 +313,11 @@ public class Actor {
       model.setTransform(matrix);
       Layout[] lights = model.getLights();
       CacheNode2[] emitters = model.getEmitters();
-      if ((null == this.modelScene || this.modelScene.closed) && (null != lights || null != emitters)) {
-         this.modelScene = Scene.create(cycle, true);
+      if ((null == this.postEffect || this.postEffect.closed) && (null != lights || null != emitters)) {
+         this.postEffect = Scene.create(cycle, true);
       }
-      if (null != this.modelScene) {
-         this.modelScene.update(device, cycle, lights, emitters, false);
+      if (null != this.postEffect) {
+         this.postEffect.update(device, cycle, lights, emitters, false);
       }
    }
 

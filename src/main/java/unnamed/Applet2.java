@@ -8,7 +8,6 @@ package unnamed;
  */
 public class Applet2 extends RuntimeException {
    public static String playerName;
-   public static String userName;
    public static long userId;
    public static int clientState;
    String details;

@@ -14,7 +14,7 @@ public class BackgroundInputBuffer implements Runnable
   int writePos;
   int readPos;
   java.io.IOException error;
-  public static ObjectCache sharedHandler;
+  public static ObjectCache2 sharedHandler;
 
   int availableBytes(byte dummy) throws IOException
   {

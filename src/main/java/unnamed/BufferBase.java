@@ -23,7 +23,6 @@ public abstract class BufferBase implements IResource {
 
     public void onEvent(ResourceEvent event) {}
 
-    @Override
     public void release() {
         if (this.handle != 0) {
             jagdx.IUnknown.Release(this.handle);
@@ -39,7 +38,6 @@ public abstract class BufferBase implements IResource {
         }
     }
 
-    @Override
     public void dispose2() {
         if (this.handle != 0) {
             jagdx.IUnknown.Release(this.handle);
@@ -48,7 +46,6 @@ public abstract class BufferBase implements IResource {
         this.manager.removeResource(this);
     }
 
-    @Override
     public void dispose() {
         if (this.handle != 0) {
             jagdx.IUnknown.Release(this.handle);
@@ -64,7 +61,6 @@ public abstract class BufferBase implements IResource {
         }
     }
 
-    @Override
     public void dispose3() {
         if (this.handle != 0) {
             jagdx.IUnknown.Release(this.handle);
@@ -103,4 +99,34 @@ public abstract class BufferBase implements IResource {
 	long getHandle2() { return this.handle; }
 
 	public void onUpdate(ResourceEvent event) {}
+
+	/** onUpdate under the form that the texture subclasses call (CubeTexture, GpuTexture, DxTextureSource). */
+	public void onUpdate() {
+		this.onUpdate((ResourceEvent) null);
+	}
+
+	/**
+	 * IResource's four members are release, dispose2, dispose and dispose3 under the names this
+	 * class gives them: the same ()void shape, and the four bodies are one (release the handle and
+	 * leave the manager), as SurfaceLevelImpl's four are.
+	 */
+	@Override
+	public void start() {
+		this.release();
+	}
+
+	@Override
+	public void stop() {
+		this.dispose2();
+	}
+
+	@Override
+	public void update() {
+		this.dispose();
+	}
+
+	@Override
+	public void render() {
+		this.dispose3();
+	}
 }

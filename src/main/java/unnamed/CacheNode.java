@@ -153,7 +153,7 @@ public class CacheNode
 	 */
 	static final void pushCameraState(ScriptState3 script, byte unused)
 	{
-		ClientUtils.resizeViewport(0, 0, -1840493209 * client.gameArea.width, client.gameArea.height * 849069019, false, 1632180830);
+		ClientUtils.resizeViewport(0, 0, -1840493209 * client.viewport.width, client.viewport.height * 849069019, false, 1632180830);
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = -372677137 * client.viewportWidth;
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = -466361141 * client.viewportHeight;
 	}

@@ -10,7 +10,6 @@ class ComponentHandler implements PacketListener {
 	/**
 	 * The var types of the third domain (TableKind.THIRD).
 	 */
-	public static EnumTable thirdTable;
 	/**
 	 * The five var tables keyed by their domain (a ViewMode), as TableUtil.combine joins them;
 	 * varbit types find the var type of their base var through it.

@@ -13,7 +13,7 @@ public class CubeTexture extends BufferBase implements Marker {
    CubeTexture(GraphicsManager graphicsManager, int size, boolean mipmapped, int[][] faces) {
       // The element count covers six square faces: size 64 gives 64*64*6 = 24576. Mipmapping is
       // requested only when the manager also supports it.
-      super(graphicsManager, TextureFormat.FORMAT_4, BufferLayout.DEFAULT, mipmapped && graphicsManager.mipmapSupport, size * size * 6);
+      super(graphicsManager, TextureFormat.FORMAT_4, BufferLayout.DEFAULT, mipmapped && graphicsManager.supportsMipmaps, size * size * 6);
 
       this.size = size;
       // A dynamic texture passes 0 and 1024 here, a static one passes 1 and 0.

@@ -18,7 +18,7 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
    }
 
    @Override
-   public void readRegion(int x, int y, int width, int height, int[] pixels, int offset) {
+   public void writeSpan(int x, int y, int width, int height, int[] pixels, int offset) {
       // Takes a reference to mip level 0. It is released at the end whether or not the copy
       // succeeds.
       long surfaceLevel = IDirect3DTexture.GetSurfaceLevel(this.handle, 0);
@@ -94,7 +94,7 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
    }
 
    @Override
-   public void setFlagsBuffer(boolean anchorA, boolean anchorB) {
+   public void setPins(boolean anchorA, boolean anchorB) {
       super.setFlags(anchorA, anchorB);
    }
 
@@ -114,13 +114,13 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
    }
 
    @Override
-   public void readBlock(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
-      super.readBlock(x, y, width, height, pixels, offset, stride);
+   public void drawSpan(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
+      super.drawSpan(x, y, width, height, pixels, offset, stride);
    }
 
    @Override
-   public void writeBlockTo(int x, int y, int width, int height, byte[] buffer, TextureFormat format, int offset, int stride) {
-      super.writeBlockTo(x, y, width, height, buffer, format, offset, stride);
+   public void fillRegion(int x, int y, int width, int height, byte[] buffer, TextureFormat format, int offset, int stride) {
+      super.fillRegion(x, y, width, height, buffer, format, offset, stride);
    }
 
    /**
@@ -219,13 +219,13 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
    }
 
    @Override
-   public void readBlockAlt(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
-      super.readBlock(x, y, width, height, pixels, offset, stride);
+   public void drawSpanB(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
+      super.drawSpan(x, y, width, height, pixels, offset, stride);
    }
 
    @Override
-   public void writeBlockBuffer(int x, int y, int width, int height, byte[] buffer, TextureFormat format, int offset, int stride) {
-      super.writeBlockTo(x, y, width, height, buffer, format, offset, stride);
+   public void fillRegionB(int x, int y, int width, int height, byte[] buffer, TextureFormat format, int offset, int stride) {
+      super.fillRegion(x, y, width, height, buffer, format, offset, stride);
    }
 
    @Override
@@ -234,8 +234,8 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
    }
 
    @Override
-   public void writeBlockAlt(int x, int y, int width, int height, byte[] buffer, TextureFormat format, int offset, int stride) {
-      super.writeBlockTo(x, y, width, height, buffer, format, offset, stride);
+   public void fillRegionC(int x, int y, int width, int height, byte[] buffer, TextureFormat format, int offset, int stride) {
+      super.fillRegion(x, y, width, height, buffer, format, offset, stride);
    }
 
    /**
@@ -243,7 +243,7 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
     * release both handles.
     */
    @Override
-   public void readRegionCopy(int x, int y, int width, int height, int[] pixels, int offset) {
+   public void writeSpanB(int x, int y, int width, int height, int[] pixels, int offset) {
       long surfaceLevel = IDirect3DTexture.GetSurfaceLevel(this.handle, 0);
 
       long renderTarget = IDirect3DDevice.CreateRenderTarget(
@@ -328,7 +328,7 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
     * all of them.
     */
    @Override
-   public void readRegionDirect(int x, int y, int width, int height, int[] pixels, int offset) {
+   public void writeSpanC(int x, int y, int width, int height, int[] pixels, int offset) {
       long surfaceLevel = IDirect3DTexture.GetSurfaceLevel(this.handle, 0);
 
       long renderTarget = IDirect3DDevice.CreateRenderTarget(
@@ -399,17 +399,17 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
    }
 
    @Override
-   public float scaleDepth(float value) {
+   public float scaleGain(float value) {
       return super.scaleOffset(value);
    }
 
    @Override
-   public float scaleAlpha2(float value) {
+   public float scaleRate(float value) {
       return super.scaleOffset(value);
    }
 
    @Override
-   public float scaleOffset2(float value) {
+   public float scaleDrift(float value) {
       return super.scaleOffset(value);
    }
 
@@ -436,8 +436,8 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
    }
 
    @Override
-   public void writeBlock(int x, int y, int width, int height, byte[] buffer, TextureFormat format, int offset, int stride) {
-      super.writeBlockTo(x, y, width, height, buffer, format, offset, stride);
+   public void fillRegionD(int x, int y, int width, int height, byte[] buffer, TextureFormat format, int offset, int stride) {
+      super.fillRegion(x, y, width, height, buffer, format, offset, stride);
    }
 
    @Override

@@ -183,9 +183,10 @@ public final class EndIndexHolder {
 	}
 
 	/**
-	 * clear under the name some loaders call it by: every one-argument call on a cache passes the
-	 * one guard 126250349, so the loaders' resets (the lists in Cache, TextResolver and
-	 * RequestDispatcher) clear their caches whatever name they give the call.
+	 * clear under the name some loaders call it by. The loaders' one-argument resets pass 126250349
+	 * in the full reset (Cache.resetClientState, which the toolkit switch runs before it disposes
+	 * the device) and other guards in TextResolver.initializeHandles' list, which nothing calls yet;
+	 * the toolkit switch clears client.objectModelCache under that second form too, so both clear.
 	 */
 	public void trim(int guard) {
 		clear(guard);
@@ -234,8 +235,13 @@ public final class EndIndexHolder {
 		clear(guard);
 	}
 
-	public void evict(int guard) {
-		clear(guard);
+	/**
+	 * Drops the one entry under key: its only callers (CachedArchive.storeList and putList) pass
+	 * the key of the list they are about to store, not a guard, so that a list too large for the
+	 * cache leaves no old copy behind.
+	 */
+	public void evict(int key) {
+		remove(key, 0);
 	}
 
 	/**

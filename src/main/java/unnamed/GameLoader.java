@@ -615,19 +615,19 @@ public class GameLoader {
             PooledLoader.groundDefinitions = new GroundDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             SpotAnimDefs.loader = new ResourceCache4(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, AssetArchives.sharedArchive);
             LayerType.handler = new CacheIndex2(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, true);
-            PrimaryTables.table = new EnumTable(client.game, TableKind.FIRST, TypeKind.sharedPool, RandomUtil.handler);
-            LinkedTables.table = new EnumTable(client.game, TableKind.SECOND, TypeKind.sharedPool, RandomUtil.handler);
-            ComponentHandler.thirdTable = new EnumTable(client.game, TableKind.THIRD, TypeKind.sharedPool, RandomUtil.handler);
-            ExtraTables.table = new EnumTable(client.game, TableKind.FOURTH, TypeKind.sharedPool, RandomUtil.handler);
-            SpareTables.table = new EnumTable(client.game, TableKind.FIFTH, TypeKind.sharedPool, RandomUtil.handler);
-            ComponentHandler.tableSet = TableUtil.combine(new Table[]{PrimaryTables.table, LinkedTables.table, ComponentHandler.thirdTable, ExtraTables.table, SpareTables.table}, (byte) 125);
+            RegionLocator.sharedHandler = new ObjectCache2(client.game, TableKind.FIRST, TypeKind.sharedPool, RandomUtil.handler);
+            RequestWorker.sharedLoader = new EnumTable(client.game, TableKind.SECOND, TypeKind.sharedPool, RandomUtil.handler);
+            ComponentHandler.widgetLoader = new ObjectCache2(client.game, TableKind.THIRD, TypeKind.sharedPool, RandomUtil.handler);
+            MotionTracker.cache = new ObjectCache2(client.game, TableKind.FOURTH, TypeKind.sharedPool, RandomUtil.handler);
+            BackgroundInputBuffer.sharedHandler = new ObjectCache2(client.game, TableKind.FIFTH, TypeKind.sharedPool, RandomUtil.handler);
+            ComponentHandler.tableSet = TableUtil.combine(new Table[]{RegionLocator.sharedHandler, RequestWorker.sharedLoader, ComponentHandler.widgetLoader, MotionTracker.cache, BackgroundInputBuffer.sharedHandler}, (byte) 125);
             SceneLocEffect.pendingTarget = new Font2(client.game, TypeKind.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
             RenderState.current = new RenderSettings();
             LoginManager.initCaches(PooledLoader.bufferPoolZ, AssetArchives.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -1288217656);
             SceneLoader2.setSpriteStore(FileLoader.sharedSettings, (byte) -1);
             PageDefinition.sharedConfig = new ModelLoader3(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
             OpFlags.textureCache = new ModelCache2(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new TextResolver());
-            ResourceDownloader.defaultLoader = new SlotAccessor(LinkedTables.table, SceneLocEffect.pendingTarget, ModelCache2.mainResource.length((byte) -51));
+            ResourceDownloader.defaultLoader = new SlotAccessor(RequestWorker.sharedLoader, SceneLocEffect.pendingTarget, ModelCache2.mainResource.length((byte) -51));
             LightingSampler.cursorSprite = ResourceDownloader.defaultLoader;
             GameLoader.tickAll();
             SpriteAnimator.setLoader(TaskQueue.sharedRe);
@@ -652,7 +652,7 @@ public class GameLoader {
             SceneMapRenderer.initScene(SceneRenderer4.sharedArchive, ScriptOps12.defaultHandler, TileLocator.renderer, client.loaderRegistry.first((byte) -2), LoginManager.loginListener, SceneMapRenderer.modelLoader, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader);
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
-            UiManager.instance = new DirtyEntryTracker(PrimaryTables.table);
+            UiManager.instance = new DirtyEntryTracker(RegionLocator.sharedHandler);
             MenuState.reset(1361053004);
             ArchiveIndex.sharedCacheA.configureCaching(false, true, 2069624306);
             DisplayMode.cacheSource.resetCachesChecked(true, true, 2145358726);
@@ -1075,19 +1075,19 @@ public class GameLoader {
             PooledLoader.groundDefinitions = new GroundDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             SpotAnimDefs.loader = new ResourceCache4(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, AssetArchives.sharedArchive);
             LayerType.handler = new CacheIndex2(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, true);
-            PrimaryTables.table = new EnumTable(client.game, TableKind.FIRST, TypeKind.sharedPool, RandomUtil.handler);
-            LinkedTables.table = new EnumTable(client.game, TableKind.SECOND, TypeKind.sharedPool, RandomUtil.handler);
-            ComponentHandler.thirdTable = new EnumTable(client.game, TableKind.THIRD, TypeKind.sharedPool, RandomUtil.handler);
-            ExtraTables.table = new EnumTable(client.game, TableKind.FOURTH, TypeKind.sharedPool, RandomUtil.handler);
-            SpareTables.table = new EnumTable(client.game, TableKind.FIFTH, TypeKind.sharedPool, RandomUtil.handler);
-            ComponentHandler.tableSet = TableUtil.combine(new Table[]{PrimaryTables.table, LinkedTables.table, ComponentHandler.thirdTable, ExtraTables.table, SpareTables.table}, (byte) 7);
+            RegionLocator.sharedHandler = new ObjectCache2(client.game, TableKind.FIRST, TypeKind.sharedPool, RandomUtil.handler);
+            RequestWorker.sharedLoader = new EnumTable(client.game, TableKind.SECOND, TypeKind.sharedPool, RandomUtil.handler);
+            ComponentHandler.widgetLoader = new ObjectCache2(client.game, TableKind.THIRD, TypeKind.sharedPool, RandomUtil.handler);
+            MotionTracker.cache = new ObjectCache2(client.game, TableKind.FOURTH, TypeKind.sharedPool, RandomUtil.handler);
+            BackgroundInputBuffer.sharedHandler = new ObjectCache2(client.game, TableKind.FIFTH, TypeKind.sharedPool, RandomUtil.handler);
+            ComponentHandler.tableSet = TableUtil.combine(new Table[]{RegionLocator.sharedHandler, RequestWorker.sharedLoader, ComponentHandler.widgetLoader, MotionTracker.cache, BackgroundInputBuffer.sharedHandler}, (byte) 7);
             SceneLocEffect.pendingTarget = new Font2(client.game, TypeKind.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
             RenderState.current = new RenderSettings();
             LoginManager.initCaches(PooledLoader.bufferPoolZ, AssetArchives.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -955422305);
             SceneLoader2.setSpriteStore(FileLoader.sharedSettings, (byte) -1);
             PageDefinition.sharedConfig = new ModelLoader3(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
             OpFlags.textureCache = new ModelCache2(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new TextResolver());
-            ResourceDownloader.defaultLoader = new SlotAccessor(LinkedTables.table, SceneLocEffect.pendingTarget, ModelCache2.mainResource.length((byte) -54));
+            ResourceDownloader.defaultLoader = new SlotAccessor(RequestWorker.sharedLoader, SceneLocEffect.pendingTarget, ModelCache2.mainResource.length((byte) -54));
             LightingSampler.cursorSprite = ResourceDownloader.defaultLoader;
             GameLoader.tickAll();
             SpriteAnimator.setLoader(TaskQueue.sharedRe);
@@ -1108,7 +1108,7 @@ public class GameLoader {
             SceneMapRenderer.initScene(SceneRenderer4.sharedArchive, ScriptOps12.defaultHandler, TileLocator.renderer, client.loaderRegistry.first((byte) -14), LoginManager.loginListener, SceneMapRenderer.modelLoader, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader);
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
-            UiManager.instance = new DirtyEntryTracker(PrimaryTables.table);
+            UiManager.instance = new DirtyEntryTracker(RegionLocator.sharedHandler);
             MenuState.reset(696712378);
             ArchiveIndex.sharedCacheA.configureCaching(false, true, 2056653826);
             DisplayMode.cacheSource.resetCachesChecked(true, true, 2054029060);

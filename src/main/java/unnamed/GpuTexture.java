@@ -37,7 +37,7 @@ public class GpuTexture extends BufferBase implements Surface {
       // Without non-power-of-two support, each side goes through Channel.nextPowerOfTwo and the
       // ratio is source over padded size. If 100 becomes 128, widthRatio is 100 / 128 = 0.78125;
       // sampling must stop there to skip the padding.
-      if (!RenderContext2.npotSupported) {
+      if (!AccountAppealClient.npotSupported) {
          this.width = Channel.nextPowerOfTwo(srcWidth, (byte) -103);
          this.height = Channel.nextPowerOfTwo(srcHeight, (byte) -39);
          this.widthRatio = (float) srcWidth / (float) this.width;
@@ -62,7 +62,7 @@ public class GpuTexture extends BufferBase implements Surface {
    GpuTexture(GraphicsManager manager, TextureFormat format, int srcWidth, int srcHeight, boolean mipmaps,
          byte[] data, int offset, int stride) {
       super(manager, format, BufferLayout.TEXTURE, mipmaps && manager.supportsMipmaps, srcWidth * srcHeight);
-      if (!RenderContext2.npotSupported) {
+      if (!AccountAppealClient.npotSupported) {
          this.width = Channel.nextPowerOfTwo(srcWidth, (byte) -61);
          this.height = Channel.nextPowerOfTwo(srcHeight, (byte) -44);
          this.widthRatio = (float) srcWidth / (float) this.width;
@@ -126,7 +126,7 @@ public class GpuTexture extends BufferBase implements Surface {
    GpuTexture(GraphicsManager manager, TextureFormat format, int srcWidth, int srcHeight, boolean mipmaps,
          float[] data, int offset, int stride) {
       super(manager, format, BufferLayout.TEXTURE, mipmaps && manager.supportsMipmaps, srcWidth * srcHeight);
-      if (!RenderContext2.npotSupported) {
+      if (!AccountAppealClient.npotSupported) {
          this.width = Channel.nextPowerOfTwo(srcWidth, (byte) -93);
          this.height = Channel.nextPowerOfTwo(srcHeight, (byte) -32);
          this.widthRatio = (float) srcWidth / (float) this.width;
@@ -202,7 +202,7 @@ public class GpuTexture extends BufferBase implements Surface {
          int stride) {
       super(manager, TextureFormat.FORMAT_4, BufferLayout.TEXTURE, mipmaps && manager.supportsMipmaps,
             srcWidth * srcHeight);
-      if (!RenderContext2.npotSupported) {
+      if (!AccountAppealClient.npotSupported) {
          this.width = Channel.nextPowerOfTwo(srcWidth, (byte) -34);
          this.height = Channel.nextPowerOfTwo(srcHeight, (byte) -107);
          this.widthRatio = (float) srcWidth / (float) this.width;
@@ -255,6 +255,25 @@ public class GpuTexture extends BufferBase implements Surface {
       super.onUpdate(event);
    }
 
+   /**
+    * Surface's (ListenerSet's) onIdle, onLoad and onStart, as the twin CubeTexture and the
+    * subclass DxTextureSource answer them: the base no-argument onUpdate.
+    */
+   @Override
+   public void onIdle() {
+      super.onUpdate();
+   }
+
+   @Override
+   public void onLoad() {
+      super.onUpdate();
+   }
+
+   @Override
+   public void onStart() {
+      super.onUpdate();
+   }
+
    @Override
    public void setFlags(boolean wrapU, boolean wrapV) {
       this.wrapU = wrapU;
@@ -273,7 +292,7 @@ public class GpuTexture extends BufferBase implements Surface {
    }
 
    @Override
-   public void readInts(int x, int y, int width, int height, int[] dest, int offset) {
+   public void writeSpan(int x, int y, int width, int height, int[] dest, int offset) {
       // Only FOUR_FOUR textures with TEXTURE layout can be read; anything else throws. The
       // download is tightly packed, with a pitch of width * 4, and exactly width * height ints go
       // into dest from offset.
@@ -299,7 +318,7 @@ public class GpuTexture extends BufferBase implements Surface {
    }
 
    @Override
-   public void writeBytes(int x, int y, int width, int height, byte[] data,
+   public void fillRegion(int x, int y, int width, int height, byte[] data,
          TextureFormat format, int offset, int stride) {
       // The given format must be the texture's own format and the layout must be TEXTURE,
       // otherwise this throws. Stride is in pixels, and 0 means width.
@@ -319,7 +338,7 @@ public class GpuTexture extends BufferBase implements Surface {
    }
 
    @Override
-   public void writeBytesChecked(int x, int y, int width, int height, byte[] data,
+   public void fillRegionB(int x, int y, int width, int height, byte[] data,
          TextureFormat format, int offset, int stride) {
       if (this.owner == format && this.layout == BufferLayout.TEXTURE) {
          if (stride == 0) {
@@ -342,7 +361,7 @@ public class GpuTexture extends BufferBase implements Surface {
    }
 
    @Override
-   public void releaseNative() {
+   public void dispose2() {
       super.release();
    }
 
@@ -379,7 +398,7 @@ public class GpuTexture extends BufferBase implements Surface {
    }
 
    @Override
-   public void writeInts(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
+   public void drawSpan(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
       // The region write needs a FOUR_FOUR texture with TEXTURE layout. stride * height ints are
       // copied from offset, so pixels must hold at least that many past offset.
       if (this.owner == TextureFormat.FORMAT_4 && this.layout == BufferLayout.TEXTURE) {
@@ -408,7 +427,7 @@ public class GpuTexture extends BufferBase implements Surface {
    }
 
    @Override
-   public void writeIntsAlt(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
+   public void drawSpanB(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
       if (this.owner == TextureFormat.FORMAT_4 && this.layout == BufferLayout.TEXTURE) {
          if (stride == 0) {
             stride = width;
@@ -430,7 +449,7 @@ public class GpuTexture extends BufferBase implements Surface {
    }
 
    @Override
-   public void writeBytesUnchecked(int x, int y, int width, int height, byte[] data,
+   public void fillRegionC(int x, int y, int width, int height, byte[] data,
          TextureFormat format, int offset, int stride) {
       if (this.owner == format && this.layout == BufferLayout.TEXTURE) {
          if (stride == 0) {
@@ -448,7 +467,7 @@ public class GpuTexture extends BufferBase implements Surface {
    }
 
    @Override
-   public void writeBytesQuiet(int x, int y, int width, int height, byte[] data,
+   public void fillRegionD(int x, int y, int width, int height, byte[] data,
          TextureFormat format, int offset, int stride) {
       if (this.owner == format && this.layout == BufferLayout.TEXTURE) {
          if (stride == 0) {
@@ -466,7 +485,7 @@ public class GpuTexture extends BufferBase implements Surface {
    }
 
    @Override
-   public void readIntsAlt(int x, int y, int width, int height, int[] dest, int offset) {
+   public void writeSpanB(int x, int y, int width, int height, int[] dest, int offset) {
       if (this.owner == TextureFormat.FORMAT_4 && this.layout == BufferLayout.TEXTURE) {
          ByteBuffer buffer = RenderContext2.scratchBuffer;
          buffer.clear();
@@ -479,7 +498,7 @@ public class GpuTexture extends BufferBase implements Surface {
    }
 
    @Override
-   public void readIntsChecked(int x, int y, int width, int height, int[] dest, int offset) {
+   public void writeSpanC(int x, int y, int width, int height, int[] dest, int offset) {
       if (this.owner == TextureFormat.FORMAT_4 && this.layout == BufferLayout.TEXTURE) {
          ByteBuffer buffer = RenderContext2.scratchBuffer;
          buffer.clear();
@@ -492,7 +511,7 @@ public class GpuTexture extends BufferBase implements Surface {
    }
 
    @Override
-   public void releaseAll() {
+   public void dispose() {
       super.release();
    }
 
@@ -502,7 +521,7 @@ public class GpuTexture extends BufferBase implements Surface {
    }
 
    @Override
-   public float scaleStep(float value) {
+   public float scaleGain(float value) {
       return value / (float) this.width;
    }
 
@@ -527,7 +546,7 @@ public class GpuTexture extends BufferBase implements Surface {
    }
 
    @Override
-   public float scaleDelta(float value) {
+   public float scaleRate(float value) {
       return value / (float) this.width;
    }
 
@@ -552,12 +571,12 @@ public class GpuTexture extends BufferBase implements Surface {
    }
 
    @Override
-   public float scaleFactor(float value) {
+   public float scaleDrift(float value) {
       return value / (float) this.width;
    }
 
    @Override
-   public float scaleRatio(float value) {
+   public float scaleWidth(float value) {
       return value / (float) this.width;
    }
 
@@ -582,7 +601,7 @@ public class GpuTexture extends BufferBase implements Surface {
    }
 
    @Override
-   public void setCorners(boolean wrapU, boolean wrapV) {
+   public void setPins(boolean wrapU, boolean wrapV) {
       this.wrapU = wrapU;
       this.wrapV = wrapV;
    }
@@ -594,7 +613,7 @@ public class GpuTexture extends BufferBase implements Surface {
    }
 
    @Override
-   public void releaseBuffers() {
+   public void dispose3() {
       super.release();
    }
 }

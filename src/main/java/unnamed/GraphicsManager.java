@@ -16,8 +16,8 @@ public abstract class GraphicsManager extends GraphicsContext {
     sun.misc.Unsafe constantBuffer;
     java.nio.ByteBuffer scratch;
     ShaderProgram currentShader;
-    int uploadFlags;
-    boolean mipmapSupport;
+    /** The native address of scratch: the data argument of the texture Upload and Download calls (CubeTexture). */
+    long uploadFlags;
     boolean supportsMipmaps;
 
     GraphicsManager(ObjectDefLoader config, Rasteriser rasteriser) {
@@ -39,7 +39,7 @@ public abstract class GraphicsManager extends GraphicsContext {
     void unregister(Object resource) { throw unavailable(); }
     void registerShader(ShaderProgram shader) { throw unavailable(); }
     void unregisterShader(ShaderProgram shader) { throw unavailable(); }
-    void notifyTexture(CubeTexture texture) { throw unavailable(); }
+    void notifyTexture(BufferBase texture) { throw unavailable(); }
     void freeHandle(long handle) { throw unavailable(); }
     void releaseHandle(long handle) { throw unavailable(); }
     void releaseLater(long handle) { throw unavailable(); }

@@ -70,8 +70,8 @@ public final class IntSlotCache implements FieldAccessor
      */
     public void clearAll(byte unused) {
         try {
-            for (int i = 0; i < LinkedTables.table.readCount((byte) 98); ++i) {
-                ItemDefinition2 record = (ItemDefinition2) LinkedTables.table.getEntry(i, 1993832084);
+            for (int i = 0; i < RequestWorker.sharedLoader.readCount((byte) 98); ++i) {
+                ItemDefinition2 record = (ItemDefinition2) RequestWorker.sharedLoader.getEntry(i, 1993832084);
                 if (record != null) {
                     this.flags[i] = 0;
                     this.values[i] = 0;
@@ -461,8 +461,8 @@ public final class IntSlotCache implements FieldAccessor
 		try
 		{
 			this.nodes=	new ParamMap(128);
-			this.flags=	new	int[LinkedTables.table.readCount((byte) 44)];
-			this.values=	new	int[LinkedTables.table.readCount((byte) 120)];
+			this.flags=	new	int[RequestWorker.sharedLoader.readCount((byte) 44)];
+			this.values=	new	int[RequestWorker.sharedLoader.readCount((byte) 120)];
 		}
 		catch(RuntimeException	ex)	{	throw ErrorWrapper.wrapException(ex,"sq.<init>("+')');}
 	}

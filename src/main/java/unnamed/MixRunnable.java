@@ -127,7 +127,7 @@ class MixRunnable implements Runnable {
 	 */
 	static int advanceQueueEntry(byte unused) {
 		try {
-			int current = EnumLookup.cachedHandler.index * -1311941881;
+			int current = EnumLookup.cachedHandler.id * -1311941881;
 			if (current < GameLoader.regions.length - 1) {
 				EnumLookup.cachedHandler = GameLoader.regions[1 + current];
 			}

@@ -284,7 +284,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 
 	@Override
 	public int getDepth() {
-		return this.state.depth * -2021670329;
+		return this.state.width * -2021670329;
 	}
 
 	@Override
@@ -313,7 +313,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 	@Override
 	public int getWidthChecked(int flag) {
 		try {
-			return this.state.width * 1375649635;
+			return this.state.index * 1375649635;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "aev.t(" + ')');
 		}
@@ -322,7 +322,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 	@Override
 	public int getDepthChecked(int flag) {
 		try {
-			return this.state.depth * -2021670329;
+			return this.state.width * -2021670329;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "aev.b(" + ')');
 		}
@@ -330,12 +330,12 @@ public class ModelEntity extends Actor2 implements Actionable {
 
 	@Override
 	public int getWidth() {
-		return this.state.width * 1375649635;
+		return this.state.index * 1375649635;
 	}
 
 	@Override
 	public int getHeight() {
-		return this.state.height * -1334040119;
+		return this.state.depth * -1334040119;
 	}
 
 	@Override
@@ -357,7 +357,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 
 	@Override
 	public int getHeightAlt() {
-		return this.state.height * -1334040119;
+		return this.state.depth * -1334040119;
 	}
 
 	@Override
@@ -377,7 +377,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 
 	@Override
 	public int getDepthScaled() {
-		return this.state.depth * -2021670329;
+		return this.state.width * -2021670329;
 	}
 
 	@Override
@@ -428,7 +428,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 	@Override
 	public int getHeightChecked(int flag) {
 		try {
-			return this.state.height * -1334040119;
+			return this.state.depth * -1334040119;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "aev.g(" + ')');
 		}
@@ -436,7 +436,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 
 	@Override
 	public int getSizeX() {
-		return this.state.width * 1375649635;
+		return this.state.index * 1375649635;
 	}
 
 	@Override
@@ -479,7 +479,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 
 	@Override
 	public int getSizeXAlt() {
-		return this.state.width * 1375649635;
+		return this.state.index * 1375649635;
 	}
 
 	@Override

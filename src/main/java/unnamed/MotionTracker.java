@@ -7,7 +7,7 @@ public class MotionTracker {
 
 	public int position;
 
-	public static ObjectCache cache;
+	public static ObjectCache2 cache;
 
 	public static String text;
 

@@ -187,7 +187,7 @@ public class ObjectLocator {
    static boolean restartRequest(int dummy) {
       try {
          NameHash.counter = -1448412425;
-         LoginManager.connection = client.initialState;
+         LoginManager.connection = client.connection;
          return SoundController.applyLoginSettings(LoginManager.sessionToken * 2477959605532527037L == -1L, true, "", "", LoginManager.sessionToken * 2477959605532527037L);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "va.d(" + ')');

@@ -139,8 +139,8 @@ public class PendingEntry {
 						AppletBrowser.applet.getCodeBase(),
 						"clienterror.ws?c=" + TimeUtil.paletteSize * -1959349331 +
 								"&cs=" + Applet2.clientState * -1375089091 +
-								"&u=" + (null != Applet2.userName
-								? TableMatcher.urlEncode(Applet2.userName, 1726723308)
+								"&u=" + (null != Applet2.playerName
+								? TableMatcher.urlEncode(Applet2.playerName, 1726723308)
 								: "" + -7593823415251786899L * Applet2.userId) +
 								"&v1=" + TableMatcher.urlEncode(vendor, -400091114) +
 								"&v2=" + TableMatcher.urlEncode(version, -1611448815) +

@@ -318,15 +318,15 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 speedX.snapToChecked(271982677 * this.targetYaw, (byte) 2);
             }
 
-            // While turning, speedY leans toward baseX, signed by the turn direction (positive for
+            // While turning, speedY leans toward shadeLevel, signed by the turn direction (positive for
             // an increasing yaw), and speedZ leans toward specularAngle. If brightness or
             // shadowLevel is zero, that tracker is left as it is while turning.
             if (turning) {
                 if (0 != sequence.brightness * -1911238131) {
                     if (turned > 0) {
-                        speedY.step(1114324785 * sequence.baseX, sequence.brightness * -1911238131, -320226009 * sequence.scaleX, -420048248);
+                        speedY.step(1114324785 * sequence.shadeLevel, sequence.brightness * -1911238131, -320226009 * sequence.scaleX, -420048248);
                     } else {
-                        speedY.step(-(1114324785 * sequence.baseX), sequence.brightness * -1911238131, -320226009 * sequence.scaleX, -968624732);
+                        speedY.step(-(1114324785 * sequence.shadeLevel), sequence.brightness * -1911238131, -320226009 * sequence.scaleX, -968624732);
                     }
                 }
 

@@ -8,7 +8,7 @@ public class RegionLocator {
 
 	
 	public final String value;
-	public static ObjectCache sharedHandler;
+	public static ObjectCache2 sharedHandler;
 	
 	RegionLocator(String label, String value) {
 		try {

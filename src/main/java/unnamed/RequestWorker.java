@@ -10,7 +10,7 @@ public class RequestWorker implements Runnable {
 	boolean stopped;
 	Thread worker;
 	protected static MouseRobot sharedPool;
-	public static Table sharedLoader;
+	public static TextureCacheLoader sharedLoader;
 	static int counter;
 
 	/**

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The kinds of the variable tables that loading builds in the definitions stage, one table of each
- * kind (PrimaryTables, LinkedTables, ComponentHandler.thirdTable, ExtraTables, SpareTables), in
+ * kind (RegionLocator.sharedHandler, RequestWorker.sharedLoader, ComponentHandler.widgetLoader,
+ * MotionTracker.cache, BackgroundInputBuffer.sharedHandler), in
  * the order that TableUtil.combine joins them.
  */
 public enum TableKind {

@@ -1403,7 +1403,7 @@ public class TileGrid {
         cameraTileY = (cameraY >> -1754562443 * this.tileShift) * -618720841;
         this.cameraX = -525777821 * cameraX;
         this.cameraY = -1698805859 * cameraY;
-        this.cameraZ = -997083659 * cameraZ;
+        this.cameraPlane = -997083659 * cameraZ;
         clipLeft = 61840395 * cameraTileX - viewRadius * 1397734363;
         // A bound that would fall below the grid is clamped to 0, and the overshoot is kept in the
         // matching pad field. A bound past the far edge is clamped to the grid size with no pad.

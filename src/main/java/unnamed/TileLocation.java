@@ -89,17 +89,26 @@ public class TileLocation {
     int mapIcon;
     int mapSceneId;
 
-    /** The ambient sound: its id (readers multiply by 1284830715, -1 for none) or a list of ids. */
+    /**
+     * The ambient sound: its id (read times -798231515, -1 for none) or a list of ids. SpriteEntity
+     * copies it with 1284830715, this decoder folded with SpriteEntity's encoder 1147475871.
+     */
     int modelId;
     int[] modelIds;
     /** Sound range in tiles; readers multiply by 50340439. */
     int height;
-    /** Readers multiply by -2066805945. */
+    /** Read times 983415681 (SpriteEntity copies it with -2066805945, folded with its encoder). */
     int duration;
-    /** Delay bounds between repeats; readers multiply by 816850229 and 1114906965. */
+    /**
+     * Delay bounds between repeats; read times -169185771 and 1145032519 (SpriteEntity's copies
+     * fold these with its encoders into 816850229 and 1114906965).
+     */
     int minDelay;
     int maxDelay;
-    /** Readers multiply by 1558647643 and -194801745. */
+    /**
+     * Read times 179767157 and -1733944703 (SpriteEntity's copies fold these with its encoders
+     * into 1558647643 and -194801745).
+     */
     int endAlpha;
     int startAlpha;
     /** Readers multiply by -808353915. */
@@ -113,7 +122,7 @@ public class TileLocation {
 
     /** A new definition has no sound, no map icon or scene, the default wall decoration offset 64 and the default blocking. */
     TileLocation() {
-        this.modelId = 1514418893;
+        this.modelId = -1345521581;
         this.mapIcon = -529114553;
         this.mapSceneId = -202888065;
         this.decorationOffset = 1686290880;
@@ -122,7 +131,7 @@ public class TileLocation {
 
     /** Whether the location plays an ambient sound (a sound id or a list of them). */
     boolean hasAmbientSound(int guard) {
-        return this.modelId * 1284830715 != -1 || this.modelIds != null;
+        return this.modelId * -798231515 != -1 || this.modelIds != null;
     }
 
     /**

@@ -263,15 +263,15 @@ public class TileSpan extends CacheNode {
                int dotY = 4 * ViewportConfig.entryY[index] + 2 - cameraY / 128;
                TileLocation location = client.sceneView.getTileLocations((byte) 65).lookup(ViewportConfig.entryTypeIds[index], 1642093893);
                // A location with a transform is resolved against the variable source first. One
-               // that resolves to nothing or to id -1 is not drawn.
+               // that resolves to nothing or to map icon -1 is not drawn.
                if (null != location.variantIds) {
                   location = location.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1803417494);
-                  if (location == null || -433008503 * location.id == -1) {
+                  if (location == null || -433008503 * location.mapIcon == -1) {
                      continue;
                   }
                }
 
-               MapLoader.drawShape(device, target, actor, screenX, screenY, dotX, dotY, location.id * -433008503, -451148812);
+               MapLoader.drawShape(device, target, actor, screenX, screenY, dotX, dotY, location.mapIcon * -433008503, -451148812);
             }
 
             // packed coords: x in bits 0-13, y in bits 14-27, level in bits 28-29

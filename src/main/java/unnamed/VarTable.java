@@ -45,6 +45,10 @@ public abstract class VarTable implements Table {
 		return this.getEntry(id);
 	}
 
+	public ScriptState lookup(int id, int dummy) {
+		return this.getEntry(id);
+	}
+
 	@Override
 	public Object getEntryWithFlags(int id, byte flags) {
 		return this.getEntry(id).getValue(0);

@@ -768,8 +768,8 @@ public class ViewportConfig {
                 MotionTracker.drawObject(canvas, def, rotation, screenX, screenY, (byte) 4);
             } else {
                 int color = normalColor;
-                // Types with a block type above 0 use blockedColor.
-                if (-321654739 * def.blockType > 0) {
+                // Types with actions (actionCount above 0) use blockedColor.
+                if (-321654739 * def.actionCount > 0) {
                     color = blockedColor;
                 }
 
@@ -828,7 +828,7 @@ public class ViewportConfig {
             } else if (2028886753 * WallShape.diagonal.id == type) {
                 // Diagonal objects use their own fixed pair of colors, not the caller's colors.
                 int color = -1118482;
-                if (def.blockType * -321654739 > 0) {
+                if (def.actionCount * -321654739 > 0) {
                     color = -1179648;
                 }
 

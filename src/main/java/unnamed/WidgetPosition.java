@@ -316,7 +316,7 @@ public class WidgetPosition {
 
             // Records the component whose id matches staticSeedH as the layout target.
             if(-1193378181 * Actor.CONTENT_WORLD_VIEW == component.contentType * 2111219695) {
-                client.layoutTarget = component;
+                client.viewport = component;
             }
 
             // A resize event is queued only when notify is set, handlers exist and either side

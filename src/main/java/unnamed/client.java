@@ -254,7 +254,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean fullRedraw;
    public static int fullRedrawFrames;
    public static ClientMode game;
-   public static Actor gameArea;
    public static int gameMode;
    public static Object gameSite;
    public static int gameState;
@@ -284,7 +283,6 @@ public final class client implements AppletHost, Runnable {
    public static int ignoreCount;
    public static ScriptOps6[] ignoreList = new ScriptOps6[400];
    public static int inboundCount;
-   public static Session initialState;
    public static GameContext input;
    public static GameContext inputQueue;
    public static Session inputState;
@@ -324,7 +322,6 @@ public final class client implements AppletHost, Runnable {
    public static int layoutHeight;
    public static int layoutOffsetX;
    public static int layoutOffsetY;
-   public static Actor layoutTarget;
    public static int layoutWidth;
    public static int levelModeCounter;
    public static Object lightingManager;
@@ -368,14 +365,9 @@ public final class client implements AppletHost, Runnable {
    public static int lookTick;
    public static NodeList lowPriorityEvents = new NodeList();
    public static Session mainConnection;
-   public static int[] mapA;
    public static int mapAngle;
    public static GameContext mapArea;
-   public static int[] mapB;
-   public static int[] mapC;
-   public static int[] mapD;
    public static GameContext mapData;
-   public static int[] mapE;
    public static boolean mapFlagPending;
    public static boolean mapFullyLoaded;
    public static GameContext mapGrid;
