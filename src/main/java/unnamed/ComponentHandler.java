@@ -5,11 +5,11 @@ import java.util.Map;
 class ComponentHandler implements PacketListener {
 	final SceneContext scene;
 	public static Archive sceneIndex;
+	/**
+	 * The var types of the third domain (TableKind.THIRD), built in loading (GameLoader).
+	 */
 	public static ObjectCache2 widgetLoader;
 	public static Map pendingRequests;
-	/**
-	 * The var types of the third domain (TableKind.THIRD).
-	 */
 	/**
 	 * The five var tables keyed by their domain (a ViewMode), as TableUtil.combine joins them;
 	 * varbit types find the var type of their base var through it.

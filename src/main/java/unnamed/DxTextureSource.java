@@ -239,7 +239,7 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
    }
 
    /**
-    * Same steps as readRegion: copy mip level 0 into a temporary lockable target, download, then
+    * Same steps as writeSpan: copy mip level 0 into a temporary lockable target, download, then
     * release both handles.
     */
    @Override
@@ -324,7 +324,7 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
    }
 
    /**
-    * Same steps as readRegion and readRegionCopy. A change to one of the three likely belongs in
+    * Same steps as writeSpan and writeSpanB. A change to one of the three likely belongs in
     * all of them.
     */
    @Override

@@ -580,8 +580,8 @@ public class GameLoader {
             }
             // Construction order matters because later objects take earlier ones as arguments.
             // ObjectLoader (the item loader) takes EntityDefinition.sharedBuffer and MapDefinitions takes
-            // ActionType.recordLoader. TableLookup takes the combined table set, and LookupService
-            // takes LinkedTables.table and TableIndex.lookup.
+            // ActionType.recordLoader. The Font2 takes the combined table set, and the SlotAccessor
+            // takes RequestWorker.sharedLoader (the SECOND table) and that Font2.
             DisplayMode4.cachedWidget = new ObjectDefLoader(PooledLoader.bufferPoolP);
             PooledLoader.sharedDecoder = new ClientState2(SteeringHandler.cursorSettings, AccountType.store);
             EntityDefinition.sharedBuffer = new SingleCache(client.game, TypeKind.sharedPool, RandomUtil.handler);

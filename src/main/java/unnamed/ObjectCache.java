@@ -417,21 +417,4 @@ public class ObjectCache {
         }
     }
 
-    /** The full clear as Cache.resetClientState calls it on every shared cache: hands on to reset. */
-    public final void flush(final byte dummy) {
-        this.reset();
-    }
-
-    /** The reset as TextResolver.initializeHandles calls it on the shared handlers and caches. */
-    public final void unload(final int dummy) {
-        this.reset();
-    }
-
-    /**
-     * The per-cycle ageing that RequestDispatcher.resetWidgets runs on every shared store with
-     * maxAge 5: hands on to expireEntries.
-     */
-    public final void resetSlot(final int maxAge, final byte dummy) {
-        this.expireEntries(maxAge);
-    }
 }

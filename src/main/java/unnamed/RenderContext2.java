@@ -8,7 +8,8 @@ package unnamed;
  * The device state that these files read here (device, scratchBuffer with its address
  * bufferAddress, and DxTextureSource's buffer and surfaceBuffer) is the manager's own device,
  * scratch and upload address in CubeTexture, IndexBuffer and RenderTarget; it has one home there
- * and is not copied here.
+ * and is not copied here. Those reads in GpuTexture and DxTextureSource are not yet pointed at the
+ * manager, so both files still stay out of the build.
  */
 class RenderContext2 {
 

@@ -218,6 +218,11 @@ public abstract class RenderDevice {
     /** Hands the device the particles that a scene queued (Scene.getDisplay), drawn with the frame's 3D layer. */
     public abstract void attachDisplay(MaskTables display);
 
+    /** attachDisplay as the model components call it after their model, as NpcEntity and Projectile do (WidgetRenderer). */
+    public final void applyPostEffect(MaskTables display) {
+        attachDisplay(display);
+    }
+
     /** attachDisplay as the scene tiles call it, with the display of their model's scene (Scene.getEffect). */
     public final void addEffect(MaskTables display) {
         attachDisplay(display);

@@ -775,6 +775,11 @@ public class Scene {
 		return this.getDisplay();
 	}
 
+	/** The particle display, as getDisplay, that the model components hand to the device after their model (WidgetRenderer). */
+	public MaskTables getHandle() {
+		return this.getDisplay();
+	}
+
 	/** The particle display that the device draws, as getDisplay (AnimatedEntity's name for it). */
 	public MaskTables getLights() {
 		return this.getDisplay();

@@ -314,7 +314,7 @@ public class WidgetPosition {
                 }
             }
 
-            // Records the component whose id matches staticSeedH as the layout target.
+            // Records the world-view component (CONTENT_WORLD_VIEW) as the viewport.
             if(-1193378181 * Actor.CONTENT_WORLD_VIEW == component.contentType * 2111219695) {
                 client.viewport = component;
             }
