@@ -9,8 +9,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 /**
- * The shared stores' per-cycle ageing (RequestDispatcher runs resetSlot with 5 on each): an entry
- * not used for more than that many cycles is only softly held, under the same key, and a hit holds
+ * A cache's ageing (expireEntries with a maximum age, one call a cycle): an entry not used for
+ * more than that many cycles is only softly held, under the same key, and a hit holds
  * it again; evictTimed drops the softly held ones and gives their room back.
  */
 class ObjectCacheAgeingTest {
@@ -23,7 +23,7 @@ class ObjectCacheAgeingTest {
 
     static void age(ObjectCache cache, int cycles) {
         for (int i = 0; i < cycles; i++) {
-            cache.resetSlot(5, (byte) 0);
+            cache.expireEntries(5);
         }
     }
 
