@@ -104,50 +104,50 @@ public class ExtendedInfoReader extends Graphics3 {
 				// The mask bits decide which fields are present. Fields are read in the order of
 				// the code below, not in bit order.
 				int mask = stream.readUnsignedShort(-1889040551);
-				if (1 == (mask >> UpdateField.PRIMARY.bit * 1709887851 & 1)) {
+				if (1 == (mask >> PixelBlend.PIXEL_BLEND_ZERO.modeId * 1709887851 & 1)) {
 					this.cameraPos.read(stream);
 				}
 
-				if (1 == (mask >> 1709887851 * UpdateField.SECONDARY.bit & 1)) {
+				if (1 == (mask >> 1709887851 * PixelBlend.PIXEL_BLEND_ONE.modeId & 1)) {
 					this.lookPos.read(stream);
 				}
 
-				if ((mask >> 1709887851 * UpdateField.TERTIARY.bit & 1) == 1) {
+				if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_TWO.modeId & 1) == 1) {
 					this.targetPos.read(stream);
 				}
 
-				if (1 == (mask >> 1709887851 * UpdateField.QUATERNARY.bit & 1)) {
+				if (1 == (mask >> 1709887851 * PixelBlend.PIXEL_BLEND_THREE.modeId & 1)) {
 					this.altPos.read(stream);
 				}
 
-				if (1 == (mask >> 1709887851 * UpdateField.TARGET.bit & 1)) {
+				if (1 == (mask >> 1709887851 * PixelBlend.PIXEL_BLEND_FOUR.modeId & 1)) {
 					this.minDistance = stream.readFloat((byte) 15);
 					this.maxDistance = stream.readFloat((byte) 15);
 				}
 
-				if ((mask >> 1709887851 * UpdateField.START.bit & 1) == 1) {
+				if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_FIVE.modeId & 1) == 1) {
 					this.minAngle = stream.readFloat((byte) 15);
 					this.maxAngle = stream.readFloat((byte) 15);
 				}
 
-				if ((mask >> 1709887851 * UpdateField.LAYER.bit & 1) == 1) {
+				if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_SIX.modeId & 1) == 1) {
 					this.projectionType = ValueMode.fromCode(stream.readUnsignedByte((byte) -1));
 				}
 
-				if ((mask >> 1709887851 * UpdateField.DURATION.bit & 1) == 1) {
+				if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_SEVEN.modeId & 1) == 1) {
 					this.flags = stream.readMedium(-2045679919) * 866689087;
 					// The byte after the duration is read and discarded. It must still be consumed
 					// to keep the following fields aligned.
 					stream.readUnsignedByte((byte) -1);
 				}
 
-				if ((mask >> 1709887851 * UpdateField.FLAGS.bit & 1) == 1) {
+				if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_EIGHT.modeId & 1) == 1) {
 					int bits = stream.readUnsignedByte((byte) -1);
 					this.enabled = (bits & 1) == 1;
 					this.visible = 2 == (bits & 2);
 				}
 
-				if (1 == (mask >> 1709887851 * UpdateField.ENTRIES.bit & 1)) {
+				if (1 == (mask >> 1709887851 * PixelBlend.PIXEL_BLEND_NINE.modeId & 1)) {
 					int count = stream.readUnsignedByte((byte) -1);
 
 					for (int index = 0; index < count; ++index) {
@@ -178,28 +178,28 @@ public class ExtendedInfoReader extends Graphics3 {
 					}
 				}
 
-				if ((mask >> 1709887851 * UpdateField.WEIGHT.bit & 1) == 1) {
+				if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_TEN.modeId & 1) == 1) {
 					this.frameIndex = stream.readUnsignedShort(-1889040551) * -517612505;
 					this.scale = stream.readFloat((byte) 15);
 				}
 
-				if (1 == (mask >> 1709887851 * UpdateField.LOCK_STATE.bit & 1)) {
+				if (1 == (mask >> 1709887851 * PixelBlend.PIXEL_BLEND_ELEVEN.modeId & 1)) {
 					this.cameraState = PlayerSlot.lookup(stream.readUnsignedByte((byte) -1), -1801451234);
 				}
 
-				if (1 == (mask >> UpdateField.EFFECTS.bit * 1709887851 & 1)) {
+				if (1 == (mask >> PixelBlend.PIXEL_BLEND_TWELVE.modeId * 1709887851 & 1)) {
 					this.lookFrom.read(stream);
 					this.offsetPos.read(stream);
 					this.zoomFactor = stream.readFloat((byte) 15);
 					this.zoomTarget = stream.readFloat((byte) 15);
 				}
 
-				if ((mask >> 1709887851 * UpdateField.IGNORED_VALUE.bit & 1) == 1) {
+				if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_THIRTEEN.modeId & 1) == 1) {
 					// The value is consumed only to stay aligned and is not stored.
 					stream.readFloat((byte) 15);
 				}
 
-				if ((mask >> 1709887851 * UpdateField.SPEED.bit & 1) == 1) {
+				if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_FOURTEEN.modeId & 1) == 1) {
 					this.smoothing = stream.readFloat((byte) 15);
 				}
 			}
@@ -283,48 +283,48 @@ public class ExtendedInfoReader extends Graphics3 {
 
 		if (1 == (flags >> 7 & 1)) {
 			int mask = stream.readUnsignedShort(-1889040551);
-			if (1 == (mask >> UpdateField.PRIMARY.bit * 1709887851 & 1)) {
+			if (1 == (mask >> PixelBlend.PIXEL_BLEND_ZERO.modeId * 1709887851 & 1)) {
 				this.cameraPos.read(stream);
 			}
 
-			if (1 == (mask >> 1709887851 * UpdateField.SECONDARY.bit & 1)) {
+			if (1 == (mask >> 1709887851 * PixelBlend.PIXEL_BLEND_ONE.modeId & 1)) {
 				this.lookPos.read(stream);
 			}
 
-			if ((mask >> 1709887851 * UpdateField.TERTIARY.bit & 1) == 1) {
+			if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_TWO.modeId & 1) == 1) {
 				this.targetPos.read(stream);
 			}
 
-			if (1 == (mask >> 1709887851 * UpdateField.QUATERNARY.bit & 1)) {
+			if (1 == (mask >> 1709887851 * PixelBlend.PIXEL_BLEND_THREE.modeId & 1)) {
 				this.altPos.read(stream);
 			}
 
-			if (1 == (mask >> 1709887851 * UpdateField.TARGET.bit & 1)) {
+			if (1 == (mask >> 1709887851 * PixelBlend.PIXEL_BLEND_FOUR.modeId & 1)) {
 				this.minDistance = stream.readFloat((byte) 15);
 				this.maxDistance = stream.readFloat((byte) 15);
 			}
 
-			if ((mask >> 1709887851 * UpdateField.START.bit & 1) == 1) {
+			if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_FIVE.modeId & 1) == 1) {
 				this.minAngle = stream.readFloat((byte) 15);
 				this.maxAngle = stream.readFloat((byte) 15);
 			}
 
-			if ((mask >> 1709887851 * UpdateField.LAYER.bit & 1) == 1) {
+			if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_SIX.modeId & 1) == 1) {
 				this.projectionType = ValueMode.fromCode(stream.readUnsignedByte((byte) -1));
 			}
 
-			if ((mask >> 1709887851 * UpdateField.DURATION.bit & 1) == 1) {
+			if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_SEVEN.modeId & 1) == 1) {
 				this.flags = stream.readMedium(-1884978335) * 866689087;
 				stream.readUnsignedByte((byte) -1);
 			}
 
-			if ((mask >> 1709887851 * UpdateField.FLAGS.bit & 1) == 1) {
+			if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_EIGHT.modeId & 1) == 1) {
 				int bits = stream.readUnsignedByte((byte) -1);
 				this.enabled = (bits & 1) == 1;
 				this.visible = 2 == (bits & 2);
 			}
 
-			if (1 == (mask >> 1709887851 * UpdateField.ENTRIES.bit & 1)) {
+			if (1 == (mask >> 1709887851 * PixelBlend.PIXEL_BLEND_NINE.modeId & 1)) {
 				int count = stream.readUnsignedByte((byte) -1);
 
 				for (int index = 0; index < count; ++index) {
@@ -350,27 +350,27 @@ public class ExtendedInfoReader extends Graphics3 {
 				}
 			}
 
-			if ((mask >> 1709887851 * UpdateField.WEIGHT.bit & 1) == 1) {
+			if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_TEN.modeId & 1) == 1) {
 				this.frameIndex = stream.readUnsignedShort(-1889040551) * -517612505;
 				this.scale = stream.readFloat((byte) 15);
 			}
 
-			if (1 == (mask >> 1709887851 * UpdateField.LOCK_STATE.bit & 1)) {
+			if (1 == (mask >> 1709887851 * PixelBlend.PIXEL_BLEND_ELEVEN.modeId & 1)) {
 				this.cameraState = PlayerSlot.lookup(stream.readUnsignedByte((byte) -1), -1499786578);
 			}
 
-			if (1 == (mask >> UpdateField.EFFECTS.bit * 1709887851 & 1)) {
+			if (1 == (mask >> PixelBlend.PIXEL_BLEND_TWELVE.modeId * 1709887851 & 1)) {
 				this.lookFrom.read(stream);
 				this.offsetPos.read(stream);
 				this.zoomFactor = stream.readFloat((byte) 15);
 				this.zoomTarget = stream.readFloat((byte) 15);
 			}
 
-			if ((mask >> 1709887851 * UpdateField.IGNORED_VALUE.bit & 1) == 1) {
+			if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_THIRTEEN.modeId & 1) == 1) {
 				stream.readFloat((byte) 15);
 			}
 
-			if ((mask >> 1709887851 * UpdateField.SPEED.bit & 1) == 1) {
+			if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_FOURTEEN.modeId & 1) == 1) {
 				this.smoothing = stream.readFloat((byte) 15);
 			}
 		}

@@ -186,6 +186,14 @@ public class OcclusionCuller {
    }
 
    /**
+    * renderOccluders under the name that TileGrid.drawScene (buildScene's twin) calls, at the
+    * same step and with the same device and level.
+    */
+   public void prepare(RenderDevice device, int level) {
+      this.renderOccluders(device, level);
+   }
+
+   /**
     * Builds this pass's occluder depth buffer. It sizes the buffer to a third of the screen,
     * selects faces, clears the buffer and draws each selected face as two triangles. When the
     * culler is disabled or inactive it only empties the selection; the buffer and fillCount keep

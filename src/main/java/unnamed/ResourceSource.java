@@ -21,8 +21,8 @@ public class ResourceSource implements Container2 {
             return 100;
         try {
             return ReflectionLoader.sharedContext.getProgress(resourceName, -2040703435);
-        } catch (ResourceException e) {
-            NameHasher.reportError(IntConstant.ZERO, e.detail, e.code * 1184258889, e.getCause(),
+        } catch (CodedException e) {
+            NameHasher.reportError(IntConstant.ZERO, e.message, e.code * 1184258889, e.getCause(),
                     (byte) 26);
             failed = true;
             return 100;
@@ -35,8 +35,8 @@ public class ResourceSource implements Container2 {
             return 100;
         try {
             return ReflectionLoader.sharedContext.getProgress(resourceName, -1446220611);
-        } catch (ResourceException e) {
-            NameHasher.reportError(IntConstant.ZERO, e.detail, e.code * 1184258889, e.getCause(),
+        } catch (CodedException e) {
+            NameHasher.reportError(IntConstant.ZERO, e.message, e.code * 1184258889, e.getCause(),
                     (byte) 23);
             failed = true;
             return 100;
@@ -54,8 +54,8 @@ public class ResourceSource implements Container2 {
                 return 100;
             try {
                 return ReflectionLoader.sharedContext.getProgress(resourceName, 1676430721);
-            } catch (ResourceException e) {
-                NameHasher.reportError(IntConstant.ZERO, e.detail, e.code * 1184258889, e.getCause(),
+            } catch (CodedException e) {
+                NameHasher.reportError(IntConstant.ZERO, e.message, e.code * 1184258889, e.getCause(),
                         (byte) 41);
                 failed = true;
                 return 100;

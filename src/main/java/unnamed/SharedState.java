@@ -59,7 +59,7 @@ public class SharedState implements FeatureRegistry {
     * it and reports 100; a library that cannot be loaded also reports 100 (nothing to wait for) and
     * stays unloaded.
     */
-   public int getProgress(String name, int unused) {
+   public int getProgress(String name, int unused) throws CodedException {
       try {
          this.register(name);
       } catch (IdentifiedException ignored) {

@@ -817,7 +817,11 @@ public class TileGrid {
     }
     TileGrid sceneData;
     boolean cullingEnabled;
-    public final EnvironmentPass environment;
+    /**
+     * The occlusion culler under the name that drawScene uses: the constructor points it at
+     * collisionMap, the object that the tile drawing queries (drawScene and buildScene are twins).
+     */
+    public final OcclusionCuller environment;
     final int locationCapacity;
     public Counter[] baseHeightMaps;
     byte[][] settingsMap;
@@ -1479,11 +1483,11 @@ public class TileGrid {
             if (!environmentEnabled) {
                 environment.enabled = false;
             } else {
-                environment.params = params;
-                environment.colours = colours;
-                environment.offsets = offsets;
-                environment.weights = weights;
-                environment.ranges = ranges;
+                environment.colors = params;
+                environment.heights = colours;
+                environment.extras = offsets;
+                environment.overlays = weights;
+                environment.auxValues = ranges;
                 environment.prepare(drawContext, clipLevel);
             }
         } else {
@@ -3519,8 +3523,8 @@ public class TileGrid {
 			this.sizeY = length * 133899225;
 			this.viewRadius = radius * 1221553629;
 			this.cacheStore = new CacheHandler();
-			this.environment = new EnvironmentPass();
 			this.collisionMap = new OcclusionCuller(this);
+			this.environment = this.collisionMap;
 			this.allTiles = new TileCell[planes][this.sizeX * -1480492313][this.sizeY * -1705169815];
 			this.heightMaps = new Counter[planes];
 			if(withAltLayer) {
