@@ -234,6 +234,14 @@ public class Actor {
    public boolean scriptTextSet;
    public int secondScriptValue;
    public int[] secondaryFlagIndexes;
+   /**
+    * Colour and texture replacements of the component's model, five slots each (recolor,
+    * retexture): From holds the value that To replaces. Null until a slot is first set.
+    */
+   public short[] recolourFrom;
+   public short[] recolourTo;
+   public short[] retextureFrom;
+   public short[] retextureTo;
    public Object[] secondaryText;
    public Object[] secondaryValues;
    public boolean selected;
@@ -350,6 +358,40 @@ public class Actor {
          this.paramValues = grown;
       }
       this.paramValues[slot] = value;
+   }
+
+   /**
+    * Replaces colour from with to in slot of this component's model (slots 0 to 4, the range the
+    * script op checks). The script op and the kind-17 update that replays it (SmoothTimer) both
+    * come here; the pair stays until the slot is set again.
+    */
+   void recolor(int slot, short from, short to, int dummy) {
+      if (null == this.recolourFrom) {
+         this.recolourFrom = new short[5];
+         this.recolourTo = new short[5];
+      }
+      this.recolourFrom[slot] = from;
+      this.recolourTo[slot] = to;
+   }
+
+   /** The texture twin of recolor: the script op and the kind-20 update (SmoothTimer). */
+   void retexture(int slot, short from, short to, int dummy) {
+      if (null == this.retextureFrom) {
+         this.retextureFrom = new short[5];
+         this.retextureTo = new short[5];
+      }
+      this.retextureFrom[slot] = from;
+      this.retextureTo[slot] = to;
+   }
+
+   /** recolor as the recolour script op calls it (StateException): its update is kind 17. */
+   void setColor(int slot, short from, short to, int dummy) {
+      this.recolor(slot, from, to, dummy);
+   }
+
+   /** retexture as the retexture script op calls it (HashUtil): its update is kind 20. */
+   void setSlotValues(int slot, short from, short to, int dummy) {
+      this.retexture(slot, from, to, dummy);
    }
 
    /**

@@ -3,14 +3,26 @@ package unnamed;
 /**
  * A scene entity that a TileGrid keeps in a tile's decor slot (TileCell.texture) and links into
  * its entity lists; LayeredEntity is one. The grid reaches it through the TileGridBase members
- * (setPosition, hasOverlay, isPathOpen, linkedTile), so this class adds only allocSlots: the
- * members LayeredEntity overrides and the six-argument constructor it calls are not implied by
- * any present line beyond their names.
+ * (setPosition, hasOverlay, isPathOpen, linkedTile), so this class adds only allocSlots and
+ * the six-argument constructor that LayeredEntity calls.
  */
 public abstract class Animator extends TileGridBase {
 
 	Animator(TileGrid grid) {
 		super(grid);
+	}
+
+	/**
+	 * Placed at world position (x, y, z) on a plane with its render flags, cut to a byte as
+	 * ScenePathEntity and GridActor keep them. HostLookup builds a tile's ground-item entity this
+	 * way, (x << 9, tile height, y << 9, plane, plane), and LayeredEntity passes its six arguments
+	 * on.
+	 */
+	Animator(TileGrid grid, int x, int y, int z, int plane, int flags) {
+		super(grid);
+		this.plane = (byte) plane;
+		this.renderFlags = (byte) flags;
+		this.setPosition(new Geometry(x, y, z));
 	}
 
 	/**

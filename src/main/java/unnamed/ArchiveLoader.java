@@ -658,9 +658,9 @@ public class ArchiveLoader
 	{
 		try
 		{
-			// Returns 0 when id is not the current session index. Otherwise it returns 1 or 2
+			// Returns 0 when id is not the diagonal wall type. Otherwise it returns 1 or 2
 			// depending on bit 0 of flags.
-			if (id != SessionState.current.index * 2028886753)
+			if (id != ConfigSlot.TYPE_V.value * 2028886753)
 			{
 				return 0;
 			}

@@ -170,7 +170,7 @@ public class AssetCache {
 		try {
 			// Runs the alternate block when useAlternate is set and the default block otherwise.
 			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
-			ScriptRunner.runBlock(block.node, block.table, state, (byte) 2);
+			NameHasher.setDecodeBytes(block.node, block.table, state, (byte) 2);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ue.ll(").append(')').toString());
 		}
@@ -209,8 +209,8 @@ public class AssetCache {
 			int labelWidth = 0;
 			int labelHeight = 0;
 			if (null != type.name) {
-				labelHeight = FontCache.metricsFont.measureHeight(type.name, ScaleFloatSource.pendingCount * -529003061, 0, null, 2101779006);
-				labelWidth = FontCache.metricsFont.measureMaxLineWidth(type.name, ScaleFloatSource.pendingCount * -529003061, null, 924820236);
+				labelHeight = PacketReader.configStore.getLastLineY(type.name, ScaleFloatSource.pendingCount * -529003061, 0, null, 2101779006);
+				labelWidth = PacketReader.configStore.measureMaxLineWidth(type.name, ScaleFloatSource.pendingCount * -529003061, null, 924820236);
 			}
 			int labelX = size / 2 + marker.index * 392700499;
 			int labelY = marker.level * 1464158203;
@@ -253,7 +253,7 @@ public class AssetCache {
 				if (type.sizeW * 1551883241 != 0) {
 					device.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, type.sizeW * 1551883241, -1842676540);
 				}
-				TextFonts.labelFont.drawText(type.name, labelX, labelY, labelWidth, labelHeight, 0xff000000 | 320887891 * type.resizeX, -2049893351 * CacheManager.settings.stance, 1, 0, 0, null,
+				ValueType.valueCodec.drawText(type.name, labelX, labelY, labelWidth, labelHeight, 0xff000000 | 320887891 * type.resizeX, -2049893351 * CacheManager.settings.stance, 1, 0, 0, null,
 						null, null, 0, 0, (byte) 52);
 			}
 			// Hit bounds are recorded only when the marker has an action or a label, so plain

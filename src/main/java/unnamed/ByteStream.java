@@ -222,6 +222,11 @@ public class ByteStream extends CacheNode {
 		}
 	}
 
+	/** putBytes under the name that the texture-pack packet handler calls (CacheHolder). */
+	public void writeBytes(final byte[] data, final int offset, final int len, final int dummy) {
+		this.putBytes(data, offset, len, dummy);
+	}
+
 	/**
 	 * Inverse of putVarInt: a negative byte (high bit set) means another follows, and each adds 7
 	 * bits below those already read. Example: 0x82 0x2C gives (2 << 7) | 44 = 300. Nothing limits

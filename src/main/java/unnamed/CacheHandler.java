@@ -32,7 +32,7 @@ public class CacheHandler {
 			// Pops one int. Its high 16 bits pick the frame buffer, and the full value picks the
 			// component.
 			int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			ClientFlags.applyScriptOp(BitUtil.lookupEntry(value, -1930844459), LookupTables.frameBuffers[value >> 16], frame, (byte)2);
+			NameHasher.setDecodeBytes(BitUtil.lookupEntry(value, -1930844459), LookupTables.frameBuffers[value >> 16], frame, (byte)2);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "xk.kg(" + ')');
 		}

@@ -626,7 +626,7 @@ public class CacheHolder {
 					if (label.length() == 0) {
 						label = url;
 					}
-					if (!client.jsEnabled || SystemInfo.osName.startsWith("mac") || !AbstractRenderer2.openUrl(url, 1, Formatter.target.getName((byte) 75), (short) -19837)) {
+					if (!client.jsEnabled || SystemInfo.osName.startsWith("mac") || !AbstractRenderer2.openUrl(url, 1, PacketCode.SHOW.codeString((byte) 75), (short) -19837)) {
 						Timer.openJsUrl(label, true, client.urlFlags, -1913166002);
 					}
 				} else {
@@ -885,7 +885,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.GRAPHICS_UPDATE) {
-				Graphics2.instance.decodeUpdate(bs, session.packetSize * -1083223351, (short) 16383);
+				MiscUtil.spriteCache.readUpdate(bs, session.packetSize * -1083223351, (short) 16383);
 				session.packetType = null;
 				return true;
 			}
@@ -1945,7 +1945,7 @@ public class CacheHolder {
 				int tab = bs.readIntME(1057514406);
 				if (NodeList.replyInt * 465666865 != tab) {
 					NodeList.replyInt = tab * -1302923823;
-					EventBus.fire(EventType.TAB_CHANGED, -1, -1, -1308919572);
+					DefinitionList.flushBuffer(EventType.TAB_CHANGED, -1, -1, -1308919572);
 				}
 				session.packetType = null;
 				return true;
@@ -2405,7 +2405,7 @@ public class CacheHolder {
 				int itemId = bs.readIntLE((byte) 1116358681);
 				if (itemId != ClientTask.tickCount * -1730267503) {
 					ClientTask.tickCount = 568609393 * itemId;
-					EventBus.fire(EventType.ITEM_SELECTED, -1, -1, -507820816);
+					DefinitionList.flushBuffer(EventType.ITEM_SELECTED, -1, -1, -507820816);
 				}
 				session.packetType = null;
 				return true;
@@ -2799,7 +2799,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			PendingEntry.reportError((null != session.packetType ? session.packetType.opId * -914432983 : -1) + Checks2.separator + (session.secondLastType != null ? session.secondLastType.opId * -914432983 : -1) + Checks2.separator
+			PendingEntry.reportError((null != session.packetType ? session.packetType.opId * -914432983 : -1) + TextureUtil.separator + (session.secondLastType != null ? session.secondLastType.opId * -914432983 : -1) + TextureUtil.separator
 					+ (session.thirdLastType != null ? -914432983 * session.thirdLastType.opId : -1) + " " + -1083223351 * session.packetSize, new RuntimeException(),
 					-407766007);
 			LogoutState.logout(false, 1618532805);

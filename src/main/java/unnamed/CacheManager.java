@@ -22,7 +22,7 @@ public class CacheManager extends SceneMapRenderer {
 			render.fillRectBlend(x, y, width, height, -16777216, 0);
 			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
 			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
-			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(TypeKind.sharedPool, 1846364670), centerX, textOffset + barY,
+			Placement.font.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 1846364670), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -20294);
 			return;
 		}
@@ -52,7 +52,7 @@ public class CacheManager extends SceneMapRenderer {
 			int textY = height + y - 8;
 			// Debug lines are right-aligned 5 pixels in from the right edge. The first sits 8
 			// above the bottom, and each later one 15 higher.
-			DebugText.font.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -19);
+			FontConstants2.smallFont.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -19);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -63,7 +63,7 @@ public class CacheManager extends SceneMapRenderer {
 				memoryColor = 16711680;
 			}
 
-			DebugText.font.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) -54);
+			FontConstants2.smallFont.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) -54);
 			textY -= 15;
 		}
 
@@ -82,7 +82,7 @@ public class CacheManager extends SceneMapRenderer {
 			render.fillRectBlend(x, y, width, height, -16777216, 0);
 			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
 			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
-			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(TypeKind.sharedPool, 1592125398), centerX, textOffset + barY,
+			Placement.font.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 1592125398), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -18667);
 			return;
 		}
@@ -102,7 +102,7 @@ public class CacheManager extends SceneMapRenderer {
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			DebugText.font.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -50);
+			FontConstants2.smallFont.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -50);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -111,7 +111,7 @@ public class CacheManager extends SceneMapRenderer {
 				memoryColor = 16711680;
 			}
 
-			DebugText.font.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) 28);
+			FontConstants2.smallFont.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) 28);
 			textY -= 15;
 		}
 
@@ -127,7 +127,7 @@ public class CacheManager extends SceneMapRenderer {
 			render.fillRectBlend(x, y, width, height, -16777216, 0);
 			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
 			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
-			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(TypeKind.sharedPool, 1869807153), centerX, textOffset + barY,
+			Placement.font.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 1869807153), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -31122);
 			return;
 		}
@@ -147,7 +147,7 @@ public class CacheManager extends SceneMapRenderer {
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			DebugText.font.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -67);
+			FontConstants2.smallFont.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -67);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -156,7 +156,7 @@ public class CacheManager extends SceneMapRenderer {
 				memoryColor = 16711680;
 			}
 
-			DebugText.font.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) 74);
+			FontConstants2.smallFont.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) 74);
 			textY -= 15;
 		}
 
@@ -172,7 +172,7 @@ public class CacheManager extends SceneMapRenderer {
 			render.fillRectBlend(x, y, width, height, -16777216, 0);
 			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
 			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
-			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(TypeKind.sharedPool, 2094484086), centerX, textOffset + barY,
+			Placement.font.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 2094484086), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -18599);
 			return;
 		}
@@ -192,7 +192,7 @@ public class CacheManager extends SceneMapRenderer {
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			DebugText.font.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -10);
+			FontConstants2.smallFont.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -10);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -201,7 +201,7 @@ public class CacheManager extends SceneMapRenderer {
 				memoryColor = 16711680;
 			}
 
-			DebugText.font.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) 11);
+			FontConstants2.smallFont.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) 11);
 			textY -= 15;
 		}
 
@@ -217,7 +217,7 @@ public class CacheManager extends SceneMapRenderer {
 			render.fillRectBlend(x, y, width, height, -16777216, 0);
 			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
 			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
-			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(TypeKind.sharedPool, 1848827153), centerX, textOffset + barY,
+			Placement.font.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 1848827153), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -24393);
 			return;
 		}
@@ -237,7 +237,7 @@ public class CacheManager extends SceneMapRenderer {
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			DebugText.font.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) 35);
+			FontConstants2.smallFont.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) 35);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -246,7 +246,7 @@ public class CacheManager extends SceneMapRenderer {
 				memoryColor = 16711680;
 			}
 
-			DebugText.font.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) -52);
+			FontConstants2.smallFont.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) -52);
 			textY -= 15;
 		}
 
@@ -621,10 +621,10 @@ public class CacheManager extends SceneMapRenderer {
 		int labelBottom = 0;
 		int labelHeight = 0;
 		if (def.name != null) {
-			FontSelector.select(1160625925 * def.animation, (byte) 8);
+			MinimapRenderer.applyTables(1160625925 * def.animation, (byte) 8);
 			if (TextUtil.labelRenderer != null) {
-				labelHeight = TextMetrics.font.getTextHeight(def.name, -529003061 * ScaleFloatSource.pendingCount, 0, null, 2111539743);
-				labelWidth = TextMetrics.font.getTextWidth(def.name, ScaleFloatSource.pendingCount * -529003061, null, 1539010298);
+				labelHeight = PacketReader.configStore.getLastLineY(def.name, -529003061 * ScaleFloatSource.pendingCount, 0, null, 2111539743);
+				labelWidth = PacketReader.configStore.measureMaxLineWidth(def.name, ScaleFloatSource.pendingCount * -529003061, null, 1539010298);
 				// The label's offsets are converted from map units to pixels with the same ratio
 				// as the bounds. The y offset is subtracted because screen y grows downward.
 				labelX = 392700499 * marker.index - labelWidth / 2 + (screenRight - screenLeft) * (def.colorA * -400000793) / (viewEndX - viewBaseX);
@@ -777,8 +777,8 @@ public class CacheManager extends SceneMapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != def.name) {
-			labelHeight = TextMetrics.font.getTextHeight(def.name, ScaleFloatSource.pendingCount * -529003061, 0, null, 1654026040);
-			labelWidth = TextMetrics.font.getTextWidth(def.name, ScaleFloatSource.pendingCount * -529003061, null, -671161446);
+			labelHeight = PacketReader.configStore.getLastLineY(def.name, ScaleFloatSource.pendingCount * -529003061, 0, null, 1654026040);
+			labelWidth = PacketReader.configStore.measureMaxLineWidth(def.name, ScaleFloatSource.pendingCount * -529003061, null, -671161446);
 		}
 
 		int labelX = size / 2 + marker.index * 392700499;
@@ -1351,7 +1351,7 @@ public class CacheManager extends SceneMapRenderer {
 		ModelLoader3.sharedCache = null;
 		CacheManager.loadProgress2 = 0;
 		CacheManager.loadProgress = 0;
-		EffectPlayer.current = null;
+		InterfaceHandler.activeComponent = null;
 		clearTiles();
 		markers.clear((byte) 1);
 		iconList = null;
@@ -1795,7 +1795,7 @@ public class CacheManager extends SceneMapRenderer {
 		// Translucent red (0x88ff0000), or translucent white (0x88ffffff) in highlight mode. The
 		// box is filled, then outlined.
 		int color = -1996554240;
-		if (client.mapMode == ValueOps2.highlightMode) {
+		if (client.game == ClientMode.NORMAL) {
 			color = -1996488705;
 		}
 
@@ -1897,7 +1897,7 @@ public class CacheManager extends SceneMapRenderer {
 		ModelLoader3.sharedCache = null;
 		CacheManager.loadProgress2 = 0;
 		CacheManager.loadProgress = 0;
-		EffectPlayer.current = null;
+		InterfaceHandler.activeComponent = null;
 		clearTiles();
 		markers.clear((byte) 1);
 		iconList = null;
@@ -1934,7 +1934,7 @@ public class CacheManager extends SceneMapRenderer {
 		ModelLoader3.sharedCache = null;
 		CacheManager.loadProgress2 = 0;
 		CacheManager.loadProgress = 0;
-		EffectPlayer.current = null;
+		InterfaceHandler.activeComponent = null;
 		clearTiles();
 		markers.clear((byte) 1);
 		iconList = null;
@@ -1964,7 +1964,7 @@ public class CacheManager extends SceneMapRenderer {
 		ModelLoader3.sharedCache = null;
 		CacheManager.loadProgress2 = 0;
 		CacheManager.loadProgress = 0;
-		EffectPlayer.current = null;
+		InterfaceHandler.activeComponent = null;
 		clearTiles();
 		markers.clear((byte) 1);
 		iconList = null;

@@ -287,7 +287,7 @@ public class ChatHistory {
 							(fourth),
 									ClientSettings.defaults
 											.lookup(1730299461),
-							(FontConstants.DEFAULT_FONT), 0.0F, 0.0F,
+							(StateToken.MODE_DEFAULT), 0.0F, 0.0F,
 							null, (0), (fifth), (third),
 							(-1853176623));
 		} catch (RuntimeException runtimeexception) {

@@ -26,7 +26,7 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
       // The copy target is sized to the requested region, not the whole texture. It must be
       // lockable so that Download can read it back.
       long renderTarget = IDirect3DDevice.CreateRenderTarget(
-              RenderContext2.device,
+              this.manager.device,
               width,
               height,
               21,
@@ -37,7 +37,7 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
       // Copies the region starting at (x, y) into the target's origin at the same size, so point
       // filtering does no scaling. A 16x8 region at (32, 0) lands at (0, 0) to (16, 8).
       int result = IDirect3DDevice.StretchRect(
-              RenderContext2.device,
+              this.manager.device,
               surfaceLevel,
               x,
               y,
@@ -63,14 +63,14 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
                  height,
                  width * 4,
                  16,
-                 RenderContext2.surfaceBuffer);
+                 this.manager.uploadFlags);
 
          // clear() moves the position back to 0, so the int view below starts at the first
          // downloaded pixel rather than after an earlier read.
-         RenderContext2.buffer.clear();
+         this.manager.scratch.clear();
          // Fills all of pixels from the start of the shared buffer. An array longer than the ints
          // left in the buffer makes get throw.
-         RenderContext2.buffer.asIntBuffer().get(pixels);
+         this.manager.scratch.asIntBuffer().get(pixels);
       }
       // Both handles are released on every path that gets this far. An exception before here
       // leaves them held.
@@ -247,7 +247,7 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
       long surfaceLevel = IDirect3DTexture.GetSurfaceLevel(this.handle, 0);
 
       long renderTarget = IDirect3DDevice.CreateRenderTarget(
-              RenderContext2.device,
+              this.manager.device,
               width,
               height,
               21,
@@ -256,7 +256,7 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
               true); // Lockable
 
       int result = IDirect3DDevice.StretchRect(
-              RenderContext2.device,
+              this.manager.device,
               surfaceLevel,
               x,
               y,
@@ -279,10 +279,10 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
                  height,
                  width * 4,
                  16,
-                 RenderContext2.surfaceBuffer);
+                 this.manager.uploadFlags);
 
-         RenderContext2.buffer.clear();
-         RenderContext2.buffer.asIntBuffer().get(pixels);
+         this.manager.scratch.clear();
+         this.manager.scratch.asIntBuffer().get(pixels);
       }
       IUnknown.Release(surfaceLevel);
       IUnknown.Release(renderTarget);
@@ -332,7 +332,7 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
       long surfaceLevel = IDirect3DTexture.GetSurfaceLevel(this.handle, 0);
 
       long renderTarget = IDirect3DDevice.CreateRenderTarget(
-              RenderContext2.device,
+              this.manager.device,
               width,
               height,
               21,
@@ -341,7 +341,7 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
               true); // Lockable
 
       int result = IDirect3DDevice.StretchRect(
-              RenderContext2.device,
+              this.manager.device,
               surfaceLevel,
               x,
               y,
@@ -364,10 +364,10 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
                  height,
                  width * 4,
                  16,
-                 RenderContext2.surfaceBuffer);
+                 this.manager.uploadFlags);
 
-         RenderContext2.buffer.clear();
-         RenderContext2.buffer.asIntBuffer().get(pixels);
+         this.manager.scratch.clear();
+         this.manager.scratch.asIntBuffer().get(pixels);
       }
       IUnknown.Release(surfaceLevel);
       IUnknown.Release(renderTarget);

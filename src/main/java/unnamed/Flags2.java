@@ -818,7 +818,7 @@ public class Flags2 {
 		ViewportConfig.pendingX = localX * 128230739;
 		ViewportConfig.pendingY = localY * 259043157;
 		ViewportConfig.useAltSprite = false;
-		ViewportRefresh.update(-872955978);
+		ViewportUpdater.refresh(-872955978);
 		return packet;
 	}
 
@@ -1112,9 +1112,9 @@ public class Flags2 {
 				// targeting is cancelled.
 				if (client.targetModeActive && (SortUtil.sortCount * -294942985 & 0x40) != 0) {
 					if (ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0) != null) {
-						ValueOps.queueEntry(client.targetName, " " + TextureUtil.separator + " ", (-1332897083 * Mouse.targetCursor), 59, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
+						ValueOps.queueEntry(client.targetName, " " + TextureUtil.useSeparator + " ", (-1332897083 * Mouse.targetCursor), 59, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
 					} else {
-						TargetSelection.cancel(-1219188343);
+						CanvasRenderer.endTargetMode(-1219188343);
 					}
 				} else {
 					if (ScriptOps3.debugEnabled) {
@@ -1302,7 +1302,7 @@ public class Flags2 {
 									// The entry is added when there is no node, or when the
 									// resolved value differs from the node's value.
 									if (null == node || def.resolveValue(1067066591 * ClientTask.pendingCount, -1065631195 * node.value, 1195738777) != -1065631195 * node.value) {
-										ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(rgb, (byte) 7) + def.name,-1332897083 * Mouse.targetCursor, 17, -1, it.width * 502456867, sceneX, sceneY, true, false, counter, false, 65535);
+										ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(rgb, (byte) 7) + def.name,-1332897083 * Mouse.targetCursor, 17, -1, it.width * 502456867, sceneX, sceneY, true, false, counter, false, 65535);
 									}
 								}
 							}
@@ -1373,7 +1373,7 @@ public class Flags2 {
 						ValueNode node = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 64) : null;
 						if ((-294942985 * SortUtil.sortCount & 0x4) != 0) {
 							if (node == null || location.resolveValue(ClientTask.pendingCount * 1067066591, node.value * -1065631195, (byte) 36) != -1065631195 * node.value) {
-								ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(65535, (byte) 7) + location.name, -1332897083 * Mouse.targetCursor, 2, -1, ByteArrays.computeObjectKey(data, sceneX, sceneY, (short) 24527), sceneX, sceneY, true, false, data.hashCode(), false, 65535);
+								ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(65535, (byte) 7) + location.name, -1332897083 * Mouse.targetCursor, 2, -1, ByteArrays.computeObjectKey(data, sceneX, sceneY, (short) 24527), sceneX, sceneY, true, false, data.hashCode(), false, 65535);
 							}
 						}
 					}
@@ -1436,7 +1436,7 @@ public class Flags2 {
 			ValueNode node = ClientTask.pendingCount * 1067066591 != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 100) : null;
 			if (client.getWidgetConfig(sprite).isTargetable(-776365639) && 0 != (SortUtil.sortCount * -294942985 & 0x20)) {
 				if (null == node || sprite.resolveValue(ClientTask.pendingCount * 1067066591, -1065631195 * node.value, -1155809493) != node.value * -1065631195) {
-					ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.separator + " " + sprite.name, -1332897083 * Mouse.targetCursor, 58, sprite.itemId * 139389809, 0L, -908986573 * sprite.childIndex, -1301034373 * sprite.id, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
+					ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + sprite.name, -1332897083 * Mouse.targetCursor, 58, sprite.itemId * 139389809, 0L, -908986573 * sprite.childIndex, -1301034373 * sprite.id, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
 				}
 			}
 		}
@@ -3333,7 +3333,7 @@ public class Flags2 {
                   if(ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte)0) == null) {
                      CanvasRenderer.endTargetMode(-1995604446);
                   } else {
-                     ValueOps.queueEntry(client.targetName, " " + TextureUtil.separator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
+                     ValueOps.queueEntry(client.targetName, " " + TextureUtil.useSeparator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
                   }
                } else {
                   if(ScriptOps3.debugEnabled) {
@@ -3525,7 +3525,7 @@ public class Flags2 {
                         // Use on objects needs the 1 bit of the scaled sortCount, and is offered
                         // when nothing is selected or the object's value differs from it.
                         if(0 != (-294942985 * SortUtil.sortCount & 1) && (selected == null || definition.findValue(1067066591 * ClientTask.pendingCount, -1065631195 * selected.value, 1239083291) != -1065631195 * selected.value)) {
-                           ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(nameColor, (byte)7) + definition.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * locNode.width, entityX, entityY, true, false, index, false, '\uffff');
+                           ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(nameColor, (byte)7) + definition.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * locNode.width, entityX, entityY, true, false, index, false, '\uffff');
                         }
                      }
 
@@ -3599,7 +3599,7 @@ public class Flags2 {
                   // Use on actionables needs the 4 bit of the scaled sortCount, and the same
                   // selected-value test as objects.
                   if((-294942985 * SortUtil.sortCount & 4) != 0 && (selected == null || location.findSlot(ClientTask.pendingCount * 1067066591, selected.value * -1065631195, (byte)37) != -1065631195 * selected.value)) {
-                     ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(65535, (byte)7) + location.name, Mouse.targetCursor * -1332897083, 2, -1, ByteArrays.computeObjectKey(actionable, entityX, entityY, (short)15791), entityX, entityY, true, false, actionable.hashCode(), false, '\uffff');
+                     ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(65535, (byte)7) + location.name, Mouse.targetCursor * -1332897083, 2, -1, ByteArrays.computeObjectKey(actionable, entityX, entityY, (short)15791), entityX, entityY, true, false, actionable.hashCode(), false, '\uffff');
                   }
                }
 

@@ -1449,7 +1449,7 @@ public class GameLoader {
                 // pending definition, or the item's var value differs from that definition's
                 // expected value.
                 if (client.getWidgetConfig(item).isTargetable(-1409344210) && 0 != (SortUtil.sortCount * -294942985 & 0x20) && (null == target || item.getVarValue(ClientTask.pendingCount * 1067066591, -1065631195 * target.value, -1997351373) != target.value * -1065631195)) {
-                    ValueOps.queueEntry(client.targetName, client.targetLabel + " " + Checks2.arrow + " " + item.name, -1332897083 * Mouse.targetCursor, 58, item.itemId * 139389809, 0L, -908986573 * item.childIndex, -1301034373 * item.id, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
+                    ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + item.name, -1332897083 * Mouse.targetCursor, 58, item.itemId * 139389809, 0L, -908986573 * item.childIndex, -1301034373 * item.id, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
                 }
             }
             for (int slot = 9; slot >= 5; slot--) {

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 /**
  * A Direct3D texture whose stored width and height may be padded past the source size. The two
  * ratio fields give the share of the padded texture the source covers; all reads and writes stage
- * pixels in RenderContext2.scratchBuffer.
+ * pixels in this.manager.scratch.
  */
 public class GpuTexture extends BufferBase implements Surface {
 
@@ -50,7 +50,7 @@ public class GpuTexture extends BufferBase implements Surface {
       }
 
       // The device texture is created with the padded width and height, not the source size.
-      this.handle = IDirect3DDevice.CreateTexture(RenderContext2.device, this.width, this.height,
+      this.handle = IDirect3DDevice.CreateTexture(this.manager.device, this.width, this.height,
             0, usage, GraphicsManager.resolveUsage(this.owner, this.layout), pool);
    }
 
@@ -86,11 +86,11 @@ public class GpuTexture extends BufferBase implements Surface {
       // This branches on the caller's mipmaps argument, not on the mipmaps && supportsMipmaps
       // value given to the superclass.
       if (mipmaps) {
-         this.handle = IDirect3DDevice.CreateTexture(RenderContext2.device, this.width,
+         this.handle = IDirect3DDevice.CreateTexture(this.manager.device, this.width,
                this.height, 0, 1024, GraphicsManager.resolveUsage(this.owner, BufferLayout.TEXTURE),
                1);
       } else {
-         this.handle = IDirect3DDevice.CreateTexture(RenderContext2.device, this.width, this.height,
+         this.handle = IDirect3DDevice.CreateTexture(this.manager.device, this.width, this.height,
                1, 0, GraphicsManager.resolveUsage(this.owner, BufferLayout.TEXTURE), 1);
       }
 
@@ -101,7 +101,7 @@ public class GpuTexture extends BufferBase implements Surface {
 
       // The scratch buffer is shared by every upload and download. clear() rewinds it so each call
       // writes from position 0, and no two of these calls may overlap.
-      ByteBuffer buffer = RenderContext2.scratchBuffer;
+      ByteBuffer buffer = this.manager.scratch;
       buffer.clear();
       // Block formats move four pixel rows per upload row and ignore stride. For 64x64, EIGHT_ONE
       // copies 2048 bytes as 16 rows with a pitch of 128, and ONE_ONE copies 4096 bytes as 16 rows
@@ -109,16 +109,16 @@ public class GpuTexture extends BufferBase implements Surface {
       if (this.owner == TextureFormat.FORMAT_8) {
          buffer.put(data, offset, this.height * this.width / 2);
          IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height / 4,
-               this.width / 4 * 8, 0, RenderContext2.bufferAddress);
+               this.width / 4 * 8, 0, this.manager.uploadFlags);
       } else if (this.owner == TextureFormat.FORMAT_1) {
          buffer.put(data, offset, this.height * this.width);
          IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height / 4,
-               this.width / 4 * 16, 0, RenderContext2.bufferAddress);
+               this.width / 4 * 16, 0, this.manager.uploadFlags);
       } else {
          // For other formats the pitch is stride times the format's size factor.
          buffer.put(data, offset, stride * this.height);
          IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
-               stride * (this.owner.height * -1136560003), 0, RenderContext2.bufferAddress);
+               stride * (this.owner.height * -1136560003), 0, this.manager.uploadFlags);
       }
 
    }
@@ -145,11 +145,11 @@ public class GpuTexture extends BufferBase implements Surface {
       }
 
       if (mipmaps) {
-         this.handle = IDirect3DDevice.CreateTexture(RenderContext2.device, this.width,
+         this.handle = IDirect3DDevice.CreateTexture(this.manager.device, this.width,
                this.height, 0, 1024,
                GraphicsManager.resolveUsage(this.owner, BufferLayout.FLOAT_TEXTURE), 1);
       } else {
-         this.handle = IDirect3DDevice.CreateTexture(RenderContext2.device, this.width, this.height,
+         this.handle = IDirect3DDevice.CreateTexture(this.manager.device, this.width, this.height,
                1, 0, GraphicsManager.resolveUsage(this.owner, BufferLayout.FLOAT_TEXTURE), 1);
       }
 
@@ -157,13 +157,13 @@ public class GpuTexture extends BufferBase implements Surface {
          stride = this.width;
       }
 
-      ByteBuffer buffer = RenderContext2.scratchBuffer;
+      ByteBuffer buffer = this.manager.scratch;
       buffer.clear();
       // The float count is stride * height * size factor, and the byte pitch multiplies by 4 for
       // each float. With stride 64 and factor 4, that is 1024 bytes per row.
       buffer.asFloatBuffer().put(data, offset, stride * this.height * (this.owner.height * -1136560003));
       IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
-            stride * (this.owner.height * -1136560003) * 4, 0, RenderContext2.bufferAddress);
+            stride * (this.owner.height * -1136560003) * 4, 0, this.manager.uploadFlags);
    }
 
    @Override
@@ -221,10 +221,10 @@ public class GpuTexture extends BufferBase implements Surface {
       }
 
       if (mipmaps) {
-         this.handle = IDirect3DDevice.CreateTexture(RenderContext2.device, this.width,
+         this.handle = IDirect3DDevice.CreateTexture(this.manager.device, this.width,
                this.height, 0, 1024, 21, 1);
       } else {
-         this.handle = IDirect3DDevice.CreateTexture(RenderContext2.device, this.width, this.height,
+         this.handle = IDirect3DDevice.CreateTexture(this.manager.device, this.width, this.height,
                1, 0, 21, 1);
       }
 
@@ -232,12 +232,12 @@ public class GpuTexture extends BufferBase implements Surface {
          stride = this.width;
       }
 
-      ByteBuffer buffer = RenderContext2.scratchBuffer;
+      ByteBuffer buffer = this.manager.scratch;
       buffer.clear();
       // asIntBuffer() starts at the byte buffer's position, which clear() has just reset to 0.
       buffer.asIntBuffer().put(pixels, offset, stride * this.height);
       IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
-            stride * (this.owner.height * -1136560003), 0, RenderContext2.bufferAddress);
+            stride * (this.owner.height * -1136560003), 0, this.manager.uploadFlags);
    }
 
    @Override
@@ -297,10 +297,10 @@ public class GpuTexture extends BufferBase implements Surface {
       // download is tightly packed, with a pitch of width * 4, and exactly width * height ints go
       // into dest from offset.
       if (this.owner == TextureFormat.FORMAT_4 && this.layout == BufferLayout.TEXTURE) {
-         ByteBuffer buffer = RenderContext2.scratchBuffer;
+         ByteBuffer buffer = this.manager.scratch;
          buffer.clear();
          IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,
-               RenderContext2.bufferAddress);
+               this.manager.uploadFlags);
          buffer.asIntBuffer().get(dest, offset, width * height);
       } else {
          throw new RuntimeException();
@@ -327,11 +327,11 @@ public class GpuTexture extends BufferBase implements Surface {
             stride = width;
          }
 
-         ByteBuffer buffer = RenderContext2.scratchBuffer;
+         ByteBuffer buffer = this.manager.scratch;
          buffer.clear();
          buffer.put(data, offset, stride * height);
          IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-               stride * (this.owner.height * -1136560003), 0, RenderContext2.bufferAddress);
+               stride * (this.owner.height * -1136560003), 0, this.manager.uploadFlags);
       } else {
          throw new RuntimeException();
       }
@@ -345,11 +345,11 @@ public class GpuTexture extends BufferBase implements Surface {
             stride = width;
          }
 
-         ByteBuffer buffer = RenderContext2.scratchBuffer;
+         ByteBuffer buffer = this.manager.scratch;
          buffer.clear();
          buffer.put(data, offset, stride * height);
          IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-               stride * (this.owner.height * -1136560003), 0, RenderContext2.bufferAddress);
+               stride * (this.owner.height * -1136560003), 0, this.manager.uploadFlags);
       } else {
          throw new RuntimeException();
       }
@@ -406,11 +406,11 @@ public class GpuTexture extends BufferBase implements Surface {
             stride = width;
          }
 
-         ByteBuffer buffer = RenderContext2.scratchBuffer;
+         ByteBuffer buffer = this.manager.scratch;
          buffer.clear();
          buffer.asIntBuffer().put(pixels, offset, stride * height);
          IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-               stride * (this.owner.height * -1136560003), 0, RenderContext2.bufferAddress);
+               stride * (this.owner.height * -1136560003), 0, this.manager.uploadFlags);
       } else {
          throw new RuntimeException();
       }
@@ -433,11 +433,11 @@ public class GpuTexture extends BufferBase implements Surface {
             stride = width;
          }
 
-         ByteBuffer buffer = RenderContext2.scratchBuffer;
+         ByteBuffer buffer = this.manager.scratch;
          buffer.clear();
          buffer.asIntBuffer().put(pixels, offset, stride * height);
          IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-               stride * (this.owner.height * -1136560003), 0, RenderContext2.bufferAddress);
+               stride * (this.owner.height * -1136560003), 0, this.manager.uploadFlags);
       } else {
          throw new RuntimeException();
       }
@@ -456,11 +456,11 @@ public class GpuTexture extends BufferBase implements Surface {
             stride = width;
          }
 
-         ByteBuffer buffer = RenderContext2.scratchBuffer;
+         ByteBuffer buffer = this.manager.scratch;
          buffer.clear();
          buffer.put(data, offset, stride * height);
          IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-               stride * (this.owner.height * -1136560003), 0, RenderContext2.bufferAddress);
+               stride * (this.owner.height * -1136560003), 0, this.manager.uploadFlags);
       } else {
          throw new RuntimeException();
       }
@@ -474,11 +474,11 @@ public class GpuTexture extends BufferBase implements Surface {
             stride = width;
          }
 
-         ByteBuffer buffer = RenderContext2.scratchBuffer;
+         ByteBuffer buffer = this.manager.scratch;
          buffer.clear();
          buffer.put(data, offset, stride * height);
          IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-               stride * (this.owner.height * -1136560003), 0, RenderContext2.bufferAddress);
+               stride * (this.owner.height * -1136560003), 0, this.manager.uploadFlags);
       } else {
          throw new RuntimeException();
       }
@@ -487,10 +487,10 @@ public class GpuTexture extends BufferBase implements Surface {
    @Override
    public void writeSpanB(int x, int y, int width, int height, int[] dest, int offset) {
       if (this.owner == TextureFormat.FORMAT_4 && this.layout == BufferLayout.TEXTURE) {
-         ByteBuffer buffer = RenderContext2.scratchBuffer;
+         ByteBuffer buffer = this.manager.scratch;
          buffer.clear();
          IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,
-               RenderContext2.bufferAddress);
+               this.manager.uploadFlags);
          buffer.asIntBuffer().get(dest, offset, width * height);
       } else {
          throw new RuntimeException();
@@ -500,10 +500,10 @@ public class GpuTexture extends BufferBase implements Surface {
    @Override
    public void writeSpanC(int x, int y, int width, int height, int[] dest, int offset) {
       if (this.owner == TextureFormat.FORMAT_4 && this.layout == BufferLayout.TEXTURE) {
-         ByteBuffer buffer = RenderContext2.scratchBuffer;
+         ByteBuffer buffer = this.manager.scratch;
          buffer.clear();
          IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,
-               RenderContext2.bufferAddress);
+               this.manager.uploadFlags);
          buffer.asIntBuffer().get(dest, offset, width * height);
       } else {
          throw new RuntimeException();

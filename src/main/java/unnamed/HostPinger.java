@@ -439,7 +439,7 @@ public class HostPinger implements Runnable
                 }
                 OutgoingMessage.timeStamp = TimeUtil.nowAdjustedChecked(-1734764979) * 8650541091233717489L;
             }
-            Canvas3.tick((short)6564);
+            ModeTable.drainPending((short)6564);
             // Read again because the calls above can change the game state.
             state = client.gameState * 999126357;
             if (7 != state) {

@@ -201,7 +201,7 @@ public class ItemGroup {
 
    static final void opFlushTask(ScriptState3 container, byte guard) throws EmptyException {
       try {
-         Renderer.activeTask.flush(-732543361);
+         MiscUtil.spriteCache.resetDistancesOrbit(-732543361);
          return;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("up.alw(").append(')').toString());
@@ -216,7 +216,7 @@ public class ItemGroup {
          container.intSp -= 1742366178;
          int from = container.intStack[container.intSp * 1459453457];
          int to = container.intStack[1459453457 * container.intSp + 1];
-         Renderer.activeTask.setRange(from, to, 1910798252);
+         MiscUtil.spriteCache.setDistanceRange(from, to, 1910798252);
          return;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("up.ajs(").append(')').toString());

@@ -3812,7 +3812,7 @@ public class LoginManager {
 			// Reads from the secondary component while secondaryActive is set, otherwise from the
 			// primary.
 			NodeCursor table = scriptCtx.usePrimary ? scriptCtx.primary : scriptCtx.secondary;
-			ClientResetter.pushValues(table.node, table.table, scriptCtx, (byte)126);
+			NameHasher.setHidden(table.node, table.table, scriptCtx, (byte)126);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "g.gr(" + ')');
 		}

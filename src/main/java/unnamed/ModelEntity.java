@@ -42,7 +42,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	boolean isClipped(int flag) {
+	boolean hasOverlay(int flag) {
 		try {
 			return false;
 		} catch (RuntimeException ex) {
@@ -51,17 +51,17 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	boolean canFly() {
+	boolean isCorner() {
 		return false;
 	}
 
 	@Override
-	boolean isOpaque() {
+	boolean isBridge() {
 		return false;
 	}
 
 	@Override
-	final boolean isSolid(int flag) {
+	final boolean isInRange(int flag) {
 		try {
 			return false;
 		} catch (RuntimeException ex) {
@@ -80,7 +80,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 	 * logic.
 	 */
 	@Override
-	boolean isPathClear(RenderDevice dev, int gridX, int gridY) {
+	boolean isBlockedAt(RenderDevice dev, int gridX, int gridY) {
 		TileLocation info = this.state.getSequence(-1512170352);
 		if (info.customShape != null) {
 			return dev.checkBounds(gridX, gridY, this.getCamera(), info.customShape, -1540928506);
@@ -95,20 +95,20 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	SceneHitTester buildFrameForView(RenderDevice dev) {
+	SceneHitTester getAltModel(RenderDevice dev) {
 		Model2 tex = this.state.resolveModel(dev, 2048, false, true, (byte) 65);
 		if (null == tex) {
 			return null;
 		} else {
 			Decor perspective = this.getCamera();
 			SceneHitTester task = SceneHitTester.obtain(this.useLighting);
-			this.state.renderModelTagged(dev, tex, perspective, this.offsetX, this.offsetY, this.offsetZ, this.yaw, true, (short) 6065);
+			this.state.renderModelTagged(dev, tex, perspective, this.minX, this.maxX, this.minY, this.maxY, true, (short) 6065);
 			TileLocation info = this.state.getSequence(-829899566);
 			if (null != info.customShape) {
 				tex.attach(perspective, null, 0);
-				dev.bindSlot(perspective, this.slots[0], info.customShape);
+				dev.bindSlot(perspective, this.tileObjects[0], info.customShape);
 			} else {
-				tex.attach(perspective, this.slots[0], 0);
+				tex.attach(perspective, this.tileObjects[0], 0);
 			}
 
 			if (null != this.state.renderer) {
@@ -128,26 +128,26 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	void paintOutline(RenderDevice dev) {
+	void finishTile(RenderDevice dev) {
 		Model2 tex = this.state.resolveModel(dev, 262144, true, true, (byte) 54);
 		if (null != tex) {
-			this.state.renderModelTagged(dev, tex, this.getCamera(), this.offsetX, this.offsetY, this.offsetZ, this.yaw, false, (short) -14001);
+			this.state.renderModelTagged(dev, tex, this.getCamera(), this.minX, this.maxX, this.minY, this.maxY, false, (short) -14001);
 		}
 
 	}
 
 	@Override
-	public boolean isPersistent() {
+	public boolean isReady() {
 		return this.enabled;
 	}
 
 	@Override
-	public void flush(RenderDevice dev) {
+	public void applyOverride(RenderDevice dev) {
 		this.state.releaseModel(dev, 467013924);
 	}
 
 	@Override
-	boolean needsRedraw(int flag) {
+	boolean isPathOpen(int flag) {
 		try {
 			return this.dirty;
 		} catch (RuntimeException ex) {
@@ -156,12 +156,12 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	public BoundingSphere getSharedModel(RenderDevice dev) {
+	public BoundingSphere getPrimaryModel(RenderDevice dev) {
 		return this.model;
 	}
 
 	@Override
-	public BoundingSphere getModelAt(RenderDevice dev, int index) {
+	public BoundingSphere getRenderableAt(RenderDevice dev, int index) {
 		try {
 			return this.model;
 		} catch (RuntimeException ex) {
@@ -170,26 +170,26 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	public boolean isInteractive() {
+	public boolean isActive() {
 		return this.state.isReady((short) 10000);
 	}
 
 	@Override
-	void paintShadow(RenderDevice dev) {
+	void resetTile(RenderDevice dev) {
 		Model2 tex = this.state.resolveModel(dev, 262144, true, true, (byte) 46);
 		if (null != tex) {
-			this.state.renderModelTagged(dev, tex, this.getCamera(), this.offsetX, this.offsetY, this.offsetZ, this.yaw, false, (short) 15889);
+			this.state.renderModelTagged(dev, tex, this.getCamera(), this.minX, this.maxX, this.minY, this.maxY, false, (short) 15889);
 		}
 
 	}
 
 	@Override
-	public BoundingSphere getBufferedModel(RenderDevice dev) {
+	public BoundingSphere getSecondaryModel(RenderDevice dev) {
 		return this.model;
 	}
 
 	@Override
-	public boolean isEnabled(int flag) {
+	public boolean hasFlag(int flag) {
 		try {
 			return this.enabled;
 		} catch (RuntimeException ex) {
@@ -198,21 +198,21 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	public void update(RenderDevice dev) {
+	public void onAttach(RenderDevice dev) {
 		this.state.refreshModel(dev, (byte) 32);
 	}
 
 	@Override
-	public boolean isAnimating() {
+	public boolean isEmpty() {
 		return this.state.isReady((short) 10000);
 	}
 
 	@Override
-	void paintDeferred(RenderDevice dev, int flag) {
+	void removeObject(RenderDevice dev, int flag) {
 		try {
 			Model2 tex = this.state.resolveModel(dev, 262144, true, true, (byte) 9);
 			if (null != tex) {
-				this.state.renderModelTagged(dev, tex, this.getCamera(), this.offsetX, this.offsetY, this.offsetZ, this.yaw, false, (short) 16021);
+				this.state.renderModelTagged(dev, tex, this.getCamera(), this.minX, this.maxX, this.minY, this.maxY, false, (short) 16021);
 			}
 
 		} catch (RuntimeException ex) {
@@ -221,12 +221,12 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	public BoundingSphere getModel(RenderDevice dev) {
+	public BoundingSphere getRenderable(RenderDevice dev) {
 		return this.model;
 	}
 
 	@Override
-	public void commit(RenderDevice dev, int flag) {
+	public void setTarget(RenderDevice dev, int flag) {
 		try {
 			this.state.releaseModel(dev, 2146537737);
 		} catch (RuntimeException ex) {
@@ -235,13 +235,13 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	public void onTick() {}
+	public void refresh() {}
 
 	@Override
-	public void onHide() {}
+	public void release() {}
 
 	@Override
-	boolean isAreaClear(RenderDevice dev, int gridX, int gridY, int flag) {
+	boolean checkPlacement(RenderDevice dev, int gridX, int gridY, int flag) {
 		try {
 			TileLocation info = this.state.getSequence(463386368);
 			if (info.customShape != null) {
@@ -260,21 +260,21 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	void paintGlow(RenderDevice dev) {
+	void updateTile(RenderDevice dev) {
 		Model2 tex = this.state.resolveModel(dev, 262144, true, true, (byte) 32);
 		if (null != tex) {
-			this.state.renderModelTagged(dev, tex, this.getCamera(), this.offsetX, this.offsetY, this.offsetZ, this.yaw, false, (short) -7007);
+			this.state.renderModelTagged(dev, tex, this.getCamera(), this.minX, this.maxX, this.minY, this.maxY, false, (short) -7007);
 		}
 
 	}
 
 	@Override
-	public int getCurrentHeight() {
+	public int getRotationNeg() {
 		return this.state.getHeightOffset(1563464700);
 	}
 
 	@Override
-	public int getFrameCount(byte flag) {
+	public int getRotation(byte flag) {
 		try {
 			return this.state.getHeight(-831991182);
 		} catch (RuntimeException ex) {
@@ -283,12 +283,12 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	public int getDepth() {
+	public int getPriority() {
 		return this.state.width * -2021670329;
 	}
 
 	@Override
-	public boolean isPaused() {
+	public boolean isSelected() {
 		return this.state.isReady((short) 10000);
 	}
 
@@ -306,12 +306,12 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	public int getLoopCount() {
+	public int getRotationNegB() {
 		return this.state.getHeightOffset(559630722);
 	}
 
 	@Override
-	public int getWidthChecked(int flag) {
+	public int getOffset(int flag) {
 		try {
 			return this.state.index * 1375649635;
 		} catch (RuntimeException ex) {
@@ -320,7 +320,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	public int getDepthChecked(int flag) {
+	public int scaleBy(int flag) {
 		try {
 			return this.state.width * -2021670329;
 		} catch (RuntimeException ex) {
@@ -329,44 +329,44 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	public int getWidth() {
+	public int getCounter() {
 		return this.state.index * 1375649635;
 	}
 
 	@Override
-	public int getHeight() {
+	public int getIndex() {
 		return this.state.depth * -1334040119;
 	}
 
 	@Override
-	public void onShow() {}
+	public void clearState() {}
 
 	public void setSprite(SpriteData sprite) {
 		this.state.setScene(sprite, -744806140);
 	}
 
 	@Override
-	public int getFrameIndex() {
+	public int getLevel() {
 		return this.state.getHeight(-831991182);
 	}
 
 	@Override
-	public int getTimeScale() {
+	public int getRotationNegC() {
 		return this.state.getHeightOffset(1006088086);
 	}
 
 	@Override
-	public int getHeightAlt() {
+	public int getFrame() {
 		return this.state.depth * -1334040119;
 	}
 
 	@Override
-	public boolean isInitialized() {
+	public boolean isDirty() {
 		return this.state.isReady((short) 10000);
 	}
 
 	@Override
-	public BoundingSphere getCachedModel(RenderDevice dev) {
+	public BoundingSphere getSceneryModel(RenderDevice dev) {
 		return this.model;
 	}
 
@@ -376,12 +376,12 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	public int getDepthScaled() {
+	public int getMode() {
 		return this.state.width * -2021670329;
 	}
 
 	@Override
-	final boolean canWalk() {
+	final boolean isOccluded() {
 		return false;
 	}
 
@@ -389,12 +389,12 @@ public class ModelEntity extends Actor2 implements Actionable {
 	 * This tile type does not support this path; reaching it is a caller error.
 	 */
 	@Override
-	final void skipPrepare() {
+	final void clearCache() {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	public boolean hasPendingUpdate(int flag) {
+	public boolean isEnabledAt(int flag) {
 		try {
 			return this.state.isReady((short) 10000);
 		} catch (RuntimeException ex) {
@@ -403,7 +403,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	final void skipRender(RenderDevice dev, ClipRegion clip, int x, int y, int z, boolean flag, int extra) {
+	final void linkWithOffset(RenderDevice dev, TileGridBase clip, int x, int y, int z, boolean flag, int extra) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
@@ -412,7 +412,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	public int getStepCount(int flag) {
+	public int getInvertedRotation(int flag) {
 		try {
 			return this.state.getHeightOffset(823876119);
 		} catch (RuntimeException ex) {
@@ -421,12 +421,12 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	final void skipDraw(RenderDevice dev, ClipRegion clip, int x, int y, int z, boolean flag) {
+	final void linkTiles(RenderDevice dev, TileGridBase clip, int x, int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	public int getHeightChecked(int flag) {
+	public int getSlot(int flag) {
 		try {
 			return this.state.depth * -1334040119;
 		} catch (RuntimeException ex) {
@@ -435,30 +435,30 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	public int getSizeX() {
+	public int getStance() {
 		return this.state.index * 1375649635;
 	}
 
 	@Override
-	final boolean canSwim() {
+	final boolean isEdge() {
 		return false;
 	}
 
 	@Override
-	SceneHitTester buildFrameFromData(RenderDevice dev) {
+	SceneHitTester getTileModel(RenderDevice dev) {
 		Model2 tex = this.state.resolveModel(dev, 2048, false, true, (byte) 23);
 		if (null == tex) {
 			return null;
 		} else {
 			Decor perspective = this.getCamera();
 			SceneHitTester task = SceneHitTester.obtain(this.useLighting);
-			this.state.renderModelTagged(dev, tex, perspective, this.offsetX, this.offsetY, this.offsetZ, this.yaw, true, (short) 10999);
+			this.state.renderModelTagged(dev, tex, perspective, this.minX, this.maxX, this.minY, this.maxY, true, (short) 10999);
 			TileLocation info = this.state.getSequence(-1916434704);
 			if (null != info.customShape) {
 				tex.attach(perspective, null, 0);
-				dev.bindSlot(perspective, this.slots[0], info.customShape);
+				dev.bindSlot(perspective, this.tileObjects[0], info.customShape);
 			} else {
-				tex.attach(perspective, this.slots[0], 0);
+				tex.attach(perspective, this.tileObjects[0], 0);
 			}
 
 			if (null != this.state.renderer) {
@@ -478,12 +478,12 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	public int getSizeXAlt() {
+	public int getTimer() {
 		return this.state.index * 1375649635;
 	}
 
 	@Override
-	SceneHitTester buildFrame(RenderDevice dev, byte flag) {
+	SceneHitTester getTileRender(RenderDevice dev, byte flag) {
 		try {
 			Model2 tex = this.state.resolveModel(dev, 2048, false, true, (byte) 50);
 			if (null == tex) {
@@ -493,15 +493,15 @@ public class ModelEntity extends Actor2 implements Actionable {
 				SceneHitTester task = SceneHitTester.obtain(this.useLighting);
 				// The model is positioned before it is attached, so the slot receives the placed
 				// model.
-				this.state.renderModelTagged(dev, tex, perspective, this.offsetX, this.offsetY, this.offsetZ, this.yaw, true, (short) 1638);
+				this.state.renderModelTagged(dev, tex, perspective, this.minX, this.maxX, this.minY, this.maxY, true, (short) 1638);
 				TileLocation info = this.state.getSequence(-2002524693);
 				// With a customShape the sprite is attached with no slot, and the shape is bound
 				// to slot 0 instead. Otherwise the sprite itself takes slot 0.
 				if (null != info.customShape) {
 					tex.attach(perspective, null, 0);
-					dev.bindSlot(perspective, this.slots[0], info.customShape);
+					dev.bindSlot(perspective, this.tileObjects[0], info.customShape);
 				} else {
-					tex.attach(perspective, this.slots[0], 0);
+					tex.attach(perspective, this.tileObjects[0], 0);
 				}
 
 				if (null != this.state.renderer) {
@@ -528,16 +528,16 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	void paintHighlight(RenderDevice dev) {
+	void clearTile(RenderDevice dev) {
 		Model2 tex = this.state.resolveModel(dev, 262144, true, true, (byte) 3);
 		if (null != tex) {
-			this.state.renderModelTagged(dev, tex, this.getCamera(), this.offsetX, this.offsetY, this.offsetZ, this.yaw, false, (short) 607);
+			this.state.renderModelTagged(dev, tex, this.getCamera(), this.minX, this.maxX, this.minY, this.maxY, false, (short) 607);
 		}
 
 	}
 
 	@Override
-	boolean isPointClear(RenderDevice dev, int gridX, int gridY) {
+	boolean isVisibleAt(RenderDevice dev, int gridX, int gridY) {
 		TileLocation info = this.state.getSequence(1104716519);
 		if (info.customShape != null) {
 			return dev.checkBounds(gridX, gridY, this.getCamera(), info.customShape, -1540928506);
@@ -552,7 +552,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	boolean isTileClear(RenderDevice dev, int gridX, int gridY) {
+	boolean isReachable(RenderDevice dev, int gridX, int gridY) {
 		TileLocation info = this.state.getSequence(436031308);
 		if (info.customShape != null) {
 			return dev.checkBounds(gridX, gridY, this.getCamera(), info.customShape, -1540928506);
@@ -567,17 +567,17 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	boolean isDirty() {
+	boolean hasWall() {
 		return this.dirty;
 	}
 
 	@Override
-	public BoundingSphere getActiveModel(RenderDevice dev) {
+	public BoundingSphere getAnimatedModel(RenderDevice dev) {
 		return this.model;
 	}
 
 	@Override
-	public void onReset(byte flag) {
+	public void reset(byte flag) {
 		try {
 			return;
 		} catch (RuntimeException ex) {
@@ -586,7 +586,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	public void prepare(RenderDevice dev, short flag) {
+	public void applyTo(RenderDevice dev, short flag) {
 		try {
 			this.state.refreshModel(dev, (byte) 1);
 		} catch (RuntimeException ex) {
@@ -595,17 +595,17 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	public void reload(RenderDevice dev) {
+	public void onDetach(RenderDevice dev) {
 		this.state.refreshModel(dev, (byte) 95);
 	}
 
 	@Override
-	final void skipFinish() {
+	final void refreshTile() {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final void skipUpdate(byte flag) {
+	final void clearOverlay(byte flag) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
@@ -614,16 +614,16 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	final void skipOverlay(RenderDevice dev, ClipRegion clip, int x, int y, int z, boolean flag) {
+	final void linkTileAnimated(RenderDevice dev, TileGridBase clip, int x, int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
 	/**
-	 * Returns 0 when id is not the current session id, 1 when bit 0 of flags is clear, and 2 when
-	 * it is set. checkMatchState is identical.
+	 * Returns 0 when id is not the diagonal wall type (ConfigSlot.TYPE_V), 1 when bit 0 of flags
+	 * (the rotation) is clear, and 2 when it is set. checkMatchState is identical.
 	 */
 	static byte getMatchState(int id, int flags) {
-		if (GameSession.current.id * 2028886753 != id) {
+		if (ConfigSlot.TYPE_V.value * 2028886753 != id) {
 			return 0;
 		}
 		if (0 == (flags & 1)) {
@@ -633,7 +633,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	static byte checkMatchState(int id, int flags) {
-		if (GameSession.current.id * 2028886753 != id) {
+		if (ConfigSlot.TYPE_V.value * 2028886753 != id) {
 			return 0;
 		}
 		if (0 == (flags & 1)) {

@@ -82,13 +82,13 @@ public class NumberFormatter extends ModeTask {
             // the thousand form.
             if(numstr.length() > 9) {
                 return " " + LocationRegistry.colorTag(65408, (byte) 7) + numstr.substring(0, numstr.length() - 8) + Localization.millionSuffix
-                        .translate(TypeKind.sharedPool, 2100462559) + " (" + numstr + ")" + TextureUtil.colorEnd;
+                        .translate(TypeKind.sharedPool, 2100462559) + " (" + numstr + ")" + ObjectDefinition6.COL_END;
             }
             if(numstr.length() > 6) {
                 return " " + LocationRegistry.colorTag(16777215, (byte) 7) + numstr.substring(0, numstr.length() - 4) + Localization.thousandSuffix
-                        .translate(TypeKind.sharedPool, 1973674423) + " (" + numstr + ")" + TextureUtil.colorEnd;
+                        .translate(TypeKind.sharedPool, 1973674423) + " (" + numstr + ")" + ObjectDefinition6.COL_END;
             }
-            return " " + LocationRegistry.colorTag(16776960, (byte) 7) + numstr + TextureUtil.colorEnd;
+            return " " + LocationRegistry.colorTag(16776960, (byte) 7) + numstr + ObjectDefinition6.COL_END;
         }
         catch(RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "aix.kc(" + ')');

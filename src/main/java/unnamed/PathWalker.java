@@ -901,14 +901,14 @@ public class PathWalker extends RenderPipeline {
     public static void drawMessageBox(String text, boolean present, RenderDevice renderer, Canvas3 textRenderer, ViewMetrics metrics, byte guard) {
         try {
             // Nothing is drawn when hardware rendering is on and not suppressed.
-            int shouldDraw = RenderMode.hardware && !DisplayMode3.isSuppressed((byte) 0) ? 0 : 1;
+            int shouldDraw = OverlayState.ready && !DisplayMode3.isSuppressed((byte) 0) ? 0 : 1;
             if (shouldDraw == 0) {
                 return;
             }
 
-            if (RenderMode.hardware && shouldDraw != 0) {
-                ViewMetrics font = Fonts.defaultFont;
-                Canvas3 fontRenderer = renderer.createTextRenderer(font, Palettes.DEFAULT, true);
+            if (OverlayState.ready && shouldDraw != 0) {
+                ViewMetrics font = WidgetNode.spriteCache;
+                Canvas3 fontRenderer = renderer.createCanvas(font, GlyphStore.spriteFrames, true);
                 int textWidth = font.getWidth(text, 250, null, 386209831);
                 int textHeight = font.getLastLineY(text, 250, font.lineHeight * 778986559, null, 1643119995);
                 int border = TileCoord.sceneCache.getWidth();

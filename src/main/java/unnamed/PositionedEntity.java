@@ -38,7 +38,7 @@ public class PositionedEntity extends RenderPipeline {
 			// Steps position toward target by the step size, with snapshot passed along. Until the
 			// target is set this moves nothing useful, because position stays NaN until a
 			// setLocation-style call.
-			EventDispatcher2.stepTowards(true, delta, this.position, EventDispatcher2.getStepSize(1159372595), this.target, this.snapshot, 2147483647);
+			WorldSettings.moveTowards(true, delta, this.position, WorldSettings.getMoveSpeed(1159372595), this.target, this.snapshot, 2147483647);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ado.t(" + ')');
 		}
@@ -85,7 +85,7 @@ public class PositionedEntity extends RenderPipeline {
 	}
 
 	public void renderFast(float delta, int[][][] heightMap, LightingData lighting, int x, int z) {
-		EventDispatcher2.stepTowards(true, delta, this.position, EventDispatcher2.getStepSize(-1412282560), this.target, this.snapshot, 2147483647);
+		WorldSettings.moveTowards(true, delta, this.position, WorldSettings.getMoveSpeed(-1412282560), this.target, this.snapshot, 2147483647);
 	}
 
 	public void setListenerPriority(ByteStream stream, int check) {

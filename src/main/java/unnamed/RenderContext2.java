@@ -5,11 +5,8 @@ package unnamed;
  * the edge-extending copies are RenderDevice's statics (the same parameter lists that GlTexture2D
  * passes them through AccountAppealClient), and a texture's deferred release goes to its manager,
  * as the twin CubeTexture's onStop, onAttach, onApply and onAlign call manager.notifyTexture.
- * The device state that these files read here (device, scratchBuffer with its address
- * bufferAddress, and DxTextureSource's buffer and surfaceBuffer) is the manager's own device,
- * scratch and upload address in CubeTexture, IndexBuffer and RenderTarget; it has one home there
- * and is not copied here. Those reads in GpuTexture and DxTextureSource are not yet pointed at the
- * manager, so both files still stay out of the build.
+ * The device state that these files read (the device, the scratch buffer and its upload address)
+ * is the manager's own, as CubeTexture, IndexBuffer and RenderTarget read it, and they read it there.
  */
 class RenderContext2 {
 

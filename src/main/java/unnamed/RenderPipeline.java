@@ -149,7 +149,7 @@ public abstract class RenderPipeline {
     */
    static byte resolveDirection(int column, int currentRow, int previousRow) {
       try {
-         if(ConfigSlot.current.index * 2028886753 != column) {
+         if(ConfigSlot.TYPE_V.value * 2028886753 != column) {
             return 0;
          } else {
             return (byte)((currentRow & 1) != 0?  2:1);

@@ -253,7 +253,7 @@ public class ResourceType {
 			state.intSp -= 1742366178;
 			int widgetUid = state.intStack[state.intSp * 1459453457];
 			int itemIndex = state.intStack[1459453457 * state.intSp + 1];
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = BitWriter
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = UrlFetchTask
 					.getCachedValue(widgetUid, itemIndex, false, -641171369);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fj.ut(" + ')');

@@ -1286,6 +1286,14 @@ public class SceneContext {
         return loadedTiles;
     }
 
+    /**
+     * loadedTiles under the name that the stores' load listener (ComponentHandler) adds a loaded
+     * store to, for the update pass to drop it from the lookup maps.
+     */
+    List getActiveEntries(byte guard) {
+        return loadedTiles;
+    }
+
     public void setLocalIdB(int value) {
         localId = value * -1444397827;
     }
@@ -3666,10 +3674,10 @@ public class SceneContext {
                                 if (tile.owner != null) {
                                     for (PooledNode node = tile.owner; node != null; node = node.next) {
                                         Actor2 entity = node.state;
-                                        if (entity instanceof SceneObject) {
-                                            SceneObject object = (SceneObject) entity;
-                                            int objectShape = object.getShape(1217108926);
-                                            int orientation = object.getOrientation(1022584955);
+                                        if (entity instanceof Actionable) {
+                                            Actionable object = (Actionable) entity;
+                                            int objectShape = object.scaleBy(1217108926);
+                                            int orientation = object.getSlot(1022584955);
                                             // Shape 21 is compared as 19, so keys built with 19
                                             // match objects of both shapes.
                                             if (21 == objectShape) {

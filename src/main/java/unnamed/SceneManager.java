@@ -200,9 +200,9 @@ public class SceneManager {
         }
     }
 
-    static boolean isInteractable(Matcher matcher, DataType type, byte check) {
+    static boolean isInteractable(Matcher matcher, StreamOpcode type, byte check) {
         try {
-            return matcher != null && matcher.matches(type, client.interactionContext, -97439791 * client.clickCount, Option.sharedHandler, 1111250962);
+            return matcher != null && matcher.matchLimited(type, client.keyEvents, -97439791 * client.clickCount, Option.sharedHandler, 1111250962);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "d.v(" + ')');
         }

@@ -20,7 +20,7 @@ public class ScriptOps11 {
      * inactive, only the first callback runs.
      */
     public static void pollRequests(boolean flush) {
-        GraphicsPool.frameCallback.invoke(2011102795);
+        SoundSystem.player.syncFrame(2011102795);
         if(!NetChecker.isValidType(999126357 * client.gameState, 1449297147)) {
             return;
         }
@@ -49,14 +49,14 @@ public class ScriptOps11 {
             }
         }
 
-        GraphicsPool.frameCallback.invoke(1437712826);
+        SoundSystem.player.syncFrame(1437712826);
     }
 
     /**
      * Behaves exactly like pollRequests.
      */
     public static void flushSessions(boolean flush) {
-        GraphicsPool.frameCallback.invoke(763114405);
+        SoundSystem.player.syncFrame(763114405);
         if(!NetChecker.isValidType(999126357 * client.gameState, 28975033))
             return;
         Session[] sessions = client.connections;
@@ -78,7 +78,7 @@ public class ScriptOps11 {
             }
         }
 
-        GraphicsPool.frameCallback.invoke(1765733903);
+        SoundSystem.player.syncFrame(1765733903);
     }
 
     static final void pushAltResult(ScriptState3 state, short flag) {

@@ -1483,11 +1483,11 @@ public class TileGrid {
             if (!environmentEnabled) {
                 environment.enabled = false;
             } else {
-                environment.colors = params;
-                environment.heights = colours;
-                environment.extras = offsets;
-                environment.overlays = weights;
-                environment.auxValues = ranges;
+                environment.clipMinY = params;
+                environment.clipMaxX = colours;
+                environment.clipMinX = offsets;
+                environment.clipMaxZ = weights;
+                environment.clipMinZ = ranges;
                 environment.prepare(drawContext, clipLevel);
             }
         } else {
@@ -1516,7 +1516,7 @@ public class TileGrid {
         this.cameraY2 = this.cameraTileY;
         this.clipLeft2 = this.clipLeft;
         this.clipLeft = this.clipLeftPad;
-        SceneHooks.beforeDraw(this, drawContext, -1131906402);
+        TimeSource.notifyListeners(this, drawContext, -1131906402);
         if (!taskQueue.suspended) {
             Iterator iterator = taskQueue.pending.iterator();
             while (iterator.hasNext()) {
@@ -2810,11 +2810,11 @@ public class TileGrid {
 			if (!flushFlag) {
 				collisionMap.enabled = false;
 			} else {
-				collisionMap.colors = colorIn;
-				collisionMap.heights = heightIn;
-				collisionMap.extras = extraIn;
-				collisionMap.overlays = overlayIn;
-				collisionMap.auxValues = auxIn;
+				collisionMap.clipMinY = colorIn;
+				collisionMap.clipMaxX = heightIn;
+				collisionMap.clipMinX = extraIn;
+				collisionMap.clipMaxZ = overlayIn;
+				collisionMap.clipMinZ = auxIn;
 				collisionMap.build(drawContext, viewFlags);
 			}
 		} else {

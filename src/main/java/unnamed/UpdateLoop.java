@@ -146,7 +146,7 @@ class UpdateLoop implements Runnable {
 				// The debug entry needs flag bit 2. It also needs either no selected item, or a
 				// param value on the definition that differs from the selected item's value.
 				if (0 != (SortUtil.sortCount * -294942985 & 2) && (selectedItem == null || def.getParamInt(1067066591 * ClientTask.pendingCount, selectedItem.value * -1065631195, 51798494) != -1065631195 * selectedItem.value)) {
-					ValueOps.queueEntry(client.targetName, client.targetLabel + " " + Checks2.separator + " " + LocationRegistry.colorTag(16776960, (byte) 7) + name, -1332897083 * Mouse.targetCursor, 8, -1, 646276877 * entity.index, 0, 0, true, false, entity.index * 646276877, false, 65535);
+					ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + LocationRegistry.colorTag(16776960, (byte) 7) + name, -1332897083 * Mouse.targetCursor, 8, -1, 646276877 * entity.index, 0, 0, true, false, entity.index * 646276877, false, 65535);
 				}
 			}
 			if (!skipOptions) {

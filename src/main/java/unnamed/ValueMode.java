@@ -47,14 +47,14 @@ public class ValueMode {
         }
     }
 
-    static final void drawFrame(ScriptState3 state, byte dummy) throws RenderException {
+    static final void drawFrame(ScriptState3 state, byte dummy) throws EmptyException {
         try {
             // The stack is lowered before the read, and the popped size is used for all three
             // dimensions, which gives a cube.
             state.intSp -= 1742366178;
             int size = state.intStack[1459453457 * state.intSp];
             Geometry geometry = Geometry.create(size, size, size);
-            Renderer.queue.submit(geometry, -1786458771);
+            MiscUtil.spriteCache.setCameraPosChecked(geometry, -1786458771);
             // finish is called only after the geometry has been queued.
             geometry.finish();
         } catch (RuntimeException e) {

@@ -158,15 +158,15 @@ public class ViewportConfig {
 
         // The packed position is read through a fixed long factor each time. Keep the bit layout
         // in step with whoever writes packedPos.
-        for (TileNode tileNode = (TileNode) client.tileMarkers.first(-946606016); tileNode != null; tileNode = (TileNode) client.tileMarkers.next((byte) -26)) {
+        for (LocationHolder tileNode = (LocationHolder) client.groundItems.first(-946606016); tileNode != null; tileNode = (LocationHolder) client.groundItems.next((byte) -26)) {
             // Tile markers pack the level in bits 28..29, x in bits 0..13 and y in bits 14..27.
             // That is the opposite x/y order from the object positions above.
-            int tileLevel = (int)(4326936679595120303L * tileNode.packedPos >> 28 & 3L);
+            int tileLevel = (int)(4326936679595120303L * tileNode.hashKey >> 28 & 3L);
             // Only markers on the plane the minimap image was built for are drawn. Markers on
             // other planes stay in the list.
             if (-1881393439 * lastMapLevel == tileLevel) {
-                int tileX = (int)(4326936679595120303L * tileNode.packedPos & 16383L) - (topLeftPos.x * 1292907015);
-                int tileY = (int)(4326936679595120303L * tileNode.packedPos >> 14 & 16383L) - (topLeftPos.y * -1426797015);
+                int tileX = (int)(4326936679595120303L * tileNode.hashKey & 16383L) - (topLeftPos.x * 1292907015);
+                int tileY = (int)(4326936679595120303L * tileNode.hashKey >> 14 & 16383L) - (topLeftPos.y * -1426797015);
                 SpriteRenderer.drawDot(item, camera, x, y, (tileX << 2) + 2 - centerX / 128, (tileY << 2) + 2 - centerY / 128, SceneObjectDef.mapDots[0], (byte) -1);
             }
         }
@@ -1312,11 +1312,11 @@ public class ViewportConfig {
             drawPolygonOverlay(canvas, camera, item, x, y, composedPos, composedPosB, -433008503 * def.mapIcon);
         }
 
-        for (TileNode tileNode = (TileNode) client.tileMarkers.first(647498623); tileNode != null; tileNode = (TileNode) client.tileMarkers.next((byte) -26)) {
-            int tileLevel = (int)(4326936679595120303L * tileNode.packedPos >> 28 & 3L);
+        for (LocationHolder tileNode = (LocationHolder) client.groundItems.first(647498623); tileNode != null; tileNode = (LocationHolder) client.groundItems.next((byte) -26)) {
+            int tileLevel = (int)(4326936679595120303L * tileNode.hashKey >> 28 & 3L);
             if (-1881393439 * lastMapLevel == tileLevel) {
-                int tileX = (int)(4326936679595120303L * tileNode.packedPos & 16383L) - (topLeftPos.x * 1292907015);
-                int tileY = (int)(4326936679595120303L * tileNode.packedPos >> 14 & 16383L) - (topLeftPos.y * -1426797015);
+                int tileX = (int)(4326936679595120303L * tileNode.hashKey & 16383L) - (topLeftPos.x * 1292907015);
+                int tileY = (int)(4326936679595120303L * tileNode.hashKey >> 14 & 16383L) - (topLeftPos.y * -1426797015);
                 SpriteRenderer.drawDot(item, camera, x, y, (tileX << 2) + 2 - centerX / 128, (tileY << 2) + 2 - centerY / 128, SceneObjectDef.mapDots[0], (byte) -21);
             }
         }

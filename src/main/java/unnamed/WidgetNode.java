@@ -94,7 +94,7 @@ public class WidgetNode {
     static final void stackCheckCall(ScriptState3 frame, byte unused) {
         try {
             int id = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ScriptOps.evaluator.evaluate(id, (byte) 71);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ResourceDownloader.defaultLoader.xpToLevelMapped(id, (byte) 71);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "wu.uu(" + ')');
         }

@@ -407,7 +407,7 @@ public class WidgetRenderer {
 
 												if ((1 == definition.visibility * 1311906269 || 1 != actor.itemQuantity * -2118983745)
 														&& -1 != actor.itemQuantity * -2118983745) {
-													text = LocationRegistry.colorTag(16748608, (byte) 7) + text + TextureUtil.colorEnd + " x" +
+													text = LocationRegistry.colorTag(16748608, (byte) 7) + text + ObjectDefinition6.COL_END + " x" +
 													NumberFormatter.formatQuantity(-2118983745 * actor.itemQuantity, -1429161783);
 												}
 											}
