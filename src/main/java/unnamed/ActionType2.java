@@ -88,8 +88,8 @@ public class ActionType2 {
 	static final void pushDisplayValue(ScriptState3 script, int i) {
 		try {
 			script.intStack[(script.intSp -= (1276300559))
-					* (1459453457) - 1] = InterfaceHandler.sessionState.slotW
-					.getValue(-1276300559);
+					* (1459453457) - 1] = InterfaceHandler.sessionState.musicSettings
+					.getCount(-1276300559);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "gz.aoa(" + ')');
 		}

@@ -16,13 +16,20 @@ public abstract class Actor2 extends TileGridBase {
     * passes RenderPipeline.resolveDirection.
     */
    public byte blendMode;
+   /**
+    * Whether ground items on this location's tiles are lifted to its height (getMinOffset): the
+    * flag that the constructor takes, which ModelEntity sets for a location of blockType 1 and
+    * every moving kind passes as false. LayeredEntity reads it on the tile's locations.
+    */
+   boolean hasMinOffset;
 
    /**
     * plane and level are cut to a byte and the tile bounds to a short; position is in world units
     * (512 a tile).
     */
-   Actor2(TileGrid grid, int plane, int level, int x, int y, int z, int minX, int maxX, int minY, int maxY, boolean unusedFlag, byte blendMode) {
+   Actor2(TileGrid grid, int plane, int level, int x, int y, int z, int minX, int maxX, int minY, int maxY, boolean hasMinOffset, byte blendMode) {
       super(grid);
+      this.hasMinOffset = hasMinOffset;
       this.blendMode = blendMode;
       this.plane = (byte) plane;
       this.renderFlags = (byte) level;
@@ -35,13 +42,19 @@ public abstract class Actor2 extends TileGridBase {
 
    /**
     * Recomputes minX..maxX and minY..maxY from the position; the grid calls it after the actor has
-    * moved. The two forms without the byte do the same.
+    * moved. The two forms without the byte do the same. By default the rectangle stays as the
+    * constructor set it: a fixed multi-tile location (ModelEntity) never moves and overrides none
+    * of the three, while the moving kinds (players, NPCs, projectiles, animated and ground
+    * scenery) recompute it from their position.
     */
-   abstract void updateBounds(byte unused);
+   void updateBounds(byte unused) {
+   }
 
-   abstract void updateBounds();
+   void updateBounds() {
+   }
 
-   abstract void updateLabelBounds();
+   void updateLabelBounds() {
+   }
 
    /** The layers of the tile under the position, as collectLayersChecked gives them. */
    @Override

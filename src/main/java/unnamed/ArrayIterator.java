@@ -108,7 +108,7 @@ public class ArrayIterator implements Iterator {
       try {
          // Subtracting 1276300559 raises the decoded pointer by one, and the value goes into the
          // new top slot. This pushes 1 when the option is set and 0 when it is not.
-         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.options.isSet((short)-4784)?1:0;
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.interfaceSettings.isOnline((short)-4784)?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ta.asi(" + ')');
       }

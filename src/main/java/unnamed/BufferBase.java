@@ -100,9 +100,13 @@ public abstract class BufferBase implements IResource {
 
 	public void onUpdate(ResourceEvent event) {}
 
-	/** onUpdate under the form that the texture subclasses call (CubeTexture, GpuTexture, DxTextureSource). */
+	/**
+	 * The no-argument onUpdate that the texture subclasses' onStart, onIdle, onLoad and onUpdate hand
+	 * to (CubeTexture, GpuTexture, DxTextureSource): the release of the handle, as GlTexture2's four
+	 * delete the GL texture.
+	 */
 	public void onUpdate() {
-		this.onUpdate((ResourceEvent) null);
+		this.release();
 	}
 
 	/**

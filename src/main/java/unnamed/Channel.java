@@ -689,7 +689,7 @@ public class Channel {
    static final void pushStoredValue(ScriptState3 state, int dummy) {
       try {
          // Pushes one value onto the int stack.
-         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.store.readInt((byte)3);
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.cacheSettings.getState((byte)3);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "qp.aoq(" + ')');
       }

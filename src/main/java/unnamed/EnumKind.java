@@ -79,7 +79,7 @@ public class EnumKind implements Indexable {
    static final void pushBooleanFlag(ScriptState3 frame, int unused) {
       try {
          // Pushes 1 only when isEnabled returns exactly 1, and 0 otherwise.
-         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.overlay.isEnabled((byte)0) == 1?1:0;
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.blockSettings.getState((byte)0) == 1?1:0;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "wd.aoj(" + ')');
       }

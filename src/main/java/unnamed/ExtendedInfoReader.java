@@ -477,4 +477,9 @@ public class ExtendedInfoReader extends Graphics3 {
 	public void update(float deltaTime, int[][][] terrain, LightingData lighting, int tileX, int tileY, int salt) {
 		this.updateScene(deltaTime, terrain, lighting, tileX, tileY, salt);
 	}
+
+	/** update under the name that SceneManager.updateCamera ticks the debug camera by (its twin Flags2 calls update). */
+	public void render(float deltaTime, int[][][] terrain, LightingData lighting, int tileX, int tileY, int salt) {
+		this.update(deltaTime, terrain, lighting, tileX, tileY, salt);
+	}
 }

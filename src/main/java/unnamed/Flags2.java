@@ -1268,7 +1268,7 @@ public class Flags2 {
 					}
 				}
 
-				if (hit.hitData instanceof SceneCell) {
+				if (hit.hitData instanceof LayeredEntity) {
 					// Ground items are keyed by absolute tile, with 14 bits each for x and y. For
 					// example, plane 1, y 3200 and x 3100 give (1 << 28) | (3200 << 14) | 3100 =
 					// 320867356.

@@ -9,4 +9,8 @@ public interface FramebufferAttachable extends DataBuffer, Texture2D {
 
 	void bindAttachmentAt(int attachment);
 
+	/** Both DataBuffer and Texture2D name it; an attachment answers the one release. */
+	@Override
+	void release();
+
 }

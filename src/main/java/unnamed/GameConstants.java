@@ -107,7 +107,7 @@ public class GameConstants {
 	final static void dispatchOp(ScriptState3 state, byte b) {
 		try {
 			int oper = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			ParamBridge.applyScriptState(BitUtil.lookupEntry(oper, -1786420859), LookupTables.frameBuffers[oper >> 16], state, 70612548);
+			ActorHandlers.handle(BitUtil.lookupEntry(oper, -1786420859), LookupTables.frameBuffers[oper >> 16], state, 70612548);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uu.dg(" + ')');
 		}

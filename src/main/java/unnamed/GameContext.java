@@ -24,7 +24,11 @@ public class GameContext {
 	/** The region's size in tiles along x and along y (the z of world space). */
 	int sizeX;
 	int sizeY;
-	/** How the region is loaded: OpFlags.ALPHA_ONLY marks a region still building, isDynamic a built one. */
+	/**
+	 * How the region is loaded: the state of the last request attached (NONE for REGION_LOAD,
+	 * COLOR_ONLY, which isDynamic, for INSTANCE_LOAD, ALPHA_ONLY for the region that HostPinger
+	 * loads once REGION_CHANGE's archive is in). The zone updates (Dispatcher3) test it.
+	 */
 	OpFlags loadState;
 	/**
 	 * The region's lighting and environment manager: the light, fog and colour poses per tile, and
@@ -116,11 +120,60 @@ public class GameContext {
 	}
 
 	/**
-	 * Queues a region request on the client's one request dispatcher (ShapeType.sharedCodec), as
-	 * TileCoord.reloadState queues its DISABLED request there; the dispatcher's worker hands it on.
+	 * Takes a region request on this world, in the caller's thread: CacheHolder sends REGION_LOAD
+	 * and INSTANCE_LOAD here unless the load setting is 1, which queues them on the request
+	 * dispatcher (ShapeType.sharedCodec) instead, whose worker runs the same steps on its own world
+	 * (RequestDispatcher.dispatch: attach, wait for isDone, finish).
 	 */
 	public void submit(ReflectionLoader request, int guard) {
-		ShapeType.sharedCodec.submit(request, guard);
+		this.attach(request, guard);
+		while (!this.isDone((byte) 0)) {
+		}
+		this.finish(guard);
+	}
+
+	/** The client's world (client.world and its other names). */
+	GameContext() {
+	}
+
+	/**
+	 * The world that the request dispatcher builds regions on (RequestDispatcher's handler, made
+	 * with true); no present line reads the flag, so it is not kept.
+	 */
+	GameContext(boolean flag) {
+	}
+
+	/**
+	 * Attaches a region request: the region's load state becomes the request's (see loadState).
+	 * Decoding the request's body (the region's base, size and map files, BitStream reader) and
+	 * building the tile grid, tile settings and environment from it have no present code: they
+	 * are left out, so tileGrid, tileSettings and environment stay as they are.
+	 */
+	public void attach(ReflectionLoader request, int guard) {
+		this.loadState = request.stateHolder;
+	}
+
+	/**
+	 * Whether the attached request is done; the dispatcher spins on it. attach does all that
+	 * present code shows of the build, so nothing is left to wait for.
+	 */
+	public boolean isDone(byte guard) {
+		return true;
+	}
+
+	/**
+	 * The step after a build, which the dispatcher runs on its world and then on client.input. No
+	 * present code shows what it does, so it does nothing.
+	 */
+	public void finish(int guard) {
+	}
+
+	/**
+	 * Hands the world its location types (RequestDispatcher.forwardMessage and forwardTo): the one
+	 * home that every location-type getter of this class reads.
+	 */
+	public void accept(DefinitionCache3 types, byte guard) {
+		Cache2.sceneListener = types;
 	}
 
 	/** The environment under the name that the display reset refreshes it by and the frame flushes it with this world. */

@@ -128,6 +128,10 @@ public abstract class GraphicsContext extends RenderDevice {
     void setCameraMatrices(Vector2 camera, Vector2 view, Vector2 projection) { throw unavailable(); }
     void applyViewTransform(Vector2 matrix, Vector2 view, Vector2 projection) { throw unavailable(); }
     Texture2D createMultisampleDepth(int width, int height, int samples) { throw unavailable(); }
+    /** RenderBatch's targets: the multisampled colour buffer, a colour texture with its level attachments, and a depth texture. */
+    DataBuffer createMultisampleBuffer(int width, int height, TextureFormat format, BufferLayout layout, int samples) { throw unavailable(); }
+    BufferSlot createBufferSlot(TextureFormat format, BufferLayout layout, int width, int height) { throw unavailable(); }
+    Texture2D createDepthTexture(int width, int height) { throw unavailable(); }
     Lookup findFont(String name) { throw unavailable(); }
     RenderDevice getTransformer() { throw unavailable(); }
     int getTextureSlot3() { throw unavailable(); }

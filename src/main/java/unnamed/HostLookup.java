@@ -610,31 +610,31 @@ public class HostLookup implements Runnable {
                         Decor oldTertiary = null;
                         // The old cell is removed first, so its previous ids and transforms can be
                         // reused when the same ids move between slots.
-                        SceneCell cell = ((SceneCell) client.scene.
+                        LayeredEntity cell = ((LayeredEntity) client.scene.
                                 getMap(604925795).removeEntry(plane, x,
                                 y, -2106931166));
                         // "<< 265" shifts by 9, since Java masks int shift distances to 5 bits
                         if (cell == null) {
-                            cell = new SceneCell(client.scene.getMap(1514327340),
+                            cell = new LayeredEntity(client.scene.getMap(1514327340),
                                     x << 265, client.scene.getMap(1299660903)
                                     .heightMaps[plane].getRaw(x, y,
                                             (byte) 48), y << 265, plane, plane);
                         } else {
-                            oldBaseId = cell.baseId * 2046389323;
-                            oldNextId = -519711989 * cell.nextId;
-                            oldPrevId = cell.prevId * -773433939;
-                            oldPrimary = cell.primary;
-                            oldSecondary = cell.secondary;
-                            oldTertiary = cell.tertiary;
+                            oldBaseId = cell.primaryId * 2046389323;
+                            oldNextId = -519711989 * cell.secondaryId;
+                            oldPrevId = cell.tertiaryId * -773433939;
+                            oldPrimary = cell.primaryTransform;
+                            oldSecondary = cell.secondaryTransform;
+                            oldTertiary = cell.tertiaryTransform;
                             // These reset the next and prev ids before the list is rescanned. A
                             // tile with a single entry then ends up with no next or prev.
-                            cell.prevId = 1823222235;
-                            cell.nextId = -646176931;
-                            cell.owner = client.scene.getMap(1040427978);
+                            cell.tertiaryId = 1823222235;
+                            cell.secondaryId = -646176931;
+                            cell.mapData = client.scene.getMap(1040427978);
                         }
 
-                        cell.baseId = 194448009 * first.width;
-                        cell.layer = first.height * -1864358571;
+                        cell.primaryId = 194448009 * first.width;
+                        cell.primaryParam = first.height * -1864358571;
 
                         Dimensions flags;
                         // The first entry with an id different from the base fills next. The inner
@@ -643,18 +643,18 @@ public class HostLookup implements Runnable {
                         // skipped.
                         while ((flags = (Dimensions) holder.locList.
                                 pollNext((byte) 98)) != null) {
-                            if (2046389323 * cell.baseId != flags.width * 502456867) {
-                                cell.nextId = -2123522999 * flags.width;
-                                cell.spanX = flags.height * 1176747037;
+                            if (2046389323 * cell.primaryId != flags.width * 502456867) {
+                                cell.secondaryId = -2123522999 * flags.width;
+                                cell.secondaryParam = flags.height * 1176747037;
 
                                 while ((flags = (Dimensions) holder.locList.
                                         pollNext((byte) 82)) != null) {
                                     if (flags.width * 502456867 !=
-                                            2046389323 * cell.baseId &&
-                                            cell.nextId * -519711989 !=
+                                            2046389323 * cell.primaryId &&
+                                            cell.secondaryId * -519711989 !=
                                                     flags.width * 502456867) {
-                                        cell.prevId = flags.width * -948113137;
-                                        cell.flag = flags.height * -4845649;
+                                        cell.tertiaryId = flags.width * -948113137;
+                                        cell.tertiaryParam = flags.height * -4845649;
                                     }
                                 }
                                 break;
@@ -670,65 +670,65 @@ public class HostLookup implements Runnable {
                         // A transform is only rebuilt when a slot's id changed. It is taken from
                         // whichever old slot held the same id, is created fresh if the definition
                         // is animated, and is null otherwise.
-                        if (oldBaseId != 2046389323 * cell.baseId) {
-                            if (2046389323 * cell.baseId == oldNextId) {
-                                cell.primary = oldSecondary;
-                            } else if (oldPrevId == 2046389323 * cell.baseId) {
-                                cell.primary = oldTertiary;
-                            } else if (CollisionCache.definitions.get(cell.baseId *
+                        if (oldBaseId != 2046389323 * cell.primaryId) {
+                            if (2046389323 * cell.primaryId == oldNextId) {
+                                cell.primaryTransform = oldSecondary;
+                            } else if (oldPrevId == 2046389323 * cell.primaryId) {
+                                cell.primaryTransform = oldTertiary;
+                            } else if (ClientHooks.itemDefinitions.get(cell.primaryId *
                                     2046389323, -1835918551).animated) {
-                                cell.primary =
+                                cell.primaryTransform =
                                         Effects.createRandomTransform(-1030113632);
                             } else {
-                                cell.primary = null;
+                                cell.primaryTransform = null;
                             }
                         }
 
                         // An id of -1 means the slot is empty, so its transform is cleared.
-                        if (cell.nextId * -519711989 == -1) {
-                            cell.secondary = null;
-                        } else if (cell.nextId * -519711989 != oldNextId) {
-                            if (oldBaseId == cell.nextId * -519711989) {
-                                cell.secondary = oldPrimary;
-                            } else if (oldPrevId == -519711989 * cell.nextId) {
-                                cell.secondary = oldTertiary;
-                            } else if (CollisionCache.definitions.get(-519711989 *
-                                    cell.nextId,
+                        if (cell.secondaryId * -519711989 == -1) {
+                            cell.secondaryTransform = null;
+                        } else if (cell.secondaryId * -519711989 != oldNextId) {
+                            if (oldBaseId == cell.secondaryId * -519711989) {
+                                cell.secondaryTransform = oldPrimary;
+                            } else if (oldPrevId == -519711989 * cell.secondaryId) {
+                                cell.secondaryTransform = oldTertiary;
+                            } else if (ClientHooks.itemDefinitions.get(-519711989 *
+                                    cell.secondaryId,
                                     753353816).animated) {
-                                cell.secondary =
+                                cell.secondaryTransform =
                                         Effects.createRandomTransform(-1030113632);
                             } else {
-                                cell.secondary = null;
+                                cell.secondaryTransform = null;
                             }
                         }
 
-                        if (-1 == cell.prevId * -773433939) {
-                            cell.tertiary = null;
-                        } else if (oldPrevId != cell.prevId * -773433939) {
-                            if (-773433939 * cell.prevId ==
+                        if (-1 == cell.tertiaryId * -773433939) {
+                            cell.tertiaryTransform = null;
+                        } else if (oldPrevId != cell.tertiaryId * -773433939) {
+                            if (-773433939 * cell.tertiaryId ==
                                     oldBaseId) {
-                                cell.tertiary = oldPrimary;
+                                cell.tertiaryTransform = oldPrimary;
                             } else if (oldNextId == -773433939 *
-                                    cell.prevId) {
-                                cell.tertiary = oldSecondary;
-                            } else if (CollisionCache.definitions.get(cell.prevId
+                                    cell.tertiaryId) {
+                                cell.tertiaryTransform = oldSecondary;
+                            } else if (ClientHooks.itemDefinitions.get(cell.tertiaryId
                                     * -773433939,
                                     -784256848).animated) {
-                                cell.tertiary =
+                                cell.tertiaryTransform =
                                         Effects.createRandomTransform(-1030113632);
                             } else {
-                                cell.tertiary = null;
+                                cell.tertiaryTransform = null;
                             }
                         }
 
-                        cell.tickCount = 0;
-                        cell.rotation = (byte) plane;
-                        cell.visibleFlag = (byte) plane;
+                        cell.offset = 0;
+                        cell.plane = (byte) plane;
+                        cell.renderFlags = (byte) plane;
                         if (client.scene.getFlags(1042615292).
                                 isBlocked(x, y, -406705702)) {
                             // Blocked tiles raise visibleFlag one above the plane, while rotation
                             // stays at the plane.
-                            ++cell.visibleFlag;
+                            ++cell.renderFlags;
                         }
 
                         client.scene.getMap(1710113444).

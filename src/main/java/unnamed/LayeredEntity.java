@@ -32,7 +32,7 @@ public class LayeredEntity extends Animator {
 	boolean busy;
 
 	@Override
-	public int getMinOffset(byte dummy) {
+	public int getRotation(byte dummy) {
 		try {
 			// This is fixed at -10, so the Y getters report offset plus 10; an offset of -8 gives
 			// 2.
@@ -40,6 +40,16 @@ public class LayeredEntity extends Animator {
 		} catch (RuntimeException RE) {
 			throw ErrorWrapper.wrapException(RE, "aof.bb(" + ')');
 		}
+	}
+
+	/** setPosition under the name that the ground item update (HostLookup.updateSceneTile) places a reused pile by, at the tile centre's ground height. */
+	void setHeight(int x, int y, int z) {
+		this.setPosition(x, y, z);
+	}
+
+	/** getRotation (the fixed -10 lift) under the name that the offset getters below read it by. */
+	int getMinOffset(byte dummy) {
+		return this.getRotation(dummy);
 	}
 
 	void initRandomSettings(byte dummy) {
@@ -63,7 +73,7 @@ public class LayeredEntity extends Animator {
 	}
 
 	@Override
-	boolean isSolid(int dummy) {
+	boolean hasOverlay(int dummy) {
 		try {
 			return false;
 		} catch (RuntimeException RE) {
@@ -72,7 +82,7 @@ public class LayeredEntity extends Animator {
 	}
 
 	@Override
-	boolean isMoving(int dummy) {
+	boolean isPathOpen(int dummy) {
 		try {
 			// Reflects only the last draw; true if any drawn layer reported it was animating.
 			return busy;
@@ -82,7 +92,7 @@ public class LayeredEntity extends Animator {
 	}
 
 	@Override
-	public RenderLayer getIconLayer(RenderDevice device, int dummy) {
+	public BoundingSphere getRenderableAt(RenderDevice device, int dummy) {
 		try {
 			return null;
 		} catch (RuntimeException RE) {
@@ -91,18 +101,18 @@ public class LayeredEntity extends Animator {
 	}
 
 	@Override
-	public RenderLayer getTopLayer(RenderDevice device) {
+	public BoundingSphere getRenderable(RenderDevice device) {
 		return null;
 	}
 
 	@Override
-	SceneHitTester renderSprite(RenderDevice renderDev, byte dummy) {
+	SceneHitTester getTileRender(RenderDevice renderDev, byte dummy) {
 		try {
 			Geometry geometry = Geometry.copyOf(getTransform().position);
 
 			// Shifting right by 9 turns world units into tile indices; x 1536 gives tile 3.
-			PooledNode tileStateWrapper = tileGrid.getTileLocs(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) 1);
-			ScenePathEntity floorDecor = tileGrid.getFloorDecor(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) -66);
+			PooledNode tileStateWrapper = mapData.getTileLocs(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) 1);
+			ScenePathEntity floorDecor = mapData.getFloorDecor(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) -66);
 
 			int newOffset = 0;
 			// A tile offset is used only when the tile state says it has one; otherwise it starts
@@ -135,7 +145,7 @@ public class LayeredEntity extends Animator {
 				int modelX = 0;
 				int modelY = 0;
 				int modelZ = 0;
-				Counter groundLayer = tileGrid.activeLayers[layerIndex];
+				Counter groundLayer = mapData.activeLayers[plane];
 				// The corner samples sit at plus and minus the stored extent from the centre;
 				// extent 100 samples x-100 and x+100. This extent comes from the previous draw,
 				// because it is reset and rebuilt below. On the first draw it is 0, so all four
@@ -232,7 +242,7 @@ public class LayeredEntity extends Animator {
 					// set or reset it before use. The layer's own transform, when present, is
 					// combined with the entity transform here.
 					scratchMatrix.multiply(xform);
-					model.draw(scratchMatrix, this.sceneArgs[2], 0);
+					model.draw(scratchMatrix, this.tileObjects[2], 0);
 					busy |= model.isAnimating();
 					extent = model.getExtent() * 44740751;
 				}
@@ -248,7 +258,7 @@ public class LayeredEntity extends Animator {
 						scratchMatrix.set(secondaryTransform);
 					}
 					scratchMatrix.multiply(xform);
-					model.draw(scratchMatrix, this.sceneArgs[1], 0);
+					model.draw(scratchMatrix, this.tileObjects[1], 0);
 					busy |= model.isAnimating();
 
 					if (model.getExtent() > extent * 1306553967) {
@@ -266,7 +276,7 @@ public class LayeredEntity extends Animator {
 					scratchMatrix.set(primaryTransform);
 				}
 				scratchMatrix.multiply(xform);
-				model.draw(scratchMatrix, this.sceneArgs[0], 0);
+				model.draw(scratchMatrix, this.tileObjects[0], 0);
 				busy |= model.isAnimating();
 				if (model.getExtent() > extent * 1306553967) {
 					extent = model.getExtent() * 44740751;
@@ -281,7 +291,7 @@ public class LayeredEntity extends Animator {
 	}
 
 	@Override
-	void onUpdate(RenderDevice device, int dt) {
+	void removeObject(RenderDevice device, int dt) {
 		try {
 
 		} catch (RuntimeException RE) {
@@ -290,25 +300,25 @@ public class LayeredEntity extends Animator {
 	}
 
 	@Override
-	boolean isInteractive() {
+	boolean isBridge() {
 		return false;
 	}
 
 	@Override
-	void onAttach(RenderDevice renderDev) {
+	void clearTile(RenderDevice renderDev) {
 	}
 
 	@Override
-	void onDetach(RenderDevice renderDev) {
+	void updateTile(RenderDevice renderDev) {
 	}
 
 	@Override
-	SceneHitTester renderSpriteNoTrace(RenderDevice renderDev) {
+	SceneHitTester getTileModel(RenderDevice renderDev) {
 
 		Geometry geometry = Geometry.copyOf(getTransform().position);
 
-		PooledNode tileStateWrapper = tileGrid.getTileLocs(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) 1);
-		ScenePathEntity floorDecor = tileGrid.getFloorDecor(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) -93);
+		PooledNode tileStateWrapper = mapData.getTileLocs(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) 1);
+		ScenePathEntity floorDecor = mapData.getFloorDecor(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) -93);
 
 		int newOffset = 0;
 		if (tileStateWrapper != null && tileStateWrapper.state.hasMinOffset) {
@@ -334,7 +344,7 @@ public class LayeredEntity extends Animator {
 			int modelY = 0;
 			int modelZ = 0;
 
-			Counter groundLayer = tileGrid.activeLayers[layerIndex];
+			Counter groundLayer = mapData.activeLayers[plane];
 			int extentX = extent * 1306553967 << 1;
 			int extentZ = extentX;
 			int sampleX0 = -extentX / 2;
@@ -408,7 +418,7 @@ public class LayeredEntity extends Animator {
 					scratchMatrix.set(tertiaryTransform);
 				}
 				scratchMatrix.multiply(xform);
-				model.draw(scratchMatrix, sceneArgs[2], 0);
+				model.draw(scratchMatrix, tileObjects[2], 0);
 				busy |= model.isAnimating();
 				extent = model.getExtent() * 44740751;
 			}
@@ -423,7 +433,7 @@ public class LayeredEntity extends Animator {
 					scratchMatrix.set(secondaryTransform);
 				}
 				scratchMatrix.multiply(xform);
-				model.draw(scratchMatrix, sceneArgs[1], 0);
+				model.draw(scratchMatrix, tileObjects[1], 0);
 				busy |= model.isAnimating();
 				if (model.getExtent() > extent * 1306553967) {
 					extent = model.getExtent() * 44740751;
@@ -439,7 +449,7 @@ public class LayeredEntity extends Animator {
 				scratchMatrix.set(primaryTransform);
 			}
 			scratchMatrix.multiply(xform);
-			model.draw(scratchMatrix, sceneArgs[0], 0);
+			model.draw(scratchMatrix, tileObjects[0], 0);
 			busy |= model.isAnimating();
 			if (model.getExtent() > extent * 1306553967) {
 				extent = model.getExtent() * 44740751;
@@ -467,32 +477,32 @@ public class LayeredEntity extends Animator {
 	}
 
 	@Override
-	boolean isHidden() {
+	boolean isOccluded() {
 		return false;
 	}
 
 	@Override
-	boolean isSelectable() {
+	boolean isCorner() {
 		return false;
 	}
 
 	@Override
-	boolean isBusy() {
+	boolean hasWall() {
 		return busy;
 	}
 
 	@Override
-	public int getMaxOffset() {
+	public int getLevel() {
 		return -10;
 	}
 
 	@Override
-	public RenderLayer getBottomLayer(RenderDevice device) {
+	public BoundingSphere getSceneryModel(RenderDevice device) {
 		return null;
 	}
 
 	@Override
-	public int getAdjustedOffset(int dummy) {
+	public int getInvertedRotation(int dummy) {
 		try {
 			// The offset is read through its read factor before subtracting the fixed minimum.
 			return offset * -718948665 - getMinOffset((byte) 110);
@@ -502,36 +512,36 @@ public class LayeredEntity extends Animator {
 	}
 
 	@Override
-	public RenderLayer getLeftLayer(RenderDevice device) {
+	public BoundingSphere getPrimaryModel(RenderDevice device) {
 		return null;
 	}
 
 	@Override
-	public RenderLayer getRightLayer(RenderDevice device) {
+	public BoundingSphere getSecondaryModel(RenderDevice device) {
 		return null;
 	}
 
 	@Override
-	public RenderLayer getAltLayer(RenderDevice device) {
+	public BoundingSphere getAnimatedModel(RenderDevice device) {
 		return null;
 	}
 
 	@Override
-	public int getScreenY() {
+	public int getRotationNeg() {
 		return offset * -718948665 - getMinOffset((byte) 102);
 	}
 
 	@Override
-	public int getRelativeY() {
+	public int getRotationNegB() {
 		return offset * -718948665 - getMinOffset((byte) 52);
 	}
 
 	@Override
-	SceneHitTester renderSpriteAlt(RenderDevice renderDev) {
+	SceneHitTester getAltModel(RenderDevice renderDev) {
 		Geometry geometry = Geometry.copyOf(getTransform().position);
 
-		PooledNode tileStateWrapper = tileGrid.getTileLocs(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) 1);
-		ScenePathEntity floorDecor = tileGrid.getFloorDecor(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) -83);
+		PooledNode tileStateWrapper = mapData.getTileLocs(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) 1);
+		ScenePathEntity floorDecor = mapData.getFloorDecor(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) -83);
 
 		int newOffset = 0;
 		if (tileStateWrapper != null && tileStateWrapper.state.hasMinOffset) {
@@ -556,7 +566,7 @@ public class LayeredEntity extends Animator {
 			int modelY = 0;
 			int modelZ = 0;
 
-			Counter groundLayer = tileGrid.activeLayers[layerIndex];
+			Counter groundLayer = mapData.activeLayers[plane];
 			int extentX = extent * 1306553967 << 1;
 			int extentZ = extentX;
 			int sampleX0 = -extentX / 2;
@@ -632,7 +642,7 @@ public class LayeredEntity extends Animator {
 					scratchMatrix.set(tertiaryTransform);
 				}
 				scratchMatrix.multiply(xform);
-				model.draw(scratchMatrix, sceneArgs[2], 0);
+				model.draw(scratchMatrix, tileObjects[2], 0);
 				busy |= model.isAnimating();
 				extent = model.getExtent() * 44740751;
 			}
@@ -647,7 +657,7 @@ public class LayeredEntity extends Animator {
 					scratchMatrix.set(secondaryTransform);
 				}
 				scratchMatrix.multiply(xform);
-				model.draw(scratchMatrix, sceneArgs[1], 0);
+				model.draw(scratchMatrix, tileObjects[1], 0);
 				busy |= model.isAnimating();
 				if (model.getExtent() > extent * 1306553967) {
 					extent = model.getExtent() * 44740751;
@@ -663,7 +673,7 @@ public class LayeredEntity extends Animator {
 				scratchMatrix.set(primaryTransform);
 			}
 			scratchMatrix.multiply(xform);
-			model.draw(scratchMatrix, sceneArgs[0], 0);
+			model.draw(scratchMatrix, tileObjects[0], 0);
 			busy |= model.isAnimating();
 			if (model.getExtent() > extent * 1306553967) {
 				extent = model.getExtent() * 44740751;
@@ -674,7 +684,7 @@ public class LayeredEntity extends Animator {
 	}
 
 	@Override
-	boolean hitTest(RenderDevice device, int screenX, int screenY) {
+	boolean isVisibleAt(RenderDevice device, int screenX, int screenY) {
 		Decor transform = device.acquireMatrix();
 
 		// The -10 lift here must match the one used when drawing.
@@ -731,20 +741,20 @@ public class LayeredEntity extends Animator {
 	}
 
 	@Override
-	public int getCurrentY() {
+	public int getRotationNegC() {
 		return offset * -718948665 - getMinOffset((byte) 54);
 	}
 
 	@Override
-	void onPress(RenderDevice device) {
+	void resetTile(RenderDevice device) {
 	}
 
 	@Override
-	void onRelease(RenderDevice device) {
+	void finishTile(RenderDevice device) {
 	}
 
 	@Override
-	boolean hitTestDeep(RenderDevice device, int screenX, int screenY, int dummy) {
+	boolean checkPlacement(RenderDevice device, int screenX, int screenY, int dummy) {
 		try {
 			Decor transform = device.acquireMatrix();
 
@@ -801,7 +811,7 @@ public class LayeredEntity extends Animator {
 	}
 
 	@Override
-	boolean hitTestBox(RenderDevice device, int screenX, int screenY) {
+	boolean isReachable(RenderDevice device, int screenX, int screenY) {
 		Decor transform = device.acquireMatrix();
 
 		transform.mulBy(getTransform());
@@ -854,7 +864,7 @@ public class LayeredEntity extends Animator {
 	}
 
 	@Override
-	boolean hitTestPoint(RenderDevice device, int screenX, int screenY) {
+	boolean isBlockedAt(RenderDevice device, int screenX, int screenY) {
 		Decor transform = device.acquireMatrix();
 
 		transform.mulBy(getTransform());
@@ -907,24 +917,24 @@ public class LayeredEntity extends Animator {
 	}
 
 	@Override
-	int getMaxBound() {
+	int getDefaultFlags() {
 		// This returns the largest weight over the layers present, and primary always counts.
 		// getMaxBoundFor, getMaxSize and getMaxHeight return this same value.
-		ModelDefinition model = ClientHooks.modelCache.lookup(2046389323 * primaryId, -1166849262);
+		ObjectDefinition6 model = ClientHooks.modelCache.lookup(2046389323 * primaryId, -1166849262);
 		// weight is read back through its own factor.
-		int maxBound = -866441435 * model.weight;
+		int maxBound = -866441435 * model.rotation;
 
 		if (-519711989 * secondaryId != -1) {
-			ModelDefinition model2 = ClientHooks.modelCache.lookup(secondaryId * -519711989, -1010094464);
-			if (-866441435 * model2.weight > maxBound) {
-				maxBound = -866441435 * model2.weight;
+			ObjectDefinition6 model2 = ClientHooks.modelCache.lookup(secondaryId * -519711989, -1010094464);
+			if (-866441435 * model2.rotation > maxBound) {
+				maxBound = -866441435 * model2.rotation;
 			}
 		}
 
 		if (-1 != -773433939 * tertiaryId) {
-			ModelDefinition model2 = ClientHooks.modelCache.lookup(-773433939 * tertiaryId, -1177399908);
-			if (-866441435 * model2.weight > maxBound) {
-				maxBound = -866441435 * model2.weight;
+			ObjectDefinition6 model2 = ClientHooks.modelCache.lookup(-773433939 * tertiaryId, -1177399908);
+			if (-866441435 * model2.rotation > maxBound) {
+				maxBound = -866441435 * model2.rotation;
 			}
 		}
 
@@ -949,23 +959,23 @@ public class LayeredEntity extends Animator {
 	}
 
 	@Override
-	int getMaxBoundFor(int dummy) {
+	int getBlockedCount(int dummy) {
 		try {
-			ModelDefinition model = ClientHooks.modelCache.lookup(2046389323 * primaryId, 802275781);
+			ObjectDefinition6 model = ClientHooks.modelCache.lookup(2046389323 * primaryId, 802275781);
 			// Like getMaxBound, the primary lookup must resolve.
-			int maxBound = -866441435 * model.weight;
+			int maxBound = -866441435 * model.rotation;
 
 			if (-519711989 * secondaryId != -1) {
-				ModelDefinition model2 = ClientHooks.modelCache.lookup(secondaryId * -519711989, -1552619297);
-				if (-866441435 * model2.weight > maxBound) {
-					maxBound = -866441435 * model2.weight;
+				ObjectDefinition6 model2 = ClientHooks.modelCache.lookup(secondaryId * -519711989, -1552619297);
+				if (-866441435 * model2.rotation > maxBound) {
+					maxBound = -866441435 * model2.rotation;
 				}
 			}
 
 			if (-1 != -773433939 * tertiaryId) {
-				ModelDefinition model2 = ClientHooks.modelCache.lookup(-773433939 * tertiaryId, 680023229);
-				if (-866441435 * model2.weight > maxBound) {
-					maxBound = -866441435 * model2.weight;
+				ObjectDefinition6 model2 = ClientHooks.modelCache.lookup(-773433939 * tertiaryId, 680023229);
+				if (-866441435 * model2.rotation > maxBound) {
+					maxBound = -866441435 * model2.rotation;
 				}
 			}
 
@@ -976,22 +986,22 @@ public class LayeredEntity extends Animator {
 	}
 
 	@Override
-	int getMaxSize() {
-		ModelDefinition model = ClientHooks.modelCache.lookup(2046389323 * primaryId, -1815282200);
+	int getMinLevel() {
+		ObjectDefinition6 model = ClientHooks.modelCache.lookup(2046389323 * primaryId, -1815282200);
 		// Like getMaxBound, the primary lookup must resolve.
-		int maxBound = -866441435 * model.weight;
+		int maxBound = -866441435 * model.rotation;
 
 		if (-519711989 * secondaryId != -1) {
-			ModelDefinition model2 = ClientHooks.modelCache.lookup(secondaryId * -519711989, -1377797192);
-			if (-866441435 * model2.weight > maxBound) {
-				maxBound = -866441435 * model2.weight;
+			ObjectDefinition6 model2 = ClientHooks.modelCache.lookup(secondaryId * -519711989, -1377797192);
+			if (-866441435 * model2.rotation > maxBound) {
+				maxBound = -866441435 * model2.rotation;
 			}
 		}
 
 		if (-1 != -773433939 * tertiaryId) {
-			ModelDefinition model2 = ClientHooks.modelCache.lookup(-773433939 * tertiaryId, 2125115846);
-			if (-866441435 * model2.weight > maxBound) {
-				maxBound = -866441435 * model2.weight;
+			ObjectDefinition6 model2 = ClientHooks.modelCache.lookup(-773433939 * tertiaryId, 2125115846);
+			if (-866441435 * model2.rotation > maxBound) {
+				maxBound = -866441435 * model2.rotation;
 			}
 		}
 
@@ -999,22 +1009,22 @@ public class LayeredEntity extends Animator {
 	}
 
 	@Override
-	int getMaxHeight() {
-		ModelDefinition model = ClientHooks.modelCache.lookup(2046389323 * primaryId, -1509892159);
+	int getMaxLevel() {
+		ObjectDefinition6 model = ClientHooks.modelCache.lookup(2046389323 * primaryId, -1509892159);
 		// Like getMaxBound, the primary lookup must resolve.
-		int maxBound = -866441435 * model.weight;
+		int maxBound = -866441435 * model.rotation;
 
 		if (-519711989 * secondaryId != -1) {
-			ModelDefinition model2 = ClientHooks.modelCache.lookup(secondaryId * -519711989, 281258392);
-			if (-866441435 * model2.weight > maxBound) {
-				maxBound = -866441435 * model2.weight;
+			ObjectDefinition6 model2 = ClientHooks.modelCache.lookup(secondaryId * -519711989, 281258392);
+			if (-866441435 * model2.rotation > maxBound) {
+				maxBound = -866441435 * model2.rotation;
 			}
 		}
 
 		if (-1 != -773433939 * tertiaryId) {
-			ModelDefinition model2 = ClientHooks.modelCache.lookup(-773433939 * tertiaryId, -15173332);
-			if (-866441435 * model2.weight > maxBound) {
-				maxBound = -866441435 * model2.weight;
+			ObjectDefinition6 model2 = ClientHooks.modelCache.lookup(-773433939 * tertiaryId, -15173332);
+			if (-866441435 * model2.rotation > maxBound) {
+				maxBound = -866441435 * model2.rotation;
 			}
 		}
 

@@ -154,7 +154,7 @@ class MixRunnable implements Runnable {
 	public static void applyRenderFlags(int unused) {
 		try {
 			int flags = 0;
-			if (InterfaceHandler.sessionState.detailSetting.getLevel((byte) 0) == 1) {
+			if (InterfaceHandler.sessionState.blockSettings.getState((byte) 0) == 1) {
 				flags = flags | 0x1 | 0x10 | 0x20 | 0x2 | 0x4;
 			}
 			if (InterfaceHandler.sessionState.effectsSetting.getState(1687908162) == 0) {
@@ -163,7 +163,7 @@ class MixRunnable implements Runnable {
 			CollisionCache.setGlobalRenderFlags(flags, -29595982);
 			client.worldMap.getRenderer((byte) 53).setRenderFlags(flags, 1307565597);
 			ShapeType.sharedCodec.getScene((short) 24996).getRenderer((byte) -31).setRenderFlags(flags, -611705848);
-			CollisionCache.instance.setRenderFlags(flags, -476834848);
+			ClientHooks.itemDefinitions.setRenderFlags(flags, -476834848);
 			ClientHooksAlt.sharedCache.setRenderFlags(flags, 2086613123);
 			RenderOptions.instance.setRenderFlags(flags, -952762105);
 			RenderHooks.setRenderFlags(flags, (byte) 2);

@@ -1072,6 +1072,20 @@ public class ObjectLoader implements DefinitionSource {
     this.clearSpriteCache(dummy);
   }
 
+  /**
+   * updateLastId under the name that the detail settings (MixRunnable.applyRenderFlags) hand the
+   * model feature flags to every definition loader by: the flags are the lastId that the item
+   * models are built with (ObjectDefinition6 reads loader.lastId), and the built models go.
+   */
+  public void setRenderFlags(int flags, int dummy) {
+    this.updateLastId(flags, dummy);
+  }
+
+  /** loadDefinition under the name that the ground item pile (LayeredEntity) builds its item models and reads their rotation by. */
+  public ObjectDefinition6 lookup(int id, int dummy) {
+    return this.loadDefinition(id, dummy);
+  }
+
   /** loadDefinition under the name that the widget renderer reads an item's name and model by. */
   public ObjectDefinition6 get(int id, int dummy) {
     return this.loadDefinition(id, dummy);

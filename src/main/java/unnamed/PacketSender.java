@@ -83,7 +83,7 @@ public class PacketSender implements Handler {
 		try {
 			// Pushes a boolean as 1 or 0, so scripts see only those two values whatever other
 			// states the option returns.
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.toggleOption.getState(-2146946463) == 1 ? 1 : 0;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.cameraSettings.getStateByArg(-2146946463) == 1 ? 1 : 0;
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rc.aon(" + ')');

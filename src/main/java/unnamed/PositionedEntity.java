@@ -60,6 +60,16 @@ public class PositionedEntity extends RenderPipeline {
 		}
 	}
 
+	/** getPlane under the name that SceneManager.updateCamera reads the position by (its twin in Flags2 calls getPlane). */
+	public Geometry getPosition(int check) {
+		return this.getPlane(check);
+	}
+
+	/** setLocationChecked under the name that SceneManager places the camera by (its twin ParticleType.spawnEntity calls setLocationChecked). */
+	public void setMaterial(Material location, int check) {
+		this.setLocationChecked(location, check);
+	}
+
 	public Material getFallback() {
 		// An entity that was never placed yields coordinates 0,0,0 here, because Java casts NaN to
 		// int as 0.

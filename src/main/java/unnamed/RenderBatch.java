@@ -64,7 +64,7 @@ public class RenderBatch {
       buf.putFloat(2.0F);
       // The byte count is taken from the buffer position: 3 floats × 4 bytes = 12.
       sourceBuffer.upload(0, buf.position(), context.scratchData);
-      vertexArray = context.createVertexLayout(new VertexAttribute[]{new VertexAttribute(VertexSpec.POSITION)});
+      vertexArray = context.createVertexLayout(new VertexAttribute[]{new VertexAttribute(VertexSpec.LARGE)});
    }
 
    /**
@@ -74,7 +74,7 @@ public class RenderBatch {
    void bindBuffers() {
       context.bindVertexBuffer(0, sourceBuffer);
       context.bindVertexLayout(vertexArray);
-      context.drawPrimitives(DrawMode.TRIANGLES, 0, 1);
+      context.drawPrimitives(DrawMode.KIND_FIVE, 0, 1);
    }
 
    /**
@@ -104,17 +104,17 @@ public class RenderBatch {
       // allow it. Otherwise frameBuffer stays null and render draws straight into pipeline.
       if (context.sampleCount > 1 && context.multisampleSupported && context.multisampleEnabled) {
          frameBuffer = context.createFrameBuffer();
-         depthBuffer = context.createMultisampleBuffer(width, height, PixelFormat.DEFAULT, mode, context.sampleCount);
+         depthBuffer = context.createMultisampleBuffer(width, height, TextureFormat.FORMAT_4, mode, context.sampleCount);
          stencilBuffer = context.createMultisampleDepth(width, height, context.sampleCount);
       }
 
       // Three same-sized colour slots. primaryBuffer and secondaryBuffer ping-pong between passes,
       // and tempBuffer carries results from one entry to the next.
-      primaryBuffer = context.createBufferSlot(PixelFormat.DEFAULT, mode, width, height);
+      primaryBuffer = context.createBufferSlot(TextureFormat.FORMAT_4, mode, width, height);
       colourSlot = primaryBuffer.getAttachment(0);
-      secondaryBuffer = context.createBufferSlot(PixelFormat.DEFAULT, mode, width, height);
+      secondaryBuffer = context.createBufferSlot(TextureFormat.FORMAT_4, mode, width, height);
       indexSlot = secondaryBuffer.getAttachment(0);
-      tempBuffer = context.createBufferSlot(PixelFormat.DEFAULT, mode, width, height);
+      tempBuffer = context.createBufferSlot(TextureFormat.FORMAT_4, mode, width, height);
       uniformSlot = tempBuffer.getAttachment(0);
       // The depth texture takes tempBuffer's reported size, which may differ from width/height.
       clipBuffer = context.createDepthTexture(tempBuffer.getWidth(), tempBuffer.getHeight());
@@ -445,7 +445,7 @@ public class RenderBatch {
       buf.putFloat(1.0F);
       buf.putFloat(2.0F);
       sourceBuffer.upload(0, buf.position(), context.scratchData);
-      vertexArray = context.createVertexLayout(new VertexAttribute[]{new VertexAttribute(VertexSpec.POSITION)});
+      vertexArray = context.createVertexLayout(new VertexAttribute[]{new VertexAttribute(VertexSpec.LARGE)});
    }
 
    /**
@@ -454,7 +454,7 @@ public class RenderBatch {
    void bindQuad() {
       context.bindVertexBuffer(0, sourceBuffer);
       context.bindVertexLayout(vertexArray);
-      context.drawPrimitives(DrawMode.TRIANGLES, 0, 1);
+      context.drawPrimitives(DrawMode.KIND_FIVE, 0, 1);
    }
 
    RenderEntry entryAt(int index) {
@@ -464,13 +464,13 @@ public class RenderBatch {
    void bindIndices() {
       context.bindVertexBuffer(0, sourceBuffer);
       context.bindVertexLayout(vertexArray);
-      context.drawPrimitives(DrawMode.TRIANGLES, 0, 1);
+      context.drawPrimitives(DrawMode.KIND_FIVE, 0, 1);
    }
 
    void bindTransform() {
       context.bindVertexBuffer(0, sourceBuffer);
       context.bindVertexLayout(vertexArray);
-      context.drawPrimitives(DrawMode.TRIANGLES, 0, 1);
+      context.drawPrimitives(DrawMode.KIND_FIVE, 0, 1);
    }
 
    /**
@@ -871,7 +871,7 @@ public class RenderBatch {
    void bindVertexArray() {
       context.bindVertexBuffer(0, sourceBuffer);
       context.bindVertexLayout(vertexArray);
-      context.drawPrimitives(DrawMode.TRIANGLES, 0, 1);
+      context.drawPrimitives(DrawMode.KIND_FIVE, 0, 1);
    }
 
    void endDrawPlain() {

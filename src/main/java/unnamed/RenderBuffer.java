@@ -163,12 +163,28 @@ public class RenderBuffer implements DataBuffer, Texture2D, FramebufferAttachabl
 
 	}
 
-	void release() {
+	public void release() {
 		if (this.renderbufferId != 0) {
 			this.allocator.freeRenderbuffer(this.renderbufferId, this.width * this.height * (this.format.elementSize * 952610325) * (this.context.height * -1136560003));
 			this.renderbufferId = 0;
 		}
 
+	}
+
+	/** DataBuffer's other three steps: the direct deletes that start, stop and render are. */
+	@Override
+	public void reset() {
+		this.start();
+	}
+
+	@Override
+	public void flush() {
+		this.stop();
+	}
+
+	@Override
+	public void dispose() {
+		this.render();
 	}
 
 }

@@ -1218,6 +1218,16 @@ public abstract class RenderDevice {
         renderDecor(camera, slot, shape);
     }
 
+    /** drawShape under the name that ModelEntity calls (CachedSceneTile's twin step). */
+    public final void bindSlot(Decor camera, TileSlot slot, DecorState shape) {
+        drawShape(camera, slot, shape);
+    }
+
+    /** drawShape under the name that SceneEntity calls (the same step of CachedSceneTile's twin). */
+    public final void drawDecor(Decor camera, TileSlot slot, DecorState shape) {
+        drawShape(camera, slot, shape);
+    }
+
     public abstract void endBatch();
 
     public abstract void beginScene();

@@ -90,6 +90,15 @@ public class RenderTarget implements DxSurface {
         }
     }
 
+    /** DataBuffer's reset and flush: the immediate release that dispose2 and dispose3 are. */
+    @Override public void reset() {
+        this.dispose2();
+    }
+
+    @Override public void flush() {
+        this.dispose3();
+    }
+
     void onRecycle() {
         this.releaseHandle();
     }

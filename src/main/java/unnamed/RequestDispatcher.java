@@ -16,7 +16,7 @@ public class RequestDispatcher implements Runnable {
     * Also the monitor for wait and notify, and every access synchronizes on it.
     */
    LinkedList queue;
-   RootContainer handler;
+   GameContext handler;
    public static Archive sharedSlot;
 
    /**
@@ -36,21 +36,29 @@ public class RequestDispatcher implements Runnable {
        }
    }
 
-   void setHandler(RootContainer handler) {
+   void setHandler(GameContext handler) {
        this.handler = handler;
    }
 
    public RequestDispatcher() {
        this.queue = new LinkedList();
-       this.handler = new RootContainer(true);
+       this.handler = new GameContext(true);
    }
 
-   public RootContainer getHandler(short check) {
+   public GameContext getHandler(short check) {
        try {
            return this.handler;
        } catch (RuntimeException e) {
            throw ErrorWrapper.wrapException(e, "oc.o()");
        }
+   }
+
+   /**
+    * getHandler under the name that the render flags (MixRunnable.applyRenderFlags) take the
+    * background world by, to set its renderer's flags as they set client.worldMap's.
+    */
+   public GameContext getScene(short check) {
+       return this.getHandler(check);
    }
 
    /**
@@ -141,7 +149,7 @@ public class RequestDispatcher implements Runnable {
        }
     }
 
-   void updateHandler(RootContainer handler, int check) {
+   void updateHandler(GameContext handler, int check) {
        try {
            this.handler = handler;
        } catch (RuntimeException e) {
@@ -205,15 +213,15 @@ public class RequestDispatcher implements Runnable {
        return this.busy;
    }
 
-    public RootContainer getActiveHandler() {
+    public GameContext getActiveHandler() {
         return this.handler;
     }
 
-    public RootContainer getCurrentHandler() {
+    public GameContext getCurrentHandler() {
         return this.handler;
     }
 
-    public RootContainer getPendingHandler() {
+    public GameContext getPendingHandler() {
         return this.handler;
     }
 
@@ -228,11 +236,11 @@ public class RequestDispatcher implements Runnable {
         }
     }
 
-    void replaceHandler(RootContainer handler) {
+    void replaceHandler(GameContext handler) {
         this.handler = handler;
     }
 
-    void swapHandler(RootContainer handler) {
+    void swapHandler(GameContext handler) {
         this.handler = handler;
     }
 

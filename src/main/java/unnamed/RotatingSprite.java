@@ -22,6 +22,11 @@ public class RotatingSprite extends AbstractRenderer3 {
         this.restoreState(state, flags);
     }
 
+    /** copyBounds under the name that SceneManager.updateCamera reads the rotation by (its twin in Flags2 calls copyBounds). */
+    public Quaternion getRotation(byte flags) {
+        return this.copyBounds(flags);
+    }
+
     public void restoreState(Quaternion state, byte flags) {
         try {
             this.endBounds.x = state.x;

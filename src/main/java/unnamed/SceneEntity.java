@@ -102,13 +102,13 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
             int tileZ = (int)placement.position.z >> 9;
             this.modelHolder.renderModelTagged(canvas, model, out, tileX, tileX, tileZ, tileZ, true, (short)-16460);
 
-            AltHolder altHolder = this.modelHolder.getSequence(1886977738);
+            TileLocation altHolder = this.modelHolder.getSequence(1886977738);
             // With an alternate model, the decor gets no object reference and the canvas draws the
             // alternate model against tileObjects[0]. Otherwise tileObjects[0] is bound to the
             // decor directly.
-            if(altHolder.altModel != null) {
+            if(altHolder.customShape != null) {
                model.applyDecor(out, null, 0);
-               canvas.drawDecor(out, this.tileObjects[0], altHolder.altModel);
+               canvas.drawDecor(out, this.tileObjects[0], altHolder.customShape);
             } else {
                model.applyDecor(out, this.tileObjects[0], 0);
             }
@@ -147,10 +147,10 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
          int tileX = (int)placement.position.x >> 9;
          int tileZ = (int)placement.position.z >> 9;
          this.modelHolder.renderModelTagged(canvas, model, decor, tileX, tileX, tileZ, tileZ, true, (short)2982);
-         AltHolder altHolder = this.modelHolder.getSequence(1119968637);
-         if(altHolder.altModel != null) {
+         TileLocation altHolder = this.modelHolder.getSequence(1119968637);
+         if(altHolder.customShape != null) {
             model.applyDecor(decor, (Transform)null, 0);
-            canvas.drawDecor(decor, this.tileObjects[0], altHolder.altModel);
+            canvas.drawDecor(decor, this.tileObjects[0], altHolder.customShape);
          } else {
             model.applyDecor(decor, this.tileObjects[0], 0);
          }
@@ -178,9 +178,9 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
    @Override
    boolean checkPlacement(RenderDevice canvas, int x, int y, int dummy) {
       try {
-         AltHolder altHolder = this.modelHolder.getSequence(1575786846);
-         if(null != altHolder.altModel) {
-            return canvas.checkBounds(x, y, this.getDecor(), altHolder.altModel, -1540928506);
+         TileLocation altHolder = this.modelHolder.getSequence(1575786846);
+         if(null != altHolder.customShape) {
+            return canvas.checkBounds(x, y, this.getDecor(), altHolder.customShape, -1540928506);
          } else {
             Model2 model = this.modelHolder.resolveModel(canvas, 131072, false, false, (byte)23);
             if(null == model) {
@@ -265,9 +265,9 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
 
    @Override
    boolean isBlockedAt(RenderDevice canvas, int x, int y) {
-      AltHolder altHolder = this.modelHolder.getSequence(962859652);
-      if(null != altHolder.altModel) {
-         return canvas.checkBounds(x, y, this.getDecor(), altHolder.altModel, -1540928506);
+      TileLocation altHolder = this.modelHolder.getSequence(962859652);
+      if(null != altHolder.customShape) {
+         return canvas.checkBounds(x, y, this.getDecor(), altHolder.customShape, -1540928506);
       } else {
          Model2 model = this.modelHolder.resolveModel(canvas, 131072, false, false, (byte)7);
          if(null == model) {
@@ -362,9 +362,9 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
 
    @Override
    boolean isVisibleAt(RenderDevice canvas, int x, int y) {
-      AltHolder altHolder = this.modelHolder.getSequence(-403505440);
-      if(null != altHolder.altModel) {
-         return canvas.checkBounds(x, y, this.getDecor(), altHolder.altModel, -1540928506);
+      TileLocation altHolder = this.modelHolder.getSequence(-403505440);
+      if(null != altHolder.customShape) {
+         return canvas.checkBounds(x, y, this.getDecor(), altHolder.customShape, -1540928506);
       } else {
          Model2 model = this.modelHolder.resolveModel(canvas, 131072, false, false, (byte)126);
          if(null == model) {
@@ -531,9 +531,9 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
 
    @Override
    boolean isReachable(RenderDevice canvas, int x, int y) {
-      AltHolder altHolder = this.modelHolder.getSequence(-1027750262);
-      if(null != altHolder.altModel) {
-         return canvas.checkBounds(x, y, this.getDecor(), altHolder.altModel, -1540928506);
+      TileLocation altHolder = this.modelHolder.getSequence(-1027750262);
+      if(null != altHolder.customShape) {
+         return canvas.checkBounds(x, y, this.getDecor(), altHolder.customShape, -1540928506);
       } else {
          Model2 model = this.modelHolder.resolveModel(canvas, 131072, false, false, (byte)41);
          if(null == model) {
@@ -585,10 +585,10 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
          int tileX = (int)placement.position.x >> 9;
          int tileZ = (int)placement.position.z >> 9;
          this.modelHolder.renderModelTagged(canvas, model, decor, tileX, tileX, tileZ, tileZ, true, (short)-10148);
-         AltHolder altHolder = this.modelHolder.getSequence(1877224443);
-         if(altHolder.altModel != null) {
+         TileLocation altHolder = this.modelHolder.getSequence(1877224443);
+         if(altHolder.customShape != null) {
             model.applyDecor(decor, (Transform)null, 0);
-            canvas.drawDecor(decor, this.tileObjects[0], altHolder.altModel);
+            canvas.drawDecor(decor, this.tileObjects[0], altHolder.customShape);
          } else {
             model.applyDecor(decor, this.tileObjects[0], 0);
          }

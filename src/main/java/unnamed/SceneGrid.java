@@ -16,6 +16,23 @@ public class SceneGrid implements DataBuffer {
         this.tiles = new int[width * height];
     }
 
+    // DataBuffer's release steps: a plain heap array holds no device resource (as FloatLayer's).
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public void dispose() {
+    }
+
     /**
      * The number of unused slots of an inventory (FileTable, looked up as the other inventory
      * counts are): slots whose id is negative, as clearing and growing the table leave them. 0

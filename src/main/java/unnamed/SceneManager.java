@@ -10,11 +10,11 @@ public class SceneManager {
     static int savedTickB;
 
     static void loadScene(Material material) {
-        scene = new Scene(client.renderContext);
-        scene.setMode(SceneMode.DEFAULT, -1634239583);
+        scene = new ExtendedInfoReader(client.sceneContext);
+        scene.setMode(ActionType2.ALTERNATE, -1634239583);
         try {
-            MeshNode mesh = (MeshNode) scene.createMesh(MeshNodeType.DEFAULT, false, -1683770338);
-            TransformNode entity = (TransformNode) scene.createTransform(TransformNodeType.DEFAULT, false, -1129931791);
+            PositionedEntity mesh = (PositionedEntity) scene.findPositioned(AccountType.NONE, false, -1683770338);
+            RotatingSprite entity = (RotatingSprite) scene.findRotating(ChannelMode.modeThree, false, -1129931791);
             mesh.setMaterial(material, -2006321201);
             entity.setRotation(new Quaternion(0.0F, 0.0F, 0.0F), (byte) -41);
             scene.setPrimaryExtent(Geometry.of(99999.0F, 99999.0F, 99999.0F), -677286964);
@@ -23,7 +23,7 @@ public class SceneManager {
             // with no upper limit.
             scene.setSecondaryExtent(Geometry.of(99999.0F, 99999.0F, 99999.0F), (byte) 96);
             scene.setSecondaryLimit(Geometry.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 2040704806);
-        } catch (SceneException e) {
+        } catch (EmptyException e) {
         }
         // Mouse coordinates are kept in encoded form; updateCamera decodes them to measure drag
         // movement from this point.
@@ -35,18 +35,18 @@ public class SceneManager {
     }
 
     static void loadSceneCopy(Material material) {
-        scene = new Scene(client.renderContext);
-        scene.setMode(SceneMode.DEFAULT, -1851290404);
+        scene = new ExtendedInfoReader(client.sceneContext);
+        scene.setMode(ActionType2.ALTERNATE, -1851290404);
         try {
-            MeshNode mesh = (MeshNode) scene.createMesh(MeshNodeType.DEFAULT, false, -1512417467);
-            TransformNode entity = (TransformNode) scene.createTransform(TransformNodeType.DEFAULT, false, -1129931791);
+            PositionedEntity mesh = (PositionedEntity) scene.findPositioned(AccountType.NONE, false, -1512417467);
+            RotatingSprite entity = (RotatingSprite) scene.findRotating(ChannelMode.modeThree, false, -1129931791);
             mesh.setMaterial(material, 910870769);
             entity.setRotation(new Quaternion(0.0F, 0.0F, 0.0F), (byte) 79);
             scene.setPrimaryExtent(Geometry.of(99999.0F, 99999.0F, 99999.0F), -1739762366);
             scene.setPrimaryLimit(Geometry.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 645678609);
             scene.setSecondaryExtent(Geometry.of(99999.0F, 99999.0F, 99999.0F), (byte) 47);
             scene.setSecondaryLimit(Geometry.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1787164670);
-        } catch (SceneException e) {
+        } catch (EmptyException e) {
         }
         savedTickB = ClientState2.sharedCache.getIndex(-1633064459) * 959243113;
         savedTickA = ClientState2.sharedCache.getLevel((short) -24479) * 822164825;
@@ -54,18 +54,18 @@ public class SceneManager {
     }
 
     static void loadSceneVariant(Material material) {
-        scene = new Scene(client.renderContext);
-        scene.setMode(SceneMode.DEFAULT, -1680081503);
+        scene = new ExtendedInfoReader(client.sceneContext);
+        scene.setMode(ActionType2.ALTERNATE, -1680081503);
         try {
-            MeshNode mesh = (MeshNode) scene.createMesh(MeshNodeType.DEFAULT, false, -1528160660);
-            TransformNode entity = (TransformNode) scene.createTransform(TransformNodeType.DEFAULT, false, -1129931791);
+            PositionedEntity mesh = (PositionedEntity) scene.findPositioned(AccountType.NONE, false, -1528160660);
+            RotatingSprite entity = (RotatingSprite) scene.findRotating(ChannelMode.modeThree, false, -1129931791);
             mesh.setMaterial(material, 552219225);
             entity.setRotation(new Quaternion(0.0F, 0.0F, 0.0F), (byte) 53);
             scene.setPrimaryExtent(Geometry.of(99999.0F, 99999.0F, 99999.0F), -713426766);
             scene.setPrimaryLimit(Geometry.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 645678609);
             scene.setSecondaryExtent(Geometry.of(99999.0F, 99999.0F, 99999.0F), (byte) 70);
             scene.setSecondaryLimit(Geometry.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1559167770);
-        } catch (SceneException e) {
+        } catch (EmptyException e) {
         }
         savedTickB = ClientState2.sharedCache.getIndex(-1633064459) * 959243113;
         savedTickA = ClientState2.sharedCache.getLevel((short) -27860) * 822164825;
@@ -106,8 +106,8 @@ public class SceneManager {
     }
 
     static void updateCamera() {
-        MeshNode mesh = (MeshNode) scene.getMesh(-1412003484);
-        TransformNode entity = (TransformNode) scene.getTransform(-549571009);
+        PositionedEntity mesh = (PositionedEntity) scene.getMesh(-1412003484);
+        RotatingSprite entity = (RotatingSprite) scene.getTransform(-549571009);
         Geometry axis = mesh.getPosition(216251123);
         Quaternion quat = entity.getRotation((byte) -21);
         if (null != client.viewport) {
@@ -122,7 +122,7 @@ public class SceneManager {
             float scale = (float) (2.0D * Math.atan(height / 2.0F / distance));
             try {
                 scene.setFieldOfView(fov, scale, 1313877402);
-            } catch (SceneException e) {
+            } catch (EmptyException e) {
             }
         }
         // dragging with the mouse rotates the view by the movement since the last update

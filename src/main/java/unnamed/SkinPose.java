@@ -241,8 +241,8 @@ public class SkinPose {
 			int flags = stream.readUnsignedByte((byte) -1);
 			// The tint, spring, damping and mass values from the stream are only applied in mode 1
 			// with a drawer level above zero. Otherwise the defaults are used.
-			if (InterfaceHandler.sessionState.settings
-					.getMode((byte) 0) == 1
+			if (InterfaceHandler.sessionState.blockSettings
+					.getState((byte) 0) == 1
 					&& ClientUtils.drawer.getLevel() > 0) {
 				if (0 != (flags & BitFlag.FLAG_1.value * 757313069)) {
 					tint = stream.readInt((byte) 36) * 316188191;
@@ -321,7 +321,7 @@ public class SkinPose {
 	 */
 	public void decodeLong(ByteStream stream, SceneRenderer4 loader) {
 		int idx = stream.readUnsignedByte((byte) -1);
-		if (InterfaceHandler.sessionState.settings.getMode((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
+		if (InterfaceHandler.sessionState.blockSettings.getState((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
 			if (0 != (idx & BitFlag.FLAG_1.value * 757313069)) {
 				tint = stream.readInt((byte) 127) * 316188191;
 			} else {
@@ -389,7 +389,7 @@ public class SkinPose {
 	 */
 	public void decodeMedium(ByteStream stream, SceneRenderer4 loader) {
 		int i = stream.readUnsignedByte((byte) -1);
-		if (InterfaceHandler.sessionState.settings.getMode((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
+		if (InterfaceHandler.sessionState.blockSettings.getState((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
 			if (0 != (i & BitFlag.FLAG_1.value * 757313069)) {
 				tint = stream.readInt((byte) 22) * 316188191;
 			} else {
@@ -457,7 +457,7 @@ public class SkinPose {
 	 */
 	public void decodeShort(ByteStream stream, SceneRenderer4 loader) {
 		int i = stream.readUnsignedByte((byte) -1);
-		if (InterfaceHandler.sessionState.settings.getMode((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
+		if (InterfaceHandler.sessionState.blockSettings.getState((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
 			if (0 != (i & BitFlag.FLAG_1.value * 757313069)) {
 				tint = stream.readInt((byte) 25) * 316188191;
 			} else {
@@ -643,7 +643,7 @@ public class SkinPose {
 	 */
 	void applyOverride(SceneRenderer4 loader, ActorUpdate override, short s) {
 		try {
-			if (InterfaceHandler.sessionState.settings.getMode((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
+			if (InterfaceHandler.sessionState.blockSettings.getState((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
 				if (override.getTint(-300817809) != -1) {
 					tint = override.getTint(-988142955) * 316188191;
 				}
@@ -719,7 +719,7 @@ public class SkinPose {
 	 * Applies an override in the same way as applyOverride, without wrapping runtime failures.
 	 */
 	void applyDelta(SceneRenderer4 loader, ActorUpdate override) {
-		if (InterfaceHandler.sessionState.settings.getMode((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
+		if (InterfaceHandler.sessionState.blockSettings.getState((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
 			if (override.getTint(-722875429) != -1) {
 				tint = override.getTint(-1476428574) * 316188191;
 			}
@@ -781,7 +781,7 @@ public class SkinPose {
 	 * Applies an override in the same way as applyOverride, without wrapping runtime failures.
 	 */
 	void applyPatch(SceneRenderer4 loader, ActorUpdate override) {
-		if (InterfaceHandler.sessionState.settings.getMode((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
+		if (InterfaceHandler.sessionState.blockSettings.getState((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
 			if (override.getTint(1251055613) != -1) {
 				tint = override.getTint(1797867605) * 316188191;
 			}

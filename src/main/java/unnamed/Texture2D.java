@@ -15,4 +15,14 @@ public interface Texture2D extends Sized, TextureRef {
 
     @Override
     void render();
+
+    /**
+     * The release that RenderBatch and ViewportLayer call on their render targets: by default one of
+     * the four lifecycle steps, whose bodies are one in each implementation (SurfaceLevelImpl frees
+     * its surface; the software FloatLayer holds nothing to free). RenderBuffer answers with its own
+     * release, which hands the id back to its allocator.
+     */
+    default void release() {
+        update();
+    }
 }

@@ -69,4 +69,25 @@ public class TextureAttachment implements FramebufferAttachable {
 		return this.texture.getWidth();
 	}
 
+	/** DataBuffer's four steps are the lifecycle hooks above: the texture is GlTexture2D's to free. */
+	@Override
+	public void reset() {
+		this.start();
+	}
+
+	@Override
+	public void flush() {
+		this.stop();
+	}
+
+	@Override
+	public void release() {
+		this.update();
+	}
+
+	@Override
+	public void dispose() {
+		this.render();
+	}
+
 }

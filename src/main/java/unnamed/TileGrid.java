@@ -1517,14 +1517,14 @@ public class TileGrid {
         this.clipLeft2 = this.clipLeft;
         this.clipLeft = this.clipLeftPad;
         TimeSource.notifyListeners(this, drawContext, -1131906402);
-        if (!taskQueue.suspended) {
-            Iterator iterator = taskQueue.pending.iterator();
+        if (!collisionGrid.replaceDuplicates) {
+            Iterator iterator = collisionGrid.entries.iterator();
             while (iterator.hasNext()) {
-                QueuedTask task = (QueuedTask) iterator.next();
+                SceneHitTester task = (SceneHitTester) iterator.next();
                 // Each task is removed before it runs, so a drain runs each queued task at most
                 // once. Nothing runs while the queue is suspended.
                 iterator.remove();
-                TaskRunner.run(task, -248559866);
+                WidgetIds.recycle(task, -248559866);
             }
         }
         if (this.lightingEnabled) {

@@ -499,13 +499,13 @@ public class ViewportLayer {
 
         if (textureDirty) {
             if (extraBuffer != null) {
-                primaryTexture = new Texture2D(renderContext, TextureFormat.FORMAT_0, BufferLayout.DEFAULT, width, height, renderContext.textureUnits);
+                primaryTexture = new GlRenderbuffer(renderContext, TextureFormat.FORMAT_0, BufferLayout.DEFAULT, width, height, renderContext.textureUnits);
             }
 
             if (useAltFormat) {
                 secondaryTexture = new ScaledTexture(renderContext, 34037, TextureFormat.FORMAT_0, BufferLayout.DEFAULT, width, height);
             } else if (primaryTexture == null) {
-                primaryTexture = new Texture2D(renderContext, TextureFormat.FORMAT_0, BufferLayout.DEFAULT, width, height);
+                primaryTexture = new GlRenderbuffer(renderContext, TextureFormat.FORMAT_0, BufferLayout.DEFAULT, width, height);
             }
 
             textureDirty = false;
@@ -515,7 +515,7 @@ public class ViewportLayer {
 
         if (needsRebuild) {
             if (extraBuffer != null) {
-                mipTexture = new Texture2D(renderContext, TextureFormat.FORMAT_4, bounds, width, height, renderContext.textureUnits);
+                mipTexture = new GlRenderbuffer(renderContext, TextureFormat.FORMAT_4, bounds, width, height, renderContext.textureUnits);
             }
 
             mipTextures[0] = new ScaledTexture(renderContext, 34037, TextureFormat.FORMAT_4, bounds, width, height);

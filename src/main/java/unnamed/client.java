@@ -289,7 +289,6 @@ public final class client implements AppletHost, Runnable {
    public static int intChangeCount;
    public static int[] intChanges = new int[32];
    public static int interactingPlayerIndex;
-   public static DisplayState[] interactionContext;
    public static boolean interfaceDirty;
    public static Actor[] interfaceGroups;
    public static Object interfaceManager;
@@ -372,7 +371,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean mapFullyLoaded;
    public static GameContext mapGrid;
    public static Object mapLoader;
-   public static Object mapMode;
    public static GameContext mapRegion;
    public static int[] matrix;
    public static int[] maxA = new int[2];
@@ -700,7 +698,6 @@ public final class client implements AppletHost, Runnable {
    public static int tickCounter;
    public static int tileCursor;
    public static ParamMap tileEffects = new ParamMap(1024);
-   public static NodeList tileMarkers = new NodeList();
    public static ParamMap tileTable = new ParamMap(1024);
    public static NodeRing timedLabels = new NodeRing();
    public static TimeSource timerSource;

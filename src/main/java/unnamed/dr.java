@@ -145,7 +145,7 @@ public class dr {
 				TileGrid.runScriptCall(script_asm, -1966446835);
 				break;
 			case 31:
-				vq.hi(script_asm, 977621199);
+				ComponentOpForms.setupWidgetStateById(script_asm, 977621199);
 				break;
 			case 32:
 				ArchiveLoader.applyActiveBlock(script_asm, -1225194086);
@@ -2704,7 +2704,7 @@ public class dr {
 				IntConstant.pushClientFlag(script_asm, 2026133118);
 				break;
 			case 885:
-				ComponentOpForms.resetStateById(script_asm, -733775006);
+				ParamEntry.runCommand(script_asm, -733775006);
 				break;
 			case 886:
 				OggMediaDecoder.opArrayLoad(script_asm, 747756969);
@@ -3263,7 +3263,7 @@ public class dr {
 				VersionFlags.applyComponent(script_asm, -1449120310);
 				break;
 			case 1071:
-				ComponentOpForms.setupWidgetStateById(script_asm, 203009375);
+				ComponentOpForms.resetStateById(script_asm, 203009375);
 				break;
 			case 1072:
 				Dispatcher.runWidgetScript(script_asm, -900627901);
@@ -3401,7 +3401,7 @@ public class dr {
 				ScriptOpcodes3.pushValue(script_asm, 665967442);
 				break;
 			case 1117:
-				ParamEntry.runCommand(script_asm, -1373160223);
+				qd.hv(script_asm, -1373160223);
 				break;
 			case 1118:
 				SpriteData.applyAnimationOp(script_asm, -1975462618);

@@ -1,0 +1,30 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The client's main loop asks its clock (TimeSource.createDefault) how many 20 ms ticks are due
+ * each pass. After a stall it runs at most ten catch-up ticks and drops the rest of the backlog,
+ * so the pass after that is due only the ticks of its own wait.
+ */
+class LoopTickCatchUpTest {
+
+    @Test
+    void aStallRunsTenCatchUpTicksAndDropsTheRestOfTheBacklog() throws Exception {
+        TimeSource clock = TimeSource.createDefault();
+        long tick = Clock3.tickNanos * 8430494999221382141L;
+        clock.convertTime(tick);
+
+        // 500 ms is 25 ticks behind.
+        Thread.sleep(500);
+        assertEquals(10, clock.convertTime(tick));
+
+        // 50 ms later the 15 dropped ticks are not owed any more: only this wait's few are due.
+        Thread.sleep(50);
+        int due = clock.convertTime(tick);
+        assertTrue(due < 10, "due after the stall: " + due);
+    }
+}
