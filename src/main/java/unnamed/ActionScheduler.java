@@ -271,7 +271,7 @@ public class ActionScheduler {
             // Integer division. A 20 ms frame gives 50, passed on as 0.05F. A duration over 1000
             // gives 0, and a zero duration throws ArithmeticException, which the catch wraps.
             int rate = 1000 / TimeUtil2.perSecond(93050126);
-            MiscUtil.spriteCache.update(rate / 1000.0F, client.focusEntity.getPosition(-38862100).plane, client.focusEntity.getHeight(804054311), x, y, 583812393);
+            MiscUtil.spriteCache.update(rate / 1000.0F, client.focusEntity.getMapData(-38862100).tileHeights, client.focusEntity.getLevel(804054311), x, y, 583812393);
          }
          ArchiveIndex.instanceCount = 2089481311;
          Clock2.focusX = 1310499485;

@@ -88,7 +88,7 @@ public class Alignment {
     */
    static void pushArrayElement(ScriptState3 frame, int guard) {
       try {
-         frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = OpFlags.renderer.resolve(frame.intStack[1459453457 * frame.intSp - 2], (byte)9).entries[frame.intStack[frame.intSp * 1459453457 - 1]];
+         frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = OpFlags.renderer.resolve(frame.intStack[1459453457 * frame.intSp - 2], (byte)9).varpTexts[frame.intStack[frame.intSp * 1459453457 - 1]];
          frame.intSp -= 1742366178;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "kz.m(" + ')');

@@ -610,7 +610,7 @@ public class BackgroundInputBuffer implements Runnable
 
           // Only the root interface moves world entities. Players and NPCs with null entries are
           // skipped.
-          if (component == client.rootInterface) {
+          if (component == client.viewport) {
               int count = 1945694525 * WorldSync.activeCount;
               int[] indexes = WorldSync.playerIndexes;
 

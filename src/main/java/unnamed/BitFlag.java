@@ -56,8 +56,8 @@ public class BitFlag {
     */
    static void opGetFieldValue(ScriptState3 frame, int guard) {
       try {
-         frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = BlockedTile.loader.get(frame.intStack[(frame.intSp -= -1276300559) * 1459453457],
-               (byte) -56).name;
+         frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = OpFlags.renderer.get(frame.intStack[(frame.intSp -= -1276300559) * 1459453457],
+               (byte) -56).displayName;
          return;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("uo.b(").append(')').toString());

@@ -6,8 +6,6 @@ package unnamed;
  */
 public class ClientHooks {
    public static ObjectLoader itemDefinitions;
-   /** The same loader under the name that the item model builders (ground item piles) read; set with itemDefinitions. */
-   public static ObjectLoader modelCache;
 
    /**
     * Drops the component's pending model offset and z angle change (kind 10), as the op that sets

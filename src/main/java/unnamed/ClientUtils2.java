@@ -67,7 +67,7 @@ public class ClientUtils2 {
             int baseY = -1426797015 * tile.y << 9;
             // With no player nothing is attached, but a redraw is still requested.
             if(player != null) {
-               walker.attach(player, new Geometry(posX, posY, posZ), rotation, active, setting, client.scene.getRegion(-2140691117).heightMap, client.scene.getMinimapPos(299009772), baseX, baseY, -16777216);
+               walker.attach(player, new Geometry(posX, posY, posZ), rotation, active, setting, client.scene.getRegion(-2140691117).tileHeights, client.scene.getMinimapPos(299009772), baseX, baseY, -16777216);
             }
 
             client.fullRedraw = true;

@@ -1035,6 +1035,14 @@ public class DigestUtils {
         return this.meetsConditionAt(condition, index, dummy);
     }
 
+    /**
+     * meetsPrerequisite under the name ViewMetrics.pushComparisonResult calls it by: that op follows
+     * the conditionIds length and element ops, as Timer's meetsPrerequisite op follows its own.
+     */
+    public boolean checkFlag(Condition condition, int index, byte dummy) {
+        return this.meetsPrerequisite(condition, index, dummy);
+    }
+
     /** Whether the skill level row at index is met. */
     public boolean meetsStatRequirement(Condition condition, int index, int dummy) {
         return this.meetsSkillRequirement(condition, index, dummy);

@@ -89,11 +89,11 @@ public class EffectSpawn extends SpriteDrawAction {
 	 */
 	static final void allocateBuffers(int size, int unused) {
 		try {
-			client.entryIds = new int[size];
-			client.entryTypes = new int[size];
-			client.entryX = new int[size];
-			client.entryY = new int[size];
-			client.entryFlags = new int[size];
+			client.occluderMaxHeight = new int[size];
+			client.occluderMaxX = new int[size];
+			client.occluderMinX = new int[size];
+			client.occluderMaxZ = new int[size];
+			client.occluderMinZ = new int[size];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "akt.ht(" + ')');
 		}

@@ -223,8 +223,8 @@ public final class FileLoader2 {
      */
     static void arrayLength(ScriptState3 scriptState, int opcode) {
         try {
-            ScriptBuffer buffer = BlockedTile.buffers.get(scriptState.intStack[(scriptState.intSp -= -1276300559) * 1459453457], (byte) -32);
-            scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = buffer.data == null ? 0 : buffer.data.length;
+            DigestUtils buffer = OpFlags.renderer.get(scriptState.intStack[(scriptState.intSp -= -1276300559) * 1459453457], (byte) -32);
+            scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = buffer.varbitIds == null ? 0 : buffer.varbitIds.length;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, ("xe.q(" + ')'));
         }

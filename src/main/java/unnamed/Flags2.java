@@ -3235,7 +3235,7 @@ public class Flags2 {
             // Shifting left by 9 multiplies by 512. A base X of 50 gives 25600.
             int sceneX = base.x * 1292907015 << 9;
             int sceneY = -1426797015 * base.y << 9;
-            SceneManager.scene.update(0.02F, client.worldView.getLevelState(-1931174911).tiles, client.worldView.getRegionFlags(106488154), sceneX, sceneY, -85883158);
+            SceneManager.scene.update(0.02F, client.worldView.getLevelState(-1931174911).tileHeights, client.worldView.getRegionFlags(106488154), sceneX, sceneY, -85883158);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("w.o(").append(')').toString());
         }

@@ -38,6 +38,13 @@ public class GameContext {
 	/** The region's tile settings: flags[plane][x][y], bit 2 marking a bridge tile (the level above is used). */
 	LightingData tileSettings;
 	/**
+	 * The region's loader (SceneLoader over its RegionLoader base): it decodes the map files into
+	 * the tile grid and places and removes the locations, and holds the tile corner heights
+	 * (tileHeights, [plane][x][y]) that the camera's terrain pass and the path walker sample. The
+	 * region build, which has no present code, makes it.
+	 */
+	SceneLoader regionLoader;
+	/**
 	 * The roof visibility marks, [plane][x][y]: the flood fill of SceneContext marks the tiles of a
 	 * roofed area with the pass's marker byte; TerrainBlock.fillLevelMap makes the grid (four planes
 	 * by the region's size) and fills it with a byte that no pass uses; ClientOps2's
@@ -272,12 +279,17 @@ public class GameContext {
 	}
 
 	/**
-	 * The grid under the names that the tile-sprite action (ActionType.applyTileAction) tests for a
-	 * loaded region and takes the tile's object from, as its twin ScriptOps9.placeLocation does
-	 * through getGrid; ClientOps2's output-mode update tests it the same way.
+	 * The region loader under the name that the camera's path walker (ClientUtils2) takes its
+	 * heights from; the tile-sprite action (ActionType.applyTileAction) and ClientOps2's
+	 * output-mode update test it for a loaded region.
 	 */
-	public TileGrid getRegion(int guard) {
-		return this.tileGrid;
+	public SceneLoader getRegion(int guard) {
+		return this.regionLoader;
+	}
+
+	/** The region loader under the name that a location change (SceneLocation.addObjectToScene) removes and places the location by. */
+	public SceneLoader getSceneBuilder(int guard) {
+		return this.regionLoader;
 	}
 
 	public TileGrid getObjectStore(int guard) {
@@ -522,8 +534,7 @@ public class GameContext {
 
 	/**
 	 * The grid under the name that the ground item update (HostLookup) takes a tile's pile off and
-	 * puts the new one on by (the shapes of TileGrid.removeTileCache and setAnimable), and that the
-	 * camera tick (HostPinger) hands the grid's tiles on by, where its twin SceneManager passes getMapData(...).tiles.
+	 * puts the new one on by (the shapes of TileGrid.removeTileCache and setAnimable).
 	 */
 	public TileGrid getMap(int guard) {
 		return this.tileGrid;
@@ -538,14 +549,14 @@ public class GameContext {
 		return this.levelFlags;
 	}
 
-	/** The grid under the name that SceneManager's camera pass hands its tiles on by (its twin HostPinger calls getMap). */
-	public TileGrid getMapData(int guard) {
-		return this.tileGrid;
+	/** The region loader under the name that the camera passes (SceneManager, HostPinger, ActionScheduler's reset) take the tile heights from. */
+	public SceneLoader getMapData(int guard) {
+		return this.regionLoader;
 	}
 
-	/** The grid under the name that the Flags2 camera pass hands it on by, where its twins pass getMapData(...).tiles and getMap(...).tiles. */
-	public TileGrid getLevelState(int guard) {
-		return this.tileGrid;
+	/** The region loader under the name that the Flags2 camera pass takes the tile heights from, as its twin SceneManager does through getMapData. */
+	public SceneLoader getLevelState(int guard) {
+		return this.regionLoader;
 	}
 
 	/** The grid under the name that the occluder pass reads a plane's height by, as NameHash reads grid.heightMaps[level]. */

@@ -607,7 +607,6 @@ public class GameLoader {
             SceneMapRenderer.modelLoader = new TwoLevelCache(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             ClientHooksAlt.sharedCache = new GameClient(client.game, TypeKind.sharedPool, true, Effects.fileStore, AssetArchives.sharedArchive);
             ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, AssetArchives.sharedArchive);
-            ClientHooks.modelCache = ClientHooks.itemDefinitions;
             OpFlags.renderer = new ItemGroup(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
             TaskQueue.sharedRe = new ArchiveCache(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
@@ -1067,7 +1066,6 @@ public class GameLoader {
             SceneMapRenderer.modelLoader = new TwoLevelCache(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             ClientHooksAlt.sharedCache = new GameClient(client.game, TypeKind.sharedPool, true, Effects.fileStore, AssetArchives.sharedArchive);
             ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, AssetArchives.sharedArchive);
-            ClientHooks.modelCache = ClientHooks.itemDefinitions;
             OpFlags.renderer = new ItemGroup(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
             TaskQueue.sharedRe = new ArchiveCache(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);

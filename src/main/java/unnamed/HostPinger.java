@@ -434,7 +434,7 @@ public class HostPinger implements Runnable
                 final int step = (int)(1000 / TimeUtil2.getFrameRate(93050126) * 1.25);
                 while (remaining > 0.0f) {
                     final float min = Math.min(remaining, (float)step);
-                    MiscUtil.spriteCache.update(min / 1000.0f, client.world.getMap(73692061).tiles, client.world.getPlane(90667299), baseX, baseY, -118182653);
+                    MiscUtil.spriteCache.update(min / 1000.0f, client.world.getMapData(73692061).tileHeights, client.world.getLevel(90667299), baseX, baseY, -118182653);
                     remaining -= step;
                 }
                 OutgoingMessage.timeStamp = TimeUtil.nowAdjustedChecked(-1734764979) * 8650541091233717489L;

@@ -1811,17 +1811,17 @@ public class IdConstant implements ConstantEntry {
 	}
 
 	/**
-	 * Pushes the value of state.activeObject onto state.intStack. The size field is stored
+	 * Pushes the selected group's title (state.compositor) onto state.objStack. The size field is stored
 	 * multiplied, like the ids above. It is advanced first, and the slot written is its decoded
 	 * value minus one, which is the top of the grown stack.
 	 */
 	static final void pushActiveValue(ScriptState3 state, int index) {
 		try {
 			// Java evaluates the array reference, then the index with its increment, then the
-			// right side. So if activeObject is null, or the index falls outside intStack,
-			// intStackSize has already been advanced when the exception is thrown. Any such error
+			// right side. So if compositor is null, or the index falls outside objStack,
+			// objSp has already been advanced when the exception is thrown. Any such error
 			// leaves through ErrorReporter.wrap.
-			state.intStack[(state.intSp += 815084649) * -15492135 - 1] = state.activeObject.value;
+			state.objStack[(state.objSp += 815084649) * -15492135 - 1] = state.compositor.title;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "pf.zt("
 					+ ')');

@@ -60,7 +60,7 @@ public class IndexedPairs {
 
    static final void pushLocalPlayerId(ScriptState3 frame, byte guard) {
       try {
-         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.mapper.localPlayerId;
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.mapper.attrC;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "qa.zs(" + ')');
       }

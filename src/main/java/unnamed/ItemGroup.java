@@ -260,4 +260,14 @@ public class ItemGroup {
    public DigestUtils resolve(int id, byte guard) {
       return this.getItemChecked(id, guard);
    }
+
+   /** Same as get: the name UrlFetchTask.loadFieldValue looks a config up by before it reads the name. */
+   public DigestUtils getValueOf(int id, byte guard) {
+      return this.getItemChecked(id, guard);
+   }
+
+   /** Same as get: the name MessageDispatch.runScript looks a config up by before it reads varbitTexts. */
+   public DigestUtils getEnum(int id, byte guard) {
+      return this.getItemChecked(id, guard);
+   }
 }

@@ -205,11 +205,11 @@ public class LocationRegistry {
 				return;
 			}
 			for (int i = 0; i < 2; i++) {
-				client.minA[i] = -1000000;
-				client.maxA[i] = 1000000;
-				client.minB[i] = 0;
-				client.maxB[i] = 1000000;
-				client.originB[i] = 0;
+				client.occluderMaxHeight[i] = -1000000;
+				client.occluderMinX[i] = 1000000;
+				client.occluderMaxX[i] = 0;
+				client.occluderMinZ[i] = 1000000;
+				client.occluderMaxZ[i] = 0;
 			}
 			Geometry clientVec = ClientState.localPlayer.getTransform().position;
 			LightingData lightingData = client.scene.getCollision(1923256767);

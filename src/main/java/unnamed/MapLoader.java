@@ -344,7 +344,7 @@ public class MapLoader {
             final int index = stack[size * 1459453457];
             final int[] results = scriptState3.intStack;
             final int newSize = scriptState3.intSp -= 1276300559;
-            results[newSize * 1459453457 - 1] = scriptState3.variables.slots[index].value;
+            results[newSize * 1459453457 - 1] = scriptState3.compositor.entries[index].mode;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.zo(").append(')').toString());
         }

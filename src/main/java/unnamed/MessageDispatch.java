@@ -151,7 +151,7 @@ public class MessageDispatch {
             // The object push comes first and the int pop last, because the enum id and index are
             // read relative to the int pointer as it stood on entry.
             ctx.objSp += 815084649;
-            ctx.objStack[-15492135 * ctx.objSp - 1] = BlockedTile.renderer.getEnum(ctx.intStack[ctx.intSp * 1459453457 - 2], (byte) 32).values[ctx.intStack[ctx.intSp * 1459453457 - 1]];
+            ctx.objStack[-15492135 * ctx.objSp - 1] = OpFlags.renderer.getEnum(ctx.intStack[ctx.intSp * 1459453457 - 2], (byte) 32).varbitTexts[ctx.intStack[ctx.intSp * 1459453457 - 1]];
             ctx.intSp -= 1742366178;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "rr.e(" + ')');

@@ -177,7 +177,7 @@ public class ModelLoader3 {
 	
 	static final void pushDataField(ScriptState3 frame, byte guard) {
 		try {
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.compositor.value;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.compositor.kindB;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nb.zu(" + ')');
 		}

@@ -71,7 +71,7 @@ final class ObjectLevelResolver implements VarValues {
 	 */
 	static void pushArrayElement(ScriptState3 frame, int extra) {
 		try {
-			frame.intStack[1459453457 * frame.intSp - 2] = BlockedTile.definitions.get(frame.intStack[1459453457 * frame.intSp - 2], (byte) 69).values[frame.intStack[1459453457 * frame.intSp - 1]];
+			frame.intStack[1459453457 * frame.intSp - 2] = OpFlags.renderer.get(frame.intStack[1459453457 * frame.intSp - 2], (byte) 69).conditionIds[frame.intStack[1459453457 * frame.intSp - 1]];
 			frame.intSp -= -1276300559;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ei.i(" + ')');

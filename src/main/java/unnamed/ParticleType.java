@@ -263,7 +263,7 @@ public class ParticleType {
      */
     static final void pushLocalValue(ScriptState3 state, int dummy) {
         try {
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = state.mapper.value;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = state.mapper.attrA;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ke.yi(" + ')');
         }

@@ -1029,6 +1029,23 @@ public class SceneLoader extends RegionLoader {
     }
 
     /**
+     * applyLocationEffects under the name that a location change (SceneLocation.addObjectToScene)
+     * removes the old location by, with the same device, plane, kind, tile and byte guard.
+     */
+    void clearObject(RenderDevice renderDevice, int plane, int kind, int x, int y, byte unused) {
+        this.applyLocationEffects(renderDevice, plane, kind, x, y, unused);
+    }
+
+    /**
+     * placeLocation under the name that a location change (SceneLocation.addObjectToScene) places
+     * the new location by: the possibly raised plane, the given plane, the tile, the location id,
+     * rotation and type, then the animation and its frame.
+     */
+    final void placeObject(RenderDevice renderDevice, int renderPlane, int plane, int x, int y, int locId, int rotation, int type, int sequenceId, int sequenceFrame, int unused) {
+        this.placeLocation(renderDevice, renderPlane, plane, x, y, locId, rotation, type, sequenceId, sequenceFrame, unused);
+    }
+
+    /**
      * Kind selects the layer: 0 wall, 1 wall decoration, 2 scenery, 3 ground decoration; any other
      * value returns null.
      */

@@ -179,7 +179,7 @@ public class SceneManager {
         // Base coordinates are shifted left by 9, which scales them by 512 before rendering.
         int rotationX = position.x * 1292907015 << 9;
         int rotationY = -1426797015 * position.y << 9;
-        scene.render(0.02F, client.world.getMapData(768738104).tiles, client.world.getLevel(81388931), rotationX, rotationY, 324324979);
+        scene.render(0.02F, client.world.getMapData(768738104).tileHeights, client.world.getLevel(81388931), rotationX, rotationY, 324324979);
     }
 
     static final void pushFieldValue(ScriptState3 frame, byte check) {

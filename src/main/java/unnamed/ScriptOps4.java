@@ -194,7 +194,7 @@ public class ScriptOps4 {
 
 	static final void pushCompositorValue(ScriptState3 state, int dummy) {
 		try {
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = state.compositor.value;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = state.compositor.kindA;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ak.zh(" + ')');
 		}

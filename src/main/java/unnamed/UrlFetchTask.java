@@ -173,9 +173,9 @@ public class UrlFetchTask implements Callable {
 		try {
 			// If getValueOf returns null, the .value access surfaces as a wrapped
 			// NullPointerException.
-			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = OpFlags.registry
+			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = OpFlags.renderer
 					.getValueOf(frame.intStack[(frame.intSp -= -1276300559)
-							* 1459453457], (byte) -66).value;
+							* 1459453457], (byte) -66).name;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception,
 					"nd.t(" + ')');

@@ -41,7 +41,7 @@ public class ValueMode {
 
     static final void pushOwnerField(ScriptState3 state, int dummy) {
         try {
-            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = state.kit.kitId;
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = state.mapper.name;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ge.yq(" + ')');
         }

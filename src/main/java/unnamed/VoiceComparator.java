@@ -83,7 +83,7 @@ class VoiceComparator implements Comparator {
 
   static final void pushField(ScriptState3 frame, byte dummy) {
       try {
-          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.mapper.value;
+          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.mapper.attrD;
       } catch (RuntimeException e) {
           throw ErrorWrapper.wrapException(e, "qt.zw(" + ')');
       }

@@ -214,12 +214,7 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap entityMap = new ParamMap(64);
    public static Object[] entries;
    public static Object[] entryCache;
-   public static int[] entryFlags;
-   public static int[] entryIds;
    public static ParamMap entryList;
-   public static int[] entryTypes;
-   public static int[] entryX;
-   public static int[] entryY;
    public static NodeList eventQueue = new NodeList();
    public static Actor examineTarget;
    public static int exitCode;
@@ -373,8 +368,6 @@ public final class client implements AppletHost, Runnable {
    public static Object mapLoader;
    public static GameContext mapRegion;
    public static int[] matrix;
-   public static int[] maxA = new int[2];
-   public static int[] maxB = new int[2];
    public static int maxHeight;
    public static short maxScaledZoom;
    public static int maxWidth;
@@ -393,8 +386,6 @@ public final class client implements AppletHost, Runnable {
    public static int messageIdIndex;
    public static long[] messageIds = new long[100];
    public static boolean messageTarget;
-   public static int[] minA = new int[2];
-   public static int[] minB = new int[2];
    public static int minHeight;
    public static short minScaledZoom;
    public static int minWidth;
@@ -441,6 +432,11 @@ public final class client implements AppletHost, Runnable {
    public static VisibilityRule objectFilter;
    public static EndIndexHolder objectModelCache = new EndIndexHolder(64);
    public static int[] objectTypes;
+   /**
+    * The roof occluder boxes, one slot per flood (EffectSpawn.allocateBuffers makes them, the path
+    * walk resets them, SceneContext's flood grows them); the scene draw hands them to the culler as
+    * its clipMinY, clipMaxX, clipMinX, clipMaxZ and clipMinZ.
+    */
    public static int[] occluderMaxHeight;
    public static int[] occluderMaxX;
    public static int[] occluderMaxZ;
@@ -461,7 +457,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean optionsApplied;
    public static boolean optionsPending;
    public static Object optionsStore;
-   public static int[] originB = new int[2];
    public static NodeRing outgoing = new NodeRing();
    public static int[] overheadTextColors;
    public static int overheadTextCount;
@@ -863,6 +858,12 @@ public final class client implements AppletHost, Runnable {
       // The world, before the first loading stage: its device switch (loadWorld) resets and shows
       // it. The files read it under all of these names; each holds the one object.
       world = gameView = settings = input = resourceManager = sceneEnvironment = inputQueue = scene = region = worldView = worldMap = mapArea = sceneManager = sceneMap = mapData = engine = worldArea = sceneView = mapRegion = mapGrid = softLocations = sceneHolder = sceneSource = npcContext = renderQueue = focusEntity = locations = new GameContext();
+      // The entity lookup that a camera's behaviours take their subject from (EntityResolver, the one
+      // HandleFactory), and the main camera made on it as ParticleType.spawnEntity makes the free one:
+      // the camera packets and ops, the game tick's camera update and the world entry's reset
+      // (Input) read it as MiscUtil.spriteCache.
+      sceneContext = new EntityResolver();
+      MiscUtil.spriteCache = new ExtendedInfoReader(sceneContext);
       // The region request queue that the world's submit, the settings reload (TileCoord.reloadState)
       // and the render flags (MixRunnable) use. Unlike its sibling workers its constructor starts no
       // thread, so the one consumer that its run loop expects is started here, as a daemon like
