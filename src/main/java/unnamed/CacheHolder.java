@@ -1161,7 +1161,7 @@ public class CacheHolder {
 					bs.readString(840934856);
 				}
 				client.clanName = bs.readString(840934856);
-				ItemDefinition.kickRank = bs.readByte(-984678747);
+				ModeFlag.sizeCode = bs.readByte(-984678747);
 				int count = bs.readUnsignedByte((byte) -1);
 				if (count == 255) {
 					session.packetType = null;

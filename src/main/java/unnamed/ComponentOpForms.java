@@ -59,6 +59,12 @@ public class ComponentOpForms {
 		LightingData.setActorName(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, (short) -31886);
 	}
 
+	/** The by-id form of ModeKind.handleFrameTarget (error tags kj.hz, qd.hv and the shared t.hh): sets model type 6, as its neighbour op sets type 5. */
+	static final void resetEntityStateById(ScriptState3 state, int dummy) {
+		int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+		HostPinger.resetEntityState(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, -2147416979);
+	}
+
 	static final void readLinkNameById(ScriptState3 state, int dummy) {
 		int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 		LinkedNodes.readLinkName(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, -186055859);

@@ -1043,9 +1043,12 @@ public class DigestUtils {
         return this.meetsPrerequisite(condition, index, dummy);
     }
 
-    /** Whether the skill level row at index is met. */
+    /**
+     * Whether the varbit row at index is in range: Timer's ops call it as testKeyFlagF, named by the
+     * callee's old name (uy.f, meetsVarbitRange), as testKeyFlagJ and testKeyFlagW name uy.j and uy.w.
+     */
     public boolean meetsStatRequirement(Condition condition, int index, int dummy) {
-        return this.meetsSkillRequirement(condition, index, dummy);
+        return this.meetsVarbitRange(condition, index, dummy);
     }
 
     public int getIntParam(int key, int defaultValue, byte dummy) {
@@ -1065,11 +1068,12 @@ public class DigestUtils {
     }
 
     /**
-     * The forms match by their guards: the int one is meetsVarbitRange, whose rows are read through
-     * lookupVarbit as vars (see Condition), the byte one meetsVarpRange, whose rows are varbits.
+     * The skill level row at index: Timer calls it as testKeyXFlag (uy.x, meetsSkillRequirement), and
+     * TileCell's op, with the same guard, follows the skill length and element ops (1111, 1112). The
+     * byte form below is meetsVarpRange (uy.w, testKeyFlagW).
      */
     public boolean meetsVarRequirement(Condition condition, int index, int dummy) {
-        return this.meetsVarbitRange(condition, index, dummy);
+        return this.meetsSkillRequirement(condition, index, dummy);
     }
 
     public boolean meetsVarbitRequirement(Condition condition, int index, byte dummy) {
@@ -1077,11 +1081,16 @@ public class DigestUtils {
     }
 
     /**
-     * The int-guarded index check of the op that is not the var check (TileCell's op shares its
-     * guard with Timer's meetsVarRequirement): the skill level row at index.
+     * The varbit row at index: BitCodec's op follows the varbitIds length and varbitTexts ops
+     * (1115, 1116), as the varp check (LocType) follows the varp ones.
      */
     public boolean check(Condition condition, int index, int dummy) {
-        return this.meetsSkillRequirement(condition, index, dummy);
+        return this.meetsVarbitRange(condition, index, dummy);
+    }
+
+    /** The varp row at index, under the name of LocType's op that follows the varpIds length and varpTexts ops. */
+    public boolean matches(Condition condition, int index, byte dummy) {
+        return this.meetsVarpRange(condition, index, dummy);
     }
 
     /**

@@ -18,8 +18,6 @@ public class ItemDefinition {
    public int offsetX;
    static final int ID_LIMIT = 1190717;
    public static DefinitionCache cacheStore;
-   /** The clan channel's kick rank, as the clan setup packet sends it (CacheHolder); a rank byte like ClanMember.rank. */
-   public static byte kickRank;
 
    // Magenta (0xFF00FF) stands for no colour.
    static int toRgb(int value) {

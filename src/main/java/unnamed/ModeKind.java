@@ -105,7 +105,7 @@ public class ModeKind implements Indexable
 	static final void handleFrameTarget(ScriptState3 frame, int garbage) {
 		try {
 			NodeCursor target = frame.usePrimary ? frame.primary : frame.secondary;
-			TargetHandler.handle(target.node, target.table, frame, -2147416979);
+			HostPinger.resetEntityState(target.node, target.table, frame, -2147416979);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kj.hz(" + ')');
 		}

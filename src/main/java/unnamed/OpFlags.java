@@ -145,7 +145,7 @@ public class OpFlags {
 		try {
 			int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			if (2032149745 * client.slotState == 2 && index < client.friendCount * 1610564335) {
-				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.listEntries[index].visible ? 1 : 0;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.friends[index].mutual ? 1 : 0;
 			} else {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 			}

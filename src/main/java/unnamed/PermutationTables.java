@@ -350,7 +350,7 @@ public class PermutationTables
 
   static final void dispatchSubop(ScriptState3 frame, int arg) {
     try {
-      ScriptDispatcher.dispatch(frame, ClientState.target, -1773205699);
+      ActionDispatcher.dispatchAction(frame, ClientState.localPlayer, -1773205699);
     } catch (RuntimeException runtimeException) {
       throw ErrorWrapper.wrapException(runtimeException, "yc.ajf(" + ')');
     }

@@ -328,7 +328,7 @@ public class RangeTracker {
 				block = state.secondary;
 			}
 
-			BlockOpHandler.run(block.node, block.table, state, 1953596437);
+			BoundsRecord.readStackInto(block.node, block.table, state, 1953596437);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrap(runtimeException, "tt.hu(" + ')');
 		}

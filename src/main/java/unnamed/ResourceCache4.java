@@ -313,7 +313,7 @@ public class ResourceCache4 {
     */
    static final void pushStateValue(ScriptState3 state, byte dummy) {
       try {
-         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ClientState.stateValue;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = EventTask.ownRank;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.ym(").append(')').toString());
       }

@@ -341,7 +341,7 @@ public class ScriptOps9 {
          // otherwise it pushes 0.
          int slot = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
          if(client.slotState * 2032149745 == 2 && slot < 1610564335 * client.friendCount) {
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.slots[slot].flag?1:0;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.friends[slot].referred?1:0;
          } else {
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
          }

@@ -283,7 +283,7 @@ public final class Utf8Codec
     static final void runScriptOpHp(final ScriptState3 state, final byte b) {
         try {
             final int n2 = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-            ActorCommands.execute(BitUtil.lookupEntry(n2, -1900050287), LookupTables.frameBuffers[n2 >> 16], state, 1074491769);
+            BoundsRecord.readStackInto(BitUtil.lookupEntry(n2, -1900050287), LookupTables.frameBuffers[n2 >> 16], state, 1074491769);
         }
         catch (RuntimeException fs) {
             throw ErrorWrapper.wrap(fs, "ut.hp(" + ')');

@@ -3401,7 +3401,7 @@ public class dr {
 				ScriptOpcodes3.pushValue(script_asm, 665967442);
 				break;
 			case 1117:
-				qd.hv(script_asm, -1373160223);
+				ComponentOpForms.resetEntityStateById(script_asm, -1373160223);
 				break;
 			case 1118:
 				SpriteData.applyAnimationOp(script_asm, -1975462618);

@@ -1,0 +1,57 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The clan channel's member ops read the member list as CLAN_MEMBER leaves it: a 100-slot array
+ * and a count that each added member lowers by 1700274793 (read times 1178628647). An index at
+ * or past the count gets "" or 0, though the array has a slot there.
+ */
+class ClanMemberOpsTest {
+
+    private static ClanMember member(String name, byte rank) {
+        ClanMember member = new ClanMember();
+        member.name = name;
+        member.displayName = name;
+        member.rank = rank;
+        return member;
+    }
+
+    private static ScriptState3 popping(int index) {
+        ScriptState3 state = new ScriptState3();
+        state.intStack[0] = index;
+        state.intSp = -1276300559;
+        return state;
+    }
+
+    @Test
+    void nameAndRankOpsStopAtTheMemberCount() {
+        ClanList.members = new ClanMember[100];
+        ClanList.members[0] = member("alice", (byte) 7);
+        ClanList.members[1] = member("bob", (byte) -1);
+        BitFlag.serialCounter = 0;
+        BitFlag.serialCounter -= 1700274793;
+        BitFlag.serialCounter -= 1700274793;
+
+        ScriptState3 state = popping(1);
+        OpcodeKind.getWorldName(state, (byte) -2);
+        assertEquals("bob", state.objStack[0]);
+        state = popping(1);
+        ScriptUtil.pushEntryValue(state, (short) 179);
+        assertEquals(-1, state.intStack[0]);
+
+        state = popping(2);
+        OpcodeKind.getWorldName(state, (byte) -2);
+        assertEquals("", state.objStack[0]);
+        assertEquals(1, state.objSp * -15492135);
+        state = popping(2);
+        ScriptUtil.pushEntryValue(state, (short) 179);
+        assertEquals(0, state.intStack[0]);
+        assertEquals(1, state.intSp * 1459453457);
+
+        ClanList.members = null;
+        BitFlag.serialCounter = 0;
+    }
+}
