@@ -29,6 +29,11 @@ public class ComponentOpForms {
 		ClientHelper.setBoolField(cursor.node, cursor.table, state, (byte) 16);
 	}
 
+	static final void applyScriptStateAtCursor(ScriptState3 state, int dummy) {
+		NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
+		ParamBridge.applyScriptState(cursor.node, cursor.table, state, 1028260774);
+	}
+
 	static final void executeCommandById(ScriptState3 state, int dummy) {
 		int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 		HashUtil.executeCommand(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, (short) 18687);

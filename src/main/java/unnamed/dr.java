@@ -1913,7 +1913,7 @@ public class dr {
 				Check.popAndDispatch(script_asm, (byte) 31);
 				break;
 			case 621:
-				sa.dh(script_asm, -175310717);
+				ComponentOpForms.applyScriptStateAtCursor(script_asm, -175310717);
 				break;
 			case 622:
 				FileCacheRegistry.runScriptOp(script_asm, (byte) -95);
