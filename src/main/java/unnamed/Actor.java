@@ -137,7 +137,6 @@ public class Actor {
    public String[] actions;
    public WidgetAnimation animation;
    public Object attachment;
-   public boolean boundsLoop;
    public int[] cacheCounts;
    public byte[][] cacheEntries;
    public byte[][] cacheExtras;
@@ -187,7 +186,6 @@ public class Actor {
    public boolean hasEventListener;
    public boolean hasHandler;
    public boolean hasListener;
-   public boolean hasModels;
    public boolean hasOperandValue;
    public boolean hasScriptHandler;
    public byte heightMode;
@@ -244,8 +242,6 @@ public class Actor {
    public short[] retextureTo;
    public Object[] secondaryText;
    public Object[] secondaryValues;
-   public boolean selected;
-   public boolean sequenceFlag;
    public FlagSet settings;
    public int sizeX;
    public Object[] slotEntries;
@@ -267,9 +263,7 @@ public class Actor {
    public boolean textUpdated;
    public String textValue;
    public boolean tiled;
-   public boolean toggled;
    public boolean useLocalAppearance;
-   public boolean useOverride;
    public String useText;
    public byte widthMode;
    public byte xMode;

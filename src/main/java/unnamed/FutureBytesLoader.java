@@ -152,9 +152,9 @@ public class FutureBytesLoader extends ByteSource {
             }
 
             if (1 == state.intStack[3 + state.intSp * 1459453457]) {
-                actor.enabled = true;
+                actor.useLocalAppearance = true;
             } else {
-                actor.enabled = false;
+                actor.useLocalAppearance = false;
             }
 
             // The model override is released only for an actor with no link while flags are not dynamic.

@@ -301,7 +301,7 @@ public final class NameHash {
    static final void updateInteraction(Actor actor, Flags flags, ScriptState3 state, int dummy) {
       try {
          // Pops one int; only a value of exactly 1 enables the actor.
-         actor.enabled = state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1;
+         actor.tiled = state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1;
          Dispatcher2.markDirty(actor, (byte)-60);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "vd.dz(" + ')');

@@ -1102,7 +1102,7 @@ public abstract class OggMediaDecoder {
     static final void setCameraFromStack(Actor actor, Flags flags, ScriptState3 state, byte b) {
         try {
             state.intSp -= 121896298;
-            actor.hasModels = true;
+            actor.customLighting = true;
             actor.lightPositionX = Math.max(Math.min(state.intStack[1459453457 * state.intSp], 2816), 0) * -1174016467;
             actor.lightPositionY = Math.max(Math.min(state.intStack[1 + 1459453457 * state.intSp], 2816), 0) * 256131695;
             actor.lightPositionZ = Math.max(Math.min(state.intStack[state.intSp * 1459453457 + 2], 2816), 0) * -1982051747;

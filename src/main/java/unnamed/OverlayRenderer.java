@@ -66,8 +66,8 @@ public class OverlayRenderer {
     */
    static void addOverlay(RenderDevice renderDevice, Actor actor) {
       // ORing maxY with -16777216 sets its top eight bits, e.g. 0x00123456 becomes 0xFF123456.
-      if((ClientHooks.itemDefinitions.lookup(renderDevice, actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, -16777216 | actor.boundsMaxY * 1883146263, actor.boundsDelay * 1997530145, actor.boundsLoop?ClientState.localPlayer.definition: null, 2128877757) == null?1: 0) != 0) {
-         overlays.insertAtTail(new BoundsRecord(actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, -16777216 | actor.boundsMaxY * 1883146263, actor.boundsDelay * 1997530145, actor.boundsLoop), 2059796123);
+      if((ClientHooks.itemDefinitions.lookup(renderDevice, actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, -16777216 | actor.boundsMaxY * 1883146263, actor.boundsDelay * 1997530145, actor.useLocalAppearance?ClientState.localPlayer.definition: null, 2128877757) == null?1: 0) != 0) {
+         overlays.insertAtTail(new BoundsRecord(actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, -16777216 | actor.boundsMaxY * 1883146263, actor.boundsDelay * 1997530145, actor.useLocalAppearance), 2059796123);
          Dispatcher2.markDirty(actor, (byte) -47);
       }
    }

@@ -247,7 +247,7 @@ public class ParamDefinition {
 	static final void setFlagFromStack(Actor actor, Flags unused, ScriptState3 scriptState, short unusedShort) {
 		scriptState.intSp -= -1276300559;
 		// Only exactly 1 sets the flag; any other value clears it.
-		actor.toggled = scriptState.intStack[scriptState.intSp * 1459453457] == 1;
+		actor.filled = scriptState.intStack[scriptState.intSp * 1459453457] == 1;
 		Dispatcher2.markDirty(actor, (byte) -79);
 	}
 

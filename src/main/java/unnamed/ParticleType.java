@@ -329,7 +329,7 @@ public class ParticleType {
             } else {
                 actor.itemId = sequenceId * 131233169;
                 actor.itemQuantity = -926871489 * delay;
-                actor.sequenceFlag = sequenceFlag;
+                actor.useLocalAppearance = sequenceFlag;
                 ObjectDefinition6 definition = ClientHooks.itemDefinitions.loadDefinition(sequenceId, -843551495);
                 actor.rotationX = definition.angleC * 1511684517;
                 actor.rotationY = definition.angleB * -156987687;
