@@ -227,7 +227,6 @@ public class Actor {
    public boolean richText;
    public boolean scriptFlag;
    public Object[] scriptHandler;
-   public String scriptString;
    public Object[] scriptText;
    public boolean scriptTextSet;
    public int secondScriptValue;

@@ -117,8 +117,8 @@ public class BinarySetting extends ModeTask {
 		// Pops one string off the object stack.
 		String value = (String) scriptState.objStack[(scriptState.objSp -= 815084649) * -15492135];
 		// The update is dispatched only when the string actually changes.
-		if (!value.equals(actor.scriptString)) {
-			actor.scriptString = value;
+		if (!value.equals(actor.text)) {
+			actor.text = value;
 			Dispatcher2.markDirty(actor, (byte) -84);
 		}
 		// Runs whether or not the string changed, but only for actors with linkedId -1 whose
