@@ -231,7 +231,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 				if (command.equalsIgnoreCase("getcamerapos")) {
 					TileCoord base = client.scene.getBase(759183702);
 					if (Input.sceneMode * -1887752857 == 5) {
-						Geometry position = MiscUtil.spriteCache.getCameraPos(0);
+						Geometry position = MiscUtil.spriteCache.getPosition((byte) 0);
 						Geometry lookAt = MiscUtil.spriteCache.getLookTarget(490151213);
 						// World units are shifted right by 9 to get tiles, so 512 units make one
 						// tile. Height adds the ground height under the point to the camera's own

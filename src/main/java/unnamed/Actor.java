@@ -306,6 +306,35 @@ public class Actor {
    }
 
    /**
+    * The metrics of the component's font: displayValue is the font id (the font op, ModelLoader's
+    * opSetTarget, and the kind-15 update that it frees write it), loaded through store as
+    * PartMapper loads a font's metrics. Null while the font is not loaded or the id is -1.
+    */
+   ViewMetrics getAnimated(GlobalStore store, ResourceDecoder decoder, int dummy) {
+      return store.getEntryDataByte(decoder, this.displayValue * -37316445, (byte) 0);
+   }
+
+   /**
+    * The scene node that a component's four script values name (BoundsRecord.readStackInto): node
+    * firstScriptValue placed at the other three, built by factory from loader as SceneRenderer4
+    * builds its nodes, and kept in cacheFrames under the same key packing so that the node keeps its
+    * state from frame to frame. WidgetRenderer draws it as the sprite component's backdrop.
+    */
+   SceneNode getAnimatedSprite(IndexCache factory, ResourceCache2 loader, int dummy) {
+      int id = this.firstScriptValue * 1611915749;
+      int x = this.secondScriptValue * 944193119;
+      int y = this.thirdScriptValue * 620566877;
+      int z = this.fourthScriptValue * -668269857;
+      long key = (x & 0xffffL) << 48 | (y & 0xffffL) << 32 | (z & 0xffffL) << 16 | id & 0xffffL;
+      SceneNode node = (SceneNode) cacheFrames.get(key);
+      if (null == node) {
+         node = factory.create(id, x, y, z, loader, dummy);
+         cacheFrames.put(node, key);
+      }
+      return node;
+   }
+
+   /**
     * Places the model that a model component is about to draw at matrix and refreshes the
     * component's particle scene with the model's lights and emitters at cycle, as the scenery and
     * projectile models do (AnimatedEntity.applyFrame, Projectile.applyModel).

@@ -430,7 +430,7 @@ public class CacheHolder {
 					ClientOps.revalidate(LookupTables.frameBuffers[-1301034373 * targetWidget.id >>> 16], targetWidget, true, -1873273555);
 				}
 				if (-1 != client.rootInterface * -1757403577) {
-					FontLoader.runRootScripts(-1757403577 * client.rootInterface, 1, (short) -16247);
+					Messages.notifyEntity(-1757403577 * client.rootInterface, 1, (short) -16247);
 				}
 				session.packetType = null;
 				return true;
@@ -483,7 +483,7 @@ public class CacheHolder {
 			}
 			if (OpCode.CLEAR_INVENTORY == session.packetType) {
 				int inventoryId = bs.readUnsignedShort(-1889040551);
-				InterfaceEvents.clearInventory(inventoryId, (bs.readUnsignedByte((byte) -1) & 1) == 1, (byte) 0);
+				WidgetNode.showInterface(inventoryId, (bs.readUnsignedByte((byte) -1) & 1) == 1, (byte) 0);
 				client.changedInventories[(client.changedInventoryCount += 300850635) * -1558470685 - 1 & 0x1f] = inventoryId;
 				session.packetType = null;
 				return true;
@@ -940,7 +940,7 @@ public class CacheHolder {
 				String text = bs.readString(840934856);
 				int widgetId = bs.readInt((byte) 51);
 				Record.prepareUpdate(1382327);
-				TradeChatMode.setTooltip(widgetId, text, (byte) -57);
+				StateKind.setObjectName(widgetId, text, (byte) -57);
 				session.packetType = null;
 				return true;
 			}
@@ -1262,7 +1262,7 @@ public class CacheHolder {
 				if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-918948853) * 2 && localY < client.world.getWidth(-2132096606) * 2
 						&& destX >= 0 && destY >= 0 && destX < client.world.getHeight(-664146868) * 2 && destY < client.world.getHeight(-664146868) * 2
 						&& graphicId != 65535) {
-					ItemPacket.spawnProjectile(graphicId, sourceIndex, targetIndex, heightOffset, endHeightValue << 2, startHeight << 2, localX * 256, localY * 256, 256 * destX, 256 * destY, duration, delay, angle,
+					ScriptOps7.queueSprite(graphicId, sourceIndex, targetIndex, heightOffset, endHeightValue << 2, startHeight << 2, localX * 256, localY * 256, 256 * destX, 256 * destY, duration, delay, angle,
 							slope << 2, flagged, 0, 1239576678);
 				}
 				session.packetType = null;
@@ -1954,7 +1954,7 @@ public class CacheHolder {
 				int widgetId = bs.readUnsignedShortLE((byte) 62);
 				byte value = bs.readByteAdd(-1965466945);
 				Record.prepareUpdate(1473808162);
-				WidgetScroll.setScroll(widgetId, value, (byte) 6);
+				CachedSceneTile.loadNamedEntry(widgetId, value, (byte) 6);
 				session.packetType = null;
 				return true;
 			}
@@ -1967,7 +1967,7 @@ public class CacheHolder {
 			}
 			if (OpCode.RUN_ROOT_SCRIPTS == session.packetType) {
 				if (-1757403577 * client.rootInterface != -1) {
-					FontLoader.runRootScripts(-1757403577 * client.rootInterface, 0, (short) -21171);
+					Messages.notifyEntity(-1757403577 * client.rootInterface, 0, (short) -21171);
 				}
 				session.packetType = null;
 				return true;
@@ -1993,8 +1993,8 @@ public class CacheHolder {
 				Record.prepareUpdate(1643837049);
 				int[] keys = {firstKey, secondKey, thirdKey, fourthKey};
 				client.rootInterface = -1791384713 * interfaceId;
-				InterfaceLoader.open(interfaceId, keys, 1740791702);
-				LayoutManager.refresh(false, -733866304);
+				ClientSync.ensureLoaded(interfaceId, keys, 1740791702);
+				ScriptState.applyDisplaySettings(false, -733866304);
 				FileCacheRegistry.clearSlot(client.rootInterface * -1757403577, keys, 300125237);
 				for (int index = 0; index < 114; index++) {
 					client.dirtyRegions[index] = true;
@@ -2081,7 +2081,7 @@ public class CacheHolder {
 				int widgetId = bs.readUnsignedShortLE((byte) -43);
 				int value = bs.readIntLE((byte) 1116358681);
 				Record.prepareUpdate(406722486);
-				WidgetScroll.setScroll(widgetId, value, (byte) 53);
+				CachedSceneTile.loadNamedEntry(widgetId, value, (byte) 53);
 				session.packetType = null;
 				return true;
 			}
@@ -2118,7 +2118,7 @@ public class CacheHolder {
 				int spriteId = bs.readUnsignedShortLEAdd(-1618948303);
 				int widgetId = bs.readIntIME(-864882780);
 				Record.prepareUpdate(524820789);
-				WidgetSprite.set(widgetId, spriteId, (byte) -121);
+				LoadException.initSegment(widgetId, spriteId, (byte) -121);
 				session.packetType = null;
 				return true;
 			}
@@ -2734,7 +2734,7 @@ public class CacheHolder {
 				int widgetId = bs.readIntME(719638036);
 				int amount = bs.readIntIME(-306896677);
 				Record.prepareUpdate(700852522);
-				WidgetItem.set(widgetId, itemId, amount, (byte) -86);
+				ScriptOps13.setComponentBounds(widgetId, itemId, amount, (byte) -86);
 				ObjectDefinition6 model = ClientHooks.itemDefinitions.loadDefinition(itemId, -139585587);
 				ModelView.setRotation(widgetId, 267293307 * model.angleC, model.angleB * 1384107301, 1036658847 * model.zoom, -1587318947);
 				ViewState.setModelOffset(widgetId, 1080553533 * model.offsetX, model.offsetY * 1982288947, model.angleA * 400113941, -1603411210);

@@ -177,7 +177,7 @@ public class CachedDefinition {
       try {
          int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          // Pushes 1 only when the indexed slot reports state 5, otherwise 0.
-         int slotState = client.slots[index].getState(1560286643);
+         int slotState = client.soundSlots[index].getTypeChecked(1560286643);
          state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = slotState == 5 ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "yy.aab(" + ')');

@@ -101,6 +101,15 @@ public abstract class Canvas3 {
      * Returns the number of lines.
      */
     public int drawText(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int lineHeight, Sprite[] icons, int[] iconOffsets, ScriptOps5 mask, int maskX, int maskY, byte unused) {
+        return this.drawText(text, x, y, width, height, color, shadow, halign, valign, lineHeight, 0, icons, iconOffsets, mask, maskX, maskY, unused);
+    }
+
+    /**
+     * The box text of the 16-argument drawText, of which it draws the first maxLines lines only
+     * (a text component's line limit, WidgetRenderer); maxLines 0 draws them all. Returns the
+     * number of lines drawn.
+     */
+    public int drawText(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int lineHeight, int maxLines, Sprite[] icons, int[] iconOffsets, ScriptOps5 mask, int maskX, int maskY, int unused) {
         if (text == null) {
             return 0;
         }
@@ -110,6 +119,9 @@ public abstract class Canvas3 {
         }
         String[] lines = new String[100];
         int count = this.metrics.countLines(text, new int[]{width}, lines, icons, 0);
+        if (maxLines > 0 && count > maxLines) {
+            count = maxLines;
+        }
         int ascent = this.metrics.ascent * 1618532805;
         int blockHeight = ascent + this.metrics.descent * -144736053 + lineHeight * (count - 1);
         int baseline = y + ascent;
@@ -129,6 +141,14 @@ public abstract class Canvas3 {
             baseline += lineHeight;
         }
         return count;
+    }
+
+    /**
+     * The 15-argument drawText under the name that WidgetRenderer draws a rich-text component by,
+     * with the same effects, effectSeed, bounds and icon arguments as the overlay text passes.
+     */
+    public int drawRichText(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, Object effects, int effectSeed, int[] bounds, Sprite[] icons, int[] iconOffsets, int unused) {
+        return this.drawText(text, x, y, width, height, color, shadow, halign, valign, effects, effectSeed, bounds, icons, iconOffsets, unused);
     }
 
     /**

@@ -1527,7 +1527,7 @@ public class Flags2 {
             // The level suffix is added only for a non-zero value.
             if (-1179607465 * npc.footprint != 0) {
                 String levelText = ClientMode.NORMAL == client.game ? StringTable.levelLabel.resolve(TypeKind.sharedPool, 1924314317) : StringTable.altLevelLabel.resolve(TypeKind.sharedPool, 2010972125);
-                displayName = displayName + LoginManager.getDifferenceColour(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + TextureUtil.suffixStart + levelText + -1179607465 * npc.footprint + TextureUtil.suffixEnd;
+                displayName = displayName + LoginManager.getDifferenceColour(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + Checks2.openTag + levelText + -1179607465 * npc.footprint + Checks2.closeTag;
             }
 
             if (client.targetModeActive && !hideOptions) {

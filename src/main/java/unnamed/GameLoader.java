@@ -593,8 +593,6 @@ public class GameLoader {
             KeyedSlot.sharedCache = new RecordStore(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             FileTable.sharedLoader = new DefinitionCache2(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             LogoutState.resourceStore = new ResourceStore(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
-            ClientConfig3.nodeFactory = new IndexCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            PooledLoader.sharedCache = new ResourceCache2(client.game, TypeKind.sharedPool, RandomUtil.handler);
             PendingEntry.definitions = new DefinitionCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
             StructRegistry.definitions = new StructDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             VariableRegistry.definitions = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
@@ -610,8 +608,8 @@ public class GameLoader {
             OpFlags.renderer = new ItemGroup(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
             TaskQueue.sharedRe = new ArchiveCache(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
-            AreaRegistry.definitions = new AreaDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            PooledLoader.groundDefinitions = new GroundDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            ClientConfig3.nodeFactory = new IndexCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            PooledLoader.sharedCache = new ResourceCache2(client.game, TypeKind.sharedPool, RandomUtil.handler);
             SpotAnimDefs.loader = new ResourceCache4(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, AssetArchives.sharedArchive);
             LayerType.handler = new CacheIndex2(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, true);
             RegionLocator.sharedHandler = new ObjectCache2(client.game, TableKind.FIRST, TypeKind.sharedPool, RandomUtil.handler);
@@ -727,7 +725,7 @@ public class GameLoader {
             Timer.globalStore.rebuildEntryMap(client.displayTarget, (byte) 68);
             SessionInfo2.loadArchiveReferences(ClientUtils.drawer, -1379607689);
             LodLevel.loadModelsFromArchive(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
-            EffectRegistry.applyState(MenuState.state, 1994008198);
+            SlotTable.load(ConfigHolder.current, 1994008198);
         }
         return GameLoader.nextRegion();
     }
@@ -1054,8 +1052,6 @@ public class GameLoader {
             KeyedSlot.sharedCache = new RecordStore(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             FileTable.sharedLoader = new DefinitionCache2(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             LogoutState.resourceStore = new ResourceStore(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
-            ClientConfig3.nodeFactory = new IndexCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            PooledLoader.sharedCache = new ResourceCache2(client.game, TypeKind.sharedPool, RandomUtil.handler);
             PendingEntry.definitions = new DefinitionCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
             StructRegistry.definitions = new StructDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             VariableRegistry.definitions = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
@@ -1069,8 +1065,8 @@ public class GameLoader {
             OpFlags.renderer = new ItemGroup(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
             TaskQueue.sharedRe = new ArchiveCache(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
-            AreaRegistry.definitions = new AreaDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            PooledLoader.groundDefinitions = new GroundDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            ClientConfig3.nodeFactory = new IndexCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            PooledLoader.sharedCache = new ResourceCache2(client.game, TypeKind.sharedPool, RandomUtil.handler);
             SpotAnimDefs.loader = new ResourceCache4(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, AssetArchives.sharedArchive);
             LayerType.handler = new CacheIndex2(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, true);
             RegionLocator.sharedHandler = new ObjectCache2(client.game, TableKind.FIRST, TypeKind.sharedPool, RandomUtil.handler);
@@ -1170,7 +1166,7 @@ public class GameLoader {
             Timer.globalStore.rebuildEntryMap(client.displayTarget, (byte) 105);
             SessionInfo2.loadArchiveReferences(ClientUtils.drawer, 75544256);
             LodLevel.loadModelsFromArchive(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
-            EffectRegistry.applyState(MenuState.state, 1994008198);
+            SlotTable.load(ConfigHolder.current, 1994008198);
         }
         return GameLoader.nextRegion();
     }

@@ -217,6 +217,15 @@ public class Geometry {
         return length();
     }
 
+    /** length under the names the camera's speed curves call it by (MotionCurve, VelocityRamp). */
+    public float getValue() {
+        return length();
+    }
+
+    public float scaledValue() {
+        return length();
+    }
+
     /** Scales to unit length; a zero vector stays zero. */
     public void normalize() {
         float length = length();

@@ -488,6 +488,9 @@ public abstract class Graphics3 {
 		}
 	}
 
+	/** The eye (the attachment's point), as the console's getcamerapos prints it. */
+	public Geometry getPosition(byte salt) { return getLookTarget(salt); }
+
 	public double[] getAttachmentPositionsSet(byte salt) {
 		try {
 			if (null != attachment && attachment.isWalkable(1983454434)) return attachment.getLightLevels(-1493472642);
@@ -697,6 +700,16 @@ public abstract class Graphics3 {
 			throw ErrorWrapper.wrapException(runtimeexception, "hd.an(" + ')');
 		}
 	}
+
+	// The steering inputs as the speed curves read them: targetPos/cameraPos are the attachment's
+	// (render(true, ...)) acceleration and speed limit, altPos/lookPos the behavior's (render(false, ...)).
+	Geometry acceleration(int salt) { return getCameraPosAlt(salt); }
+
+	Geometry maxSpeed(int salt) { return getCameraPos(salt); }
+
+	Geometry getAcceleration(int salt) { return getAltPos(salt); }
+
+	Geometry getMaxSpeed(byte salt) { return getLookPosition(salt); }
 
 	public void renderFree(boolean primary, float deltaTime, Geometry eye, Quaternion rotation, Geometry focus, Geometry up) {
 		if (DisplayMode4.ON == cameraState)

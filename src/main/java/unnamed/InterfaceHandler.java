@@ -54,9 +54,9 @@ public class InterfaceHandler {
 
 	static final void pushLocalPlayerIndex(ScriptState3 state, byte unused) {
 		try {
-			// Pushes -1 when there is no local player, so scripts can test for absence.
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (client.world.getLocalPlayer((byte) 64) == null ? -1
-					: client.world.getLocalPlayer((byte) 100).index * 1914688327);
+			// Pushes the main camera's subject type, or -1 when it has none, so scripts can test for absence.
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (MiscUtil.spriteCache.getSubjectType((byte) 64) == null ? -1
+					: MiscUtil.spriteCache.getSubjectType((byte) 100).id * 1914688327);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "s.aki(" + ')');
 		}

@@ -23,7 +23,7 @@ public class MotionCurve extends Curve {
             float length;
 
             // Infinite acceleration means the curve jumps straight to the maximum speed.
-            if(stage.acceleration(-1979147810).value == Float.POSITIVE_INFINITY) length = stage.maxSpeed(-242742394).getValue();
+            if(stage.acceleration(-1979147810).x == Float.POSITIVE_INFINITY) length = stage.maxSpeed(-242742394).getValue();
             else if(speed / stage.acceleration(-690152394).getValue() * (speed / 2.0F) > distance) {
                 length = speed - stage.acceleration(190298212).getValue() * delta;
                 // Braking is clamped at 0 so the speed never turns negative.
@@ -53,7 +53,7 @@ public class MotionCurve extends Curve {
         float distance = target - progress;
         float length;
 
-        if(stage.acceleration(-1285728735).value == Float.POSITIVE_INFINITY) length = stage.maxSpeed(-1040249241).getValue();
+        if(stage.acceleration(-1285728735).x == Float.POSITIVE_INFINITY) length = stage.maxSpeed(-1040249241).getValue();
         else if(speed / stage.acceleration(-582358683).getValue() * (speed / 2.0F) > distance) {
             length = speed - stage.acceleration(-1250725048).getValue() * delta;
             if(length < 0.0F) length = 0.0F;
@@ -70,7 +70,7 @@ public class MotionCurve extends Curve {
         float distance = target - progress;
         float length;
 
-        if(stage.acceleration(17613123).value == Float.POSITIVE_INFINITY) length = stage.maxSpeed(1098293351).getValue();
+        if(stage.acceleration(17613123).x == Float.POSITIVE_INFINITY) length = stage.maxSpeed(1098293351).getValue();
         else if(speed / stage.acceleration(508135526).getValue() * (speed / 2.0F) > distance) {
             length = speed - stage.acceleration(-64375271).getValue() * delta;
             if(length < 0.0F) length = 0.0F;
@@ -87,7 +87,7 @@ public class MotionCurve extends Curve {
         float distance = target - progress;
         float length;
 
-        if(stage.acceleration(-802562628).value == Float.POSITIVE_INFINITY) length = stage.maxSpeed(-1112407032).getValue();
+        if(stage.acceleration(-802562628).x == Float.POSITIVE_INFINITY) length = stage.maxSpeed(-1112407032).getValue();
         else if(speed / stage.acceleration(-1267179587).getValue() * (speed / 2.0F) > distance) {
             length = speed - stage.acceleration(-1030336587).getValue() * delta;
             if(length < 0.0F) length = 0.0F;

@@ -457,7 +457,7 @@ public class PingWorker implements Runnable {
 		try {
 			frame.intSp -= -1276300559;
 			final int index = frame.intStack[frame.intSp * 1459453457];
-			final int state = client.stateHolders[index].getState(458815812);
+			final int state = client.soundSlots[index].getTypeChecked(458815812);
 			// Pushes 1 only when the state is exactly 2.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 2 == state ? 1 : 0;
 		} catch (final RuntimeException runtimeexception) {

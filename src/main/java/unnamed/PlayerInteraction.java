@@ -163,7 +163,7 @@ public class PlayerInteraction {
             // For the local player an entry appears only when the overlay is on and bit 16 of
             // sortCount is set.
             if (client.targetModeActive && (-294942985 * SortUtil.sortCount & 16) != 0) {
-               ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.textPrefix + " " + RandomOffsets.colorTag(16777215, (byte) 7) + StringTable.labelFull.format(TypeKind.sharedPool, 1710570468), Mouse.targetCursor * -1332897083, 16, -1, 0L, 0, 0, true, false, actor.index * 646276877, false, 65535);
+               ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16777215, (byte) 7) + StringTable.labelFull.format(TypeKind.sharedPool, 1710570468), Mouse.targetCursor * -1332897083, 16, -1, 0L, 0, 0, true, false, actor.index * 646276877, false, 65535);
             }
          } else {
             if (0 == -1807732611 * actor.animLoop) {
@@ -194,14 +194,14 @@ public class PlayerInteraction {
                // Below spawnFrame the label shows the base and the gap, e.g. 90 and 95 give
                // "90+5".
                if (actor.rotationSpeed * 1252943875 >= -1630550347 * actor.spawnFrame) {
-                  label = actor.getFullDisplayName(true, -482338558) + (levelColored ? LoginManager.getDifferenceColour(actor.rotationSpeed * 1252943875, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) : RandomOffsets.colorTag(16777215, (byte) 7)) + TextureUtil.textMid + levelPrefix + 1252943875 * actor.rotationSpeed + TextureUtil.textSuffix;
+                  label = actor.getFullDisplayName(true, -482338558) + (levelColored ? LoginManager.getDifferenceColour(actor.rotationSpeed * 1252943875, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) : RandomOffsets.colorTag(16777215, (byte) 7)) + Checks2.openTag + levelPrefix + 1252943875 * actor.rotationSpeed + Checks2.closeTag;
                } else {
-                  label = actor.getFullDisplayName(true, 1622833036) + (levelColored ? LoginManager.getDifferenceColour(1252943875 * actor.rotationSpeed, ClientState.localPlayer.rotationSpeed * 1252943875, -550693984) : RandomOffsets.colorTag(16777215, (byte) 7)) + TextureUtil.textMid + levelPrefix + 1252943875 * actor.rotationSpeed + "+" + (actor.spawnFrame * -1630550347 - 1252943875 * actor.rotationSpeed) + TextureUtil.textSuffix;
+                  label = actor.getFullDisplayName(true, 1622833036) + (levelColored ? LoginManager.getDifferenceColour(1252943875 * actor.rotationSpeed, ClientState.localPlayer.rotationSpeed * 1252943875, -550693984) : RandomOffsets.colorTag(16777215, (byte) 7)) + Checks2.openTag + levelPrefix + 1252943875 * actor.rotationSpeed + "+" + (actor.spawnFrame * -1630550347 - 1252943875 * actor.rotationSpeed) + Checks2.closeTag;
                }
             } else if (-1807732611 * actor.animLoop == -1) {
                label = actor.getFullDisplayName(true, -1639370776);
             } else {
-               label = actor.getFullDisplayName(true, -281984697) + TextureUtil.textMid + StringTable.labelName.format(TypeKind.sharedPool, 1651525601) + actor.animLoop * -1807732611 + TextureUtil.textSuffix;
+               label = actor.getFullDisplayName(true, -281984697) + Checks2.openTag + StringTable.labelName.format(TypeKind.sharedPool, 1651525601) + actor.animLoop * -1807732611 + Checks2.closeTag;
             }
 
             boolean overridden = false;
@@ -220,13 +220,13 @@ public class PlayerInteraction {
                         levelPrefix = StringTable.labelMember.format(TypeKind.sharedPool, 1578533280);
                      }
 
-                     label = label + LoginManager.getDifferenceColour(def.combatLevel * -388240931, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + TextureUtil.textMid + levelPrefix + def.combatLevel * -388240931 + TextureUtil.textSuffix;
+                     label = label + LoginManager.getDifferenceColour(def.combatLevel * -388240931, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + Checks2.openTag + levelPrefix + def.combatLevel * -388240931 + Checks2.closeTag;
                   }
                }
             }
 
             if (client.targetModeActive && !compact && 0 != (SortUtil.sortCount * -294942985 & 8)) {
-               ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.textPrefix + " " + RandomOffsets.colorTag(16777215, (byte) 7) + label, Mouse.targetCursor * -1332897083, 15, -1, 646276877 * actor.index, 0, 0, true, false, actor.index * 646276877, false, 65535);
+               ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16777215, (byte) 7) + label, Mouse.targetCursor * -1332897083, 15, -1, 646276877 * actor.index, 0, 0, true, false, actor.index * 646276877, false, 65535);
             }
 
             if (!compact) {

@@ -116,7 +116,7 @@ public class RecordDefinition implements LayoutProvider
 	static final void resetCameraOffsets(byte garbage) {
 		try {
 			TileCoord base = client.worldView.getBaseCoord(1970410537);
-			Geometry position = MiscUtil.spriteCache.getCameraPos(0);
+			Geometry position = MiscUtil.spriteCache.getPosition((byte) 0);
 			// Subtracting the base tile shifted by 9 (times 512) makes x relative to the loaded
 			// area. z is handled the same way, and y is only negated.
 			ReconnectTask.pendingCount = ((int) position.x - (base.x * 1292907015 << 9)) * 1462583709;

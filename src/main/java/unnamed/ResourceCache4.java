@@ -298,7 +298,7 @@ public class ResourceCache4 {
       try {
          int key = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          // Only presence is tested. The found entry is not used.
-         if((TrackedEntry)client.trackedEntries.findWithRetry(key) != null) {
+         if((LinkedNode2)client.openInterfaces.findWithRetry(key) != null) {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 1;
          } else {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;

@@ -115,7 +115,7 @@ public class ScaleUtil {
 	static final void pushMapValue(ScriptState3 scriptState, byte bool) {
 		try {
 			scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] =
-					scriptState.activeObject.getValue(1224109934);
+					scriptState.watcher.getInvertedRotation(1224109934);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yg.aua(")

@@ -629,6 +629,11 @@ public class SceneNode {
       }
    }
 
+   /** drawSimple under the name that WidgetRenderer draws a component's scene node by. */
+   public void draw(RenderDevice canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, int dummy) {
+      this.drawSimple(canvas, angleOffset, x, y, width, height, pitch, yaw, roll, color, dummy);
+   }
+
    public boolean updateAgain(RenderDevice canvas, int input, int modelMode) {
       if(input != -675725449 * this.lastInput) {
          this.lastInput = input * -1297003961;

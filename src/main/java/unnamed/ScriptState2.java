@@ -238,7 +238,7 @@ public class ScriptState2 {
             int second = frame.intStack[1 + frame.intSp * 1459453457];
             // The result goes back in place of a slot, so the net effect is two values in and one
             // value out.
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ValueCompare.compare(first, second, true, -2032597765);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ConfigKind.countMatching(first, second, true, -2032597765);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "da.vo(" + ')');
         }

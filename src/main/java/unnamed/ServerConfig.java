@@ -191,7 +191,7 @@ public class ServerConfig {
     static final void pushSlotFlag(ScriptState3 frame, int ignored) {
         try {
             int slot = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            int slotState = client.slots[slot].getState(-1138432966);
+            int slotState = client.soundSlots[slot].getTypeChecked(-1138432966);
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1 == slotState ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "fr.aap(" + ')');

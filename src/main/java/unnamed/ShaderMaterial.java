@@ -68,7 +68,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
     }
 
     @Override
-    void begin() {
+    void onDraw() {
         program.layoutChildren();
         dirtyFlags[program.getCurrentIndex(2019315610)] = 0xFFFFFFFF;
         beginPass(0);
@@ -76,14 +76,19 @@ public abstract class ShaderMaterial extends LifecycleHandler {
     }
 
     @Override
-    void start() {
+    void onStart() {
         // Starts from the identity model, so object space equals world space until a real model is
         // applied.
         applyModelMatrix(Camera.IDENTITY);
     }
 
     @Override
+    void onInit() {
+    }
+
+    /** onInit under the name that applyUniforms and updateAll call it by. */
     void init() {
+        onInit();
     }
 
     void beginPass(int index) {
@@ -92,7 +97,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
     }
 
     @Override
-    void prepare() {
+    void onLayout() {
     }
 
     /**
@@ -130,12 +135,12 @@ public abstract class ShaderMaterial extends LifecycleHandler {
     }
 
     @Override
-    void resume() {
+    void onResume() {
         applyModelMatrix(Camera.IDENTITY);
     }
 
     @Override
-    void dispose() {
+    void onDestroy() {
         // A failed load leaves program null, so the reset is guarded.
         if (program != null) {
             program.reset();
@@ -143,7 +148,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
     }
 
     @Override
-    void release() {
+    void onRelease() {
         if (program != null) {
             program.reset();
         }
@@ -236,16 +241,16 @@ public abstract class ShaderMaterial extends LifecycleHandler {
     }
 
     @Override
-    void render() {
+    void onRender() {
         program.layoutChildren();
-        // Same full upload as begin.
+        // Same full upload as onDraw.
         dirtyFlags[program.getCurrentIndex(2055946153)] = 0xFFFFFFFF;
         beginPass(0);
         applyUniforms();
     }
 
     @Override
-    void refresh() {
+    void onUpdate() {
         program.layoutChildren();
         dirtyFlags[program.getCurrentIndex(2074587339)] = 0xFFFFFFFF;
         beginPass(0);
@@ -315,7 +320,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
             this.program.canAccept(visible);
         }
         this.dirtyCount = this.program.getChildCount(1813982918);
-        // A new array is all zero, so nothing is uploaded until begin, render, refresh or a mark
+        // A new array is all zero, so nothing is uploaded until onDraw, onRender, onUpdate or a mark
         // method sets bits.
         this.dirtyFlags = new int[this.dirtyCount];
         return true;
@@ -686,7 +691,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
     }
 
     @Override
-    void shutdown() {
+    void onClear() {
         if (program != null) {
             program.reset();
         }

@@ -65,7 +65,7 @@ public class TerrainBlock {
 
 	static final void pushHasOverlay(ScriptState3 frame, byte i) {
 		try {
-			SceneObject locdefinition = (SceneObject) frame.target;
+			SceneObject locdefinition = (SceneObject) frame.timer;
 			boolean bool = false;
 			LocConfig bitconfigdefinition = locdefinition.definition;
 			// When the definition has transforms, the resolved variant replaces it; resolution may

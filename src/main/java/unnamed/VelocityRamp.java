@@ -14,7 +14,7 @@ public class VelocityRamp extends Track {
             final float remaining = target - time;
             // An infinite base acceleration means jumping straight to the maximum speed. The
             // braking and accelerating branches are skipped.
-            if (stage.getAcceleration(-763804457).baseValue == Float.POSITIVE_INFINITY)
+            if (stage.getAcceleration(-763804457).x == Float.POSITIVE_INFINITY)
                 speed = stage.getMaxSpeed((byte) -17).scaledValue();
             else if (speed / 2.0F * (speed / stage.getAcceleration(-763804457).scaledValue()) > remaining) {
                 // braking distance exceeds what is left, so slow down
@@ -64,7 +64,7 @@ public class VelocityRamp extends Track {
     float advanceSpeedPlain(final float target, float speed, final float delta) {
         final float remaining = target - time;
         // Same ramp as advanceSpeed, without the exception wrapping.
-        if (stage.getAcceleration(-763804457).baseValue == Float.POSITIVE_INFINITY)
+        if (stage.getAcceleration(-763804457).x == Float.POSITIVE_INFINITY)
             speed = stage.getMaxSpeed((byte) -78).scaledValue();
         else if (speed / 2.0F * (speed / stage.getAcceleration(-763804457).scaledValue()) > remaining) {
             speed -= stage.getAcceleration(-763804457).scaledValue() * delta;

@@ -57,6 +57,57 @@ public class WaterShaderRenderer extends ShaderMaterial {
 
 	AbstractRenderer2					shader;
 
+	/**
+	 * The readiness and draw code of this class names its program (ShaderMaterial.program, a
+	 * Lookup) TextureUtil: this field takes that name here, so each TextureUtil call reaches the
+	 * program's method of the same parameters.
+	 */
+	final ProgramCalls TextureUtil = new ProgramCalls();
+
+	/** The program's methods under the names that this class calls them by; each reads program anew. */
+	final class ProgramCalls {
+
+		TypedDescriptor lookupUniform(final String name, final int guard) throws NotFoundException {
+			return program.getComponentNamed(name, guard);
+		}
+
+		AbstractRenderer2 loadShader(final String name, final short guard) throws NotFoundException {
+			return program.requireChild(name, guard);
+		}
+
+		boolean bindProgram(final AbstractRenderer2 child) {
+			return program.canAccept(child);
+		}
+
+		void beginDraw() {
+			program.layoutChildren();
+		}
+
+		void bindSampler(final TypedDescriptor sampler, final int unit, final Renderable texture, final int guard) {
+			program.applyTexture(sampler, unit, texture, guard);
+		}
+
+		void setWorldViewProjection(final TypedDescriptor handle, final Vector2 matrix, final int guard) {
+			program.applyState(handle, matrix, guard);
+		}
+
+		void setTextureMatrixUniform(final TypedDescriptor handle, final Vector2 matrix, final int guard) {
+			program.applyMode(handle, matrix, guard);
+		}
+
+		void setVec4Uniform(final TypedDescriptor handle, final float x, final float y, final float z, final float w, final int guard) {
+			program.applyRgba(handle, x, y, z, w, guard);
+		}
+
+		void setColorUniform(final TypedDescriptor handle, final Color2 value, final byte guard) {
+			program.applyTransform(handle, value, guard);
+		}
+
+		void setVec3Uniform(final TypedDescriptor handle, final Geometry value, final int guard) {
+			program.renderComponent(handle, value, guard);
+		}
+	}
+
 	public boolean isEnvMappedWater() {
 		return this.envMappedWater;
 	}

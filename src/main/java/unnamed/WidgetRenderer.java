@@ -67,7 +67,7 @@ public class WidgetRenderer {
 				// The -1412584499 layer value matches only the dragged widget, so the drag pass
 				// draws it alone on top, away from its own parent.
 				if (actor != null && (actor.parentId * 424660607 == minDrawLayer || -1412584499 == minDrawLayer
-						&& client.draggedWidget == actor)) {
+						&& client.draggedComponent == actor)) {
 					int slot;
 					// A cycle of -1 marks a top-level pass: a new bounds record is taken for this
 					// widget and its index becomes the slot shared by all nested children. Any
@@ -88,7 +88,7 @@ public class WidgetRenderer {
 					actor.lastDrawCycle = client.cycle * -1895673619;
 					if (!client.isHidden(actor)) {
 						if (actor.contentType * 2111219695 != 0) {
-							WidgetEvents.process(actor, -1894790583);
+							ClientHelpers.updateFocusState(actor, -1894790583);
 						}
 
 						int drawX = actor.x * -1499248673 + offsetX;
@@ -103,7 +103,7 @@ public class WidgetRenderer {
 							transparency = 127;
 						}
 
-						if (actor == client.draggedWidget) {
+						if (actor == client.draggedComponent) {
 							// Outside the drag pass, a dragged widget in hold or translucent mode,
 							// or a draggable one not in fixed mode, is skipped. Its list and
 							// offsets are saved so the drag pass can draw it later.
@@ -207,7 +207,7 @@ public class WidgetRenderer {
 										ClientUtils.drawer.flush();
 										SoundController.renderWorldFrame(drawX, drawY, -1840493209 * actor.width, 849069019 * actor.height, actor.contentType
 										* 2111219695 == -2129888107 * Actor.CONTENT_WORLD_VIEW_ALT, (byte) 0);
-										WorldViewOverlay.draw(slot, left, top, right, bottom, drawX, drawY, 639689924);
+										ModeKind.notifyAllActors(slot, left, top, right, bottom, drawX, drawY, 639689924);
 										ClientUtils.drawer.resetState();
 										ClientUtils
 												.drawer
@@ -232,13 +232,13 @@ public class WidgetRenderer {
 											.setClip(minX, minY, maxX, maxY);
 									continue;
 								} else if (actor.contentType * 2111219695 == 831230487 * Actor.CONTENT_COMPASS) {
-									CompassRenderer.draw(ClientUtils.drawer, drawX, drawY, actor, (byte) -40);
+									SoftCache.drawPalette(ClientUtils.drawer, drawX, drawY, actor, (byte) -40);
 									continue;
 								} else if (actor.contentType * 2111219695 == Actor.CONTENT_INDICATOR * 1171378947) {
 									// The color is taken modulo 64, so the indicator always gets a
 									// value under 64; a negative color gives a negative result
 									// under Java's %.
-									IndicatorRenderer.draw(ClientUtils.drawer, drawX, drawY, actor, actor.color * 1013151869 % 64, -198749619);
+									SampleQueue.blitSprite(ClientUtils.drawer, drawX, drawY, actor, actor.color * 1013151869 % 64, -198749619);
 									continue;
 								} else if (Actor.CONTENT_ICON * -517472343 == actor.contentType * 2111219695) {
 									if (actor.getSprite(ClientUtils.drawer, (byte) 25) == null) {
@@ -252,7 +252,7 @@ public class WidgetRenderer {
 											.setClip(minX, minY, maxX, maxY);
 									continue;
 								} else if (2111219695 * actor.contentType == Actor.CONTENT_WORLD_MAP * 1776064141) {
-									WorldMapRenderer.draw(ClientUtils.drawer, drawX, drawY, actor.width * -1840493209, actor.height * 849069019,
+									EffectOp.drawDebugOverlay(ClientUtils.drawer, drawX, drawY, actor.width * -1840493209, actor.height * 849069019,
 											(short) 17165);
 									client.slotDrawn[slot] = true;
 									ClientUtils
@@ -260,7 +260,7 @@ public class WidgetRenderer {
 											.setClip(minX, minY, maxX, maxY);
 									continue;
 								} else if (-2024011473 * Actor.CONTENT_WORLD_MAP_OVERVIEW == 2111219695 * actor.contentType) {
-									WorldMapOverviewRenderer.draw(ClientUtils.drawer, drawX, drawY, actor.width * -1840493209, actor.height * 849069019,
+									RangeSettingFour.drawMinimapIcons(ClientUtils.drawer, drawX, drawY, actor.width * -1840493209, actor.height * 849069019,
 											-1010654742);
 									client.slotDrawn[slot] = true;
 									ClientUtils
@@ -274,7 +274,7 @@ public class WidgetRenderer {
 										continue;
 									}
 
-									DebugOverlay.draw(drawX, drawY, actor, -1097998261);
+									Option.drawDebugOverlay(drawX, drawY, actor, -1097998261);
 									client.slotDrawn[slot] = true;
 									continue;
 								}
@@ -303,7 +303,7 @@ public class WidgetRenderer {
 
 								LinkedNode2 subInterface = (LinkedNode2) client.openSubInterfaces.get(actor.id * -1301034373);
 								if (null != subInterface) {
-									SubInterfaceRenderer.draw(-1207761511 * subInterface.width, left, top, right, bottom, drawX -
+									Definition3.showModelAt(-1207761511 * subInterface.width, left, top, right, bottom, drawX -
 									actor.scrollX * 37582769, drawY - 1387081977 * actor.scrollY, slot, (byte) 49);
 								}
 
@@ -415,7 +415,7 @@ public class WidgetRenderer {
 											// A textId has priority over the item name; a missing
 											// entry draws as empty text rather than failing.
 											if (actor.textId * 1129202067 != -1) {
-												text = TextLookup.get(actor.textId * 1129202067, 2096462834);
+												text = KindValue.lookupCategoryName(actor.textId * 1129202067, 2096462834);
 												if (text == null) {
 													text = "";
 												}
@@ -424,7 +424,7 @@ public class WidgetRenderer {
 											// The pending widget always shows the localized
 											// pending text in its own color.
 											if (client.pendingWidget == actor) {
-												text = Localization.instance.get(TextKeys.pendingText, 2057922163);
+												text = Localization.instance.get(TypeKind.sharedPool, 2057922163);
 												textColor = 1013151869 * actor.color;
 											}
 
@@ -437,13 +437,13 @@ public class WidgetRenderer {
 											if (actor.richText) {
 												textRenderer.drawRichText(text, drawX, drawY, actor.width * -1840493209, actor.height * 849069019, alphaBits |
 														textColor, actor.textShadow ? alphaBits : -1, 1757965101 * actor.alignX, -1460853549
-														* actor.alignY, client.textIcons, TextEffects.cycleTable, client.textEffectState,
-														TextStyle.defaultStyle, null, -66377820);
+														* actor.alignY, client.textEffects, LightingData.cacheSize, client.textBounds,
+														ResourceCache.spriteArray, null, -66377820);
 											} else {
 												textRenderer.drawText(text, drawX, drawY, -1840493209 * actor.width, 849069019 * actor.height, alphaBits |
 												textColor, actor.textShadow ? alphaBits : -1, 1757965101
 														* actor.alignX, actor.alignY * -1460853549, -458139067 * actor.coordZ, 1269865889
-														* actor.maxLines, TextStyle.defaultStyle, null, null, 0, 0,
+														* actor.maxLines, ResourceCache.spriteArray, null, null, 0, 0,
 														651589994);
 											}
 
@@ -458,7 +458,7 @@ public class WidgetRenderer {
 									// An animated sprite wins over every other image source; its
 									// offsets are shifted left by 3, multiplying them by 8.
 									if (1611915749 * actor.firstScriptValue >= 0) {
-										actor.getAnimatedSprite(SpriteArchive.archive, FrameArchive.archive, -716403036).draw(ClientUtils.drawer, 0, drawX, drawY,
+										actor.getAnimatedSprite(ClientConfig3.nodeFactory, PooledLoader.sharedCache, -716403036).draw(ClientUtils.drawer, 0, drawX, drawY,
 												-1840493209 * actor.width, actor.height * 849069019, actor.positionX * 277386797
 												<< 3, actor.positionY * -77249157 << 3, 0, 0, -2052546354);
 									} else {

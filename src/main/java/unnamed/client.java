@@ -518,7 +518,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean prefixEnabled;
    public static boolean prefixOptions;
    public static boolean[] previousRedraw = new boolean[114];
-   public static boolean[] previousRedrawFlags = new boolean[114];
+   public static boolean[] previousRedrawFlags = previousRedraw;
    public static int primaryConfigValue;
    public static Session primarySession;
    /** Screen x, y and depth of the last SceneObjectDef.drawCameraTile projection (RenderDevice.projectPoint); resultVector, screenOffset and viewportOffset are the names its readers use for it. */
@@ -532,7 +532,12 @@ public final class client implements AppletHost, Runnable {
    public static boolean ready;
    public static boolean reconnecting;
    public static boolean redrawAll;
-   public static boolean[] redrawFlags = new boolean[114];
+   /**
+    * The slots to paint again next frame; componentsDirty and slotDrawn are this array under the
+    * names that Definition3.showModelAt and WidgetRenderer mark it by. Each frame copies it into
+    * previousRedraw (previousRedrawFlags, slotDirty), which the renderer reads, and clears it.
+    */
+   public static boolean[] redrawFlags = componentsDirty;
    public static boolean redrawPending;
    public static String referrer;
    public static boolean refreshPending;
@@ -644,14 +649,13 @@ public final class client implements AppletHost, Runnable {
    public static boolean showHiddenUse;
    public static boolean skipBoundsCheck;
    public static int skipCycle;
-   public static boolean[] slotDirty;
-   public static boolean[] slotDrawn;
+   public static boolean[] slotDirty = previousRedraw;
+   public static boolean[] slotDrawn = redrawFlags;
    public static boolean[] slotFlags;
    public static int[] slotIds;
    public static Object[] slotObjects;
    public static NodeRing slotRegions = new NodeRing();
    public static int slotState;
-   public static Object[] slots;
    public static int socialTick;
    public static GameContext softLocations;
    public static ModelHeader2[] soundSlots = new ModelHeader2[6];
@@ -664,7 +668,6 @@ public final class client implements AppletHost, Runnable {
    public static int stateCode;
    public static int stateCycle;
    public static Object stateHandler;
-   public static Object[] stateHolders;
    public static int statsTick;
    public static boolean statusFlag;
    public static String statusPrimaryText;
@@ -698,7 +701,6 @@ public final class client implements AppletHost, Runnable {
    public static TimeSource timerSource;
    public static int toPoint;
    public static int trackedCount;
-   public static ParamMap trackedEntries = new ParamMap(64);
    public static int[] trackedIds;
    public static EndIndexHolder transientCache;
    public static boolean tweenStarted;

@@ -402,7 +402,7 @@ public class dr {
 				ActionSlot.applyLookup(script_asm, (byte) -20);
 				break;
 			case 116:
-				dt.vj(script_asm, 2090494804);
+				pushFileIdOther(script_asm, 2090494804);
 				break;
 			case 117:
 				ScriptUtil.pushMapperIndex(script_asm, 1537763281);
@@ -1426,7 +1426,7 @@ public class dr {
 				ViewMode.runIntCommand(script_asm, (byte) 115);
 				break;
 			case 458:
-				ku.nv(script_asm, 1921713276);
+				runNextById(script_asm, 1921713276);
 				break;
 			case 459:
 				ClientStateHelper.opcodeCallFunc(script_asm, 1430042068);
@@ -1628,7 +1628,7 @@ public class dr {
 				SpriteData.renderSpriteRegion(script_asm, -1337330993);
 				break;
 			case 526:
-				ya.dl(script_asm, (byte) 29);
+				drawRegionById(script_asm, (byte) 29);
 				break;
 			case 527:
 				ServerConfig.popIntPushColor(script_asm, (byte) 45);
@@ -2414,7 +2414,7 @@ public class dr {
 				SceneRenderer4.pushInt(script_asm, -2123263424);
 				break;
 			case 788:
-				aam.ot(script_asm, 415882700);
+				runBlockById(script_asm, 415882700);
 				break;
 			case 789:
 				ScriptOpcodes5.pushDialogOpen(script_asm, 1125313272);
@@ -3215,7 +3215,7 @@ public class dr {
 				MixRunnable.pushDefinitionField(script_asm, -1437047677);
 				break;
 			case 1055:
-				eq.oq(script_asm, -358359891);
+				renderRegionById(script_asm, -358359891);
 				break;
 			case 1056:
 				ByteBuffer2.multiplyStack(script_asm, 1239984833);
@@ -3997,4 +3997,48 @@ public class dr {
 		}
 	}
 
+	/*
+	 * By-id forms of component ops whose current-component form stands in another file: each pops
+	 * a component id and hands the component and its group's table to the helper its twin calls.
+	 * The pairs line up in IdConstant order with their neighbours (offsets +114/+115) and share
+	 * the twin's error-tag letter block.
+	 */
+
+	/** The by-id form of RenderUtils.drawRegionOp (sb.dp; this op was ya.dl). */
+	static final void drawRegionById(ScriptState3 state, byte dummy) {
+		int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+		RegionDrawer.drawRegion(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, 1292907015);
+	}
+
+	/** The by-id form of InterfaceHandler.renderRegion (s.oo; this op was eq.oq). */
+	static final void renderRegionById(ScriptState3 state, int dummy) {
+		int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+		RegionRenderer.renderRegion(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, (byte) 11);
+	}
+
+	/** The by-id form of PlayerSlot.renderNext (ee.nt; this op was ku.nv). */
+	static final void runNextById(ScriptState3 state, int dummy) {
+		int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+		ScriptRunner.run(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, (byte) 121);
+	}
+
+	/** The by-id form of ParticleConfig.runScriptOp (kx.op; this op was aam.ot). */
+	static final void runBlockById(ScriptState3 state, int dummy) {
+		int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+		ScriptRunner.runBlock(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, (byte) -74);
+	}
+
+	/**
+	 * The other-table form of Priority.pushIntegerOp (se.ux; this op was dt.vj): pops a table id and
+	 * an index and pushes GameUtil.lookupValue with the flag set. The two forms stand in the same
+	 * order in both blocks of table ops, as ResourceType.pushCachedValue and
+	 * ClientOps2.pushCombinedValue (getCachedValue, false and true) and Lookup.executeJoin and
+	 * ScriptState2.pushCompareResult (countMatching, false and true).
+	 */
+	static final void pushFileIdOther(ScriptState3 state, int dummy) {
+		state.intSp -= 1742366178;
+		int value = state.intStack[state.intSp * 1459453457];
+		int index = state.intStack[1 + 1459453457 * state.intSp];
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = GameUtil.lookupValue(value, index, true, -1700929981);
+	}
 }
