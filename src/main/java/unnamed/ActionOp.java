@@ -1519,7 +1519,7 @@ public class ActionOp {
          script.intSp -= 1742366178;
          int first = script.intStack[script.intSp * 1459453457];
          int second = script.intStack[1 + script.intSp * 1459453457];
-         GraphicsPool.frameCallback.apply(first, second, (byte) 18);
+         SoundSystem.player.setSoundVolumeB(first, second, (byte) 18);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "op.ud(" + ')');
       }

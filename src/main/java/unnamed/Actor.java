@@ -133,7 +133,6 @@ public class Actor {
    public int x;
    public int y;
    public int zoom;
-   public Object[] actionHandler;
    public String[] actions;
    public WidgetAnimation animation;
    public Object attachment;
@@ -148,7 +147,6 @@ public class Actor {
    public boolean changed;
    public Actor[] children;
    public boolean customLighting;
-   public Object[] defaultValues;
    public int deltaX;
    public int deltaY;
    public boolean disableDepthTest;
@@ -190,6 +188,26 @@ public class Actor {
    public boolean hasScriptHandler;
    public byte heightMode;
    public boolean hidden;
+   /**
+    * Listeners that the hook ops set (the block of component ops at IdConstant positions 131-163,
+    * each popping a script id and its argument signature through Renderer2.parseHandler), named
+    * by the op's position: the first-commit lines name these under fields of another type (text,
+    * displayValue), and which event each is stays open while the component decoder, whose
+    * listener order would name them, is missing. Nothing reads them yet.
+    */
+   public Object[] hook131;
+   public Object[] hook133;
+   public Object[] hook134;
+   public Object[] hook139;
+   public Object[] hook141;
+   public Object[] hook149;
+   public Object[] hook151;
+   public Object[] hook153;
+   public Object[] hook154;
+   public Object[] hook156;
+   public Object[] hook161;
+   /** The listener of Renderer4.applyParsedText (xl.nn), the hook op at position 148 or 152. */
+   public Object[] parsedText;
    public Actor[] indexedChildren;
    public Object[] label;
    public boolean labelUpdated;
@@ -249,7 +267,6 @@ public class Actor {
    public Object[] sourceHandler;
    public boolean stateFlag;
    public int stepCount;
-   public String[] stringOps;
    public String subText;
    public Actor target;
    public Object[] targetArgs;
@@ -312,6 +329,15 @@ public class Actor {
     */
    ViewMetrics getAnimated(GlobalStore store, ResourceDecoder decoder, int dummy) {
       return store.getEntryDataByte(decoder, this.displayValue * -37316445, (byte) 0);
+   }
+
+   /**
+    * The component's font itself (WidgetRenderer's text component draws with it): the object that
+    * decoder built from the font's bytes and metrics, from the same store entry as getAnimated (id
+    * displayValue, loaded with its metrics). Null while the font is not loaded or the id is -1.
+    */
+   Canvas3 getFont(GlobalStore store, ResourceDecoder decoder, byte dummy) {
+      return (Canvas3) store.getObjectChecked(decoder, this.displayValue * -37316445, true, true, 0);
    }
 
    /**

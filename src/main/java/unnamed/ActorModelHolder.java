@@ -1066,7 +1066,7 @@ public class ActorModelHolder {
 		try {
 			// Options that are disabled and have no action handler give null, even if a label text
 			// exists.
-			if (!client.getWidgetConfig(entity).isBitSetOffset(idx, 299995124) && null == entity.actionHandler) {
+			if (!client.getWidgetConfig(entity).isBitSetOffset(idx, 299995124) && null == entity.opListener) {
 				return null;
 			} else if (entity.actions != null && entity.actions.length > idx && null != entity.actions[idx] && entity.actions[idx].trim().length() != 0) {
 				return entity.actions[idx];

@@ -104,6 +104,11 @@ public class AngleMath {
 		return (int) ((16384.0 * (angle / 6.283185307179586))) & 0x3FFF;
 	}
 
+	/** getRotationRad in the form that PathWalker's second orientation angle (ScriptOps7.pushDimensions' yaw) calls. */
+	public static float componentOf(Quaternion rotation, int guard) {
+		return getRotationRad(rotation);
+	}
+
 	public static float getRotationRad(Quaternion rotation) {
 		Geometry g = Geometry.obtain(0.0f, 0.0f, 1.0f);
 		g.rotate(rotation);

@@ -348,21 +348,21 @@ public class CacheHolder {
 				int componentId = bs.readIntLE((byte) 1116358681);
 				int value = bs.readIntME(1078429928);
 				Record.prepareUpdate(1898418549);
-				ScriptException.setComponentValue(value, componentId, 1392705110);
+				UrlFetchTask.configureSlot(componentId, value, 1392705110);
 				session.packetType = null;
 				return true;
 			}
 			if (OpCode.VARBIT_LARGE == session.packetType) {
 				int varbitId = bs.readUnsignedShortAdd((byte) 41);
 				int value = bs.readIntME(583889201);
-				PlayerHolder.local.vars.setVarbit(VarbitLoader.varbits.get(varbitId, -1380475683), value, 16711935);
+				ResourceDownloader.defaultLoader.scratch.storeFlagChecked(SceneLocEffect.pendingTarget.loadIndexed(varbitId, -1380475683), value, 16711935);
 				session.packetType = null;
 				return true;
 			}
 			if (OpCode.VARBIT_SMALL == session.packetType) {
 				int varbitId = bs.readUnsignedShortAdd((byte) 90);
 				int value = bs.readUnsignedByteAdd(1722525035);
-				PlayerHolder.local.vars.setVarbit(VarbitLoader.varbits.get(varbitId, -161308206), value, 16711935);
+				ResourceDownloader.defaultLoader.scratch.storeFlagChecked(SceneLocEffect.pendingTarget.loadIndexed(varbitId, -161308206), value, 16711935);
 				session.packetType = null;
 				return true;
 			}
@@ -456,7 +456,7 @@ public class CacheHolder {
 			if (session.packetType == OpCode.VARP_LARGE) {
 				int varpId = bs.readUnsignedShortAdd((byte) 107);
 				int value = bs.readIntIME(-1177110816);
-				PlayerHolder.local.vars.setVarp(NodeCursor.varps.lookup(varpId, 2024984656), value, -44563769);
+				ResourceDownloader.defaultLoader.scratch.writeFlag(RequestWorker.sharedLoader.lookup(varpId, 2024984656), value, -44563769);
 				session.packetType = null;
 				return true;
 			}
@@ -579,11 +579,11 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.PRIVATE_CHAT_MODE) {
 				int modeId = bs.readUnsignedByte((byte) -1);
-				PrivateChatMode mode = (PrivateChatMode) EnumLookup.forId(GameClient.privateModes((byte) -3), modeId, 877915416);
+				CodeEnum mode = SkinPose.findById(modeId, 877915416);
 				if (null == mode) {
-					mode = PrivateChatMode.DEFAULT;
+					mode = CodeEnum.PRIMARY;
 				}
-				WidgetUpdater.setPrivateChatMode(mode, -2089855043);
+				CharTable.selectionMode = mode;
 				session.packetType = null;
 				return true;
 			}
@@ -684,11 +684,11 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.VARC_UPDATE) {
-				if (ClientFlags.varcs == null) {
-					ClientFlags.varcs = new CacheRecord(ObjectLoader.varcTypes);
+				if (Input.tableCache == null) {
+					Input.tableCache = new BaseTable(ObjectLoader.varcTypes);
 				}
 				PendingEntry entry = ObjectLoader.varcTypes.decodeEntry(bs, -766551091);
-				ClientFlags.varcs.entries.put(-1992123221 * entry.key, entry.value, 788210505);
+				Input.tableCache.store.setObject(-1992123221 * entry.key, entry.value, 788210505);
 				client.changedVarcs[(client.changedVarcCount -= 845024477) * -857156469 - 1 & 0x1f] = entry.key * -1992123221;
 				session.packetType = null;
 				return true;
@@ -718,7 +718,7 @@ public class CacheHolder {
 			if (OpCode.VARP_SMALL == session.packetType) {
 				int varpId = bs.readUnsignedShort(-1889040551);
 				byte value = bs.readByteSub(-892730432);
-				PlayerHolder.local.vars.setVarp(NodeCursor.varps.lookup(varpId, 2008814772), value, -983431062);
+				ResourceDownloader.defaultLoader.scratch.writeFlag(RequestWorker.sharedLoader.lookup(varpId, 2008814772), value, -983431062);
 				session.packetType = null;
 				return true;
 			}
@@ -1099,7 +1099,7 @@ public class CacheHolder {
 				int pitch = bs.readUnsignedByteNeg(16982438);
 				int distance = bs.readUnsignedShort(-1889040551);
 				Record.prepareUpdate(1534813484);
-				GraphicsPool.setModelZoom(widgetId, pitch, distance, angle, (byte) 3);
+				NodeCursor.sendPacket(widgetId, pitch, distance, angle, (byte) 3);
 				session.packetType = null;
 				return true;
 			}
@@ -1112,7 +1112,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.RESET_VARPS == session.packetType) {
-				PlayerHolder.local.vars.reset((byte) 79);
+				ResourceDownloader.defaultLoader.scratch.clearAll((byte) 79);
 				client.varpVersion -= 823401568;
 				session.packetType = null;
 				return true;
@@ -1283,7 +1283,7 @@ public class CacheHolder {
 			if (session.packetType == OpCode.TOGGLE_STATE) {
 				boolean enabled = bs.readUnsignedByteAdd(612838260) == 1;
 				Record.prepareUpdate(1686377642);
-				AgkState.enabled = enabled;
+				ScriptOps3.debugEnabled = enabled;
 				session.packetType = null;
 				return true;
 			}
@@ -1375,7 +1375,7 @@ public class CacheHolder {
 							effects &= 0x7fff;
 							ScriptHandler message = Sessions.readEntry(bs, (byte) -8);
 							messageId = message.id * 1760603691;
-							text = message.decoder.decode(bs, 1080409025);
+							text = message.model.decode(bs, 1080409025);
 						} else {
 							text = NodeLinkedList.escapeAngleBrackets(ByteStringIo.readJstring(bs), (byte) -102);
 						}
@@ -1419,7 +1419,7 @@ public class CacheHolder {
 				String host = bs.readString(840934856);
 				boolean members = bs.readUnsignedByte((byte) -1) == 1;
 				ActionSender.archiveC = ActiveSession.defaultText;
-				GaState.members = members;
+				ResourceCache2.loggingEnabled = members;
 				GameUtil.connect(worldId, host, 1069513889);
 				PixelBlend.updateClientState(17, 1248508469);
 				session.packetType = null;
@@ -1835,7 +1835,7 @@ public class CacheHolder {
 				int color = bs.readIntIME(72637250);
 				int widgetId = bs.readIntLE((byte) 1116358681);
 				Record.prepareUpdate(1387899312);
-				ComponentColors.apply(widgetId, color, (short) -22624);
+				ItemFlags.initAmp(widgetId, color, (short) -22624);
 				session.packetType = null;
 				return true;
 			}
@@ -1876,7 +1876,7 @@ public class CacheHolder {
 				int pitch = bs.readUnsignedShort(-1889040551);
 				int yaw = bs.readUnsignedShortAdd((byte) 13);
 				Record.prepareUpdate(1809511675);
-				WorldView.rotateModel(widgetId, speed, pitch, yaw, (short) 21465);
+				NodeCursor2.createSceneObject(widgetId, speed, pitch, yaw, (short) 21465);
 				session.packetType = null;
 				return true;
 			}
@@ -1937,7 +1937,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.RESET_VARCS) {
-				ClientFlags.varcs = new CacheRecord(ObjectLoader.varcTypes);
+				Input.tableCache = new BaseTable(ObjectLoader.varcTypes);
 				session.packetType = null;
 				return true;
 			}
@@ -2200,7 +2200,7 @@ public class CacheHolder {
 				int value = bs.readUnsignedByteAdd(1988979933);
 				int widgetId = bs.readIntME(-592366277);
 				Record.prepareUpdate(273647327);
-				WidgetEffects.apply(widgetId, value, -1757403577);
+				ArchiveIndex.startEffect(widgetId, value, -1757403577);
 				session.packetType = null;
 				return true;
 			}
@@ -2244,7 +2244,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.CLEAR_VARCS == session.packetType) {
-				ClientFlags.varcs = null;
+				Input.tableCache = null;
 				session.packetType = null;
 				return true;
 			}
@@ -2350,7 +2350,7 @@ public class CacheHolder {
 				int widgetId = bs.readIntLE((byte) 1116358681);
 				int objectId = bs.readUnsignedShortAdd((byte) 36);
 				Record.prepareUpdate(680988836);
-				ComponentObject.set(widgetId, objectId, -1926826564);
+				ConfigEntryBase.newBufferHandle(widgetId, objectId, -1926826564);
 				session.packetType = null;
 				return true;
 			}
@@ -2544,7 +2544,7 @@ public class CacheHolder {
 					iconType = -1;
 					iconIndex = -1;
 				}
-				ScriptStack.setHintIcon(iconType, iconIndex, (byte) 3);
+				ActionScheduler.queueTask(iconType, iconIndex, (byte) 3);
 				session.packetType = null;
 				return true;
 			}

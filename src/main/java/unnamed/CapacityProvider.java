@@ -164,7 +164,7 @@ public class CapacityProvider implements Container2 {
 			// usePrimary alone picks the cursor, and that cursor's node and table go to the runner
 			// with this same state.
 			NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
-			ScriptRunner.run(cursor.node, cursor.table, state, 1008037053);
+			ScriptOps.dispatch(cursor.node, cursor.table, state, 1008037053);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "mo.ol(" + ')');
 		}

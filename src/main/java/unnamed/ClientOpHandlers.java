@@ -21,7 +21,7 @@ public class ClientOpHandlers {
    static int getSettingValue(Actor widget, int index, int flags) {
       try {
          if (!client.getWidgetConfig(widget).isBitSetOffset(index, -316489392)
-            && null == widget.defaultValues) {
+            && null == widget.opListener) {
             return -1;
          } else {
             return null != widget.paramValues

@@ -19,6 +19,18 @@ public class ComponentOpForms {
 		FileLoader2.applyPlacement(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, (byte) 11);
 	}
 
+	/** The hook op at IdConstant position 149 (this op was kn.np) on the current component. */
+	static final void executeSetTextAtCursor(ScriptState3 state, int dummy) {
+		NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
+		ScriptOpcodes4.executeSetText(cursor.node, cursor.table, state, 0);
+	}
+
+	/** The by-id form of op 149, at position 263 (this op was hw.nl). */
+	static final void executeSetTextById(ScriptState3 state, int dummy) {
+		int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+		ScriptOpcodes4.executeSetText(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, 0);
+	}
+
 	static final void setCameraAtCursor(ScriptState3 state, int dummy) {
 		NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
 		OggMediaDecoder.setCameraFromStack(cursor.node, cursor.table, state, (byte) 123);

@@ -91,7 +91,7 @@ public final class EndIndexHolder {
 		if (size > capacity) {
 			throw new IllegalStateException();
 		}
-		remove(key, guard);
+		drop(key);
 		available -= size;
 		Iterator<Entry> it = entries.values().iterator();
 		while (available < 0 && it.hasNext()) {
@@ -139,11 +139,20 @@ public final class EndIndexHolder {
 		put(value, key);
 	}
 
-	public void remove(long key, int guard) {
+	void drop(long key) {
 		Entry entry = entries.remove(key);
 		if (entry != null && entry.value != null) {
 			available += entry.size;
 		}
+	}
+
+	/**
+	 * trim(maxAge) under the names the loaders call it by: every call passes trim's guard 803333613,
+	 * and the periodic lists pass 5 through them as the other caches' trim(5) (SpriteCache,
+	 * RequestDispatcher.resetWidgets), so the argument is an age, not a key.
+	 */
+	public void remove(long maxAge, int guard) {
+		trim((int) maxAge, guard);
 	}
 
 	public void removeKey(int key, int guard) {
@@ -241,7 +250,7 @@ public final class EndIndexHolder {
 	 * cache leaves no old copy behind.
 	 */
 	public void evict(int key) {
-		remove(key, 0);
+		drop(key);
 	}
 
 	/**

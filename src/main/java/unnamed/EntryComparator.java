@@ -107,10 +107,10 @@ class EntryComparator implements Comparator {
                     ? state.primary
                     : state.secondary).node;
             int idx = state.intStack[(state.intSp -= -1276300559) * 1459453457] - 1;
-            if (null != actor.stringOps && idx < actor.stringOps.length
-                    && null != actor.stringOps[idx]) {
+            if (null != actor.actions && idx < actor.actions.length
+                    && null != actor.actions[idx]) {
                 state.objStack[(state.objSp += 815084649) * -15492135
-                        - 1] = actor.stringOps[idx];
+                        - 1] = actor.actions[idx];
             } else {
                 state.objStack[(state.objSp += 815084649) * -15492135
                         - 1] = "";

@@ -125,7 +125,7 @@ public class ErrorReport implements Handler {
 			String string = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			// When a suffix is found, exactly one trailing character is dropped before formatting.
 			if (null != (ColorLookup.parseFlagIndexes(string, frame, (byte) 102))) string = (string.substring(0, string.length() - 1));
-			actor.text = Renderer2.parseHandler(string, frame, (byte) -43);
+			actor.hook131 = Renderer2.parseHandler(string, frame, (byte) -43);
 			// Marks the actor so the changed text is picked up.
 			actor.textChanged = true;
 		} catch (RuntimeException runtimeexception) {

@@ -80,7 +80,7 @@ public class Input {
                 text = text.substring(0, text.length() - 1);
             }
 
-            widget.textValue = Renderer2.parseHandler(text, state, (byte) -52);
+            widget.hook151 = Renderer2.parseHandler(text, state, (byte) -52);
             // Marks the widget so the new text gets drawn.
             widget.textDirty = true;
         } catch (RuntimeException e) {

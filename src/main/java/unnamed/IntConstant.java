@@ -64,7 +64,7 @@ public class IntConstant
       int y = frame.intStack[frame.intSp * 1459453457 + 2];
       int extra = frame.intStack[frame.intSp * 1459453457 + 3];
       // The call passes the arguments in the order index, x, extra and y.
-      SoundSystem.player.submitOp(PlayerInfoSource.current, isetIndex, x, extra, FontRegistry.current.get(1739691911), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, 256, y, -486754104);
+      SoundSystem.player.submitOp(PlayerInfoSource.current, isetIndex, x, extra, PlayerSlot.FIVE.flags(1739691911), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, 256, y, -486754104);
     } catch (RuntimeException runtimeException) {
         throw ErrorWrapper.wrapException(runtimeException, "yd.tu(" + ')');
     }

@@ -252,7 +252,7 @@ public class LinkedNodes {
 			if (null != ColorLookup.parseFlagIndexes(name, state, (byte) 116)) {
 				name = name.substring(0, name.length() - 1);
 			}
-			actor.text = Renderer2.parseHandler(name, state, (byte) -110);
+			actor.hook153 = Renderer2.parseHandler(name, state, (byte) -110);
 			actor.textUpdated = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uv.nx(" + ')');

@@ -160,13 +160,13 @@ class MixRunnable implements Runnable {
 			if (InterfaceHandler.sessionState.effectsSetting.getState(1687908162) == 0) {
 				flags |= 0x40;
 			}
-			CollisionCache.setGlobalRenderFlags(flags, -29595982);
+			CollisionCache.setFrameCount(flags, -29595982);
 			client.worldMap.getRenderer((byte) 53).setRenderFlags(flags, 1307565597);
 			ShapeType.sharedCodec.getScene((short) 24996).getRenderer((byte) -31).setRenderFlags(flags, -611705848);
 			ClientHooks.itemDefinitions.setRenderFlags(flags, -476834848);
 			ClientHooksAlt.sharedCache.setRenderFlags(flags, 2086613123);
 			RenderOptions.instance.setRenderFlags(flags, -952762105);
-			RenderHooks.setRenderFlags(flags, (byte) 2);
+			SpriteTask.setSettingIndex(flags, (byte) 2);
 			client.setRenderFlags(flags, -997266490);
 			SceneRenderer.setRenderFlags(flags, -1553701893);
 			VersionFlags.resetCaches(flags, (byte) 36);

@@ -208,8 +208,8 @@ public class ModeChecks implements Container2 {
          Actor var2 = BitUtil.lookupEntry(var0.intStack[(var0.intSp -= -1276300559) * 1459453457], -1930450556);
          int var3 = var0.intStack[(var0.intSp -= -1276300559) * 1459453457];
          --var3;
-         if(null != var2.stringOps && var3 < var2.stringOps.length && var2.stringOps[var3] != null) {
-            var0.objStack[-15492135 * (var0.objSp += 815084649) - 1] = var2.stringOps[var3];
+         if(null != var2.actions && var3 < var2.actions.length && var2.actions[var3] != null) {
+            var0.objStack[-15492135 * (var0.objSp += 815084649) - 1] = var2.actions[var3];
          } else {
             var0.objStack[-15492135 * (var0.objSp += 815084649) - 1] = "";
          }

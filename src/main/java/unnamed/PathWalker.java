@@ -16,6 +16,8 @@ public class PathWalker extends RenderPipeline {
     final Geometry scratchPosition;
     boolean useFacing;
     public static long serverTime;
+    /** The camera this walker was made with (graphics), under the name that this class calls it by. */
+    final CameraCalls WorldSettings = new CameraCalls(this);
 
     float getGroundHeightA(int[][][] heights, LightingData lighting, int baseX, int baseZ, int plane, boolean checkRaised) {
         // The world point uses the yaw-adjusted rotation and targetPosition, not the smoothed
@@ -308,7 +310,7 @@ public class PathWalker extends RenderPipeline {
 
     public float getMatrixX(int guard) {
         try {
-            return ObjectActions.componentOf(this.orientation, -713473696);
+            return AngleMath.getElevation(this.orientation);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "adp.ad(" + ')');
         }
@@ -862,23 +864,23 @@ public class PathWalker extends RenderPipeline {
     }
 
     public float getMatrixZ() {
-        return ObjectActions.componentOf(this.orientation, -1696715961);
+        return AngleMath.getElevation(this.orientation);
     }
 
     public float getMatrixW() {
-        return ObjectActions.componentOf(this.orientation, -2143049903);
+        return AngleMath.getElevation(this.orientation);
     }
 
     public float getMatrixM() {
-        return ObjectActions.componentOf(this.orientation, -1745735264);
+        return AngleMath.getElevation(this.orientation);
     }
 
     public float getMatrixN() {
-        return ObjectActions.componentOf(this.orientation, -835607124);
+        return AngleMath.getElevation(this.orientation);
     }
 
     public float getMatrixP() {
-        return ObjectActions.componentOf(this.orientation, -1953814077);
+        return AngleMath.getElevation(this.orientation);
     }
 
     public float getScaleX() {

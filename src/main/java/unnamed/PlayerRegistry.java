@@ -983,12 +983,12 @@ public class PlayerRegistry
 
 	static String getOptionText(Actor actor, int index) {
 		// An option counts only if the settings enable it or the actor has an action handler.
-		if (!client.getWidgetConfig(actor).isBitSetOffset(index, -1870765039) && null == actor.actionHandler) {
+		if (!client.getWidgetConfig(actor).isBitSetOffset(index, -1870765039) && null == actor.opListener) {
 			return null;
 		}
 		// Ops that are blank or whitespace-only are treated as absent.
-		if (actor.stringOps != null && actor.stringOps.length > index && null != actor.stringOps[index] && actor.stringOps[index].trim().length() != 0) {
-			return actor.stringOps[index];
+		if (actor.actions != null && actor.actions.length > index && null != actor.actions[index] && actor.actions[index].trim().length() != 0) {
+			return actor.actions[index];
 		}
 		// When hidden options are shown, a missing op is labelled "Hidden-" plus its index instead
 		// of being dropped.

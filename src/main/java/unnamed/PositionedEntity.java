@@ -16,6 +16,9 @@ public class PositionedEntity extends RenderPipeline {
 
 	final Geometry snapshot;
 
+	/** The camera this entity was made with (graphics), under the name that this class calls it by. */
+	final CameraCalls WorldSettings = new CameraCalls(this);
+
 	public void drawSprite(Graphics2 graphics, int originX, int originZ, byte check) {
 		try {
 			// The x and z results are relative to the given origin, and y is negated. Casts to int

@@ -35,4 +35,19 @@ public class Region {
     public int resolveOffset(int size, int containerSize, int guard) {
         return resolve(size, containerSize, guard);
     }
+
+    /**
+     * The hook op at IdConstant position 141, which both its forms run (SplashRenderer.openLink on
+     * the current component, EntryCache.openInterface by id): pops the listener as its neighbours
+     * in the hook block do (the signature string, a trailing marker dropped, then the script id and
+     * its arguments) into hook141 and marks the handlers changed.
+     */
+    static final void openComponent(Actor actor, Flags flags, ScriptState3 state, byte dummy) {
+        String signature = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
+        if (ColorLookup.parseFlagIndexes(signature, state, (byte) 0) != null) {
+            signature = signature.substring(0, signature.length() - 1);
+        }
+        actor.hook141 = Renderer2.parseHandler(signature, state, (byte) 0);
+        actor.handlersDirty = true;
+    }
 }

@@ -2837,6 +2837,30 @@ public abstract class RenderDevice {
         return isPending();
     }
 
+    /**
+     * isPending under the name that the scene component's draw tests it by (WidgetRenderer, after
+     * its children): the scene draw (SoundController) draws the overlays at once when nothing is
+     * pending, and the interface pass flushes the pending drawing first and draws them then.
+     */
+    public final boolean hasPendingCapture() {
+        return isPending();
+    }
+
+    /** flushPending under the name that the scene component's draw calls it by. */
+    public final void processPendingCapture() {
+        flushPending();
+    }
+
+    /** refreshRegion under the name that the scene component's draw calls it by, on its own rectangle. */
+    static final void drawDebugStats(int x, int y, int width, int height, int unused) {
+        refreshRegion(x, y, width, height, unused);
+    }
+
+    /** clear under the name that the model component calls it by: (2, 0) clears the depth alone before the model. */
+    public final void setRenderMode(int mask, int color) {
+        clear(mask, color);
+    }
+
     /** A new projection for the caller to set up and pass to setProjection. */
     public final Vector2 createProjection() {
         return new Vector2();

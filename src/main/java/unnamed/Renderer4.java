@@ -175,7 +175,7 @@ public class Renderer4 {
 		removeEntryAt(id, ignored);
 	}
 
-	static final void applyParsedText(Widget widget, Flags context, ScriptState3 frame, byte ignored) {
+	static final void applyParsedText(Actor widget, Flags context, ScriptState3 frame, byte ignored) {
 		try {
 			// Pops one string from the object stack.
 			String text = (String)frame.objStack[(frame.objSp -= 815084649) * -15492135];

@@ -273,7 +273,7 @@ public class ResourceCache4 {
    /**
     * Returns null for an unknown key or a reader without a video decoder.
     */
-   public static Sprite getModel(RenderContext painter, int key, int dummy) {
+   public static Sprite getModel(RenderDevice painter, int key, int dummy) {
       try {
          PageReaderHandle handle = (PageReaderHandle)ActionScheduler.entryList.findWithRetry(key);
          if(handle != null) {

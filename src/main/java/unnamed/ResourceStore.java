@@ -183,7 +183,7 @@ public class ResourceStore implements DefinitionSource, KitStore {
 				input = input.substring(0, input.length() - 1);
 			}
 
-			target.text = Renderer2.parseHandler(input, frame, (byte) -19);
+			target.hook156 = Renderer2.parseHandler(input, frame, (byte) -19);
 			// Marks the target changed so the new text is picked up.
 			target.changed = true;
 		} catch (RuntimeException e) {

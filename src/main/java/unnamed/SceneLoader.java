@@ -24,6 +24,19 @@ public class SceneLoader extends RegionLoader {
     public static Archive sharedInstance;
 
     /**
+     * The loaded map's per-chunk flags (Tile2Flags, set through ViewportConfig.setBlockedAtLevel),
+     * under the name that the map decoders mark them by: opcode 130 flags every 8x8 chunk of its
+     * region inside the loaded area.
+     */
+    final ChunkFlags chunkConfig = new ChunkFlags();
+
+    static final class ChunkFlags {
+        void markChunk(int chunkX, int chunkY, boolean flagged, byte guard) {
+            ViewportConfig.setBlockedAtLevel(chunkX, chunkY, flagged);
+        }
+    }
+
+    /**
      * Removes the location of the given kind (0 wall, 1 wall decoration, 2 scenery, 3 ground
      * decoration) and undoes the occluders its placement added.
      */
@@ -803,7 +816,7 @@ public class SceneLoader extends RegionLoader {
                 }
 
                 this.scene.addEntity(entity, false, -2142960455);
-                if (this.shadowsEnabled && !this.lowDetail && ConfigSlot.isInMiddleRange(type) && ConfigSlot.SPECIAL_ROOF.id * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
+                if (this.shadowsEnabled && !this.lowDetail && ConfigSlot.isInMiddleRange(type) && ConfigSlot.TYPE_K.value * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
                     // Bit 4 marks a roof tile for the occluder merge done when the region mesh is
                     // built.
                     this.tileFlags[plane][x][y] |= 4;
@@ -2271,7 +2284,7 @@ public class SceneLoader extends RegionLoader {
                 entity = new ModelEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, x, x + sizeX - 1, y, sizeY + y - 1, type, rotation, sequenceId, sequenceFrame, true);
             }
             this.scene.addEntity(entity, false, -2145109020);
-            if (this.shadowsEnabled && !this.lowDetail && ConfigSlot.isInMiddleRange(type) && ConfigSlot.SPECIAL_ROOF.id * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
+            if (this.shadowsEnabled && !this.lowDetail && ConfigSlot.isInMiddleRange(type) && ConfigSlot.TYPE_K.value * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
                 // Bit 4 marks a roof tile for the occluder merge done when the region mesh is
                 // built.
                 this.tileFlags[plane][x][y] |= 4;

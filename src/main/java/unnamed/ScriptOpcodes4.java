@@ -84,7 +84,7 @@ public class ScriptOpcodes4 {
             if (ColorLookup.parseFlagIndexes(text, frame, (byte) 56) != null) {
                 text = text.substring(0, text.length() - 1);
             }
-            actor.text = Renderer2.parseHandler(text, frame, (byte) -106);
+            actor.hook149 = Renderer2.parseHandler(text, frame, (byte) -106);
             actor.textChanged = true;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "of.nc(" + ')');

@@ -41,6 +41,21 @@ public class ScriptOps {
         }
     }
 
+    /**
+     * The hook op at IdConstant position 161, which both its forms run (CapacityProvider's on the
+     * current component, SteeringHandler's by id): pops the listener as its neighbours in the
+     * hook block do (the signature string, a trailing marker dropped, then the script id and its
+     * arguments) into hook161 and marks the handlers changed.
+     */
+    static final void dispatch(Actor actor, Flags flags, ScriptState3 state, int dummy) {
+        String signature = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
+        if (ColorLookup.parseFlagIndexes(signature, state, (byte) 0) != null) {
+            signature = signature.substring(0, signature.length() - 1);
+        }
+        actor.hook161 = Renderer2.parseHandler(signature, state, (byte) 0);
+        actor.handlersDirty = true;
+    }
+
     static final void sendTextPacket(ScriptState3 state, int dummy) {
         try {
             // Pops three ints at once; the first two are packed as high and low 16-bit halves into

@@ -75,7 +75,7 @@ public class ScriptOps7 {
 			String raw = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
 			if (ColorLookup.parseFlagIndexes(raw, state, (byte) 77) != null)
 				raw = raw.substring(0, raw.length() - 1);
-			actor.displayValue = Renderer2.parseHandler(raw, state, (byte) -101);
+			actor.hook154 = Renderer2.parseHandler(raw, state, (byte) -101);
 			// The flag is set only after the new value has been stored.
 			actor.displayChanged = true;
 		} catch (RuntimeException exception) {

@@ -52,7 +52,7 @@ public class ScriptOps9 {
             text = text.substring(0, text.length() - 1);
          }
 
-         component.text = Renderer2.parseHandler(text, frame, (byte)-122);
+         component.hook133 = Renderer2.parseHandler(text, frame, (byte)-122);
          component.textChanged = true;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ky.la(" + ')');

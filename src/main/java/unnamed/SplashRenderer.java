@@ -506,7 +506,7 @@ public class SplashRenderer implements ScreenLayer {
         try {
             // usePrimary chooses which of the two targets is opened.
             final NodeCursor target = link.usePrimary ? link.primary : link.secondary;
-            ClientRuntime.openTarget(target.node, target.table, link, (byte)35);
+            Region.openComponent(target.node, target.table, link, (byte)35);
         }
         catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "ho.mq(" + ')');

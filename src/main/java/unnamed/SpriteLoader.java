@@ -199,7 +199,7 @@ class SpriteLoader implements ValueSampler {
             int componentId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             // The high 16 bits of the id select the frame buffer, so 327683 selects index 5; the
             // full id goes to lookupEntry.
-            SpriteScripts.lookupSprite(BitUtil.lookupEntry(componentId, -1424278699), LookupTables.frameBuffers[componentId >> 16], frame, (byte)102);
+            HostPlaceholder.executeOp(BitUtil.lookupEntry(componentId, -1424278699), LookupTables.frameBuffers[componentId >> 16], frame, (byte)102);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "eb.ls(" + ')');
         }

@@ -112,7 +112,7 @@ public abstract class TimeSource {
             int dataBufferIndex = state.intStack[(state.intSp -= -1276300559)
                     * 1459453457];
             // The index comes from the stack. Pushes 1 when that buffer's count is 0, else 0.
-            int sum = (client.dataBuffers[dataBufferIndex].count(680271093));
+            int sum = (client.soundSlots[dataBufferIndex].hasDoubleSided(680271093));
             state.intStack[(state.intSp -= 1276300559) * 1459453457
                     - 1] = 0 == sum ? 1 : 0;
         } catch (RuntimeException ex) {

@@ -2024,7 +2024,7 @@ public class ViewportConfig {
                 text = text.substring(0, text.length() - 1);
             }
 
-            id.text = Renderer2.parseHandler(text, scriptFrame, (byte) -9);
+            id.hook139 = Renderer2.parseHandler(text, scriptFrame, (byte) -9);
             // The flag is set after the text, so a reader never sees the flag without the new
             // text.
             id.textUpdated = true;

@@ -301,7 +301,7 @@ public class WidgetRenderer {
 											drawX - actor.scrollX * 37582769, drawY - 1387081977 * actor.scrollY, slot, isInsetInterface, 844093009);
 								}
 
-								LinkedNode2 subInterface = (LinkedNode2) client.openSubInterfaces.get(actor.id * -1301034373);
+								LinkedNode2 subInterface = (LinkedNode2) client.openInterfaces.get(actor.id * -1301034373);
 								if (null != subInterface) {
 									Definition3.showModelAt(-1207761511 * subInterface.width, left, top, right, bottom, drawX -
 									actor.scrollX * 37582769, drawY - 1387081977 * actor.scrollY, slot, (byte) 49);
@@ -385,10 +385,10 @@ public class WidgetRenderer {
 									// Text that is fully transparent is not drawn at all.
 									int alpha = 255 - (transparency & 0xff);
 									if (alpha != 0) {
-										TextRenderer textRenderer = actor.getFont(Timer.globalStore, client.fontIndex, (byte) -38);
+										Canvas3 textRenderer = actor.getFont(Timer.globalStore, client.fontIndex, (byte) -38);
 										if (textRenderer == null) {
 											if (Actor.reportMissing) {
-												MissingAssets.report(actor, (byte) -71);
+												SkinPose.handleEvent(actor, (byte) -71);
 											}
 										} else {
 											int textColor = 1013151869 * actor.color;
@@ -469,7 +469,7 @@ public class WidgetRenderer {
 													* 1160289223, 0xff000000 | actor.boundsMaxY * 1883146263,
 													actor.boundsDelay * 1997530145, appearance, 2114732860);
 										} else if (-1 != actor.textId * 1129202067) {
-											image = SpriteLoader.load(ClientUtils.drawer, actor.textId * 1129202067, -1833320733);
+											image = ResourceCache4.getModel(ClientUtils.drawer, actor.textId * 1129202067, -1833320733);
 										} else if (-1 != 1735808505 * actor.remoteImageId) {
 											image = (Sprite) client.remoteImages.get(1735808505 * actor.remoteImageId);
 											// A remote image missing from the cache is requested
@@ -564,7 +564,7 @@ public class WidgetRenderer {
 												}
 											}
 										} else if (Actor.reportMissing) {
-											MissingAssets.report(actor, (byte) -123);
+											SkinPose.handleEvent(actor, (byte) -123);
 										}
 									}
 								} else if (6 == -747285587 * actor.type) {
@@ -589,7 +589,7 @@ public class WidgetRenderer {
 												// is centred vertically.
 												verticalOffset = -sprite.getHeight() >> 1;
 											} else {
-												MissingAssets.report(actor, (byte) -46);
+												SkinPose.handleEvent(actor, (byte) -46);
 											}
 										}
 									} else if (actor.modelType * 1042642995 == 3) {
@@ -604,7 +604,7 @@ public class WidgetRenderer {
 												sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache,
 														ClientHooks.itemDefinitions, DefinitionStore.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, actor.animation, sceneobj.definition, -1935597142);
 												if (null == sprite && Actor.reportMissing) {
-													MissingAssets.report(actor, (byte) -75);
+													SkinPose.handleEvent(actor, (byte) -75);
 												}
 											}
 										}
@@ -634,13 +634,13 @@ public class WidgetRenderer {
 										sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache,
 												ClientHooks.itemDefinitions, DefinitionStore.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, actor.animation, ClientState.localPlayer.definition, -411034507);
 										if (null == sprite && Actor.reportMissing) {
-											MissingAssets.report(actor, (byte) -111);
+											SkinPose.handleEvent(actor, (byte) -111);
 										}
 									} else {
 										sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache,
 												ClientHooks.itemDefinitions, DefinitionStore.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, null, ClientState.localPlayer.definition, -1272292347);
 										if (null == sprite && Actor.reportMissing) {
-											MissingAssets.report(actor, (byte) -46);
+											SkinPose.handleEvent(actor, (byte) -46);
 										}
 									}
 

@@ -183,8 +183,10 @@ public final class client implements AppletHost, Runnable {
    public static int destY;
    public static boolean dialogPending;
    public static boolean dirty;
-   public static boolean[] dirtyFlags = new boolean[114];
-   public static boolean[] dirtyRegions = new boolean[114];
+   /** The redraw slots again, under the name that the session resets (LoginManager, LongValue) mark all 114 by. */
+   public static boolean[] dirtyFlags = componentsDirty;
+   /** The redraw slots (componentsDirty, redrawFlags) under the name that the root-open packet marks all 114 by. */
+   public static boolean[] dirtyRegions = componentsDirty;
    public static Object display;
    public static boolean displayFps;
    public static boolean displayModeApplied;

@@ -276,7 +276,7 @@ public class dr {
 				ClientHelper.pushIntFromFrame(script_asm, (byte) -71);
 				break;
 			case 74:
-				hw.nl(script_asm, 175931356);
+				ComponentOpForms.executeSetTextById(script_asm, 175931356);
 				break;
 			case 75:
 				ClientOps.opFreeResource(script_asm, 1857333300);
@@ -2880,7 +2880,7 @@ public class dr {
 				ModeTable.pushFlag(script_asm, (byte) 41);
 				break;
 			case 943:
-				kn.np(script_asm, 449832967);
+				ComponentOpForms.executeSetTextAtCursor(script_asm, 449832967);
 				break;
 			case 944:
 				PlayerSlot.renderNext(script_asm, (short) -13929);
