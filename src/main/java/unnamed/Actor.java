@@ -206,7 +206,7 @@ public class Actor {
    public Object[] hook154;
    public Object[] hook156;
    public Object[] hook161;
-   /** The listener of Renderer4.applyParsedText (xl.nn), the hook op at position 148 or 152. */
+   /** The listener of Renderer4.applyParsedText (xl.nn), the hook op at position 148, 152 or 155. */
    public Object[] parsedText;
    public Actor[] indexedChildren;
    public Object[] label;

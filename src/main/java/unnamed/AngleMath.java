@@ -104,9 +104,21 @@ public class AngleMath {
 		return (int) ((16384.0 * (angle / 6.283185307179586))) & 0x3FFF;
 	}
 
-	/** getRotationRad in the form that PathWalker's second orientation angle (ScriptOps7.pushDimensions' yaw) calls. */
+	/**
+	 * The heading of the rotated +Z axis around Y in radians, 0..2π: PathWalker's yaw, which
+	 * ScriptOps7.pushDimensions pushes after its pitch (getElevation's angle) as ClientSync sends
+	 * the same walker's pitch (ColorLayers.toAngleIndex) and yaw (PacketCode.computeAngle, this
+	 * angle in 1/16384 turns). For example, a rotation that turns +Z onto +X gives π/2.
+	 */
 	public static float componentOf(Quaternion rotation, int guard) {
-		return getRotationRad(rotation);
+		Geometry g = Geometry.obtain(0.0f, 0.0f, 1.0f);
+		g.rotate(rotation);
+		double angle = Math.atan2(g.x, g.z);
+		g.release();
+		if (angle < 0.0) {
+			angle = 3.141592653589793 + (3.141592653589793 + angle);
+		}
+		return (float) angle;
 	}
 
 	public static float getRotationRad(Quaternion rotation) {

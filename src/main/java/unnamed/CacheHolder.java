@@ -1099,7 +1099,7 @@ public class CacheHolder {
 				int pitch = bs.readUnsignedByteNeg(16982438);
 				int distance = bs.readUnsignedShort(-1889040551);
 				Record.prepareUpdate(1534813484);
-				NodeCursor.sendPacket(widgetId, pitch, distance, angle, (byte) 3);
+				Graphics2.createTrackedObject(widgetId, pitch, distance, angle, (byte) 3);
 				session.packetType = null;
 				return true;
 			}
@@ -2200,7 +2200,7 @@ public class CacheHolder {
 				int value = bs.readUnsignedByteAdd(1988979933);
 				int widgetId = bs.readIntME(-592366277);
 				Record.prepareUpdate(273647327);
-				ArchiveIndex.startEffect(widgetId, value, -1757403577);
+				WidgetEffects.apply(widgetId, value, -1757403577);
 				session.packetType = null;
 				return true;
 			}
@@ -2259,7 +2259,7 @@ public class CacheHolder {
 				int rotationY = bs.readUnsignedShortAdd((byte) 27);
 				int rotationX = bs.readUnsignedShort(-1889040551);
 				Record.prepareUpdate(-297477768);
-				ModelView.setRotation(widgetId, rotationX, rotationY, zoom, -1587318947);
+				NodeCursor.sendPacket(widgetId, rotationX, rotationY, zoom, -1587318947);
 				session.packetType = null;
 				return true;
 			}
@@ -2736,7 +2736,7 @@ public class CacheHolder {
 				Record.prepareUpdate(700852522);
 				ScriptOps13.setComponentBounds(widgetId, itemId, amount, (byte) -86);
 				ObjectDefinition6 model = ClientHooks.itemDefinitions.loadDefinition(itemId, -139585587);
-				ModelView.setRotation(widgetId, 267293307 * model.angleC, model.angleB * 1384107301, 1036658847 * model.zoom, -1587318947);
+				NodeCursor.sendPacket(widgetId, 267293307 * model.angleC, model.angleB * 1384107301, 1036658847 * model.zoom, -1587318947);
 				ViewState.setModelOffset(widgetId, 1080553533 * model.offsetX, model.offsetY * 1982288947, model.angleA * 400113941, -1603411210);
 				session.packetType = null;
 				return true;

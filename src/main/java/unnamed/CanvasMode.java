@@ -50,14 +50,14 @@ public class CanvasMode implements Indexable {
 				String normalized = ClientOps2.cleanString(name, ModelLoader.archiveIndex, -1642214778);
 				if (normalized != null) {
 					for(int index = 0; index < 1610564335 * client.friendCount; ++index) {
-						String entryName = client.players[index].primaryName;
+						String entryName = client.friends[index].name;
 						if (MiscUtil.namesMatch(name,normalized, entryName, ClientOps2.cleanString(entryName, ModelLoader.archiveIndex, -1209843937), -2091356403)) {
 							// The count is decremented before the shift, so the loop copies from
 							// shift+1 up to the old last index.
 							client.friendCount -= 1075194895;
 
 							for(int shift = index; shift < 1610564335 * client.friendCount; ++shift) {
-								client.players[shift] = client.players[shift + 1];
+								client.friends[shift] = client.friends[shift + 1];
 							}
 
 							client.listCycle = -1107069057 * client.cycle;

@@ -172,7 +172,7 @@ class CollisionResolver implements SteeringFunction {
 
 	static final void pushRandomValue(ScriptState3 frame, byte extra) {
 		try {
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = EffectPlayer.instance.source.nextValue(-1583101257);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.clanSettings.getStateFor(-1583101257);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "eh.apr(" + ')');
 		}

@@ -202,14 +202,10 @@ public final class EndIndexHolder {
 	}
 
 	/**
-	 * Ages every entry by one call; an entry not read for maxAge calls is softened.
+	 * prune under the name most callers give it: all pass its guard 803333613.
 	 */
 	public void trim(int maxAge, int guard) {
-		for (Entry entry : entries.values()) {
-			if (++entry.age >= maxAge) {
-				soften(entry);
-			}
-		}
+		prune(maxAge, guard);
 	}
 
 	void soften(Entry entry) {

@@ -107,6 +107,14 @@ public class GameContext {
 		this.refresh(guard);
 	}
 
+	/**
+	 * The refresh under the name that the target-option op (EntryCache.handleLogout) calls between
+	 * the setting's update and storing the session data, the step where its twins call refresh.
+	 */
+	public void save(int guard) {
+		this.refresh(guard);
+	}
+
 	/** The refresh under the name that the third preset's reset op calls before storing the session data. */
 	public void clear(int guard) {
 		this.refresh(guard);
@@ -326,6 +334,14 @@ public class GameContext {
 	 * Actor2 added as movable, as the path planner and the scene loader add theirs).
 	 */
 	public TileGrid getLayer(int guard) {
+		return this.tileGrid;
+	}
+
+	/**
+	 * The grid under the name that the scene resetters' refresh (ObjectDefinition2.refreshOverlays)
+	 * re-adds each animating owner by, as the projectile tick re-adds its projectiles through getLayer.
+	 */
+	public TileGrid getOverlay(int guard) {
 		return this.tileGrid;
 	}
 

@@ -310,7 +310,7 @@ public class PathWalker extends RenderPipeline {
 
     public float getMatrixX(int guard) {
         try {
-            return AngleMath.getElevation(this.orientation);
+            return ObjectActions.componentOf(this.orientation, -713473696);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "adp.ad(" + ')');
         }
@@ -864,23 +864,23 @@ public class PathWalker extends RenderPipeline {
     }
 
     public float getMatrixZ() {
-        return AngleMath.getElevation(this.orientation);
+        return ObjectActions.componentOf(this.orientation, -1696715961);
     }
 
     public float getMatrixW() {
-        return AngleMath.getElevation(this.orientation);
+        return ObjectActions.componentOf(this.orientation, -2143049903);
     }
 
     public float getMatrixM() {
-        return AngleMath.getElevation(this.orientation);
+        return ObjectActions.componentOf(this.orientation, -1745735264);
     }
 
     public float getMatrixN() {
-        return AngleMath.getElevation(this.orientation);
+        return ObjectActions.componentOf(this.orientation, -835607124);
     }
 
     public float getMatrixP() {
-        return AngleMath.getElevation(this.orientation);
+        return ObjectActions.componentOf(this.orientation, -1953814077);
     }
 
     public float getScaleX() {

@@ -120,6 +120,14 @@ public class PingWorker implements Runnable {
 		}
 	}
 
+	/**
+	 * requestPing under the name that the world list's ping pass (ModeTable.drainPending) queues a
+	 * host by; it reads the request's stamp as the game tick's ping report does.
+	 */
+	public SelectionState load(final String name, final int priority) {
+		return this.requestPing(name, priority);
+	}
+
 	public SelectionState queuePing(final String name) {
 		if (this.worker == null) {
 			throw new IllegalStateException("");

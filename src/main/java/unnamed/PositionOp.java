@@ -85,7 +85,7 @@ public class PositionOp extends BaseTask {
 				return -1;
 			} else {
 				for (int index = 0; index < client.friendCount * 1610564335; ++index) {
-					if (name.equalsIgnoreCase(client.ignoreList[index].title)) {
+					if (name.equalsIgnoreCase(client.friends[index].name)) {
 						return index;
 					}
 				}

@@ -282,7 +282,7 @@ public class ResourceType {
 				InterfaceHandler.sessionState.setValue(
 						InterfaceHandler.sessionState.soundSettings,
 						newInterfaceId, -2107924438);
-				GroundItem.refresh((byte) 13);
+				ClientState2.storeSessionData((byte) 13);
 				client.redrawPending = false;
 				client.interfaceManager.rebuild(-74389793);
 			}

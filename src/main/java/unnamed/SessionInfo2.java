@@ -64,7 +64,7 @@ public class SessionInfo2 {
         try {
             final int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             if (2 == client.slotState * 2032149745 && index < 1610564335 * client.friendCount) {
-                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = client.players[index].primaryName;
+                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = client.friends[index].name;
             } else {
                 frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
             }

@@ -178,7 +178,7 @@ public class SliderState extends ModeTask {
 		try {
 			// Pops one int and hands it to the frame callback.
 			int value = script.intStack[(script.intSp -= -1276300559) * 1459453457];
-			SoundSystem.player.requestOpB(value, (byte)-102);
+			GraphicsPool.frameCallback.handleValue(value, (byte)-102);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aij.tf(" + ')');
 		}

@@ -1837,6 +1837,11 @@ public class TileGrid {
         return this.addEntity(actor, movable, unused);
     }
 
+    /** addEntity under the name that the scene resetters' refresh re-adds their animating owners by. */
+    public boolean refresh(Actor2 actor, boolean movable, int unused) {
+        return this.addEntity(actor, movable, unused);
+    }
+
     public int getUnderlayId(int x, int y) {
         // Masking reads the byte as unsigned, so -1 gives 255. The result is also 0 when flags is
         // absent.

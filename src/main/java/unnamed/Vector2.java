@@ -220,6 +220,14 @@ public class Vector2 {
         this.setPerspective(centerX, centerY, scaleX, scaleY, near, far, width, height);
     }
 
+    /**
+     * setPerspective under the name that the texture projection (SectorFile.drawTexture) sets it by:
+     * centre, scale, the world's near and far clip and the viewport size, in setPerspective's order.
+     */
+    public void project(float centerX, float centerY, float scaleX, float scaleY, float near, float far, int width, int height) {
+        this.setPerspective(centerX, centerY, scaleX, scaleY, near, far, width, height);
+    }
+
     /** As setPerspective, but every point is divided by the fixed distance zoom instead of its own z. */
     public void setOrthographic(int centerX, int centerY, int scaleX, int scaleY, float near, float far, int width, int height, int zoom) {
         java.util.Arrays.fill(this.elements, 0.0F);

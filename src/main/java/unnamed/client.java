@@ -61,7 +61,8 @@ public final class client implements AppletHost, Runnable {
    public static int cameraAcceleration;
    public static int[] cameraAmplitude = new int[5];
    public static int cameraBound;
-   public static Object cameraController;
+   /** The world (client.world) under the name that the frame's camera smoothing (RegionUpdater.drawFrame) tests it by, as the game tick tests client.world.getCamera before steering the camera. */
+   public static GameContext cameraController;
    public static boolean cameraDirty;
    public static int cameraDistance;
    public static int[] cameraFrequency = new int[5];
@@ -291,7 +292,8 @@ public final class client implements AppletHost, Runnable {
    public static Object interfaceManager;
    public static boolean isMember;
    public static boolean isModerator;
-   public static Object itemLoader;
+   /** The ping worker (pingWorker) under the name that the world list's ping pass (ModeTable.drainPending) queues its hosts on. */
+   public static PingWorker itemLoader;
    public static EndIndexHolder itemSpriteCache = new EndIndexHolder(64);
    public static Object japanese;
    public static boolean jsEnabled;
@@ -444,7 +446,8 @@ public final class client implements AppletHost, Runnable {
    public static int[] occluderMaxZ;
    public static int[] occluderMinX;
    public static int[] occluderMinZ;
-   public static Object offsetGenerator;
+   /** The source of the random offsets that randomized locations apply to their models. */
+   public static OffsetGenerator offsetGenerator = new OffsetGenerator();
    public static int offsetY;
    public static int openInterfaceId;
    public static ParamMap openInterfaces = new ParamMap(64);
@@ -458,7 +461,8 @@ public final class client implements AppletHost, Runnable {
    public static String optionalTag;
    public static boolean optionsApplied;
    public static boolean optionsPending;
-   public static Object optionsStore;
+   /** The world (client.world) under the name that the target-option op (EntryCache.handleLogout) refreshes it by before the session data is stored, as its twin settings ops refresh client.world. */
+   public static GameContext optionsStore;
    public static NodeRing outgoing = new NodeRing();
    public static int[] overheadTextColors;
    public static int overheadTextCount;
@@ -468,7 +472,8 @@ public final class client implements AppletHost, Runnable {
    public static int[] overheadTextXs;
    public static int[] overheadTextYs;
    public static ObjectDefinition[] overheadTexts;
-   public static Object overlayHandler;
+   /** The world (client.world) under the name that the scene resetters' refresh (ObjectDefinition2.refreshOverlays) re-adds their animating owners to its tile grid by, as the projectile tick does through mapData. */
+   public static GameContext overlayHandler;
    public static Overlay[] overlays;
    public static Session packetQueue;
    public static int pathAcceleration;
@@ -501,7 +506,8 @@ public final class client implements AppletHost, Runnable {
    public static long pitchSpeed;
    public static int planeOffset;
    public static ParamMap playerCache = new ParamMap(64);
-   public static Object[] playerEntries;
+   /** The friend list (friends, counted by friendCount) under the name that the friend-index component op (PlayerOptionSender.setPlayerTarget) reads it by. */
+   public static FriendEntry[] playerEntries = friends;
    public static ModelHeader2[] playerLooks;
    public static int[] playerOptionCursors = new int[8];
    public static boolean[] playerOptionFlags = new boolean[8];
@@ -858,10 +864,10 @@ public final class client implements AppletHost, Runnable {
       // renderer queues its image URLs on, and the ping worker whose requests the game tick sends
       // every 30 s (its result goes out in the keep-alive report).
       IndexedPairs.loader = new ResourceDownloader();
-      pingWorker = new PingWorker();
+      itemLoader = pingWorker = new PingWorker();
       // The world, before the first loading stage: its device switch (loadWorld) resets and shows
       // it. The files read it under all of these names; each holds the one object.
-      world = gameView = settings = input = resourceManager = sceneEnvironment = inputQueue = scene = region = worldView = worldMap = mapArea = sceneManager = sceneMap = mapData = engine = worldArea = sceneView = mapRegion = mapGrid = softLocations = sceneHolder = sceneSource = npcContext = renderQueue = focusEntity = locations = new GameContext();
+      world = gameView = settings = input = resourceManager = sceneEnvironment = inputQueue = scene = region = worldView = worldMap = mapArea = sceneManager = sceneMap = mapData = engine = worldArea = sceneView = mapRegion = mapGrid = softLocations = sceneHolder = sceneSource = npcContext = renderQueue = focusEntity = locations = overlayHandler = cameraController = optionsStore = new GameContext();
       // The entity lookup that a camera's behaviours take their subject from (EntityResolver, the one
       // HandleFactory), and the main camera made on it as ParticleType.spawnEntity makes the free one:
       // the camera packets and ops, the game tick's camera update and the world entry's reset
