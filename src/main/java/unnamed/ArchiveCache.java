@@ -210,7 +210,7 @@ public class ArchiveCache {
 				this.archive.getEntryCount(i, 183881120);
 			}
 			// The linked archives are joined even when no main archive is given.
-			ArchiveLinker.link(primaryLinked, secondaryLinked, 2, -2089341809);
+			SteeringBehaviors.setDefaultStores(primaryLinked, secondaryLinked, 2, -2089341809);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "re.<init>(" + ')');

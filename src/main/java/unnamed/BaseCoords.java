@@ -31,7 +31,7 @@ public class BaseCoords extends BaseTask {
 		try {
 			// Reports ready only once the variant's definition is loaded. loadArchive polls this
 			// through canRun and waits before it marks the load COMPLETE.
-			return DefinitionCaches.variants.get(1501281951 * variant, (byte) 15).isLoaded(-1100769151);
+			return TaskQueue.sharedRe.loadRecord(1501281951 * variant, (byte) 15).allModelsLoaded(-1100769151);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acb.o(").append(')').toString());
 		}
@@ -67,7 +67,7 @@ public class BaseCoords extends BaseTask {
 
 	@Override
 	boolean isBlocking() {
-		return DefinitionCaches.variants.get(1501281951 * variant, (byte) -5).isLoaded(-1100769151);
+		return TaskQueue.sharedRe.loadRecord(1501281951 * variant, (byte) -5).allModelsLoaded(-1100769151);
 	}
 
 	@Override

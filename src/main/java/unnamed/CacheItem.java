@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Entry whose id and title can override the defaults of its base entry in ArchiveLoader.
+ * Entry whose id and title can override the defaults of its base entry in LayerType.pending.
  */
 public class CacheItem extends FlagBase {
    public String label;
@@ -16,14 +16,14 @@ public class CacheItem extends FlagBase {
     */
    int slotValue;
 
-   MenuSizes getBase() {
+   ScriptOps14 getBase() {
       // The base entry is looked up by state, and an index outside the registry throws.
-      return ArchiveLoader.entries[1361515597 * this.state];
+      return LayerType.pending[1361515597 * this.state];
    }
 
-   MenuSizes resolveBase(int unused) {
+   ScriptOps14 resolveBase(int unused) {
       try {
-         return ArchiveLoader.entries[1361515597 * this.state];
+         return LayerType.pending[1361515597 * this.state];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ahv.f(" + ')');
       }
@@ -33,26 +33,26 @@ public class CacheItem extends FlagBase {
       try {
          // A cachedId of 0 means no override and falls back to the base's defaultId, so an
          // override value of 0 cannot be stored.
-         return 0 != this.cachedId * 1920042711?this.cachedId * 1920042711:this.resolveBase(-1947954912).defaultId * 1096460257;
+         return 0 != this.cachedId * 1920042711?this.cachedId * 1920042711:this.resolveBase(-1947954912).index * 1096460257;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ahv.w(" + ')');
       }
    }
 
    public int getValue() {
-      return this.cachedId * 1920042711 != 0?this.cachedId * 1920042711:this.resolveBase(50137331).defaultId * 1096460257;
+      return this.cachedId * 1920042711 != 0?this.cachedId * 1920042711:this.resolveBase(50137331).index * 1096460257;
    }
 
-   MenuSizes getTypeA() {
-      return ArchiveLoader.entries[1361515597 * this.state];
+   ScriptOps14 getTypeA() {
+      return LayerType.pending[1361515597 * this.state];
    }
 
-   MenuSizes getTypeB() {
-      return ArchiveLoader.entries[1361515597 * this.state];
+   ScriptOps14 getTypeB() {
+      return LayerType.pending[1361515597 * this.state];
    }
 
-   MenuSizes getTypeC() {
-      return ArchiveLoader.entries[1361515597 * this.state];
+   ScriptOps14 getTypeC() {
+      return LayerType.pending[1361515597 * this.state];
    }
 
    CacheItem() {
@@ -67,7 +67,7 @@ public class CacheItem extends FlagBase {
       try {
          // Uses the same test as the id, so cachedTitle is used only when cachedId is nonzero,
          // even if cachedTitle is null.
-         return 0 != 1920042711 * this.cachedId?this.cachedTitle:this.resolveBase(-1413852612).defaultTitle;
+         return 0 != 1920042711 * this.cachedId?this.cachedTitle:this.resolveBase(-1413852612).label;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ahv.c(" + ')');
       }

@@ -63,6 +63,14 @@ public class CacheNode
 		this.next = null;
 	}
 
+	/**
+	 * unlinkSafe under the name that ArchiveCache.processPendingMove drops a SceneLocation by once
+	 * its change is placed, as SceneLocation.resetAllDirty unlinks the active ones.
+	 */
+	public void resetAllDirty(byte unused) {
+		this.unlinkSafe(unused);
+	}
+
 	/** isLinkedSafe under the name that the logout reset in LoginManager calls. */
 	public boolean isDetachable(byte unused) {
 		return this.isLinkedSafe(unused);

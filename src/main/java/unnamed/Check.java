@@ -152,10 +152,10 @@ public class Check {
 		scriptState.intSp -= 1742366178;
 		int x = scriptState.intStack[1459453457 * scriptState.intSp];
 		int y = scriptState.intStack[1 + 1459453457 * scriptState.intSp];
-		if (null == ClientState.session.controller) {
+		if (null == ClientState.localPlayer.definition) {
 			return;
 		}
-		ClientState.session.controller.moveTo(x, y, ClientHooks.moveMode, -2042662317);
+		ClientState.localPlayer.definition.setSequenceSlot(x, y, ClientHooks.itemDefinitions, -2042662317);
 	}
 
 	static final void popAndCheck(ScriptState3 scriptState, int unused) {

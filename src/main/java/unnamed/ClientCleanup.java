@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Clean-up steps that the client runs after a batch of work. Only the one whose work its callers
- * show is here: the others that the files call (clearSession and run after a new root interface
- * is laid out, cleanup after a colour table change) are still missing.
+ * Clean-up steps that the client runs after a batch of work. Only those whose work their callers
+ * show are here: the others that the files call (clearSession and run after a new root interface
+ * is laid out) are still missing.
  */
 public class ClientCleanup {
 
@@ -14,5 +14,15 @@ public class ClientCleanup {
 	 */
 	static void clearOverlays(byte dummy) {
 		OverlayRenderer.overlays.clear();
+	}
+
+	/**
+	 * Runs after a colour table entry changes (OpCode.popToStorage). The lines before it drop the
+	 * item and NPC models built with the old table; the player appearance models that
+	 * ModelBuilder2 composes from them stay in its two model caches, which this empties
+	 * (SceneLoader2.clearRequestQueues).
+	 */
+	static void cleanup(byte dummy) {
+		SceneLoader2.clearRequestQueues(dummy);
 	}
 }

@@ -11,7 +11,8 @@ public class ConfigLoader {
     final EndIndexHolder cache;
     final Archive archive;
 
-    public static int sharedValue;
+    /** Read by the script op that pushes it (IntSlotCache.pushCounterValue) as counter * -652392401. */
+    public static int counter;
 
 
     /**

@@ -185,8 +185,8 @@ public class Descriptor {
                     // Requests every tile id from both caches before the region file is used.
                     for (int tx = 0; tx < CacheManager.tileCache.length; ++tx) {
                         for (int ty = 0; ty < CacheManager.tileCache[tx].length; ++ty) {
-                            DisplayMode.cacheSource.checkFile(CacheManager.tileIndex.tileIds[tx][ty], 1827490566);
-                            ResourceCache.sharedModel.checkFile(CacheManager.tileIndex.tileIds[tx][ty], 1827490566);
+                            DisplayMode.cacheSource.checkFile(CacheManager.settings.flagGrid[tx][ty], 1827490566);
+                            ResourceCache.sharedModel.checkFile(CacheManager.settings.flagGrid[tx][ty], 1827490566);
                         }
                     }
                     if (!CacheManager.archive.hasFile(CacheManager.currentArea.title, 34564927)) {
@@ -331,8 +331,8 @@ public class Descriptor {
                     for (int ix = 0; ix < 3; ++ix) {
                         for (int iy = 0; iy < 5; ++iy) {
                             if (CacheManager.tileCache[ix][iy] == null || CacheManager.tileCacheData[ix][iy] == null) {
-                                CacheManager.tileCache[ix][iy] = (Canvas3) Timer.globalStore.load(client.loadSource, CacheManager.tileIndex.tileIds[ix][iy], true, true, 318244128);
-                                CacheManager.tileCacheData[ix][iy] = FlagBase.loadDefinition(ResourceCache.sharedModel, CacheManager.tileIndex.tileIds[ix][iy], (short) 11920);
+                                CacheManager.tileCache[ix][iy] = (Canvas3) Timer.globalStore.getObjectChecked(client.loadSource, CacheManager.settings.flagGrid[ix][iy], true, true, 318244128);
+                                CacheManager.tileCacheData[ix][iy] = FlagBase.loadDefinition(ResourceCache.sharedModel, CacheManager.settings.flagGrid[ix][iy], (short) 11920);
                                 if (null == CacheManager.tileCache[ix][iy] || CacheManager.tileCacheData[ix][iy] == null) {
                                     return;
                                 }

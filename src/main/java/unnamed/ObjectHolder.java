@@ -4,36 +4,36 @@ package unnamed;
  * Holds its value by a strong reference, so every getter returns it unchanged and it never expires
  * or gets collected.
  */
-public class ObjectHolder extends ValueNode {
+public class ObjectHolder extends ActionSlot {
    Object value;
 
    @Override
-   Object get() {
+   Object getTarget() {
       return this.value;
    }
 
    @Override
-   Object getValue(short dummy) {
+   Object fetchValue(short dummy) {
       return this.value;
    }
 
    @Override
-   Object peek() {
+   Object getValue() {
       return this.value;
    }
 
    @Override
-   boolean isSoftReference(int dummy) {
+   boolean isSoft(int dummy) {
       return false;
    }
 
    @Override
-   Object fetch() {
+   Object getSource() {
       return this.value;
    }
 
    @Override
-   Object resolve() {
+   Object getHolder() {
       return this.value;
    }
 
@@ -46,17 +46,17 @@ public class ObjectHolder extends ValueNode {
    }
 
    @Override
-   boolean isSoft() {
+   boolean isEmpty() {
       return false;
    }
 
    @Override
-   boolean isWeak() {
+   boolean isLocked() {
       return false;
    }
 
    @Override
-   boolean canExpire() {
+   boolean isOpen() {
       return false;
    }
 }

@@ -1203,7 +1203,7 @@ public class ParticleConfig {
         try {
             // Reads the slot at intSp after the move, which is the slot line 1058 writes.
             final int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            ClientContext.valueSender.send(value, (short)14180);
+            MiscUtil.spriteCache.disposeEffect(value, (short)14180);
         }
         catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "kx.akm(" + ')');

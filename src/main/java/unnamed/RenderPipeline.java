@@ -91,8 +91,8 @@ public abstract class RenderPipeline {
    static final void setBoolCommand(ScriptState3 script, int flag) {
       try {
          boolean enabled = script.intStack[(script.intSp -= -1276300559) * 1459453457] != 0;
-         if(null != ClientState.session.optionListener) {
-            ClientState.session.optionListener.setEnabled(enabled, 737493811);
+         if(null != ClientState.localPlayer.definition) {
+            ClientState.localPlayer.definition.updateFlipped(enabled, 737493811);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("io.bk(").append(')').toString());

@@ -210,7 +210,7 @@ public class SceneManager {
 
     public static void updatePendingAnims(boolean force, byte mode) {
         try {
-            ConnectionMonitor.instance.update(-345690168);
+            SoundSystem.player.syncFrame(-345690168);
             if (!NetChecker.isValidType(999126357 * client.gameState, 1067741175)) {
                 return;
             }
@@ -238,7 +238,7 @@ public class SceneManager {
                     }
                 }
             }
-            ConnectionMonitor.instance.update(1283315264);
+            SoundSystem.player.syncFrame(1283315264);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "d.t(" + ')');
         }

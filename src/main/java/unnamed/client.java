@@ -1131,4 +1131,14 @@ public final class client implements AppletHost, Runnable {
 
    public void hideLoading() {
    }
+
+   /**
+    * Script op 478, the tenth of the component-action ops (ops 460, 1088, 723, 745, 370, 202, 1031,
+    * 406 and 431 run actions 1 to 9): pops the interface id, the component id and the argument, and
+    * runs component action 10 with them.
+    */
+   static final void runWidgetAction10(ScriptState3 state, byte dummy) {
+      state.intSp -= 466065619;
+      InterfaceHandler.openWidgetAction(10, state.intStack[state.intSp * 1459453457] << 16 | state.intStack[1 + state.intSp * 1459453457], state.intStack[2 + state.intSp * 1459453457], "", dummy);
+   }
 }
