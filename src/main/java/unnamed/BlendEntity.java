@@ -62,20 +62,12 @@ public class BlendEntity extends ScenePathEntity implements Actionable {
 
     @Override
     boolean isOccluded() {
-        if (null != this.model) {
-            return !this.model.isComplete();
-        } else {
-            return true;
-        }
+        return isBridge();
     }
 
     @Override
     boolean isCorner() {
-        if (null != this.model) {
-            return !this.model.isComplete();
-        } else {
-            return true;
-        }
+        return isBridge();
     }
 
     @Override
@@ -99,11 +91,7 @@ public class BlendEntity extends ScenePathEntity implements Actionable {
 
     @Override
     boolean hasOverlay(int dummy) {
-        if (null != this.model) {
-            return !this.model.isComplete();
-        } else {
-            return true;
-        }
+        return isBridge();
     }
 
     @Override
@@ -213,9 +201,7 @@ public class BlendEntity extends ScenePathEntity implements Actionable {
 
     @Override
     public void refresh() {
-        if (null != this.model) {
-            this.model.resetFrame();
-        }
+        release();
     }
 
     @Override
@@ -250,9 +236,7 @@ public class BlendEntity extends ScenePathEntity implements Actionable {
 
     @Override
     public void clearState() {
-        if (null != this.model) {
-            this.model.resetFrame();
-        }
+        release();
     }
 
     @Override
@@ -314,18 +298,7 @@ public class BlendEntity extends ScenePathEntity implements Actionable {
 
     @Override
     public void onAttach(RenderDevice device) {
-        ScriptOpcodes3 opcodes = null;
-        if (null == this.cachedModel && this.animated) {
-            KeyValuePair entry = this.buildRenderable(device, 262144, true, (short) -24701);
-            opcodes = (ScriptOpcodes3) (entry != null ? entry.value : null);
-        } else {
-            opcodes = this.cachedModel;
-            this.cachedModel = null;
-        }
-        Geometry geometry = this.getTransform().position;
-        if (null != opcodes) {
-            MinimapDrawer.drawShape(opcodes, this.plane, (int) geometry.x, (int) geometry.z, null, (byte) 8);
-        }
+        applyTo(device, (short) 0);
     }
 
     @Override
@@ -335,27 +308,12 @@ public class BlendEntity extends ScenePathEntity implements Actionable {
 
     @Override
     public void onDetach(RenderDevice device) {
-        ScriptOpcodes3 opcodes = null;
-        if (null == this.cachedModel && this.animated) {
-            KeyValuePair entry = this.buildRenderable(device, 262144, true, (short) 8335);
-            opcodes = (ScriptOpcodes3) (entry != null ? entry.value : null);
-        } else {
-            opcodes = this.cachedModel;
-            this.cachedModel = null;
-        }
-        Geometry geometry = this.getTransform().position;
-        if (null != opcodes) {
-            MinimapDrawer.drawShape(opcodes, this.plane, (int) geometry.x, (int) geometry.z, null, (byte) 8);
-        }
+        applyTo(device, (short) 0);
     }
 
     @Override
     boolean hasWall() {
-        if (null != this.model) {
-            return this.model.isAnimated();
-        } else {
-            return false;
-        }
+        return isPathOpen(0);
     }
 
     @Override
@@ -365,18 +323,7 @@ public class BlendEntity extends ScenePathEntity implements Actionable {
 
     @Override
     public void applyOverride(RenderDevice device) {
-        ScriptOpcodes3 opcodes = null;
-        if (null == this.cachedModel && this.animated) {
-            KeyValuePair entry = this.buildRenderable(device, 262144, true, (short) -9503);
-            opcodes = (ScriptOpcodes3) (null != entry ? entry.value : null);
-        } else {
-            opcodes = this.cachedModel;
-            this.cachedModel = null;
-        }
-        Geometry geometry = this.getTransform().position;
-        if (null != opcodes) {
-            MinimapDrawer.clearShape(opcodes, this.plane, (int) geometry.x, (int) geometry.z, null, 1758159569);
-        }
+        setTarget(device, 0);
     }
 
     @Override
@@ -401,11 +348,7 @@ public class BlendEntity extends ScenePathEntity implements Actionable {
 
     @Override
     public BoundingSphere getSceneryModel(RenderDevice device) {
-        Geometry geometry = this.getTransform().position;
-        if (this.cachedTexture == null) {
-            this.cachedTexture = NodeList.buildRecord((int) geometry.x, (int) geometry.y, (int) geometry.z, this.getModel(device, 0, (byte) -41), -143771870);
-        }
-        return this.cachedTexture;
+        return getRenderable(device);
     }
 
     @Override
@@ -415,97 +358,37 @@ public class BlendEntity extends ScenePathEntity implements Actionable {
 
     @Override
     public BoundingSphere getPrimaryModel(RenderDevice device) {
-        Geometry geometry = this.getTransform().position;
-        if (this.cachedTexture == null) {
-            this.cachedTexture = NodeList.buildRecord((int) geometry.x, (int) geometry.y, (int) geometry.z, this.getModel(device, 0, (byte) -47), -1308073075);
-        }
-        return this.cachedTexture;
+        return getRenderable(device);
     }
 
     @Override
     public BoundingSphere getSecondaryModel(RenderDevice device) {
-        Geometry geometry = this.getTransform().position;
-        if (this.cachedTexture == null) {
-            this.cachedTexture = NodeList.buildRecord((int) geometry.x, (int) geometry.y, (int) geometry.z, this.getModel(device, 0, (byte) -120), -1067059039);
-        }
-        return this.cachedTexture;
+        return getRenderable(device);
     }
 
     @Override
     public BoundingSphere getAnimatedModel(RenderDevice device) {
-        Geometry geometry = this.getTransform().position;
-        if (this.cachedTexture == null) {
-            this.cachedTexture = NodeList.buildRecord((int) geometry.x, (int) geometry.y, (int) geometry.z, this.getModel(device, 0, (byte) -14), -1941252789);
-        }
-        return this.cachedTexture;
+        return getRenderable(device);
     }
 
     @Override
     boolean isReachable(RenderDevice device, int pointX, int pointY) {
-        DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1767667674).customShape;
-        if (null != attachment) {
-            return device.checkBounds(pointX, pointY, this.getMatrix(), attachment, -1540928506);
-        } else {
-            Model2 sprite = this.getModel(device, 131072, (byte) -87);
-            if (null != sprite) {
-                return sprite.intersects(pointX, pointY, this.getMatrix(), false, 0);
-            } else {
-                return false;
-            }
-        }
+        return isVisibleAt(device, pointX, pointY);
     }
 
     @Override
     boolean isBlockedAt(RenderDevice device, int pointX, int pointY) {
-        DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1035368862).customShape;
-        if (null != attachment) {
-            return device.checkBounds(pointX, pointY, this.getMatrix(), attachment, -1540928506);
-        } else {
-            Model2 sprite = this.getModel(device, 131072, (byte) 18);
-            if (null != sprite) {
-                return sprite.intersects(pointX, pointY, this.getMatrix(), false, 0);
-            } else {
-                return false;
-            }
-        }
+        return isVisibleAt(device, pointX, pointY);
     }
 
     @Override
     SceneHitTester getTileModel(RenderDevice device) {
-        if (null == this.model) {
-            return null;
-        } else {
-            Decor camera = device.getCamera();
-            camera.setTransform(this.getMatrix());
-            SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.shadowed, 1423006293);
-            DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1557832474).customShape;
-            if (null != attachment) {
-                this.model.draw(camera, null, 0);
-                device.drawShape(camera, this.tileObjects[0], attachment);
-            } else {
-                this.model.draw(camera, this.tileObjects[0], 0);
-            }
-            return hitTester;
-        }
+        return getTileRender(device, (byte) 0);
     }
 
     @Override
     SceneHitTester getAltModel(RenderDevice device) {
-        if (null == this.model) {
-            return null;
-        } else {
-            Decor camera = device.getCamera();
-            camera.setTransform(this.getMatrix());
-            SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.shadowed, -1222236076);
-            DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1987630368).customShape;
-            if (null != attachment) {
-                this.model.draw(camera, null, 0);
-                device.drawShape(camera, this.tileObjects[0], attachment);
-            } else {
-                this.model.draw(camera, this.tileObjects[0], 0);
-            }
-            return hitTester;
-        }
+        return getTileRender(device, (byte) 0);
     }
 
     @Override
@@ -525,17 +408,7 @@ public class BlendEntity extends ScenePathEntity implements Actionable {
 
     @Override
     boolean checkPlacement(RenderDevice device, int pointX, int pointY, int dummy) {
-        DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 475465653).customShape;
-        if (null != attachment) {
-            return device.checkBounds(pointX, pointY, this.getMatrix(), attachment, -1540928506);
-        } else {
-            Model2 sprite = this.getModel(device, 131072, (byte) 14);
-            if (null != sprite) {
-                return sprite.intersects(pointX, pointY, this.getMatrix(), false, 0);
-            } else {
-                return false;
-            }
-        }
+        return isVisibleAt(device, pointX, pointY);
     }
 
     /**
