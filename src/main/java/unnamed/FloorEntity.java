@@ -22,7 +22,12 @@ public class FloorEntity extends ScenePathEntity implements Actionable {
     Model2 model;
 
     public FloorEntity(TileGrid grid, RenderDevice device, DefinitionCache3 locationSource, TileLocation location, int level, int plane, int x, int y, int z, boolean lowDetail, int shape, int rotation, boolean merge) {
-        super(grid, x, y, z, level, plane, PartMapper.getTableEntry(shape, rotation, -1949712853));
+        this(grid, device, locationSource, location, level, plane, x, y, z, lowDetail, shape, rotation, PartMapper.getTableEntry(shape, rotation, -1949712853));
+    }
+
+    /** footprint is the tile span the base takes: the wall's table entry, or a ground decoration's size (BlendEntity). */
+    FloorEntity(TileGrid grid, RenderDevice device, DefinitionCache3 locationSource, TileLocation location, int level, int plane, int x, int y, int z, boolean lowDetail, int shape, int rotation, int footprint) {
+        super(grid, x, y, z, level, plane, footprint);
         this.locationSource = locationSource;
         this.typeId = location.id * 23577565;
         this.lowDetail = lowDetail;
