@@ -115,8 +115,8 @@ public class ActionType2 {
 		try {
 			if (DisplayUtils.fullscreenSupported
 					&& null != ZoomState.appFrame)
-				DisplayModes.setWindowMode((InterfaceHandler.sessionState.slotX
-						.fetch((short) (3355))), -1, -1, false, -790661446);
+				DisplayModes.setWindowMode((InterfaceHandler.sessionState.privacySettings
+						.getLevel((short) (3355))), -1, -1, false, -790661446);
 			if ((ObjectDefinition2.getSharedPlaceholder(1951034076)) == SteeringBehaviour.DEFAULT) {
 				LightingSampler.openGameDialog(705491456);
 				// System.exit does not return, so nothing after this line runs on this path.
