@@ -32,7 +32,7 @@ final class ActorFilter implements VisibilityRule {
 
    static final void openInterface(ScriptState3 frame, int guard) {
       try {
-         Interface.open(WidgetIds.lookup(55593927), frame, (byte)18);
+         Interface.open(Lookup.getDefaultStyle(55593927), frame, (byte)18);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "l.wf(" + ')');
       }

@@ -52,4 +52,14 @@ public class BaseTexture {
     void free() {
         throw GraphicsContext.unavailable();
     }
+
+    /** The attachment for one level of this texture, as ViewportLayer binds it to a frame buffer. */
+    Texture2D handle(int level) {
+        throw GraphicsContext.unavailable();
+    }
+
+    /** The attachment that ViewportLayer binds as a frame buffer's depth texture. */
+    Texture2D handleAt(int level) {
+        throw GraphicsContext.unavailable();
+    }
 }

@@ -622,7 +622,7 @@ public class CacheManager extends SceneMapRenderer {
 		int labelHeight = 0;
 		if (def.name != null) {
 			MinimapRenderer.applyTables(1160625925 * def.animation, (byte) 8);
-			if (TextUtil.labelRenderer != null) {
+			if (ValueType.valueCodec != null) {
 				labelHeight = PacketReader.configStore.getLastLineY(def.name, -529003061 * ScaleFloatSource.pendingCount, 0, null, 2111539743);
 				labelWidth = PacketReader.configStore.measureMaxLineWidth(def.name, ScaleFloatSource.pendingCount * -529003061, null, 1539010298);
 				// The label's offsets are converted from map units to pixels with the same ratio
@@ -730,7 +730,7 @@ public class CacheManager extends SceneMapRenderer {
 				}
 			}
 
-			if (def.name != null && TextUtil.labelRenderer != null) {
+			if (def.name != null && ValueType.valueCodec != null) {
 				drawMarkerText(render, marker, def, labelX, labelY, labelHeight, labelWidth);
 			}
 
@@ -829,7 +829,7 @@ public class CacheManager extends SceneMapRenderer {
 			}
 
 			// The top byte is forced to 0xff, so the label text is always opaque.
-			TextUtil.labelRenderer.drawText(def.name, labelX, labelY, labelWidth, labelHeight, 0xff000000 | 320887891 * def.resizeX, -2049893351 * settings.stance, 1, 0, 0, null, null,
+			ValueType.valueCodec.drawText(def.name, labelX, labelY, labelWidth, labelHeight, 0xff000000 | 320887891 * def.resizeX, -2049893351 * settings.stance, 1, 0, 0, null, null,
 					null, 0, 0, (byte) 113);
 		}
 
@@ -928,7 +928,7 @@ public class CacheManager extends SceneMapRenderer {
 			labelTextColor = -1773062911 * def.offsetY;
 		}
 
-		TextUtil.labelRenderer.drawText(def.name, frameX, frameY, frameWidth, frameHeight, labelTextColor | 0xff000000, settings.stance * -2049893351, 1, 0, 0, null, null, null, 0, 0, (byte) 72);
+		ValueType.valueCodec.drawText(def.name, frameX, frameY, frameWidth, frameHeight, labelTextColor | 0xff000000, settings.stance * -2049893351, 1, 0, 0, null, null, null, 0, 0, (byte) 72);
 	}
 
 	/**
@@ -1585,7 +1585,7 @@ public class CacheManager extends SceneMapRenderer {
 			labelTextColor = -1773062911 * def.offsetY;
 		}
 
-		TextUtil.labelRenderer.drawText(def.name, frameX, frameY, frameWidth, frameHeight, labelTextColor | 0xff000000, settings.stance * -2049893351, 1, 0, 0, null, null, null, 0, 0, (byte) 22);
+		ValueType.valueCodec.drawText(def.name, frameX, frameY, frameWidth, frameHeight, labelTextColor | 0xff000000, settings.stance * -2049893351, 1, 0, 0, null, null, null, 0, 0, (byte) 22);
 	}
 
 	public static void setViewCenterAt(int x, int y) {

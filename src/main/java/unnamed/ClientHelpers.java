@@ -318,7 +318,7 @@ public class ClientHelpers {
 
 			String overlayText;
 			if (client.targetModeActive && Flags2.delayTicks * -978707373 < 2) {
-				overlayText = client.targetName + StringTable.selectionArrow.get(TypeKind.sharedPool, 2017137255) + client.targetLabel + " " + TextureUtil.selectionSuffix;
+				overlayText = client.targetName + StringTable.selectionArrow.get(TypeKind.sharedPool, 2017137255) + client.targetLabel + " " + TextureUtil.useSeparator;
 			} else if (RegionEffectAction.isEnabled(1130000950) && -978707373 * Flags2.delayTicks > 2) {
 				overlayText = ScriptOps12.describe(Flags2.activeMenu, (byte) 1);
 			} else {

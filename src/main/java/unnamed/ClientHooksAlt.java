@@ -168,7 +168,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 			TileLocation type = this.renderer.getSequence(-1366454056);
 			// A custom shape decides the result on its own, and the sprite is not resolved at all.
 			if (null != type.customShape)
-				return renderer.checkBounds(anchorX, anchorZ, getTransform(),
+				return renderer.checkBounds(anchorX, anchorZ, getCamera(),
 						type.customShape, -1540928506);
 			Model2 sprite = this.renderer.resolveModel(renderer, 131072,
 					false, false, (byte) 122);
@@ -252,7 +252,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 		Model2 sprite = this.renderer.resolveModel(renderer, 262144, false,
 				true, (byte) 118);
 		if (sprite != null) {
-			Decor camera = getTransform();
+			Decor camera = getCamera();
 			Placement placement = getPlacement();
 			// Shifting right by 9 divides by 512 and rounds down. A position x of 1300.0 gives
 			// tile 2, and -1.0 gives tile -1. The same tile is then passed for both arguments of
@@ -300,7 +300,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 		TileLocation type = this.renderer.getSequence(-2006637265);
 		// Same test as checkPlacement, isBlockedAt and isReachable. Keep all four in step.
 		if (null != type.customShape)
-			return renderer.checkBounds(x, z, getTransform(), type.customShape, -1540928506);
+			return renderer.checkBounds(x, z, getCamera(), type.customShape, -1540928506);
 		Model2 sprite = this.renderer.resolveModel(renderer, 131072, false,
 				false, (byte) 10);
 		if (sprite == null)
@@ -403,7 +403,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 		Model2 sprite = this.renderer.resolveModel(renderer, 262144, false,
 				true, (byte) 94);
 		if (sprite != null) {
-			Decor camera = getTransform();
+			Decor camera = getCamera();
 			Placement placement = getPlacement();
 			int tilex = (int) placement.position.x >> 9;
 			int tilez = (int) placement.position.z >> 9;
@@ -418,7 +418,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 			Model2 sprite = this.renderer.resolveModel(renderer, 262144,
 					false, true, (byte) 80);
 			if (sprite != null) {
-				Decor camera = getTransform();
+				Decor camera = getCamera();
 				Placement placement = getPlacement();
 				int tilex = (int) placement.position.x >> 9;
 				int tilez = (int) placement.position.z >> 9;
@@ -499,7 +499,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 	void updateTile(RenderDevice device) {
         Model2 sprite = renderer.resolveModel(device, 262144, false, true, (byte) 49);
         if(sprite != null) {
-            Decor camera = getTransform();
+            Decor camera = getCamera();
             Placement placement = getPlacement();
             int tilex = (int)placement.position.x >> 9;
             int tilez = (int)placement.position.z >> 9;
@@ -511,7 +511,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 	void finishTile(RenderDevice device) {
         Model2 sprite = renderer.resolveModel(device, 262144, false, true, (byte)114);
         if(sprite != null) {
-            Decor camera = getTransform();
+            Decor camera = getCamera();
             Placement placement = getPlacement();
             int tilex = (int)placement.position.x >> 9;
             int tilez = (int)placement.position.z >> 9;
@@ -538,7 +538,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 	boolean isBlockedAt(RenderDevice renderer, int anchorX, int anchorZ) {
 		TileLocation type = this.renderer.getSequence(1148048741);
 		if (null != type.customShape)
-			return renderer.checkBounds(anchorX, anchorZ, getTransform(), type.customShape, -1540928506);
+			return renderer.checkBounds(anchorX, anchorZ, getCamera(), type.customShape, -1540928506);
 		Model2 sprite = this.renderer.resolveModel(renderer, 131072, false,
 				false, (byte) 70);
 		if (sprite == null)
@@ -550,7 +550,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 	boolean isReachable(RenderDevice renderer, int tileX, int tileZ) {
 		TileLocation type = this.renderer.getSequence(429584496);
 		if (null != type.customShape)
-			return renderer.checkBounds(tileX, tileZ, getTransform(), type.customShape,
+			return renderer.checkBounds(tileX, tileZ, getCamera(), type.customShape,
 					-1540928506);
 		Model2 sprite = this.renderer.resolveModel(renderer, 131072, false,
 				false, (byte) 16);

@@ -8,4 +8,12 @@ package unnamed;
 public class ClientState {
    public static ActorEntity localPlayer;
    public static Listener placeholder;
+
+   /**
+    * The window mode (1 fixed, 2 resizable, 3 fullscreen): ColorBlender.deviceTier, under the name
+    * that the display-mode script op beside the fullscreen ops (ModelLoader.opPushNull) calls.
+    */
+   static int currentValue(byte dummy) {
+      return ColorBlender.deviceTier(dummy);
+   }
 }

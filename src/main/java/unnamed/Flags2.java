@@ -263,7 +263,7 @@ public class Flags2 {
 
 		String text;
 		if (client.targetModeActive && delayTicks * -978707373 < 2) {
-			text = client.targetName + StringTable.selectionArrow.get(TypeKind.sharedPool, 1513543243) + client.targetLabel + " " + TextureUtil.selectionSuffix;
+			text = client.targetName + StringTable.selectionArrow.get(TypeKind.sharedPool, 1513543243) + client.targetLabel + " " + TextureUtil.useSeparator;
 		} else if (RegionEffectAction.checkFlag(1097379268) && -978707373 * delayTicks > 2) {
 			text = ScriptOps12.entryText(activeMenu, (byte) 1);
 		} else {

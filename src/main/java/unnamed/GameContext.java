@@ -575,6 +575,16 @@ public class GameContext {
 		return this.regionLoader;
 	}
 
+	/**
+	 * One plane's height offsets, [x][y], null where the map gave none: the region loader's
+	 * overlayData (map opcode 129), which nothing else reads. NameHash's camera pass lowers the
+	 * height map by 32 per unit.
+	 */
+	public byte[][] getHeightOffsets(int level, byte guard) {
+		byte[][][] offsets = this.regionLoader.overlayData;
+		return offsets == null ? null : offsets[level];
+	}
+
 	/** The grid under the name that the occluder pass reads a plane's height by, as NameHash reads grid.heightMaps[level]. */
 	public TileGrid getHeightmaps(int guard) {
 		return this.tileGrid;

@@ -155,8 +155,8 @@ public class ItemGroup {
       try {
          // Pops the id. The 0 or 1 result is then pushed into the freed slot.
          int id = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-         if (null != CacheManager.entries) {
-            CacheNode node = CacheManager.entries.get(id);
+         if (null != CacheManager.worldCacheB) {
+            CacheNode node = CacheManager.worldCacheB.get(id);
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = null != node ? 1 : 0;
          } else {
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;

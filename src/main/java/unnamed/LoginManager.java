@@ -208,7 +208,7 @@ public class LoginManager {
 	public static final void abortLogin() {
 		if (STATE_8 != loginPhase * 1745955007) {
 			connection.closeIfOpen(1906252766);
-			ScriptRunner.reset((byte) -102);
+			EntityResolver.resetTimers((byte) -102);
 			MinimapDrawer.updateLoginState((byte) -62);
 		}
 	}
@@ -975,7 +975,7 @@ public class LoginManager {
 						ServerInfo.message = reply.readCString(840934856);
 						// The member flag goes to all four holders so they agree with each other.
 						client.gameView.getOptions((byte)5).setEnabled(client.replyMemberFlag, (byte)25);
-						ShapeType.instance.getView((short)31920).getOptions((byte)-12).setEnabled(client.replyMemberFlag, (byte)25);
+						ShapeType.sharedCodec.getHandler((short)31920).getOptions((byte)-12).setEnabled(client.replyMemberFlag, (byte)25);
 						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, -1129287107);
 					} else {
@@ -2244,7 +2244,7 @@ public class LoginManager {
 						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
 						ServerInfo.message = reply.readCString(840934856);
 						client.gameView.getOptions((byte)-73).setEnabled(client.replyMemberFlag, (byte)25);
-						ShapeType.instance.getView((short)17274).getOptions((byte)5).setEnabled(client.replyMemberFlag, (byte)25);
+						ShapeType.sharedCodec.getHandler((short)17274).getOptions((byte)5).setEnabled(client.replyMemberFlag, (byte)25);
 						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, 1528338722);
 					} else {
@@ -3037,7 +3037,7 @@ public class LoginManager {
 						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
 						ServerInfo.message = reply.readCString(840934856);
 						client.gameView.getOptions((byte)-3).setEnabled(client.replyMemberFlag, (byte)25);
-						ShapeType.instance.getView((short)21333).getOptions((byte)124).setEnabled(client.replyMemberFlag, (byte)25);
+						ShapeType.sharedCodec.getHandler((short)21333).getOptions((byte)124).setEnabled(client.replyMemberFlag, (byte)25);
 						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, -1111941354);
 					} else {

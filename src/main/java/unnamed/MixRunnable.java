@@ -165,7 +165,7 @@ class MixRunnable implements Runnable {
 			ShapeType.sharedCodec.getScene((short) 24996).getRenderer((byte) -31).setRenderFlags(flags, -611705848);
 			ClientHooks.itemDefinitions.setRenderFlags(flags, -476834848);
 			ClientHooksAlt.sharedCache.setRenderFlags(flags, 2086613123);
-			RenderOptions.instance.setRenderFlags(flags, -952762105);
+			SpotAnimDefs.loader.setCycle(flags, -952762105);
 			SpriteTask.setSettingIndex(flags, (byte) 2);
 			client.setRenderFlags(flags, -997266490);
 			SceneRenderer.setRenderFlags(flags, -1553701893);

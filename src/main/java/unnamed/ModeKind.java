@@ -79,6 +79,11 @@ public class ModeKind implements Indexable
 		return new ModeKind[]{KIND_FIVE, KIND_ONE, KIND_ZERO, KIND_FOUR, KIND_THREE, KIND_SIX, KIND_NINE, KIND_TWELVE, KIND_ELEVEN, KIND_EIGHT, KIND_SEVEN, KIND_TWO, KIND_TEN};
 	}
 
+	/** processPendingTasks under the name that the login steps call it by (ModeKind's one static void(int) method). */
+	static void reset(int garbage) {
+		processPendingTasks(garbage);
+	}
+
 	static void processPendingTasks(int garbage) {
 		try {
 			TaskScheduler.processPending(2056868182);

@@ -104,8 +104,8 @@ final class ObjectLevelResolver implements VarValues {
 		try {
 			// Holding the queue's lock keeps the flush apart from other code that locks on the
 			// queue.
-			synchronized (ModelCache.queue) {
-				ModelCache.queue.flush(-1429977057);
+			synchronized (ModelCache.cache) {
+				ModelCache.cache.flush(-1429977057);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ei.h(" + ')');

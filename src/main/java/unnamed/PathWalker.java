@@ -1667,7 +1667,7 @@ public class PathWalker extends RenderPipeline {
                             client.replyMemberFlag = in.readUnsignedByte((byte) -1) == 1;
                             ServerInfo.message = in.readCString(840934856);
                             client.gameView.getOptions((byte) -15).setEnabled(client.replyMemberFlag, (byte) 25);
-                            ShapeType.instance.getView((short) 9962).getOptions((byte) -55).setEnabled(client.replyMemberFlag, (byte) 25);
+                            ShapeType.sharedCodec.getHandler((short) 9962).getOptions((byte) -55).setEnabled(client.replyMemberFlag, (byte) 25);
                             ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
                             ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, 1477652189);
                         } else {

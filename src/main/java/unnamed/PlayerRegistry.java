@@ -1504,14 +1504,14 @@ public class PlayerRegistry
 		// that value with the local player's level.
 		if (-1179607465 * npc.footprint != 0) {
 			String suffix = ClientMode.NORMAL == client.game ? StringTable.levelLabel.resolve(TypeKind.sharedPool, 1575552010) : StringTable.levelLabelAlt.resolve(TypeKind.sharedPool, 1573152837);
-			name = name + LoginManager.getDifferenceColour(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + TextUtil.labelOpen + suffix + -1179607465 * npc.footprint + TextUtil.labelClose;
+			name = name + LoginManager.getDifferenceColour(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + Checks2.openTag + suffix + -1179607465 * npc.footprint + Checks2.closeTag;
 		}
 		if (client.targetModeActive && !suppressOptions) {
 			ValueNode valueNode = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(ClientTask.pendingCount * 1067066591, (byte) 102) : null;
 			// The selection entry needs bit 2 of the scaled sortCount. It also needs either no
 			// parameter node, or a definition parameter that differs from the node's value.
 			if (0 != (SortUtil.sortCount * -294942985 & 2) && (valueNode == null || definition.getParamInt(1067066591 * ClientTask.pendingCount, valueNode.value * -1065631195, 57970134) != -1065631195 * valueNode.value))
-				ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextUtil.targetSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetCursor * -1332897083, 8, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
+				ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetCursor * -1332897083, 8, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
 		}
 		if (!suppressOptions) {
 			String[] options = definition.actions;
@@ -1606,12 +1606,12 @@ public class PlayerRegistry
 			return;
 		if (-1179607465 * npc.footprint != 0) {
 			String suffix = ClientMode.NORMAL == client.game ? StringTable.levelLabel.resolve(TypeKind.sharedPool, 2027527238) : StringTable.levelLabelAlt.resolve(TypeKind.sharedPool, 1658351747);
-			name = name + LoginManager.getDifferenceColour(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + TextUtil.labelOpen + suffix + -1179607465 * npc.footprint + TextUtil.labelClose;
+			name = name + LoginManager.getDifferenceColour(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + Checks2.openTag + suffix + -1179607465 * npc.footprint + Checks2.closeTag;
 		}
 		if (client.targetModeActive && !suppressOptions) {
 			ValueNode valueNode = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(ClientTask.pendingCount * 1067066591, (byte) 75) : null;
 			if (0 != (SortUtil.sortCount * -294942985 & 2) && (valueNode == null || definition.getParamInt(1067066591 * ClientTask.pendingCount, valueNode.value * -1065631195, -1534852135) != -1065631195 * valueNode.value))
-				ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextUtil.targetSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetCursor * -1332897083, 8, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
+				ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetCursor * -1332897083, 8, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
 		}
 		if (!suppressOptions) {
 			String[] options = definition.actions;

@@ -86,7 +86,7 @@ public class RecordDefinition implements LayoutProvider
 			int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			// The high 16 bits of value select the frame buffer. For example, 0x00030005 selects
 			// entry 3.
-			EventDispatcher.photoRate(BitUtil.lookupEntry(value, -2078852604), LookupTables.frameBuffers[value >> 16], frame, -666235687);
+			HelperMap.apply(BitUtil.lookupEntry(value, -2078852604), LookupTables.frameBuffers[value >> 16], frame, -666235687);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "km.fh(" + ')');
 		}

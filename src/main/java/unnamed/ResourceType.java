@@ -150,6 +150,31 @@ public class ResourceType {
 
 	static final ResourceType TYPE_79 = new ResourceType(79);
 
+	/*
+	 * The var-type groups of the var domains, under the names ViewMode builds each domain with
+	 * (ObjectCache2 loads a domain's var types from its group): a domain of index i reads group
+	 * 60 + i. Index 9 is no domain's because group 69 is the var bits' (Font2).
+	 */
+	static final ResourceType DEFAULT = TYPE_60;
+
+	static final ResourceType BIG = TYPE_61;
+
+	static final ResourceType FULL = TYPE_62;
+
+	static final ResourceType OFF = TYPE_63;
+
+	static final ResourceType SMALL = TYPE_64;
+
+	static final ResourceType WIDE = TYPE_65;
+
+	static final ResourceType FIXED = TYPE_66;
+
+	static final ResourceType RESIZABLE = TYPE_67;
+
+	static final ResourceType COMPACT = TYPE_68;
+
+	static final ResourceType HIDDEN = TYPE_70;
+
 	final int shift;
 
 	public int getGroupId(int i) {

@@ -39,4 +39,14 @@ public class RootContainer {
          }
       }
    }
+
+   /**
+    * Hands back the script state that the run took from the pool: WorldSync.runScriptLoop calls
+    * this once on every path, and each of its callers took the frame from Flags2.acquireFromPool,
+    * which advances ViewConstants.poolIndex by one slot and never steps it back. A script that runs
+    * another from inside takes the next slot, and the slots come back in the reverse order.
+    */
+   static void release(byte dummy) {
+      ViewConstants.poolIndex -= 873464817;
+   }
 }

@@ -10,6 +10,9 @@ public class TextureUtil {
     /** Put between every three digits of a formatted number (NumberFormatter) and between the values of a packet report (OpList). */
     static String separator = ",";
 
-    /** Put between the item or spell being used and the name of its target in a menu entry. */
+    /**
+     * Put between the item or spell being used and the name of its target in a menu entry, and after
+     * the item in the status line while the target is still to be chosen (ClientHelpers, Flags2).
+     */
     static String useSeparator = "->";
 }

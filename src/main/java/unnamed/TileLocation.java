@@ -113,6 +113,12 @@ public class TileLocation {
     int startAlpha;
     /** Readers multiply by -808353915. */
     int heightOffset;
+    /**
+     * A ground decoration's height: its entity's footprint (SceneEntity, BlendEntity), by which
+     * the items, actors and objects on its tile are raised (LayeredEntity, GroundSceneryObject).
+     * Readers multiply by 1041500565.
+     */
+    int sizeHint;
 
     /**
      * The 256-entry recolour palette of the definitions, one array that the login and the reset

@@ -455,6 +455,14 @@ public final class Timer {
 	}
 
 	/**
+	 * flushPendingRequests under the name that closing an interface calls it by: the menu entries
+	 * it drops (ops 25, 30, 57, 58, 1007) are the ones that name a component.
+	 */
+	static void reset(int dummy) {
+		flushPendingRequests(dummy);
+	}
+
+	/**
 	 * With applyDisplay false, this only sets LoginManager.resetDone. That flag is set on both
 	 * paths.
 	 */

@@ -225,7 +225,7 @@ public class WidgetScriptOps {
 				Sprite font;
 				// NodeList.iterating picks the source: a drawer built from the cached sprite, or
 				// raw file bytes decoded directly.
-				if (NodeList.iterating) {
+				if (NodeList.sharedFlag) {
 					font = ClientUtils.drawer.create(SpriteDecoder2.loadSpriteCached(store, id), true);
 				} else {
 					byte[] data = store.getSingleFile(id, 1559545358);
