@@ -315,8 +315,59 @@ public class Actor {
    }
 
    /**
+    * The shape mask of a sprite component (the minimap's outline: ViewportConfig.drawMinimap,
+    * TileSpan and MapLoader clip to it, and the script op pushes its width and height): per row
+    * y of the component's sprite (file 0 of group pendingTarget, as loadSprite reads it), starts[y]
+    * is the first opaque pixel and lengths[y] the span to the last one, the closed range that
+    * TimeUtil2.containsAt tests. The device turns the spans into its mask (createVertexData, the
+    * mask factory of RenderDevice: width, height and the two span arrays), kept as the owner.
+    * Cached in cachePixels per group and device, under loadSprite's key. Null when the component
+    * names no sprite or the archive has no data for it yet.
+    */
+   TimeUtil2 cachePixels(RenderDevice device, byte dummy) {
+      int group = this.pendingTarget * 1625937349;
+      if (-1 == group) {
+         return null;
+      }
+      long key = (long) group | (long) (device.slotId * 1648526353) << 32;
+      TimeUtil2 mask = (TimeUtil2) cachePixels.get(key);
+      if (null != mask) {
+         return mask;
+      }
+      ArchiveEntry entry = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, group, 0);
+      if (null == entry) {
+         return null;
+      }
+      int width = entry.width;
+      int height = entry.height;
+      int[] pixels = entry.getPixels(true);
+      int[] starts = new int[height];
+      int[] lengths = new int[height];
+      for (int y = 0; y < height; y++) {
+         int first = -1;
+         int last = -1;
+         for (int x = 0; x < width; x++) {
+            if (0 != pixels[x + y * width] >>> 24) {
+               if (-1 == first) {
+                  first = x;
+               }
+               last = x;
+            }
+         }
+         // A row with no opaque pixel gets an empty range (start after its end is never matched
+         // by containsAt's start <= value <= start + length with a negative length).
+         starts[y] = -1 == first ? 0 : first;
+         lengths[y] = -1 == first ? -1 : last - first;
+      }
+      ScriptOps5 owner = (ScriptOps5) device.createVertexData(width, height, starts, lengths);
+      mask = new TimeUtil2(width, height, lengths, starts, owner, 0);
+      cachePixels.put(mask, key);
+      return mask;
+   }
+
+   /**
     * loadSprite under the name that the minimap and map icon contents call on their sprite
-    * component (WidgetRenderer, TerrainBlock.release): they skip the component while it is null.
+    * component (WidgetRenderer): they skip the component while it is null.
     */
    Sprite getSprite(RenderDevice device, byte dummy) {
       return this.loadSprite(device, dummy);

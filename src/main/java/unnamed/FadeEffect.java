@@ -220,7 +220,7 @@ class FadeEffect implements SteeringFunction {
             }
 
             TimeUtil.nowAdjustedChecked(-121067963);
-            if (AccountAppealClient.captureMinimap(var0, ((ActorEntity) ClientState.localPlayer).plane, -1880826165)) {
+            if (AccountAppealClient.buildMinimap(var0, ((ActorEntity) ClientState.localPlayer).plane, -1880826165)) {
                 ViewportConfig.lastMapLevel = -37515999 * ((ActorEntity) ClientState.localPlayer).plane;
             }
 

@@ -79,7 +79,7 @@ public class GameConstants {
 					ClientStateHelper.clearCaches(false, (byte) -96);
 				}
 			} else {
-				SessionEnd.run(-91738799);
+				SoundStore.clear(-91738799);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uu.fe(" + ')');

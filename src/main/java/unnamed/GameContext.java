@@ -51,6 +51,23 @@ public class GameContext {
 	 * updateConnectionState drops it (null) while its setting's mode is 0.
 	 */
 	byte[][][] levelFlags;
+	/**
+	 * The region's map icon index: keys hold a tile as x in bits 14-27 and y in bits 0-13
+	 * (absolute, less the base for the local tile), values the icon drawn there; the minimap's
+	 * icon pass (ViewportConfig.entityList's nodes) holds slots into it. The region build, which
+	 * has no present code, makes it.
+	 */
+	IndexedPairs objectIndex;
+
+	/** The map icon index, as the minimap (ViewportConfig.drawMinimap) reads it. */
+	public IndexedPairs getObjectIndex(int guard) {
+		return this.objectIndex;
+	}
+
+	/** The map icon index under the name that TileSpan.renderSpan, drawMinimap's twin, reads it by. */
+	public IndexedPairs getIndexedPairs(int guard) {
+		return this.objectIndex;
+	}
 
 	public byte[][][] getLevelFlags(short guard) {
 		return this.levelFlags;

@@ -606,7 +606,7 @@ public class HostPinger implements Runnable
                     plane = 3;
                 }
                 final TileCoord tile = client.world.getBaseTile(1441422152);
-                FloatLayer.teleport(plane, tile.x * 1292907015 + ClientState.localPlayer.pathX[0], ClientState.localPlayer.pathY[0] + tile.y * -1426797015, -981238572);
+                SceneActions.walk(plane, tile.x * 1292907015 + ClientState.localPlayer.pathX[0], ClientState.localPlayer.pathY[0] + tile.y * -1426797015, -981238572);
             }
             for (int k = 0; k < 5; ++k) {
                 client.componentTimers[k]++;

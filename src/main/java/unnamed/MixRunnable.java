@@ -161,8 +161,8 @@ class MixRunnable implements Runnable {
 				flags |= 0x40;
 			}
 			CollisionCache.setFrameCount(flags, -29595982);
-			client.worldMap.getRenderer((byte) 53).setRenderFlags(flags, 1307565597);
-			ShapeType.sharedCodec.getScene((short) 24996).getRenderer((byte) -31).setRenderFlags(flags, -611705848);
+			client.worldMap.getLocTypes((byte) 53).resetIndex(flags, 1307565597);
+			ShapeType.sharedCodec.getScene((short) 24996).getLocTypes((byte) -31).resetIndex(flags, -611705848);
 			ClientHooks.itemDefinitions.setRenderFlags(flags, -476834848);
 			ClientHooksAlt.sharedCache.setRenderFlags(flags, 2086613123);
 			SpotAnimDefs.loader.setCycle(flags, -952762105);

@@ -2252,7 +2252,7 @@ public class ModelBuilder2 {
             int startPos = -1100769151 * packet.buffer.position;
             packet.buffer.putByte(3, 1277504721);
             packet.buffer.putShortReversed(1760603691 * frame.surface.id, 658085813);
-            frame.surface.encoder.encode(packet.buffer, frame.surface.data, -2016737863);
+            frame.surface.codec.encode(packet.buffer, frame.surface.data, -2016737863);
             // position - startPos counts every byte after that leading byte, including the
             // surface's encoded values.
             packet.buffer.putByteAt(packet.buffer.position * -1100769151 - startPos, (byte) 22);
@@ -2264,7 +2264,7 @@ public class ModelBuilder2 {
 
     static long getTimestamp(byte unused) {
         try {
-            return Clock3.instance.currentTime(-559000785);
+            return client.timerSource.getMicros(-559000785);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ti.ao(" + ')');
         }

@@ -9,11 +9,84 @@ package unnamed;
  * TextResolver.initializeHandles, clears it at the same step through
  * ObjectLevelResolver.flushQueue). Callers lock it around each get, put and clear.
  *
- * The loading-screen layer that GameLoader builds under this name and the lookup of ModeChecks
- * are not written: no present line shows what they do. Nothing shows the cache's size; it takes
- * the 64 entries of the other shared device caches (AssetCache, DefinitionCache).
+ * An instance is one loading-screen layer, as GameLoader builds it under this name for each part
+ * of the PartMapper group: the part's components (its ComponentReader entry), each made into an
+ * element handler by the HandlerFactory, shown by RenderLoop and stepped by GameLoader's task
+ * loop. The lookup of ModeChecks is not written: no present line shows what it does. Nothing
+ * shows the cache's size; it takes the 64 entries of the other shared device caches
+ * (AssetCache, DefinitionCache).
  */
-public class ModelCache {
+public class ModelCache implements ScreenLayer {
 
 	static EndIndexHolder cache = new EndIndexHolder(64);
+
+	/** One handler per component of the part, in component order; null where the factory builds none. */
+	final ElementHandler[] elements;
+
+	/**
+	 * The part's two values: the time the layer is shown before GameLoader moves on (RenderLoop's
+	 * isComplete; the signed one, so a negative time is complete at once) and the time it fades
+	 * out over when replaced (getStartProgress, 0 for none), both in milliseconds.
+	 */
+	final int showTime;
+	final int fadeTime;
+
+	ModelCache(ComponentReader entry, int showTime, int fadeTime, HandlerFactory factory) {
+		this.elements = new ElementHandler[entry.components.length];
+		for (int i = 0; i < this.elements.length; i++) {
+			this.elements[i] = factory.createHandler(entry.components[i]);
+		}
+		this.showTime = showTime;
+		this.fadeTime = fadeTime;
+	}
+
+	/** Draws every element in component order, so later components paint over earlier ones. */
+	@Override
+	public void draw(boolean force, byte guard) {
+		for (int i = 0; i < this.elements.length; i++) {
+			if (this.elements[i] != null) {
+				this.elements[i].refresh(force);
+			}
+		}
+	}
+
+	@Override
+	public boolean isComplete(long time) {
+		return TimeUtil.nowAdjustedChecked(0) - time >= this.showTime;
+	}
+
+	@Override
+	public int getStartProgress(int guard) {
+		return this.fadeTime;
+	}
+
+	/** The elements hold only what their stores and the device give them; nothing is released. */
+	@Override
+	public void close(byte guard) {
+	}
+
+	/** Loads what each element draws (its font or sprites) from its stores. */
+	@Override
+	public void update(int guard) {
+		for (int i = 0; i < this.elements.length; i++) {
+			if (this.elements[i] != null) {
+				this.elements[i].reset(guard);
+			}
+		}
+	}
+
+	/** The share of elements whose files are in their stores, out of 100; 100 with none. */
+	@Override
+	public int getProgressLimit(byte guard) {
+		if (this.elements.length == 0) {
+			return 100;
+		}
+		int ready = 0;
+		for (int i = 0; i < this.elements.length; i++) {
+			if (this.elements[i] == null || this.elements[i].isReady()) {
+				ready++;
+			}
+		}
+		return ready * 100 / this.elements.length;
+	}
 }

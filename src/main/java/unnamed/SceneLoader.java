@@ -3620,7 +3620,7 @@ public class SceneLoader extends RegionLoader {
             client.settingsString = settings;
             // The field is always updated first; the browser cookie is written only once the
             // connection mode is past NONE.
-            if (ConnectionState.getMode(1950415467) == LoginState.NONE) {
+            if (HostEnvironment.current(1950415467) == HostType.NONE) {
                 return;
             }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ScriptOps5 {
+public abstract class ScriptOps5 implements VertexData {
 
    static int tickCount;
 

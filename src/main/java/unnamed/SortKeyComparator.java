@@ -118,7 +118,7 @@ public class SortKeyComparator extends ConfigBase implements ModelSource {
 	static int compareWithFallback(CacheItem first, CacheItem second, int primaryKey, boolean primaryDescending, int secondaryKey, boolean secondaryDescending, int guard) {
 
 		try {
-			int primaryResult = ItemComparator.compareByKey(first, second, primaryKey, primaryDescending, (byte) -4);
+			int primaryResult = ItemComparator.compare(first, second, primaryKey, primaryDescending, (byte) -4);
 			if(0 != primaryResult) {
 				if(primaryDescending) {
 					return -primaryResult;
@@ -131,7 +131,7 @@ public class SortKeyComparator extends ConfigBase implements ModelSource {
 			if(secondaryKey == -1) {
 				return 0;
 			} else {
-				int secondaryResult = ItemComparator.compareByKey(first, second, secondaryKey, secondaryDescending, (byte) -38);
+				int secondaryResult = ItemComparator.compare(first, second, secondaryKey, secondaryDescending, (byte) -38);
 				if(secondaryDescending) {
 					return -secondaryResult;
 				}

@@ -176,7 +176,7 @@ public class SoundController {
 			int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			// The high 16 bits of the popped value select the frameBuffers entry. For example,
 			// 0x00030005 uses index 3.
-			Widgets.openWindow(BitUtil.lookupEntry(value, -1997719916), LookupTables.frameBuffers[value >> 16], state, (byte) 3);
+			WidgetOps.invoke(BitUtil.lookupEntry(value, -1997719916), LookupTables.frameBuffers[value >> 16], state, (byte) 3);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "jq.fj(" + ')');
 		}
@@ -203,7 +203,7 @@ public class SoundController {
 			// packedCoord holds x in bits 14 to 27 and y in bits 0 to 13. For example, (5 << 14) |
 			// 7 = 81927 gives x 5 and y 7, each taken relative to the base tile. Height is
 			// multiplied by 4.
-			SceneRenderer.queueDraw((packedCoord >> 14 & 16383) - base.x * 1292907015, (packedCoord & 16383) - base.y * -1426797015, height << 2, argA, argB, false, (byte) 2);
+			SceneRenderer.positionCamera((packedCoord >> 14 & 16383) - base.x * 1292907015, (packedCoord & 16383) - base.y * -1426797015, height << 2, argA, argB, false, (byte) 2);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "jq.ain(" + ')');
 		}

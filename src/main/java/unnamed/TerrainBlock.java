@@ -107,7 +107,7 @@ public class TerrainBlock {
 
 	static void release(Actor entry, int iconId, int scaleX, int scaleY) {
 		try {
-			Sprite iconSprite = entry.getSprite(ClientUtils.drawer, (byte) -31);
+			TimeUtil2 iconSprite = entry.cachePixels(ClientUtils.drawer, (byte) -31);
 			// Nothing is drawn, and the clip is left unchanged, when the actor has no sprite.
 			if (iconSprite == null)
 				return;
@@ -124,10 +124,10 @@ public class TerrainBlock {
 				int rotation = (angle + client.minimapAngle * 1391569582 & 0x3fff) << 2;
 				// Rotation is centred on the middle of the clip rectangle: half the width and
 				// height added to the origin.
-				SpriteRotator.shared.drawRotated(-1840493209 * entry.width / 2.0F + iconId, scaleX + 849069019 * entry.height / 2.0F, 4398, rotation, iconSprite.mask, iconId, scaleX);
+				SpriteRotator.shared.drawRotated(-1840493209 * entry.width / 2.0F + iconId, scaleX + 849069019 * entry.height / 2.0F, 4398, rotation, iconSprite.owner, iconId, scaleX);
 			}
 			else {
-				ClientUtils.drawer.drawMask(-16777216, iconSprite.mask, iconId, scaleX);
+				ClientUtils.drawer.drawMask(-16777216, iconSprite.owner, iconId, scaleX);
 			}
 		}
 		catch (RuntimeException runtimeexception) {

@@ -254,7 +254,7 @@ public class TileCoord
 			if (InterfaceHandler.sessionState.currentState.getState((byte)-22)==1)
 				ShapeType.sharedCodec.submit(new	ReflectionLoader(OpFlags.DISABLED,null),1754499901);
 			else	{
-				client.state.reset(-67954470);
+				client.world.reset(-67954470);
 				ClientConfig2.resetGlobals(-901756416);
 			}
 		}

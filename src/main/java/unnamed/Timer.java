@@ -494,7 +494,7 @@ public final class Timer {
 				// multiplied back, is not -1.
 				if (-1757403577 * client.rootInterface != -1) {
 					ScriptState.applyDisplaySettings(false, -42958194);
-					ClientCleanup.run((byte) 104);
+					ClientCleanup.clearSession((byte) 104);
 					FileCacheRegistry.clearSlot(-1757403577 * client.rootInterface, null, 300125237);
 				}
 			}

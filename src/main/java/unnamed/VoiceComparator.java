@@ -102,7 +102,7 @@ class VoiceComparator implements Comparator {
 
   public static int getPlayerRank(byte dummy) {
   try {
-      return GameLoader.current.getRank((byte) 32);
+      return GameLoader.worker.getValue((byte) 32);
   } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "qt.h(" + ')');
   }

@@ -1744,7 +1744,7 @@ public class WorldSync {
                 nc = fc.primary;
             else
                 nc = fc.secondary;
-            ArchiveCache2.decodeStringOperand(nc.node, nc.table, fc, (byte) -32);
+            WidgetOps.handleWidgetOp(nc.node, nc.table, fc, (byte) -32);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "ao.nf(" + ')');
         }
