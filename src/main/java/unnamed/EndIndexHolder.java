@@ -250,6 +250,22 @@ public final class EndIndexHolder {
 	}
 
 	/**
+	 * The sound caches' names (ComponentHandler): free drops a released sound by its id, load
+	 * holds a loaded sound under its id at its data length, queue holds a streamed one at size 1.
+	 */
+	public void free(int key) {
+		drop(key);
+	}
+
+	public void load(Object value, int key, int size, int guard) {
+		put(value, key, size, guard);
+	}
+
+	public void queue(Object value, int key) {
+		put(value, key);
+	}
+
+	/**
 	 * Ages every strongly held entry by one step and softens those not used for more than maxAge
 	 * steps; softened entries whose value has been collected are dropped.
 	 */

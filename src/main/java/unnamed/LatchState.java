@@ -83,6 +83,11 @@ public class LatchState extends ModeTask {
     }
   }
 
+  /** getState under the name that the benchmark's toolkit check (RenderMode.measureFrameRate) calls it by. */
+  public int getValue(byte unused) {
+    return this.getState(unused);
+  }
+
   boolean isEnabled(int unused) {
     try {
       return this.enabled;

@@ -155,7 +155,7 @@ public class Material extends CacheNode implements FieldCodec {
 
    @Override
    public int getKind() {
-      return InputEventFactory.createEvent((byte)66);
+      return getDefaultSize();
    }
 
    @Override
@@ -172,7 +172,7 @@ public class Material extends CacheNode implements FieldCodec {
    @Override
    public int lookupValue(int dummy) {
       try {
-         return InputEventFactory.createEvent((byte)30);
+         return getDefaultSize();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "agt.t(" + ')');
       }
@@ -222,6 +222,7 @@ public class Material extends CacheNode implements FieldCodec {
       return 13;
    }
 
+   /** The encoded size (writeTo: a byte and three ints), which every FieldCodec size and kind query returns. */
    static int getDefaultSize() {
       return 13;
    }
@@ -250,7 +251,7 @@ public class Material extends CacheNode implements FieldCodec {
 
    @Override
    public int getSize() {
-      return InputEventFactory.createEvent((byte)83);
+      return getDefaultSize();
    }
 
    void unpack(int packed, boolean shifted) {
@@ -353,7 +354,7 @@ public class Material extends CacheNode implements FieldCodec {
 
    @Override
    public int getState() {
-      return InputEventFactory.createEvent((byte)126);
+      return getDefaultSize();
    }
 
    @Override

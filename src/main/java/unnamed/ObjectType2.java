@@ -126,6 +126,19 @@ public class ObjectType2 {
     static final ObjectType2 TYPE_56 = new ObjectType2(56);
     static final ObjectType2 TYPE_6 = new ObjectType2(6);
     static final ObjectType2 TYPE_118 = new ObjectType2(118);
+    // Shader constant types under the names their readers use, where ShaderProgram's register
+    // switch decides them: 104 is the only public four-register id (MAT4 writes 16 floats), 1 the
+    // only public two-register id (MAT2 writes 8 floats; ShaderProgram2.drawModel asserts
+    // VEC2_ARRAY where its twin ShaderProgram.drawModel checks MAT2, both sending 8 floats), and
+    // 112 the only public id the switch leaves out, because an array counts its element type. The
+    // array type carries an element type and a width: VersionFlags reads them for ALT_GROUP,
+    // TypedDescriptor gives the width for MAIN only and ShaderProgram reads both for FLOAT_ARRAY.
+    public static final ObjectType2 MAIN = TYPE_112;
+    public static final ObjectType2 ALT_GROUP = TYPE_112;
+    public static final ObjectType2 FLOAT_ARRAY = TYPE_112;
+    public static final ObjectType2 MAT2 = TYPE_1;
+    public static final ObjectType2 VEC2_ARRAY = TYPE_1;
+    public static final ObjectType2 MAT4 = TYPE_104;
     public final int id;
 
     /**

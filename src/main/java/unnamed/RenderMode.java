@@ -60,11 +60,11 @@ public class RenderMode implements Indexable {
 		try {
 			// Returns 1 before any display mode change is attempted.
 			if(726954779 * ObjectLevelResolver.cacheSlot.flags == -1) return 1;
-			if(displayMode != InterfaceHandler.sessionState.displayModeSetting.getValue((byte) -30)) {
+			if(displayMode != InterfaceHandler.sessionState.defaultWorldSettings.getValue((byte) -30)) {
 				GameConstants.handleCount(displayMode, Localization.current.get(TypeKind.sharedPool, 1838499559), true, -275102700);
 				// The setting is read again after the switch. If it did not take, the benchmark
 				// does not run.
-				if(InterfaceHandler.sessionState.displayModeSetting.getValue((byte) 78) != displayMode) return -1;
+				if(InterfaceHandler.sessionState.defaultWorldSettings.getValue((byte) 78) != displayMode) return -1;
 			}
 	
 			try {

@@ -94,6 +94,16 @@ public class SceneContext {
         }
     }
 
+    /** getTileCache as ComponentHandler names it: the size-bounded cache of loaded (not streamed) sounds. */
+    EndIndexHolder getMemoryIndex(int unused) {
+        return getTileCache(unused);
+    }
+
+    /** getRegionCacheFor as ComponentHandler names it: the cache of streamed sounds. */
+    EndIndexHolder getStreamIndex(int unused) {
+        return getRegionCacheFor(unused);
+    }
+
     EndIndexHolder getRegionCacheFor(int unused) {
         try {
             return regionCache;

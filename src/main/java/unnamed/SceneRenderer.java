@@ -45,4 +45,32 @@ public class SceneRenderer implements ElementType {
     SceneRenderer(int id) {
         this.id = id * 688957553;
     }
+
+    /**
+     * Moves the camera to tile (x, y), height above the ground there: the position twin of
+     * SessionInfo.resetViewport (the look-at), storing what CameraController.steerCamera eases
+     * towards in sceneMode 1. base is the fixed part of each step and speed its share per 1000 of
+     * the remaining distance; a speed of 100 or more places the camera at once, as steerCamera's
+     * own snap does. Every caller passes flag false; what true would change is not shown.
+     */
+    static final void positionCamera(int x, int y, int height, int base, int speed, boolean flag, byte dummy) {
+        SceneObjectDefinitionLite.instanceCount = x * 1553815035;
+        DirtyEntryTracker.tickCount = y * -1065850775;
+        FocusElevation.offset = height * -1473396917;
+        GraphicsPool.baseStep = base * 1510100085;
+        CameraEasing.speed = speed * -408393475;
+        if (5 == -1887752857 * Input.sceneMode) {
+            RecordDefinition.resetCameraOffsets((byte) 1);
+        }
+        if (-162204587 * CameraEasing.speed >= 100) {
+            ReconnectTask.pendingCount = SceneObjectDefinitionLite.instanceCount * -1881764352 + 759274752;
+            ResourceCache4.frameCounter = 676950528 * DirtyEntryTracker.tickCount + 696246528;
+            ScriptOps5.tickCount = (PlayerEntity.getSceneTile(-1212265291 * ReconnectTask.pendingCount,
+                    ResourceCache4.frameCounter * -192478175, -1017543949 * EntryDecoder2.counter, (byte) 4)
+                    - 1920684643 * FocusElevation.offset) * -1528797107;
+        }
+        Input.sceneMode = 1060281943;
+        ArchiveIndex.instanceCount = 2089481311;
+        Clock2.focusX = 1310499485;
+    }
 }
