@@ -42,4 +42,46 @@ public class AccountAppealClient {
 	static byte[] tileByteRows(int srcWidth, int srcHeight, int dstWidth, int dstHeight, byte[] data, int offset, int stride, int components, byte guard) {
 		return RenderDevice.tileRegionByte(srcWidth, srcHeight, dstWidth, dstHeight, data, offset, stride, components, guard);
 	}
+
+	/**
+	 * Builds the minimap image of one plane into KeyedTextCommand.sharedCache, which TileSpan.renderSpan
+	 * and ViewportConfig.drawMinimap centre at cameraX / 128 + 48 and 48 + 4 * sizeY - cameraY / 128:
+	 * tile (x, y) is the 4 by 4 cell with its top-left corner at (48 + 4x, 48 + 4 * (sizeY - 1 - y)),
+	 * y flipped, with a 48-pixel margin on each side. The walls, doors and
+	 * map scenes are drawn on the device, 4 by 4 pixels a tile, by WidgetScriptOps.drawTileDecorations,
+	 * into an offscreen sprite pushed as a layer as RenderLoop draws its crossfade. The ground under
+	 * them stays black: no present class holds the plane's floor types per tile (the region build
+	 * that decodes them has no present code). Returns false, and leaves the old image, while a map
+	 * scene of the plane is still loading, so that the callers try again on the next frame; on
+	 * success the plane's map icons are scanned again for the new plane too.
+	 */
+	static boolean buildMinimap(RenderDevice device, byte plane, int guard) {
+		int sizeX = client.world.getWidth(guard);
+		int sizeY = client.world.getHeight(guard);
+		for (int x = 0; x < sizeX; x++) {
+			for (int y = 0; y < sizeY; y++) {
+				if (!ViewportConfig.hasBlockingObject(plane, x, y)) {
+					return false;
+				}
+			}
+		}
+		int width = 4 * sizeX + 96;
+		int height = 4 * sizeY + 96;
+		Sprite sprite = device.createSurfaceViewWithFlag(width, height, true, guard);
+		FrameBuffer target = device.createRenderTarget();
+		target.setColorBuffer(0, sprite.getTexture());
+		device.pushLayer(target, guard);
+		device.clear(1, 0xff000000);
+		for (int x = 0; x < sizeX; x++) {
+			for (int y = 0; y < sizeY; y++) {
+				// The colours are the pair that drawTileDecorations gives its diagonal walls:
+				// 0xeeeeee, and 0xee0000 for a location with actions (a door).
+				WidgetScriptOps.drawTileDecorations(device, plane, x, y, 48 + 4 * x, 48 + 4 * (sizeY - 1 - y), -1118482, -1179648, guard);
+			}
+		}
+		device.popLayerBytes(target, (byte) 1);
+		KeyedTextCommand.sharedCache = sprite;
+		ViewportConfig.scanWalkable(plane);
+		return true;
+	}
 }
