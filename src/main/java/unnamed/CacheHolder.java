@@ -1753,7 +1753,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.STOP_MUSIC) {
 				int trackId = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.requestOpB(trackId, (byte) -79);
+				SoundSystem.player.showGroupOpsC(trackId, (byte) -79);
 				session.packetType = null;
 				return true;
 			}
@@ -2361,7 +2361,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.SET_MUSIC_VOLUME) {
-				SoundSystem.player.requestTile(bs.readUnsignedShort(-1889040551), -185959733);
+				SoundSystem.player.releaseGroupOps(bs.readUnsignedShort(-1889040551), -185959733);
 				session.packetType = null;
 				return true;
 			}
