@@ -3626,7 +3626,7 @@ public class SceneLoader extends RegionLoader {
 
             try {
                 String prefix = AppletBrowser.applet.getParameter(RegionLocator.cookiePrefixParameter.key);
-                String host = AppletBrowser.applet.getParameter(RegionLocator.cookieHostParameter.key);
+                String host = AppletBrowser.applet.getParameter(ClientParameter.cookieDomain.key);
                 // The cookie carries version=1, path=/ and the domain read from the applet
                 // parameter, so it is visible to every page on that host.
                 String cookie = prefix + "settings=" + settings + "; version=1; path=/; domain=" + host;
