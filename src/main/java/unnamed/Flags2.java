@@ -1061,7 +1061,7 @@ public class Flags2 {
 		// Mouse position relative to the viewport origin
 		int mx = x - 176899801 * offsetX;
 		int my = y - offsetY * 325256689;
-		Scene scene = client.worldView.getScene(857774402);
+		TileGrid scene = client.worldView.getScene(857774402);
 		if (scene == null) {
 			return;
 		}
@@ -3496,13 +3496,13 @@ public class Flags2 {
                }
             }
 
-            if(tester.hitData instanceof SceneObjectDef) {
+            if(tester.hitData instanceof LayeredEntity) {
                // Scene-local tile plus the base tile gives world coordinates for the tile lookup.
                int worldX = entityX + 1292907015 * baseTile.x;
                int worldY = entityY + baseTile.y * -1426797015;
                // Tile key packs plane, y and x.
                int key = ((TileGridBase)tester.hitData).plane << 28 | worldY << 14 | worldX;
-               LocationHolder tile = (LocationHolder)client.tileTable.get(key);
+               LocationHolder tile = (LocationHolder)client.groundItems.get(key);
                if(null != tile) {
                   int index = 0;
                   // Every object on the tile gets options, not only the one that was hit.
