@@ -335,21 +335,21 @@ public class ArchiveCache {
 			if (halo.active) {
 				// A negative size means nothing needs to be loaded; otherwise placement waits
 				// until the loc data for that size is available.
-				if (halo.sizeX * -1128389925 < 0 || LocLoader.isAvailable((client.sceneMap.getLocData((byte) 93)), -1128389925 * halo.sizeX, halo.sizeY * 706046397, 1978369423)) {
+				if (halo.sizeX * -1128389925 < 0 || Display.canUseMode((client.sceneMap.getLocData((byte) 93)), -1128389925 * halo.sizeX, halo.sizeY * 706046397, 1978369423)) {
 					// The flag chooses between placing a new loc and updating an existing one; the
 					// update path passes no owner.
 					if (!bool)
-						LocPlacer.place(halo.plane * 531801961, -874416567 * halo.type, (halo.tileX * 988819395), halo.tileY * 914448695, -1128389925 * halo.sizeX, halo.sizeZ * 873414423, halo.sizeY * 706046397, -1, 0, (byte) 113);
+						CharTable.placeTile(halo.plane * 531801961, -874416567 * halo.type, (halo.tileX * 988819395), halo.tileY * 914448695, -1128389925 * halo.sizeX, halo.sizeZ * 873414423, halo.sizeY * 706046397, -1, 0, (byte) 113);
 					else
-						LocUpdater.apply(halo.plane * 531801961, -874416567 * halo.type, halo.tileX * 988819395, halo.tileY * 914448695, null, -2146465573);
+						ActionType.applyTileAction(halo.plane * 531801961, -874416567 * halo.type, halo.tileX * 988819395, halo.tileY * 914448695, null, -2146465573);
 					halo.resetAllDirty((byte) -6);
 				}
 			// tiles on the outer edge of the map are skipped
-			} else if (halo.needsRefresh && halo.tileX * 988819395 >= 1 && halo.tileY * 914448695 >= 1 && 988819395 * halo.tileX <= client.sceneMap.getWidth(-1810063721) - 2 && 914448695 * halo.tileY <= client.sceneMap.getHeight(-664146868) - 2 && (halo.lifetime * 2086075423 < 0 || (LocLoader.isAvailable((client.sceneMap.getLocData((byte) -31)), 2086075423 * halo.lifetime, halo.frameCount * 1214309783, 1496599616)))) {
+			} else if (halo.needsRefresh && halo.tileX * 988819395 >= 1 && halo.tileY * 914448695 >= 1 && 988819395 * halo.tileX <= client.sceneMap.getWidth(-1810063721) - 2 && 914448695 * halo.tileY <= client.sceneMap.getHeight(-664146868) - 2 && (halo.lifetime * 2086075423 < 0 || (Display.canUseMode((client.sceneMap.getLocData((byte) -31)), 2086075423 * halo.lifetime, halo.frameCount * 1214309783, 1496599616)))) {
 				if (!bool)
-					LocPlacer.place(halo.plane * 531801961, -874416567 * halo.type, halo.tileX * 988819395, halo.tileY * 914448695, halo.lifetime * 2086075423, halo.tag * 1485173167, halo.frameCount * 1214309783, -1, 0, (byte) 44);
+					CharTable.placeTile(halo.plane * 531801961, -874416567 * halo.type, halo.tileX * 988819395, halo.tileY * 914448695, halo.lifetime * 2086075423, halo.tag * 1485173167, halo.frameCount * 1214309783, -1, 0, (byte) 44);
 				else
-					LocUpdater.apply(halo.plane * 531801961, -874416567 * halo.type, halo.tileX * 988819395, halo.tileY * 914448695, halo.owner, -2141262907);
+					ActionType.applyTileAction(halo.plane * 531801961, -874416567 * halo.type, halo.tileX * 988819395, halo.tileY * 914448695, halo.owner, -2141262907);
 				halo.needsRefresh = false;
 				// After a refresh, dirty state is cleared only when the refreshed values equal the
 				// pending ones, or both sizes are -1.

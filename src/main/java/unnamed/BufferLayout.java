@@ -46,4 +46,15 @@ public class BufferLayout {
         this.stride = this.elementSize;
         this.priority = this.elementSize;
     }
+
+    /**
+     * Ages out ModelCache's shared cache (RequestDispatcher.resetWidgets' step between
+     * ModelLoader2's cache and the five aged caches; its twins in the full resets clear and flush
+     * the same cache under its lock: MapLoader.flushCache, ObjectLevelResolver.flushQueue).
+     */
+    static void resetSlot(int maxAge, int guard) {
+        synchronized (ModelCache.cache) {
+            ModelCache.cache.remove((long) maxAge, 803333613);
+        }
+    }
 }

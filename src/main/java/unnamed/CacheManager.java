@@ -995,15 +995,15 @@ public class CacheManager extends SceneMapRenderer {
 	}
 
 	public static void refreshPanel() {
-		MapPanel.refresh(true, (byte) -14);
+		PlaySoundTask.applyMapTheme(true, (byte) -14);
 	}
 
 	public static void refreshPanelB() {
-		MapPanel.refresh(true, (byte) -37);
+		PlaySoundTask.applyMapTheme(true, (byte) -37);
 	}
 
 	public static void refreshPanelC() {
-		MapPanel.refresh(true, (byte) 67);
+		PlaySoundTask.applyMapTheme(true, (byte) 67);
 	}
 
 	/**

@@ -32,6 +32,9 @@ public class ClientConfig3 implements Indexable {
     */
    static IndexCache nodeFactory;
 
+   /** The checks on local files that the script ops make (Descriptor.fileExists). */
+   static final FileAccess fileAccess = new FileAccess();
+
    final int id;
    final Locale locale;
 

@@ -121,7 +121,7 @@ class FadeEffect implements SteeringFunction {
                 return;
             }
 
-            OptionSetting.sharedSettings.clearGroup(var0, -2024924042);
+            Archives.definitionIndex.clearGroup(var0, -2024924042);
             LookupTables.frameBuffers[var0] = null;
         } catch (RuntimeException var3) {
             throw ErrorWrapper.wrapException(var3, "ey.a(" + ')');

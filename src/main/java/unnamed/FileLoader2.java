@@ -236,14 +236,14 @@ public final class FileLoader2 {
      */
     public static void updateCacheEntry(int key, int unused) {
         try {
-            CacheRecord entry = (CacheRecord) CacheManager.markerEntriesByAlt.get(key);
+            CacheRecord entry = (CacheRecord) CacheManager.markerEntriesById.get(key);
             if (null == entry) {
                 entry = new CacheRecord();
             }
 
             entry.cursorY = -1646742343 * CacheManager.lifetime;
             entry.cursorX = 1253303975 * CacheManager.zoomLevel;
-            CacheManager.markerEntriesByAlt.put(key, entry);
+            CacheManager.markerEntriesById.put(key, entry);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, ("xe.ed(" + ')'));
         }

@@ -14,7 +14,10 @@ public abstract class FrameBuffer extends RenderLayer {
      */
     public static int focusZ;
 
-    /** A sprite that LodLevel loads with the scene sprites and StatusCode drops with them. */
+    /**
+     * A sprite that LodLevel loads with the scene sprites and StatusCode drops with them: the compass,
+     * which TerrainBlock.release draws turned with the camera through the minimap component's mask.
+     */
     public static Sprite singleSprite;
 
     public abstract void setColorBuffer(int index, DataBuffer buffer);

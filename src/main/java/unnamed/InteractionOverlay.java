@@ -518,9 +518,9 @@ public class InteractionOverlay {
     /**
      * A new array is built on each call, so callers may modify it.
      */
-    static Tier[] getTiers(int unused) {
+    static GameConfig[] getTiers(int unused) {
         try {
-            return new Tier[]{Tier.PRIMARY, Tier.SECONDARY, Tier.TERTIARY};
+            return new GameConfig[]{GameConfig.PRIMARY, GameConfig.SECONDARY, GameConfig.TERTIARY};
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("af.t(").append(')').toString());
         }
@@ -533,7 +533,7 @@ public class InteractionOverlay {
     static final void pushDefinitionName(ScriptState3 state, int unused) {
         try {
             int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = ConfigLoaders.definitions.get(id, -789025956).name;
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = ClientHooks.itemDefinitions.get(id, -789025956).name;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("af.acv(").append(')').toString());
         }

@@ -168,6 +168,26 @@ public class ItemGroup {
    }
 
    /**
+    * Shows or hides a map-element category: the worldCacheB twin of BitCodec.toggleCacheEntry,
+    * which does the same for element ids in worldCacheA. Pops the category and the flag above it
+    * (1 adds an empty node when none is there, anything else removes an existing one).
+    */
+   static final void opToggleEntry(ScriptState3 frame, int guard) {
+      frame.intSp -= 1742366178;
+      int id = frame.intStack[frame.intSp * 1459453457];
+      boolean enable = frame.intStack[frame.intSp * 1459453457 + 1] == 1;
+      if (CacheManager.worldCacheB != null) {
+         CacheNode node = CacheManager.worldCacheB.get(id);
+         if (node != null && !enable) {
+            node.unlinkSafe((byte) 17);
+         } else if (null == node && enable) {
+            node = new CacheNode();
+            CacheManager.worldCacheB.put(node, id);
+         }
+      }
+   }
+
+   /**
     * Pops a year and pushes 1 for a leap year and 0 otherwise.
     */
    static final void opIsLeapYear(ScriptState3 frame, int guard) {

@@ -22,18 +22,18 @@ public final class LocObject {
 	 */
 	boolean isFullyLoaded() {
 		if (fileId * 262843257 >= 0) {
-			LocConfig def = LocConfigStore.configs.get(262843257 * fileId, (byte) -67);
-			boolean ready = def.isLoaded(-272665290);
+			MenuWidget def = ClientHooksAlt.sharedCache.get(262843257 * fileId, (byte) -67);
+			boolean ready = def.areModelsLoaded(-272665290);
 			// Member ids are looked up once and kept, so later checks only poll the model store.
 			if (this.childIds == null) {
-				this.childIds = GroupStore.groups.get(def.groupId * -1284892355, (byte) 126).memberIds((byte) -31);
+				this.childIds = ItemCache.resourceCache.fetchResource(def.renderAnimId * -1284892355, (byte) 126).encodeState((byte) -31);
 			}
 			int[] ids = this.childIds;
 			for (int i = 0; i < ids.length; i++) {
 				int id = ids[i];
 				// The &= keeps going through every model, so each one is asked even after one is
 				// found not loaded.
-				ready &= ModelStore.models.get(id, (byte) 42).isLoaded(-1100769151);
+				ready &= TaskQueue.sharedRe.loadRecord(id, (byte) 42).allModelsLoaded(-1100769151);
 			}
 			return ready;
 		}
@@ -55,7 +55,7 @@ public final class LocObject {
 					model = new NpcEntity(client.world.scene(698275238), DEFAULT_LAYER);
 					model.index = -191183583 * index;
 					model.hitCount = client.cycle * -372772845;
-					model.setConfig(LocConfigStore.configs.get(fileId * 262843257, (byte) -54), -985280774);
+					model.applyDefinition(ClientHooksAlt.sharedCache.get(fileId * 262843257, (byte) -54), -985280774);
 					model.setViewRadius(-1804406033 * model.definition.size, -2109694277);
 					model.idleLimit = (model.definition.rotationSpeed * 997365677 << 3) * 1540706327;
 					// Each new drawable takes the next value of the shared counter, so the uid
@@ -84,15 +84,15 @@ public final class LocObject {
 
 	boolean isReady() {
 		if (fileId * 262843257 >= 0) {
-			LocConfig def = LocConfigStore.configs.get(262843257 * fileId, (byte) -16);
-			boolean ready = def.isLoaded(-272665290);
+			MenuWidget def = ClientHooksAlt.sharedCache.get(262843257 * fileId, (byte) -16);
+			boolean ready = def.areModelsLoaded(-272665290);
 			if (this.childIds == null) {
-				this.childIds = GroupStore.groups.get(def.groupId * -1284892355, (byte) 89).memberIds((byte) -100);
+				this.childIds = ItemCache.resourceCache.fetchResource(def.renderAnimId * -1284892355, (byte) 89).encodeState((byte) -100);
 			}
 			int[] ids = this.childIds;
 			for (int i = 0; i < ids.length; i++) {
 				int id = ids[i];
-				ready &= ModelStore.models.get(id, (byte) 8).isLoaded(-1100769151);
+				ready &= TaskQueue.sharedRe.loadRecord(id, (byte) 8).allModelsLoaded(-1100769151);
 			}
 			return ready;
 		}
@@ -135,15 +135,15 @@ public final class LocObject {
 	boolean isVisible(int unused) {
 		try {
 			if (fileId * 262843257 >= 0) {
-				LocConfig def = LocConfigStore.configs.get(262843257 * fileId, (byte) -110);
-				boolean ready = def.isLoaded(-272665290);
+				MenuWidget def = ClientHooksAlt.sharedCache.get(262843257 * fileId, (byte) -110);
+				boolean ready = def.areModelsLoaded(-272665290);
 				if (this.childIds == null) {
-					this.childIds = GroupStore.groups.get(def.groupId * -1284892355, (byte) 68).memberIds((byte) -104);
+					this.childIds = ItemCache.resourceCache.fetchResource(def.renderAnimId * -1284892355, (byte) 68).encodeState((byte) -104);
 				}
 				int[] ids = this.childIds;
 				for (int i = 0; i < ids.length; i++) {
 					int id = ids[i];
-					ready &= ModelStore.models.get(id, (byte) -24).isLoaded(-1100769151);
+					ready &= TaskQueue.sharedRe.loadRecord(id, (byte) -24).allModelsLoaded(-1100769151);
 				}
 				return ready;
 			}
@@ -160,7 +160,7 @@ public final class LocObject {
 				model = new NpcEntity(client.world.scene(816629940), DEFAULT_LAYER);
 				model.index = -191183583 * index;
 				model.hitCount = client.cycle * -372772845;
-				model.setConfig(LocConfigStore.configs.get(fileId * 262843257, (byte) -62), 1391625541);
+				model.applyDefinition(ClientHooksAlt.sharedCache.get(fileId * 262843257, (byte) -62), 1391625541);
 				model.setViewRadius(-1804406033 * model.definition.size, -2138259212);
 				model.idleLimit = (model.definition.rotationSpeed * 997365677 << 3) * 1540706327;
 				model.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
@@ -189,7 +189,7 @@ public final class LocObject {
 				model = new NpcEntity(client.world.scene(352409247), DEFAULT_LAYER);
 				model.index = -191183583 * index;
 				model.hitCount = client.cycle * -372772845;
-				model.setConfig(LocConfigStore.configs.get(fileId * 262843257, (byte) -48), 1040885538);
+				model.applyDefinition(ClientHooksAlt.sharedCache.get(fileId * 262843257, (byte) -48), 1040885538);
 				model.setViewRadius(-1804406033 * model.definition.size, -2128301834);
 				model.idleLimit = (model.definition.rotationSpeed * 997365677 << 3) * 1540706327;
 				model.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
@@ -320,15 +320,15 @@ public final class LocObject {
 
 	boolean isLoaded() {
 		if (fileId * 262843257 >= 0) {
-			LocConfig def = LocConfigStore.configs.get(262843257 * fileId, (byte) -121);
-			boolean ready = def.isLoaded(-272665290);
+			MenuWidget def = ClientHooksAlt.sharedCache.get(262843257 * fileId, (byte) -121);
+			boolean ready = def.areModelsLoaded(-272665290);
 			if (this.childIds == null) {
-				this.childIds = GroupStore.groups.get(def.groupId * -1284892355, (byte) 110).memberIds((byte) -23);
+				this.childIds = ItemCache.resourceCache.fetchResource(def.renderAnimId * -1284892355, (byte) 110).encodeState((byte) -23);
 			}
 			int[] ids = this.childIds;
 			for (int i = 0; i < ids.length; i++) {
 				int id = ids[i];
-				ready &= ModelStore.models.get(id, (byte) -18).isLoaded(-1100769151);
+				ready &= TaskQueue.sharedRe.loadRecord(id, (byte) -18).allModelsLoaded(-1100769151);
 			}
 			return ready;
 		}

@@ -758,7 +758,7 @@ public class PartMapper {
 				PlayerEntity second;
 				if (otherId < 2048) second = client.players[otherId];
 				else second = (PlayerEntity) ((StringNode) client.npcTable.get(otherId - 2048)).value;
-				QuadUtils.drawLink(first, second, (first.linkCounter -= -1753176881) * 1655562799, x, y, width, height, extraA, extraB, -491608748);
+				IndexedPairs.drawItemSlot(first, second, (first.linkCounter -= -1753176881) * 1655562799, x, y, width, height, extraA, extraB, -491608748);
 			}
 			// overhead texts, pushed up until they no longer overlap earlier ones
 			int lowest = FontRegistry.defaultFont.ascent * 1618532805 + -144736053 * FontRegistry.defaultFont.descent + 2;

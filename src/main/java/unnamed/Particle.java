@@ -420,7 +420,7 @@ public class Particle extends Entity {
                 for (int n = 0; n < config.localEffectorKeys.length; ++n) {
                     // The table is walked with first/next on its own internal cursor. Every path
                     // through the loop body must call next, or the loop never ends.
-                    ParticleInstance instance = (ParticleInstance) ParticleSystem.instanceTable.first(config.localEffectorKeys[n]);
+                    ParticleInstance instance = (ParticleInstance) Cache2.sceneCache.findWithRetry(config.localEffectorKeys[n]);
                     while (instance != null) {
                         ParticleType type = instance.target;
                         double dx = cellX - instance.originX * 1177183473;
@@ -430,7 +430,7 @@ public class Particle extends Entity {
                         // Instances out of range still advance the cursor before moving to the
                         // next one.
                         if (distance > type.timeout * 291121642878705689L) {
-                            instance = (ParticleInstance) ParticleSystem.instanceTable.next((byte) 84);
+                            instance = (ParticleInstance) Cache2.sceneCache.takeNode((byte) 84);
                             continue;
                         }
 
@@ -441,7 +441,7 @@ public class Particle extends Entity {
 
                         if ((dx * instance.angleX + dy * (type.offsetY * 1194193501) + dz * instance.angleZ) * 65535.0D / (type.lightLevel * -1302567563 * distance)
                                 < type.lightColor * -586703195) {
-                            instance = (ParticleInstance) ParticleSystem.instanceTable.next((byte) 90);
+                            instance = (ParticleInstance) Cache2.sceneCache.takeNode((byte) 90);
                             continue;
                         }
 
@@ -482,7 +482,7 @@ public class Particle extends Entity {
                             }
                         }
 
-                        instance = (ParticleInstance) ParticleSystem.instanceTable.next((byte) 53);
+                        instance = (ParticleInstance) Cache2.sceneCache.takeNode((byte) 53);
                     }
                 }
             }

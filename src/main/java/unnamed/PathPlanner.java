@@ -36,7 +36,7 @@ public class PathPlanner {
     Model2 loadPath(RenderDevice device, int i) {
 	try {
 	    ModelBuilder model
-		= ModelBuilder.load(ResourceArchives.sprites,
+		= ModelBuilder.load(Archives.models,
 				 levelId * 2039208241, 0);
 	    if (null == model)
 		return null;

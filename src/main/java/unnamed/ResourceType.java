@@ -342,7 +342,7 @@ public class ResourceType {
 			state.intSp -= 1742366178;
 			int packedCoords = state.intStack[state.intSp * 1459453457];
 			int itemId = state.intStack[1 + state.intSp * 1459453457];
-			NodeLinkedList areas = AreaPackets
+			NodeLinkedList areas = SceneMapRenderer
 					.collectAreasAt(packedCoords >> 14 & 16383, packedCoords & 16383);
 			boolean found = false;
 			// Stops at the first area whose id matches. An empty list leaves found false, so 0 is

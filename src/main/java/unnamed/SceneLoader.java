@@ -3625,7 +3625,7 @@ public class SceneLoader extends RegionLoader {
             }
 
             try {
-                String prefix = AppletBrowser.applet.getParameter(RegionLocator.cookiePrefixParameter.key);
+                String prefix = AppletBrowser.applet.getParameter(ClientParameter.cookiePrefix.key);
                 String host = AppletBrowser.applet.getParameter(ClientParameter.cookieDomain.key);
                 // The cookie carries version=1, path=/ and the domain read from the applet
                 // parameter, so it is visible to every page on that host.

@@ -3211,6 +3211,11 @@ public class SceneMapRenderer {
       return false;
    }
 
+   /** findAreasAt under the name that the area script op (ResourceType.pushContainsItem) calls. */
+   public static NodeLinkedList collectAreasAt(int x, int y) {
+      return findAreasAt(x, y);
+   }
+
    public static NodeLinkedList findAreasAt(int x, int y) {
       NodeLinkedList areas = new NodeLinkedList();
       for (MapArea area = (MapArea) areaCache.first(-1173713573); area != null; area = (MapArea) areaCache.next((byte) 52)) {

@@ -77,7 +77,7 @@ public class ScriptOpcodes
 		try
 		{
 			int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = BlockedTile.registry
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = OpFlags.textureCache
 					.get(id, (short) 18156).getId(-1416523433);
 		}
 		catch (RuntimeException ex)

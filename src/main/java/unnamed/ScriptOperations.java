@@ -104,6 +104,15 @@ public class ScriptOperations {
     }
 
     /**
+     * The bounds op for the frame's loc (state.timer), as ViewMetrics.dispatchOp is for its object
+     * (state.modelRef): the op block pairs each loc op with its object twin (the projection, the
+     * rotation, these bounds).
+     */
+    static final void computeLocBounds(ScriptState3 state, int dummy) {
+        SpriteLoader.computeBounds((TileGridBase) state.timer, state, -1035824711);
+    }
+
+    /**
      * The popped object is cast to String, so any other type throws ClassCastException, which is
      * wrapped.
      */

@@ -138,7 +138,7 @@ public class ScriptOps {
         try {
             // Pops one int as the argument for the matrix step, then pushes three components from
             // the client matrix, truncated to int in index order 0, 1, 2.
-            MatrixOps.apply((Matrix) state.matrix, state.intStack[(state.intSp -= -1276300559) * 1459453457], true, -925184632);
+            PacketReader.pushEvent((TileGridBase) state.timer, state.intStack[(state.intSp -= -1276300559) * 1459453457], true, -925184632);
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (int) client.matrix[0];
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (int) client.matrix[1];
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (int) client.matrix[2];

@@ -128,6 +128,15 @@ public abstract class Sprite implements Measurable {
     }
 
     /**
+     * drawRotated through a component's mask (the compass turned with the camera, TerrainBlock):
+     * the mask is not settled, as in drawMasked, so it draws as drawRotated; the caller has already
+     * clipped to the component.
+     */
+    public final void drawRotated(float centerX, float centerY, int scale, int angle, ScriptOps5 mask, int maskX, int maskY) {
+        drawRotated(centerX, centerY, scale, angle);
+    }
+
+    /**
      * The image as a layer that a frame buffer draws into (FrameBuffer.setColorBuffer), so that
      * drawing lands in the sprite (RenderLoop's crossfade renders each state into one).
      */

@@ -124,7 +124,7 @@ public class TerrainBlock {
 				int rotation = (angle + client.minimapAngle * 1391569582 & 0x3fff) << 2;
 				// Rotation is centred on the middle of the clip rectangle: half the width and
 				// height added to the origin.
-				SpriteRotator.shared.drawRotated(-1840493209 * entry.width / 2.0F + iconId, scaleX + 849069019 * entry.height / 2.0F, 4398, rotation, iconSprite.owner, iconId, scaleX);
+				FrameBuffer.singleSprite.drawRotated(-1840493209 * entry.width / 2.0F + iconId, scaleX + 849069019 * entry.height / 2.0F, 4398, rotation, iconSprite.owner, iconId, scaleX);
 			}
 			else {
 				ClientUtils.drawer.drawMask(-16777216, iconSprite.owner, iconId, scaleX);

@@ -252,7 +252,7 @@ public final class Utf8Codec
      */
     static void evaluateCondition(final ScriptState3 state, final int dummy) {
         try {
-            state.intStack[-1 + 1459453457 * state.intSp] = (BlockedTile.registry.lookup(state.intStack[state.intSp * 1459453457 - 1], (byte)(-36)).accepts(ScriptContext.current, 1199801541) ? 1 : 0);
+            state.intStack[-1 + 1459453457 * state.intSp] = (OpFlags.renderer.lookup(state.intStack[state.intSp * 1459453457 - 1], (byte)(-36)).accepts(ResourceDownloader.defaultLoader, 1199801541) ? 1 : 0);
         }
         catch (RuntimeException fs) {
             throw ErrorWrapper.wrap(fs, "ut.n(" + ')');

@@ -371,7 +371,6 @@ public final class client implements AppletHost, Runnable {
    public static GameContext mapGrid;
    public static Object mapLoader;
    public static GameContext mapRegion;
-   public static int[] matrix;
    public static int maxHeight;
    public static short maxScaledZoom;
    public static int maxWidth;
@@ -531,6 +530,8 @@ public final class client implements AppletHost, Runnable {
    public static Session primarySession;
    /** Screen x, y and depth of the last SceneObjectDef.drawCameraTile projection (RenderDevice.projectPoint); resultVector, screenOffset and viewportOffset are the names its readers use for it. */
    public static float[] projectedPoint = new float[3];
+   /** projectedPoint under the name that the loc projection op (ScriptOps.pushClientMatrix) reads it by. */
+   public static float[] matrix = projectedPoint;
    public static NodeLinkedList projectiles = new NodeLinkedList();
    public static boolean quickChat;
    public static int randomAngle;

@@ -1158,7 +1158,7 @@ public class dr {
 				SceneResetter.applyTransform(script_asm, 2135222409);
 				break;
 			case 368:
-				qd.u(script_asm, 1781380609);
+				pushVarValue(script_asm, 1781380609);
 				break;
 			case 369:
 				LoginManager.executeOpcodeB(script_asm, (byte) 87);
@@ -1417,7 +1417,7 @@ public class dr {
 				TextureFormat.runSwitch(script_asm, (short) -19456);
 				break;
 			case 455:
-				kr.ac(script_asm, (byte) -78);
+				popString(script_asm, (byte) -78);
 				break;
 			case 456:
 				ComponentOpForms.setupWidgetStateSequenceAtCursor(script_asm, (byte) 1);
@@ -1523,7 +1523,7 @@ public class dr {
 				MessageDispatch.runScript(script_asm, (short) -10439);
 				break;
 			case 491:
-				ep.agv(script_asm, -890012249);
+				ItemGroup.opToggleEntry(script_asm, -890012249);
 				break;
 			case 492:
 				GameLoader.opPushClientFlag(script_asm, 770211373);
@@ -2567,7 +2567,7 @@ public class dr {
 				SceneContext.pushSessionActive(script_asm, -780816300);
 				break;
 			case 839:
-				aac.avd(script_asm, -16711936);
+				ScriptOperations.computeLocBounds(script_asm, -16711936);
 				break;
 			case 840:
 				ModeChecks.pushCurrentString(script_asm, 1094375919);
@@ -2910,7 +2910,7 @@ public class dr {
 				ActionType.pushFlagValue(script_asm, 300668414);
 				break;
 			case 953:
-				aiz.ax(script_asm, -1981249864);
+				jumpIfLongEqual(script_asm, -1981249864);
 				break;
 			case 954:
 				ClientOps2.pushSecondaryValue(script_asm, 1915138169);
@@ -3116,7 +3116,7 @@ public class dr {
 				Dispatcher.pushDeviceState(script_asm, 1974493037);
 				break;
 			case 1022:
-				adc.c(script_asm, -2107259748);
+				Timer.pushFieldF1Indexed(script_asm);
 				break;
 			case 1023:
 				ObjectType.setCameraTransform(script_asm, (byte) 7);
@@ -3482,7 +3482,7 @@ public class dr {
 				ClientState2.noOpCommand(script_asm, (byte) 21);
 				break;
 			case 1144:
-				gt.v(script_asm, (byte) 96);
+				Timer.pushFieldIFlag(script_asm);
 				break;
 			case 1145:
 				ClientBase.pushStringObject(script_asm, (byte) 125);
@@ -4040,5 +4040,45 @@ public class dr {
 		int value = state.intStack[state.intSp * 1459453457];
 		int index = state.intStack[1 + 1459453457 * state.intSp];
 		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = GameUtil.lookupValue(value, index, true, -1700929981);
+	}
+
+	/*
+	 * Core ops whose handler is missing, each the twin of its neighbour in the first block of
+	 * the op table: 0 pushes an int constant, 1 gets a var, 2 sets it (ArchiveIndex2.
+	 * dispatchScriptEvent), 3 gets a varbit, 4 sets it; 18 pops an int, 26 a long; 29 to 34
+	 * compare two longs as 7 to 12 compare two ints.
+	 */
+
+	/**
+	 * Op 1 (this op was qd.u): the get twin of op 2's var set. Pushes the var's value onto the
+	 * stack of its kind, read through the same accessor that op 2 writes through.
+	 */
+	static final void pushVarValue(ScriptState3 frame, int dummy) {
+		ScriptState state = (ScriptState) frame.locator.objectOperands[frame.ip * 1904061767];
+		FieldAccessor field = (FieldAccessor) (0 == frame.tmpInts[frame.ip * 1904061767] ? frame.nameMap.get(state.owner) : frame.keyMap.get(state.owner));
+		ValueType valueType = state.target.getKind(378824729);
+		if (valueType == ValueType.INTEGER) {
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = field.readShortIndexed(state, (short) 0);
+		} else if (valueType == ValueType.LONG) {
+			frame.timeStack[(frame.longSp -= 1868611859) * 156421861 - 1] = field.readLong(state, (byte) 0);
+		} else {
+			if (valueType != ValueType.STRING) {
+				throw new RuntimeException();
+			}
+			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = field.getObject(state, 0);
+		}
+	}
+
+	/** Op 19 (this op was kr.ac): drops the top string, as op 18 drops the top int. */
+	static final void popString(ScriptState3 state, byte dummy) {
+		state.objSp -= 815084649;
+	}
+
+	/** Op 30 (this op was aiz.ax): jumps when the two top longs are equal (op 29 jumps when not). */
+	static final void jumpIfLongEqual(ScriptState3 state, int dummy) {
+		state.longSp -= 557743578;
+		if (state.timeStack[state.longSp * 156421861] == state.timeStack[1 + 156421861 * state.longSp]) {
+			state.ip += 636611703 * state.tmpInts[state.ip * 1904061767];
+		}
 	}
 }
