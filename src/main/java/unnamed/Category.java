@@ -71,7 +71,7 @@ public class Category implements Indexable {
       try {
          int id = script.intStack[(script.intSp -= -1276300559) * 1459453457];
          MiscUtil.spriteCache.createAttachment(Input.lookupAccountType(id, -1966794196), true, -1963002209);
-         client.settingsDirty = true;
+         client.settingsChanged = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "sz.ajp(" + ')');
       }

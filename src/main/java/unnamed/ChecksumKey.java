@@ -123,7 +123,7 @@ public class ChecksumKey implements Timestamp {
 
 	public static final void markQrReady(byte bool) {
 		try {
-			client.updatePending = true;
+			client.settingsChanged = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yf.kx(")

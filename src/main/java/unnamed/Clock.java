@@ -31,7 +31,7 @@ public class Clock {
       try {
          DigestUtils key = OpFlags.renderer.get(frame.intStack[frame.intSp * 1459453457 - 1], (byte)13);
          int idx = frame.intSp * 1459453457 - 1;
-         if(key.matches(ResourceDownloader.defaultLoader, -1722115955)) {
+         if(key.isStarted(ResourceDownloader.defaultLoader, -1722115955)) {
             frame.intStack[idx] = 1;
          } else {
             frame.intStack[idx] = 0;

@@ -167,8 +167,8 @@ public class ComponentReader {
 	  */
 	 static boolean flagPendingUpdate(int guard) {
 		try {
-			client.updateCounter -= 337421163;
-			client.updatePending = true;
+			client.idleCycles -= 337421163;
+			client.settingsChanged = true;
 			return true;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "zr.mj(" + ')');

@@ -151,9 +151,13 @@ public class Decor {
         tz += z;
     }
 
-    /** Moves the result of this transform by distance along the axis (x, y, z). */
-    public void translate(float x, float y, float z, float distance) {
-        translate(x * distance, y * distance, z * distance);
+    /**
+     * FloatAttribute's call, with the axis (0, 0, 1) and its value: that value is an angle in
+     * radians (both script ops that set it convert with SineTables.angleToRadians), so this turns
+     * the transform about the axis by it, as rotate does.
+     */
+    public void translate(float x, float y, float z, float radians) {
+        rotate(x, y, z, radians);
     }
 
     public void rotateX(float x, float y, float z, float radians) {

@@ -1020,14 +1020,30 @@ public class DigestUtils {
         }
     }
 
-    /** True once the entry is finished (its second threshold is reached); see appliesTo. */
+    /**
+     * Op 1122's check (Caches.storeTestResult, with the guard of Timer's testKeyFlagH copies): Timer
+     * names each check op by its callee's old name (testKeyFlagJ/X/F/W call uy.j/x/f/w), so this is
+     * uy.h, matchesAnyVarCondition: a varbit or varp row reaches its first threshold.
+     */
     public boolean isFinished(Condition condition, int tag) {
-        return this.appliesTo(condition, tag);
+        return this.matchesAnyVarCondition(condition, tag);
     }
 
-    /** True once the entry is started: a varbit or varp row reaches its first threshold. */
+    /**
+     * Op 1110's check (Clock.storeCheckResult): Timer's testKeyFlagL copies sit where op 1110 does,
+     * after the requiredCount op (1109), as each requirement group's check follows its values; uy.l,
+     * meetsRequirementCountChecked.
+     */
     public boolean isStarted(Condition condition, int tag) {
-        return this.matchesAnyVarCondition(condition, tag);
+        return this.meetsRequirementCountChecked(condition, tag);
+    }
+
+    /**
+     * Op 1121's check (Utf8Codec.evaluateCondition), after the last requirement group (varps,
+     * 1118-1120): uy.i, all requirements (count, skills, prerequisites, varbit and varp ranges).
+     */
+    public boolean accepts(Condition condition, int tag) {
+        return this.meetsAllRequirements(condition, tag);
     }
 
     /** Whether the prerequisite entry at index of conditionIds is met. */
@@ -1094,10 +1110,10 @@ public class DigestUtils {
     }
 
     /**
-     * The unary check of the op that is not the finished one (Caches.storeTestResult shares its
-     * guard with Timer's isFinished, and Timer's ops test only started and finished).
+     * Op 1123's check (ClientFlags.testMatch): of the four unary checks, 1110 is uy.l, 1121 uy.i and
+     * 1122 uy.h, so this is the second-threshold twin of uy.h that follows it, uy.a (appliesTo).
      */
     public boolean matches(Condition condition, int tag) {
-        return this.isStarted(condition, tag);
+        return this.appliesTo(condition, tag);
     }
 }

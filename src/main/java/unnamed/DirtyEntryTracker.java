@@ -560,7 +560,7 @@ public final class DirtyEntryTracker extends SlotStore {
 										// OWNED_BY_SERVER and the stored value's class fits the
 										// slot's declared type. Entries whose mode or type has
 										// since changed are dropped without error.
-										if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.key, 1964070711).slotType.get(1927203378).type.isAssignableFrom(entry.value.getClass())) {
+										if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.key, 1964070711).target.getKind(1927203378).javaClass.isAssignableFrom(entry.value.getClass())) {
 											this.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 										}
 									}
@@ -604,7 +604,7 @@ public final class DirtyEntryTracker extends SlotStore {
 							if (stream.data.length - -1100769151 * stream.position >= 6 * count) {
 								for (int i = 0; i < count; i++) {
 									PendingEntry entry = RegionLocator.codec.readEntry(stream, -2136842159);
-									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.key, 2066462446).slotType.get(1068484390).type.isAssignableFrom(entry.value.getClass())) {
+									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.key, 2066462446).target.getKind(1068484390).javaClass.isAssignableFrom(entry.value.getClass())) {
 										this.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 									}
 								}
@@ -645,7 +645,7 @@ public final class DirtyEntryTracker extends SlotStore {
 							if (stream.data.length - -1100769151 * stream.position >= 6 * count) {
 								for (int i = 0; i < count; i++) {
 									PendingEntry entry = RegionLocator.codec.readEntry(stream, 543459791);
-									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.key, 2061296081).slotType.get(-1084986421).type.isAssignableFrom(entry.value.getClass())) {
+									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.key, 2061296081).target.getKind(-1084986421).javaClass.isAssignableFrom(entry.value.getClass())) {
 										this.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 									}
 								}

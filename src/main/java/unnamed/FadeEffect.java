@@ -108,8 +108,8 @@ class FadeEffect implements SteeringFunction {
     }
 
     /**
-     * Slot -1 and slots flagged in DefinitionCache3.flags are left untouched. Otherwise the shared
-     * settings release the slot and its frame buffer reference is cleared.
+     * Slot -1 and slots flagged in DefinitionCache3.flags are left untouched. Otherwise the interface
+     * archive (Archives.definitionIndex) releases the group and its frame buffer reference is cleared.
      */
     public static void releaseSlot(int var0, int var1) {
         try {

@@ -155,7 +155,7 @@ public class FileCacheRegistry {
 	static final void runScriptOp(ScriptState3 state, byte i) {
 		try {
 			int componentKey = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			Option.setEventHandler(
+			SceneObjectDefinitionLite.setStringOperand(
 					BitUtil.lookupEntry(componentKey, -1433805801),
 					LookupTables.frameBuffers[componentKey >> 16], state, -2001807752);
 		} catch (RuntimeException ex) {

@@ -595,7 +595,7 @@ public class GameLoader {
             LogoutState.resourceStore = new ResourceStore(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
             PendingEntry.definitions = new DefinitionCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
             StructRegistry.definitions = new StructDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            VariableRegistry.definitions = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            ObjectLoader.varcTypes = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             Cache2.sceneListener = new DefinitionCache3(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive);
             // The instance added to client.loaderRegistry is Cache2.sceneListener itself.
             // SecondaryFonts gets a separate instance built with the same arguments.
@@ -1054,7 +1054,7 @@ public class GameLoader {
             LogoutState.resourceStore = new ResourceStore(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
             PendingEntry.definitions = new DefinitionCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
             StructRegistry.definitions = new StructDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            VariableRegistry.definitions = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            ObjectLoader.varcTypes = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             Cache2.sceneListener = new DefinitionCache3(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive);
             client.loaderRegistry.add(Cache2.sceneListener, (byte) -8);
             SecondaryFonts.registry.register(new DefinitionCache3(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive), -1574946437);
@@ -1290,12 +1290,12 @@ public class GameLoader {
     }
 
     /**
-     * Saves UiManager.instance, the persisted varps that the TALK stage (13) creates, to preferences file "2" for
-     * this game.
+     * Loads UiManager.instance, the persisted varps that the TALK stage (13) creates, from preferences file "2" for
+     * this game (the legacy file too): the read twin of LightingSampler.openGameDialog's save.
      */
     static void sendPing() {
         CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, false, 587177906);
-        UiManager.instance.writeState(file, (byte) -85);
+        UiManager.instance.readState(file, (byte) -85);
     }
 
     /**
@@ -1303,7 +1303,7 @@ public class GameLoader {
      */
     static void sendPong() {
         CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, false, 1716417075);
-        UiManager.instance.writeState(file, (byte) -37);
+        UiManager.instance.readState(file, (byte) -37);
     }
 
     /**
@@ -1311,7 +1311,7 @@ public class GameLoader {
      */
     static void sendKeepAlive() {
         CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, false, 1921362608);
-        UiManager.instance.writeState(file, (byte) -22);
+        UiManager.instance.readState(file, (byte) -22);
     }
 
     /**

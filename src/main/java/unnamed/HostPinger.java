@@ -693,9 +693,9 @@ public class HostPinger implements Runnable
             if (2056474493 * client.connection.flushed > 50) {
                 client.connection.enqueue(PacketFactory.createSession(DataType.KEEP_ALIVE, client.connection.output, (byte)4), -437480083);
             }
-            if (client.settingsDirty) {
+            if (client.settingsChanged) {
                 ActionSlot.sendPacket(2076967240);
-                client.settingsDirty = false;
+                client.settingsChanged = false;
             }
             // A failed flush is handled like a connection error.
             try {

@@ -317,9 +317,11 @@ class LightingSampler implements SteeringFunction {
 
 	public static void openGameDialog(int dummy) {
 		try {
-			// Loads the preferences file "2" under the game's name into UiManager.instance, the persisted varps.
+			// Saves UiManager.instance, the persisted varps, to the preferences file "2" under the game's
+			// name: its callers are the quit path and the sync that waits for needsFullSync to be
+			// pending 60 s, which only writeState clears.
 			CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, true, 1631993195);
-			UiManager.instance.readState(file, (byte)0);
+			UiManager.instance.writeState(file, (byte)0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "el.gm(" + ')');
 		}

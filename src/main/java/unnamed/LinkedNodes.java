@@ -238,7 +238,7 @@ public class LinkedNodes {
 	static void setLinkIndex(int index, int dummy) {
 		try {
 			ModelSettings.lastIndex = -175302277 * index;
-			SlotTable.shared.refresh(126250349);
+			FileTable.modelCache.clearEntries(126250349);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uv.k(" + ')');
 		}

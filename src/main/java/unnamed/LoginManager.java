@@ -898,7 +898,7 @@ public class LoginManager {
 					int confirm = connection.outbox.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
-						PendingEntry entry = RegionLocator.decoder.decode(connection.outbox, -1412758867);
+						PendingEntry entry = RegionLocator.codec.readEntry(connection.outbox, 1609091853);
 						UiManager.instance.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 					}
 
@@ -1326,9 +1326,9 @@ public class LoginManager {
 		connection.idleCycles = 0;
 		client.inboundCount = 0;
 		ClientResetter.resetClientState(-575617344);
-		client.updateTimer = 0;
-		client.updateDelay = 0;
-		client.updateCycle = 0;
+		client.friendCount = 0;
+		client.ignoreCount = 0;
+		client.slotState = 0;
 		client.pendingUpdate = null;
 		BitFlag.serialCounter = 0;
 		ClanList.members = null;
@@ -2173,7 +2173,7 @@ public class LoginManager {
 					int confirm = connection.outbox.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
-						PendingEntry entry = RegionLocator.decoder.decode(connection.outbox, -1412758867);
+						PendingEntry entry = RegionLocator.codec.readEntry(connection.outbox, 1722858460);
 						UiManager.instance.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 					}
 
@@ -2967,7 +2967,7 @@ public class LoginManager {
 					int confirm = connection.outbox.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
-						PendingEntry entry = RegionLocator.decoder.decode(connection.outbox, -1412758867);
+						PendingEntry entry = RegionLocator.codec.readEntry(connection.outbox, -2009897214);
 						UiManager.instance.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 					}
 

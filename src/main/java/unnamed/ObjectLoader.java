@@ -12,6 +12,12 @@ package unnamed;
 public class ObjectLoader implements DefinitionSource {
 
   /**
+   * The var types of the client vars (ViewMode.FIXED), built in the definitions stage of loading;
+   * the client-var packets decode their values by it and Input.tableCache is made over it.
+   */
+  public static VariableDefinitions varcTypes;
+
+  /**
    * Archive providing raw {@link ObjectDefinition6} bytes.
    */
   final Archive archive;

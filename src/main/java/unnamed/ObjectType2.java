@@ -139,6 +139,20 @@ public class ObjectType2 {
     public static final ObjectType2 MAT2 = TYPE_1;
     public static final ObjectType2 VEC2_ARRAY = TYPE_1;
     public static final ObjectType2 MAT4 = TYPE_104;
+    // The one-register ids by allTypes' order, which is laid out by size: the sixteen entries after
+    // 2, 31, 8, 37 run in four groups of (unlisted, 2, 3, 4 registers), ending at MAT4 (104),
+    // so 2, 31, 8, 37 are the 1-, 2-, 3- and 4-float types. 81, the last public one-register id, is
+    // the second scalar type that the scalar setters (FLOAT1/FLOAT1_ALT, FLOAT/FLOAT_ALT) accept.
+    public static final ObjectType2 FLOAT = TYPE_2;
+    public static final ObjectType2 FLOAT1 = TYPE_2;
+    public static final ObjectType2 FLOAT_ALT = TYPE_81;
+    public static final ObjectType2 FLOAT1_ALT = TYPE_81;
+    public static final ObjectType2 FLOAT2 = TYPE_31;
+    public static final ObjectType2 VEC2 = TYPE_31;
+    public static final ObjectType2 FLOAT3 = TYPE_8;
+    public static final ObjectType2 VEC3 = TYPE_8;
+    public static final ObjectType2 FLOAT4 = TYPE_37;
+    public static final ObjectType2 VEC4 = TYPE_37;
     public final int id;
 
     /**

@@ -845,7 +845,7 @@ public class OpCode {
 			// Two consecutive stack entries are read below: the map handle at the base slot and
 			// the key right after it.
 			state.intSp -= 1742366178;
-			SortKeyComparator map = PlayerSlot.overlayHandle.lookup(state.intStack[1459453457 * state.intSp], -1441410990);
+			SortKeyComparator map = StructRegistry.definitions.lookup(state.intStack[1459453457 * state.intSp], -1441410990);
 			int key = state.intStack[state.intSp * 1459453457 + 1];
 			int value = -1;
 

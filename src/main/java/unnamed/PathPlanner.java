@@ -30,7 +30,7 @@ public class PathPlanner {
     }
 
     /**
-     * Returns null when the sprites archive has no model for levelId. Models below version 13 are
+     * Returns null when the models archive has no model for levelId. Models below version 13 are
      * upgraded in place before the sprite is created.
      */
     Model2 loadPath(RenderDevice device, int i) {

@@ -1594,7 +1594,7 @@ public class PathWalker extends RenderPipeline {
                         // Entries are decoded until position reaches packetSize. A decoder that
                         // reads past the end stops the loop without an error.
                         while (-1100769151 * LoginManager.connection.outbox.position < -1083223351 * LoginManager.connection.packetSize) {
-                            PendingEntry entry = RegionLocator.decoder.decode(LoginManager.connection.outbox, -1412758867);
+                            PendingEntry entry = RegionLocator.codec.readEntry(LoginManager.connection.outbox, -1412758867);
                             UiManager.instance.table.setObject(entry.key * -1992123221, entry.value, 788210505);
                         }
 

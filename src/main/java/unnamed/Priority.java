@@ -61,7 +61,7 @@ public class Priority implements Indexable {
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.secondaryMode, flag != 0 ? 2 : 1, -2107924438);
 			ClientState2.storeSessionData((byte) 0);
 			GraphicsSettings.apply((byte) -11);
-			client.settingsDirty = false;
+			client.settingsChanged = false;
 		} catch (RuntimeException runtimeexception) {
 			 throw ErrorWrapper.wrap(runtimeexception, "se.ami(" + ')');
 		}

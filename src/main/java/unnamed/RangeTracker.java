@@ -269,7 +269,7 @@ public class RangeTracker {
 				block = state.secondary;
 			}
 
-			Option.setEventHandler(block.node, block.table, state, -2090534554);
+			MoveOpHandler.run(block.node, block.table, state, -2090534554);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrap(runtimeException, "tt.mo(" + ')');
 		}

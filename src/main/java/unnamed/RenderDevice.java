@@ -1336,15 +1336,6 @@ public abstract class RenderDevice {
 
     public abstract void setScroll(float horizontal, float vertical);
 
-    /**
-     * setScroll under the name that the toolkit switch calls (CircularBufferWriter passes 0 and 1
-     * once the new device is made): the one (float, float) device member that nothing else calls,
-     * beside translate and setScale, which the draw code uses.
-     */
-    public final void setRange(float from, float to) {
-        setScroll(from, to);
-    }
-
     public final void drawBoxChecked(int x, int y, int width, int height, byte unused) {
         try {
             drawBox(x, y, width, height, 1);

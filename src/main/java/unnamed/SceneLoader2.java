@@ -198,7 +198,7 @@ public class SceneLoader2 implements LoadingElement {
          // Pops one key and pushes the looked-up value back into the slot it came from, so the
          // stack depth stays the same.
          int key = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = PlayerSlot.overlayHandle.lookup(key, -1341275327).value * 1644487937;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = StructRegistry.definitions.lookup(key, -1341275327).value * 1644487937;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.ui(").append(')').toString());
       }

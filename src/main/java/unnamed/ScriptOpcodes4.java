@@ -98,7 +98,7 @@ public class ScriptOpcodes4 {
     static final void executeGetFlag(ScriptState3 frame, int arg) {
         try {
             int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.flagEntries[index].enabled ? 1 : 0;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.ignoreList[index].enabled ? 1 : 0;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "of.yw(" + ')');
         }

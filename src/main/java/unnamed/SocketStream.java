@@ -73,7 +73,7 @@ public abstract class SocketStream {
 			MapLoader.flushCache(-824424696);
 			client.worldMap.refresh(-111236147);
 			ClientState2.storeSessionData((byte) 2);
-			client.settingsDirty = false;
+			client.settingsChanged = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qy.asg(" + ')');
 		}

@@ -335,7 +335,7 @@ class UpdateLoop implements Runnable {
 	static void openOverlayInterface(int unused) {
 		try {
 			CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, false, 1653504646);
-			UiManager.instance.writeState(file, (byte) -45);
+			UiManager.instance.readState(file, (byte) -45);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ch.f(" + ')');
 		}

@@ -175,9 +175,9 @@ public class ViewMode implements Indexable {
 			LoginManager.connection.packetSize = 0;
 			client.connectionState = 0;
 			ClientResetter.resetClientState(-784646101);
-			client.pendingCount = 0;
-			client.retryCount = 0;
-			client.idleTicks = 0;
+			client.friendCount = 0;
+			client.ignoreCount = 0;
+			client.slotState = 0;
 			client.pendingMessage = null;
 			BitFlag.serialCounter = 0;
 			ClanList.members = null;

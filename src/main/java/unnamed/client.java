@@ -231,7 +231,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean filterEnabled;
    public static int firstScriptValue;
    public static boolean flagAlt;
-   public static Object[] flagEntries;
    public static boolean flagged;
    public static int[] floodQueueX = new int[4096];
    public static int[] floodQueueZ = new int[4096];
@@ -277,7 +276,6 @@ public final class client implements AppletHost, Runnable {
    public static int hoverId;
    public static Actor hoverTarget;
    public static int idleCycles;
-   public static int idleTicks;
    public static int ignoreCount;
    public static ScriptOps6[] ignoreList = new ScriptOps6[400];
    public static int inboundCount;
@@ -482,7 +480,6 @@ public final class client implements AppletHost, Runnable {
    public static String pathToken;
    public static NodeList peekQueue = new NodeList();
    public static Actor pendingComponent;
-   public static int pendingCount;
    public static Object[] pendingEntries;
    public static NodeList pendingEvents = new NodeList();
    public static int pendingFirst;
@@ -579,7 +576,6 @@ public final class client implements AppletHost, Runnable {
    public static Object resizeSource;
    public static GameContext resourceManager;
    public static float[] resultVector = projectedPoint;
-   public static int retryCount;
    public static int rootInterface;
    public static int rootInterfaceId;
    public static int rotationJitterCycle;
@@ -637,7 +633,6 @@ public final class client implements AppletHost, Runnable {
    public static Object settingsC;
    public static boolean settingsChanged;
    public static boolean settingsCurrent;
-   public static boolean settingsDirty;
    public static boolean settingsPending;
    public static boolean settingsSaved;
    public static Object settingsStore;
@@ -714,12 +709,7 @@ public final class client implements AppletHost, Runnable {
    public static EndIndexHolder transientCache;
    public static boolean tweenStarted;
    public static int updateCount;
-   public static int updateCounter;
-   public static int updateCycle;
-   public static int updateDelay;
-   public static boolean updatePending;
    public static NodeList updateQueue = new NodeList();
-   public static int updateTimer;
    public static int updatedNpcCount;
    public static int[] updatedNpcIndices = new int[32768];
    public static boolean urlFlags;
