@@ -403,7 +403,7 @@ public class ArchiveCache {
 			if (InterfaceHandler.sessionState.slotOption.getValue((byte) 1) != slot) {
 				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.slotOption, slot, -2107924438);
 				ClientState2.storeSessionData((byte) 55);
-				client.optionPending = false;
+				client.settingsChanged = false;
 			}
 		}
 		catch (RuntimeException runtimeexception) {

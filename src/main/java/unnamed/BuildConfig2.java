@@ -152,7 +152,7 @@ public class BuildConfig2 implements Indexable {
 			// interfaceDirty is cleared only afterwards.
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.currentKey, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
 			ClientState2.storeSessionData((byte) -15);
-			client.interfaceDirty = false;
+			client.settingsChanged = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vj.anp(" + ')');
 		}

@@ -251,7 +251,7 @@ public class ChatHistory {
 					InterfaceHandler.sessionState.slotU, 3, -2107924438);
 			MixRunnable.applyRenderFlags(317953413);
 			client.inputQueue.select((byte) 3).apply((byte) -13);
-			client.dirty = true;
+			client.settingsChanged = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "gv.i("
 					+ ')');

@@ -182,7 +182,7 @@ public final class EntryCache {
             // after both steps.
             client.optionsStore.save(1959062663);
             OptionsHandler.apply((byte) -5);
-            client.pendingRefresh = false;
+            client.settingsChanged = false;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "ec.amh(" + ')');
         }

@@ -172,7 +172,7 @@ class EntryComparator implements Comparator {
             int dirty = state.intStack[(state.intSp -= -1276300559) * 1459453457];
             InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.selectedOption, dirty, -2107924438);
             ClientState2.storeSessionData((byte) -89);
-            client.dirty = true;
+            client.settingsChanged = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "nv.ani(" + ')');
         }

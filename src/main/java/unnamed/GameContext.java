@@ -25,6 +25,13 @@ public class GameContext {
 	int sizeX;
 	int sizeY;
 	/**
+	 * The world's near and far clip distances: the depth range that the scene's projections take
+	 * (setPerspective's near and far in the item view, the frame-rate test and the texture
+	 * projection of SectorFile.drawTexture). The region build, which has no present code, sets them.
+	 */
+	int nearClip;
+	int farClip;
+	/**
 	 * How the region is loaded: the state of the last request attached (NONE for REGION_LOAD,
 	 * COLOR_ONLY, which isDynamic, for INSTANCE_LOAD, ALPHA_ONLY for the region that HostPinger
 	 * loads once REGION_CHANGE's archive is in). The zone updates (Dispatcher3) test it.
@@ -88,6 +95,40 @@ public class GameContext {
 	 */
 	public byte[][][] getTileData(short guard) {
 		return this.levelFlags;
+	}
+
+	/** The near clip, as the item view (WidgetRenderer) reads it for its perspective and orthographic projections. */
+	public int getNearClip(int guard) {
+		return this.nearClip;
+	}
+
+	/** The far clip, as the item view reads it (the item's zoom is added to it there). */
+	public int getFarClip(int guard) {
+		return this.farClip;
+	}
+
+	/** The near clip under the name that the frame-rate test (RenderMode) sets its perspective by. */
+	public int getCameraNear(int guard) {
+		return this.nearClip;
+	}
+
+	/** The far clip under the name that the frame-rate test sets its perspective by. */
+	public int getCameraFar(int guard) {
+		return this.farClip;
+	}
+
+	/**
+	 * The near clip under the name that the texture projection (SectorFile.drawTexture, as
+	 * client.display) reads it by: it passes this in setPerspective's near place, as its twins pass
+	 * getCameraNear and getNearClip.
+	 */
+	public int getViewportWidth(int guard) {
+		return this.nearClip;
+	}
+
+	/** The far clip under the name that the texture projection reads it by, in setPerspective's far place. */
+	public int getViewportHeight(int guard) {
+		return this.farClip;
 	}
 
 	public TileGrid getScene(int guard) {

@@ -650,7 +650,7 @@ public class GameLoader {
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
             UiManager.instance = new DirtyEntryTracker(RegionLocator.sharedHandler);
-            MenuState.reset(1361053004);
+            UpdateLoop.openOverlayInterface(1361053004);
             ArchiveIndex.sharedCacheA.configureCaching(false, true, 2069624306);
             DisplayMode.cacheSource.resetCachesChecked(true, true, 2145358726);
             ResourceCache.sharedModel.resetCachesChecked(true, true, 2046648286);
@@ -1103,7 +1103,7 @@ public class GameLoader {
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
             UiManager.instance = new DirtyEntryTracker(RegionLocator.sharedHandler);
-            MenuState.reset(696712378);
+            UpdateLoop.openOverlayInterface(696712378);
             ArchiveIndex.sharedCacheA.configureCaching(false, true, 2056653826);
             DisplayMode.cacheSource.resetCachesChecked(true, true, 2054029060);
             ResourceCache.sharedModel.resetCachesChecked(true, true, 2082970439);

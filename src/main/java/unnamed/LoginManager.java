@@ -1326,9 +1326,9 @@ public class LoginManager {
 		connection.idleCycles = 0;
 		client.inboundCount = 0;
 		ClientResetter.resetClientState(-575617344);
-		client.friendCount = 0;
-		client.ignoreCount = 0;
-		client.slotState = 0;
+		client.updateTimer = 0;
+		client.updateDelay = 0;
+		client.updateCycle = 0;
 		client.pendingUpdate = null;
 		BitFlag.serialCounter = 0;
 		ClanList.members = null;
@@ -1561,7 +1561,7 @@ public class LoginManager {
 			client.cachedSlots[slot] = null;
 		}
 
-		client.dirty = false;
+		client.settingsChanged = false;
 		// Ranges: X -50..49, Y -55..54, Z -40..39, pitch -60..59, zoom -20..9.
 		client.cameraJitterX = ((int) (Math.random() * 100.0D) - 50) * -350854085;
 		client.cameraJitterY = ((int) (Math.random() * 110.0D) - 55) * -1589863421;
@@ -3472,7 +3472,7 @@ public class LoginManager {
 			client.cachedSlots[slot] = null;
 		}
 
-		client.dirty = false;
+		client.settingsChanged = false;
 		client.cameraJitterX = ((int) (Math.random() * 100.0D) - 50) * -350854085;
 		client.cameraJitterY = ((int) (Math.random() * 110.0D) - 55) * -1589863421;
 		client.cameraJitterZ = ((int) (Math.random() * 80.0D) - 40) * 1122870859;
@@ -3574,7 +3574,7 @@ public class LoginManager {
 			client.cachedSlots[slot] = null;
 		}
 
-		client.dirty = false;
+		client.settingsChanged = false;
 		client.cameraJitterX = ((int) (Math.random() * 100.0D) - 50) * -350854085;
 		client.cameraJitterY = ((int) (Math.random() * 110.0D) - 55) * -1589863421;
 		client.cameraJitterZ = ((int) (Math.random() * 80.0D) - 40) * 1122870859;

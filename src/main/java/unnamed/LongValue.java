@@ -32,7 +32,7 @@ public class LongValue extends CacheNode {
             for (int index = 0; index < client.cachedSlots.length; index++) {
                 client.cachedSlots[index] = null;
             }
-            client.dirty = false;
+            client.settingsChanged = false;
             // Each offset is drawn from a range around zero before its multiplier; this one from
             // -50..49. minimapZoom is the exception, at -20..9.
             client.cameraJitterX = (((int) (Math.random() * 100.0) - 50) * -350854085);

@@ -2657,7 +2657,7 @@ public abstract class RenderDevice {
             if (InterfaceHandler.sessionState.privacySettings.getLevel((byte) 1) != value) {
                 InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.privacySettings, value, -2107924438);
                 ClientState2.storeSessionData((byte) -77);
-                client.optionsApplied = false;
+                client.settingsChanged = false;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "dl.anc(" + ')');

@@ -308,7 +308,7 @@ public class ResourceType {
 						InterfaceHandler.sessionState.soundSettings,
 						newInterfaceId, -2107924438);
 				ClientState2.storeSessionData((byte) 13);
-				client.redrawPending = false;
+				client.settingsChanged = false;
 				client.interfaceManager.rebuild(-74389793);
 			}
 		} catch (RuntimeException e) {

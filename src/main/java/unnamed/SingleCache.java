@@ -203,7 +203,7 @@ public class SingleCache {
          int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.activeSlot, value, -2107924438);
          ClientState2.storeSessionData((byte) -68);
-         client.reconnecting = false;
+         client.settingsChanged = false;
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zd.anb(").append(')').toString());
       }

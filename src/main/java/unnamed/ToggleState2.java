@@ -197,7 +197,7 @@ public class ToggleState2 extends ModeTask {
 			if(mode != InterfaceHandler.sessionState.modeSetting.getValue(1526197942)) {
 				InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.modeSetting, mode, -2107924438);
 				ClientState2.storeSessionData((byte)-42);
-				client.displayModeApplied = false;
+				client.settingsChanged = false;
 			}
 
 		} catch (RuntimeException e) {

@@ -332,6 +332,10 @@ class UpdateLoop implements Runnable {
 		}
 	}
 
+	/**
+	 * Loads the persisted varps from preferences file "2" into UiManager.instance: the TALK stage runs
+	 * it right after it makes that tracker (GameLoader); LightingSampler.openGameDialog saves them.
+	 */
 	static void openOverlayInterface(int unused) {
 		try {
 			CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, false, 1653504646);

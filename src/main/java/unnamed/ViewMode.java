@@ -50,7 +50,7 @@ public class ViewMode implements Indexable {
 			if (state.deferred) {
 				return resolveDirect(state, -610863911);
 			}
-			return state.input.next(1790238970);
+			return state.target.getValue(1790238970);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ns.v(" + ')');
 		}
@@ -58,26 +58,26 @@ public class ViewMode implements Indexable {
 
 	Object resolveDirect(ScriptState state, int unused) {
 		try {
-			return state.input.next(2012217476);
+			return state.target.getValue(2012217476);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ns.h(" + ')');
 		}
 	}
 
 	Object parse(ScriptState state) {
-		return state.input.next(1930513679);
+		return state.target.getValue(1930513679);
 	}
 
 	Object decode(ScriptState state) {
-		return state.input.next(1514247354);
+		return state.target.getValue(1514247354);
 	}
 
 	Object load(ScriptState state) {
-		return state.input.next(1907568348);
+		return state.target.getValue(1907568348);
 	}
 
 	Object fetch(ScriptState state) {
-		return state.input.next(2121623921);
+		return state.target.getValue(2121623921);
 	}
 
 	ViewMode(ResourceType type, int index, boolean enabled, boolean selectable) {
@@ -175,9 +175,9 @@ public class ViewMode implements Indexable {
 			LoginManager.connection.packetSize = 0;
 			client.connectionState = 0;
 			ClientResetter.resetClientState(-784646101);
-			client.friendCount = 0;
-			client.ignoreCount = 0;
-			client.slotState = 0;
+			client.pendingCount = 0;
+			client.retryCount = 0;
+			client.idleTicks = 0;
 			client.pendingMessage = null;
 			BitFlag.serialCounter = 0;
 			ClanList.members = null;

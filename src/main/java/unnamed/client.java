@@ -22,7 +22,6 @@ import java.io.IOException;
 public final class client implements AppletHost, Runnable {
 
    public static int accountLevel;
-   public static boolean actionPending;
    public static int actionTimer;
    public static CharSequence activeEntry;
    public static Actor activeOverlay;
@@ -182,15 +181,13 @@ public final class client implements AppletHost, Runnable {
    public static int destFlag;
    public static int destX;
    public static int destY;
-   public static boolean dialogPending;
-   public static boolean dirty;
    /** The redraw slots again, under the name that the session resets (LoginManager, LongValue) mark all 114 by. */
    public static boolean[] dirtyFlags = componentsDirty;
    /** The redraw slots (componentsDirty, redrawFlags) under the name that the root-open packet marks all 114 by. */
    public static boolean[] dirtyRegions = componentsDirty;
-   public static Object display;
+   /** The world (client.world) under the name that the texture projection (SectorFile.drawTexture) reads its near and far clip by, where its twins read client.worldMap and client.sceneEnvironment. */
+   public static GameContext display;
    public static boolean displayFps;
-   public static boolean displayModeApplied;
    public static boolean dragActive;
    public static int dragAreaHeight;
    public static int dragAreaWidth;
@@ -276,6 +273,7 @@ public final class client implements AppletHost, Runnable {
    public static int hoverId;
    public static Actor hoverTarget;
    public static int idleCycles;
+   public static int idleTicks;
    public static int ignoreCount;
    public static ScriptOps6[] ignoreList = new ScriptOps6[400];
    public static int inboundCount;
@@ -285,7 +283,6 @@ public final class client implements AppletHost, Runnable {
    public static int intChangeCount;
    public static int[] intChanges = new int[32];
    public static int interactingPlayerIndex;
-   public static boolean interfaceDirty;
    public static Actor[] interfaceGroups;
    public static Object interfaceManager;
    public static boolean isMember;
@@ -404,7 +401,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean needsBirthCookie;
    public static boolean needsRedraw;
    public static boolean needsRefresh;
-   public static boolean needsReset;
    public static NodeList nodeList = new NodeList();
    public static ParamMap nodeTable = new ParamMap(64);
    public static ParamMap nodes = new ParamMap(64);
@@ -453,11 +449,8 @@ public final class client implements AppletHost, Runnable {
    public static int[] optionCursors;
    public static boolean optionEnabled;
    public static boolean optionFlag;
-   public static boolean optionPending;
    public static boolean[] optionPriority;
    public static String optionalTag;
-   public static boolean optionsApplied;
-   public static boolean optionsPending;
    /** The world (client.world) under the name that the target-option op (EntryCache.handleLogout) refreshes it by before the session data is stored, as its twin settings ops refresh client.world. */
    public static GameContext optionsStore;
    public static NodeRing outgoing = new NodeRing();
@@ -480,6 +473,7 @@ public final class client implements AppletHost, Runnable {
    public static String pathToken;
    public static NodeList peekQueue = new NodeList();
    public static Actor pendingComponent;
+   public static int pendingCount;
    public static Object[] pendingEntries;
    public static NodeList pendingEvents = new NodeList();
    public static int pendingFirst;
@@ -489,7 +483,6 @@ public final class client implements AppletHost, Runnable {
    public static int pendingNpcCount;
    public static int[] pendingNpcIds = new int[32768];
    public static boolean pendingOverlay;
-   public static boolean pendingRefresh;
    public static Object pendingScene;
    public static int pendingSecond;
    public static NodeList pendingSpawns = new NodeList();
@@ -518,7 +511,6 @@ public final class client implements AppletHost, Runnable {
    public static int[][][] pointBuffers;
    public static NodeList pointerEvents = new NodeList();
    public static boolean positionUpdated;
-   public static boolean preferencesDirty;
    public static boolean prefixEnabled;
    public static boolean prefixOptions;
    public static boolean[] previousRedraw = new boolean[114];
@@ -536,7 +528,6 @@ public final class client implements AppletHost, Runnable {
    public static int randomYaw;
    public static int randomZoom;
    public static boolean ready;
-   public static boolean reconnecting;
    public static boolean redrawAll;
    /**
     * The slots to paint again next frame; componentsDirty and slotDrawn are this array under the
@@ -544,7 +535,6 @@ public final class client implements AppletHost, Runnable {
     * previousRedraw (previousRedrawFlags, slotDirty), which the renderer reads, and clears it.
     */
    public static boolean[] redrawFlags = componentsDirty;
-   public static boolean redrawPending;
    public static String referrer;
    public static boolean refreshPending;
    public static GameContext region;
@@ -576,6 +566,7 @@ public final class client implements AppletHost, Runnable {
    public static Object resizeSource;
    public static GameContext resourceManager;
    public static float[] resultVector = projectedPoint;
+   public static int retryCount;
    public static int rootInterface;
    public static int rootInterfaceId;
    public static int rotationJitterCycle;
@@ -632,9 +623,6 @@ public final class client implements AppletHost, Runnable {
    public static Object settingsB;
    public static Object settingsC;
    public static boolean settingsChanged;
-   public static boolean settingsCurrent;
-   public static boolean settingsPending;
-   public static boolean settingsSaved;
    public static Object settingsStore;
    public static String settingsString;
    public static int[] shakeAmplitude = new int[5];
@@ -668,7 +656,6 @@ public final class client implements AppletHost, Runnable {
    public static NodeList spotAnims = new NodeList();
    public static int[] spriteOffsets = new int[4];
    public static int state;
-   public static boolean stateChanged;
    public static int stateCode;
    public static int stateCycle;
    public static Object stateHandler;
@@ -709,6 +696,9 @@ public final class client implements AppletHost, Runnable {
    public static EndIndexHolder transientCache;
    public static boolean tweenStarted;
    public static int updateCount;
+   public static int updateCycle;
+   public static int updateDelay;
+   public static int updateTimer;
    public static NodeList updateQueue = new NodeList();
    public static int updatedNpcCount;
    public static int[] updatedNpcIndices = new int[32768];
@@ -858,7 +848,7 @@ public final class client implements AppletHost, Runnable {
       itemLoader = pingWorker = new PingWorker();
       // The world, before the first loading stage: its device switch (loadWorld) resets and shows
       // it. The files read it under all of these names; each holds the one object.
-      world = gameView = settings = input = resourceManager = sceneEnvironment = inputQueue = scene = region = worldView = worldMap = mapArea = sceneManager = sceneMap = mapData = engine = worldArea = sceneView = mapRegion = mapGrid = softLocations = sceneHolder = sceneSource = npcContext = renderQueue = focusEntity = locations = overlayHandler = cameraController = optionsStore = new GameContext();
+      world = gameView = settings = input = resourceManager = sceneEnvironment = inputQueue = scene = region = worldView = worldMap = mapArea = sceneManager = sceneMap = mapData = engine = worldArea = sceneView = mapRegion = mapGrid = softLocations = sceneHolder = sceneSource = npcContext = renderQueue = focusEntity = locations = overlayHandler = cameraController = optionsStore = display = new GameContext();
       // The entity lookup that a camera's behaviours take their subject from (EntityResolver, the one
       // HandleFactory), and the main camera made on it as ParticleType.spawnEntity makes the free one:
       // the camera packets and ops, the game tick's camera update and the world entry's reset

@@ -9,8 +9,9 @@ import java.io.DataOutputStream;
 import org.junit.jupiter.api.Test;
 
 /**
- * A definition with one opcode 4 row {id, start, end} is started once the row's value reaches the
- * start threshold and finished once it reaches the end threshold.
+ * A definition with one opcode 4 row {id, first, second}: the row matches once its value reaches the
+ * first threshold (matchesAnyVarCondition, op 1122's check) and applies once it reaches the second
+ * (appliesTo, op 1123's).
  */
 class QuestStateTest {
 
@@ -38,25 +39,25 @@ class QuestStateTest {
     }
 
     @Test
-    void startedAtFirstThresholdFinishedAtSecond() throws Exception {
+    void firstThresholdThenSecondThreshold() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeByte(1);      // one row
         out.writeShort(7);     // id
-        out.writeInt(1);       // started at 1
-        out.writeInt(10);      // finished at 10
+        out.writeInt(1);       // first threshold
+        out.writeInt(10);      // second threshold
         DigestUtils quest = new DigestUtils();
         quest.decodeEntry(new ByteStream(bytes.toByteArray()), 4);
 
         Vars vars = new Vars();
         vars.value = 0;
-        assertFalse(quest.isStarted(vars, 0));
-        assertFalse(quest.isFinished(vars, 0));
+        assertFalse(quest.matchesAnyVarCondition(vars, 0));
+        assertFalse(quest.appliesTo(vars, 0));
         vars.value = 5;
-        assertTrue(quest.isStarted(vars, 0));
-        assertFalse(quest.isFinished(vars, 0));
+        assertTrue(quest.matchesAnyVarCondition(vars, 0));
+        assertFalse(quest.appliesTo(vars, 0));
         vars.value = 10;
-        assertTrue(quest.isStarted(vars, 0));
-        assertTrue(quest.isFinished(vars, 0));
+        assertTrue(quest.matchesAnyVarCondition(vars, 0));
+        assertTrue(quest.appliesTo(vars, 0));
     }
 }
