@@ -45,7 +45,7 @@ public abstract class AnimationBase extends ConfigBase {
    static final void resetActor(Actor actor, Flags flags, ScriptState3 state, byte dummy) {
       try {
          actor.modelType = -639186703;
-         actor.lastSyncTick = 228691733 * client.tickCount;
+         actor.lastSyncTick = 228691733 * client.cycle;
          actor.stepCount = 0;
          if(actor.childIndex * -908986573 == -1 && !flags.dynamic) {
             Effect.releaseKind4(actor.id * -1301034373);

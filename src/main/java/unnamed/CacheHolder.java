@@ -643,7 +643,7 @@ public class CacheHolder {
 				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
 				long messageId = low + (high << 32);
 				boolean blocked = false;
-				Holder channel = friendsChannel ? ChannelHolder.friendsChannel : ClientFlags.clanChannel;
+				Holder channel = friendsChannel ? GameClient.sharedHandle : ClientFlags.clanChannel;
 				if (channel != null) {
 					int index = 0;
 					while (true) {
@@ -1885,7 +1885,7 @@ public class CacheHolder {
 				long high = bs.readUnsignedShort(-1889040551);
 				long messageId = bs.readIntReverse(-1941912858) + (high << 32);
 				boolean blocked = false;
-				Holder channel = friendsChannel ? ChannelHolder.friendsChannel : ClientFlags.clanChannel;
+				Holder channel = friendsChannel ? GameClient.sharedHandle : ClientFlags.clanChannel;
 				if (channel != null) {
 					for (int index = 0; index < 100; index++) {
 						if (client.messageIds[index] == messageId) {
@@ -2041,7 +2041,7 @@ public class CacheHolder {
 				Definition update = new Definition(bs);
 				Holder channel;
 				if (friendsChannel) {
-					channel = ChannelHolder.friendsChannel;
+					channel = GameClient.sharedHandle;
 				} else {
 					channel = ClientFlags.clanChannel;
 				}
@@ -2140,7 +2140,7 @@ public class CacheHolder {
 				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
 				if (session.packetSize * -1083223351 == 1) {
 					if (friendsChannel) {
-						ChannelHolder.friendsChannel = null;
+						GameClient.sharedHandle = null;
 					} else {
 						ClientFlags.clanChannel = null;
 					}
@@ -2148,7 +2148,7 @@ public class CacheHolder {
 					return true;
 				}
 				if (friendsChannel) {
-					ChannelHolder.friendsChannel = new Holder(bs);
+					GameClient.sharedHandle = new Holder(bs);
 				} else {
 					ClientFlags.clanChannel = new Holder(bs);
 				}
@@ -2464,7 +2464,7 @@ public class CacheHolder {
 				int formatId = bs.readUnsignedShort(-1889040551);
 				long messageId = low + (high << 32);
 				boolean blocked = false;
-				Holder channel = friendsChannel ? ChannelHolder.friendsChannel : ClientFlags.clanChannel;
+				Holder channel = friendsChannel ? GameClient.sharedHandle : ClientFlags.clanChannel;
 				if (channel != null) {
 					int index = 0;
 					while (true) {
@@ -2511,8 +2511,8 @@ public class CacheHolder {
 						option = null;
 					}
 					client.playerOptions[slot - 1] = option;
-					client.optionCursors[slot - 1] = cursor;
-					client.optionPriority[slot - 1] = 0 == priority;
+					client.playerOptionCursors[slot - 1] = cursor;
+					client.playerOptionFlags[slot - 1] = 0 == priority;
 				}
 				session.packetType = null;
 				return true;
@@ -2593,7 +2593,7 @@ public class CacheHolder {
 				int packed = bs.readUnsignedByte((byte) -1);
 				int shape = packed >> 2;
 				int rotation = packed & 3;
-				int locType = client.locTypeMap[shape];
+				int locType = client.layerForType[shape];
 				int animationId = bs.readIntLE((byte) 1116358681);
 				int delay = bs.readUnsignedByteNeg(16982438);
 				int coord = bs.readIntME(-372184117);

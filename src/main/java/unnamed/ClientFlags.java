@@ -5,7 +5,7 @@ package unnamed;
  * changing one name does not change its twins.
  */
 public class ClientFlags {
-   /** The clan chat channel (CHANNEL_UPDATE), beside ChannelHolder.friendsChannel; null while not in one. */
+   /** The clan chat channel (CHANNEL_UPDATE), beside the friends channel (GameClient.sharedHandle); null while not in one. */
    public static Holder clanChannel;
    /** The client variables that the server sets (VARC_UPDATE), made on the first one and by RESET_VARCS, dropped by CLEAR_VARCS. */
    static CacheRecord varcs;

@@ -263,7 +263,7 @@ public class DefinitionCache2 {
 
 	static final void resetGameState(int unused) {
 		try {
-			NodeCursor.flushTasks(ClientUtils.drawer, client.rootInterfaceId);
+			NodeCursor.flushTasks(ClientUtils.drawer, client.cycle);
 			if (-1 != client.rootInterface * -1757403577) {
 				ScaleUtil.loadIfPresent(-1757403577 * client.rootInterface, (byte) 103);
 			}
@@ -273,7 +273,7 @@ public class DefinitionCache2 {
 				client.previousRedrawFlags[i] = client.redrawFlags[i];
 				client.redrawFlags[i] = false;
 			}
-			client.lastRootInterfaceId = -2089030363 * client.rootInterfaceId;
+			client.lastRedrawCycle = -2089030363 * client.cycle;
 			// The component count is zeroed only after the loop above has used it.
 			if (-1757403577 * client.rootInterface != -1) {
 				client.componentCount = 0;

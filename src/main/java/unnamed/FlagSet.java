@@ -212,7 +212,7 @@ public final class FlagSet extends CacheNode {
             int cursorColor = -1;
             // The cursor blinks on a 30-frame cycle: frames 16 to 29 draw white and the rest use
             // -1.
-            if(client.frameCounter % 30 > 15) {
+            if(client.cycle % 30 > 15) {
                cursorColor = 16777215;
             }
 

@@ -1379,7 +1379,7 @@ public class Flags2 {
 					}
 
 					if (((ActorEntity) ClientState.localPlayer).plane == ((TileGridBase) hit.hitData).plane) {
-						String[] options2 = location.actions;
+						String[] options2 = location.names;
 						if (null != options2) {
 							for (int i = options2.length - 1; i >= 0; --i) {
 								if (options2[i] != null) {
@@ -1990,7 +1990,7 @@ public class Flags2 {
                         }
 
                         if (((ActorEntity) ClientState.localPlayer).plane == ((TileGridBase) tester.hitData).plane) {
-                            String[] actions = locationDef.actions;
+                            String[] actions = locationDef.names;
                             if (null != actions) {
                                 for (int index = actions.length - 1; index >= 0; --index) {
                                     if (actions[index] != null) {
@@ -3604,7 +3604,7 @@ public class Flags2 {
                }
 
                if(((ActorEntity)ClientState.localPlayer).plane == ((TileGridBase)tester.hitData).plane) {
-                  String[] options = location.actions;
+                  String[] options = location.names;
                   if(null != options) {
                      for(int slot = options.length - 1; slot >= 0; --slot) {
                         if(options[slot] != null) {

@@ -12,7 +12,6 @@ public class Input {
 
     static final BigInteger rsaPublicExponent = new BigInteger("10001", 16);
 
-    public static Holder sharedAgdService;
 
     public static BaseTable tableCache;
 

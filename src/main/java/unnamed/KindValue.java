@@ -64,7 +64,7 @@ public class KindValue implements LayoutProvider {
                 ModelLoader2 marker = markers[index];
                 // Markers draw only while frameCounter % 20 is below 10, so they show for 10
                 // frames out of every 20.
-                if (null != marker && -487810925 * marker.type != 0 && client.frameCounter % 20 < 10) {
+                if (null != marker && -487810925 * marker.type != 0 && client.cycle % 20 < 10) {
                     if (marker.type * -487810925 == 1) {
                         StringNode node = (StringNode) client.npcTable.get(-1101812615 * marker.targetIndex);
                         if (null != node) {

@@ -74,8 +74,8 @@ public class LayerType {
 					actorInstance.decayOverlay((byte) 0);
 			}
 			for (int index = 0; index < client.npcCount * 905056675; index++) {
-				long l = client.hashes[index];
-				StringNode node = ((StringNode) client.hashTable.get(l));
+				long l = client.npcIndices[index];
+				StringNode node = ((StringNode) client.npcTable.get(l));
 				if (null != node )
 					((PlayerEntity) node.value).decayOverlayAlt((byte) 0);
 			}

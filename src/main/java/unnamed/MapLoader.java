@@ -167,10 +167,10 @@ public class MapLoader {
                             angle = ((int)(MiscUtil.spriteCache.getYaw(1788382534) * 2607.5945876176133) + 695784791 * client.minimapAngle & 0x3FFF);
                         }
                         else if (4 == -1887752857 * Input.sceneMode) {
-                            angle = (int)client.mapAngle & 0x3FFF;
+                            angle = (int)client.cameraYaw & 0x3FFF;
                         }
                         else {
-                            angle = (int)client.mapAngle + 695784791 * client.minimapAngle & 0x3FFF;
+                            angle = (int)client.cameraYaw + 695784791 * client.minimapAngle & 0x3FFF;
                         }
                         int sin = SineTables.SIN_TABLE[angle];
                         int cos = SineTables.COS_TABLE[angle];

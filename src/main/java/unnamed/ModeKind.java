@@ -188,8 +188,8 @@ public class ModeKind implements Indexable
 				}
 
 				for (i = 0; i < 905056675 * client.npcCount; ++i) {
-					int trackedId = client.trackedIds[i];
-					StringNode node = (StringNode) client.nodeTable.get(trackedId);
+					int trackedId = client.npcIndices[i];
+					StringNode node = (StringNode) client.npcTable.get(trackedId);
 					if (node != null) {
 						((NpcEntity) node.value).queueSpell(first, second, third, fourth, fifth, sixth, seventh, -1361148700);
 					}

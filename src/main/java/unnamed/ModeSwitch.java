@@ -196,12 +196,12 @@ public class ModeSwitch extends ModeTask {
 				int pointIndex = scriptState.intStack[scriptState.intSp * 1459453457 + 1];
 				// The point after pointIndex must exist. With a path array of length 10, half is
 				// 5, so pointIndex may be at most 3.
-				if(pointIndex + 1 >= client.pathSets[1116724725 * client.cameraPositionPath].length >> 1) {
+				if(pointIndex + 1 >= client.cameraPaths[1116724725 * client.cameraPositionPath].length >> 1) {
 					throw new RuntimeException();
 				} else {
-					client.fromPoint = pointIndex * -1780397537;
+					client.cameraPositionSegment = pointIndex * -1780397537;
 					// Progress restarts at 0 for each newly loaded path.
-					client.pathProgress = 0;
+					client.cameraProgress = 0;
 					client.cameraSpeedStart = scriptState.intStack[1459453457 * scriptState.intSp + 2] * 513261823;
 					client.cameraSpeedEnd = scriptState.intStack[3 + scriptState.intSp * 1459453457] * -1793253173;
 					pathIndex = scriptState.intStack[scriptState.intSp * 1459453457 + 4];
@@ -210,10 +210,10 @@ public class ModeSwitch extends ModeTask {
 					} else {
 						client.cameraTargetPath = pathIndex * 1573161015;
 						pointIndex = scriptState.intStack[1459453457 * scriptState.intSp + 5];
-						if(pointIndex + 1 >= client.pathSets[client.cameraTargetPath * 933866887].length >> 1) {
+						if(pointIndex + 1 >= client.cameraPaths[client.cameraTargetPath * 933866887].length >> 1) {
 							throw new RuntimeException();
 						} else {
-							client.toPoint = pointIndex * 430386955;
+							client.cameraTargetSegment = pointIndex * 430386955;
 							// These three mode fields are set only after both endpoints have
 							// passed validation.
 							Input.sceneMode = 2066724362;

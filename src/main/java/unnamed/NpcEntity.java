@@ -278,7 +278,7 @@ public class NpcEntity extends PlayerEntity {
             }
 
             // Stamps the render cycle this entity was last drawn in.
-            this.currentSeq = 827080999 * client.frameCounter;
+            this.currentSeq = 827080999 * client.cycle;
             return hitTester;
          } else {
             return null;
@@ -1131,7 +1131,7 @@ public class NpcEntity extends PlayerEntity {
             this.models[index] = null;
          }
 
-         this.currentSeq = 827080999 * client.frameCounter;
+         this.currentSeq = 827080999 * client.cycle;
          return hitTester;
       } else {
          return null;
@@ -1371,7 +1371,7 @@ public class NpcEntity extends PlayerEntity {
             this.models[index] = null;
          }
 
-         this.currentSeq = 827080999 * client.frameCounter;
+         this.currentSeq = 827080999 * client.cycle;
          return hitTester;
       } else {
          return null;

@@ -104,7 +104,7 @@ public class ObjectLocator {
    }
 
    int getTypeIndex() {
-      return client.objectTypes[-1557436661 * this.offset];
+      return client.layerForType[-1557436661 * this.offset];
    }
 
    public Actionable findMatch() {
@@ -131,7 +131,7 @@ public class ObjectLocator {
     */
    int getObjectType(byte dummy) {
       try {
-         return client.objectTypes[-1557436661 * this.offset];
+         return client.layerForType[-1557436661 * this.offset];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "va.t(" + ')');
       }

@@ -311,7 +311,7 @@ public class PartMapper {
 					if (!entity.hideOverlays && !entity.pendingEffects.isEmpty((byte) -13)) {
 						for (RegionTree entry = (RegionTree) entity.pendingEffects.nextCursorNode(705331585); null != entry; entry = (RegionTree) entity.pendingEffects
 							.nextCursor((short) 6609)) {
-							Bounds frame = entry.findEntry(client.clientCycle);
+							Bounds frame = entry.findEntry(client.cycle);
 							if (frame != null) {
 								PageDefinition page = entry.owner;
 								// The alternate-bar check always reads players[indices[n]], even
@@ -329,7 +329,7 @@ public class PartMapper {
 								if (null != fontA && null != fontB) {
 									int alpha = 255;
 									int tmpIndex = -1;
-									int elapsed = client.clientCycle - 1371409677 * frame.left;
+									int elapsed = client.cycle - 1371409677 * frame.left;
 									// Health is on a 0..255 scale. With a 60-pixel fill sprite and
 									// health 128, fullWidth is 60*128/255 = 30.
 									int fullWidth = fontB.getWidth() * (frame.width * -945074235) / 255;
@@ -469,7 +469,7 @@ public class PartMapper {
 									// At rate 50 and blinkRate 500 that is 50, so the icon is
 									// shown 50 cycles and hidden 50.
 									int blinkPeriod = TimeUtil2.perSecond(93050126) * 1000 / (439498005 * marker.secondaryIndex) / 2;
-									show = client.clientCycle % (blinkPeriod * 2) < blinkPeriod ? 1 : 0;
+									show = client.cycle % (blinkPeriod * 2) < blinkPeriod ? 1 : 0;
 								}
 								if (show != 0) icon.draw((int) (client.projectedPoint[0] + x - 12.0F), y2 - icon.getHeight());
 							}
@@ -487,7 +487,7 @@ public class PartMapper {
 						if (targetId >= 0) {
 							// slotTimes[k] holds the end cycle; slots already at or past it
 							// are skipped.
-							if (startTime <= client.clientCycle) continue;
+							if (startTime <= client.cycle) continue;
 							primaryInfo = KeyedSlot.sharedCache.getRecord(entity.slotIds[k], -2029384599);
 							if (null != primaryInfo && primaryInfo.morphIds != null) {
 								primaryInfo = primaryInfo.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, 28341447);
@@ -509,7 +509,7 @@ public class PartMapper {
 						}
 						// A splat is drawn only once its start cycle, the end minus the duration,
 						// has been reached. A slot with no primary type is cleared at that point.
-						if (startTime - startOffset <= client.clientCycle) {
+						if (startTime - startOffset <= client.cycle) {
 							if (null == primaryInfo) entity.slotTimes[k] = -1;
 							else {
 								Projection.projectEntity(entity, entity.getInvertedRotation(1224109934) / 2, false, (byte) 46);
@@ -676,7 +676,7 @@ public class PartMapper {
 										secTailStart = endX;
 										if (secTailW > 0) endX += secTailW;
 									}
-									int elapsed = entity.slotTimes[k] - client.clientCycle;
+									int elapsed = entity.slotTimes[k] - client.cycle;
 									// dx moves from 0 at the start to driftX at the end; dy moves
 									// from -driftY to 0. Both scale linearly with the cycles
 									// remaining over the duration.

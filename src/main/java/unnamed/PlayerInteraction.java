@@ -232,9 +232,9 @@ public class PlayerInteraction {
             if (!compact) {
                // Slots are queued from 7 down to 0.
                for (int index = 7; index >= 0; --index) {
-                  if (client.chatNames[index] != null) {
+                  if (client.playerOptions[index] != null) {
                      int bonus = 0;
-                     if (ClientMode.NORMAL == client.game && client.chatNames[index].equalsIgnoreCase(StringTable.labelPriorityOption.format(TypeKind.sharedPool, 1771492238))) {
+                     if (ClientMode.NORMAL == client.game && client.playerOptions[index].equalsIgnoreCase(StringTable.labelPriorityOption.format(TypeKind.sharedPool, 1771492238))) {
                         // In priority mode, differing nonzero animSequence values reset the bonus
                         // to 0 even after chatPriority set 2000.
                         if (client.chatPriority && 1252943875 * actor.rotationSpeed > 1252943875 * ClientState.localPlayer.rotationSpeed) {
@@ -250,16 +250,16 @@ public class PlayerInteraction {
                         } else if (actor.dirty2) {
                            bonus = 2000;
                         }
-                     } else if (client.chatBoolFlags[index]) {
+                     } else if (client.playerOptionFlags[index]) {
                         bonus = 2000;
                      }
 
                      // The sum is cast to short, so icon plus bonus above 32767 wraps negative.
                      short priority = (short) (bonus + client.chatIcons[index]);
                      // A slot colour of -1 falls back to the default chat colour.
-                     int color = client.chatColors[index] != -1 ? client.chatColors[index] : -1091298011 * client.defaultCursor;
+                     int color = client.playerOptionCursors[index] != -1 ? client.playerOptionCursors[index] : -1091298011 * client.defaultCursor;
                      int textColor = overridden ? 16776960 : 16777215;
-                     ValueOps.queueEntry(client.chatNames[index], RandomOffsets.colorTag(textColor, (byte) 7) + label, color, priority, -1, 646276877 * actor.index, 0, 0, true, false, 646276877 * actor.index, false, 65535);
+                     ValueOps.queueEntry(client.playerOptions[index], RandomOffsets.colorTag(textColor, (byte) 7) + label, color, priority, -1, 646276877 * actor.index, 0, 0, true, false, 646276877 * actor.index, false, 65535);
                   }
                }
             } else if (!overridden) {

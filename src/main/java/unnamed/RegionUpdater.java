@@ -447,7 +447,7 @@ public abstract class RegionUpdater {
             client.redrawFlags[i] = false;
          }
 
-         client.lastRedrawCycle = -2089030363 * client.rootInterfaceId;
+         client.lastRedrawCycle = -2089030363 * client.cycle;
          Session.setWindowSize(-1, -1, 1603705047);
          if(-1757403577 * client.rootInterface != -1) {
             client.componentCount = 0;

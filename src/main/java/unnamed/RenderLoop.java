@@ -567,9 +567,9 @@ public class RenderLoop implements Runnable {
 				// trig tables are indexed with.
 				angle = (int) (2607.5945876176133D * MiscUtil.spriteCache.getYaw(1191846257)) + 695784791 * client.minimapAngle & 0x3FFF;
 			} else if (-1887752857 * Input.sceneMode == 4) {
-				angle = (int) client.angleBase & 0x3FFF;
+				angle = (int) client.cameraYaw & 0x3FFF;
 			} else {
-				angle = (int) client.angleBase + client.minimapAngle * 695784791 & 0x3FFF;
+				angle = (int) client.cameraYaw + client.minimapAngle * 695784791 & 0x3FFF;
 			}
 
 			// Half the actor's larger side plus 10. For a 100x60 actor that is 60, so the offset

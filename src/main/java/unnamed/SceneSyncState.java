@@ -286,12 +286,12 @@ public class SceneSyncState {
 							if (3 == -1573118889 * animationsequence.animIndexA) {
 								// Sequence kind 3 stops the part's animation when this tick
 								// condition holds, and skips its normal advance.
-								if (-180181307 * player.animTicks > 0 && -1040287705 * player.moveDeltaZ <= client.cameraBound && 1323168759 * player.animationId < client.cameraBound) {
+								if (-180181307 * player.animTicks > 0 && -1040287705 * player.moveDeltaZ <= client.cycle && 1323168759 * player.animationId < client.cycle) {
 									animationmanager.playAtDelay(-1, 1464141588);
 									player.bodyParts[pet].state = 2134958731;
 									continue;
 								}
-							} else if (1 == -1573118889 * animationsequence.animIndexA && -180181307 * player.animTicks > 0 && -1040287705 * player.moveDeltaZ <= client.cameraBound && 1323168759 * player.animationId < client.cameraBound) {
+							} else if (1 == -1573118889 * animationsequence.animIndexA && -180181307 * player.animTicks > 0 && -1040287705 * player.moveDeltaZ <= client.cycle && 1323168759 * player.animationId < client.cycle) {
 								continue;
 							}
 						}
@@ -307,7 +307,7 @@ public class SceneSyncState {
 				if (animationmanager.hasSequence(-1689511429)) {
 					ObjectDef animationsequence = animationmanager.getSequence(1003219077);
 					if (3 == -1573118889 * animationsequence.animIndexA) {
-						if (-180181307 * player.animTicks > 0 && -1040287705 * player.moveDeltaZ <= client.cameraBound && player.animationId * 1323168759 < client.cameraBound) {
+						if (-180181307 * player.animTicks > 0 && -1040287705 * player.moveDeltaZ <= client.cycle && player.animationId * 1323168759 < client.cycle) {
 							// hitStamps is cleared each time the walker animation is stopped,
 							// whether by kind 3 or by finishing.
 							player.hitStamps = null;
@@ -315,7 +315,7 @@ public class SceneSyncState {
 							break walkerUpdate;
 						}
 					} else if (1 == -1573118889 * animationsequence.animIndexA) {
-						if (-180181307 * player.animTicks > 0 && -1040287705 * player.moveDeltaZ <= client.cameraBound && 1323168759 * player.animationId < client.cameraBound) {
+						if (-180181307 * player.animTicks > 0 && -1040287705 * player.moveDeltaZ <= client.cycle && 1323168759 * player.animationId < client.cycle) {
 							// Kind 1 holds the walker with delay 1 while the condition holds, and
 							// otherwise clears the delay before advancing.
 							animationmanager.setDelay(1, 1699188282);

@@ -56,7 +56,7 @@ public class ScriptArrayOp extends BaseTask {
 			int slot = state.intStack[state.intSp * 1459453457];
 			int count = state.intStack[1 + state.intSp * 1459453457];
 			if (slot >= 0 && slot < 2) {
-				client.pointBuffers[slot] = new int[count << 1][4];
+				client.cameraPaths[slot] = new int[count << 1][4];
 			}
 
 		} catch (RuntimeException e) {

@@ -94,7 +94,7 @@ public class StateKind implements Indexable {
    static final void resetMovementState(Actor actor, Flags flags, ScriptState3 frame, int unused) {
       try {
          actor.modelType = 1798000359;
-         actor.moveCycle = client.tickCount * 228691733;
+         actor.moveCycle = client.cycle * 228691733;
          actor.sizeX = 0;
          if(-908986573 * actor.childIndex == -1 && !flags.dynamic) {
             Effect.releaseKind4(actor.id * -1301034373);

@@ -497,10 +497,10 @@ public class SyncUpdater {
                 EnumLookup.pendingCount += ddx * -711117077;
             }
             // The offset grows by elapsed times speed times 0.2. Elapsed 20 at speed 1 adds 4.0.
-            float pitchStep = elapsed * client.pitchSpeed / 40.0F * 8.0F;
-            client.pitchOffset += pitchStep;
-            float yawStep = elapsed * client.yawSpeed / 40.0F * 8.0F;
-            client.yawOffset += yawStep;
+            float pitchStep = elapsed * client.cameraPitchSpeed / 40.0F * 8.0F;
+            client.cameraPitch += pitchStep;
+            float yawStep = elapsed * client.cameraYawSpeed / 40.0F * 8.0F;
+            client.cameraYaw += yawStep;
             NameHash.adjustCameraZoom((byte) 55);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "rt.gc(" + ')');

@@ -12,6 +12,7 @@ public class TileLocation {
     /** Readers multiply by 206089501 (DefinitionCache3 stores id * -1483637451). */
     int id;
     DefinitionCache3 owner;
+    /** The six menu actions (Flags2 maps slots 0-5 to types 3-6, 1001, 1002): a copy of the loader's template, as GameClient's NPC actions are. */
     String[] names;
     /** The parameters (getIntParam); dropped with the names for restricted entries. */
     ParamMap extras;
@@ -19,7 +20,6 @@ public class TileLocation {
     int value;
     boolean restricted;
     String name;
-    String[] actions;
     boolean membersOnly;
 
     /** Footprint in tiles; readers multiply by -1192167773 and -377226553. */

@@ -42,7 +42,7 @@ public class TileRegionLoader {
             }
             // Replaces any earlier table at this index. The index must fit client.regionTileData,
             // or this throws.
-            client.regionTileData[index] = tiles;
+            client.cameraPaths[index] = tiles;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "ez.t(" + ')');
         }
@@ -87,7 +87,7 @@ public class TileRegionLoader {
             tiles[1 + i * 2][2] = offsetY[i];
             tiles[1 + i * 2][3] = planeFlags[i];
         }
-        client.regionTileData[index] = tiles;
+        client.cameraPaths[index] = tiles;
     }
 
     /**

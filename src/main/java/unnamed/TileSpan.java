@@ -217,7 +217,7 @@ public class TileSpan extends CacheNode {
                cameraY = client.cameraY * -1216807513;
                // Angles are kept in 0..16383, one full turn in 16384 steps. The factor
                // 2607.5945876176133 is 16384 / (2 * pi) and converts radians to these steps.
-               angle = (int) (-client.cameraPitch) & 0x3fff;
+               angle = (int) (-client.cameraYaw) & 0x3fff;
                zoom = 4096;
             } else {
                Geometry position = ClientState.localPlayer.getTransform().position;
@@ -226,12 +226,12 @@ public class TileSpan extends CacheNode {
                if (5 == Input.sceneMode * -1887752857) {
                   angle = (int) (-(MiscUtil.spriteCache.getYaw(1447514107) * 2607.5945876176133)) + 695784791 * client.minimapAngle & 0x3fff;
                } else {
-                  angle = 695784791 * client.minimapAngle + (int) (-client.cameraPitch) & 0x3fff;
+                  angle = 695784791 * client.minimapAngle + (int) (-client.cameraYaw) & 0x3fff;
                }
 
                // Outside scene mode 4 the zoom starts at 4096 and shrinks by the scaled
                // zoomOffset.
-               zoom = 4096 - -1365914864 * client.zoomOffset;
+               zoom = 4096 - -1365914864 * client.minimapZoom;
             }
 
             // Camera position divided by 128 gives a tile, and 48 is added to centre it. Y is

@@ -45,7 +45,7 @@ public class ViewMode implements Indexable {
 
 	Object resolve(ScriptState state, byte unused) {
 		try {
-			// A deferred state goes through resolveDirect, which reads the input with a different
+			// A deferred state goes through resolveDirect, which reads the target with a different
 			// argument than the direct path.
 			if (state.deferred) {
 				return resolveDirect(state, -610863911);

@@ -109,7 +109,7 @@ public class ViewportConfig {
             }
 
             // Camera mode 4 always uses zoom 4096. Other modes lower it by the scaled minimapZoom.
-            zoom = 4096 - -1365914864 * client.zoomOffset;
+            zoom = 4096 - -1365914864 * client.minimapZoom;
         }
 
         // centerX / 128 is in minimap pixels, the same units as tile × 4. The +48 equals
@@ -1275,7 +1275,7 @@ public class ViewportConfig {
                 angle = (int)(-client.cameraYaw) + 695784791 * client.minimapAngle & 16383;
             }
 
-            zoom = 4096 - -1365914864 * client.zoomOffset;
+            zoom = 4096 - -1365914864 * client.minimapZoom;
         }
 
         int anchorX = centerX / 128 + 48;

@@ -31,7 +31,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean allPlanes;
    public static boolean allowsReflection;
    public static boolean alternateLevels;
-   public static int angleBase;
    public static NodeLinkedList animatedEntities = new NodeLinkedList();
    public static boolean appendedSegment;
    public static boolean appletMode;
@@ -59,7 +58,6 @@ public final class client implements AppletHost, Runnable {
    public static int cameraA;
    public static int cameraAcceleration;
    public static int[] cameraAmplitude = new int[5];
-   public static int cameraBound;
    /** The world (client.world) under the name that the frame's camera smoothing (RegionUpdater.drawFrame) tests it by, as the game tick tests client.world.getCamera before steering the camera. */
    public static GameContext cameraController;
    public static boolean cameraDirty;
@@ -78,7 +76,8 @@ public final class client implements AppletHost, Runnable {
    public static float cameraOffset;
    public static boolean cameraPathEnded;
    public static boolean cameraPathJustEnded;
-   public static int[][][] cameraPaths;
+   /** The two camera path sets (0 and 1: cameraPositionPath, cameraTargetPath), each count * 2 rows of 4 ints. */
+   public static int[][][] cameraPaths = new int[2][][];
    public static float cameraPitch;
    public static boolean cameraPitchChanged;
    public static float cameraPitchSpeed;
@@ -113,11 +112,8 @@ public final class client implements AppletHost, Runnable {
    public static int[] changedVarcs = new int[32];
    public static int channelTick;
    public static int charEventCount;
-   public static boolean[] chatBoolFlags;
-   public static int[] chatColors;
    public static int chatFilterMode;
    public static int[] chatIcons;
-   public static String[] chatNames;
    public static boolean chatPriority;
    public static boolean clampSmallSizes;
    public static String clanName;
@@ -129,7 +125,6 @@ public final class client implements AppletHost, Runnable {
    public static int clickMarkerY;
    public static int clickMode;
    public static Actor clickedWidget;
-   public static int clientCycle;
    public static boolean clientInfoSent;
    /**
     * The cutscene mode, read as clientMode * -1713149021: 4 is none (what LogoutState.logout leaves, and
@@ -239,12 +234,10 @@ public final class client implements AppletHost, Runnable {
    public static final ResourceDecoder fontLoader = displayTarget;
    public static boolean forceRedraw;
    public static int fps;
-   public static int frameCounter;
    public static int frameSkipCount;
    public static int frameTime;
    public static int friendCount;
    public static FriendEntry[] friends = new FriendEntry[400];
-   public static int fromPoint;
    public static boolean fullRedraw;
    public static int fullRedrawFrames;
    public static ClientMode game;
@@ -256,8 +249,6 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap graphicObjects = new ParamMap(1024);
    public static ParamMap graphicsObjects = new ParamMap(1024);
    public static ParamMap groundItems = new ParamMap(1024);
-   public static ParamMap hashTable = new ParamMap(64);
-   public static long[] hashes;
    public static EndIndexHolder headIconSpriteCache = new EndIndexHolder(64);
    public static int headerValue;
    public static boolean hideAll;
@@ -302,14 +293,18 @@ public final class client implements AppletHost, Runnable {
    public static long lastGcSampleTime;
    public static boolean lastMembersOnly;
    public static int lastRedrawCycle;
-   public static int lastRootInterfaceId;
    public static int launchMask;
    public static String launchString;
    public static int launchToken;
    public static long launchUid;
    public static int launchValue;
    public static boolean launchedFromWeb;
-   public static int[] layerForType;
+   /**
+    * The location layer of each shape (0 walls, 1 wall decorations, 2 scenery, 3 ground
+    * decorations), indexed by shape: the group id of the ConfigSlot with that value (0 for 0..3,
+    * 1 for 4..8, 2 for 9..21, 3 for 22).
+    */
+   public static int[] layerForType = {0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
    public static int layoutCounter;
    public static boolean layoutDirty;
    public static int layoutHeight;
@@ -343,7 +338,6 @@ public final class client implements AppletHost, Runnable {
    public static String loadingScreenConfig;
    public static java.awt.Color[] loadingTextColors = loadTextColors = new java.awt.Color[1];
    public static Object locFilter;
-   public static int[] locTypeMap;
    public static EndIndexHolder localCache;
    public static int localIndex;
    public static boolean locationChanged;
@@ -358,7 +352,6 @@ public final class client implements AppletHost, Runnable {
    public static int lookTick;
    public static NodeList lowPriorityEvents = new NodeList();
    public static Session mainConnection;
-   public static int mapAngle;
    public static GameContext mapArea;
    public static GameContext mapData;
    public static boolean mapFlagPending;
@@ -428,7 +421,6 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap objectCache = new ParamMap(64);
    public static VisibilityRule objectFilter;
    public static EndIndexHolder objectModelCache = new EndIndexHolder(64);
-   public static int[] objectTypes;
    /**
     * The roof occluder boxes, one slot per flood (EffectSpawn.allocateBuffers makes them, the path
     * walk resets them, SceneContext's flood grows them); the scene draw hands them to the culler as
@@ -446,10 +438,8 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap openInterfaces = new ParamMap(64);
    public static NodeList openOverlays = new NodeList();
    public static ParamMap openSubInterfaces = new ParamMap(64);
-   public static int[] optionCursors;
    public static boolean optionEnabled;
    public static boolean optionFlag;
-   public static boolean[] optionPriority;
    public static String optionalTag;
    /** The world (client.world) under the name that the target-option op (EntryCache.handleLogout) refreshes it by before the session data is stored, as its twin settings ops refresh client.world. */
    public static GameContext optionsStore;
@@ -467,8 +457,6 @@ public final class client implements AppletHost, Runnable {
    public static Overlay[] overlays;
    public static Session packetQueue;
    public static int pathAcceleration;
-   public static int pathProgress;
-   public static int[][] pathSets;
    public static int pathSpeed;
    public static String pathToken;
    public static NodeList peekQueue = new NodeList();
@@ -491,8 +479,6 @@ public final class client implements AppletHost, Runnable {
    public static int pendingUpdates;
    public static Actor pendingWidget;
    public static boolean pickingMode;
-   public static float pitchOffset;
-   public static long pitchSpeed;
    public static int planeOffset;
    public static ParamMap playerCache = new ParamMap(64);
    /** The friend list (friends, counted by friendCount) under the name that the friend-index component op (PlayerOptionSender.setPlayerTarget) reads it by. */
@@ -508,7 +494,6 @@ public final class client implements AppletHost, Runnable {
    /** The player array under the name the entity lookups (EntityResolver, indexed kind) read it by, as ActorEntity's arrow targets read players. */
    public static MapDataSource[] entities = players;
    public static boolean playing;
-   public static int[][][] pointBuffers;
    public static NodeList pointerEvents = new NodeList();
    public static boolean positionUpdated;
    public static boolean prefixEnabled;
@@ -539,7 +524,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean refreshPending;
    public static GameContext region;
    public static int regionFlags;
-   public static int[][][] regionTileData;
    public static java.util.Map remoteImageRequests = new java.util.HashMap();
    public static java.util.Map remoteImages = new java.util.HashMap();
    public static Object renderContext;
@@ -568,7 +552,6 @@ public final class client implements AppletHost, Runnable {
    public static float[] resultVector = projectedPoint;
    public static int retryCount;
    public static int rootInterface;
-   public static int rootInterfaceId;
    public static int rotationJitterCycle;
    public static int rotationJitterPitchStep;
    public static int rotationJitterYawStep;
@@ -683,16 +666,13 @@ public final class client implements AppletHost, Runnable {
    public static Object textIcons;
    public static int themeIndex;
    public static int tick;
-   public static int tickCount;
    public static int tickCounter;
    public static int tileCursor;
    public static ParamMap tileEffects = new ParamMap(1024);
    public static ParamMap tileTable = new ParamMap(1024);
    public static NodeRing timedLabels = new NodeRing();
    public static TimeSource timerSource;
-   public static int toPoint;
    public static int trackedCount;
-   public static int[] trackedIds;
    public static EndIndexHolder transientCache;
    public static boolean tweenStarted;
    public static int updateCount;
@@ -739,15 +719,12 @@ public final class client implements AppletHost, Runnable {
    public static int worldId;
    public static GameContext worldMap;
    public static GameContext worldView;
-   public static float yawOffset;
-   public static long yawSpeed;
    public static boolean zoomApplied;
    public static boolean zoomChanged;
    public static boolean zoomDirty;
    public static int zoomHigh;
    public static float zoomLevel;
    public static int zoomLow;
-   public static int zoomOffset;
    public static short zoomPrimary;
    public static boolean zoomResetDone;
    public static short zoomSecondary;
