@@ -135,8 +135,8 @@ public class ClientUtils {
          int zoom = extraHeight * (client.zoomHigh - client.zoomLow) / 100 + client.zoomLow;
          // Normalises zoom to a 512x334 reference, so at exactly 512x334 scaledZoom equals zoom.
          int scaledZoom = height * 512 * zoom / (334 * width);
-         if(scaledZoom < client.minScaledZoom) {
-            short minScaled = client.minScaledZoom;
+         if(scaledZoom < client.scalePrimary) {
+            short minScaled = client.scalePrimary;
             // Solves for the zoom that gives exactly minScaledZoom at this size. If that zoom
             // passes zoomSecondary, the width is narrowed instead and the border is split evenly left
             // and right.
@@ -153,8 +153,8 @@ public class ClientUtils {
                x += border;
                width -= border * 2;
             }
-         } else if(scaledZoom > client.maxScaledZoom) {
-            short maxScaled = client.maxScaledZoom;
+         } else if(scaledZoom > client.scaleSecondary) {
+            short maxScaled = client.scaleSecondary;
             // This is the mirror case for maxScaledZoom. If the needed zoom falls below zoomPrimary,
             // the height is reduced and the border is split evenly top and bottom.
             zoom = width * maxScaled * 334 / (height * 512);

@@ -556,9 +556,9 @@ public class Projectile extends Actor2 {
 		CacheNode2 groups[] = sprite.getGroupSpecs();
 		if ((this.model == null || this.model.closed)
 				&& (meshes != null || groups != null))
-			this.model = Scene.acquire(client.sceneKey, true);
+			this.model = Scene.acquire(client.currentTick, true);
 		if (this.model != null) {
-			this.model.update(device, client.sceneKey, meshes, groups, false);
+			this.model.update(device, client.currentTick, meshes, groups, false);
 			this.model.setWidth(this.plane, this.minX,
 					this.maxX, this.minY, this.maxY);
 		}
@@ -571,9 +571,9 @@ public class Projectile extends Actor2 {
 		CacheNode2 groups[] = sprite.getGroupSpecs();
 		if ((this.model == null || this.model.closed)
 				&& (meshes != null || groups != null))
-			this.model = Scene.acquire(client.sceneKey, true);
+			this.model = Scene.acquire(client.currentTick, true);
 		if (this.model != null) {
-			this.model.update(device, client.sceneKey, meshes, groups, false);
+			this.model.update(device, client.currentTick, meshes, groups, false);
 			this.model.setWidth(this.plane, this.minX,
 					this.maxX, this.minY, this.maxY);
 		}
@@ -768,9 +768,9 @@ public class Projectile extends Actor2 {
 			// and no live model, nothing is updated.
 			if ((this.model == null || this.model.closed)
 					&& (meshes != null || groups != null))
-				this.model = Scene.acquire(client.sceneKey, true);
+				this.model = Scene.acquire(client.currentTick, true);
 			if (this.model != null) {
-				this.model.update(device, client.sceneKey, meshes, groups,
+				this.model.update(device, client.currentTick, meshes, groups,
 						false);
 				this.model.setWidth(this.plane, minX, maxX,
 						minY, maxY);

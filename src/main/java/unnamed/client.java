@@ -360,7 +360,6 @@ public final class client implements AppletHost, Runnable {
    public static Object mapLoader;
    public static GameContext mapRegion;
    public static int maxHeight;
-   public static short maxScaledZoom;
    public static int maxWidth;
    public static boolean membersWorld;
    public static boolean menuActive;
@@ -378,7 +377,6 @@ public final class client implements AppletHost, Runnable {
    public static long[] messageIds = new long[100];
    public static boolean messageTarget;
    public static int minHeight;
-   public static short minScaledZoom;
    public static int minWidth;
    public static int minimapAngle;
    public static int minimapZoom;
@@ -566,7 +564,6 @@ public final class client implements AppletHost, Runnable {
    public static PingWorker pingWorker;
    public static Object sceneFlags;
    public static GameContext sceneHolder;
-   public static int sceneKey;
    public static GameContext sceneManager;
    public static GameContext sceneMap;
    public static SceneObjectDef[] sceneObjectRefs;

@@ -15,8 +15,8 @@ class ViewportFitTest {
     void wideWindowIsNarrowedAtTheZoomLimit() {
         client.zoomLow = 256;
         client.zoomHigh = 256;
-        client.minScaledZoom = 256;
-        client.maxScaledZoom = 1024;
+        client.scalePrimary = 256;
+        client.scaleSecondary = 1024;
         client.zoomPrimary = 128;
         client.zoomSecondary = 320;
 
