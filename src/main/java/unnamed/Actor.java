@@ -219,8 +219,6 @@ public class Actor {
    public int[] listenerTriggers;
    public Object lookupSource;
    public boolean marked;
-   public byte modeX;
-   public byte modeY;
    public ModelData modelData;
    public String name;
    public boolean nameChanged;

@@ -101,7 +101,7 @@ public abstract class Actor2 extends TileGridBase {
       int radius = -1930800523 * this.mapData.viewRadius;
       for (int x = this.minX; x <= this.maxX; ++x) {
          for (int y = this.minY; y <= this.maxY; ++y) {
-            if (this.mapData.visibleTiles[x - -381472955 * this.mapData.cameraX2 + radius][y - -75654137 * this.mapData.cameraY2 + radius]) {
+            if (this.mapData.blockedMask[x - -381472955 * this.mapData.cameraX2 + radius][y - -75654137 * this.mapData.cameraY2 + radius]) {
                return true;
             }
          }

@@ -84,7 +84,7 @@ public abstract class Animator extends TileGridBase {
 	boolean isSolidTile(byte unused) {
 		Geometry position = this.getTransform().position;
 		int radius = -1930800523 * this.mapData.viewRadius;
-		return this.mapData.visibleTiles[((int) position.x >> -1754562443 * this.mapData.tileShift) - -381472955 * this.mapData.cameraX2 + radius][((int) position.z >> -1754562443 * this.mapData.tileShift) - -75654137 * this.mapData.cameraY2 + radius];
+		return this.mapData.blockedMask[((int) position.x >> -1754562443 * this.mapData.tileShift) - -381472955 * this.mapData.cameraX2 + radius][((int) position.z >> -1754562443 * this.mapData.tileShift) - -75654137 * this.mapData.cameraY2 + radius];
 	}
 
 	@Override

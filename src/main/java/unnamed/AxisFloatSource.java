@@ -47,7 +47,7 @@ class AxisFloatSource implements ValueSampler {
             MixRunnable.applyRenderFlags(-773204531);
             client.world.getRegion((byte) -6).reload((byte) 89);
             ClientState2.storeSessionData((byte) -51);
-            client.resetPending = false;
+            client.settingsChanged = false;
         } catch (RuntimeException var3) {
             throw ErrorWrapper.wrapException(var3, "es.amu(" + ')');
         }

@@ -2841,7 +2841,7 @@ public class ByteStream extends CacheNode {
 		try {
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.valueSlot, script.intStack[(script.intSp -= -1276300559) * 1459453457], -2107924438);
 			ClientState2.storeSessionData((byte) 40);
-			client.resetPending = false;
+			client.settingsChanged = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.amm(" + ')');
 		}

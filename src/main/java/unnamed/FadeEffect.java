@@ -200,7 +200,7 @@ class FadeEffect implements SteeringFunction {
             MapLoader.flushCache(-824424696);
             client.world.reset(1061256661);
             ClientState2.storeSessionData((byte) -57);
-            client.resetPending = false;
+            client.settingsChanged = false;
         } catch (RuntimeException var3) {
             throw ErrorWrapper.wrapException(var3, "ey.asc(" + ')');
         }

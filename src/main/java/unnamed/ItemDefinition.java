@@ -330,8 +330,8 @@ public class ItemDefinition {
             modeY = 4;
          }
 
-         actor.modeX = (byte)modeX;
-         actor.modeY = (byte)modeY;
+         actor.widthMode = (byte)modeX;
+         actor.heightMode = (byte)modeY;
          // The position is resolved only after the actor is invalidated and the new modes are
          // stored, so the resolve sees the new values.
          Dispatcher2.markDirty(actor, (byte)-11);

@@ -11,8 +11,6 @@ public class NpcEntity extends PlayerEntity {
    public int footprint;
    /** The fade-in alpha that loadModels applies (0: none), stored scaled: read as value * 2108409153. */
    int spellCooldown;
-   /** The cycle the fade started, stored scaled: read as value * -1959523367. */
-   int idleTicks;
 
    @Override
    public Quaternion getNext() {

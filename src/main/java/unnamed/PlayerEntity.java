@@ -14,7 +14,8 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     /** Draw id, negative for entities that a LocObject places; stored scaled: read as value * 614080797. */
     public int uid;
     int viewRadiusRaw;
-    int cycleCounter;
+    /** The cycle an NPC fade started (NpcEntity), -1 until one starts; stored scaled: read as value * -1959523367. */
+    int idleTicks;
     public int[] slotLevels;
     int labelHeight;
     /**
@@ -153,7 +154,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             turnRate = -76280273;
             walkRate = 2026402899;
             stepPhase = 0;
-            cycleCounter = -253609065;
+            idleTicks = -253609065;
             drawHeight = 0;
             hitCount = 0;
             stuckTicks = 0;

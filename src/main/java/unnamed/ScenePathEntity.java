@@ -53,7 +53,7 @@ public abstract class ScenePathEntity extends TileGridBase {
 			// The index is the tile less the grid origin, plus the padding. With origin 100 and
 			// padding 1, tile 99 maps to index 0. A tile further out throws
 			// ArrayIndexOutOfBoundsException. isDark and isBright read the same cell.
-			return mapData.visibleTiles[((int) pos.x >> -1754562443 * mapData.tileShift) - -381472955 * mapData.cameraX2 + mapData.viewRadius * -1930800523][mapData.viewRadius * -1930800523 + (((int) pos.z >> mapData.tileShift * -1754562443) - -75654137 * mapData.cameraY2)];
+			return mapData.blockedMask[((int) pos.x >> -1754562443 * mapData.tileShift) - -381472955 * mapData.cameraX2 + mapData.viewRadius * -1930800523][mapData.viewRadius * -1930800523 + (((int) pos.z >> mapData.tileShift * -1754562443) - -75654137 * mapData.cameraY2)];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "anj.gk(" + ')');
 		}
@@ -126,13 +126,13 @@ public abstract class ScenePathEntity extends TileGridBase {
 	@Override
 	boolean isDark() {
 		Geometry pos = this.getTransform().position;
-		return mapData.visibleTiles[((int) pos.x >> -1754562443 * mapData.tileShift) - -381472955 * mapData.cameraX2 + mapData.viewRadius * -1930800523][mapData.viewRadius * -1930800523 + (((int) pos.z >> mapData.tileShift * -1754562443) - -75654137 * mapData.cameraY2)];
+		return mapData.blockedMask[((int) pos.x >> -1754562443 * mapData.tileShift) - -381472955 * mapData.cameraX2 + mapData.viewRadius * -1930800523][mapData.viewRadius * -1930800523 + (((int) pos.z >> mapData.tileShift * -1754562443) - -75654137 * mapData.cameraY2)];
 	}
 
 	@Override
 	boolean isBright() {
 		Geometry pos = this.getTransform().position;
-		return mapData.visibleTiles[((int) pos.x >> -1754562443 * mapData.tileShift) - -381472955 * mapData.cameraX2 + mapData.viewRadius * -1930800523][mapData.viewRadius * -1930800523 + (((int) pos.z >> mapData.tileShift * -1754562443) - -75654137 * mapData.cameraY2)];
+		return mapData.blockedMask[((int) pos.x >> -1754562443 * mapData.tileShift) - -381472955 * mapData.cameraX2 + mapData.viewRadius * -1930800523][mapData.viewRadius * -1930800523 + (((int) pos.z >> mapData.tileShift * -1754562443) - -75654137 * mapData.cameraY2)];
 	}
 
 	@Override

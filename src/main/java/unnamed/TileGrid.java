@@ -841,7 +841,6 @@ public class TileGrid {
     int clipLeftPad;
     final int lightCapacity;
     int lightCount;
-    boolean[][] visibleTiles;
     public TaskQueue taskQueue;
 
     /**

@@ -33,7 +33,7 @@ public final class Timer {
 	 * text onto objStack. The index must lie within requirementTexts or the read throws.
 	 */
 	static void pushObjectArrayElement(ScriptState3 script) {
-		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) -66).varbitTexts[script.intStack[script.intSp * 1459453457 - 1]];
+		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) -66).requirementTexts[script.intStack[script.intSp * 1459453457 - 1]];
 		// This must run after the lookup, because both reads take their index from the current
 		// intSp. 1742366178 equals twice -1276300559 modulo 2^32, so this equals two of the
 		// single-step adjustments used elsewhere.
@@ -265,7 +265,7 @@ public final class Timer {
 	 */
 	static void pushFieldCLength(ScriptState3 script) {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -6);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varbitIds == null ? 0 : config.varbitIds.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varpIds == null ? 0 : config.varpIds.length;
 	}
 
 	static void pushFieldB2(ScriptState3 script) {
@@ -289,17 +289,17 @@ public final class Timer {
 
 	static void pushFieldCLengthAlt(ScriptState3 script) {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -3);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varbitIds == null ? 0 : config.varbitIds.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varpIds == null ? 0 : config.varpIds.length;
 	}
 
 	static void pushFieldCLengthAlt2(ScriptState3 script) {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -42);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varbitIds == null ? 0 : config.varbitIds.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varpIds == null ? 0 : config.varpIds.length;
 	}
 
 	static void pushFieldCLengthAlt3(ScriptState3 script) {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 1);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varbitIds == null ? 0 : config.varbitIds.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varpIds == null ? 0 : config.varpIds.length;
 	}
 
 	static void testKeyFlagHAlt3(ScriptState3 script) {
@@ -307,12 +307,12 @@ public final class Timer {
 	}
 
 	static void pushIndexedE(ScriptState3 script) {
-		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) -50).varbitTexts[script.intStack[script.intSp * 1459453457 - 1]];
+		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) -50).requirementTexts[script.intStack[script.intSp * 1459453457 - 1]];
 		script.intSp -= 1742366178;
 	}
 
 	static void pushIndexedEAlt(ScriptState3 script) {
-		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) 102).varbitTexts[script.intStack[script.intSp * 1459453457 - 1]];
+		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) 102).requirementTexts[script.intStack[script.intSp * 1459453457 - 1]];
 		script.intSp -= 1742366178;
 	}
 
@@ -328,15 +328,8 @@ public final class Timer {
 		}
 	}
 
-	/**
-	 * These copies name each DigestUtils field by its old letter, and uy's fields are lettered in
-	 * opcode order along the name sequence that obf.tsv's method letters give (t b g o v h a i l x
-	 * j f w, then c q r, d e, m s u): B G H A I L J F W are the fields of opcodes 1 2 6 7 8 9 13 14
-	 * 15 (H, A, L and W by their multipliers). So c (14th to 16th) and e (17th or 18th) are opcode
-	 * 18's varbit ids and texts, d and u (18th to 21st) opcode 19's varp ids and texts.
-	 */
 	static void pushIndexedU(ScriptState3 script) {
-		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) 96).varpTexts[script.intStack[script.intSp * 1459453457 - 1]];
+		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) 96).extraTexts[script.intStack[script.intSp * 1459453457 - 1]];
 		script.intSp -= 1742366178;
 	}
 
@@ -346,7 +339,7 @@ public final class Timer {
 	}
 
 	static void pushIndexedEAlt2(ScriptState3 script) {
-		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) -67).varbitTexts[script.intStack[script.intSp * 1459453457 - 1]];
+		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) -67).requirementTexts[script.intStack[script.intSp * 1459453457 - 1]];
 		script.intSp -= 1742366178;
 	}
 
@@ -355,7 +348,7 @@ public final class Timer {
 	 */
 	static void pushFieldDLength(ScriptState3 script) {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -2);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varpIds == null ? 0 : config.varpIds.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varbitIds == null ? 0 : config.varbitIds.length;
 	}
 
 	static void testKeyFlagFAlt(ScriptState3 script) {
