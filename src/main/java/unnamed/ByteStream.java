@@ -2834,7 +2834,7 @@ public class ByteStream extends CacheNode {
 
 	/**
 	 * Moves script's int stack pointer and stores the entry it then points at into sessionState's
-	 * valueSlot. resetPending is cleared only after fetchRemoteData returns, so an exception from
+	 * valueSlot. settingsChanged is cleared only after storeSessionData returns, so an exception from
 	 * it leaves the flag set.
 	 */
 	static final void resetClientState(ScriptState3 script, int dummy) {

@@ -194,7 +194,7 @@ class FadeEffect implements SteeringFunction {
 
     static final void executeResetUi(ScriptState3 var0, int var1) {
         try {
-            // The view mode reset and cache flush run before the world reset. resetPending is
+            // The view mode reset and cache flush run before the world reset. settingsChanged is
             // cleared last, so a thrown exception leaves it set.
             ViewMode.reset((byte) -71);
             MapLoader.flushCache(-824424696);

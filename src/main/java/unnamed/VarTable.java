@@ -75,7 +75,11 @@ public abstract class VarTable implements Table {
 	 */
 	@Override
 	public PendingEntry readEntry(ByteStream stream, ValueType type, int dummy) {
-		int key = stream.readUnsignedShort(-1889040551);
+		return readValue(stream, stream.readUnsignedShort(-1889040551), type);
+	}
+
+	/** The value of var key, read as its type: an int, a long or a string. */
+	static PendingEntry readValue(ByteStream stream, int key, ValueType type) {
 		if (type == ValueType.INTEGER) {
 			return new PendingEntry(key, Integer.valueOf(stream.readInt((byte) 80)));
 		} else if (type == ValueType.LONG) {

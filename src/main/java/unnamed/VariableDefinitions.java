@@ -18,14 +18,6 @@ public class VariableDefinitions extends ObjectCache2 {
 	 */
 	public PendingEntry decodeEntry(ByteStream stream, int dummy) {
 		int key = stream.readUnsignedShort(-1889040551);
-		ValueType type = this.getEntry(key).target.getKind(378824729);
-		if (type == ValueType.INTEGER) {
-			return new PendingEntry(key, Integer.valueOf(stream.readInt((byte) 80)));
-		} else if (type == ValueType.LONG) {
-			return new PendingEntry(key, Long.valueOf(stream.readLongBE(-1481658119)));
-		} else if (type == ValueType.STRING) {
-			return new PendingEntry(key, stream.readCString(840934856));
-		}
-		throw new IllegalStateException("");
+		return VarTable.readValue(stream, key, this.getEntry(key).target.getKind(378824729));
 	}
 }
