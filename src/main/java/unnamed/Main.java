@@ -73,6 +73,7 @@ public final class Main implements AppletStub {
       return this.settings.getProperty("param." + name);
    }
 
+   /** No browser holds the window, so there is no page context; the client's calls to show a page catch the failure. */
    public AppletContext getAppletContext() {
       return null;
    }
