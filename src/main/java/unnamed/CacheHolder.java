@@ -2185,7 +2185,7 @@ public class CacheHolder {
 					client.overlays[index] = null;
 				}
 				if (config != -1) {
-					client.overlays[index] = new Overlay(LayoutProvider.defaults, bs, config);
+					client.overlays[index] = new PathPlanner(ClientUtils.drawer, bs, config);
 				}
 				session.packetType = null;
 				return true;

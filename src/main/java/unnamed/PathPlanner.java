@@ -221,6 +221,14 @@ public class PathPlanner {
 	}
     }
 
+    /**
+     * drawQuads under the name that the OVERLAY packet calls to take an overlay out of the scene:
+     * each placed entry is found by reference and removed from the grid.
+     */
+    public void remove(TileGrid grid, byte b) {
+	drawQuads(grid, b);
+    }
+
     public void drawQuads(TileGrid grid, byte b) {
 	try {
 	    if (null != grid && tiles != null) {

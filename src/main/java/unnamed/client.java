@@ -257,7 +257,8 @@ public final class client implements AppletHost, Runnable {
    public static ModelLoader2[] hintArrows = new ModelLoader2[8];
    public static int hintOffsetX;
    public static int hintOffsetY;
-   public static PathPlanner[] hooks;
+   /** The server's path overlays by slot: the OVERLAY packet puts and removes them (under the name overlays) and the frame's scene draw places and draws them; its slot is an unsigned byte. */
+   public static PathPlanner[] hooks = new PathPlanner[256];
    public static boolean hooksEnabled;
    public static boolean hoverActive;
    public static boolean hoverChanged;
@@ -452,7 +453,8 @@ public final class client implements AppletHost, Runnable {
    public static ObjectDefinition[] overheadTexts;
    /** The world (client.world) under the name that the scene resetters' refresh (ObjectDefinition2.refreshOverlays) re-adds their animating owners to its tile grid by, as the projectile tick does through mapData. */
    public static GameContext overlayHandler;
-   public static Overlay[] overlays;
+   /** hooks under the name that the OVERLAY packet fills it by: one array. */
+   public static PathPlanner[] overlays = hooks;
    public static Session packetQueue;
    public static int pathAcceleration;
    public static int pathSpeed;
@@ -567,7 +569,8 @@ public final class client implements AppletHost, Runnable {
    public static GameContext sceneManager;
    public static GameContext sceneMap;
    public static SceneObjectDef[] sceneObjectRefs;
-   public static ActorEntity[] sceneObjects = new ActorEntity[2048];
+   /** The player table under the name the menu's player options (HostLookup) and the cache reset read it by, as Flags2's twin steps read actors: the same array as players. */
+   public static ActorEntity[] sceneObjects = players;
    public static int sceneOffset;
    public static NodeLinkedList sceneRenderer = new NodeLinkedList();
    public static NodeLinkedList sceneResetters = new NodeLinkedList();
