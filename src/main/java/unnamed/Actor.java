@@ -208,7 +208,6 @@ public class Actor {
    public Object[] hook161;
    /** The listener of Renderer4.applyParsedText (xl.nn), the hook op at position 148, 152 or 155. */
    public Object[] parsedText;
-   public Actor[] indexedChildren;
    public Object[] label;
    public boolean labelUpdated;
    public boolean lineFlipped;
@@ -257,10 +256,13 @@ public class Actor {
    public short[] retextureTo;
    public Object[] secondaryText;
    public Object[] secondaryValues;
-   public FlagSet settings;
+   /**
+    * The component's own event settings, which client.getWidgetConfig falls back to: FlagSet.EMPTY
+    * (flags 0, extra -1) until set, the values that the event-flag packets give a slot with no entry.
+    */
+   public FlagSet settings = FlagSet.EMPTY;
    public int sizeX;
    public Object[] slotEntries;
-   public Object[] slots;
    public Actor[] sortedChildren;
    public Object[] sourceHandler;
    public boolean stateFlag;

@@ -52,7 +52,7 @@ public class CacheManager extends SceneMapRenderer {
 			int textY = height + y - 8;
 			// Debug lines are right-aligned 5 pixels in from the right edge. The first sits 8
 			// above the bottom, and each later one 15 higher.
-			FontConstants2.smallFont.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -19);
+			Font2.sharedHandle.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -19);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -63,7 +63,7 @@ public class CacheManager extends SceneMapRenderer {
 				memoryColor = 16711680;
 			}
 
-			FontConstants2.smallFont.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) -54);
+			Font2.sharedHandle.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) -54);
 			textY -= 15;
 		}
 
@@ -102,7 +102,7 @@ public class CacheManager extends SceneMapRenderer {
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			FontConstants2.smallFont.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -50);
+			Font2.sharedHandle.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -50);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -111,7 +111,7 @@ public class CacheManager extends SceneMapRenderer {
 				memoryColor = 16711680;
 			}
 
-			FontConstants2.smallFont.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) 28);
+			Font2.sharedHandle.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) 28);
 			textY -= 15;
 		}
 
@@ -147,7 +147,7 @@ public class CacheManager extends SceneMapRenderer {
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			FontConstants2.smallFont.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -67);
+			Font2.sharedHandle.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -67);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -156,7 +156,7 @@ public class CacheManager extends SceneMapRenderer {
 				memoryColor = 16711680;
 			}
 
-			FontConstants2.smallFont.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) 74);
+			Font2.sharedHandle.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) 74);
 			textY -= 15;
 		}
 
@@ -192,7 +192,7 @@ public class CacheManager extends SceneMapRenderer {
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			FontConstants2.smallFont.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -10);
+			Font2.sharedHandle.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -10);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -201,7 +201,7 @@ public class CacheManager extends SceneMapRenderer {
 				memoryColor = 16711680;
 			}
 
-			FontConstants2.smallFont.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) 11);
+			Font2.sharedHandle.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) 11);
 			textY -= 15;
 		}
 
@@ -237,7 +237,7 @@ public class CacheManager extends SceneMapRenderer {
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			FontConstants2.smallFont.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) 35);
+			Font2.sharedHandle.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) 35);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -246,7 +246,7 @@ public class CacheManager extends SceneMapRenderer {
 				memoryColor = 16711680;
 			}
 
-			FontConstants2.smallFont.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) -52);
+			Font2.sharedHandle.drawRightAligned("Mem:" + memoryKb + "k", textX, textY, memoryColor, -1, (byte) -52);
 			textY -= 15;
 		}
 

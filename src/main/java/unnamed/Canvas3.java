@@ -75,6 +75,14 @@ public abstract class Canvas3 {
         }
     }
 
+    /** One line of markup text ending at x (the world map's debug lines, CacheManager). */
+    public void drawRightAligned(String text, int x, int y, int color, int shadow, byte unused) {
+        if (text != null) {
+            this.setColors(color, shadow);
+            this.drawLine(text, x - this.metrics.measureWidth(text, null, 0), y, null, null, null, 0, 0);
+        }
+    }
+
     /**
      * drawCentered under the name the loading screen's text element calls (SceneLoader2): the same
      * text, x, y, colour and shadow with a short guard, the signature only drawCentered has here.

@@ -146,9 +146,9 @@ public class Descriptor {
                     // The flag is set before the packet is queued. While it stays set, later calls
                     // push 0 and send nothing.
                     ActionSender.loaded = true;
-                    OutgoingPacket packet = PacketFactory.createSession(DataType.RECONNECT, client.session.output, (byte) 37);
+                    OutgoingPacket packet = PacketFactory.createSession(DataType.RECONNECT, client.mainConnection.output, (byte) 37);
                     packet.buffer.putInt(-133858595 * ModeType.count, (byte) -84);
-                    client.session.enqueue(packet, -23244337);
+                    client.mainConnection.enqueue(packet, -23244337);
                     frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
                 }
             } else {

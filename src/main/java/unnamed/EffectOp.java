@@ -73,7 +73,7 @@ public class EffectOp extends BaseTask {
 				if (client.showDebugInfo) {
 					int textX = x + width - 5;
 					int textY = y + height - 8;
-					FontConstants2.smallFont.drawRightAligned("Fps: " + 1490987697 * client.fps + " (" + 471371079 * client.frameTime + " ms)", textX, textY, 16776960, -1, (byte) -30);
+					Font2.sharedHandle.drawRightAligned("Fps: " + 1490987697 * client.fps + " (" + 471371079 * client.frameTime + " ms)", textX, textY, 16776960, -1, (byte) -30);
 					textY -= 15;
 					Runtime runtime = Runtime.getRuntime();
 					int usedMemory = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -84,7 +84,7 @@ public class EffectOp extends BaseTask {
 						memoryColor = 16711680;
 					}
 
-					FontConstants2.smallFont.drawRightAligned("Mem:" + usedMemory + "k", textX, textY, memoryColor, -1, (byte) 101);
+					Font2.sharedHandle.drawRightAligned("Mem:" + usedMemory + "k", textX, textY, memoryColor, -1, (byte) 101);
 					textY -= 15;
 				}
 

@@ -3230,7 +3230,7 @@ public class Flags2 {
             }
 
             // The float position is truncated toward zero when stored.
-            positionNode.setPosition(new TileCoord(0, (int) cameraPosition.x, (int) cameraPosition.y, (int) cameraPosition.z), -860855562);
+            positionNode.setMaterial(new Material(0, (int) cameraPosition.x, (int) cameraPosition.y, (int) cameraPosition.z), -860855562);
             TileCoord base = client.worldView.getBasePosition(-1449577364);
             // Shifting left by 9 multiplies by 512. A base X of 50 gives 25600.
             int sceneX = base.x * 1292907015 << 9;

@@ -591,6 +591,16 @@ public class GameContext {
 	}
 
 	/**
+	 * The environment under the name that the cache reset (Cache.resetClientState) clears its caches
+	 * by (clearStore, its one byte-guarded cache clear, clearCaches): of the world's byte-guarded
+	 * getters, the loc types and the npc types are reset elsewhere in that list, and the
+	 * environment's environments and textures are built from the device that the reset runs before.
+	 */
+	public SceneRenderer4 secondaryStore(byte guard) {
+		return this.environment;
+	}
+
+	/**
 	 * The environment under the name that the widget model view lights its model by: its custom
 	 * light (setCustom, the shape of setCustomLighting) and the reset to the default light.
 	 */

@@ -38,7 +38,8 @@ public abstract class GraphicsContext extends RenderDevice {
     boolean supportsVolumeTextures;
     boolean multisampleSupported;
     boolean multisampleEnabled;
-    ShaderProgram textShader;
+    TextShader textShader;
+    SpriteBatch spriteBatch;
     IBuffer quadIndices;
     Vector2 viewMatrix;
     Vector2 projectionMatrix;
@@ -77,7 +78,8 @@ public abstract class GraphicsContext extends RenderDevice {
     Renderable createSurfaceFromBytes(TextureFormat format, int width, int height, int depth, boolean mipmap, byte[] pixels) { throw unavailable(); }
     /** The environment map that WaterShaderRenderer binds beside the normal map (sampler unit 1). */
     Renderable getEnvMapTexture() { throw unavailable(); }
-    Texture2D createTexture(int width, int height, boolean mipmap, int[] pixels) { throw unavailable(); }
+    /** createArgbSurface as TextRenderer and BlockTexture call it (ShadowTile makes the same ARGB texture so). */
+    Surface createTexture(int width, int height, boolean mipmap, int[] pixels) { return createArgbSurface(width, height, mipmap, pixels); }
     TextureRef createVolumeTexture(TextureFormat format, int width, int height, int depth, boolean mipmap, byte[] texels) { throw unavailable(); }
     boolean canCreateFormat(TextureFormat format, BufferLayout layout) { throw unavailable(); }
     boolean supportsFormat(TextureFormat format, BufferLayout layout) { throw unavailable(); }

@@ -817,9 +817,9 @@ public final class IsaacRandom {
                         if (actor.childIndex * -908986573 >= 0) {
                             Actor referenced = BitUtil.lookupEntry(-1301034373 * actor.id, -1602251547);
                             if (null == referenced
-                                    || null == referenced.indexedChildren
-                                    || actor.childIndex * -908986573 >= referenced.indexedChildren.length
-                                    || actor != referenced.indexedChildren[actor.childIndex * -908986573]) {
+                                    || null == referenced.children
+                                    || actor.childIndex * -908986573 >= referenced.children.length
+                                    || actor != referenced.children[actor.childIndex * -908986573]) {
                                 continue;
                             }
                         }

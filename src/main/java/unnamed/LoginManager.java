@@ -525,7 +525,7 @@ public class LoginManager {
 							int markPosition = payload.position * -1100769151;
 							// Only the written part of the identity stream (its position) is
 							// copied.
-							ByteStream identity = buildHandshakePacket();
+							ByteStream identity = CacheHandler.buildHandshakePacket((short) -21138);
 							payload.putBytes(identity.data, 0, -1100769151 * identity.position, -363703560);
 							encryptStart = payload.position * -1100769151;
 							// Flag 1 means no token is stored (-1), and the username string
@@ -600,7 +600,7 @@ public class LoginManager {
 						if (!members) {
 							payload.putInt(805, (byte)-46);
 							payload.putInt(1, (byte)16);
-							ByteStream identity = buildHandshakePacket();
+							ByteStream identity = CacheHandler.buildHandshakePacket((short) -4389);
 							payload.putBytes(identity.data, 0, -1100769151 * identity.position, 1508366333);
 							encryptStart = -1100769151 * payload.position;
 							payload.putByte(sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1701607870);
@@ -1849,7 +1849,7 @@ public class LoginManager {
 							payload.putInt(1, (byte) -65);
 							payload.putByte(client.gameState * 999126357 == 9 ? 1 : 0, 718514312);
 							int markPosition = payload.position * -1100769151;
-							ByteStream identity = buildHandshakePacket();
+							ByteStream identity = CacheHandler.buildHandshakePacket((short) -357);
 							payload.putBytes(identity.data, 0, -1100769151 * identity.position, 1254526157);
 							encryptStart = payload.position * -1100769151;
 							payload.putByte(2477959605532527037L * sessionToken == -1L ? 1 : 0, 1739160212);
@@ -1912,7 +1912,7 @@ public class LoginManager {
 						if (!members) {
 							payload.putInt(805, (byte)15);
 							payload.putInt(1, (byte)-33);
-							ByteStream identity = buildHandshakePacket();
+							ByteStream identity = CacheHandler.buildHandshakePacket((short) -24872);
 							payload.putBytes(identity.data, 0, -1100769151 * identity.position, -216465445);
 							encryptStart = -1100769151 * payload.position;
 							payload.putByte(sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1978179639);
@@ -2646,7 +2646,7 @@ public class LoginManager {
 							payload.putInt(1, (byte) -39);
 							payload.putByte(client.gameState * 999126357 == 9 ? 1 : 0, 1292107122);
 							int markPosition = payload.position * -1100769151;
-							ByteStream identity = buildHandshakePacket();
+							ByteStream identity = CacheHandler.buildHandshakePacket((short) -23954);
 							payload.putBytes(identity.data, 0, -1100769151 * identity.position, 1588955456);
 							encryptStart = payload.position * -1100769151;
 							payload.putByte(2477959605532527037L * sessionToken == -1L ? 1 : 0, 450723397);
@@ -2708,7 +2708,7 @@ public class LoginManager {
 						if (!members) {
 							payload.putInt(805, (byte)-47);
 							payload.putInt(1, (byte)-36);
-							ByteStream identity = buildHandshakePacket();
+							ByteStream identity = CacheHandler.buildHandshakePacket((short) -10434);
 							payload.putBytes(identity.data, 0, -1100769151 * identity.position, 1839396047);
 							encryptStart = -1100769151 * payload.position;
 							payload.putByte(sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1173983858);

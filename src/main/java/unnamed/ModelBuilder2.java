@@ -2252,7 +2252,7 @@ public class ModelBuilder2 {
             int startPos = -1100769151 * packet.buffer.position;
             packet.buffer.putByte(3, 1277504721);
             packet.buffer.putShortReversed(1760603691 * frame.surface.id, 658085813);
-            frame.surface.codec.encode(packet.buffer, frame.surface.data, -2016737863);
+            frame.surface.model.encode(packet.buffer, frame.surface.data, -2016737863);
             // position - startPos counts every byte after that leading byte, including the
             // surface's encoded values.
             packet.buffer.putByteAt(packet.buffer.position * -1100769151 - startPos, (byte) 22);

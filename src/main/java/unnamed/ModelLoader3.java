@@ -146,7 +146,7 @@ public class ModelLoader3 {
 				}
 			} else {
 				Actor actor = block.getNode((byte) -82);
-				actor.slots[block.node.childIndex * -908986573] = null;
+				actor.children[block.node.childIndex * -908986573] = null;
 				Dispatcher2.markDirty(actor, (byte) -109);
 			}
 		} catch (RuntimeException e) {

@@ -220,7 +220,7 @@ public class MotionTracker {
 
 	static final void pushCount(ScriptState3 frame, byte ok) {
 		try {
-			int count = client.entryList.count(-1426099729);
+			int count = client.openInterfaces.count(-1426099729);
 			// A selection other than -1 counts as one extra entry.
 			if (-1 != -1757403577 * client.rootInterface) count++;
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = count;

@@ -209,8 +209,8 @@ public class OverlayRenderer {
          if(999126357 * client.gameState != 0) {
             return;
          }
-         OutgoingPacket packet = PacketFactory.createSession(DataType.handshake, client.session.output, (byte) -83);
-         client.session.enqueue(packet, 952487544);
+         OutgoingPacket packet = PacketFactory.createSession(DataType.handshake, client.mainConnection.output, (byte) -83);
+         client.mainConnection.enqueue(packet, 952487544);
          SessionManager.loginState = SignedKind.MINUS_THREE;
          Display.LABEL = null;
       } catch(RuntimeException e) {

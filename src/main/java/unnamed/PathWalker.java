@@ -1244,7 +1244,7 @@ public class PathWalker extends RenderPipeline {
                                 out.writeInt(1, (byte) -4);
                                 out.putByte(client.gameState * 999126357 == 9 ? 1 : 0, 1369621386);
                                 int blockStart = out.position * -1100769151;
-                                ByteStream machineInfo = LoginManager.buildHandshakePacket();
+                                ByteStream machineInfo = CacheHandler.buildHandshakePacket((short) -5590);
                                 out.putBytes(machineInfo.data, 0, -1100769151 * machineInfo.position, 1271447144);
                                 encryptStart = out.position * -1100769151;
                                 // A 1 flags that no session id exists (the value decodes to -1),
@@ -1314,7 +1314,7 @@ public class PathWalker extends RenderPipeline {
                             if (!LoginManager.members) {
                                 out.writeInt(805, (byte) 91);
                                 out.writeInt(1, (byte) 14);
-                                ByteStream machineInfo = LoginManager.buildHandshakePacket();
+                                ByteStream machineInfo = CacheHandler.buildHandshakePacket((short) -31271);
                                 out.putBytes(machineInfo.data, 0, -1100769151 * machineInfo.position, 1575710508);
                                 encryptStart = -1100769151 * out.position;
                                 out.putByte(LoginManager.sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1939351125);
@@ -1664,12 +1664,12 @@ public class PathWalker extends RenderPipeline {
                             client.localIndex = in.readUnsignedShort(-1889040551) * -624621425;
                             client.replyZapFlag = in.readUnsignedByte((byte) -1) == 1;
                             TypeKind.poolCount = in.readMedium(-204933320) * -302104107;
-                            client.replyMemberFlag = in.readUnsignedByte((byte) -1) == 1;
+                            client.filterEnabled = in.readUnsignedByte((byte) -1) == 1;
                             ServerInfo.message = in.readCString(840934856);
-                            client.gameView.getOptions((byte) -15).setEnabled(client.replyMemberFlag, (byte) 25);
-                            ShapeType.sharedCodec.getHandler((short) 9962).getOptions((byte) -55).setEnabled(client.replyMemberFlag, (byte) 25);
-                            ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
-                            ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, 1477652189);
+                            client.gameView.getOptions((byte) -15).setEnabled(client.filterEnabled, (byte) 25);
+                            ShapeType.sharedCodec.getHandler((short) 9962).getOptions((byte) -55).setEnabled(client.filterEnabled, (byte) 25);
+                            ClientHooks.itemDefinitions.setMembers(client.filterEnabled, 155398485);
+                            ClientHooksAlt.sharedCache.setMemberFlag(client.filterEnabled, 1477652189);
                         } else {
                             if (!LoginManager.connection.getWriter((byte) 1).canRead(975841139 * ModeChecks.instanceCount, 1070103427)) {
                                 return;

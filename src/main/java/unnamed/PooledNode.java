@@ -179,7 +179,7 @@ public class PooledNode {
 			int start = packet.buffer.position * -1100769151;
 			packet.buffer.putByte(1, 1309782622);
 			packet.buffer.writeShort(1760603691 * state.surface.id, -446436341);
-			state.surface.codec.encode(packet.buffer, state.surface.data, -2029518215);
+			state.surface.model.encode(packet.buffer, state.surface.data, -2029518215);
 			// The length is the bytes written since the recorded start: the flag byte, the short
 			// id and the encoded value.
 			packet.buffer.putByteAt(-1100769151 * packet.buffer.position - start, (byte) -11);

@@ -301,7 +301,7 @@ public class RangeTracker {
 			state.intSp -= 1742366178;
 			int globalIndex = state.intStack[1459453457 * state.intSp];
 			int value = state.intStack[1 + 1459453457 * state.intSp];
-			state.variables.values[globalIndex] = value;
+			state.surface.data[globalIndex] = value;
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrap(runtimeException, "tt.aev(" + ')');
 		}

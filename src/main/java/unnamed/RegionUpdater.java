@@ -146,7 +146,7 @@ public abstract class RegionUpdater {
             packet.buffer.putByte(tickRemainder / entryCount, 820360711);
             packet.buffer.putByte(tickRemainder % entryCount, 1372700271);
             packet.buffer.position = endPos * -1923831935;
-            client.packetQueue.enqueue(packet, 2068041164);
+            client.connection.enqueue(packet, 2068041164);
          }
       }
 
@@ -296,7 +296,7 @@ public abstract class RegionUpdater {
                packet.buffer.putByte(tickRemainder / entryCount, 1787410166);
                packet.buffer.putByte(tickRemainder % entryCount, 547023273);
                packet.buffer.position = endPos * -1923831935;
-               client.packetQueue.enqueue(packet, -1842049017);
+               client.connection.enqueue(packet, -1842049017);
             }
          }
 

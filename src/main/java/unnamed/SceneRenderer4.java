@@ -218,6 +218,11 @@ public class SceneRenderer4 {
 		clearCaches(token);
 	}
 
+	/** clearCaches under the name that the cache reset (Cache.resetClientState) calls before the device is replaced. */
+	public void clearStore(byte token) {
+		clearCaches(token);
+	}
+
 	/** refresh under the name that the reset-command op calls after the render flags (its twins in ClientStateHelper and ModeTask call refresh at that step). */
 	public void reload(byte token) {
 		refresh(token);

@@ -175,7 +175,7 @@ public class ScriptOps9 {
                   }
                }
             } else if(layer == 2) {
-               Actionable entity = (Actionable)client.scene.getGrid(440015455).findLocation(plane, x, y, client.visibilityRule, (byte)6);
+               Actionable entity = (Actionable)client.scene.getGrid(440015455).findLocation(plane, x, y, client.objectFilter, (byte)6);
                if(entity != null) {
                   // Shape 11 is handled as shape 10 on this layer.
                   if(shape == 11) {
@@ -243,7 +243,7 @@ public class ScriptOps9 {
                         continue;
                      }
 
-                     Actionable location = (Actionable)grid.findLocation(level, tileX, tileY, client.visibilityRule, (byte)6);
+                     Actionable location = (Actionable)grid.findLocation(level, tileX, tileY, client.objectFilter, (byte)6);
                      if(ViewportConfig.isObjectHidden(location, cache, tileX, tileY)) {
                         continue;
                      }

@@ -131,9 +131,9 @@ public class Sessions {
 		try {
 			// The primary session is used only when the mode is non-zero and not a special kind.
 			if (!ParticleType.isSpecialKind(999126357 * client.gameState, 349878196) && 0 != 999126357 * client.gameState) {
-				return client.primarySession;
+				return client.connection;
 			}
-			return client.secondarySession;
+			return client.mainConnection;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "tj.en(" + ')');
 		}

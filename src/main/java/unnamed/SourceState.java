@@ -70,7 +70,7 @@ public class SourceState {
 			if (null != underlay) {
 				ok &= LocObject.isBlocked(underlay, 135826603);
 			}
-			Actionable locationAt = (Actionable) grid.findLocation(x, y, plane, client.visibility, (byte) 6);
+			Actionable locationAt = (Actionable) grid.findLocation(x, y, plane, client.objectFilter, (byte) 6);
 			if (null != locationAt) {
 				ok &= LocObject.isBlocked(locationAt, 481662138);
 			}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Extends ListenerSet, so every implementer must also provide its members.
  */
-public interface Surface extends ListenerSet {
+public interface Surface extends ListenerSet, TextureRef {
 	boolean isMuted();
 
 	float scaleAlpha(float factor);
@@ -112,5 +112,32 @@ public interface Surface extends ListenerSet {
 
 	default int getHeight() {
 		return getBank();
+	}
+
+	/**
+	 * The texel scales and the filter as TextRenderer reads them off its glyph atlas: getMaxU is
+	 * one of the U extent getters (getCursor, as getAngle and getAverage), getMaxV one of the V
+	 * extent getters (getRate, as getAdvance); scaleU and scaleV turn a texel count into a texture
+	 * coordinate as scaleOffset and scaleVolume do (DxTextureSource hands every U and V scale on to
+	 * those two); setMode sets the filter as onUpdate does.
+	 */
+	default float getMaxU() {
+		return getCursor();
+	}
+
+	default float getMaxV() {
+		return getRate();
+	}
+
+	default float scaleU(int texels) {
+		return scaleOffset(texels);
+	}
+
+	default float scaleV(int texels) {
+		return scaleVolume(texels);
+	}
+
+	default void setMode(ResourceEvent filter) {
+		onUpdate(filter);
 	}
 }

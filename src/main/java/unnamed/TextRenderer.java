@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 public class TextRenderer extends Canvas3 {
 	int glyphSize;
-	final Texture2D glyphAtlas;
+	final Surface glyphAtlas;
 	final DrawTarget glyphMaterial;
 	int atlasSize;
 	byte[] glyphOffsets = new byte[512];
@@ -224,7 +224,7 @@ public class TextRenderer extends Canvas3 {
 					       atlasRGBA);
 		}
 
-		this.glyphAtlas.setMode(ResourceEvent.DEFAULT);
+		this.glyphAtlas.setMode(ResourceEvent.PLACEHOLDER);
 		this.glyphMaterial = owner.createVertexBuffer(false);
 		// 256 glyphs * 4 vertices * 20 bytes (5 floats) = 20480 bytes.
 		this.glyphMaterial.allocate(20480, 20);
@@ -314,12 +314,12 @@ public class TextRenderer extends Canvas3 {
 			// Opaque draw path via the text shader
 			this.owner.flush();
 			this.owner.setMode(1);
-			ShaderProgram shader = this.owner.textShader;
+			TextShader shader = this.owner.textShader;
 			shader.texture = this.glyphAtlas;
 			shader.setColor(0, color);
 			float width = this.owner.getTarget(1544326088).getWidth();
 			float height = this.owner.getTarget(-868263679).getHeight();
-			shader.transform.setScale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
+			shader.transform.setValues(2.0F / width, 2.0F / height, 1.0F, 1.0F);
 			// x and y plus the pixel offset are mapped to clip space in -1..1 using the render
 			// target size.
 			shader.transform.values[12] = 2.0F * ((float)x
@@ -363,12 +363,12 @@ public class TextRenderer extends Canvas3 {
 			// Opaque draw path via the text shader
 			this.owner.flush();
 			this.owner.setMode(1);
-			ShaderProgram shader = this.owner.textShader;
+			TextShader shader = this.owner.textShader;
 			shader.texture = this.glyphAtlas;
 			shader.setColor(0, color);
 			float width = this.owner.getTarget(-177372959).getWidth();
 			float height = this.owner.getTarget(-1763469233).getHeight();
-			shader.transform.setScale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
+			shader.transform.setValues(2.0F / width, 2.0F / height, 1.0F, 1.0F);
 			shader.transform.values[12] = 2.0F * ((float)x
 						    + this.owner.getPixelOffset())
 						    / width - 1.0F;
@@ -404,12 +404,12 @@ public class TextRenderer extends Canvas3 {
 			// Opaque draw path via the text shader
 			this.owner.flush();
 			this.owner.setMode(1);
-			ShaderProgram shader = this.owner.textShader;
+			TextShader shader = this.owner.textShader;
 			shader.texture = this.glyphAtlas;
 			shader.setColor(0, color);
 			float width = this.owner.getTarget(-1272284985).getWidth();
 			float height = this.owner.getTarget(-206643891).getHeight();
-			shader.transform.setScale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
+			shader.transform.setValues(2.0F / width, 2.0F / height, 1.0F, 1.0F);
 			shader.transform.values[12] = 2.0F * ((float)x
 						    + this.owner.getPixelOffset())
 						    / width - 1.0F;

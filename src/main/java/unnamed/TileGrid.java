@@ -1147,7 +1147,7 @@ public class TileGrid {
         } else if (layer == 1) {
             return (Actionable) getTileObject(plane, x, y, 881708138);
         } else if (layer == 2) {
-            return (Actionable) findLocation(plane, x, y, client.visibilityRule, (byte) 6);
+            return (Actionable) findLocation(plane, x, y, client.objectFilter, (byte) 6);
         } else if (layer == 3) {
             return (Actionable) getFloorDecor(plane, x, y, (byte) -94);
         }

@@ -113,7 +113,8 @@ public final class client implements AppletHost, Runnable {
    public static int channelTick;
    public static int charEventCount;
    public static int chatFilterMode;
-   public static int[] chatIcons;
+   /** The menu op code of each player-option slot: slot n (1 to 8 in the PLAYER_OPTION packet) is op 43 + n, which the menu dispatch (Flags2) sends as ACTOR_OPTION_n. */
+   public static int[] chatIcons = {44, 45, 46, 47, 48, 49, 50, 51};
    public static boolean chatPriority;
    public static boolean clampSmallSizes;
    public static String clanName;
@@ -209,7 +210,6 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap entityMap = new ParamMap(64);
    public static Object[] entries;
    public static Object[] entryCache;
-   public static ParamMap entryList;
    public static NodeList eventQueue = new NodeList();
    public static Actor examineTarget;
    public static int exitCode;
@@ -418,7 +418,11 @@ public final class client implements AppletHost, Runnable {
    /** The npc table (the one that SoundSource.updatePlayers fills) under the name that the npc movement update, the menus and the hint-arrow lookups read it by: one table, never reassigned. */
    public static ParamMap npcs = npcTable;
    public static ParamMap objectCache = new ParamMap(64);
-   public static VisibilityRule objectFilter;
+   /**
+    * The filter that the tile lookups (findLocation) pass: ActorFilter, the one stateless rule, which
+    * accepts only Actionable entities, as every caller casts the result to Actionable.
+    */
+   public static VisibilityRule objectFilter = new ActorFilter();
    public static EndIndexHolder objectModelCache = new EndIndexHolder(64);
    /**
     * The roof occluder boxes, one slot per flood (EffectSpawn.allocateBuffers makes them, the path
@@ -455,7 +459,6 @@ public final class client implements AppletHost, Runnable {
    public static GameContext overlayHandler;
    /** hooks under the name that the OVERLAY packet fills it by: one array. */
    public static PathPlanner[] overlays = hooks;
-   public static Session packetQueue;
    public static int pathAcceleration;
    public static int pathSpeed;
    public static String pathToken;
@@ -501,7 +504,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean[] previousRedraw = new boolean[114];
    public static boolean[] previousRedrawFlags = previousRedraw;
    public static int primaryConfigValue;
-   public static Session primarySession;
    /** Screen x, y and depth of the last SceneObjectDef.drawCameraTile projection (RenderDevice.projectPoint); resultVector, screenOffset and viewportOffset are the names its readers use for it. */
    public static float[] projectedPoint = new float[3];
    /** projectedPoint under the name that the loc projection op (ScriptOps.pushClientMatrix) reads it by. */
@@ -584,7 +586,6 @@ public final class client implements AppletHost, Runnable {
    public static int searchRevision;
    public static int secondScriptValue;
    public static int secondaryConfigValue;
-   public static Session secondarySession;
    public static Object selectedAction;
    public static int selectedItemSlot;
    public static int selectedWidgetChild;
@@ -593,7 +594,6 @@ public final class client implements AppletHost, Runnable {
    public static int selectionX;
    public static int selectionY;
    public static int serverTick;
-   public static Session session;
    public static boolean sessionActive;
    public static boolean sessionFlag;
    public static Object sessionList;
@@ -698,8 +698,6 @@ public final class client implements AppletHost, Runnable {
    public static int viewportX;
    public static int viewportY;
    public static int viewportZoom;
-   public static VisibilityRule visibility;
-   public static VisibilityRule visibilityRule;
    public static int walkCursor;
    public static int weight;
    public static int wheelDelta;
@@ -1007,6 +1005,19 @@ public final class client implements AppletHost, Runnable {
 
    static boolean isHidden(Actor component) {
       return component.hidden;
+   }
+
+   /**
+    * One of the render-flag setters that MixRunnable.applyRenderFlags runs: each stores the flags in
+    * the scaled field that its cache's models are created with and empties that cache. This one is
+    * for ModelCache.cache, whose ground quads and shadow sprites are created with Network.version
+    * (read as -613327565 * version), the one such field that no other setter of the list writes.
+    */
+   static void setRenderFlags(int flags, int dummy) {
+      Network.version = flags * 1419372027;
+      synchronized (ModelCache.cache) {
+         ModelCache.cache.clear(126250349);
+      }
    }
 
    /**
