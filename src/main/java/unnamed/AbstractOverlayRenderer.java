@@ -196,8 +196,8 @@ public abstract class AbstractOverlayRenderer implements Playable {
 				}
 
 				if (command.equalsIgnoreCase("displayfps")) {
-					client.displayFps = !client.displayFps;
-					if (client.displayFps) {
+					client.showDebugInfo = !client.showDebugInfo;
+					if (client.showDebugInfo) {
 						ChatLog.appendLog("FPS on", -1623245121);
 					} else {
 						ChatLog.appendLog("FPS off", -1623245121);

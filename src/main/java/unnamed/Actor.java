@@ -112,11 +112,7 @@ public class Actor {
    public int scrollWidth;
    public int scrollX;
    public int scrollY;
-   public int setColor;
-   public int targetAction;
    public int targetFlags;
-   public int targetGroup;
-   public int targetMask;
    public int textId;
    public int thirdScriptValue;
    public int tintAmount;
@@ -126,6 +122,7 @@ public class Actor {
    public int type;
    public int value;
    public int velocityX;
+   /** The cursor of target mode (InputControl.loadVelocityFromStack's second value): ObjectStateLoader.applyObjectState hands it to Mouse.targetCursor. */
    public int velocityY;
    public int viewHeight;
    public int viewWidth;
@@ -263,7 +260,6 @@ public class Actor {
    public FlagSet settings = FlagSet.EMPTY;
    public int sizeX;
    public Object[] slotEntries;
-   public Actor[] sortedChildren;
    public Object[] sourceHandler;
    public boolean stateFlag;
    public int stepCount;

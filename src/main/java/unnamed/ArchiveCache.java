@@ -381,10 +381,10 @@ public class ArchiveCache {
 			// origin and is flagged dirty.
 			if (client.resizeSource != null && LayoutMode.REBUILD == client.resizeMode) {
 				client.layoutDirty = true;
-				client.layoutOffsetX = 0;
-				client.layoutOffsetY = 0;
-				client.layoutWidth = 818543473 * ScaleFloatSource.pendingCount;
-				client.layoutHeight = RecordDefinition.counter * 984588445;
+				client.dragAreaX = 0;
+				client.dragAreaY = 0;
+				client.dragAreaWidth = 818543473 * ScaleFloatSource.pendingCount;
+				client.dragAreaHeight = RecordDefinition.counter * 984588445;
 			}
 			InterfaceRenderer.drawInterface(null, client.rootInterface * -1757403577, 0, 0, ScaleFloatSource.pendingCount * -529003061, -1486327045 * RecordDefinition.counter, 0, 0, mouseX, mouseY, 1221978488);
 			if (null != client.hoverTarget)

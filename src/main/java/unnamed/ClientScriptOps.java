@@ -58,7 +58,7 @@ public class ClientScriptOps {
    static final void opRefreshAudio(ScriptState3 state, int dummy) {
       try {
          // Passes the decoded current level straight through to set the audio level.
-         ModeTable.setCurrentLevel(1107223435 * CacheManager.lifetime, 1957808847);
+         ModeTable.setCurrentLevel(1107223435 * CacheManager.baseLifetime, 1957808847);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ui.avh(" + ')');
       }

@@ -112,7 +112,7 @@ public class ClientSync {
          // Each click costs one byte plus a three-byte medium, after the short count at the head
          // of the packet.
          for(int index = 0; index < -97439791 * client.clickCount; ++index) {
-            DisplayState event = client.listeners[index];
+            DisplayState event = client.keyEvents[index];
             // time since the previous click, capped to fit a medium
             long delta = event.readLongFlag((byte)36) - timeNow * 5719468319483019735L;
             // Only the upper bound is capped: 16777215 is the largest value that fits in 24 bits.
@@ -202,7 +202,7 @@ public class ClientSync {
          packet.buffer.putShortReversed(client.clickCount * -389759164, -1494814424);
 
          for(int index = 0; index < -97439791 * client.clickCount; ++index) {
-            DisplayState event = client.listeners[index];
+            DisplayState event = client.keyEvents[index];
             // time since the previous click, capped to fit a medium
             long delta = event.readLongFlag((byte)62) - timeNow * 5719468319483019735L;
             if(delta > 16777215L) {

@@ -956,7 +956,7 @@ public class DigestUtils {
             ComponentState event = (ComponentState) client.eventQueue.pollFirst(-1693031397);
 
             while (event != null) {
-                SteeringIntegrator.processAgentTick(event, (byte) -111);
+                EventDispatcher2.dispatch(event, (byte) -111);
                 event = (ComponentState) client.eventQueue.pollFirst(456170584);
             }
 

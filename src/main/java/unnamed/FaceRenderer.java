@@ -8,7 +8,7 @@ public class FaceRenderer {
 
 	/**
 	 * Moves actor to the last slot of the drawing order, so it is drawn over its siblings. A child
-	 * is reordered in its host's sortedChildren (made on first use, leaving children itself in
+	 * is reordered in its host's originalChildren (made on first use, leaving children itself in
 	 * place); a root component in the interface's own order array. An actor not found is left.
 	 */
 	static void addToList(Flags flags, Actor actor, byte dummy) {
@@ -21,13 +21,13 @@ public class FaceRenderer {
 				return;
 			}
 			int index = actor.childIndex * -908986573;
-			if (host.children == host.sortedChildren) {
-				host.sortedChildren = new Actor[host.children.length];
-				System.arraycopy(host.children, 0, host.sortedChildren, 0, index);
-				System.arraycopy(host.children, index + 1, host.sortedChildren, index, host.children.length - index - 1);
-				host.sortedChildren[host.sortedChildren.length - 1] = actor;
+			if (host.children == host.originalChildren) {
+				host.originalChildren = new Actor[host.children.length];
+				System.arraycopy(host.children, 0, host.originalChildren, 0, index);
+				System.arraycopy(host.children, index + 1, host.originalChildren, index, host.children.length - index - 1);
+				host.originalChildren[host.originalChildren.length - 1] = actor;
 			} else {
-				moveToEnd(host.sortedChildren, actor);
+				moveToEnd(host.originalChildren, actor);
 			}
 		} else {
 			moveToEnd(flags.copyChildren(-847994529), actor);

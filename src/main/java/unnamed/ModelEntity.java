@@ -676,7 +676,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 				// Every line ran, so the index is reset to stop the script.
 				DevConsole.scriptIndex = -169207817;
 			}
-			if (1852263807 * client.planeOffset != 0) {
+			if (1852263807 * client.wheelDelta != 0) {
 				DevConsole.scrollOffset -= client.wheelDelta * -23454333;
 				// Clamp the scroll offset into the range of existing lines, then to no less than
 				// 0.

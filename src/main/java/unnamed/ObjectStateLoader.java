@@ -40,12 +40,12 @@ public class ObjectStateLoader {
                 SteeringIntegrator.processAgentTick(componentState, 1845729346);
             }
             client.targetModeActive = true;
-            Decompressor.counter = actor.setColor * -1746794657;
-            client.targetGroup = actor.targetGroup * -353539141;
+            Decompressor.counter = actor.id * -1746794657;
+            client.selectedWidgetId = actor.childIndex * -353539141;
             SortUtil.sortCount = objectId * -1598874937;
             ClientTask.pendingCount = objectType * 740988703;
-            client.targetMask = actor.targetMask * 411334619;
-            Mouse.targetCursor = -1205341011 * actor.targetAction;
+            client.selectedItemSlot = actor.itemId * 411334619;
+            Mouse.targetCursor = -1205341011 * actor.velocityY;
             client.targetFlags = -1945417587 * actor.targetFlags;
             // Layout is applied only after every target field has been set.
             Dispatcher2.applyLayout(actor, (byte) -114);

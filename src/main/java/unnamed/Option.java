@@ -101,7 +101,7 @@ public class Option implements Indexable {
 		try {
 			int drawX = -1840493209 * a.width + x;
 		      int drawY = 15 + y;
-		      if(client.debugOverlay) {
+		      if(client.showDebugInfo) {
 		    	  int fpsColor = -256;
 		          if(1490987697 * client.fps < 20) {
 		             fpsColor = -65536;

@@ -624,14 +624,14 @@ public class RenderLoop implements Runnable {
 						// While both fields share one array, a new one is built so that the order
 						// of children itself stays untouched. For childIndex 3, entries 0..2 move
 						// to 1..3 and entries from 4 on keep their slots.
-						if (host.children == host.sortedChildren) {
-							host.sortedChildren = new Actor[host.children.length];
-							host.sortedChildren[0] = actor;
-							ArrayUtil.copy(host.children, 0, host.sortedChildren, 1, actor.childIndex * -908986573);
-							ArrayUtil.copy(host.children, actor.childIndex * -908986573 + 1, host.sortedChildren, -908986573 * actor.childIndex + 1, host.children.length - -908986573 * actor.childIndex - 1);
+						if (host.children == host.originalChildren) {
+							host.originalChildren = new Actor[host.children.length];
+							host.originalChildren[0] = actor;
+							ArrayUtil.copy(host.children, 0, host.originalChildren, 1, actor.childIndex * -908986573);
+							ArrayUtil.copy(host.children, actor.childIndex * -908986573 + 1, host.originalChildren, -908986573 * actor.childIndex + 1, host.children.length - -908986573 * actor.childIndex - 1);
 						} else {
 							int off = 0;
-							Actor[] sorted = host.sortedChildren;
+							Actor[] sorted = host.originalChildren;
 
 							while (true) {
 								if (off >= sorted.length || actor == sorted[off]) {

@@ -6,6 +6,8 @@ package unnamed;
 public class ResourceEvent {
    public static final ResourceEvent INSTANCE = new ResourceEvent();
    static final ResourceEvent PLACEHOLDER = new ResourceEvent();
+   /** INSTANCE under the name that the glyph atlas is set to (TextRenderer): the default filter, as GlTexture2 calls it. */
+   static final ResourceEvent DEFAULT = INSTANCE;
 
    ResourceEvent() {
       try {

@@ -123,7 +123,7 @@ public class Session {
      */
     void updateRate(int dummy) {
         try {
-            if (0 == client.tick % 50) {
+            if (0 == client.cycle % 50) {
                 this.bytesOutPerSecond = counter * -2141974003;
                 this.counter = 0;
                 this.bytesInPerSecond = 794027945 * this.bytesReceived;

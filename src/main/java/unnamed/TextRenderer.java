@@ -224,7 +224,7 @@ public class TextRenderer extends Canvas3 {
 					       atlasRGBA);
 		}
 
-		this.glyphAtlas.setMode(ResourceEvent.PLACEHOLDER);
+		this.glyphAtlas.setMode(ResourceEvent.DEFAULT);
 		this.glyphMaterial = owner.createVertexBuffer(false);
 		// 256 glyphs * 4 vertices * 20 bytes (5 floats) = 20480 bytes.
 		this.glyphMaterial.allocate(20480, 20);

@@ -167,7 +167,6 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap[] dataBuffers;
    public static boolean debugEnabled;
    public static boolean debugMode;
-   public static boolean debugOverlay;
    public static int defaultColor;
    public static int defaultCursor;
    public static int defaultHeight;
@@ -183,7 +182,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean[] dirtyRegions = componentsDirty;
    /** The world (client.world) under the name that the texture projection (SectorFile.drawTexture) reads its near and far clip by, where its twins read client.worldMap and client.sceneEnvironment. */
    public static GameContext display;
-   public static boolean displayFps;
    public static boolean dragActive;
    public static int dragAreaHeight;
    public static int dragAreaWidth;
@@ -308,10 +306,6 @@ public final class client implements AppletHost, Runnable {
    public static int[] layerForType = {0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
    public static int layoutCounter;
    public static boolean layoutDirty;
-   public static int layoutHeight;
-   public static int layoutOffsetX;
-   public static int layoutOffsetY;
-   public static int layoutWidth;
    public static int levelModeCounter;
    public static Object lightingManager;
    public static int[] linkSources;
@@ -319,7 +313,6 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap linkedNodes = new ParamMap(64);
    public static int listCycle;
    public static Object[] listEntries;
-   public static DisplayState[] listeners;
    public static java.awt.Color[] loadBarColors;
    public static java.awt.Color[] loadBoxColors;
    public static final ResourceDecoder loadSource = displayTarget;
@@ -329,15 +322,16 @@ public final class client implements AppletHost, Runnable {
    public static final LocLoaderList loaderRegistry = new LocLoaderList();
    public static int loading;
    /**
-    * The loading bar colours by theme: one theme, whose null colours make IdConstant.drawLoadingBar use its own.
+    * The loading bar colours by theme: one theme, holding the colours that IdConstant.drawLoadingBar
+    * gives a null argument (the world map's bar calls getRGB on them, so none may be null).
     * loadBarColors, loadBoxColors and loadTextColors are these arrays under the names that the world map's
     * loading bar (CacheManager.drawWorldMap) reads, where its twin EffectOp.drawDebugOverlay reads these.
     */
-   public static java.awt.Color[] loadingBarColors = loadBarColors = new java.awt.Color[1];
-   public static java.awt.Color[] loadingBorderColors = loadBoxColors = new java.awt.Color[1];
+   public static java.awt.Color[] loadingBarColors = loadBarColors = new java.awt.Color[] { new java.awt.Color(140, 17, 17) };
+   public static java.awt.Color[] loadingBorderColors = loadBoxColors = new java.awt.Color[] { new java.awt.Color(140, 17, 17) };
    public static boolean loadingComplete;
    public static String loadingScreenConfig;
-   public static java.awt.Color[] loadingTextColors = loadTextColors = new java.awt.Color[1];
+   public static java.awt.Color[] loadingTextColors = loadTextColors = new java.awt.Color[] { new java.awt.Color(255, 255, 255) };
    public static Object locFilter;
    public static EndIndexHolder localCache;
    public static int localIndex;
@@ -617,6 +611,7 @@ public final class client implements AppletHost, Runnable {
    public static double[] shakeSpeed = new double[5];
    public static EndIndexHolder sharedCache;
    public static boolean showAllPlanes;
+   /** The FPS display that the console's displayfps toggles (its one writer): the debug component's rows (Option.drawDebugOverlay) and the world map's. */
    public static boolean showDebugInfo;
    public static boolean showDebugOverlay;
    public static boolean showDebugStats;
@@ -654,9 +649,7 @@ public final class client implements AppletHost, Runnable {
    public static int[] targetAngles;
    public static int targetChildId;
    public static int targetFlags;
-   public static int targetGroup;
    public static String targetLabel;
-   public static int targetMask;
    public static boolean targetModeActive;
    public static int targetModeCount;
    public static String targetName;
@@ -779,6 +772,10 @@ public final class client implements AppletHost, Runnable {
       ActionSender.tempEntry.host = host;
       ActiveSession.defaultText = new SessionInfo();
       ActiveSession.defaultText.host = host;
+      // The third endpoint (the media stream's, whose id every login block carries and whose host
+      // the SECONDARY_HOST packet replaces): both read it without a null check.
+      ActionSender.archiveB = new SessionInfo();
+      ActionSender.archiveB.host = host;
       File cache = new File(this.applet.getParameter("cachedir")).getAbsoluteFile();
       cache.mkdirs();
       Archive.directory = cache;
@@ -803,6 +800,13 @@ public final class client implements AppletHost, Runnable {
          RequestWorker.sharedPool = new MouseRobot();
       } catch (Exception e) {
          RequestWorker.sharedPool = null;
+      }
+      // The system clipboard that the console's copy and paste and the clipboard script op use;
+      // where the machine has none (headless) or denies it, it stays null and they do nothing.
+      try {
+         PaintElement.clipboard = java.awt.Toolkit.getDefaultToolkit().getSystemClipboard();
+      } catch (Exception e) {
+         PaintElement.clipboard = null;
       }
       this.resize();
       mainConnection = inputState = new Session();
@@ -910,9 +914,19 @@ public final class client implements AppletHost, Runnable {
 
    /**
     * The main loop: each pass waits for the timer's next tick, runs the ticks that are due (1 to 10)
-    * and counts the passes a second into fps and frameTime.
+    * and counts the passes a second into fps and frameTime. As in the sound threads' run loops
+    * (UpdateLoop, MixRunnable), an error that escapes a tick, with the trail of method tags that
+    * ErrorWrapper gathered on its way, goes to the error report and ends the loop.
     */
    public void run() {
+      try {
+         this.loop();
+      } catch (Exception e) {
+         PendingEntry.reportError(null, e, -407766007);
+      }
+   }
+
+   void loop() {
       long second = System.nanoTime();
       int frames = 0;
       while (this.running) {
@@ -944,6 +958,10 @@ public final class client implements AppletHost, Runnable {
    static void tick() {
       cycle++;
       currentTick++;
+      // Each connection's traffic counters (the debug rows' B/s) roll over every 50 ticks.
+      for (Session session : connections) {
+         session.updateRate(0);
+      }
       readInput();
       int state = gameState * 999126357;
       if (state == 18 || state == 11 || state == 8) {
@@ -969,6 +987,9 @@ public final class client implements AppletHost, Runnable {
          keyEvents[count] = event;
       }
       keyCount = count * -583888405;
+      // The same events under their second count (read as clickCount * -97439791): the game tick's
+      // key bindings (HostPinger) and the key-event packet (ClientSync) walk keyEvents by it.
+      clickCount = count * 550471985;
    }
 
    /**
