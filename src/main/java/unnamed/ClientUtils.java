@@ -135,14 +135,14 @@ public class ClientUtils {
          int zoom = extraHeight * (client.zoomHigh - client.zoomLow) / 100 + client.zoomLow;
          // Normalises zoom to a 512x334 reference, so at exactly 512x334 scaledZoom equals zoom.
          int scaledZoom = height * 512 * zoom / (334 * width);
-         if(scaledZoom < client.scalePrimary) {
-            short minScaled = client.scalePrimary;
+         if(scaledZoom < client.zoomPrimary) {
+            short minScaled = client.zoomPrimary;
             // Solves for the zoom that gives exactly minScaledZoom at this size. If that zoom
-            // passes zoomSecondary, the width is narrowed instead and the border is split evenly left
+            // passes scaleSecondary, the width is narrowed instead and the border is split evenly left
             // and right.
             zoom = 334 * (width * minScaled) / (height * 512);
-            if(zoom > client.zoomSecondary) {
-               zoom = client.zoomSecondary;
+            if(zoom > client.scaleSecondary) {
+               zoom = client.scaleSecondary;
                int border = (width - 512 * (zoom * height) / (334 * minScaled)) / 2;
                if(drawBorders) {
                   drawer.resetClip();
@@ -153,13 +153,13 @@ public class ClientUtils {
                x += border;
                width -= border * 2;
             }
-         } else if(scaledZoom > client.scaleSecondary) {
-            short maxScaled = client.scaleSecondary;
-            // This is the mirror case for maxScaledZoom. If the needed zoom falls below zoomPrimary,
+         } else if(scaledZoom > client.zoomSecondary) {
+            short maxScaled = client.zoomSecondary;
+            // This is the mirror case for maxScaledZoom. If the needed zoom falls below scalePrimary,
             // the height is reduced and the border is split evenly top and bottom.
             zoom = width * maxScaled * 334 / (height * 512);
-            if(zoom < client.zoomPrimary) {
-               zoom = client.zoomPrimary;
+            if(zoom < client.scalePrimary) {
+               zoom = client.scalePrimary;
                int border = (height - 334 * (width * maxScaled) / (zoom * 512)) / 2;
                if(drawBorders) {
                   drawer.resetClip();

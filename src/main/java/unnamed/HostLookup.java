@@ -253,7 +253,7 @@ public class HostLookup implements Runnable {
                     OutgoingPacket packet = PacketFactory.create(PacketType.TARGET_SELECTION,
                             client.connection.output, (byte) 65);
                     packet.buffer.writeInt(1538154085 * Decompressor.counter, -611841780);
-                    packet.buffer.writeByteAlt(646276877 * ClientState.localPlayer.plane, (byte) -1);
+                    packet.buffer.writeByteAlt(646276877 * ClientState.localPlayer.index, (byte) -1);
                     packet.buffer.writeShort(client.selectedItemSlot * -1223147101, -134153825);
                     packet.buffer.writeMedium2(client.selectedWidgetId * -1507778839,
                             -1380316338);

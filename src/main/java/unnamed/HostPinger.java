@@ -595,7 +595,7 @@ public class HostPinger implements Runnable
                 PlayMode.updateDragMovement((byte)(-10));
             }
             ItemFlags.handleClick(952470950);
-            // Staff-only shortcut: while both keys are held, the player moves by planeOffset
+            // Staff-only shortcut: while both keys are held, the player moves by wheelDelta
             // planes, clamped to 0..3.
             if (client.replyLevel * 191010677 > 0 && Option.sharedHandler.hasFlag(82, -575868454) && Option.sharedHandler.hasFlag(81, -224829382) && 0 != client.wheelDelta * 1852263807) {
                 int plane = ((ActorEntity)ClientState.localPlayer).plane - 1852263807 * client.wheelDelta;

@@ -97,7 +97,7 @@ public class LinkedNode2 extends CacheNode {
             } else {
                Actor child = new Actor();
                child.type = typeId * 886278181;
-               child.parentId = (child.componentId = parent.componentId * 1) * -752992763;
+               child.parentId = (child.id = parent.id * 1) * -752992763;
                child.childIndex = childIndex * -1800479749;
                parent.children[childIndex] = child;
                // Only needed when the arrays are separate, because when shared the write above

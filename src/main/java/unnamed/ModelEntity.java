@@ -757,7 +757,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 			// Both event counts are reset, so events are never handled twice, even when the loop
 			// exits early.
 			client.keyCount = 0;
-			client.charEventCount = 0;
+			client.clickCount = 0;
 			ConsoleView.update((byte) 43);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "aev.i(" + ')');

@@ -94,7 +94,7 @@ public class Option implements Indexable {
 	}
 
 	/**
-	 * Draws only when debugOverlay is set. Rows sit 15 px apart, starting 15 px below y. FPS under
+	 * Draws only when showDebugInfo is set. Rows sit 15 px apart, starting 15 px below y. FPS under
 	 * 20, memory over 262144 KB (256 MB) and offheap over 65536 KB switch to the alternate colour.
 	 */
 	static void drawDebugOverlay(int x, int y, Actor a, int dummy) {

@@ -195,7 +195,7 @@ public class Session {
     }
 
     void updateRateFirst() {
-        if (0 == client.tick % 50) {
+        if (0 == client.cycle % 50) {
             this.bytesOutPerSecond = counter * -2141974003;
             this.counter = 0;
             this.bytesInPerSecond = 794027945 * this.bytesReceived;
@@ -204,7 +204,7 @@ public class Session {
     }
 
     void updateRateSecond() {
-        if (0 == client.tick % 50) {
+        if (0 == client.cycle % 50) {
             this.bytesOutPerSecond = counter * -2141974003;
             this.counter = 0;
             this.bytesInPerSecond = 794027945 * this.bytesReceived;
@@ -213,7 +213,7 @@ public class Session {
     }
 
     void updateRateThird() {
-        if (0 == client.tick % 50) {
+        if (0 == client.cycle % 50) {
             this.bytesOutPerSecond = counter * -2141974003;
             this.counter = 0;
             this.bytesInPerSecond = 794027945 * this.bytesReceived;

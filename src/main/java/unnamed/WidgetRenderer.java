@@ -270,7 +270,7 @@ public class WidgetRenderer {
 								} else if (2111219695 * actor.contentType == Actor.CONTENT_DEBUG * -2106363111) {
 									// The debug panel draws only when one of the two debug
 									// displays is on.
-									if (!client.showDebugOverlay && !client.showDebugStats) {
+									if (!client.showDebugInfo && !client.showDebugStats) {
 										continue;
 									}
 

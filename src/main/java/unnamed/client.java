@@ -111,7 +111,6 @@ public final class client implements AppletHost, Runnable {
    public static int changedVarcCount;
    public static int[] changedVarcs = new int[32];
    public static int channelTick;
-   public static int charEventCount;
    public static int chatFilterMode;
    /** The menu op code of each player-option slot: slot n (1 to 8 in the PLAYER_OPTION packet) is op 43 + n, which the menu dispatch (Flags2) sends as ACTOR_OPTION_n. */
    public static int[] chatIcons = {44, 45, 46, 47, 48, 49, 50, 51};
@@ -380,6 +379,11 @@ public final class client implements AppletHost, Runnable {
    public static ModelHeader2[] modelHeaders;
    public static Decor modelMatrix = new Decor();
    public static boolean modelUpdated;
+   /**
+    * This tick's mouse events (PooledNode3: type, x, y), oldest first, as readInput takes them from
+    * the mouse: the game tick's key bindings (streamQueue), the menu clicks (mouseEvents, peekQueue)
+    * and the viewport's pointer (pointerEvents, the newest) read them without taking them off.
+    */
    public static NodeList mouseEvents = new NodeList();
    public static int mouseMode;
    public static int moveFlag;
@@ -456,7 +460,7 @@ public final class client implements AppletHost, Runnable {
    public static int pathAcceleration;
    public static int pathSpeed;
    public static String pathToken;
-   public static NodeList peekQueue = new NodeList();
+   public static NodeList peekQueue = mouseEvents;
    public static Actor pendingComponent;
    public static int pendingCount;
    public static Object[] pendingEntries;
@@ -476,7 +480,6 @@ public final class client implements AppletHost, Runnable {
    public static int pendingUpdates;
    public static Actor pendingWidget;
    public static boolean pickingMode;
-   public static int planeOffset;
    public static ParamMap playerCache = new ParamMap(64);
    /** The friend list (friends, counted by friendCount) under the name that the friend-index component op (PlayerOptionSender.setPlayerTarget) reads it by. */
    public static FriendEntry[] playerEntries = friends;
@@ -491,7 +494,7 @@ public final class client implements AppletHost, Runnable {
    /** The player array under the name the entity lookups (EntityResolver, indexed kind) read it by, as ActorEntity's arrow targets read players. */
    public static MapDataSource[] entities = players;
    public static boolean playing;
-   public static NodeList pointerEvents = new NodeList();
+   public static NodeList pointerEvents = mouseEvents;
    public static boolean positionUpdated;
    public static boolean prefixEnabled;
    public static boolean prefixOptions;
@@ -613,7 +616,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean showAllPlanes;
    /** The FPS display that the console's displayfps toggles (its one writer): the debug component's rows (Option.drawDebugOverlay) and the world map's. */
    public static boolean showDebugInfo;
-   public static boolean showDebugOverlay;
    public static boolean showDebugStats;
    public static boolean showHiddenOptions;
    public static boolean showHiddenUse;
@@ -641,7 +643,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean statusFlag;
    public static String statusPrimaryText;
    public static String statusSecondaryText;
-   public static NodeList streamQueue = new NodeList();
+   public static NodeList streamQueue = mouseEvents;
    public static int stringChangeCount;
    public static int[] stringChanges = new int[32];
    public static boolean subscribed;
@@ -658,7 +660,6 @@ public final class client implements AppletHost, Runnable {
    public static Object textEffects;
    public static Object textIcons;
    public static int themeIndex;
-   public static int tick;
    public static int tickCounter;
    public static int tileCursor;
    public static ParamMap tileEffects = new ParamMap(1024);
@@ -767,6 +768,9 @@ public final class client implements AppletHost, Runnable {
       AudioUtils.maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1048576L) * -2012704511;
       AudioUtils.processorCount = Runtime.getRuntime().availableProcessors() * 161200427;
       TypeKind.sharedPool = ClientConfig3.ENGLISH;
+      // The server environment, by its code (BuildConfig2): it picks the endpoints' ports
+      // (ActionSender, Caches.syncSlots on the HOST packets) and the web hosts' suffix (ServerType).
+      VersionFlags.config = (BuildConfig2) EnumLookup.forId(BuildConfig2.valuesArray((byte) 0), Integer.parseInt(this.applet.getParameter("environment")), 0);
       String host = this.applet.getParameter("host");
       ActionSender.tempEntry = new SessionInfo();
       ActionSender.tempEntry.host = host;
@@ -808,6 +812,9 @@ public final class client implements AppletHost, Runnable {
       } catch (Exception e) {
          PaintElement.clipboard = null;
       }
+      // The full-screen device that window mode 3 and the display-mode list use (full screen is
+      // taken as supported: DisplayUtils.fullscreenSupported is never cleared).
+      LinkedBase.device = new FullScreenDevice();
       this.resize();
       mainConnection = inputState = new Session();
       connection = new Session();
@@ -975,12 +982,20 @@ public final class client implements AppletHost, Runnable {
    }
 
    /**
-    * Publishes the input gathered since the last tick: the mouse swaps its snapshot, and the
-    * keyboard's queued key events become this tick's keyEvents (at most 128; keyCount is stored
-    * scaled, as its readers expect).
+    * Publishes the input gathered since the last tick: the mouse swaps its snapshot and its events
+    * become this tick's mouseEvents, and the keyboard's queued key events become this tick's
+    * keyEvents (at most 128; keyCount is stored scaled, as its readers expect).
     */
    static void readInput() {
       ClientState2.sharedCache.setMode(0);
+      // Last tick's mouse events are handed on (IntConstant2.dispatch: to the mouse packet's queue
+      // in game, else back to their pool), and the events that the swap published take their place.
+      for (StreamOpcode event; (event = (StreamOpcode) mouseEvents.pollFirst(0)) != null; ) {
+         IntConstant2.dispatch(event, 0);
+      }
+      for (StreamOpcode event; (event = ClientState2.sharedCache.getChannel((byte) 0)) != null; ) {
+         mouseEvents.insertAtTail(event, 0);
+      }
       Option.sharedHandler.poll();
       int count = 0;
       for (DisplayState event; count < keyEvents.length && (event = Option.sharedHandler.getSurface((byte) 0)) != null; count++) {
