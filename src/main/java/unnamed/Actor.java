@@ -57,7 +57,6 @@ public class Actor {
    public int boundsMaxY;
    public int childIndex;
    public int color;
-   public int componentId;
    public int contentType;
    public int coordZ;
    public int cursor;

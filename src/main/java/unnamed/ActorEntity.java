@@ -205,7 +205,7 @@ public class ActorEntity extends PlayerEntity {
                // whether set or not. A 16-bit mask therefore covers at most 16 such slots.
                if(0 == DataType.converter.values[slot]) {
                   if(0 != (frameMask & 1 << bit)) {
-                     frames[slot] = FrameData.decode(objects[slot], stream);
+                     frames[slot] = SplashRenderer.readFrameData(objects[slot], stream, (byte)-51);
                   }
 
                   ++bit;
@@ -1897,7 +1897,7 @@ public class ActorEntity extends PlayerEntity {
          for(int slot = 0; slot < DataType.converter.values.length; ++slot) {
             if(0 == DataType.converter.values[slot]) {
                if(0 != (frameMask & 1 << bit)) {
-                  frames[slot] = FrameData.decode(objects[slot], stream);
+                  frames[slot] = SplashRenderer.readFrameData(objects[slot], stream, (byte)-72);
                }
 
                ++bit;

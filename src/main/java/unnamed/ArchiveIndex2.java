@@ -94,7 +94,7 @@ public class ArchiveIndex2 {
 				k--;
 			}
 			byte[] result = new byte[k];
-			Base64Codec.decodeInto(input, result, 0);
+			SessionInfo2.decodeBase64(input, result, 0, 1114297007);
 			return result;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "nf.v(" + ')');

@@ -1427,7 +1427,7 @@ public class CacheHolder {
 			}
 			if (OpCode.LANGUAGE_MODE == session.packetType) {
 				int modeId = bs.readUnsignedByte((byte) -1);
-				TypeKind mode = (TypeKind) EnumLookup.forId(TypeKind.buildKinds(), modeId, 877915416);
+				TypeKind mode = (TypeKind) EnumLookup.forId(ServerType.getAll(48105401), modeId, 877915416);
 				if (null == mode) {
 					mode = TypeKind.MINUS_TWO;
 				}

@@ -355,7 +355,7 @@ public class LoginManager {
 					}
 
 					connection.resetCounters(588851385);
-					OutgoingPacket buffer = OutgoingPacket.createEmpty();
+					OutgoingPacket buffer = ModelCache2.createBuffer((byte) 40);
 					// Members send a type byte plus a length-prefixed block with an RSA part.
 					// Non-members send the type byte alone.
 					if (members) {
@@ -500,7 +500,7 @@ public class LoginManager {
 				if (loginPhase * 1745955007 == STATE_85) {
 					connection.outbox.position = 0;
 					connection.resetCounters(588851385);
-					OutgoingPacket packet = OutgoingPacket.createEmpty();
+					OutgoingPacket packet = ModelCache2.createBuffer((byte) 121);
 					BitStream payload = packet.buffer;
 					if (MODE_261 == 1847740643 * NameHash.counter) {
 						HashUtil hashType;
@@ -905,7 +905,7 @@ public class LoginManager {
 					// A set flag sends a one-byte reply packet before the next phase. Without it
 					// the phase moves straight on.
 					if (confirm != 0) {
-						OutgoingPacket reply = OutgoingPacket.createEmpty();
+						OutgoingPacket reply = ModelCache2.createBuffer((byte) 16);
 						reply.buffer.putByte(-2064371787 * HashUtil.attackType.id, 670866745);
 						connection.enqueue(reply, 1657519339);
 						connection.flushQueue((byte)7);
@@ -1708,7 +1708,7 @@ public class LoginManager {
 					}
 
 					connection.resetCounters(588851385);
-					OutgoingPacket buffer = OutgoingPacket.createEmpty();
+					OutgoingPacket buffer = ModelCache2.createBuffer((byte) 112);
 					if (members) {
 						buffer.buffer.putByte(-2064371787 * HashUtil.extraType.id, 1482052197);
 						buffer.buffer.putShortReversed(0, 270610415);
@@ -1830,7 +1830,7 @@ public class LoginManager {
 				if (loginPhase * 1745955007 == STATE_85) {
 					connection.outbox.position = 0;
 					connection.resetCounters(588851385);
-					OutgoingPacket packet = OutgoingPacket.createEmpty();
+					OutgoingPacket packet = ModelCache2.createBuffer((byte) 6);
 					BitStream payload = packet.buffer;
 					if (MODE_261 == 1847740643 * NameHash.counter) {
 						HashUtil hashType;
@@ -2178,7 +2178,7 @@ public class LoginManager {
 					}
 
 					if (confirm != 0) {
-						OutgoingPacket reply = OutgoingPacket.createEmpty();
+						OutgoingPacket reply = ModelCache2.createBuffer((byte) 24);
 						reply.buffer.putByte(-2064371787 * HashUtil.attackType.id, 1341195475);
 						connection.enqueue(reply, -706960242);
 						connection.flushQueue((byte)5);
@@ -2509,7 +2509,7 @@ public class LoginManager {
 					}
 
 					connection.resetCounters(588851385);
-					OutgoingPacket buffer = OutgoingPacket.createEmpty();
+					OutgoingPacket buffer = ModelCache2.createBuffer((byte) 12);
 					if (members) {
 						buffer.buffer.putByte(-2064371787 * HashUtil.extraType.id, 1320719322);
 						buffer.buffer.putShortReversed(0, -1022464921);
@@ -2627,7 +2627,7 @@ public class LoginManager {
 				if (loginPhase * 1745955007 == STATE_85) {
 					connection.outbox.position = 0;
 					connection.resetCounters(588851385);
-					OutgoingPacket packet = OutgoingPacket.createEmpty();
+					OutgoingPacket packet = ModelCache2.createBuffer((byte) 16);
 					BitStream payload = packet.buffer;
 					if (MODE_261 == 1847740643 * NameHash.counter) {
 						HashUtil hashType;
@@ -2972,7 +2972,7 @@ public class LoginManager {
 					}
 
 					if (confirm != 0) {
-						OutgoingPacket reply = OutgoingPacket.createEmpty();
+						OutgoingPacket reply = ModelCache2.createBuffer((byte) 25);
 						reply.buffer.putByte(-2064371787 * HashUtil.attackType.id, 1133908004);
 						connection.enqueue(reply, 1569456894);
 						connection.flushQueue((byte)59);

@@ -1089,7 +1089,7 @@ public class PathWalker extends RenderPipeline {
                         }
 
                         LoginManager.connection.resetCounters(588851385);
-                        OutgoingPacket packet = OutgoingPacket.createEmpty();
+                        OutgoingPacket packet = ModelCache2.createBuffer((byte) 90);
                         if (LoginManager.members) {
                             packet.buffer.putByte(-2064371787 * HashUtil.extraType.id, 1662819898);
                             packet.buffer.writeShort(0, -754516372);
@@ -1220,7 +1220,7 @@ public class PathWalker extends RenderPipeline {
                     if (LoginManager.loginPhase * 1745955007 == 85) {
                         LoginManager.connection.outbox.position = 0;
                         LoginManager.connection.resetCounters(588851385);
-                        OutgoingPacket packet = OutgoingPacket.createEmpty();
+                        OutgoingPacket packet = ModelCache2.createBuffer((byte) 11);
                         BitStream out = packet.buffer;
                         int sizeStart;
                         if (261 == 1847740643 * NameHash.counter) {
@@ -1602,7 +1602,7 @@ public class PathWalker extends RenderPipeline {
                         // the step waits for a one-byte code. Code 2 continues, 29 or 45 go to the
                         // detail reader, and anything else fails.
                         if (confirm) {
-                            OutgoingPacket packet = OutgoingPacket.createEmpty();
+                            OutgoingPacket packet = ModelCache2.createBuffer((byte) 29);
                             packet.buffer.putByte(-2064371787 * HashUtil.attackType.id, 175798952);
                             LoginManager.connection.enqueue(packet, -685121179);
                             LoginManager.connection.flushQueue((byte) 117);

@@ -551,7 +551,7 @@ public class ViewMode implements Indexable {
 		try {
 			// Pops two entries; the lower slot is passed first.
 			frame.objSp -= 1630169298;
-			MessageSender.send((String) frame.objStack[-15492135 * frame.objSp], (String) frame.objStack[1 + frame.objSp * -15492135], -960274640);
+			ActionDispatcher.sendChatMessage((String) frame.objStack[-15492135 * frame.objSp], (String) frame.objStack[1 + frame.objSp * -15492135], -960274640);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ns.xf(" + ')');
 		}

@@ -382,7 +382,7 @@ public final class client implements AppletHost, Runnable {
    /**
     * This tick's mouse events (PooledNode3: type, x, y), oldest first, as readInput takes them from
     * the mouse: the game tick's key bindings (streamQueue), the menu clicks (mouseEvents, peekQueue)
-    * and the viewport's pointer (pointerEvents, the newest) read them without taking them off.
+    * and the viewport's pointer (peekQueue's newest, ArchiveCache.applyViewport) read them without taking them off.
     */
    public static NodeList mouseEvents = new NodeList();
    public static int mouseMode;
@@ -494,7 +494,6 @@ public final class client implements AppletHost, Runnable {
    /** The player array under the name the entity lookups (EntityResolver, indexed kind) read it by, as ActorEntity's arrow targets read players. */
    public static MapDataSource[] entities = players;
    public static boolean playing;
-   public static NodeList pointerEvents = mouseEvents;
    public static boolean positionUpdated;
    public static boolean prefixEnabled;
    public static boolean prefixOptions;
@@ -768,9 +767,10 @@ public final class client implements AppletHost, Runnable {
       AudioUtils.maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1048576L) * -2012704511;
       AudioUtils.processorCount = Runtime.getRuntime().availableProcessors() * 161200427;
       TypeKind.sharedPool = ClientConfig3.ENGLISH;
-      // The server environment, by its code (BuildConfig2): it picks the endpoints' ports
-      // (ActionSender, Caches.syncSlots on the HOST packets) and the web hosts' suffix (ServerType).
-      VersionFlags.config = (BuildConfig2) EnumLookup.forId(BuildConfig2.valuesArray((byte) 0), Integer.parseInt(this.applet.getParameter("environment")), 0);
+      // The server environment (BuildConfig2): it picks the endpoints' ports (ActionSender, Caches.syncSlots
+      // on the HOST packets) and the web hosts' suffix (ServerType); SOLID (code 0) keeps the endpoints'
+      // default ports and adds no suffix.
+      VersionFlags.config = BuildConfig2.SOLID;
       String host = this.applet.getParameter("host");
       ActionSender.tempEntry = new SessionInfo();
       ActionSender.tempEntry.host = host;
@@ -819,7 +819,7 @@ public final class client implements AppletHost, Runnable {
       mainConnection = inputState = new Session();
       connection = new Session();
       connections = new Session[] { mainConnection, connection };
-      timerSource = TimeSource.createDefault();
+      timerSource = ViewportConfig.createBackend(0);
       // The machine description that every login block carries (LoginManager reads it).
       TimeSource.timer = new TimerHandle();
       // The request channel to the update server (its socket is handed over once connected) and the
@@ -910,12 +910,24 @@ public final class client implements AppletHost, Runnable {
       this.releaseResources();
    }
 
-   /** Closes the connections. */
+   /**
+    * Closes the connections and stops the workers that init started, each through its own tagged
+    * stop step (the ping worker, the remote-image downloader, the update-server request worker).
+    */
    public void releaseResources() {
       if (connections != null) {
          for (Session session : connections) {
             session.closeIfOpen(0);
          }
+      }
+      if (pingWorker != null) {
+         pingWorker.terminate((byte) 0);
+      }
+      if (IndexedPairs.loader != null) {
+         IndexedPairs.loader.shutdownWithFlag(0);
+      }
+      if (BuildChannel.listener != null) {
+         BuildChannel.listener.stopAndJoin((byte) 0);
       }
    }
 
@@ -935,6 +947,7 @@ public final class client implements AppletHost, Runnable {
 
    void loop() {
       long second = System.nanoTime();
+      long last = second;
       int frames = 0;
       while (this.running) {
          int due = timerSource.convertTime(Clock3.tickNanos * 8430494999221382141L);
@@ -945,6 +958,8 @@ public final class client implements AppletHost, Runnable {
          }
          frames++;
          long now = System.nanoTime();
+         drawFrame((now - last) / 1000000L);
+         last = now;
          if (now - second >= 1000000000L) {
             fps = frames * -1500553647;
             frameTime = (int) ((now - second) / 1000000L / frames) * 1976634487;
@@ -954,6 +969,25 @@ public final class client implements AppletHost, Runnable {
          if (this.canvas.getWidth() != canvasWidth * -87008019 || this.canvas.getHeight() != canvasHeight * -1375861755) {
             this.resize();
          }
+      }
+   }
+
+   /**
+    * One frame, elapsed being the milliseconds since the last one. The loading states (18, 11, 8)
+    * draw on RenderLoop's thread. In the game family (1, 7, 10) the frame is RegionUpdater.drawFrame
+    * (uj.hk), which steers the camera and reads the local player; elsewhere it is its twin without
+    * the world, DefinitionCache2.resetGameState (qu.hy): the same root interface, redraw flags,
+    * drawing state and cursor. Both are tagged per-frame steps that nothing called.
+    */
+   static void drawFrame(long elapsed) {
+      int state = gameState * 999126357;
+      if (state == 18 || state == 11 || state == 8) {
+         return;
+      }
+      if (NetChecker.isValidType(state, 0)) {
+         RegionUpdater.drawFrame(elapsed);
+      } else {
+         DefinitionCache2.resetGameState(0);
       }
    }
 
