@@ -819,7 +819,7 @@ public final class client implements AppletHost, Runnable {
       mainConnection = inputState = new Session();
       connection = new Session();
       connections = new Session[] { mainConnection, connection };
-      timerSource = ViewportConfig.createBackend(0);
+      timerSource = TimeSource.createDefault();
       // The machine description that every login block carries (LoginManager reads it).
       TimeSource.timer = new TimerHandle();
       // The request channel to the update server (its socket is handed over once connected) and the
@@ -912,7 +912,7 @@ public final class client implements AppletHost, Runnable {
 
    /**
     * Closes the connections and stops the workers that init started, each through its own tagged
-    * stop step (the ping worker, the remote-image downloader, the update-server request worker).
+    * stop step (the ping worker, the remote-image downloader, the cache's disk worker).
     */
    public void releaseResources() {
       if (connections != null) {

@@ -14,7 +14,7 @@ class FrameDataTest {
         // Flag 4: one override mask (slot 1, the other nibbles 15 = skip), then the new colour 99.
         byte[] data = {4, (byte) 0xFF, (byte) 0xF1, 0, 99};
 
-        FrameData frame = FrameData.decode(definition, new ByteStream(data));
+        FrameData frame = SplashRenderer.readFrameData(definition, new ByteStream(data), (byte) -51);
 
         assertArrayEquals(new short[] {10, 99}, frame.leftShorts);
         assertArrayEquals(new short[] {10, 20}, definition.recolorTo);
