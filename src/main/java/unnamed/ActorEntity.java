@@ -853,7 +853,7 @@ public class ActorEntity extends PlayerEntity {
          this.statE = stream.readUnsignedByte((byte)-1) * -796723999;
          // Tracking is refreshed only when the mask or a stat actually changed.
          if(previousMask != this.updateMask * 27333467 || this.statA * -248288259 != previousA || 473474941 * this.statB != previousB || -1312497989 * this.statC != previousC || previousD != -145383295 * this.statD || previousE != -366129375 * this.statE) {
-            SpriteEntity.refreshOrSpawn(this);
+            ClientUtils.trackPlayer(this, -1716142831);
          }
       } else {
          Definition.closeInterface(this, 663085542);
@@ -1582,7 +1582,7 @@ public class ActorEntity extends PlayerEntity {
             this.statD = stream.readUnsignedShort(-1889040551) * -634740863;
             this.statE = stream.readUnsignedByte((byte)-1) * -796723999;
             if(previousMask != this.updateMask * 27333467 || this.statA * -248288259 != previousA || 473474941 * this.statB != previousB || -1312497989 * this.statC != previousC || previousD != -145383295 * this.statD || previousE != -366129375 * this.statE) {
-               SpriteEntity.refreshOrSpawn(this);
+               ClientUtils.trackPlayer(this, -2124953652);
             }
          } else {
             Definition.closeInterface(this, 663085542);

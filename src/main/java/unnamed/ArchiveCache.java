@@ -388,7 +388,7 @@ public class ArchiveCache {
 			}
 			InterfaceRenderer.drawInterface(null, client.rootInterface * -1757403577, 0, 0, ScaleFloatSource.pendingCount * -529003061, -1486327045 * RecordDefinition.counter, 0, 0, mouseX, mouseY, 1221978488);
 			if (null != client.hoverTarget)
-				HoverHandler.update(mouseX, mouseY, (byte) 123);
+				ClientTask.updateViewport(mouseX, mouseY, (byte) 123);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "re.ks(" + ')');

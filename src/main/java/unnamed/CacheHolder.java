@@ -499,7 +499,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.ENABLE_FEATURE) {
-				CacheStore.setEnabled(true, -140729107);
+				PingWorker.resetFrame(true, -140729107);
 				session.packetType = null;
 				return true;
 			}
@@ -1276,7 +1276,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.DISABLE_FEATURE == session.packetType) {
-				CacheStore.setEnabled(false, -98665655);
+				PingWorker.resetFrame(false, -98665655);
 				session.packetType = null;
 				return true;
 			}

@@ -76,6 +76,11 @@ public class ClientUtils {
       }
    }
 
+	/** The linked-effect step under the name that a player's appearance update calls it by (ld.i). */
+	static void trackPlayer(PlayerEntity object, int guard) {
+		handleEvent(object, guard);
+	}
+
 	/**
 	 * Restarts the sprite cached for the object's index. If none is cached, it spawns one on the
 	 * object's plane at the first point of its path.

@@ -54,7 +54,7 @@ public class ScriptHelper {
 	// Returns true when the marker lies entirely outside the visible area.
 	static boolean drawEntityOnMap(RenderDevice renderer, ScriptOps3 op, ObjectDefinition4 objectDefinition, int x, int y, byte unused) {
 		try {
-			if (CacheManager.boundsCheck && !client.skipBoundsCheck && !CacheManager.containsPoint(op.height * 1955107699, op.opacity * 510423393)) {
+			if (CacheManager.onlyLoadedTiles && !client.mapFullyLoaded && !CacheManager.containsPoint(op.height * 1955107699, op.opacity * 510423393)) {
 				return false;
 			} else {
 				// Extents start inverted so the first candidate always replaces them. If there are
@@ -255,10 +255,11 @@ public class ScriptHelper {
 	}
 
 	/**
-	 * The world map's name for CacheManager.drawMarkerLabel: draws a marker with its label and
-	 * records its hitbox; true when the marker lies entirely outside the visible map.
+	 * The world map's name for drawEntityOnMap (gk.di, the one method of this shape and guard here;
+	 * TileCoord calls it by that name): draws a marker with its label and records its hitbox; true
+	 * when the marker lies entirely outside the visible map.
 	 */
 	static boolean drawMarker(RenderDevice render, ScriptOps3 marker, ObjectDefinition4 def, int screenX, int screenY, byte unused) {
-		return CacheManager.drawMarkerLabel(render, marker, def, screenX, screenY);
+		return drawEntityOnMap(render, marker, def, screenX, screenY, unused);
 	}
 }

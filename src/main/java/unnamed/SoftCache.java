@@ -128,9 +128,9 @@ public final class SoftCache {
         }
     }
 
-    /** put, with the guard byte that its callers pass. */
+    /** putOrReplace (nt.g, the one method of this shape and guard), under the name its callers use. */
     public Object put(Object key, Object value, byte unused) {
-        return this.put(key, value);
+        return this.putOrReplace(key, value, unused);
     }
 
     /**

@@ -118,7 +118,7 @@ public class UrlFetchTask implements Callable {
 		try {
 			// Reads an array id from the int stack and writes back half that array's length,
 			// rounded down. A length of 7 gives 3.
-			int value = client.valueArrays[frame.intStack[(frame.intSp -= -1276300559) * 1459453457]].length >> 1;
+			int value = client.cameraPaths[frame.intStack[(frame.intSp -= -1276300559) * 1459453457]].length >> 1;
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = value;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, 

@@ -676,7 +676,6 @@ public final class client implements AppletHost, Runnable {
    public static int updatedNpcCount;
    public static int[] updatedNpcIndices = new int[32768];
    public static boolean urlFlags;
-   public static int[][] valueArrays;
    public static int valuePrimary;
    public static int valueSecondary;
    public static int varpVersion;
@@ -1004,6 +1003,11 @@ public final class client implements AppletHost, Runnable {
          session.updateRate(0);
       }
       readInput();
+      // The archives step each tick, while loading and in game (ActionDispatcher.refreshSlots, mb.v:
+      // the tagged per-call step that services every archive's queues and retries the index load).
+      if (ClientConfig.activeLoader != null) {
+         ClientConfig.activeLoader.refreshSlots(0);
+      }
       int state = gameState * 999126357;
       if (state == 18 || state == 11 || state == 8) {
          GameLoader.update();
