@@ -618,7 +618,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean showDebugStats;
    public static boolean showHiddenOptions;
    public static boolean showHiddenUse;
-   public static boolean skipBoundsCheck;
    public static int skipCycle;
    public static boolean[] slotDirty = previousRedraw;
    public static boolean[] slotDrawn = redrawFlags;
