@@ -549,14 +549,9 @@ public class ActionSender {
 		Dispatcher3.handleOpcode(kind, unused);
 	}
 
-	/**
-	 * Sets the minimap destination flag to the clicked local tile, as the walk packets do, and
-	 * clears the reached flag so the flag shows as pending.
-	 */
+	/** setViewport under the name dispatchSceneAction calls (HostLookup.handleMenuAction, its twin, calls setViewport at the same steps). */
 	static final void setDestination(int localX, int localY, byte unused) {
-		ViewportConfig.pendingX = localX * 128230739;
-		ViewportConfig.pendingY = localY * 259043157;
-		ViewportConfig.useAltSprite = false;
+		setViewport(localX, localY, unused);
 	}
 
 }

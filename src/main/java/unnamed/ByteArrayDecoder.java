@@ -51,7 +51,7 @@ final class ByteArrayDecoder implements ResourceDecoder {
         try {
             if(null != AudioUtils.randomAccess) {
                 try {
-                    AudioUtils.randomAccess.seek(0L);
+                    AudioUtils.randomAccess.seekTo(0L);
                     AudioUtils.randomAccess.write(stream.data, offset, 24, (byte)5);
                 } catch (Exception ex) {
                     ;

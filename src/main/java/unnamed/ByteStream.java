@@ -2086,6 +2086,11 @@ public class ByteStream extends CacheNode {
 		}
 	}
 
+	/** readShortSigned (ahh.ce) under the name and guard that the definition decoders call it by. */
+	public int readShortSigned4(int guard) {
+		return this.readShortSigned(guard);
+	}
+
 	public int readShortSigned4() {
 		this.position += 447303426;
 		int signedShort = (this.data[-1100769151 * this.position - 2] & 255)

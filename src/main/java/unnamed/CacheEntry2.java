@@ -38,7 +38,7 @@ public class CacheEntry2 {
 		LocationHolder holder = (LocationHolder) client.groundItems.get(key);
 		if (holder == null) {
 			holder = new LocationHolder();
-			client.groundItems.putNode(holder, key);
+			client.groundItems.insertAtKey(holder, key);
 		}
 		holder.locList.insertAtTail(item, 2059796123);
 	}

@@ -903,7 +903,7 @@ public class CacheHolder {
 				Record.prepareUpdate(1310588036);
 				for (int slot = from; slot <= to; slot++) {
 					long key = ((long) widgetId << 32) + slot;
-					FlagSet existing = (FlagSet) client.widgetSettings.findByKey(key);
+					FlagSet existing = (FlagSet) client.widgetSettings.findWithRetry(key);
 					FlagSet updated;
 					if (existing == null) {
 						if (-1 == slot) {
@@ -915,7 +915,7 @@ public class CacheHolder {
 						updated = new FlagSet(eventFlags, existing.extra * 973406809);
 						existing.unlinkSafe((byte) 48);
 					}
-					client.widgetSettings.putNode(updated, key);
+					client.widgetSettings.put(updated, key);
 				}
 				session.packetType = null;
 				return true;
@@ -2218,7 +2218,7 @@ public class CacheHolder {
 				Record.prepareUpdate(1205380176);
 				for (int slot = from; slot <= to; slot++) {
 					long key = slot + ((long) widgetId << 32);
-					FlagSet existing = (FlagSet) client.widgetSettings.findByKey(key);
+					FlagSet existing = (FlagSet) client.widgetSettings.findWithRetry(key);
 					FlagSet updated;
 					if (null == existing) {
 						if (slot == -1) {
@@ -2230,7 +2230,7 @@ public class CacheHolder {
 						updated = new FlagSet(existing.flags * -1057573539, targetFlags);
 						existing.unlinkSafe((byte) -102);
 					}
-					client.widgetSettings.putNode(updated, key);
+					client.widgetSettings.put(updated, key);
 				}
 				session.packetType = null;
 				return true;
@@ -2378,7 +2378,7 @@ public class CacheHolder {
 				int position = bs.readUnsignedByteNeg(16982438);
 				int height = bs.readUnsignedByteAdd(1087743043);
 				Record.prepareUpdate(1581742851);
-				GraphicSpawner.spawn(graphicId, height, delay, position, plane, true, (byte) 2);
+				SceneRenderer.positionCamera(graphicId, height, delay, position, plane, true, (byte) 2);
 				session.packetType = null;
 				return true;
 			}

@@ -200,10 +200,13 @@ public class CanvasRenderer extends RenderDevice {
         this.setClip(left, top, right, bottom);
     }
 
-    /** The outline of the rectangle, as drawRectangle. */
+    /**
+     * The filled rectangle, as fillRectangle: RenderDevice.drawRectChecked (dl.ar) draws through it
+     * the console's backdrop and scrollbar thumb, the letterbox strips and the 1x1 map dots.
+     */
     @Override
     public void drawRectangleBlended(int x, int y, int width, int height, int color, int mode) {
-        this.drawRectangle(x, y, width, height, color, mode);
+        this.fillRectangle(x, y, width, height, color, mode);
     }
 
     /** A font drawn from the glyph images, with the metrics' widths and kerning. */
@@ -301,7 +304,8 @@ public class CanvasRenderer extends RenderDevice {
     @Override void drawTriangleVertices(float x0, float y0, float x1, float y1, float x2, float y2) {}
     @Override public void setDepthMode(int mode) {}
     @Override void validateStateB(int slot, int mode) throws RenderException {}
-    @Override void drawBox(int x, int y, int width, int height, int color) {}
+    /** A vertical line (the console cursor, RenderDevice.drawBoxChecked), as drawVerticalLine. */
+    @Override void drawBox(int x, int y, int length, int color, int mode) { this.drawVerticalLine(x, y, length, color, mode); }
     @Override public void setScissorRect(int x, int y, int width, int height) {}
     @Override public void drawTexturedTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0, int color1, int color2, int mode) {}
     @Override public Decor getDecor() { return null; }
@@ -513,7 +517,8 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void setStencil(int mask) {}
     @Override public void setTriangleFilled(Point3 point0, float u0, Point3 point1, float v1, Point3 point2, float d2) {}
     @Override public void setCullMode(int mode) {}
-    @Override void drawRectangleEdges(int x, int y, int width, int height, int color) {}
+    /** A horizontal line (the console rule, RenderDevice.drawRectangleEdgesChecked), as drawHorizontalLine. */
+    @Override void drawRectangleEdges(int x, int y, int length, int color, int mode) { this.drawHorizontalLine(x, y, length, color, mode); }
     @Override public boolean isEmpty() { return false; }
     @Override public void drawVertexRange(int x, int y, int width, int height, int color, int mode, VertexData vertexData, int offset, int count, int start, int stride, int flags) {}
     @Override public ColorRef mixColor(ColorRef color0, ColorRef color1, float blendFactor, ColorRef outputColor) { return null; }

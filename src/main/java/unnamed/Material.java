@@ -414,6 +414,6 @@ public class Material extends CacheNode implements FieldCodec {
    }
 
    public Geometry getPosition(int dummy) {
-      return this.getPosition();
+      return this.toLocation(dummy);
    }
 }

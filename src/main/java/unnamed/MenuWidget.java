@@ -107,12 +107,12 @@ public class MenuWidget {
 
     /** getStringParam with the trailing argument that the script ops pass. */
     public String getStringParam(int key, String defaultValue, int dummy) {
-        return this.getStringParam(key, defaultValue);
+        return this.stringParam(key, defaultValue, dummy);
     }
 
     /** getIntParam with the trailing argument that the script ops pass. */
     public int getIntParam(int key, int defaultValue, int dummy) {
-        return this.getIntParam(key, defaultValue);
+        return this.intParam(key, defaultValue, dummy);
     }
 
     /**

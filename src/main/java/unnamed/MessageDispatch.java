@@ -24,7 +24,7 @@ public class MessageDispatch {
                         StreamLoader.sharedGroup.counter * -2942413,
                         StreamLoader.sharedGroup.isReady((byte) 19),
                         StreamLoader.sharedGroup.isLow((byte) 107),
-                        BuildChannel.listener.getPendingCount()),
+                        BuildChannel.listener.getCountAt(-1798747377)),
                 1002706218
         );
     }

@@ -1091,7 +1091,7 @@ public class NodeList implements Iterable, Collection {
     * Continues the walk begun by first (takeNext).
     */
    public CacheNode next(byte unused) {
-      return this.takeNext();
+      return this.pollNext(unused);
    }
 
    public CacheNode next(int unused) {

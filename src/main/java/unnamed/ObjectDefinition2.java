@@ -358,13 +358,13 @@ public class ObjectDefinition2 {
 			} else if (6 == type) {
 				modelIdE = stream.readSmartNullable1(-1918427769) * -1292926057;
 			} else if (type == 7) {
-				widthScale = stream.readShortSigned4() * 2143423755;
+				widthScale = stream.readShortSigned4(861955327) * 2143423755;
 			} else if (type == 8) {
 				nameTemplate = stream.readCString(37);
 			} else if (9 == type) {
 				contrast = 471765887 * stream.readUnsignedShort(-1889040551);
 			} else if (10 == type) {
-				scaleX = 325517285 * stream.readShortSigned4();
+				scaleX = 325517285 * stream.readShortSigned4(861955327);
 			} else if (type == 11) {
 				// Zero scales to zero, so this needs no multiplier. Opcodes 11 and 14 both write
 				// ambientLevel, and whichever comes later in the stream wins.
@@ -372,7 +372,7 @@ public class ObjectDefinition2 {
 			} else if (type == 12) {
 				secondaryVariant = 1601603991 * stream.readUnsignedByte((byte) -1);
 			} else if (type == 13) {
-				depthScale = -1209902029 * stream.readShortSigned4();
+				depthScale = -1209902029 * stream.readShortSigned4(861955327);
 			} else if (type == 14) {
 				ambientLevel = 1140530903 * stream.readUnsignedShort(-1889040551);
 			} else if (type == 16) {
@@ -449,19 +449,19 @@ public class ObjectDefinition2 {
 		} else if (6 == type) {
 			modelIdE = stream.readSmartNullable1(-2090554358) * -1292926057;
 		} else if (type == 7) {
-			widthScale = stream.readShortSigned4() * 2143423755;
+			widthScale = stream.readShortSigned4(861955327) * 2143423755;
 		} else if (type == 8) {
 			nameTemplate = stream.readCString(62);
 		} else if (9 == type) {
 			contrast = 471765887 * stream.readUnsignedShort(-1889040551);
 		} else if (10 == type) {
-			scaleX = 325517285 * stream.readShortSigned4();
+			scaleX = 325517285 * stream.readShortSigned4(861955327);
 		} else if (type == 11) {
 			ambientLevel = 0;
 		} else if (type == 12) {
 			secondaryVariant = 1601603991 * stream.readUnsignedByte((byte) -1);
 		} else if (type == 13) {
-			depthScale = -1209902029 * stream.readShortSigned4();
+			depthScale = -1209902029 * stream.readShortSigned4(861955327);
 		} else if (type == 14) {
 			ambientLevel = 1140530903 * stream.readUnsignedShort(-1889040551);
 		} else if (type == 16) {
@@ -515,19 +515,19 @@ public class ObjectDefinition2 {
 		} else if (6 == type) {
 			modelIdE = stream.readSmartNullable1(-1832002031) * -1292926057;
 		} else if (type == 7) {
-			widthScale = stream.readShortSigned4() * 2143423755;
+			widthScale = stream.readShortSigned4(861955327) * 2143423755;
 		} else if (type == 8) {
 			nameTemplate = stream.readCString(3);
 		} else if (9 == type) {
 			contrast = 471765887 * stream.readUnsignedShort(-1889040551);
 		} else if (10 == type) {
-			scaleX = 325517285 * stream.readShortSigned4();
+			scaleX = 325517285 * stream.readShortSigned4(861955327);
 		} else if (type == 11) {
 			ambientLevel = 0;
 		} else if (type == 12) {
 			secondaryVariant = 1601603991 * stream.readUnsignedByte((byte) -1);
 		} else if (type == 13) {
-			depthScale = -1209902029 * stream.readShortSigned4();
+			depthScale = -1209902029 * stream.readShortSigned4(861955327);
 		} else if (type == 14) {
 			ambientLevel = 1140530903 * stream.readUnsignedShort(-1889040551);
 		} else if (type == 16) {
@@ -594,19 +594,19 @@ public class ObjectDefinition2 {
 		} else if (6 == type) {
 			modelIdE = stream.readSmartNullable1(-2005541762) * -1292926057;
 		} else if (type == 7) {
-			widthScale = stream.readShortSigned4() * 2143423755;
+			widthScale = stream.readShortSigned4(861955327) * 2143423755;
 		} else if (type == 8) {
 			nameTemplate = stream.readCString(30);
 		} else if (9 == type) {
 			contrast = 471765887 * stream.readUnsignedShort(-1889040551);
 		} else if (10 == type) {
-			scaleX = 325517285 * stream.readShortSigned4();
+			scaleX = 325517285 * stream.readShortSigned4(861955327);
 		} else if (type == 11) {
 			ambientLevel = 0;
 		} else if (type == 12) {
 			secondaryVariant = 1601603991 * stream.readUnsignedByte((byte) -1);
 		} else if (type == 13) {
-			depthScale = -1209902029 * stream.readShortSigned4();
+			depthScale = -1209902029 * stream.readShortSigned4(861955327);
 		} else if (type == 14) {
 			ambientLevel = 1140530903 * stream.readUnsignedShort(-1889040551);
 		} else if (type == 16) {
@@ -704,19 +704,19 @@ public class ObjectDefinition2 {
 		} else if (6 == type) {
 			modelIdE = stream.readSmartNullable1(-1692357134) * -1292926057;
 		} else if (type == 7) {
-			widthScale = stream.readShortSigned4() * 2143423755;
+			widthScale = stream.readShortSigned4(861955327) * 2143423755;
 		} else if (type == 8) {
 			nameTemplate = stream.readCString(72);
 		} else if (9 == type) {
 			contrast = 471765887 * stream.readUnsignedShort(-1889040551);
 		} else if (10 == type) {
-			scaleX = 325517285 * stream.readShortSigned4();
+			scaleX = 325517285 * stream.readShortSigned4(861955327);
 		} else if (type == 11) {
 			ambientLevel = 0;
 		} else if (type == 12) {
 			secondaryVariant = 1601603991 * stream.readUnsignedByte((byte) -1);
 		} else if (type == 13) {
-			depthScale = -1209902029 * stream.readShortSigned4();
+			depthScale = -1209902029 * stream.readShortSigned4(861955327);
 		} else if (type == 14) {
 			ambientLevel = 1140530903 * stream.readUnsignedShort(-1889040551);
 		} else if (type == 16) {

@@ -409,7 +409,7 @@ public class ObjectDefinition4 {
          this.bounds = new int[pointCount * 2];
 
          for(int index = 0; index < pointCount * 2; ++index) {
-            this.bounds[index] = stream.readShortSigned4();
+            this.bounds[index] = stream.readShortSigned4(861955327);
          }
 
          this.lightingFlags = stream.readInt((byte)34) * -1257554645;
@@ -455,8 +455,8 @@ public class ObjectDefinition4 {
          this.ambientFactor = stream.readUnsignedByte((byte)-1) * -379201185;
          this.offset = stream.readUnsignedByte((byte)-1) * 1016746735;
       } else if (24 == opcode) {
-         this.colorA = stream.readShortSigned4() * 1242372823;
-         this.colorB = stream.readShortSigned4() * -380627455;
+         this.colorA = stream.readShortSigned4(861955327) * 1242372823;
+         this.colorB = stream.readShortSigned4(861955327) * -380627455;
       } else if (opcode == 25) {
          this.primaryId = stream.readSmartNullable1(-2124911915) * -1296876467;
       } else if (249 == opcode) {
@@ -529,7 +529,7 @@ public class ObjectDefinition4 {
          this.bounds = new int[pointCount * 2];
 
          for(int index = 0; index < pointCount * 2; ++index) {
-            this.bounds[index] = stream.readShortSigned4();
+            this.bounds[index] = stream.readShortSigned4(861955327);
          }
 
          this.lightingFlags = stream.readInt((byte)98) * -1257554645;
@@ -575,8 +575,8 @@ public class ObjectDefinition4 {
          this.ambientFactor = stream.readUnsignedByte((byte)-1) * -379201185;
          this.offset = stream.readUnsignedByte((byte)-1) * 1016746735;
       } else if (24 == opcode) {
-         this.colorA = stream.readShortSigned4() * 1242372823;
-         this.colorB = stream.readShortSigned4() * -380627455;
+         this.colorA = stream.readShortSigned4(861955327) * 1242372823;
+         this.colorB = stream.readShortSigned4(861955327) * -380627455;
       } else if (opcode == 25) {
          this.primaryId = stream.readSmartNullable1(-1962553867) * -1296876467;
       } else if (249 == opcode) {
@@ -649,7 +649,7 @@ public class ObjectDefinition4 {
          this.bounds = new int[pointCount * 2];
 
          for(int index = 0; index < pointCount * 2; ++index) {
-            this.bounds[index] = stream.readShortSigned4();
+            this.bounds[index] = stream.readShortSigned4(861955327);
          }
 
          this.lightingFlags = stream.readInt((byte)52) * -1257554645;
@@ -695,8 +695,8 @@ public class ObjectDefinition4 {
          this.ambientFactor = stream.readUnsignedByte((byte)-1) * -379201185;
          this.offset = stream.readUnsignedByte((byte)-1) * 1016746735;
       } else if (24 == opcode) {
-         this.colorA = stream.readShortSigned4() * 1242372823;
-         this.colorB = stream.readShortSigned4() * -380627455;
+         this.colorA = stream.readShortSigned4(861955327) * 1242372823;
+         this.colorB = stream.readShortSigned4(861955327) * -380627455;
       } else if (opcode == 25) {
          this.primaryId = stream.readSmartNullable1(-2010642768) * -1296876467;
       } else if (249 == opcode) {
@@ -936,7 +936,7 @@ public class ObjectDefinition4 {
             this.bounds = new int[pointCount * 2];
 
             for(int index = 0; index < pointCount * 2; ++index) {
-               this.bounds[index] = stream.readShortSigned4();
+               this.bounds[index] = stream.readShortSigned4(861955327);
             }
 
             this.lightingFlags = stream.readInt((byte)93) * -1257554645;
@@ -988,8 +988,8 @@ public class ObjectDefinition4 {
             this.offset = stream.readUnsignedByte((byte)-1) * 1016746735;
          } else if (24 == opcode) {
             // Two signed shorts, read in this order.
-            this.colorA = stream.readShortSigned4() * 1242372823;
-            this.colorB = stream.readShortSigned4() * -380627455;
+            this.colorA = stream.readShortSigned4(861955327) * 1242372823;
+            this.colorB = stream.readShortSigned4(861955327) * -380627455;
          } else if (opcode == 25) {
             this.primaryId = stream.readSmartNullable1(-1728199548) * -1296876467;
          } else if (249 == opcode) {

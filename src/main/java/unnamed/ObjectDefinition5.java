@@ -104,8 +104,8 @@ public class ObjectDefinition5 {
 					}
 
 					for (int var5 = 0; var5 < this.keys.length; ++var5) {
-						this.keys[var5] = var1.readShortSigned4();
-						this.offsets[var5] = var1.readShortSigned4();
+						this.keys[var5] = var1.readShortSigned4(861955327);
+						this.offsets[var5] = var1.readShortSigned4(861955327);
 					}
 
 					var3 = 1;
@@ -266,8 +266,8 @@ public class ObjectDefinition5 {
 				}
 
 				for (int var4 = 0; var4 < this.keys.length; ++var4) {
-					this.keys[var4] = var1.readShortSigned4();
-					this.offsets[var4] = var1.readShortSigned4();
+					this.keys[var4] = var1.readShortSigned4(861955327);
+					this.offsets[var4] = var1.readShortSigned4(861955327);
 				}
 
 				var2 = 1;
@@ -375,8 +375,8 @@ public class ObjectDefinition5 {
 				}
 
 				for (int var4 = 0; var4 < this.keys.length; ++var4) {
-					this.keys[var4] = var1.readShortSigned4();
-					this.offsets[var4] = var1.readShortSigned4();
+					this.keys[var4] = var1.readShortSigned4(861955327);
+					this.offsets[var4] = var1.readShortSigned4(861955327);
 				}
 
 				var2 = 1;

@@ -268,12 +268,12 @@ public class ObjectDefinition6 implements DefinitionType {
 
    // The string param under key, as the script ops read it; defaultValue when absent.
    public String readValue(int key, String defaultValue, byte dummy) {
-      return this.getParamStringD(key, defaultValue);
+      return this.getParamString(key, defaultValue, dummy);
    }
 
    // The int param under key, as the script ops read it; defaultValue when absent.
    public int fieldAt(int key, int defaultValue, int dummy) {
-      return this.getParamIntC(key, defaultValue);
+      return this.getParamInt(key, defaultValue, dummy);
    }
 
    /**

@@ -75,8 +75,8 @@ final class OffViewMode extends ViewMode {
 					.readUnsignedByte((byte) -1)];
 			Alignment alignment = GridPosition.alignments((byte) 48)[stream
 					.readUnsignedByte((byte) -1)];
-			int offsetX = stream.readShortSigned4();
-			int offsetY = stream.readShortSigned4();
+			int offsetX = stream.readShortSigned4(861955327);
+			int offsetY = stream.readShortSigned4(861955327);
 			int width = stream.readUnsignedShort(-1889040551);
 			int height = stream.readUnsignedShort(-1889040551);
 			int first = stream.readInt((byte) 31);

@@ -84,7 +84,7 @@ public class OpFlags {
 	 * flag. The argument is ignored.
 	 */
 	public boolean isDynamic(int dummy) {
-		return this.readable;
+		return this.isReadableAt(dummy);
 	}
 
 	public boolean isWritableNow() {

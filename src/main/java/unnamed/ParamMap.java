@@ -499,24 +499,24 @@ public final class ParamMap implements Iterable {
 		}
 	}
 
-	/** The first node stored under key, as findByKey; next nodes with the key come from takeNode. */
+	/** The first node stored under key, as findWithRetry; next nodes with the key come from takeNode. */
 	public CacheNode get(long key) {
-		return this.findByKey(key);
+		return this.findWithRetry(key);
 	}
 
 	/** Same as get. */
 	public CacheNode lookup(long key) {
-		return this.findByKey(key);
+		return this.findWithRetry(key);
 	}
 
 	/** Same as get. */
 	public CacheNode find(long key) {
-		return this.findByKey(key);
+		return this.findWithRetry(key);
 	}
 
 	/** Same as get. */
 	public CacheNode getFirst(long key) {
-		return this.findByKey(key);
+		return this.findWithRetry(key);
 	}
 
 	/** Starts a walk over every node, as firstNodeOf. */

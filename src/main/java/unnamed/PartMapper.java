@@ -311,7 +311,7 @@ public class PartMapper {
 					if (!entity.hideOverlays && !entity.pendingEffects.isEmpty((byte) -13)) {
 						for (RegionTree entry = (RegionTree) entity.pendingEffects.nextCursorNode(705331585); null != entry; entry = (RegionTree) entity.pendingEffects
 							.nextCursor((short) 6609)) {
-							Bounds frame = entry.findEntry(client.cycle);
+							Bounds frame = entry.floorEntry(client.cycle, 14328171);
 							if (frame != null) {
 								PageDefinition page = entry.owner;
 								// The alternate-bar check always reads players[indices[n]], even

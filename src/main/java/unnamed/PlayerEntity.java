@@ -2177,6 +2177,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         this.maxY = (short) ((int) position.z + radius >> 9);
     }
 
+    /** computeFacing (acp.k) under the name that ScriptOps5's facing pass calls it by. */
+    public boolean turnTowards(int part, int target, int guard) {
+        return computeFacing(part, target, guard);
+    }
+
     /**
      * Same as turnPartTowards.
      */
@@ -2633,7 +2638,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
     /** decayOverlay as the tick's callers name it, with their trailing guard argument. */
     public void decayOverlay(byte unused) {
-        decayOverlay();
+        decayOverlayAlt(unused);
     }
 
     public abstract ObjectDefinition getOverlayA();

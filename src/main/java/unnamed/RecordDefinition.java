@@ -68,8 +68,8 @@ public class RecordDefinition implements LayoutProvider
 		String name = stream.readCString(840934856);
 		Region region = ModelLoader.getVariantTypes((byte) -1)[stream.readUnsignedByte((byte) -1)];
 		Alignment alignment = GridPosition.defaultKinds((byte) 17)[stream.readUnsignedByte((byte) -1)];
-		int anchorX = stream.readShortSigned4();
-		int width = stream.readShortSigned4();
+		int anchorX = stream.readShortSigned4(861955327);
+		int width = stream.readShortSigned4(861955327);
 		int height = stream.readUnsignedByte((byte) -1);
 		int originX = stream.readUnsignedByte((byte) -1);
 		int anchorY = stream.readUnsignedByte((byte) -1);

@@ -515,7 +515,7 @@ public abstract class RenderDevice {
 
     /** A horizontal line of length pixels from (x, y), blended by the colour's alpha. */
     public final void drawRectBq(int x, int y, int length, int color, byte unused) {
-        drawHorizontalLine(x, y, length, color, 1);
+        drawRectangleEdgesChecked(x, y, length, color, unused);
     }
 
     /**
@@ -523,7 +523,7 @@ public abstract class RenderDevice {
      * cursor: a colour whose alpha byte is 0 leaves it unseen, so it blinks).
      */
     public final void drawRectBm(int x, int y, int length, int color, byte unused) {
-        drawVerticalLine(x, y, length, color, 1);
+        drawBoxChecked(x, y, length, color, unused);
     }
 
     /** A one-pixel line between two corners (the minimap's diagonal walls), as drawLine. */
@@ -612,6 +612,11 @@ public abstract class RenderDevice {
                 drawLine(x0, y0 + k, x1, y1 + k, color, mode);
             }
         }
+    }
+
+    /** fillRectangleChecked (dl.ax) under the name that SceneNode's clip bands call it by. */
+    public final void fillRegion(int x, int y, int width, int height, int color, int guard) {
+        fillRectangleChecked(x, y, width, height, color, guard);
     }
 
     public final void fillRect(int x, int y, int width, int height, int color, int unused) {
@@ -2024,7 +2029,7 @@ public abstract class RenderDevice {
 
     /** detachSurface with the guard argument that MapLoader passes. */
     public final void detachSurface(Canvas canvas, int guard) {
-        detachSurface(canvas);
+        removeSurfaceChecked(canvas, guard);
     }
 
     public float[] tileFloatArray(int srcWidth, int srcHeight, int dstWidth, int dstHeight, float[] dataFloat, int dataInt0, int dataInt1, int dataInt2) {

@@ -339,6 +339,6 @@ public class ResourceCache {
 
 	/** The reset as the cache-clearing passes call it (Cache, TextResolver): empties both maps. */
 	public void reset(int dummy) {
-		this.reset();
+		this.removeEntryAlt(dummy);
 	}
 }

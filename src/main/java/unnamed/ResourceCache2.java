@@ -240,6 +240,6 @@ public class ResourceCache2 {
 
 	/** The reset as the cache-clearing passes call it (Cache, TextResolver): empties the cache. */
 	public void reset(int dummy) {
-		this.reset();
+		this.flush(dummy);
 	}
 }

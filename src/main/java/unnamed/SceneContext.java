@@ -1301,7 +1301,7 @@ public class SceneContext {
      * store to, for the update pass to drop it from the lookup maps.
      */
     List getActiveEntries(byte guard) {
-        return loadedTiles;
+        return getLoadedTilesE(guard);
     }
 
     public void setLocalIdB(int value) {

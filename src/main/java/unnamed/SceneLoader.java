@@ -123,7 +123,7 @@ public class SceneLoader extends RegionLoader {
                             ToneEnvelope entry = new ToneEnvelope(renderDevice, scene.tileShift * -1754562443, stream, 2);
                             if (31 == -2125905245 * entry.preset) {
                                 Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -158190637);
-                                entry.assignValues(-1742411395 * def.flags, -315752855 * def.width, 72347759 * def.height, 136230491 * def.offset);
+                                entry.setParams(-1742411395 * def.flags, -315752855 * def.width, 72347759 * def.height, 136230491 * def.offset, (byte) 118);
                             }
                             if (renderDevice.getQualityLevel() > 0) {
                                 SoundTrack sound = entry.output;
@@ -337,7 +337,7 @@ public class SceneLoader extends RegionLoader {
                             ToneEnvelope entry = new ToneEnvelope(renderDevice, -1754562443 * scene.tileShift, stream, 2);
                             if (-2125905245 * entry.preset == 31) {
                                 Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), 742424016);
-                                entry.assignValues(-1742411395 * def.flags, def.width * -315752855, 72347759 * def.height, def.offset * 136230491);
+                                entry.setParams(-1742411395 * def.flags, def.width * -315752855, 72347759 * def.height, def.offset * 136230491, (byte) 47);
                             }
 
                             if (renderDevice.getQualityLevel() > 0) {
@@ -504,7 +504,7 @@ public class SceneLoader extends RegionLoader {
                         ToneEnvelope entry = new ToneEnvelope(renderDevice, -1754562443 * scene.tileShift, stream, 2);
                         if (-2125905245 * entry.preset == 31) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), 2108049518);
-                            entry.assignValues(-1742411395 * def.flags, def.width * -315752855, 72347759 * def.height, def.offset * 136230491);
+                            entry.setParams(-1742411395 * def.flags, def.width * -315752855, 72347759 * def.height, def.offset * 136230491, (byte) 18);
                         }
 
                         if (renderDevice.getQualityLevel() > 0) {
@@ -1252,7 +1252,7 @@ public class SceneLoader extends RegionLoader {
                         ToneEnvelope entry = new ToneEnvelope(renderDevice, this.scene.tileShift * -1754562443, stream, 2);
                         if (31 == -2125905245 * entry.preset) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -1938858865);
-                            entry.assignValues(-1742411395 * def.flags, -315752855 * def.width, 72347759 * def.height, 136230491 * def.offset);
+                            entry.setParams(-1742411395 * def.flags, -315752855 * def.width, 72347759 * def.height, 136230491 * def.offset, (byte) 67);
                         }
                         if (renderDevice.getQualityLevel() > 0) {
                             SoundTrack sound = entry.output;
@@ -1653,7 +1653,7 @@ public class SceneLoader extends RegionLoader {
                         ToneEnvelope entry = new ToneEnvelope(renderDevice, -1754562443 * scene.tileShift, stream, 2);
                         if (-2125905245 * entry.preset == 31) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -109060993);
-                            entry.assignValues(-1742411395 * def.flags, def.width * -315752855, 72347759 * def.height, def.offset * 136230491);
+                            entry.setParams(-1742411395 * def.flags, def.width * -315752855, 72347759 * def.height, def.offset * 136230491, (byte) 53);
                         }
                         if (renderDevice.getQualityLevel() > 0) {
                             SoundTrack sound = entry.output;
@@ -2872,7 +2872,7 @@ public class SceneLoader extends RegionLoader {
                         ToneEnvelope entry = new ToneEnvelope(renderDevice, scene.tileShift * -1754562443, stream, 2);
                         if (31 == -2125905245 * entry.preset) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -2142064693);
-                            entry.assignValues(-1742411395 * def.flags, -315752855 * def.width, 72347759 * def.height, 136230491 * def.offset);
+                            entry.setParams(-1742411395 * def.flags, -315752855 * def.width, 72347759 * def.height, 136230491 * def.offset, (byte) 85);
                         }
                         if (renderDevice.getQualityLevel() > 0) {
                             SoundTrack sound = entry.output;
@@ -3274,7 +3274,7 @@ public class SceneLoader extends RegionLoader {
                         ToneEnvelope entry = new ToneEnvelope(renderDevice, scene.tileShift * -1754562443, stream, 2);
                         if (31 == -2125905245 * entry.preset) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -948237399);
-                            entry.assignValues(-1742411395 * def.flags, -315752855 * def.width, 72347759 * def.height, 136230491 * def.offset);
+                            entry.setParams(-1742411395 * def.flags, -315752855 * def.width, 72347759 * def.height, 136230491 * def.offset, (byte) 58);
                         }
                         if (renderDevice.getQualityLevel() > 0) {
                             SoundTrack sound = entry.output;

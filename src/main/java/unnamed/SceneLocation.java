@@ -51,7 +51,7 @@ public final class SceneLocation extends CacheNode {
      * scrolling move is LocationData.setCameraOffset.
      */
     static void moveTo(int x, int y, int dummy) {
-        CacheManager.setViewCenter(x, y);
+        initCameraOffset(x, y, dummy);
     }
 
     /**

@@ -95,11 +95,11 @@ public class SceneNode {
                      // The band above the strip is filled with the first pixel of the texture, but
                      // only when that pixel's alpha byte is nonzero.
                      if(0 != (-444316527 * this.clipStart & -16777216)) {
-                        canvas.fillRect(0, 0, width, 1 + (y + offsetY), this.clipStart * -444316527, -1276300559);
+                        canvas.fillRegion(0, 0, width, 1 + (y + offsetY), this.clipStart * -444316527, -1276300559);
                      }
 
                      if((-750534585 * this.clipEnd & -16777216) != 0) {
-                        canvas.fillRect(0, height + y + offsetY, width, height - (offsetY + y + height), this.clipEnd * -750534585, -1276300559);
+                        canvas.fillRegion(0, height + y + offsetY, width, height - (offsetY + y + height), this.clipEnd * -750534585, -1276300559);
                      }
                   } else {
                      // Outside ENABLED mode the texture also repeats vertically, so offsetY is
@@ -875,11 +875,11 @@ public class SceneNode {
                   }
 
                   if(0 != (-444316527 * this.clipStart & -16777216)) {
-                     canvas.fillRect(0, 0, width, 1 + (y + offsetY), this.clipStart * -444316527, -1276300559);
+                     canvas.fillRegion(0, 0, width, 1 + (y + offsetY), this.clipStart * -444316527, -1276300559);
                   }
 
                   if((-750534585 * this.clipEnd & -16777216) != 0) {
-                     canvas.fillRect(0, height + y + offsetY, width, height - (offsetY + y + height), this.clipEnd * -750534585, -1276300559);
+                     canvas.fillRegion(0, height + y + offsetY, width, height - (offsetY + y + height), this.clipEnd * -750534585, -1276300559);
                   }
                } else {
                   while(offsetY > height) {

@@ -61,7 +61,7 @@ public abstract class ScriptOps5 implements VertexData {
             }
 
             if (-1 == target) {
-               if (!entity.turnPartTowards(slot, -1)) {
+               if (!entity.turnTowards(slot, -1, 1893409971)) {
                   finished = 0;
                }
             } else {
@@ -83,7 +83,7 @@ public abstract class ScriptOps5 implements VertexData {
                } else if ((target & 32768) != 0) {
                   ActorEntity actor = client.actors[target & 32767];
                   if (null == actor) {
-                     entity.turnPartTowards(slot, -1);
+                     entity.turnTowards(slot, -1, 1893409971);
                      continue;
                   }
 
@@ -93,7 +93,7 @@ public abstract class ScriptOps5 implements VertexData {
                } else {
                   StringNode node = (StringNode) client.npcTable.get(target);
                   if (null == node) {
-                     entity.turnPartTowards(slot, -1);
+                     entity.turnTowards(slot, -1, 1893409971);
                      continue;
                   }
 
@@ -103,7 +103,7 @@ public abstract class ScriptOps5 implements VertexData {
                }
 
                if (0 != deltaX || deltaZ != 0) {
-                  entity.turnPartTowards(slot, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133) & 16383);
+                  entity.turnTowards(slot, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133) & 16383, 1893409971);
                }
             }
          }

@@ -114,7 +114,7 @@ public class SessionInfo {
 
    /** sameAs in the form that the login's world check (PathWalker) calls, with its trailing guard. */
    public boolean sameAs(SessionInfo other, byte guard) {
-      return this.sameAs(other);
+      return this.sameEndpoint(other, guard);
    }
 
    public boolean matches(SessionInfo other) {

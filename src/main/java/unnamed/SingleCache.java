@@ -168,7 +168,7 @@ public class SingleCache {
    }
 
    public void reset(byte dummy) {
-      this.reset();
+      this.clearPending(dummy);
    }
 
    public ValueNode fetch(int key) {

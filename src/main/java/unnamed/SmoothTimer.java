@@ -307,8 +307,8 @@ public class SmoothTimer extends TimeSource {
 	 */
 	static final void processUpdateQueue(int unused) {
 		try {
-			for (int configId = ResourceDownloader.defaultLoader.scratch.takeFreeSlot(true
-					); -1 != configId; configId = ResourceDownloader.defaultLoader.scratch.takeFreeSlot(false)) {
+			for (int configId = ResourceDownloader.defaultLoader.scratch.takeFreeSlotAt(true,
+					-1417632050); -1 != configId; configId = ResourceDownloader.defaultLoader.scratch.takeFreeSlotAt(false, -1417632050)) {
 				AxisFloatSource.applyConfigValue(configId, (byte) 94);
 				// Ring of 32 recent ids. The & 31 keeps the index in 0..31, so newer ids overwrite
 				// older ones.

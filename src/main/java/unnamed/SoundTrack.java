@@ -368,7 +368,7 @@ public class SoundTrack extends CacheNode {
      * the names the terrain and lighting code call: x and z lie on the ground, y is the height.
      */
     public final int getStart(int unused) {
-        return (int) this.buffer.x;
+        return this.getX(unused);
     }
 
     public final int getCenterX(int unused) {
@@ -376,7 +376,7 @@ public class SoundTrack extends CacheNode {
     }
 
     public final int getEnd(byte unused) {
-        return (int) this.buffer.y;
+        return this.getY(unused);
     }
 
     public final int getHeight(byte unused) {
@@ -384,7 +384,7 @@ public class SoundTrack extends CacheNode {
     }
 
     public final int getOffset(int unused) {
-        return (int) this.buffer.z;
+        return this.getZ(unused);
     }
 
     public final int getCenterY(int unused) {
@@ -396,7 +396,7 @@ public class SoundTrack extends CacheNode {
     }
 
     public final float getGain(int unused) {
-        return this.volume;
+        return this.getVolume(unused);
     }
 
     /**

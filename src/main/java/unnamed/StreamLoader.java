@@ -111,7 +111,7 @@ public class StreamLoader {
 			byte[] header = new byte[24];
 
 			try {
-				AudioUtils.randomAccess.seek(0L);
+				AudioUtils.randomAccess.seekTo(0L);
 				AudioUtils.randomAccess.read(header, 0, 24, (byte) 7);
 				int index = 0;
 

@@ -64,11 +64,11 @@ public class TileRegionLoader {
                 // planeFlags. Unsigned shorts minus 5120 give coordinates from -5120 to 60415.
                 baseX[i] = stream.readUnsignedShort(-1889040551) - 5120;
                 baseY[i] = stream.readUnsignedShort(-1889040551) - 5120;
-                flagsA[i] = stream.readShortSigned4();
+                flagsA[i] = stream.readShortSigned4(861955327);
                 offsetX[i] = stream.readUnsignedShort(-1889040551) - 5120;
                 offsetY[i] = stream.readUnsignedShort(-1889040551) - 5120;
-                flagsB[i] = stream.readShortSigned4();
-                planeFlags[i] = stream.readShortSigned4();
+                flagsB[i] = stream.readShortSigned4(861955327);
+                planeFlags[i] = stream.readShortSigned4(861955327);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "ez.<init>(" + ')');

@@ -103,7 +103,7 @@ public class ToneEnvelope {
 
    /** The per-frame step that TileGrid's light pass calls on each light: renderSample. */
    void update(int tick, boolean muted, int guard) {
-      this.renderSample(tick, muted);
+      this.renderChecked(tick, muted, guard);
    }
 
    void bindOutput(RenderDevice renderDevice, int channel, int posZ, int posY, int sampleRate, int status) {
@@ -423,7 +423,7 @@ public class ToneEnvelope {
             this.applyPreset(629727711);
          }
 
-         this.duration = stream.readShortSigned4() * -1606653647;
+         this.duration = stream.readShortSigned4(861955327) * -1606653647;
          this.setupSprite(layer, posX, posZ, posY, range, color, -1698866793);
          return;
       } catch (RuntimeException e) {

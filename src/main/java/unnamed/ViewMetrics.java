@@ -911,6 +911,11 @@ public class ViewMetrics {
         }
     }
 
+    /** getLastLineY (yq.w) under the name and guard that ViewportConfig's map labels call it by. */
+    public int getTextHeight(String text, int wrapWidth, int lineH, Measurable[] measurables, int guard) {
+        return this.getLastLineY(text, wrapWidth, lineH, measurables, guard);
+    }
+
     /**
      * Same height formula as getLastLineY. Here lineH is the step, and 0 means the font's line
      * height.

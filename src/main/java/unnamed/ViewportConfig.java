@@ -244,7 +244,7 @@ public class ViewportConfig {
         int rotatedY = dy * cos - dx * sin >> 14;
 
         int textWidth = metrics.measureMaxLineWidth(text, 100, null, 751083049);
-        int textHeight = metrics.getTextHeight(text, 100, 0, null);
+        int textHeight = metrics.getTextHeight(text, 100, 0, null, 1644760976);
         int textX = rotatedX - textWidth / 2;
         // The text is kept only while its left edge and rotated y stay within one full width or
         // height of the center. This lets labels run partly past the edge.
@@ -282,7 +282,7 @@ public class ViewportConfig {
         int rotatedY = dy * cos - dx * sin >> 14;
 
         int textWidth = metrics.measureMaxLineWidth(text, 100, null, -1778942301);
-        int textHeight = metrics.getTextHeight(text, 100, 0, null);
+        int textHeight = metrics.getTextHeight(text, 100, 0, null, 2029100956);
         int textX = rotatedX - textWidth / 2;
         if (textX >= -(-1840493209 * item.width) && textX <= -1840493209 * item.width && rotatedY >= -(item.height * 849069019) && rotatedY <= item.height * 849069019) {
             canvas3.drawText(text, x + textX + (-1840493209 * item.width) / 2, (849069019 * item.height) / 2 + y - rotatedY - offset - textHeight, textWidth, 50, color, 0, 1, 0, 0, null, null, camera, x, y, (byte) 55);

@@ -787,6 +787,10 @@ public final class client implements AppletHost, Runnable {
       Session.tempFile = cache;
       GameUtil.labels = new String[] { cache.getParent() + File.separator };
       RotatingSprite.CACHE_NAMES = new String[] { cache.getName() };
+      // random.dat (AudioUtils.randomAccess: the login blocks' 24 bytes, StreamLoader.writeHeader, and
+      // the server's replacement, ByteArrayDecoder.writeBuffer): ObjectDefLoader.openRandomDataFile
+      // (dw.l), the tagged start-up step that nothing called, looks for it under the three names above.
+      ObjectDefLoader.openRandomDataFile(0);
       InterfaceHandler.sessionState = ScriptState.loadArchive(0);
       this.canvas = new Canvas();
       this.applet.setLayout(new BorderLayout());
@@ -917,6 +921,11 @@ public final class client implements AppletHost, Runnable {
          for (Session session : connections) {
             session.closeIfOpen(0);
          }
+      }
+      // The update channel's socket, if one is attached: ClientSession.setPriority (aen.j) is its
+      // tagged close step (closeQueue its untagged copy), which nothing called.
+      if (StreamLoader.sharedGroup != null) {
+         StreamLoader.sharedGroup.setPriority(0);
       }
       if (pingWorker != null) {
          pingWorker.terminate((byte) 0);
@@ -1049,7 +1058,7 @@ public final class client implements AppletHost, Runnable {
     * its twin), else the ones that it was loaded with.
     */
    static FlagSet getWidgetConfig(Actor component) {
-      FlagSet settings = (FlagSet) widgetSettings.findByKey(((long) (component.id * -1301034373) << 32) + component.childIndex * -908986573);
+      FlagSet settings = (FlagSet) widgetSettings.findWithRetry(((long) (component.id * -1301034373) << 32) + component.childIndex * -908986573);
       return settings != null ? settings : component.settings;
    }
 
