@@ -995,8 +995,8 @@ public class BitUtil {
       int id = stream.readSmartNullable1(-1721289615);
       Region region = ModelLoader.getVariantTypes((byte) -1)[stream.readUnsignedByte((byte) -1)];
       Alignment alignment = GridPosition.defaultKinds((byte) 7)[stream.readUnsignedByte((byte) -1)];
-      int firstValue = stream.readShortSigned4();
-      int secondValue = stream.readShortSigned4();
+      int firstValue = stream.readShortSigned4(861955327);
+      int secondValue = stream.readShortSigned4(861955327);
       return new SceneObjectDefinitionLite(id, region, alignment, firstValue, secondValue);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "gj.t(" + ')');

@@ -444,7 +444,7 @@ public class ClientSync {
          int rotatedX = sin * dy + dx * cos >> 14;
          int rotatedY = cos * dy - sin * dx >> 14;
          int textWidth = metrics.measureMaxLineWidth(text, 100, null, -176151192);
-         int textHeight = metrics.getTextHeight(text, 100, 0, null);
+         int textHeight = metrics.getTextHeight(text, 100, 0, null, 1605690164);
          int left = rotatedX - textWidth / 2;
          // The text is drawn only if its left edge and rotatedY lie within plus or minus the
          // bounds' size.

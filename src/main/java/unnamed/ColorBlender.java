@@ -43,8 +43,8 @@ public abstract class ColorBlender {
 		try {
 			Region variantType = ModelLoader.getVariantTypes((byte) -1)[buf.readUnsignedByte((byte) -1)];
 			Alignment kind = GridPosition.defaultKinds((byte) 2)[buf.readUnsignedByte((byte) -1)];
-			int firstShort = buf.readShortSigned4();
-			int secondShort = buf.readShortSigned4();
+			int firstShort = buf.readShortSigned4(861955327);
+			int secondShort = buf.readShortSigned4(861955327);
 			int smartValue = buf.readSmartNullable1(-1563966958);
 			int intValue = buf.readInt((byte) 124);
 			int byteValue = buf.readUnsignedByte((byte) -1);

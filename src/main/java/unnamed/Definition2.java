@@ -135,7 +135,7 @@ public class Definition2 {
 			} else if(3 == opcode) {
 				this.height = stream.readUnsignedShort(-1889040551) * -2063110513;
 			} else if(4 == opcode) {
-				this.offset = stream.readShortSigned4() * 1117489619;
+				this.offset = stream.readShortSigned4(861955327) * 1117489619;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "zs.b(" + ')');
@@ -173,7 +173,7 @@ public class Definition2 {
 		} else if(3 == opcode) {
 			this.height = stream.readUnsignedShort(-1889040551) * -2063110513;
 		} else if(4 == opcode) {
-			this.offset = stream.readShortSigned4() * 1117489619;
+			this.offset = stream.readShortSigned4(861955327) * 1117489619;
 		}
 
 	}
@@ -202,7 +202,7 @@ public class Definition2 {
 		} else if(3 == opcode) {
 			this.height = stream.readUnsignedShort(-1889040551) * -2063110513;
 		} else if(4 == opcode) {
-			this.offset = stream.readShortSigned4() * 1117489619;
+			this.offset = stream.readShortSigned4(861955327) * 1117489619;
 		}
 	}
 

@@ -62,8 +62,8 @@ public abstract class DefinitionUtils {
 			// wrapped below.
 			Region region = ModelLoader.getVariantTypes((byte) -1)[buffer.readUnsignedByte((byte) -1)];
 			Alignment alignment = GridPosition.defaultKinds((byte) 97)[buffer.readUnsignedByte((byte) -1)];
-			int offsetX = buffer.readShortSigned4();
-			int offsetY = buffer.readShortSigned4();
+			int offsetX = buffer.readShortSigned4(861955327);
+			int offsetY = buffer.readShortSigned4(861955327);
 			int widthFactor = buffer.readUnsignedByte((byte) -1);
 			int heightFactor = buffer.readUnsignedByte((byte) -1);
 			int alpha = buffer.readUnsignedByte((byte) -1);

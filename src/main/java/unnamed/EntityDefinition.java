@@ -29,8 +29,8 @@ public class EntityDefinition extends LoadingTextConfig implements LayoutProvide
         // which is not caught here.
         Region region = ModelLoader.getVariantTypes((byte) -1)[buffer.readUnsignedByte((byte) -1)];
         Alignment alignment = GridPosition.defaultKinds((byte) 60)[buffer.readUnsignedByte((byte) -1)];
-        int sizeX = buffer.readShortSigned4();
-        int sizeY = buffer.readShortSigned4();
+        int sizeX = buffer.readShortSigned4(861955327);
+        int sizeY = buffer.readShortSigned4(861955327);
         int offsetX = buffer.readSmartNullable1(-1899003233);
         int offsetY = buffer.readInt((byte) 61);
         int rotation = buffer.readUnsignedByte((byte) -1);
@@ -43,8 +43,8 @@ public class EntityDefinition extends LoadingTextConfig implements LayoutProvide
     public static EntityDefinition decodeSecond(ByteStream buffer) {
         Region region = ModelLoader.getVariantTypes((byte) -1)[buffer.readUnsignedByte((byte) -1)];
         Alignment alignment = GridPosition.defaultKinds((byte) 82)[buffer.readUnsignedByte((byte) -1)];
-        int sizeX = buffer.readShortSigned4();
-        int sizeY = buffer.readShortSigned4();
+        int sizeX = buffer.readShortSigned4(861955327);
+        int sizeY = buffer.readShortSigned4(861955327);
         int offsetX = buffer.readSmartNullable1(-1887730624);
         int offsetY = buffer.readInt((byte) 126);
         int rotation = buffer.readUnsignedByte((byte) -1);
@@ -57,8 +57,8 @@ public class EntityDefinition extends LoadingTextConfig implements LayoutProvide
     public static EntityDefinition decodeThird(ByteStream buffer) {
         Region region = ModelLoader.getVariantTypes((byte) -1)[buffer.readUnsignedByte((byte) -1)];
         Alignment alignment = GridPosition.defaultKinds((byte) 29)[buffer.readUnsignedByte((byte) -1)];
-        int sizeX = buffer.readShortSigned4();
-        int sizeY = buffer.readShortSigned4();
+        int sizeX = buffer.readShortSigned4(861955327);
+        int sizeY = buffer.readShortSigned4(861955327);
         int offsetX = buffer.readSmartNullable1(-1973152391);
         int offsetY = buffer.readInt((byte) 47);
         int rotation = buffer.readUnsignedByte((byte) -1);

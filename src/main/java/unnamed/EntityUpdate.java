@@ -245,7 +245,7 @@ public class EntityUpdate extends CacheNode {
 								}
 
 								for (int k = 0; k < 3; k++) {
-									p2_s[iy][k] = stream.readShortSigned4();
+									p2_s[iy][k] = stream.readShortSigned4(861955327);
 								}
 							}
 						}

@@ -27,11 +27,11 @@ public class EntryDecoder2 {
       try {
          Region variant = ModelLoader.getVariantTypes((byte) -1)[buffer.readUnsignedByte((byte) -1)];
          Alignment alignment = GridPosition.defaultKinds((byte)119)[buffer.readUnsignedByte((byte) -1)];
-         int firstShort = buffer.readShortSigned4();
-         int secondShort = buffer.readShortSigned4();
+         int firstShort = buffer.readShortSigned4(861955327);
+         int secondShort = buffer.readShortSigned4(861955327);
          int firstUnsigned = buffer.readUnsignedShort(-1889040551);
          int secondUnsigned = buffer.readUnsignedShort(-1889040551);
-         int thirdShort = buffer.readShortSigned4();
+         int thirdShort = buffer.readShortSigned4(861955327);
          int smartValue = buffer.readSmartNullable1(-1827881153);
          int intValue = buffer.readInt((byte) 54);
          return new LayoutDefinition(variant, alignment, firstShort, secondShort, firstUnsigned, secondUnsigned, thirdShort, smartValue, intValue);

@@ -69,7 +69,7 @@ public abstract class FileLoader {
 	public static LayoutDefinition decodeDefinition(ByteStream stream, byte unused) {
 		try {
 			AbstractSprite def = (AbstractSprite) XpTable.readDefinition(stream, (byte)47);
-			int mask = stream.readShortSigned4();
+			int mask = stream.readShortSigned4(861955327);
 			return new SpriteOverlay(def.style, def.layoutType, 840514699 * def.rowCount, 372050581 * def.colCount, def.width * 617226553,
 					948872759 * def.height, -1970577179 * def.padY, -1802555625 * def.offsetX, def.spacing * 1046852379, def.backgroundId * 1970968435,
 					-490446819 * def.thumbId, -1278709539 * def.startButtonId, 1956041375 * def.endButtonId, -134802981 * def.trackStartId, 1092194427 * def.trackEndId, mask);

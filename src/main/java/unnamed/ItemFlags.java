@@ -171,7 +171,7 @@ public class ItemFlags {
 				for(int index = 0; index < 6; ++index) {
 					// Each slot always gets exactly six values: three translations followed by
 					// three rotations, as buildModels consumes them.
-					this.transforms[slot][index] = stream.readShortSigned4();
+					this.transforms[slot][index] = stream.readShortSigned4(861955327);
 				}
 			} else if(28 == opcode) {
 				int count = stream.readUnsignedByte((byte)-1);
@@ -192,13 +192,13 @@ public class ItemFlags {
 			} else if(32 == opcode) {
 				this.scaleX = stream.readUnsignedShort(-1889040551) * 785638039;
 			} else if(33 == opcode) {
-				this.shadeLevel = stream.readShortSigned4() * -965232175;
+				this.shadeLevel = stream.readShortSigned4(861955327) * -965232175;
 			} else if(34 == opcode) {
 				this.shadowLevel = stream.readUnsignedByte((byte)-1) * -1603414501;
 			} else if(35 == opcode) {
 				this.specularLevel = stream.readUnsignedShort(-1889040551) * 595279645;
 			} else if(36 == opcode) {
-				this.specularAngle = stream.readShortSigned4() * 1537970107;
+				this.specularAngle = stream.readShortSigned4(861955327) * 1537970107;
 			} else if(37 == opcode) {
 				this.specularPower = stream.readUnsignedByte((byte)-1) * -416367137;
 			} else if(opcode == 38) {
@@ -266,7 +266,7 @@ public class ItemFlags {
 				int slot = stream.readUnsignedByte((byte)-1);
 				this.recolorTargets[slot] = new int[3];
 				for(int index = 0; index < 3; ++index) {
-					this.recolorTargets[slot][index] = stream.readShortSigned4();
+					this.recolorTargets[slot][index] = stream.readShortSigned4(861955327);
 				}
 			}
 
@@ -509,7 +509,7 @@ public class ItemFlags {
 			int slot = stream.readUnsignedByte((byte)-1);
 			this.transforms[slot] = new int[6];
 			for(int index = 0; index < 6; ++index) {
-				this.transforms[slot][index] = stream.readShortSigned4();
+				this.transforms[slot][index] = stream.readShortSigned4(861955327);
 			}
 		} else if(28 == opcode) {
 			int count = stream.readUnsignedByte((byte)-1);
@@ -529,13 +529,13 @@ public class ItemFlags {
 		} else if(32 == opcode) {
 			this.scaleX = stream.readUnsignedShort(-1889040551) * 785638039;
 		} else if(33 == opcode) {
-			this.shadeLevel = stream.readShortSigned4() * -965232175;
+			this.shadeLevel = stream.readShortSigned4(861955327) * -965232175;
 		} else if(34 == opcode) {
 			this.shadowLevel = stream.readUnsignedByte((byte)-1) * -1603414501;
 		} else if(35 == opcode) {
 			this.specularLevel = stream.readUnsignedShort(-1889040551) * 595279645;
 		} else if(36 == opcode) {
-			this.specularAngle = stream.readShortSigned4() * 1537970107;
+			this.specularAngle = stream.readShortSigned4(861955327) * 1537970107;
 		} else if(37 == opcode) {
 			this.specularPower = stream.readUnsignedByte((byte)-1) * -416367137;
 		} else if(opcode == 38) {
@@ -596,7 +596,7 @@ public class ItemFlags {
 			int slot = stream.readUnsignedByte((byte)-1);
 			this.recolorTargets[slot] = new int[3];
 			for(int index = 0; index < 3; ++index) {
-				this.recolorTargets[slot][index] = stream.readShortSigned4();
+				this.recolorTargets[slot][index] = stream.readShortSigned4(861955327);
 			}
 		}
 
@@ -636,7 +636,7 @@ public class ItemFlags {
 			int slot = stream.readUnsignedByte((byte)-1);
 			this.transforms[slot] = new int[6];
 			for(int index = 0; index < 6; ++index) {
-				this.transforms[slot][index] = stream.readShortSigned4();
+				this.transforms[slot][index] = stream.readShortSigned4(861955327);
 			}
 		} else if(28 == opcode) {
 			int count = stream.readUnsignedByte((byte)-1);
@@ -656,13 +656,13 @@ public class ItemFlags {
 		} else if(32 == opcode) {
 			this.scaleX = stream.readUnsignedShort(-1889040551) * 785638039;
 		} else if(33 == opcode) {
-			this.shadeLevel = stream.readShortSigned4() * -965232175;
+			this.shadeLevel = stream.readShortSigned4(861955327) * -965232175;
 		} else if(34 == opcode) {
 			this.shadowLevel = stream.readUnsignedByte((byte)-1) * -1603414501;
 		} else if(35 == opcode) {
 			this.specularLevel = stream.readUnsignedShort(-1889040551) * 595279645;
 		} else if(36 == opcode) {
-			this.specularAngle = stream.readShortSigned4() * 1537970107;
+			this.specularAngle = stream.readShortSigned4(861955327) * 1537970107;
 		} else if(37 == opcode) {
 			this.specularPower = stream.readUnsignedByte((byte)-1) * -416367137;
 		} else if(opcode == 38) {
@@ -723,7 +723,7 @@ public class ItemFlags {
 			int slot = stream.readUnsignedByte((byte)-1);
 			this.recolorTargets[slot] = new int[3];
 			for(int index = 0; index < 3; ++index) {
-				this.recolorTargets[slot][index] = stream.readShortSigned4();
+				this.recolorTargets[slot][index] = stream.readShortSigned4(861955327);
 			}
 		}
 

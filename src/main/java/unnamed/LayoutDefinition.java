@@ -25,11 +25,11 @@ public class LayoutDefinition implements LayoutProvider {
     static LayoutDefinition decodeLayout(ByteStream buffer) {
         Region style = ModelLoader.getVariantTypes((byte) -1)[buffer.readUnsignedByte((byte) -1)];
         Alignment layoutType = GridPosition.defaultKinds((byte) 122)[buffer.readUnsignedByte((byte) -1)];
-        int rowCount = buffer.readShortSigned4();
-        int colCount = buffer.readShortSigned4();
+        int rowCount = buffer.readShortSigned4(861955327);
+        int colCount = buffer.readShortSigned4(861955327);
         int widthCell = buffer.readUnsignedShort(-1889040551);
         int padX = buffer.readUnsignedShort(-1889040551);
-        int padY = buffer.readShortSigned4();
+        int padY = buffer.readShortSigned4(861955327);
         int offsetX = buffer.readSmartNullable1(-1853209378);
         int spacing = buffer.readInt((byte) 123);
         return new LayoutDefinition(style, layoutType, rowCount, colCount, widthCell, padX, padY, offsetX, spacing);

@@ -377,8 +377,8 @@ public class ObjectDefinition2 {
 				ambientLevel = 1140530903 * stream.readUnsignedShort(-1889040551);
 			} else if (type == 16) {
 				// X is read before Y, as two consecutive signed shorts.
-				spriteOffsetX = -1404293781 * stream.readShortSigned4();
-				spriteOffsetY = -1699738021 * stream.readShortSigned4();
+				spriteOffsetX = -1404293781 * stream.readShortSigned4(861955327);
+				spriteOffsetY = -1699738021 * stream.readShortSigned4(861955327);
 			} else if (type == 17 || 18 == type) {
 				// 65535 marks an unset index
 				varbitIndex = stream.readUnsignedShort(-1889040551) * 1533786197;
@@ -465,8 +465,8 @@ public class ObjectDefinition2 {
 		} else if (type == 14) {
 			ambientLevel = 1140530903 * stream.readUnsignedShort(-1889040551);
 		} else if (type == 16) {
-			spriteOffsetX = -1404293781 * stream.readShortSigned4();
-			spriteOffsetY = -1699738021 * stream.readShortSigned4();
+			spriteOffsetX = -1404293781 * stream.readShortSigned4(861955327);
+			spriteOffsetY = -1699738021 * stream.readShortSigned4(861955327);
 		} else if (type == 17 || 18 == type) {
 			varbitIndex = stream.readUnsignedShort(-1889040551) * 1533786197;
 			if (65535 == varbitIndex * -1467775747) {
@@ -531,8 +531,8 @@ public class ObjectDefinition2 {
 		} else if (type == 14) {
 			ambientLevel = 1140530903 * stream.readUnsignedShort(-1889040551);
 		} else if (type == 16) {
-			spriteOffsetX = -1404293781 * stream.readShortSigned4();
-			spriteOffsetY = -1699738021 * stream.readShortSigned4();
+			spriteOffsetX = -1404293781 * stream.readShortSigned4(861955327);
+			spriteOffsetY = -1699738021 * stream.readShortSigned4(861955327);
 		} else if (type == 17 || 18 == type) {
 			varbitIndex = stream.readUnsignedShort(-1889040551) * 1533786197;
 			if (65535 == varbitIndex * -1467775747) {
@@ -610,8 +610,8 @@ public class ObjectDefinition2 {
 		} else if (type == 14) {
 			ambientLevel = 1140530903 * stream.readUnsignedShort(-1889040551);
 		} else if (type == 16) {
-			spriteOffsetX = -1404293781 * stream.readShortSigned4();
-			spriteOffsetY = -1699738021 * stream.readShortSigned4();
+			spriteOffsetX = -1404293781 * stream.readShortSigned4(861955327);
+			spriteOffsetY = -1699738021 * stream.readShortSigned4(861955327);
 		} else if (type == 17 || 18 == type) {
 			varbitIndex = stream.readUnsignedShort(-1889040551) * 1533786197;
 			if (65535 == varbitIndex * -1467775747) {
@@ -720,8 +720,8 @@ public class ObjectDefinition2 {
 		} else if (type == 14) {
 			ambientLevel = 1140530903 * stream.readUnsignedShort(-1889040551);
 		} else if (type == 16) {
-			spriteOffsetX = -1404293781 * stream.readShortSigned4();
-			spriteOffsetY = -1699738021 * stream.readShortSigned4();
+			spriteOffsetX = -1404293781 * stream.readShortSigned4(861955327);
+			spriteOffsetY = -1699738021 * stream.readShortSigned4(861955327);
 		} else if (type == 17 || 18 == type) {
 			varbitIndex = stream.readUnsignedShort(-1889040551) * 1533786197;
 			if (65535 == varbitIndex * -1467775747) {

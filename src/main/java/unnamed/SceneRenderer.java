@@ -51,7 +51,7 @@ public class SceneRenderer implements ElementType {
      * SessionInfo.resetViewport (the look-at), storing what CameraController.steerCamera eases
      * towards in sceneMode 1. base is the fixed part of each step and speed its share per 1000 of
      * the remaining distance; a speed of 100 or more places the camera at once, as steerCamera's
-     * own snap does. Every caller passes flag false; what true would change is not shown.
+     * own snap does. The flag is not read (the script op passes false, packet OP_144 true).
      */
     static final void positionCamera(int x, int y, int height, int base, int speed, boolean flag, byte dummy) {
         SceneObjectDefinitionLite.instanceCount = x * 1553815035;
