@@ -2808,6 +2808,11 @@ public class ByteStream extends CacheNode {
 		}
 	}
 
+	/** readVarInt2 under the name (with its guard) that the param tables and ByteStringIo read lengths and keys by. */
+	int readVarInt(int guard) {
+		return readVarInt2(guard);
+	}
+
 	/**
 	 * Same decoding as readVarInt; readJstr and readJstrChecked rely on it matching putVarInt.
 	 */

@@ -68,7 +68,7 @@ public class ByteStringIo {
 
    static String readPrefixedString(ByteStream stream, int maxLength) {
       try {
-         int length = stream.readVarInt();
+         int length = stream.readVarInt(1794660728);
          // An oversized declared length is cut down to maxLength, so the bytes beyond it stay
          // unread by this decode.
          if (length > maxLength) {
@@ -88,7 +88,7 @@ public class ByteStringIo {
 
    static String readCappedString(ByteStream stream, int maxLength) {
       try {
-         int length = stream.readVarInt();
+         int length = stream.readVarInt(2088744761);
          if (length > maxLength) {
             length = maxLength;
          }
@@ -104,7 +104,7 @@ public class ByteStringIo {
 
    static String readLimitedString(ByteStream stream, int maxLength) {
       try {
-         int length = stream.readVarInt();
+         int length = stream.readVarInt(1892990223);
          if (length > maxLength) {
             length = maxLength;
          }
@@ -120,7 +120,7 @@ public class ByteStringIo {
 
    static String readBoundedString(ByteStream stream, int maxLength) {
       try {
-         int length = stream.readVarInt();
+         int length = stream.readVarInt(2144351865);
          if (length > maxLength) {
             length = maxLength;
          }
