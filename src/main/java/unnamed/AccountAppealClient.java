@@ -81,7 +81,7 @@ public class AccountAppealClient {
 		}
 		device.popLayerBytes(target, (byte) 1);
 		KeyedTextCommand.sharedCache = sprite;
-		ViewportConfig.scanWalkable(plane);
+		ScriptOps9.updateTileVisibility(plane, (byte) 0);
 		return true;
 	}
 }

@@ -251,6 +251,11 @@ public class ActionScheduler {
 
    }
 
+   /** resetCamera under the name that the camera reset op (PcmEncoder.resetVisuals) calls it by. */
+   public static final void resetState(int dummy) {
+      resetCamera(dummy);
+   }
+
    // Restores the camera state to its defaults
    public static final void resetCamera(int dummy) {
       try {

@@ -74,7 +74,6 @@ public class Actor {
    public int itemId;
    public int itemQuantity;
    public int lastDrawCycle;
-   public int lastSyncTick;
    public int lightAmbient;
    public int lightColour;
    public int lightContrast;
@@ -85,11 +84,9 @@ public class Actor {
    public int lineWidth;
    public int maxLines;
    public int modelId;
-   public int modelKind;
    public int modelType;
    public int modelVariant;
    public int modelZoom;
-   public int moveCycle;
    public int offsetX;
    public int offsetY;
    public int offsetZ;

@@ -1265,7 +1265,7 @@ public class ActorEntity extends PlayerEntity {
          }
 
          // The frame counter is recorded when the draw finishes.
-         this.currentSeq = 827080999 * client.cycle;
+         this.currentSeq = 827080999 * client.engineCycle;
          return hitTester;
       } else {
          return null;
@@ -1389,7 +1389,7 @@ public class ActorEntity extends PlayerEntity {
             this.models[index] = null;
          }
 
-         this.currentSeq = 827080999 * client.cycle;
+         this.currentSeq = 827080999 * client.engineCycle;
          return hitTester;
       } else {
          return null;
@@ -1835,7 +1835,7 @@ public class ActorEntity extends PlayerEntity {
                this.models[index] = null;
             }
 
-            this.currentSeq = 827080999 * client.cycle;
+            this.currentSeq = 827080999 * client.engineCycle;
             return hitTester;
          } else {
             return null;

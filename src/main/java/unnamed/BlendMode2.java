@@ -32,9 +32,9 @@ public class BlendMode2 {
 	static final BlendMode2 SPEECH = FLOOR;
 	static final BlendMode2 INTERFACE = SOLID;
 
-	/** The bus id: -1 for the master, else bit 24 with the code (computeFlagBits). */
+	/** The bus id: -1 for the master, else bit 24 with the code (the tagged getFlagBitsChecked, ek.t). */
 	int getId(int dummy) {
-		return computeFlagBits();
+		return getFlagBitsChecked(dummy);
 	}
 
 	/**

@@ -46,7 +46,7 @@ public class CacheManager extends SceneMapRenderer {
 		// setViewCenter*.
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
 		drawTileGridWrapper(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
-		drawMarkers(render, drawMinimapObjects(render), 0, 0);
+		TileCoord.drawOverlays(render, getOverlays(render), 0, 0, 1757881979);
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
@@ -98,7 +98,7 @@ public class CacheManager extends SceneMapRenderer {
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
 		drawTileGridWrapper(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
-		drawMarkers(render, drawMinimapObjects(render), 0, 0);
+		TileCoord.drawOverlays(render, getOverlays(render), 0, 0, 1757881979);
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
@@ -143,7 +143,7 @@ public class CacheManager extends SceneMapRenderer {
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
 		drawTileGridWrapper(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
-		drawMarkers(render, drawMinimapObjects(render), 0, 0);
+		TileCoord.drawOverlays(render, getOverlays(render), 0, 0, 1757881979);
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
@@ -188,7 +188,7 @@ public class CacheManager extends SceneMapRenderer {
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
 		drawTileGridWrapper(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
-		drawMarkers(render, drawMinimapObjects(render), 0, 0);
+		TileCoord.drawOverlays(render, getOverlays(render), 0, 0, 1757881979);
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
@@ -233,7 +233,7 @@ public class CacheManager extends SceneMapRenderer {
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
 		drawTileGridWrapper(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
-		drawMarkers(render, drawMinimapObjects(render), 0, 0);
+		TileCoord.drawOverlays(render, getOverlays(render), 0, 0, 1757881979);
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;

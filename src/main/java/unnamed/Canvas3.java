@@ -263,7 +263,7 @@ public abstract class Canvas3 {
                 }
             }
             if (previous != -1) {
-                x += this.metrics.kerningPairM(previous, c);
+                x += this.metrics.kerningPairChecked(previous, c, (byte) 0);
             }
             int glyph = SceneObjectDefinitionLite.toCp1252Byte(c, (byte) 43) & 255;
             if (mask != null) {

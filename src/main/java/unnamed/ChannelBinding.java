@@ -280,7 +280,7 @@ public final class ChannelBinding extends Lookup {
 	}
 
 	DualLocationTable getPixelBinding(int index, int unused) {
-		return (DualLocationTable) getIntComponentAt(index);
+		return (DualLocationTable) getIndexedComponentAlt(index, unused);
 	}
 }
 

@@ -278,7 +278,7 @@ public class ClientHelpers {
 				// Without an appearance the model is cleared, and the method returns before the
 				// animation is touched.
 				if (ClientState.localPlayer.definition == null) {
-					node.modelKind = 0;
+					node.modelVariant = 0;
 					node.modelId = 0;
 					return;
 				}
@@ -287,7 +287,7 @@ public class ClientHelpers {
 				// scaling. A sine of -1 gives -256, which masks to 1792.
 				node.rotationY = ((int) (Math.sin(client.cycle / 40.0) * 256.0) & 2047) * -1713430875;
 				node.modelType = 1798000359;
-				node.modelKind = 228691733 * client.cycle;
+				node.modelId = 228691733 * client.localIndex;
 				node.modelVariant = ScriptOps7.hash(ClientState.localPlayer.primaryName, (byte) -62) * -1055094769;
 				SpriteAnimator animation = ClientState.localPlayer.walker;
 				if (null != animation) {

@@ -294,9 +294,9 @@ public class DefinitionCache3 {
 		reset((byte) 86);
 	}
 
-	/** setEnabled under the call form of the login reply, which sets the members flag with a guard byte. */
+	/** The tagged setActive (su.b) under the call form of the login reply, which sets the members flag with a guard byte. */
 	public void setEnabled(boolean enabled, byte guard) {
-		setEnabled(enabled);
+		setActive(enabled, guard);
 	}
 
 	/**

@@ -805,6 +805,11 @@ public class DigestUtils {
         }
     }
 
+    /** The record decode as the group loader (ItemGroup) calls it: readAllFieldsWrapped (uy.t). */
+    void decode(ByteStream buf, int dummy) {
+        readAllFieldsWrapped(buf, dummy);
+    }
+
     void readAllFieldsWrapped(ByteStream buf, int tag) {
         try {
             while (true) {

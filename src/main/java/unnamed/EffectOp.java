@@ -69,7 +69,7 @@ public class EffectOp extends BaseTask {
 				CacheManager.imageCache = CacheManager.detailCache;
 				CacheManager.setViewport(minX + CacheManager.cameraX, maxY + CacheManager.cameraY, maxX + CacheManager.cameraX, minY + CacheManager.cameraY, x, y, width + x, y + height + 1);
 				CacheManager.drawTileGridWrapper(canvas, !CacheManager.hideObjects, !CacheManager.hideNpcs, client.mapFullyLoaded, false);
-				CacheManager.drawMarkers(canvas, CacheManager.drawMinimapObjects(canvas), 0, 0);
+				TileCoord.drawScene(canvas, CacheManager.getSceneImage(canvas), 0, 0, 1757881979);
 				if (client.showDebugInfo) {
 					int textX = x + width - 5;
 					int textY = y + height - 8;

@@ -371,7 +371,7 @@ public class EntityUpdate extends CacheNode {
 				}
 			}
 			if ((mask & 0x40000) != 0) {
-				ent.scene.clear();
+				ent.scene.clear(147730024);
 				stream.position += 447303426;
 				int l32 = (stream.data[(stream.position -= 1923831935) * -1100769151 - 1] & 0xff);
 				for (int i2 = 0; i2 < l32; ++i2) {

@@ -207,15 +207,15 @@ public class FileChooser
     return this.done;
   }  
   
-  /** The guarded forms that ScriptOps4.pushSelectedFilePath calls. */
+  /** The guarded forms that ScriptOps4.pushSelectedFilePath calls: the tagged isSelectionDone (y.b) and getSelectedFile (y.t). */
   public boolean isReady(int arg)
   {
-    return this.isReady();
+    return this.isSelectionDone(arg);
   }
 
   public File getFile(byte arg)
   {
-    return this.getFile();
+    return this.getSelectedFile(arg);
   }
 
   public boolean isSelectionDone(int arg) {

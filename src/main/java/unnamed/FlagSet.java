@@ -166,7 +166,7 @@ public final class FlagSet extends CacheNode {
    static void drawChatOverlay(RenderDevice device, int dummy) {
       try {
          device.fillRect(0, 0, ScaleFloatSource.pendingCount * -529003061, 350);
-         device.drawRectChecked(0, 0, -529003061 * ScaleFloatSource.pendingCount, 350, DevConsole.alpha * 4575581 << 24 | 3351159, 1);
+         device.drawRectangleBlended(0, 0, -529003061 * ScaleFloatSource.pendingCount, 350, DevConsole.alpha * 4575581 << 24 | 3351159, 1);
          // Lines that fit the 350-pixel panel. A line height of 14 gives 25.
          int visibleLines = 350 / (-1935739033 * DevConsole.lineHeight);
          int trackHeight;
@@ -184,7 +184,7 @@ public final class FlagSet extends CacheNode {
                thumbY += (-2028973031 * DevConsole.lineCount - 1 - DevConsole.scrollOffset * 901142697) * (trackHeight - thumbHeight) / (-2028973031 * DevConsole.lineCount - 1);
             }
 
-            device.drawRectChecked(ScaleFloatSource.pendingCount * -529003061 - 16, thumbY, 12, thumbHeight, DevConsole.alpha * 4575581 << 24 | 3351159, 2);
+            device.drawRectangleBlended(ScaleFloatSource.pendingCount * -529003061 - 16, thumbY, 12, thumbHeight, DevConsole.alpha * 4575581 << 24 | 3351159, 2);
 
             for(int lineIndex = DevConsole.scrollOffset * 901142697; lineIndex < visibleLines + 901142697 * DevConsole.scrollOffset && lineIndex < DevConsole.lineCount * -2028973031; ++lineIndex) {
                String[] columns = SelectionState.splitString(DevConsole.lines[lineIndex], '\b', -1667933553);

@@ -402,8 +402,9 @@ public class GameClient {
 		this.clearAll(dummy);
 	}
 
+	/** The memory reset's every-cache clear (TextResolver.initializeHandles): the tagged step of this shape, xu.a. */
 	public void flush(byte dummy) {
-		this.clearAll(dummy);
+		this.clearAllCaches(dummy);
 	}
 
 	/** Ages the three caches; an entry not read for maxAge calls is softened. */

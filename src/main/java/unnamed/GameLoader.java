@@ -563,8 +563,8 @@ public class GameLoader {
             // The client defaults are replaced only when both width and height are set. A -1 in
             // either keeps both defaults.
             if (710482913 * ObjectLevelResolver.cacheSlot.height != -1 && -1 != -263140975 * ObjectLevelResolver.cacheSlot.width) {
-                client.defaultWidth = 1090408517 * ObjectLevelResolver.cacheSlot.height;
-                client.defaultHeight = -737275619 * ObjectLevelResolver.cacheSlot.width;
+                client.canvasWidth = 1090408517 * ObjectLevelResolver.cacheSlot.height;
+                client.canvasHeight = -737275619 * ObjectLevelResolver.cacheSlot.width;
             }
             DataType.converter = new ParamDefinition(CacheEntry3.sharedFactory);
             ModelCache2.mainResource = new DefinitionList(CacheEntry3.sharedFactory);
@@ -627,9 +627,9 @@ public class GameLoader {
             ResourceDownloader.defaultLoader = new SlotAccessor(RequestWorker.sharedLoader, SceneLocEffect.pendingTarget, ModelCache2.mainResource.length((byte) -51));
             LightingSampler.cursorSprite = ResourceDownloader.defaultLoader;
             GameLoader.tickAll();
-            SpriteAnimator.setLoader(TaskQueue.sharedRe);
+            SoundOp.setRenderer(TaskQueue.sharedRe, -1698333775);
             ScaleFloatSource.resetTileState(PageReaderHandle.sharedArchive, 183910379);
-            SceneNode.setProviders(AssetArchives.sharedArchive, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder);
+            TierFlagsCommand.installServices(AssetArchives.sharedArchive, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, 519731560);
             Option.setActiveHandler(new BitUtil(RenderTarget.binaryArchive.getFileByName("huffman", "", (byte) -91)), -849706732);
             IdleTracker.source = IdleSource.create(-1396409333);
             Platform.info = new PlatformInfo(true);
@@ -1028,8 +1028,8 @@ public class GameLoader {
             ModelBuilder2.textureGroups = ObjectLevelResolver.cacheSlot.modelIds;
             BufferLayout.targetColors = ObjectLevelResolver.cacheSlot.animations;
             if (710482913 * ObjectLevelResolver.cacheSlot.height != -1 && -1 != -263140975 * ObjectLevelResolver.cacheSlot.width) {
-                client.defaultWidth = 1090408517 * ObjectLevelResolver.cacheSlot.height;
-                client.defaultHeight = -737275619 * ObjectLevelResolver.cacheSlot.width;
+                client.canvasWidth = 1090408517 * ObjectLevelResolver.cacheSlot.height;
+                client.canvasHeight = -737275619 * ObjectLevelResolver.cacheSlot.width;
             }
             DataType.converter = new ParamDefinition(CacheEntry3.sharedFactory);
             ModelCache2.mainResource = new DefinitionList(CacheEntry3.sharedFactory);
@@ -1084,9 +1084,9 @@ public class GameLoader {
             ResourceDownloader.defaultLoader = new SlotAccessor(RequestWorker.sharedLoader, SceneLocEffect.pendingTarget, ModelCache2.mainResource.length((byte) -54));
             LightingSampler.cursorSprite = ResourceDownloader.defaultLoader;
             GameLoader.tickAll();
-            SpriteAnimator.setLoader(TaskQueue.sharedRe);
+            SoundOp.setRenderer(TaskQueue.sharedRe, -1266160910);
             ScaleFloatSource.resetTileState(PageReaderHandle.sharedArchive, -1545666896);
-            SceneNode.setProviders(AssetArchives.sharedArchive, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder);
+            TierFlagsCommand.installServices(AssetArchives.sharedArchive, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, 457731690);
             Option.setActiveHandler(new BitUtil(RenderTarget.binaryArchive.getFileByName("huffman", "", (byte) -120)), -849706732);
             IdleTracker.source = IdleSource.create(-1396409333);
             Platform.info = new PlatformInfo(true);

@@ -280,7 +280,7 @@ public class GlProgramCache extends Lookup {
 
 	/** The number of descriptors in the first table that the constructor builds. */
 	int getSlotCount(byte dummy) {
-		return getVarCountAlt();
+		return getVarCount(dummy);
 	}
 
 	/** The descriptor at index in the first table, or null. */
@@ -295,7 +295,7 @@ public class GlProgramCache extends Lookup {
 
 	/** The descriptor at index in the second table, or null. */
 	TypedDescriptor getEntryAt(int index, int dummy) {
-		return getIntComponentAt(index);
+		return getIndexedComponentAlt(index, dummy);
 	}
 
 }

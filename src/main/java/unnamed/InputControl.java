@@ -125,7 +125,7 @@ public abstract class InputControl {
 		try {
 			MapLoader.addToHistory(new StatusPacketSender(id, x, y, client.gameMode * 1528999709, StreamLoader.sharedGroup.cursor * 162799905,
 					StreamLoader.sharedGroup.counter * -2942413, StreamLoader.sharedGroup.isReady((byte) 72),
-					StreamLoader.sharedGroup.isLow((byte) -5), BuildChannel.listener.getPendingCount()), 1002706218);
+					StreamLoader.sharedGroup.getLimit((byte) -5), BuildChannel.listener.getValue(-1418349818)), 1002706218);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ql.o(" + ')');
 		}

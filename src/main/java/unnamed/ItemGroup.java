@@ -64,7 +64,7 @@ public class ItemGroup {
                // to count holds a non-null entry.
                if (data != null) {
                   ByteStream stream = new ByteStream(data);
-                  group.readAllFields(stream);
+                  group.decode(stream, -1877903948);
                }
 
                group.initDisplayName((byte) 12);

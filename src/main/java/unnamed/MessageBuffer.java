@@ -38,6 +38,9 @@ public abstract class MessageBuffer {
 	/**
 	 * Counts the secondary and tertiary queues against the limit of 20 used for non-primary items.
 	 */
+	/** isLow (nn.b) under the name InputControl.sendPacket calls, MessageDispatch.sendPosition's twin. */
+	public boolean getLimit(byte guard) { return isLow(guard); }
+
 	public boolean isLow(byte unused) {
 		try {
 			return pendingCount((byte) -56) >= 20;

@@ -34,7 +34,7 @@ public class ModelCache implements ScreenLayer {
 	ModelCache(ComponentReader entry, int showTime, int fadeTime, HandlerFactory factory) {
 		this.elements = new ElementHandler[entry.components.length];
 		for (int i = 0; i < this.elements.length; i++) {
-			this.elements[i] = factory.createHandler(entry.components[i]);
+			this.elements[i] = factory.createHandlerChecked(entry.components[i], (byte) 0);
 		}
 		this.showTime = showTime;
 		this.fadeTime = fadeTime;

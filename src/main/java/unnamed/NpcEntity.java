@@ -276,7 +276,7 @@ public class NpcEntity extends PlayerEntity {
             }
 
             // Stamps the render cycle this entity was last drawn in.
-            this.currentSeq = 827080999 * client.cycle;
+            this.currentSeq = 827080999 * client.engineCycle;
             return hitTester;
          } else {
             return null;
@@ -1129,7 +1129,7 @@ public class NpcEntity extends PlayerEntity {
             this.models[index] = null;
          }
 
-         this.currentSeq = 827080999 * client.cycle;
+         this.currentSeq = 827080999 * client.engineCycle;
          return hitTester;
       } else {
          return null;
@@ -1369,7 +1369,7 @@ public class NpcEntity extends PlayerEntity {
             this.models[index] = null;
          }
 
-         this.currentSeq = 827080999 * client.cycle;
+         this.currentSeq = 827080999 * client.engineCycle;
          return hitTester;
       } else {
          return null;

@@ -56,7 +56,7 @@ public class ParamBridge implements FieldAccessor {
    @Override
    public void setIntByte(ScriptState state, int value, byte guard) {
       try {
-         this.host.scene.setIntAt(state.index * -967963395, value);
+         this.host.scene.putInt(state.index * -967963395, value, 663089573);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "py.t(" + ')');
       }
@@ -121,12 +121,12 @@ public class ParamBridge implements FieldAccessor {
 
    @Override
    public void setInt(ScriptState state, int value) {
-      this.host.scene.setIntAt(state.index * -967963395, value);
+      this.host.scene.putInt(state.index * -967963395, value, 185120238);
    }
 
    @Override
    public void storeInt(ScriptState state, int value) {
-      this.host.scene.setIntAt(state.index * -967963395, value);
+      this.host.scene.putInt(state.index * -967963395, value, 870053741);
    }
 
    @Override

@@ -265,7 +265,7 @@ public class PartMapper {
 					if (!loc.initialised) continue;
 					entity = loc.getRenderable(-1982984905);
 					// Only entities updated on this engine cycle get overlays.
-					if (-969369871 * entity.lastUpdateCycle != -2122436681 * client.engineCycle) continue;
+					if (-969369871 * entity.currentSeq != -2122436681 * client.engineCycle) continue;
 					if (loc.fileId * 262843257 >= 0) {
 						objectDef = ((NpcEntity) entity).definition;
 						if (null != objectDef.transformIds) {
@@ -284,7 +284,7 @@ public class PartMapper {
 						}
 					}
 					if (entity.uid * 614080797 < 0
-						|| client.engineCycle * -2122436681 != entity.lastUpdateCycle * -969369871 && ((ActorEntity) ClientState.localPlayer).plane != entity.plane) continue;
+						|| client.engineCycle * -2122436681 != entity.currentSeq * -969369871 && ((ActorEntity) ClientState.localPlayer).plane != entity.plane) continue;
 				}
 				Projection.projectEntity(entity, entity.getInvertedRotation(1224109934), false, (byte) -46);
 				// A negative projected x means the entity did not project onto the screen, so

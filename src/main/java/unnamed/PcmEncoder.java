@@ -266,7 +266,7 @@ public class PcmEncoder {
 
     static final void resetVisuals(ScriptState3 state, int i) {
         try {
-            AbstractRenderer3.resetState(-935180213);
+            ActionScheduler.resetState(-935180213);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "pk.ajl(" + ')');
         }

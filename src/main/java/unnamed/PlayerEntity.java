@@ -62,15 +62,16 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Movement speed along the path, scaled (readers multiply by 1592629773).
      */
     public int speed;
-    /**
-     * The cycle of the last sync update that named this entity, scaled (written times 959000001).
-     */
-    public int lastUpdateCycle;
     public int lastSeqY;
     public int faceMode;
     boolean dirty;
     public byte moveState;
     public int sequenceA;
+    /**
+     * The engine cycle (client.engineCycle) of this entity's last draw, scaled: the draws store
+     * 827080999 * engineCycle, engineCycle's read multiplier times the inverse of this field's,
+     * -969369871, which PartMapper's overlay pass reads it by.
+     */
     public int currentSeq;
     public int turnRate;
     public int walkRate;

@@ -24,9 +24,9 @@ public interface PrimitiveList extends Iterable<PendingEntry> {
 
 	void clear();
 
-	/** clear with the trailing guard argument that SlotMode passes. */
+	/** clear with the trailing guard argument that SlotMode and EntityUpdate pass: the tagged clear of this shape (LookupTable.clearSlot, xv.x). */
 	default void clear(int guard) {
-		clear();
+		clearSlot(guard);
 	}
 
 	long readLong(int index);
@@ -39,16 +39,21 @@ public interface PrimitiveList extends Iterable<PendingEntry> {
 
 	void setIntAt(int index, int value);
 
-	/** setIntAt with the trailing guard argument that BaseTable passes. */
+	/** setIntAt with the trailing guard argument that BaseTable passes: the tagged int store of this shape (LookupTable.copyRange, xv.b). */
 	default void setIntAt(int index, int value, int guard) {
-		setIntAt(index, value);
+		copyRange(index, value, guard);
+	}
+
+	/** The same tagged int store under the name that ParamBridge's first-commit lines call it by. */
+	default void putInt(int index, int value, int guard) {
+		copyRange(index, value, guard);
 	}
 
 	void reset();
 
-	/** reset with the trailing guard argument that WorldSync passes. */
+	/** reset with the trailing guard argument that WorldSync passes: the tagged clear of this shape (LookupTable.clearSlot, xv.x). */
 	default void reset(int guard) {
-		reset();
+		clearSlot(guard);
 	}
 
 	void removeAt(int index);

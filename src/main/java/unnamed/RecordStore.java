@@ -308,17 +308,17 @@ public class RecordStore {
 					// or one slow step, and 3 removes the entry.
 					if (0 == updateType) {
 						client.npcIndices[(client.npcCount += 29469195) * 905056675 - 1] = index;
-						npc.lastUpdateCycle = client.cycle * 959000001;
+						npc.hitCount = client.npcUpdateCycle * 959000001;
 					} else {
 						updateType = stream.readBits(2, (byte)6);
 						ShapeType direction;
 						if (updateType == 0) {
 							client.npcIndices[(client.npcCount += 29469195) * 905056675 - 1] = index;
-							npc.lastUpdateCycle = client.cycle * 959000001;
+							npc.hitCount = client.npcUpdateCycle * 959000001;
 							client.updatedNpcIndices[(client.updatedNpcCount -= 1891166277) * 226104691 - 1] = index;
 						} else if (updateType == 1) {
 							client.npcIndices[(client.npcCount += 29469195) * 905056675 - 1] = index;
-							npc.lastUpdateCycle = client.cycle * 959000001;
+							npc.hitCount = client.npcUpdateCycle * 959000001;
 							direction = (ShapeType)PooledNode.findMatchingEntry(CapacityProvider.getAllVariants(1871047010), stream.readBits(3, (byte)6), 877915416);
 							npc.stepInDirection(direction, MovementType.WALK.id, -1469052007);
 							// A trailing bit of 1 queues the entry for a further update.
@@ -327,7 +327,7 @@ public class RecordStore {
 							}
 						} else if (updateType == 2) {
 							client.npcIndices[(client.npcCount += 29469195) * 905056675 - 1] = index;
-							npc.lastUpdateCycle = client.cycle * 959000001;
+							npc.hitCount = client.npcUpdateCycle * 959000001;
 							ShapeType secondDirection;
 							ShapeType singleDirection;
 							if (stream.readBits(1, (byte)6) == 1) {

@@ -619,13 +619,23 @@ public abstract class RenderDevice {
         fillRectangleChecked(x, y, width, height, color, guard);
     }
 
-    public final void fillRect(int x, int y, int width, int height, int color, int unused) {
-        fillRectangle(x, y, width, height, color, 1);
+    /**
+     * The first commit calls two methods by this name: fillRectangle with a blend mode, 0 or 1
+     * (EffectOp's loading bar, twin of CacheManager's fillRectBlend calls with the same 0), and
+     * fillRectangleChecked (dl.ax) with its guard -1276300559 (CacheManager, ViewportConfig and
+     * AssetCache, as SceneNode's fillRegion calls).
+     */
+    public final void fillRect(int x, int y, int width, int height, int color, int mode) {
+        if (mode == -1276300559) {
+            fillRectangleChecked(x, y, width, height, color, mode);
+        } else {
+            fillRectangle(x, y, width, height, color, mode);
+        }
     }
 
-    /** The same fill as fillRect, blended by the colour's alpha (the loading bar frames name it so). */
-    public final void fillRectAlpha(int x, int y, int width, int height, int color, int unused) {
-        fillRectangle(x, y, width, height, color, 1);
+    /** fillRectangle under the name the loading bar frames call it by, with their mode 0. */
+    public final void fillRectAlpha(int x, int y, int width, int height, int color, int mode) {
+        fillRectangle(x, y, width, height, color, mode);
     }
 
     /**

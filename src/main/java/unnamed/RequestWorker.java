@@ -403,6 +403,9 @@ public class RequestWorker implements Runnable {
 		}
 	}
 
+	/** getCountAt (ne.v) under the name InputControl.sendPacket calls, MessageDispatch.sendPosition's twin. */
+	public int getValue(int guard) { return getCountAt(guard); }
+
 	public int getCountAt(int index) {
 		try {
 			synchronized (queue) {

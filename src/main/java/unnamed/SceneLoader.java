@@ -24,7 +24,7 @@ public class SceneLoader extends RegionLoader {
     public static Archive sharedInstance;
 
     /**
-     * The loaded map's per-chunk flags (Tile2Flags, set through ViewportConfig.setBlockedAtLevel),
+     * The loaded map's per-chunk flags (Tile2Flags, set through HostPinger.setFlagAt, the tagged store of this shape),
      * under the name that the map decoders mark them by: opcode 130 flags every 8x8 chunk of its
      * region inside the loaded area.
      */
@@ -32,7 +32,7 @@ public class SceneLoader extends RegionLoader {
 
     static final class ChunkFlags {
         void markChunk(int chunkX, int chunkY, boolean flagged, byte guard) {
-            ViewportConfig.setBlockedAtLevel(chunkX, chunkY, flagged);
+            HostPinger.setFlagAt(chunkX, chunkY, flagged, guard);
         }
     }
 
@@ -1434,7 +1434,7 @@ public class SceneLoader extends RegionLoader {
                     entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
                 }
 
-                this.scene.setTileOverlays(plane, x, y, entity, null);
+                this.scene.addWall(plane, x, y, entity, null, -1673917685);
                 // Each rotation shades the two vertices along the wall's edge and adds a 1-tile
                 // edge occluder; rotations 1 and 2 sit on the far edge (y+1 or x+1) with a negated
                 // offset.
@@ -1489,7 +1489,7 @@ public class SceneLoader extends RegionLoader {
                 } else {
                     entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
                 }
-                this.scene.setTileOverlays(plane, x, y, entity, null);
+                this.scene.addWall(plane, x, y, entity, null, -1673917685);
                 if (def.castsShadow && this.shadowsEnabled) {
                     if (rotation == 0) {
                         counter.setShadow(x, y + 1, 50);
@@ -1524,7 +1524,7 @@ public class SceneLoader extends RegionLoader {
                     entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, 4 + rotation, sequenceId, sequenceFrame);
                     second = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, nextRotation, sequenceId, sequenceFrame);
                 }
-                this.scene.setTileOverlays(plane, x, y, entity, second);
+                this.scene.addWall(plane, x, y, entity, second, -1673917685);
                 if ((1 == 599739553 * def.interactType || flagOverride && -1 == def.interactType * 599739553) && !this.lowDetail) {
                     if (0 == rotation) {
                         this.scene.collisionMap.addFace(1, plane, x, y, def.occluderHeight * -985632827, 536412957 * def.occluderOffset);
@@ -1556,7 +1556,7 @@ public class SceneLoader extends RegionLoader {
                 } else {
                     entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
                 }
-                this.scene.setTileOverlays(plane, x, y, entity, null);
+                this.scene.addWall(plane, x, y, entity, null, -1673917685);
                 if (def.castsShadow && this.shadowsEnabled) {
                     if (0 == rotation) {
                         counter.setShadow(x, 1 + y, 50);
@@ -2342,7 +2342,7 @@ public class SceneLoader extends RegionLoader {
                 entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
             }
 
-            this.scene.setTileOverlays(plane, x, y, entity, null);
+            this.scene.addWall(plane, x, y, entity, null, -1673917685);
             if (0 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
                     counter.setShadow(x, y, 50);
@@ -2394,7 +2394,7 @@ public class SceneLoader extends RegionLoader {
             } else {
                 entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setTileOverlays(plane, x, y, entity, null);
+            this.scene.addWall(plane, x, y, entity, null, -1673917685);
             if (def.castsShadow && this.shadowsEnabled) {
                 if (rotation == 0) {
                     counter.setShadow(x, y + 1, 50);
@@ -2428,7 +2428,7 @@ public class SceneLoader extends RegionLoader {
                 entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, 4 + rotation, sequenceId, sequenceFrame);
                 second = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, nextRotation, sequenceId, sequenceFrame);
             }
-            this.scene.setTileOverlays(plane, x, y, entity, second);
+            this.scene.addWall(plane, x, y, entity, second, -1673917685);
             if ((1 == 599739553 * def.interactType || flagOverride && -1 == def.interactType * 599739553) && !this.lowDetail) {
                 if (0 == rotation) {
                     this.scene.collisionMap.addFace(1, plane, x, y, def.occluderHeight * -985632827, 536412957 * def.occluderOffset);
@@ -2460,7 +2460,7 @@ public class SceneLoader extends RegionLoader {
             } else {
                 entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setTileOverlays(plane, x, y, entity, null);
+            this.scene.addWall(plane, x, y, entity, null, -1673917685);
             if (def.castsShadow && this.shadowsEnabled) {
                 if (0 == rotation) {
                     counter.setShadow(x, 1 + y, 50);
@@ -2522,7 +2522,7 @@ public class SceneLoader extends RegionLoader {
                 entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
             }
 
-            this.scene.setTileOverlays(plane, x, y, entity, null);
+            this.scene.addWall(plane, x, y, entity, null, -1673917685);
             if (0 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
                     counter.setShadow(x, y, 50);
@@ -2574,7 +2574,7 @@ public class SceneLoader extends RegionLoader {
             } else {
                 entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setTileOverlays(plane, x, y, entity, null);
+            this.scene.addWall(plane, x, y, entity, null, -1673917685);
             if (def.castsShadow && this.shadowsEnabled) {
                 if (rotation == 0) {
                     counter.setShadow(x, y + 1, 50);
@@ -2608,7 +2608,7 @@ public class SceneLoader extends RegionLoader {
                 entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, 4 + rotation, sequenceId, sequenceFrame);
                 second = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, nextRotation, sequenceId, sequenceFrame);
             }
-            this.scene.setTileOverlays(plane, x, y, entity, second);
+            this.scene.addWall(plane, x, y, entity, second, -1673917685);
             if ((1 == 599739553 * def.interactType || flagOverride && -1 == def.interactType * 599739553) && !this.lowDetail) {
                 if (0 == rotation) {
                     this.scene.collisionMap.addFace(1, plane, x, y, def.occluderHeight * -985632827, 536412957 * def.occluderOffset);
@@ -2640,7 +2640,7 @@ public class SceneLoader extends RegionLoader {
             } else {
                 entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setTileOverlays(plane, x, y, entity, null);
+            this.scene.addWall(plane, x, y, entity, null, -1673917685);
             if (def.castsShadow && this.shadowsEnabled) {
                 if (0 == rotation) {
                     counter.setShadow(x, 1 + y, 50);

@@ -760,6 +760,12 @@ public class SceneMapRenderer {
       SceneMapRenderer.screenBottom = screenBottom;
    }
 
+   /** drawMinimapObjects under the name that the world map's draws call it by (CacheManager). */
+   static NodeList getOverlays(RenderDevice device) { return drawMinimapObjects(device); }
+
+   /** drawMinimapObjects under the name that the world map op's draw calls it by (EffectOp). */
+   static NodeList getSceneImage(RenderDevice device) { return drawMinimapObjects(device); }
+
    static NodeList drawMinimapObjects(RenderDevice device) {
       int width = viewEndX - viewBaseX;
       int height = viewBaseY - viewEndY;

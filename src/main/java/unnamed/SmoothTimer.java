@@ -464,9 +464,11 @@ public class SmoothTimer extends TimeSource {
 				} else if (kind == 13) {
 					BitUtil.lookupEntry((int) key, -1890067502).pendingTarget = update.amount * -1293334965;
 				} else if (kind == 14) {
-					PositionOverride.pending = true;
-					PositionOverride.targetX = 1819740245 * update.amount;
-					PositionOverride.targetY = 381144369 * update.count;
+					// A destination flag set from here: stored in the minimap flag's own encodings
+					// and drawn with the alternate sprite (the click paths clear it).
+					ViewportConfig.useAltSprite = true;
+					ViewportConfig.pendingX = 1819740245 * update.amount;
+					ViewportConfig.pendingY = 381144369 * update.count;
 				} else if (kind == 15) {
 					BitUtil.lookupEntry((int) key, -1843565799).displayValue = 2115370717 * update.amount;
 				} else if (21 == kind) {

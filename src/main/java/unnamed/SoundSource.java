@@ -2387,7 +2387,7 @@ public class SoundSource {
 
                 NpcEntity npc = (NpcEntity)node.value;
                 client.npcIndices[(client.npcCount += 29469195) * 905056675 - 1] = index;
-                npc.lastUpdateCycle = 959000001 * client.cycle;
+                npc.hitCount = 959000001 * client.npcUpdateCycle;
                 if (npc.definition != null && npc.definition.isVisible(344597583)) {
                     SlotMode.removeFromQueue(npc, 13075829);
                 }

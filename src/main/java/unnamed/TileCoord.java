@@ -287,6 +287,12 @@ public class TileCoord
 		catch(RuntimeException	ex)	{	throw ErrorWrapper.wrapException(ex,"sr.t("+')');}
 	}
 
+	/** processSceneObjects under the name that the world map's draws call it by (CacheManager). */
+	static	void	drawOverlays(RenderDevice	renderer,NodeList	entityList,int	originX,int	originY,int	plane)	{	processSceneObjects(renderer,entityList,originX,originY,plane);	}
+
+	/** processSceneObjects under the name that the world map op's draw calls it by (EffectOp). */
+	static	void	drawScene(RenderDevice	renderer,NodeList	entityList,int	originX,int	originY,int	plane)	{	processSceneObjects(renderer,entityList,originX,originY,plane);	}
+
 	static	void	processSceneObjects(RenderDevice	renderer,NodeList	entityList,int	originX,int	originY,int	plane)
 	{
 		try

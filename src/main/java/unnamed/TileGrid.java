@@ -4988,6 +4988,11 @@ public class TileGrid {
 		propagateLight(1, planeCount * 1185167811, (byte) 36);
 	}
 
+	/** setBoundaryObjects under the name that the map decoders place a wall by (SceneLoader). */
+	public void addWall(int plane, int x, int z, ScenePathEntity primary, ScenePathEntity secondary, int unused) {
+		this.setBoundaryObjects(plane, x, z, primary, secondary, unused);
+	}
+
 	/**
 	 * Nothing is stored or listed when the tile is absent. When it exists, primary must be
 	 * non-null; secondary may be null. List 1 serves the ground layers and list 0 the others.

@@ -914,12 +914,15 @@ public final class client implements AppletHost, Runnable {
 
    /**
     * Closes the connections and stops the workers that init started, each through its own tagged
-    * stop step (the ping worker, the remote-image downloader, the cache's disk worker).
+    * stop step (the sessions' host pingers, the ping worker, the remote-image downloader, the cache's
+    * disk worker).
     */
    public void releaseResources() {
       if (connections != null) {
          for (Session session : connections) {
             session.closeIfOpen(0);
+            // Each Session's constructor starts a ping thread that loops until stopped: HostPinger.stop (t.g).
+            session.worker.stop(0);
          }
       }
       // The update channel's socket, if one is attached: ClientSession.setPriority (aen.j) is its
@@ -1018,7 +1021,8 @@ public final class client implements AppletHost, Runnable {
       }
       int state = gameState * 999126357;
       if (state == 18 || state == 11 || state == 8) {
-         GameLoader.update();
+         // The loading stages' per-tick step (yk.g, tagged; GameLoader.update is its untagged copy).
+         Slot.updateProgress(0);
          return;
       }
       PathWalker.processGameState(0);

@@ -35,7 +35,7 @@ class SoftwareRenderTest {
     void translucentFillMixesByAlphaAndOpaqueModeCopies() {
         int[] pixels = new int[2];
         CanvasRenderer device = device(2, 1, pixels);
-        device.fillRect(0, 0, 1, 1, 0x80ffffff, 0);
+        device.fillRect(0, 0, 1, 1, 0x80ffffff, 1);
         device.fillRectangle(1, 0, 1, 1, 0x00123456, 0);
         assertArrayEquals(new int[] { 0x808080, 0x123456 }, pixels);
     }
