@@ -26,7 +26,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 
 			String status = GameLoader.worker.getLabel(526336);
 			// after ten seconds without progress the active task is shown as well
-			if (TimeUtil.nowAdjustedChecked(1078537225) - 3082503142751874945L * this.lastTime > 10000L) {
+			if (TimeUtil.now(1078537225) - 3082503142751874945L * this.lastTime > 10000L) {
 				// The task id is appended only once the stalled-progress threshold has passed.
 				status = status + " (" + GameLoader.worker.getConfig(-492944567).id * -1311941881 + ")";
 			}
@@ -58,8 +58,8 @@ public abstract class AbstractOverlayRenderer implements Playable {
 			boolean ready = true;
 			// The non-short-circuit &= means both isReady calls always run, even when the first
 			// store is not ready.
-			ready &= this.blockStore.checkFile(-1802555625 * this.viewContext.offsetX, 1827490566);
-			ready &= this.indexStore.checkFile(-1802555625 * this.viewContext.offsetX, 1827490566);
+			ready &= this.blockStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
+			ready &= this.indexStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
 			return ready;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hz.g(").append(')').toString());
@@ -69,8 +69,8 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	@Override
 	public boolean isVisible() {
 		boolean ready = true;
-		ready &= this.blockStore.checkFile(-1802555625 * this.viewContext.offsetX, 1827490566);
-		ready &= this.indexStore.checkFile(-1802555625 * this.viewContext.offsetX, 1827490566);
+		ready &= this.blockStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
+		ready &= this.indexStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
 		return ready;
 	}
 
@@ -94,7 +94,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						// scaled by 10000. Example: stage 2 reached after 4000 ms with target 5
 						// gives 10000*4000/2*3 = 60,000,000.
 						long span = (target - current) * (10000L * remaining / current);
-						long elapsed = (TimeUtil.nowAdjustedChecked(27578138) - 3082503142751874945L * this.lastTime) * 10000L;
+						long elapsed = (TimeUtil.now(27578138) - 3082503142751874945L * this.lastTime) * 10000L;
 						if (elapsed < span) {
 							// With the numbers above, 3000 ms elapsed gives 30,000,000, so
 							// progress = 200 + 100*30,000,000*3/60,000,000 = 350.
@@ -109,7 +109,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 				// A stage change restarts the timing base. The next call at this stage
 				// interpolates from now.
 				this.lastLevel = -1420893577 * current;
-				this.lastTime = 562327303056527489L * TimeUtil.nowAdjustedChecked(-1928867511);
+				this.lastTime = 562327303056527489L * TimeUtil.now(-1928867511);
 			}
 
 			return progress;
@@ -121,8 +121,8 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	@Override
 	public boolean isHovered() {
 		boolean ready = true;
-		ready &= this.blockStore.checkFile(-1802555625 * this.viewContext.offsetX, 1827490566);
-		ready &= this.indexStore.checkFile(-1802555625 * this.viewContext.offsetX, 1827490566);
+		ready &= this.blockStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
+		ready &= this.indexStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
 		return ready;
 	}
 
@@ -134,7 +134,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 		this.drawMarkers(enabled, x, y, (byte) 0);
 		this.drawLabels(enabled, x, y, -1670319832);
 		String status = GameLoader.worker.getLabel(526336);
-		if (TimeUtil.nowAdjustedChecked(483919123) - this.lastTime * 3082503142751874945L > 10000L) {
+		if (TimeUtil.now(483919123) - this.lastTime * 3082503142751874945L > 10000L) {
 			status = status + " (" + GameLoader.worker.getConfig(890840681).id * -1311941881 + ")";
 		}
 
@@ -160,8 +160,8 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	@Override
 	public boolean isLocked() {
 		boolean ready = true;
-		ready &= this.blockStore.checkFile(-1802555625 * this.viewContext.offsetX, 1827490566);
-		ready &= this.indexStore.checkFile(-1802555625 * this.viewContext.offsetX, 1827490566);
+		ready &= this.blockStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
+		ready &= this.indexStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
 		return ready;
 	}
 
@@ -482,7 +482,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						if (file.exists()) {
 							// An existing file is kept. The new file gets a timestamped name, and
 							// the command is refused if that name exists too.
-							file = new File(command.substring(10) + "." + TimeUtil.nowAdjustedChecked(-1998544740) + ".log");
+							file = new File(command.substring(10) + "." + TimeUtil.now(-1998544740) + ".log");
 							if (file.exists()) {
 								ChatLog.appendLog("file already exists!", -1623245121);
 								return;

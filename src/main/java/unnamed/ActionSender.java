@@ -167,7 +167,7 @@ public class ActionSender {
 
 	public static CacheItem resetItems() {
 		cursor = 0;
-		return Descriptor.currentEntry(-1236518041);
+		return Descriptor.firstItem(-1236518041);
 	}
 
 	@SuppressWarnings("hiding")
@@ -232,7 +232,7 @@ public class ActionSender {
 	@SuppressWarnings("hiding")
 	public static CacheItem resetItemsB() {
 		cursor = 0;
-		return Descriptor.currentEntry(-2129017299);
+		return Descriptor.firstItem(-2129017299);
 	}
 
 	@SuppressWarnings("hiding")
@@ -390,7 +390,7 @@ public class ActionSender {
 	@SuppressWarnings("hiding")
 	public static CacheItem resetItemsC() {
 		cursor = 0;
-		return Descriptor.currentEntry(-1580195312);
+		return Descriptor.firstItem(-1580195312);
 	}
 
 	/**

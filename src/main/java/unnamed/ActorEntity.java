@@ -614,6 +614,11 @@ public class ActorEntity extends PlayerEntity {
       }
    }
 
+   /** teleportTo (akc.hk) under the name that LocObject's first-commit lines call. */
+   public void setTile(int x, int z, int dummy) {
+      this.teleportTo(x, z, dummy);
+   }
+
    /**
     * Shifts the path queue up by one and puts the new step at index 0. The stored count is
     * advanced only while below pathX.length - 1, so once full the oldest entry falls off the end.
@@ -1590,6 +1595,11 @@ public class ActorEntity extends PlayerEntity {
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.hg(" + ')');
       }
+   }
+
+   /** readUpdateCompact (akc.hg) under the name that LocObject's first-commit lines call. */
+   public void setPack(ByteStream stream, int dummy) {
+      this.readUpdateCompact(stream, dummy);
    }
 
    @Override

@@ -55,7 +55,7 @@ public class ActorModelHolder {
 	 * no model is built.
 	 */
 	final Model2 resolveModelFromScene(RenderDevice device, int flags, boolean requireModel, boolean cached) {
-		TileLocation sequence = loader.loadEntryWithFlags(this.index * 1375649635, 308478076);
+		TileLocation sequence = loader.getLocation(this.index * 1375649635, 308478076);
 		if (sequence.variantIds != null) {
 			sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1462464923);
 		}
@@ -186,7 +186,7 @@ public class ActorModelHolder {
 		// model has affectors or directions.
 		if (null == this.renderer || this.renderer.closed) {
 			if (null != affectors || null != directions) {
-				TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 456282346);
+				TileLocation sequence = this.loader.getLocation(this.index * 1375649635, 456282346);
 				if (null != sequence.variantIds) {
 					sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1279390766);
 				}
@@ -238,7 +238,7 @@ public class ActorModelHolder {
 	 * Same steps as resolveModelFromScene.
 	 */
 	final Model2 resolveModelCopy(RenderDevice device, int flags, boolean requireModel, boolean cached) {
-		TileLocation sequence = loader.loadEntryWithFlags(this.index * 1375649635, 1288733554);
+		TileLocation sequence = loader.getLocation(this.index * 1375649635, 1288733554);
 		if (sequence.variantIds != null) {
 			sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -956279093);
 		}
@@ -332,7 +332,7 @@ public class ActorModelHolder {
 			int nextTile = tile;
 			boolean skip = false;
 			if (-1 == nextTile) {
-				TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 1922279658);
+				TileLocation sequence = this.loader.getLocation(this.index * 1375649635, 1922279658);
 				TileLocation alt = sequence;
 				if (null != sequence.variantIds) {
 					sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, 1 == client.clientMode * -1713149021 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -2139854608);
@@ -398,7 +398,7 @@ public class ActorModelHolder {
 	}
 
 	TileLocation getSequenceCurrent() {
-		return this.loader.loadEntryWithFlags(1375649635 * this.index, 1128215726);
+		return this.loader.getLocation(1375649635 * this.index, 1128215726);
 	}
 
 	/**
@@ -408,7 +408,7 @@ public class ActorModelHolder {
 		int nextTile = tile;
 		boolean skip = false;
 		if (-1 == nextTile) {
-			TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 238813675);
+			TileLocation sequence = this.loader.getLocation(this.index * 1375649635, 238813675);
 			TileLocation alt = sequence;
 			if (null != sequence.variantIds) {
 				sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, 1 == client.clientMode * -1713149021 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1693978137);
@@ -465,7 +465,7 @@ public class ActorModelHolder {
 	 */
 	final Model2 resolveModel(RenderDevice device, int flags, boolean requireModel, boolean cached, byte unused) {
 		try {
-			TileLocation sequence = loader.loadEntryWithFlags(this.index * 1375649635, 736026412);
+			TileLocation sequence = loader.getLocation(this.index * 1375649635, 736026412);
 			if (sequence.variantIds != null) {
 				sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, -1713149021 * client.clientMode == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -976696664);
 			}
@@ -571,7 +571,7 @@ public class ActorModelHolder {
 
 	TileLocation getSequence(int x) {
 		try {
-			return this.loader.loadEntryWithFlags(1375649635 * this.index, 997281000);
+			return this.loader.getLocation(1375649635 * this.index, 997281000);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "pu.v(" + ')');
 		}
@@ -585,7 +585,7 @@ public class ActorModelHolder {
 		CacheNode2[] directions = gl.getDirections();
 		if (null == this.renderer || this.renderer.closed) {
 			if (null != affectors || null != directions) {
-				TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 865568398);
+				TileLocation sequence = this.loader.getLocation(this.index * 1375649635, 865568398);
 				if (null != sequence.variantIds) {
 					sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1658019161);
 				}
@@ -612,7 +612,7 @@ public class ActorModelHolder {
 		int nextTile = tile;
 		boolean skip = false;
 		if (-1 == nextTile) {
-			TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 1761950409);
+			TileLocation sequence = this.loader.getLocation(this.index * 1375649635, 1761950409);
 			TileLocation alt = sequence;
 			if (null != sequence.variantIds) {
 				sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, 1 == client.clientMode * -1713149021 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1980394734);
@@ -695,7 +695,7 @@ public class ActorModelHolder {
 		CacheNode2[] directions = gl.getDirections();
 		if (null == this.renderer || this.renderer.closed) {
 			if (null != affectors || null != directions) {
-				TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 1667986904);
+				TileLocation sequence = this.loader.getLocation(this.index * 1375649635, 1667986904);
 				if (null != sequence.variantIds) {
 					sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1183451146);
 				}
@@ -724,7 +724,7 @@ public class ActorModelHolder {
 			CacheNode2[] directions = gl.getDirections();
 			if (null == this.renderer || this.renderer.closed) {
 				if (null != affectors || null != directions) {
-					TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 1402080474);
+					TileLocation sequence = this.loader.getLocation(this.index * 1375649635, 1402080474);
 					if (null != sequence.variantIds) {
 						sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1134639364);
 					}
@@ -843,7 +843,7 @@ public class ActorModelHolder {
 		int nextTile = tile;
 		boolean skip = false;
 		if (-1 == nextTile) {
-			TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 1671692705);
+			TileLocation sequence = this.loader.getLocation(this.index * 1375649635, 1671692705);
 			TileLocation alt = sequence;
 			if (null != sequence.variantIds) {
 				sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, 1 == client.clientMode * -1713149021 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1217584728);

@@ -82,6 +82,11 @@ public class Alignment {
       }
    }
 
+   /** alignOffsetBounded (kz.b) under the name that InteractionOverlay's first-commit lines call. */
+   public int resolve(int size, int containerSize, int guard) {
+      return this.alignOffsetBounded(size, containerSize, guard);
+   }
+
    /**
     * The array id sits below the index on the int stack. Both are read before the int stack
     * pointer is lowered, and entries[index] goes onto the object stack.

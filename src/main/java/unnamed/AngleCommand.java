@@ -81,21 +81,21 @@ public class AngleCommand extends AbstractOpcodeHandler {
 			int height = state.intStack[((state.intSp -= -1276300559) * 1459453457)];
 			// Only BASIC accounts in modeZero may run this. Any other combination throws, and the
 			// error is wrapped with the method tag.
-			if (MiscUtil.spriteCache.getSubjectTypeAlt() != AccountType.BASIC
-					|| MiscUtil.spriteCache.getBehaviorTypeAlt() != ChannelMode.modeZero)
+			if (MiscUtil.spriteCache.getAccountType((byte) 60) != AccountType.BASIC
+					|| MiscUtil.spriteCache.getChannelMode((short) 2788) != ChannelMode.modeZero)
 				throw new RuntimeException();
 			PathWalker entity = (PathWalker) MiscUtil.spriteCache
-					.getAttachment(-1412003484);
+					.getWalker(-1412003484);
 			BuildConfig baseEntity = (BuildConfig) MiscUtil.spriteCache
-					.getBehavior();
+					.getBuildConfig(599474262);
 			Geometry vectorA = entity.getPosition(-616289645);
 			Geometry vectorB = Geometry.copy(vectorA);
 			vectorB.z += height;
-			Geometry vectorC = Geometry.add(baseEntity.getWorldTransformAlt((byte) 110),
+			Geometry vectorC = Geometry.add(baseEntity.getMatrix((byte) 110),
 					vectorB);
 			vectorC.normalize();
 			float length = entity.getOffset(953539213).length();
-			RaySphereIntersect.intersectSphereThree(baseEntity.getWorldTransformAlt((byte) 58),
+			RaySphereIntersect.intersectSphereThree(baseEntity.getMatrix((byte) 58),
 					vectorC, vectorA, length, ViewConstants.hits);
 			Geometry vectorD = null;
 			// Having no hit at all is an error. A single hit in hits[0] is used as it is.
@@ -104,8 +104,8 @@ public class AngleCommand extends AbstractOpcodeHandler {
 			// Of two intersections, take the one farther from the base
 			if (null == ViewConstants.hits[1])
 				vectorD = ViewConstants.hits[0];
-			else if ((Geometry.add(baseEntity.getWorldTransformAlt((byte) 32), ViewConstants.hits[0]))
-					.length() < (Geometry.add(baseEntity.getWorldTransformAlt((byte) 49),
+			else if ((Geometry.add(baseEntity.getMatrix((byte) 32), ViewConstants.hits[0]))
+					.length() < (Geometry.add(baseEntity.getMatrix((byte) 49),
 							ViewConstants.hits[1])).length())
 				vectorD = ViewConstants.hits[1];
 			else

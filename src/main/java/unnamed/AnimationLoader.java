@@ -12,4 +12,9 @@ public interface AnimationLoader {
 	default ItemFlags load(int id, byte dummy) {
 		return this.fetchResource(id, dummy);
 	}
+
+	/** The same, under the name that MenuWidget's first-commit lines call it by. */
+	default ItemFlags get(int id, byte dummy) {
+		return this.fetchResource(id, dummy);
+	}
 }

@@ -18,6 +18,11 @@ public abstract class AnimationState {
 		return this.getLayerFlags(guard);
 	}
 
+	/** getLayerFlags (SpriteAnimator's wj.r) under the name that ModelBuilder2's first-commit lines call it by. */
+	public int getFlags(int guard) {
+		return this.getLayerFlags(guard);
+	}
+
 	public void apply(Model2 model, int flags, int guard) {
 		this.drawPrimary(model, flags, guard);
 	}

@@ -866,6 +866,11 @@ public final class Archive {
 		return this.checkFile(groupId, unused);
 	}
 
+	/** checkFile (nj.x) under the name that PageDefinition's first-commit lines call it by. */
+	public boolean isReady(int groupId, int unused) {
+		return this.checkFile(groupId, unused);
+	}
+
 	/**
 	 * Same single-file addressing as hasIndex, but it also triggers a load through hasFile.
 	 */
@@ -1628,6 +1633,11 @@ public final class Archive {
 		}
 	}
 
+	/** getLoadedPercent (nj.c) under the name that CapacityProvider's first-commit lines call. */
+	public int getOverallProgress(byte unused) {
+		return this.getLoadedPercent(unused);
+	}
+
 	/**
 	 * An unknown name hashes to a negative id, and the group check turns that into 0 when
 	 * strictChecks is off.
@@ -1748,7 +1758,7 @@ public final class Archive {
 					BlockCopier.decompress(data, size, packed, packedSize, 9);
 				} else {
 					synchronized (Archive.decompressor) {
-						Archive.decompressor.inflateInto(stream, data, -2081921272);
+						Archive.decompressor.decompress(stream, data, -2081921272);
 					}
 				}
 				return data;
@@ -1776,7 +1786,7 @@ public final class Archive {
 					BlockCopier.decompress(data, size, packed, packedSize, 9);
 				} else {
 					synchronized (Archive.decompressor) {
-						Archive.decompressor.inflateInto(stream, data, -458691400);
+						Archive.decompressor.decompress(stream, data, -458691400);
 					}
 				}
 				return data;
@@ -1804,7 +1814,7 @@ public final class Archive {
 					BlockCopier.decompress(data, size, packed, packedSize, 9);
 				} else {
 					synchronized (Archive.decompressor) {
-						Archive.decompressor.inflateInto(stream, data, -339376475);
+						Archive.decompressor.decompress(stream, data, -339376475);
 					}
 				}
 				return data;
@@ -1832,7 +1842,7 @@ public final class Archive {
 					BlockCopier.decompress(data, size, packed, packedSize, 9);
 				} else {
 					synchronized (Archive.decompressor) {
-						Archive.decompressor.inflateInto(stream, data, -1884133285);
+						Archive.decompressor.decompress(stream, data, -1884133285);
 					}
 				}
 				return data;
@@ -1863,4 +1873,14 @@ public final class Archive {
 		}
 	}
 
+
+	/** getSingleFile (nj.r) under the name that ObjectType's first-commit lines call it by. */
+	public byte[] readEntry(int fileId, int unused) {
+		return this.getSingleFile(fileId, unused);
+	}
+
+	/** lookupFile (nj.z) under the name that ObjectType's first-commit lines call it by. */
+	public int resolveEntry(int hash, int unused) {
+		return this.lookupFile(hash, unused);
+	}
 }

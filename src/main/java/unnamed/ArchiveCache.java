@@ -20,6 +20,11 @@ public class ArchiveCache {
 		}
 	}
 
+	/** loadRecord (re.t) under the name that NodeCursor's first-commit lines call it by. */
+	public ObjectDef get(int recordId, byte flag) {
+		return this.loadRecord(recordId, flag);
+	}
+
 	/**
 	 * The cache lock is dropped while reading from the archive, so two threads can decode the same
 	 * id at once; the later put then replaces the earlier entry.
@@ -34,8 +39,8 @@ public class ArchiveCache {
 				return locdefinition;
 			byte[] packed;
 			synchronized (archive) {
-				int indexId = (ResourceType.current.getGroupId(recordId, -844812529));
-				int archiveId = (ResourceType.current.getFileId(recordId, 1007833260));
+				int indexId = (ResourceType.current.groupFor(recordId, -844812529));
+				int archiveId = (ResourceType.current.fileFor(recordId, 1007833260));
 				packed = archive.getFile(indexId, archiveId, -1613810142);
 			}
 			locdefinition = new ObjectDef();
@@ -47,7 +52,7 @@ public class ArchiveCache {
 				locdefinition.decodeLoop(new ByteStream(packed), 401322357);
 			// postDecode runs whether or not data was decoded, so defaults are finalised in both
 			// cases.
-			locdefinition.computeDerivedValues(1634783301);
+			locdefinition.postDecode(1634783301);
 			synchronized (recordCache) {
 				recordCache.put(locdefinition, recordId);
 			}
@@ -70,8 +75,8 @@ public class ArchiveCache {
 			return locdefinition;
 		byte[] packed;
 		synchronized (archive) {
-			int indexId = (ResourceType.current.getGroupId(recordId, -844812529));
-			int archiveId = (ResourceType.current.getFileId(recordId, -1601652244));
+			int indexId = (ResourceType.current.groupFor(recordId, -844812529));
+			int archiveId = (ResourceType.current.fileFor(recordId, -1601652244));
 			packed = archive.getFile(indexId, archiveId, -1847857241);
 		}
 		locdefinition = new ObjectDef();
@@ -79,7 +84,7 @@ public class ArchiveCache {
 		locdefinition.store = this;
 		if (null != packed)
 			locdefinition.decodeLoop(new ByteStream(packed), -342194635);
-		locdefinition.computeDerivedValues(1634783301);
+		locdefinition.postDecode(1634783301);
 		synchronized (recordCache) {
 			recordCache.put(locdefinition, recordId);
 		}
@@ -137,8 +142,8 @@ public class ArchiveCache {
 			return locdefinition;
 		byte[] packed;
 		synchronized (archive) {
-			int indexId = (ResourceType.current.getGroupId(recordId, -844812529));
-			int archiveId = (ResourceType.current.getFileId(recordId, 2026841941));
+			int indexId = (ResourceType.current.groupFor(recordId, -844812529));
+			int archiveId = (ResourceType.current.fileFor(recordId, 2026841941));
 			packed = archive.getFile(indexId, archiveId, -2046427784);
 		}
 		locdefinition = new ObjectDef();
@@ -146,7 +151,7 @@ public class ArchiveCache {
 		locdefinition.store = this;
 		if (null != packed)
 			locdefinition.decodeLoop(new ByteStream(packed), -1966314081);
-		locdefinition.computeDerivedValues(1634783301);
+		locdefinition.postDecode(1634783301);
 		synchronized (recordCache) {
 			recordCache.put(locdefinition, recordId);
 		}
@@ -249,8 +254,8 @@ public class ArchiveCache {
 			return locdefinition;
 		byte[] packed;
 		synchronized (archive) {
-			int indexId = (ResourceType.current.getGroupId(id, -844812529));
-			int archiveId = (ResourceType.current.getFileId(id, -897943042));
+			int indexId = (ResourceType.current.groupFor(id, -844812529));
+			int archiveId = (ResourceType.current.fileFor(id, -897943042));
 			packed = archive.getFile(indexId, archiveId, -1843674086);
 		}
 		locdefinition = new ObjectDef();
@@ -258,7 +263,7 @@ public class ArchiveCache {
 		locdefinition.store = this;
 		if (null != packed)
 			locdefinition.decodeLoop(new ByteStream(packed), -1924288744);
-		locdefinition.computeDerivedValues(1634783301);
+		locdefinition.postDecode(1634783301);
 		synchronized (recordCache) {
 			recordCache.put(locdefinition, id);
 		}

@@ -438,6 +438,11 @@ public class ArchiveIndex {
 		}
 	}
 
+	/** linkAfter under the name that ObjectCache's first-commit lines call it by. */
+	public static void register(ConfigBase node, ConfigBase after, int guard) {
+		linkAfter(node, after, guard);
+	}
+
 	/**
 	 * Every entry must be non-null. Actors without eventValues are skipped.
 	 */

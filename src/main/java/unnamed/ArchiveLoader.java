@@ -73,7 +73,7 @@ public class ArchiveLoader
 			}
 
 			/* Read tile regions */
-			int entryCount = in.readUnsignedShort(2024632496);
+			int entryCount = in.readSize(2024632496);
 			entries = new TileRegionLoader[entryCount];
 			for (int i = 0; i < entryCount; ++i)
 			{
@@ -81,7 +81,7 @@ public class ArchiveLoader
 			}
 
 			/* Read groups */
-			int groupCount = in.readUnsignedShort(1881072222);
+			int groupCount = in.readSize(1881072222);
 			groups = new LocObject[groupCount];
 			for (int i = 0; i < groupCount; ++i)
 			{
@@ -90,7 +90,7 @@ public class ArchiveLoader
 			}
 
 			/* Read tables */
-			int tableCount = in.readUnsignedShort(1752782868);
+			int tableCount = in.readSize(1752782868);
 			tables = new WidgetPosition[tableCount];
 			for (int i = 0; i < tableCount; ++i)
 			{
@@ -98,7 +98,7 @@ public class ArchiveLoader
 			}
 
 			/* Read frames */
-			int frameCount = in.readUnsignedShort(2092319998);
+			int frameCount = in.readSize(2092319998);
 			frames = new TileLayerTable[frameCount];
 			for (int i = 0; i < frameCount; ++i)
 			{
@@ -106,7 +106,7 @@ public class ArchiveLoader
 			}
 
 			/* Read hooks */
-			int hookCount = in.readUnsignedShort(2112141584);
+			int hookCount = in.readSize(2112141584);
 			hooks = new BaseTask[hookCount];
 			for (int i = 0; i < hookCount; ++i)
 			{
@@ -182,35 +182,35 @@ public class ArchiveLoader
 			}
 
 			/* Read tile regions */
-			int entryCount = in.readUnsignedShort(1920782571);
+			int entryCount = in.readSize(1920782571);
 			entries = new TileRegionLoader[entryCount];
 			for (int i = 0; i < entryCount; ++i) {
 				entries[i] = new TileRegionLoader(in);
 			}
 
 			/* Read groups */
-			int groupCount = in.readUnsignedShort(1877158262);
+			int groupCount = in.readSize(1877158262);
 			groups = new LocObject[groupCount];
 			for (int i = 0; i < groupCount; ++i) {
 				groups[i] = new LocObject(in, i);
 			}
 
 			/* Read tables */
-			int tableCount = in.readUnsignedShort(1971278611);
+			int tableCount = in.readSize(1971278611);
 			tables = new WidgetPosition[tableCount];
 			for (int i = 0; i < tableCount; ++i) {
 				tables[i] = new WidgetPosition(in);
 			}
 
 			/* Read frames */
-			int frameCount = in.readUnsignedShort(1897890889);
+			int frameCount = in.readSize(1897890889);
 			frames = new TileLayerTable[frameCount];
 			for (int i = 0; i < frameCount; ++i) {
 				frames[i] = new TileLayerTable(in);
 			}
 
 			/* Read hooks */
-			int hookCount = in.readUnsignedShort(1619530728);
+			int hookCount = in.readSize(1619530728);
 			hooks = new BaseTask[hookCount];
 			for (int i = 0; i < hookCount; ++i) {
 				hooks[i] = BaseTask.decode(in);
@@ -277,35 +277,35 @@ public class ArchiveLoader
 			}
 
 			/* Read tile regions */
-			int entryCount = in.readUnsignedShort(1931173017);
+			int entryCount = in.readSize(1931173017);
 			entries = new TileRegionLoader[entryCount];
 			for (int i = 0; i < entryCount; ++i) {
 				entries[i] = new TileRegionLoader(in);
 			}
 
 			/* Read groups */
-			int groupCount = in.readUnsignedShort(1842642366);
+			int groupCount = in.readSize(1842642366);
 			groups = new LocObject[groupCount];
 			for (int i = 0; i < groupCount; ++i) {
 				groups[i] = new LocObject(in, i);
 			}
 
 			/* Read tables */
-			int tableCount = in.readUnsignedShort(1822432413);
+			int tableCount = in.readSize(1822432413);
 			tables = new WidgetPosition[tableCount];
 			for (int i = 0; i < tableCount; ++i) {
 				tables[i] = new WidgetPosition(in);
 			}
 
 			/* Read frames */
-			int frameCount = in.readUnsignedShort(2144473287);
+			int frameCount = in.readSize(2144473287);
 			frames = new TileLayerTable[frameCount];
 			for (int i = 0; i < frameCount; ++i) {
 				frames[i] = new TileLayerTable(in);
 			}
 
 			/* Read hooks */
-			int hookCount = in.readUnsignedShort(1972592242);
+			int hookCount = in.readSize(1972592242);
 			hooks = new BaseTask[hookCount];
 			for (int i = 0; i < hookCount; ++i) {
 				hooks[i] = BaseTask.decode(in);
@@ -695,6 +695,8 @@ public class ArchiveLoader
 			throw ErrorWrapper.wrap(ex, "do.v(" + ')');
 		}
 	}
+
+	static PooledNode2 obtainPooled(byte b) { return obtainNode(b); }
 
 	static final void applyActiveBlock(ScriptState3 state, int i)
 	{

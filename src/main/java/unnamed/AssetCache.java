@@ -275,6 +275,11 @@ public class AssetCache {
 		}
 	}
 
+	/** positionPopup (ue.de) under the name that the world map's first-commit lines call (CacheManager). */
+	static void drawEdgeMarker(RenderDevice device, ScriptOps3 marker, ObjectDefinition4 type, int dummy) {
+		positionPopup(device, marker, type, dummy);
+	}
+
 	public void reset(int dummy) {
 		this.evict(dummy);
 	}

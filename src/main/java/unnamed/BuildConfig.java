@@ -26,7 +26,7 @@ public class BuildConfig extends AbstractRenderer3 {
 
    @Override
    public void fillTo(ByteStream stream) {
-      DisplayMode displayMode = MinimapDrawer.getDisplayModeByCode(stream.readUnsignedByte((byte)-1), -1266188400);
+      DisplayMode displayMode = MinimapDrawer.getDisplayMode(stream.readUnsignedByte((byte)-1), -1266188400);
       int count = stream.readUnsignedShort(-1889040551);
       this.model = this.owner.getOwner(-613554899).create(displayMode, count, (byte)116);
       this.localTransform.decode(stream);
@@ -106,6 +106,11 @@ public class BuildConfig extends AbstractRenderer3 {
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "ajy.n(" + ')');
       }
+   }
+
+   /** getWorldTransformAlt (ajy.n) under the name that AngleCommand's first-commit lines call. */
+   public Geometry getMatrix(byte unused) {
+      return this.getWorldTransformAlt(unused);
    }
 
    @Override
@@ -250,7 +255,7 @@ public class BuildConfig extends AbstractRenderer3 {
 
    @Override
    public void clearTo(ByteStream stream) {
-      DisplayMode displayMode = MinimapDrawer.getDisplayModeByCode(stream.readUnsignedByte((byte)-1), 115820670);
+      DisplayMode displayMode = MinimapDrawer.getDisplayMode(stream.readUnsignedByte((byte)-1), 115820670);
       int count = stream.readUnsignedShort(-1889040551);
       this.model = this.owner.getOwner(553757653).create(displayMode, count, (byte)2);
       this.localTransform.decode(stream);
@@ -264,7 +269,7 @@ public class BuildConfig extends AbstractRenderer3 {
 
    @Override
    public void drawTo(ByteStream stream) {
-      DisplayMode displayMode = MinimapDrawer.getDisplayModeByCode(stream.readUnsignedByte((byte)-1), 307939233);
+      DisplayMode displayMode = MinimapDrawer.getDisplayMode(stream.readUnsignedByte((byte)-1), 307939233);
       int count = stream.readUnsignedShort(-1889040551);
       this.model = this.owner.getOwner(-786424764).create(displayMode, count, (byte)4);
       this.localTransform.decode(stream);
@@ -303,7 +308,7 @@ public class BuildConfig extends AbstractRenderer3 {
    @Override
    public void blitTo(ByteStream stream, int unused) {
       try {
-         DisplayMode displayMode = MinimapDrawer.getDisplayModeByCode(stream.readUnsignedByte((byte)-1), -1674193388);
+         DisplayMode displayMode = MinimapDrawer.getDisplayMode(stream.readUnsignedByte((byte)-1), -1674193388);
          int count = stream.readUnsignedShort(-1889040551);
          this.model = this.owner.getOwner(-72047523).create(displayMode, count, (byte)75);
          this.localTransform.decode(stream);

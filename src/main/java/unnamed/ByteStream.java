@@ -72,6 +72,11 @@ public class ByteStream extends CacheNode {
 		}
 	}
 
+	/** putByte (ahh.o) under the name that DirtyEntryTracker's first-commit lines call. */
+	public void writeTag(final int b, final int dummy) {
+		this.putByte(b, dummy);
+	}
+
 	public String readCStringBehind() {
 		int offStart = -1100769151 * this.position;
 		do {
@@ -91,6 +96,11 @@ public class ByteStream extends CacheNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.h(" + ')');
 		}
+	}
+
+	/** putShort (ahh.h) under the name that LightingMesh's first-commit lines call. */
+	public void putShortLittleEndian(final int s, final short dummy) {
+		this.putShort(s, dummy);
 	}
 
 	public void putBytesRange(final byte[] data, final int offset, final int len) {
@@ -173,6 +183,11 @@ public class ByteStream extends CacheNode {
 		}
 	}
 
+	/** putShortReversed (ahh.v) under the name that LightingMesh's first-commit lines call. */
+	public void putShortBigEndian(final int s, final int dummy) {
+		this.putShortReversed(s, dummy);
+	}
+
 	/**
 	 * Layout is a 0 byte, the UTF-8 byte length as a var-int, then the UTF-8 bytes. readJstr
 	 * expects exactly this, so the three steps must keep their order.
@@ -243,6 +258,11 @@ public class ByteStream extends CacheNode {
 	}
 
 	public void patchShortLength(final int index, final int value) {
+		this.putShortAt(index, value);
+	}
+
+	/** putShortAt (ahh.az) under the name that PathWalker's first-commit lines call it by. */
+	public void writeSizeShort(final int index, final int value) {
 		this.putShortAt(index, value);
 	}
 
@@ -327,7 +347,32 @@ public class ByteStream extends CacheNode {
 		return this.readUnsignedShort(dummy);
 	}
 
+	/** readNullableString2 (ahh.al) under the name that NameSpec's first-commit lines call it by. */
+	public String readNullableString(final int dummy) {
+		return this.readNullableString2(dummy);
+	}
+
+	/** readUnsignedShort (ahh.ab) under the name that ModeTable's first-commit lines call it by. */
+	public int readUShort(final int dummy) {
+		return this.readUnsignedShort(dummy);
+	}
+
+	/** readMedium (ahh.am) under the name that MenuWidget's first-commit lines call it by. */
+	public int g3(final int dummy) {
+		return this.readMedium(dummy);
+	}
+
+	/** readSmart (ahh.bu) under the name that MenuWidget's first-commit lines call it by. */
+	public int gSmart(final int dummy) {
+		return this.readSmart(dummy);
+	}
+
 	public int gBigSmart(final int dummy) {
+		return this.readSmartNullable1(dummy);
+	}
+
+	/** readSmartNullable1 (ahh.bh) under the name that PageDefinition's first-commit lines call it by. */
+	public int readIndex(final int dummy) {
 		return this.readSmartNullable1(dummy);
 	}
 
@@ -355,12 +400,22 @@ public class ByteStream extends CacheNode {
 		}
 	}
 
+	/** readUnsignedByte (ahh.ad) under the name that DirtyEntryTracker's first-commit lines call. */
+	public int readFlag(byte dummy) {
+		return this.readUnsignedByte(dummy);
+	}
+
 	public byte readByte(final int dummy) {
 		try {
 			return this.data[(this.position -= 1923831935) * -1100769151 - 1];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.aj(" + ')');
 		}
+	}
+
+	/** readByte (ahh.aj) under the name that Dispatcher3's first-commit lines call. */
+	public byte readSignedByte(final int dummy) {
+		return this.readByte(dummy);
 	}
 
 	public int readUnsignedShort(final int dummy) {
@@ -2587,6 +2642,15 @@ public class ByteStream extends CacheNode {
 		}
 	}
 
+	/** readSmartSignedB (ahh.aq) under the name that ParticleConfig's first-commit lines call it by. */
+	public int readSignedShort(int guard) {
+		return this.readSmartSignedB(guard);
+	}
+
+	public int readShort(int guard) {
+		return this.readSmartSignedB(guard);
+	}
+
 	public int readShortMixed7() {
 		this.position += 447303426;
 		int smart = ((this.data[-1100769151 * this.position - 1] & 0xFF) << 8)
@@ -2811,6 +2875,16 @@ public class ByteStream extends CacheNode {
 	/** readVarInt2 under the name (with its guard) that the param tables and ByteStringIo read lengths and keys by. */
 	int readVarInt(int guard) {
 		return readVarInt2(guard);
+	}
+
+	/** readVarInt2 (ahh.bc) under the name that ConfigTable.readUtf8String reads its length by. */
+	int readLength(int guard) {
+		return readVarInt2(guard);
+	}
+
+	/** readUnsignedShort (ahh.ab) under the name that ArchiveLoader's first-commit lines read counts by. */
+	public int readSize(int guard) {
+		return this.readUnsignedShort(guard);
 	}
 
 	/**

@@ -182,7 +182,7 @@ public class ByteStringIo {
          // current state.
          actor.cachedA = null;
          actor.cachedB = null;
-         Dispatcher2.markDirty(actor, (byte)-6);
+         Dispatcher2.refresh(actor, (byte)-6);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "gh.auy(" + ')');
       }

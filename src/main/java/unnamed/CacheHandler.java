@@ -64,4 +64,9 @@ public class CacheHandler {
 			throw ErrorWrapper.wrapException(e, "xk.t(" + ')');
 		}
 	}
+
+	/** nanoTime (xk.t) under the name that OcclusionCuller's first-commit lines call it by. */
+	public long markPhase(int guard) {
+		return this.nanoTime(guard);
+	}
 }

@@ -268,7 +268,7 @@ public class CacheManager extends SceneMapRenderer {
 		for (ScriptOps3 marker = (ScriptOps3) markers.pollFirstNode((byte) 45); marker != null; marker = (ScriptOps3) markers.pollNext((byte) 8)) {
 			ObjectDefinition4 def = definitions.get(-1972582227 * marker.id, 1582047282);
 			if (ObjectFilter.shouldDraw(def, 1898000882) && ScriptHelper.drawMarker(render, marker, def, labelOffsetX, labelOffsetY, (byte) 91)) {
-				AssetCache.positionPopup(render, marker, def, 222179519);
+				AssetCache.drawEdgeMarker(render, marker, def, 222179519);
 			}
 		}
 	}
@@ -285,7 +285,7 @@ public class CacheManager extends SceneMapRenderer {
 		for (ScriptOps3 marker = (ScriptOps3) markers.pollFirstNode((byte) 45); marker != null; marker = (ScriptOps3) markers.pollNext((byte) 42)) {
 			ObjectDefinition4 def = definitions.get(-1972582227 * marker.id, 699524074);
 			if (ObjectFilter.shouldDraw(def, 1589125760) && ScriptHelper.drawMarker(render, marker, def, labelOffsetX, labelOffsetY, (byte) 54)) {
-				AssetCache.positionPopup(render, marker, def, -2002802135);
+				AssetCache.drawEdgeMarker(render, marker, def, -2002802135);
 			}
 		}
 	}
@@ -329,7 +329,7 @@ public class CacheManager extends SceneMapRenderer {
 		for (ScriptOps3 marker = (ScriptOps3) markers.pollFirstNode((byte) 45); marker != null; marker = (ScriptOps3) markers.pollNext((byte) 46)) {
 			ObjectDefinition4 def = definitions.get(-1972582227 * marker.id, 705310780);
 			if (ObjectFilter.shouldDraw(def, 1705840260) && ScriptHelper.drawMarker(render, marker, def, labelOffsetX, labelOffsetY, (byte) 10)) {
-				AssetCache.positionPopup(render, marker, def, 479329956);
+				AssetCache.drawEdgeMarker(render, marker, def, 479329956);
 			}
 		}
 	}
@@ -353,7 +353,7 @@ public class CacheManager extends SceneMapRenderer {
 				currentScale = targetScale;
 			}
 
-			FullViewMode.resetCounters(2119318248);
+			FullViewMode.invalidate(2119318248);
 			// halfScale and zoomIndex follow the target scale, not the eased one, so they jump to
 			// the final level on the first step. A target of 8 gives 4, and a target of 3 gives 1.
 			blendSize = (int) targetScale >> 1;
@@ -366,7 +366,7 @@ public class CacheManager extends SceneMapRenderer {
 				currentScale = targetScale;
 			}
 
-			FullViewMode.resetCounters(2119318248);
+			FullViewMode.invalidate(2119318248);
 			blendSize = (int) targetScale >> 1;
 			blendTables = dr.buildShapeMasks(blendSize, 654377557);
 		}
@@ -397,7 +397,7 @@ public class CacheManager extends SceneMapRenderer {
 				pendingViewY = 598160975;
 			}
 
-			FullViewMode.resetCounters(2119318248);
+			FullViewMode.invalidate(2119318248);
 		}
 
 		// Count down marker flashes and drop entries whose flashes have run out.
@@ -940,7 +940,7 @@ public class CacheManager extends SceneMapRenderer {
 		DefinitionList.instanceCount = (y - CacheManager.cameraY) * 1648712275;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.resetCounters(2119318248);
+		FullViewMode.invalidate(2119318248);
 	}
 
 	/**
@@ -1064,28 +1064,28 @@ public class CacheManager extends SceneMapRenderer {
 		MapCenter.viewCenterX = x * 30372927;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.resetCounters(2119318248);
+		FullViewMode.invalidate(2119318248);
 	}
 
 	static void setViewY(int y) {
 		DefinitionList.instanceCount = 1648712275 * y;
 		CacheManager.pendingViewY = 598160975;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.resetCounters(2119318248);
+		FullViewMode.invalidate(2119318248);
 	}
 
 	static void setViewYB(int y) {
 		DefinitionList.instanceCount = 1648712275 * y;
 		CacheManager.pendingViewY = 598160975;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.resetCounters(2119318248);
+		FullViewMode.invalidate(2119318248);
 	}
 
 	static void setViewYC(int y) {
 		DefinitionList.instanceCount = 1648712275 * y;
 		CacheManager.pendingViewY = 598160975;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.resetCounters(2119318248);
+		FullViewMode.invalidate(2119318248);
 	}
 
 	/**
@@ -1366,14 +1366,14 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		if (CacheManager.modelLoader != null) {
-			CacheManager.modelLoader.initSized(64, 64, -1785090024);
+			CacheManager.modelLoader.setCacheSize(64, 64, -1785090024);
 		}
 
 		if (null != itemDefLoader) {
-			itemDefLoader.setCacheSize(256, (byte) -86);
+			itemDefLoader.setCapacity(256, (byte) -86);
 		}
 
-		SceneLocEffect.pendingTarget.resizeCache(64, -1260141565);
+		SceneLocEffect.pendingTarget.resize(64, -1260141565);
 	}
 
 	static void drawMarkersD(RenderDevice renderer, NodeList markers, int border, int mapPanelHeight) {
@@ -1386,7 +1386,7 @@ public class CacheManager extends SceneMapRenderer {
 			ObjectDefinition4 def = definitions.get(marker.id * -1972582227, 1426804681);
 			if (ObjectFilter.shouldDraw(def, 1687633951)) {
 				if (ScriptHelper.drawMarker(renderer, marker, def, border, mapPanelHeight, (byte) 29)) {
-					AssetCache.positionPopup(renderer, marker, def, 494225305);
+					AssetCache.drawEdgeMarker(renderer, marker, def, 494225305);
 				}
 			}
 
@@ -1420,7 +1420,7 @@ public class CacheManager extends SceneMapRenderer {
 				if (null != def && def.clipping && def.isAvailable(mediaLoader, overlayLoader, -1083328553)) {
 					return marker;
 				} else {
-					return CacheManager.findNextMarkerB();
+					return PlayMode.findNextMarker(65280);
 				}
 			}
 		} else {
@@ -1444,7 +1444,7 @@ public class CacheManager extends SceneMapRenderer {
 				if (null != def && def.clipping && def.isAvailable(mediaLoader, overlayLoader, 560145252)) {
 					return marker;
 				} else {
-					return CacheManager.findNextMarkerB();
+					return PlayMode.findNextMarker(65280);
 				}
 			}
 		} else {
@@ -1593,7 +1593,7 @@ public class CacheManager extends SceneMapRenderer {
 		DefinitionList.instanceCount = (y - CacheManager.cameraY) * 1648712275;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.resetCounters(2119318248);
+		FullViewMode.invalidate(2119318248);
 	}
 
 	/**
@@ -1606,7 +1606,7 @@ public class CacheManager extends SceneMapRenderer {
 		DefinitionList.instanceCount = (y - CacheManager.cameraY) * 1648712275;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.resetCounters(2119318248);
+		FullViewMode.invalidate(2119318248);
 	}
 
 	public static void setViewCenterOn(int x, int y) {
@@ -1614,7 +1614,7 @@ public class CacheManager extends SceneMapRenderer {
 		DefinitionList.instanceCount = (y - CacheManager.cameraY) * 1648712275;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.resetCounters(2119318248);
+		FullViewMode.invalidate(2119318248);
 	}
 
 	/**
@@ -1834,7 +1834,7 @@ public class CacheManager extends SceneMapRenderer {
 		DefinitionList.instanceCount = (y - CacheManager.cameraY) * 1648712275;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.resetCounters(2119318248);
+		FullViewMode.invalidate(2119318248);
 	}
 
 	static void clampViewBounds() {
@@ -1912,14 +1912,14 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		if (CacheManager.modelLoader != null) {
-			CacheManager.modelLoader.initSized(64, 64, -723873795);
+			CacheManager.modelLoader.setCacheSize(64, 64, -723873795);
 		}
 
 		if (null != itemDefLoader) {
-			itemDefLoader.setCacheSize(256, (byte) -112);
+			itemDefLoader.setCapacity(256, (byte) -112);
 		}
 
-		SceneLocEffect.pendingTarget.resizeCache(64, 2113418518);
+		SceneLocEffect.pendingTarget.resize(64, 2113418518);
 	}
 
 	/**
@@ -1949,14 +1949,14 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		if (CacheManager.modelLoader != null) {
-			CacheManager.modelLoader.initSized(64, 64, 1891865345);
+			CacheManager.modelLoader.setCacheSize(64, 64, 1891865345);
 		}
 
 		if (null != itemDefLoader) {
-			itemDefLoader.setCacheSize(256, (byte) -81);
+			itemDefLoader.setCapacity(256, (byte) -81);
 		}
 
-		SceneLocEffect.pendingTarget.resizeCache(64, -1358409006);
+		SceneLocEffect.pendingTarget.resize(64, -1358409006);
 	}
 
 	static void resetMapStateC()
@@ -1979,14 +1979,14 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		if (CacheManager.modelLoader != null) {
-			CacheManager.modelLoader.initSized(64, 64, 1502843282);
+			CacheManager.modelLoader.setCacheSize(64, 64, 1502843282);
 		}
 
 		if (null != itemDefLoader) {
-			itemDefLoader.setCacheSize(256, (byte) -92);
+			itemDefLoader.setCapacity(256, (byte) -92);
 		}
 
-		SceneLocEffect.pendingTarget.resizeCache(64, 1422408301);
+		SceneLocEffect.pendingTarget.resize(64, 1422408301);
 	}
 
 	static void handleMenuOptionA(int opcode, int markerId, int category) {

@@ -40,6 +40,12 @@ public class CacheNode
 		this.next = null;
 	}
 
+	/** unlinkSafe under the name that ObjectCache's first-commit lines call it by. */
+	public void detach(byte guard)
+	{
+		this.unlinkSafe(guard);
+	}
+
 	/**
 	 * All the linked checks in this class test the same condition.
 	 */
@@ -173,5 +179,11 @@ public class CacheNode
 	static void drawOverlay(RenderDevice device, int cameraX, int cameraY, Actor actor, ScriptOps5 clip, int screenX, int screenY, int dummy)
 	{
 		ConfigBase.drawMinimapSprites(device, cameraX, cameraY, actor, clip, screenX, screenY, dummy);
+	}
+
+	/** unlinkSafe under the name that OverlayRenderer's first-commit lines call it by. */
+	public void tick(byte guard)
+	{
+		this.unlinkSafe(guard);
 	}
 }

@@ -720,7 +720,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
             actor.scrollY = 0;
          }
 
-         Dispatcher2.markDirty(actor, (byte) -98);
+         Dispatcher2.invalidate(actor, (byte) -98);
          // Only top-level actors with no parent, and only when the flags are not dynamic, trigger
          // the stage.
          if (actor.childIndex * -908986573 == -1 && !flags.dynamic) {

@@ -255,7 +255,7 @@ public abstract class CanvasBuffer extends RenderSurface {
         try {
             // The object stack pointer is stored scaled. The subtraction pops one entry, and the
             // product gives the real slot index.
-            ScriptRunner2.process((String) frame.objStack[(frame.objSp -= 815084649) * -15492135], (byte)-35);
+            Alignment.sendNameRequest((String) frame.objStack[(frame.objSp -= 815084649) * -15492135], (byte)-35);
         } catch(RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "akg.aln(" + ')');
         }

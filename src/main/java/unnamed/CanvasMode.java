@@ -61,7 +61,7 @@ public class CanvasMode implements Indexable {
 							}
 
 							client.listCycle = -1107069057 * client.cycle;
-							Session session = Sessions.getActiveTab((byte) 2);
+							Session session = Sessions.current((byte) 2);
 							OutgoingPacket packet = PacketFactory.createSession(DataType.removeName, session.output, (byte)-53);
 							packet.buffer.putByte(Flags2.sizeWithTerminator(name,-1821199318), 1027199426);
 							packet.buffer.writeString(name, -1844322495);

@@ -7,7 +7,7 @@ public class CapacityProvider implements Container2 {
 		if (this.backing.isFullyLoaded((byte) 1)) {
 			return 100;
 		} else {
-			return this.backing.getLoadedPercent((byte) -1);
+			return this.backing.getOverallProgress((byte) -1);
 		}
 	}
 
@@ -17,7 +17,7 @@ public class CapacityProvider implements Container2 {
 			if (this.backing.isFullyLoaded((byte) 1)) {
 				return 100;
 			} else {
-				return this.backing.getLoadedPercent((byte) -1);
+				return this.backing.getOverallProgress((byte) -1);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "mo.t(" + ')');
@@ -59,7 +59,7 @@ public class CapacityProvider implements Container2 {
 		if (this.backing.isFullyLoaded((byte) 1)) {
 			return 100;
 		} else {
-			return this.backing.getLoadedPercent((byte) -1);
+			return this.backing.getOverallProgress((byte) -1);
 		}
 	}
 
@@ -138,11 +138,11 @@ public class CapacityProvider implements Container2 {
 	// only valid in the basic account type and mode zero
 	static final void pushPlayerDistance(ScriptState3 state, int dummy) {
 		try {
-			if (MiscUtil.spriteCache.getSubjectTypeAlt() == AccountType.BASIC
-					&& ChannelMode.modeZero == MiscUtil.spriteCache.getBehaviorTypeAlt()) {
-				Geometry position = ((PathWalker) MiscUtil.spriteCache.getAttachment(-1412003484))
+			if (MiscUtil.spriteCache.getAccountType((byte) 25) == AccountType.BASIC
+					&& ChannelMode.modeZero == MiscUtil.spriteCache.getMode((short) 2542)) {
+				Geometry position = ((PathWalker) MiscUtil.spriteCache.getWalker(-1412003484))
 						.getPosition(1288312425);
-				Geometry transform = ((BuildConfig) MiscUtil.spriteCache.getBehavior())
+				Geometry transform = ((BuildConfig) MiscUtil.spriteCache.getModelHandle(-1632066868))
 						.getWorldTransformAlt((byte) 66);
 				Geometry offset = Geometry.copy(position);
 				offset.translate(transform);

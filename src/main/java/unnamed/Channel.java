@@ -653,7 +653,7 @@ public class Channel {
             actor.modelData.hash = EntryComparator.pushMaxLong(-774088919) * -7738552005560000063L;
             if(index >= 0 && index < widget.modelIds.length) {
                actor.modelData.modelIds[index] = value;
-               Dispatcher2.markDirty(actor, (byte)-85);
+               Dispatcher2.refresh(actor, (byte)-85);
             } else {
                throw new RuntimeException("");
             }
@@ -716,12 +716,12 @@ public class Channel {
    public static boolean areConnected(int firstId, int secondId, short dummy) {
       try {
          // Returns false while no factory or no event table is set.
-         if(null != LinkedNodes.activeFactory && LinkedNodes.activeFactory.getSlot(1615688672) != null) {
+         if(null != LinkedNodes.activeFactory && LinkedNodes.activeFactory.getEvents(1615688672) != null) {
             if(firstId == secondId) {
                return true;
             } else {
-               SoundEvent first = LinkedNodes.activeFactory.getSlot(1615688672).getNode(firstId, 1416021321);
-               SoundEvent second = LinkedNodes.activeFactory.getSlot(1615688672).getNode(secondId, -764607187);
+               SoundEvent first = LinkedNodes.activeFactory.getEvents(1615688672).get(firstId, 1416021321);
+               SoundEvent second = LinkedNodes.activeFactory.getEvents(1615688672).get(secondId, -764607187);
 
                // Walks forward from the first event. Returning to the start ends the walk, so a
                // loop without the second event cannot spin forever.
@@ -771,5 +771,15 @@ public class Channel {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "qp.mk(" + ')');
       }
+   }
+
+   /** nextPowerOfTwo (qp.g) under the name that ParamTable's first-commit lines call it by. */
+   public static int lookupSize(int value, byte guard) {
+      return nextPowerOfTwo(value, guard);
+   }
+
+   /** refreshAvailableChecked (qp.t) under the name that MixRunnable's first-commit lines call it by. */
+   void open(int dummy) {
+      this.refreshAvailableChecked(dummy);
    }
 }

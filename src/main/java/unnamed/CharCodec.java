@@ -100,6 +100,11 @@ public class CharCodec {
       }
    }
 
+   /** decodeLatin1Char (sk.o) under the name that CharKeyTable's first-commit lines call. */
+   public static char decode(byte value, int unused) {
+      return decodeLatin1Char(value, unused);
+   }
+
    static final void setEntityId(Actor actor, Flags flags, ScriptState3 state, byte unused) {
       try {
          actor.dragDelay = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 782412385;

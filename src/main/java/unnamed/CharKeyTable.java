@@ -29,7 +29,7 @@ public class CharKeyTable extends ConfigBase {
             byte code = stream.readByte(1272063192);
             // A zero byte maps to char 0 without decoding, so entries stored as zero match only a
             // lookup for char 0.
-            this.chars[index] = (char)(0 == code?0:CharCodec.decodeLatin1Char(code, -520056025));
+            this.chars[index] = (char)(0 == code?0:CharCodec.decode(code, -520056025));
          }
       } else if(opcode == 3) {
          // Same layout as opcode 2 but fills the alternate arrays; the two tables are independent,
@@ -41,7 +41,7 @@ public class CharKeyTable extends ConfigBase {
          for(int index = 0; index < count; ++index) {
             this.altIds[index] = stream.readInt((byte) -1889040551);
             byte code = stream.readByte(-839592621);
-            this.altChars[index] = (char)(code == 0?0:CharCodec.decodeLatin1Char(code, -796932113));
+            this.altChars[index] = (char)(code == 0?0:CharCodec.decode(code, -796932113));
          }
       }
 
@@ -63,7 +63,7 @@ public class CharKeyTable extends ConfigBase {
             for(int index = 0; index < count; ++index) {
                this.ids[index] = stream.readInt((byte) -1889040551);
                byte code = stream.readByte(200010955);
-               this.chars[index] = (char)(0 == code?0:CharCodec.decodeLatin1Char(code, -1941513846));
+               this.chars[index] = (char)(0 == code?0:CharCodec.decode(code, -1941513846));
             }
          } else if(opcode == 3) {
             int count = stream.readUByte((byte) -1);
@@ -73,7 +73,7 @@ public class CharKeyTable extends ConfigBase {
             for(int index = 0; index < count; ++index) {
                this.altIds[index] = stream.readInt((byte) -1889040551);
                byte code = stream.readByte(1050343185);
-               this.altChars[index] = (char)(code == 0?0:CharCodec.decodeLatin1Char(code, -1215064378));
+               this.altChars[index] = (char)(code == 0?0:CharCodec.decode(code, -1215064378));
             }
          }
       } catch(RuntimeException ex) {

@@ -253,7 +253,7 @@ public class ClientHelpers {
 			frame.intSp -= 466065619;
 			client.chatFilterMode = frame.intStack[frame.intSp * 1459453457] * 1221945817;
 			// An unknown mode id falls back to PRIMARY, so the packet never carries a null mode.
-			CharTable.selectionMode = CodeEnum.findByCode(frame.intStack[1 + 1459453457 * frame.intSp]);
+			CharTable.selectionMode = SkinPose.findById(frame.intStack[1 + 1459453457 * frame.intSp], -228032849);
 			if (CharTable.selectionMode == null) {
 				CharTable.selectionMode = CodeEnum.PRIMARY;
 			}

@@ -46,7 +46,7 @@ public class ClientUtils2 {
          int yaw = state.intStack[state.intSp * 1459453457 + 4];
          boolean active = state.intStack[1459453457 * state.intSp + 5] == 1;
          int setting = state.intStack[6 + state.intSp * 1459453457];
-         if(MiscUtil.spriteCache.getSubjectTypeAlt() != AccountType.BASIC) {
+         if(MiscUtil.spriteCache.getTypeCode((byte)11) != AccountType.BASIC) {
             throw new RuntimeException();
          } else {
             PathWalker walker = (PathWalker)MiscUtil.spriteCache.getAttachment(-1412003484);

@@ -58,7 +58,7 @@ public class ColorLayers {
 		try {
 			// The flag is set only for the exact value 1. Any other popped value clears it.
 			npc.scriptFlag = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1;
-			Dispatcher2.markDirty(npc, (byte)-128);
+			Dispatcher2.refresh(npc, (byte)-128);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "my.es(" + ')');
 		}

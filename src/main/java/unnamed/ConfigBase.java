@@ -26,6 +26,11 @@ public class ConfigBase extends CacheNode {
         }
     }
 
+    /** unlink (agl.p) under the name that ObjectCache's first-commit lines call it by. */
+    public void release(int guard) {
+        this.unlink(guard);
+    }
+
     /**
      * Same as unlink, without the error wrapper.
      */

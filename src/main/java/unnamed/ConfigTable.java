@@ -790,7 +790,7 @@ public class ConfigTable {
     static String readUtf8String(ByteStream stream, int i, byte b) {
         try {
             try {
-                int length = stream.readVarInt();
+                int length = stream.readLength(1874883694);
                 if (length > i) length = i;
                 byte[] data = new byte[length];
                 // position advances by the count readInto returns, stored scaled, not by length.

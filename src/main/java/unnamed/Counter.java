@@ -184,6 +184,11 @@ public abstract class Counter {
       return this.getRaw(x, y, flag);
    }
 
+   /** getRaw (cb.l) under the name that Particle's first-commit lines call it by. */
+   public final int valueAt(int x, int y, byte flag) {
+      return this.getRaw(x, y, flag);
+   }
+
 
 
 	public final int getRaw(int x, int y, byte flag) {

@@ -86,6 +86,11 @@ public class Decompressor {
 		}
 	}
 
+	/** inflateInto (zu.b) under the name that Archive's first-commit lines call. */
+	public void decompress(ByteStream stream, byte[] output, int guard) {
+		this.inflateInto(stream, output, guard);
+	}
+
 	public byte[] inflateBytesE(byte[] data, byte guard) {
 		try {
 			ByteStream stream = new ByteStream(data);

@@ -262,7 +262,7 @@ public class DefinitionCache
         }
 
         if(Sessions.getActiveTab((byte)2).getWriter((byte)1) != null && (NetChecker.isValidType(client.gameState * 999126357, 1981753981) || ParticleType.isSpecialKind(client.gameState * 999126357, 960418217))) {
-          Flags2.apply(Sessions.getActiveTab((byte)2), -753055545);
+          Flags2.apply(Sessions.current((byte)2), -753055545);
         }
 
         // Marks all 114 redraw slots dirty so that the next frame repaints everything under the

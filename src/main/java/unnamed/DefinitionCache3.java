@@ -93,6 +93,11 @@ public class DefinitionCache3 {
 		}
 	}
 
+	/** setCacheSize (su.o) under the name that the world map's first-commit lines call (CacheManager). */
+	public void setCapacity(int capacity, byte unused) {
+		this.setCacheSize(capacity, unused);
+	}
+
 	/**
 	 * Does nothing when the flag is unchanged. Otherwise every cache is cleared, because cached
 	 * entries were stripped or kept under the old flag.
@@ -392,6 +397,11 @@ public class DefinitionCache3 {
 	}
 
 	public TileLocation locationAt(int id, int unused) {
+		return this.loadEntryWithFlags(id, unused);
+	}
+
+	/** Same as loadEntryWithFlags (su.t): the name ActorModelHolder's first-commit lines call. */
+	public TileLocation getLocation(int id, int unused) {
 		return this.loadEntryWithFlags(id, unused);
 	}
 

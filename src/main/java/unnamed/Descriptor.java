@@ -171,6 +171,11 @@ public class Descriptor {
         }
     }
 
+    /** currentEntry (ub.i) under the name that ActionSender's first-commit lines call. */
+    public static CacheItem firstItem(int dummy) {
+        return currentEntry(dummy);
+    }
+
     /**
      * Stepwise loader driven by loadProgress2, advancing one stage per call: below 10, 10, 20, 60,
      * then 70 and above. It stops once progress reads 100. Any early return leaves the stage

@@ -479,7 +479,7 @@ public class DigestUtils {
     public boolean meetsRequirementCount(Condition condition) {
         // requirementTree must be assigned before this is called, since a null tree throws
         // NullPointerException. requiredCount is unscaled here with the inverse multiplier.
-        return this.requirementTree.sumWeightsChecked(condition, 2111180687) >= -403018503 * this.requiredCount;
+        return this.requirementTree.countMet(condition, 2111180687) >= -403018503 * this.requiredCount;
     }
 
     public boolean matchesAnyVarConditionFast(Condition condition) {
@@ -504,7 +504,7 @@ public class DigestUtils {
 
     public boolean meetsRequirementCountChecked(Condition condition, int b) {
         try {
-            return this.requirementTree.sumWeightsChecked(condition, 1513570906) >= -403018503 * this.requiredCount;
+            return this.requirementTree.countMet(condition, 1513570906) >= -403018503 * this.requiredCount;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "uy.l(" + ')');
         }
@@ -536,7 +536,7 @@ public class DigestUtils {
      */
     public boolean meetsAllRequirements(Condition condition, int tag) {
         try {
-            if (this.requirementTree.sumWeightsChecked(condition, 1837789168) < this.requiredCount * -403018503) {
+            if (this.requirementTree.countMet(condition, 1837789168) < this.requiredCount * -403018503) {
                 return false;
             } else {
                 if (null != this.skillLevelRequirements) {
@@ -847,7 +847,7 @@ public class DigestUtils {
      * unwrapped.
      */
     public boolean meetsAllRequirementsUnchecked(Condition condition) {
-        if (this.requirementTree.sumWeightsChecked(condition, 1560637822) < this.requiredCount * -403018503) {
+        if (this.requirementTree.countMet(condition, 1560637822) < this.requiredCount * -403018503) {
             return false;
         }
         if (null != this.skillLevelRequirements) {
@@ -884,14 +884,14 @@ public class DigestUtils {
     }
 
     public boolean meetsRequirementCountAlt(Condition condition) {
-        if (this.requirementTree.sumWeightsChecked(condition, 1818391037) < -403018503 * this.requiredCount) {
+        if (this.requirementTree.countMet(condition, 1818391037) < -403018503 * this.requiredCount) {
             return false;
         }
         return true;
     }
 
     public boolean meetsRequirementCountLegacy(Condition condition) {
-        return this.requirementTree.sumWeightsChecked(condition, 1935705773) >= -403018503 * this.requiredCount;
+        return this.requirementTree.countMet(condition, 1935705773) >= -403018503 * this.requiredCount;
     }
 
     public boolean meetsVarbitRangeChecked(Condition condition, int index) {

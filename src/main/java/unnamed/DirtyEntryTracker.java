@@ -432,7 +432,7 @@ public final class DirtyEntryTracker extends SlotStore {
 					}
 				}
 				ByteStream stream = new ByteStream(bufSize);
-				stream.putByte(1, 946873489);
+				stream.writeTag(1, 946873489);
 				stream.putShortReversed(entryCount, -621073118);
 				for (PendingEntry entry : this.table) {
 					if (this.modes[entry.key * -1992123221] == SlotMode.OWNED_BY_SERVER) {
@@ -471,7 +471,7 @@ public final class DirtyEntryTracker extends SlotStore {
 				}
 			}
 			ByteStream stream = new ByteStream(bufSize);
-			stream.putByte(1, 1454468014);
+			stream.writeTag(1, 1454468014);
 			stream.putShortReversed(entryCount, -692483651);
 			for (PendingEntry entry : this.table) {
 				if (this.modes[entry.key * -1992123221] == SlotMode.OWNED_BY_SERVER) {
@@ -503,7 +503,7 @@ public final class DirtyEntryTracker extends SlotStore {
 				}
 			}
 			ByteStream stream = new ByteStream(bufSize);
-			stream.putByte(1, 983041664);
+			stream.writeTag(1, 983041664);
 			stream.putShortReversed(entryCount, -2040816402);
 			for (PendingEntry entry : this.table) {
 				if (this.modes[entry.key * -1992123221] == SlotMode.OWNED_BY_SERVER) {
@@ -544,7 +544,7 @@ public final class DirtyEntryTracker extends SlotStore {
 					// Each header field is checked against the bytes left before it is read. An
 					// empty or truncated file leaves every slot unchanged.
 					if (stream.data.length - -1100769151 * stream.position >= 1) {
-						int fmt = stream.readUnsignedByte((byte) -1);
+						int fmt = stream.readFlag((byte) -1);
 						// Only format values 0 and 1 are accepted. Anything else is ignored
 						// without loading any slot.
 						if (fmt >= 0 && fmt <= 1) {
@@ -597,7 +597,7 @@ public final class DirtyEntryTracker extends SlotStore {
 				}
 				ByteStream stream = new ByteStream(buffer);
 				if (stream.data.length - -1100769151 * stream.position >= 1) {
-					int fmt = stream.readUnsignedByte((byte) -1);
+					int fmt = stream.readFlag((byte) -1);
 					if (fmt >= 0 && fmt <= 1) {
 						if (stream.data.length - stream.position * -1100769151 >= 2) {
 							int count = stream.readUnsignedShort(-1889040551);
@@ -638,7 +638,7 @@ public final class DirtyEntryTracker extends SlotStore {
 				}
 				ByteStream stream = new ByteStream(buffer);
 				if (stream.data.length - -1100769151 * stream.position >= 1) {
-					int fmt = stream.readUnsignedByte((byte) -1);
+					int fmt = stream.readFlag((byte) -1);
 					if (fmt >= 0 && fmt <= 1) {
 						if (stream.data.length - stream.position * -1100769151 >= 2) {
 							int count = stream.readUnsignedShort(-1889040551);
@@ -696,7 +696,7 @@ public final class DirtyEntryTracker extends SlotStore {
 		if (null == this.entries || -1604737929 * this.cursor >= this.entries.length) {
 			return;
 		}
-		Session session = Sessions.getActiveTab((byte) 2);
+		Session session = Sessions.getSession((byte) 2);
 		// Back-pressure check. If the session already holds more than 1200 pending bytes, sending
 		// is skipped for this call. The cursor and the deadline stay unchanged, so the same entry
 		// is retried on a later call.
@@ -766,7 +766,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			if (null == this.entries || -1604737929 * this.cursor >= this.entries.length) {
 				return;
 			}
-			Session session = Sessions.getActiveTab((byte) 2);
+			Session session = Sessions.getSession((byte) 2);
 			if (session.pendingBytes * 486849963 > 1200) {
 				return;
 			}
@@ -817,7 +817,7 @@ public final class DirtyEntryTracker extends SlotStore {
 		if (null == this.entries || -1604737929 * this.cursor >= this.entries.length) {
 			return;
 		}
-		Session session = Sessions.getActiveTab((byte) 2);
+		Session session = Sessions.getSession((byte) 2);
 		if (session.pendingBytes * 486849963 > 1200) {
 			return;
 		}
@@ -865,7 +865,7 @@ public final class DirtyEntryTracker extends SlotStore {
 		if (null == this.entries || -1604737929 * this.cursor >= this.entries.length) {
 			return;
 		}
-		Session session = Sessions.getActiveTab((byte) 2);
+		Session session = Sessions.getSession((byte) 2);
 		if (session.pendingBytes * 486849963 > 1200) {
 			return;
 		}

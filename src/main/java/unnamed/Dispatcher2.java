@@ -27,6 +27,11 @@ public class Dispatcher2 {
 		markDirty(component, dummy);
 	}
 
+	/** markDirty under the name that the first commit calls it by. */
+	static void invalidate(Actor component, byte dummy) {
+		markDirty(component, dummy);
+	}
+
 	/**
 	 * Marks the screen slot in which the component was last drawn (WidgetRenderer stores
 	 * drawSlot and lastDrawCycle scaled), so the next frame paints that slot again. A component

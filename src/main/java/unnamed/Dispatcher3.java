@@ -272,8 +272,8 @@ public class Dispatcher3 extends NodeEntry
         boolean hasTarget = 0 != (flags & 0x2);
         // Bits 2-7 give the target index only when bit 1 is set; otherwise it is -1.
         int targetIndex = hasTarget ? flags >> 2 : -1;
-        int destX = sceneX + bitStream.readByte(824099385);
-        int destY = sceneY + bitStream.readByte(342727618);
+        int destX = sceneX + bitStream.readSignedByte(824099385);
+        int destY = sceneY + bitStream.readSignedByte(342727618);
         int sourceId = bitStream.readInt((byte) 861955327);
         int targetId = bitStream.readInt((byte) 861955327);
         int graphicId = bitStream.readUnsignedShort(-1889040551);
@@ -373,8 +373,8 @@ public class Dispatcher3 extends NodeEntry
         // offset 5, y offset 3.
         int sceneX = -1385443675 * SceneActions.zoneX + (packedTile >> 3 & 0x7);
         int sceneY = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
-        int destX = sceneX + bitStream.readByte(1119912655);
-        int destY = sceneY + bitStream.readByte(-702335646);
+        int destX = sceneX + bitStream.readSignedByte(1119912655);
+        int destY = sceneY + bitStream.readSignedByte(-702335646);
         int sourceId = bitStream.readInt((byte) 861955327);
         int graphicId = bitStream.readUnsignedShort(-1889040551);
         int startHeight = bitStream.readUnsignedByte((byte) -1) * 4;

@@ -72,7 +72,7 @@ public class Effect extends ConfigBase {
             // and leaves the stamp bits as they were.
             this.key = 7430807056575641761L * (this.key * 3873170321105202017L | 0x8000000000000000L);
             if (this.getStamp(-366747662) == 0L) {
-                recycled.addTail(this, -1775976731);
+                recycled.appendNode(this, -1775976731);
             }
 
         } catch (RuntimeException e) {
@@ -239,7 +239,7 @@ public class Effect extends ConfigBase {
     void touchNow() {
         this.key = 7430807056575641761L * (this.key * 3873170321105202017L | 0x8000000000000000L);
         if (this.getStamp(-366747662) == 0L) {
-            recycled.addTail(this, -1887526186);
+            recycled.appendNode(this, -1887526186);
         }
 
     }
@@ -364,7 +364,7 @@ public class Effect extends ConfigBase {
     void refreshStamp() {
         // Same as refreshStampB without the exception wrapping.
         this.key = (3873170321105202017L * this.key & 0x8000000000000000L | TimeUtil.nowAdjustedChecked(-1969199138) + 500L) * 7430807056575641761L;
-        pool.addTail(this, -1451939860);
+        pool.appendNode(this, -1451939860);
     }
 
     public static void releaseKind16(int id) {
@@ -501,7 +501,7 @@ public class Effect extends ConfigBase {
             this.key = (3873170321105202017L * this.key & 0x8000000000000000L | TimeUtil.nowAdjustedChecked(-812422918) + 500L) * 7430807056575641761L;
             // Every refresh appends again. pollPooled stops at the first unexpired head, which
             // relies on appends arriving in stamp order.
-            pool.addTail(this, -1293441879);
+            pool.appendNode(this, -1293441879);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("amp.bh(").append(')').toString());
         }
@@ -751,7 +751,7 @@ public class Effect extends ConfigBase {
     void refreshStampC() {
         // Same as refreshStampB without the exception wrapping.
         this.key = (3873170321105202017L * this.key & 0x8000000000000000L | TimeUtil.nowAdjustedChecked(-1272719572) + 500L) * 7430807056575641761L;
-        pool.addTail(this, -1334974814);
+        pool.appendNode(this, -1334974814);
     }
 
     public static void releaseKind16c(int id) {
@@ -761,7 +761,7 @@ public class Effect extends ConfigBase {
     void touchNowB() {
         this.key = 7430807056575641761L * (this.key * 3873170321105202017L | 0x8000000000000000L);
         if (this.getStamp(-366747662) == 0L) {
-            recycled.addTail(this, -1727601859);
+            recycled.appendNode(this, -1727601859);
         }
 
     }
@@ -769,7 +769,7 @@ public class Effect extends ConfigBase {
     void touchNowC() {
         this.key = 7430807056575641761L * (this.key * 3873170321105202017L | 0x8000000000000000L);
         if (this.getStamp(-366747662) == 0L) {
-            recycled.addTail(this, -1840234164);
+            recycled.appendNode(this, -1840234164);
         }
 
     }

@@ -32,7 +32,7 @@ public final class EntryCache {
             if(null != entry) {
                 // A hit is moved to the end of the list, so it becomes the last candidate for
                 // eviction.
-                this.list.addTail(entry, -1696740769);
+                this.list.appendNode(entry, -1696740769);
             }
 
             return entry;
@@ -64,7 +64,7 @@ public final class EntryCache {
 
             // The new entry goes into the table and to the end of the list, making it the newest.
             this.nodeTable.insertAtKey(entry, key);
-            this.list.addTail(entry, -1307487331);
+            this.list.appendNode(entry, -1307487331);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "ec.b(" + ')');
         }
@@ -84,7 +84,7 @@ public final class EntryCache {
     public ConfigBase findEntry(long key) {
         ConfigBase entry = (ConfigBase) this.nodeTable.findWithRetry(key);
         if(null != entry) {
-            this.list.addTail(entry, -1411345359);
+            this.list.appendNode(entry, -1411345359);
         }
 
         return entry;
@@ -108,7 +108,7 @@ public final class EntryCache {
         }
 
         this.nodeTable.insertAtKey(entry, key);
-        this.list.addTail(entry, -1308237449);
+        this.list.appendNode(entry, -1308237449);
     }
 
     public void insertTail(ConfigBase entry, long key) {
@@ -129,7 +129,7 @@ public final class EntryCache {
         }
 
         this.nodeTable.insertAtKey(entry, key);
-        this.list.addTail(entry, -2070081835);
+        this.list.appendNode(entry, -2070081835);
     }
 
     public EntryCache(int size) {

@@ -41,10 +41,10 @@ public class EntryDecoder {
                 (ValueType) PooledNode.findMatchingEntry(ValueType.values((byte) 11), buffer.readUnsignedByte((byte) -1),
                     877915416);
         } else if (5 == field) {
-            mode = buffer.readSmartNullable1(-2083677178) * -1323355557;
+            mode = buffer.readIndex(-2083677178) * -1323355557;
         } else if (field == 6) {
             // The index is read and discarded only to keep the stream aligned.
-            buffer.readSmartNullable1(-1688658818);
+            buffer.readIndex(-1688658818);
         }
     }
 
@@ -64,9 +64,9 @@ public class EntryDecoder {
                     (ValueType) PooledNode.findMatchingEntry(ValueType.values((byte) 76), buffer.readUnsignedByte((byte) -1),
                         877915416);
             } else if (5 == field) {
-                mode = buffer.readSmartNullable1(-1478859426) * -1323355557;
+                mode = buffer.readIndex(-1478859426) * -1323355557;
             } else if (field == 6) {
-                buffer.readSmartNullable1(-1910760822);
+                buffer.readIndex(-1910760822);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qf.b(" + ')');
@@ -113,9 +113,9 @@ public class EntryDecoder {
                 (ValueType) PooledNode.findMatchingEntry(ValueType.values((byte) 13), buffer.readUnsignedByte((byte) -1),
                     877915416);
         } else if (5 == field) {
-            mode = buffer.readSmartNullable1(-1906655072) * -1323355557;
+            mode = buffer.readIndex(-1906655072) * -1323355557;
         } else if (field == 6) {
-            buffer.readSmartNullable1(-1600983642);
+            buffer.readIndex(-1600983642);
         }
     }
 }

@@ -445,9 +445,9 @@ public class ErrorWrapper {
       try {
          // Throws unless the account is BASIC and the channel mode is modeZero; the throw is then
          // wrapped like any other failure.
-         if (MiscUtil.spriteCache.getSubjectTypeAlt() == AccountType.BASIC && MiscUtil.spriteCache.getBehaviorTypeAlt() == ChannelMode.modeZero) {
-            Geometry from = ((PathWalker)MiscUtil.spriteCache.getAttachment(-1412003484)).getPosition(-875429117);
-            Geometry to = ((BuildConfig)MiscUtil.spriteCache.getBehavior()).getWorldTransformAlt((byte) 66);
+         if (MiscUtil.spriteCache.getAccountType((byte) 124) == AccountType.BASIC && MiscUtil.spriteCache.getChannelMode((short) 21808) == ChannelMode.modeZero) {
+            Geometry from = ((PathWalker)MiscUtil.spriteCache.getPathWalker(-1412003484)).getPosition(-875429117);
+            Geometry to = ((BuildConfig)MiscUtil.spriteCache.getController(2047398845)).getWorldTransformAlt((byte) 66);
             Geometry delta = Geometry.copyOf(from);
             delta.expandTo(to);
             float angle = SoundSource.angleOf(delta.x, delta.z, (byte) -35);

@@ -157,7 +157,7 @@ public class ExtendedInfoReader extends Graphics3 {
 						int entryId = stream.readUnsignedByte((byte) -1);
 						if (0 != present) {
 							int kindId = stream.readUnsignedByte((byte) -1);
-							ConfigKind kind = ConfigKind.findTier(kindId);
+							ConfigKind kind = StreamDecoder.forId(kindId, 1943786080);
 							boolean missing = true;
 
 							for (AnimationBase entry : (Iterable<AnimationBase>) this.effects) {
@@ -332,7 +332,7 @@ public class ExtendedInfoReader extends Graphics3 {
 					int entryId = stream.readUnsignedByte((byte) -1);
 					if (0 != present) {
 						int kindId = stream.readUnsignedByte((byte) -1);
-						ConfigKind kind = ConfigKind.findTier(kindId);
+						ConfigKind kind = StreamDecoder.forId(kindId, 673519698);
 						boolean missing = true;
 
 						for (AnimationBase entry : (Iterable<AnimationBase>) this.effects) {

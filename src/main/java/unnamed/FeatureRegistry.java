@@ -17,5 +17,10 @@ public abstract interface FeatureRegistry {
 
 	void register(String name, int unused) throws IdentifiedException;
 
+	/** register(name, guard) under the name that OggMediaDecoder's first-commit line calls it by (the same guard, -15492135, as the renderer factories' register lines). */
+	default void loadLibrary(String name, int guard) throws IdentifiedException {
+		register(name, guard);
+	}
+
 	boolean supports(String name, int unused);
 }

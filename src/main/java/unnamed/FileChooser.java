@@ -110,6 +110,12 @@ public class FileChooser
       throw ErrorWrapper.wrapException(runtimeException, "y.g(" + ')');
     }
   }
+
+  /** isMultiSelect (y.g) under the name that FileFilter's first-commit lines call. */
+  boolean isDirectoryOnly(byte arg)
+  {
+    return this.isMultiSelect(arg);
+  }
   
   /**
    * Opens the file chooser 

@@ -27,9 +27,9 @@ public class FileFilter extends javax.swing.filechooser.FileFilter {
       try {
          // In directory-only mode only directories pass. Otherwise every file passes, including
          // directories.
-         if(this.owner.isMultiSelect((byte)17) && file.isDirectory()) {
+         if(this.owner.isDirectoryOnly((byte)17) && file.isDirectory()) {
             return true;
-         } else if(!this.owner.isMultiSelect((byte)81)) {
+         } else if(!this.owner.isDirectoryOnly((byte)81)) {
             return true;
          } else {
             return false;
@@ -52,9 +52,9 @@ public class FileFilter extends javax.swing.filechooser.FileFilter {
     * Applies the same rule as accept, but runtime failures are not wrapped.
     */
    public boolean acceptFile(File file) {
-      if(this.owner.isMultiSelect((byte)77) && file.isDirectory()) {
+      if(this.owner.isDirectoryOnly((byte)77) && file.isDirectory()) {
          return true;
-      } else if(!this.owner.isMultiSelect((byte)31)) {
+      } else if(!this.owner.isDirectoryOnly((byte)31)) {
          return true;
       } else {
          return false;

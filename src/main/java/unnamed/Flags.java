@@ -170,4 +170,9 @@ public class Flags {
 			throw ErrorWrapper.wrapException(e, "fh.afh(" + ')');
 		}
 	}
+
+	/** getChildren (fh.t) under the name that PlayerEntity's first-commit lines call it by. */
+	public Actor[] getHandle(byte b) {
+		return this.getChildren(b);
+	}
 }

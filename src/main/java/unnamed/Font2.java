@@ -154,6 +154,11 @@ public class Font2 extends MenuActions {
       }
    }
 
+   /** resizeCache (zi.v) under the name that the world map's first-commit lines call (CacheManager). */
+   public void resize(int size, int ignored) {
+      this.resizeCache(size, ignored);
+   }
+
    public void resetCapacity(int size) {
       synchronized(entries) {
          entries.clear(126250349);

@@ -102,6 +102,11 @@ final class FullViewMode extends ViewMode {
       }
    }
 
+   /** resetCounters (aei.da) under the name that the world map's first-commit lines call (CacheManager). */
+   static void invalidate(int dummy) {
+      resetCounters(dummy);
+   }
+
    /**
     * Acquires an Effect instance, first from the recycled list, then from the pool.
     * @param dummy unused parameter

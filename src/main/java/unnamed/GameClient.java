@@ -254,6 +254,11 @@ public class GameClient {
 		}
 	}
 
+	/** loadDefinition (xu.t) under the name that MenuWidget's first-commit lines call it by. */
+	public MenuWidget getDefinition(int id, byte dummy) {
+		return this.loadDefinition(id, dummy);
+	}
+
 	public MenuWidget loadDefinition(int id, byte dummy) {
 		try {
 			MenuWidget definition;

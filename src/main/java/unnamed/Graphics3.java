@@ -455,6 +455,10 @@ public abstract class Graphics3 {
 		}
 	}
 
+	public AbstractRenderer3 getHandler(int salt) { return getBehaviorCurrent(salt); }
+
+	public AbstractRenderer3 getModel(int salt) { return getBehaviorCurrent(salt); }
+
 	public HandleFactory getOwner(int salt) {
 		try {
 			return owner;
@@ -478,6 +482,28 @@ public abstract class Graphics3 {
 			throw ErrorWrapper.wrapException(runtimeexception, "hd.aj(" + ')');
 		}
 	}
+
+	/** getBehaviorType (hd.ad) under the names that the first commit's account-gated ops call it by. */
+	public ChannelMode getChannelMode(short salt) { return getBehaviorType(salt); }
+
+	public ChannelMode getMode(short salt) { return getBehaviorType(salt); }
+
+	/** getSubjectType (hd.aj) under the name that the first commit's account-gated ops call it by. */
+	public AccountType getAccountType(byte salt) { return getSubjectType(salt); }
+
+	public AccountType getTypeCode(byte salt) { return getSubjectType(salt); }
+
+	/** getBehaviorCurrent (hd.av) under the names that the first commit's account-gated ops call it by. */
+	public AbstractRenderer3 getBuildConfig(int salt) { return getBehaviorCurrent(salt); }
+
+	public AbstractRenderer3 getModelHandle(int salt) { return getBehaviorCurrent(salt); }
+
+	public AbstractRenderer3 getController(int salt) { return getBehaviorCurrent(salt); }
+
+	/** getAttachment (hd.ak) under the names that the first commit's account-gated ops call it by. */
+	public RenderPipeline getWalker(int salt) { return getAttachment(salt); }
+
+	public RenderPipeline getPathWalker(int salt) { return getAttachment(salt); }
 
 	public Geometry getLookTarget(byte salt) {
 		try {
@@ -881,6 +907,8 @@ public abstract class Graphics3 {
 			throw ErrorWrapper.wrapException(runtimeexception, "hd.ao(" + ')');
 		}
 	}
+
+	public boolean isReady(int salt) { return hasAttachment(salt); }
 
 	public void setLookPosOrbit(Geometry target) throws EmptyException {
 		if (!isModeValid(-483984061) || !cameraState.enabled) throw new EmptyException();

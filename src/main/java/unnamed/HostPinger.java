@@ -699,7 +699,7 @@ public class HostPinger implements Runnable
             }
             // A failed flush is handled like a connection error.
             try {
-                client.connection.flushAll();
+                client.connection.flush((byte)81);
             }
             catch (IOException ex) {
                 ParticleInstance.checkLoginState(-1261005757);

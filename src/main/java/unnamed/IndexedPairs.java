@@ -119,7 +119,7 @@ public class IndexedPairs {
             ClientUtils.drawer.drawRectOutline(drawX - 1, drawY - 1, 18, 18, -256, 864193013);
          }
 
-         PooledNode2 region = PooledNode2.takePooled();
+         PooledNode2 region = ArchiveLoader.obtainPooled((byte)-119);
          region.next2 = target;
          region.depth = -1781189781 * drawX;
          region.slot = drawY * 404883833;

@@ -126,7 +126,7 @@ public class IntHashTable {
 	static final void clearSelection(Actor actor, Flags flags, ScriptState3 state, int unused) {
 		try {
 			actor.customLighting = false;
-			Dispatcher2.markDirty(actor, (byte) -123);
+			Dispatcher2.invalidate(actor, (byte) -123);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "gc.ds(" + ')');
 		}

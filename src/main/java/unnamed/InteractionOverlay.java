@@ -84,7 +84,7 @@ public class InteractionOverlay {
             // The panel is placed within the canvas by the stored region and alignment, then
             // shifted by the label padding.
             int x = region.resolve(panelWidth, client.canvasWidth * -87008019, -228215498) + labelPadX * 257092789;
-            int y = ModelLoader.fileStore.alignOffsetBounded(panelHeight, client.canvasHeight * -1375861755, -1575662920) + LabelOffsets.labelPadY * -1307186401;
+            int y = ModelLoader.fileStore.resolve(panelHeight, client.canvasHeight * -1375861755, -1575662920) + LabelOffsets.labelPadY * -1307186401;
             // The background fill is inset by the corner sprite's size on each side, so corners
             // and edges cover the rest.
             device.prepareSprite(TileLocator.cache, false).fillArea(x + borderSprite.getWidth(), y + borderSprite.getHeight(), panelWidth - borderSprite.getWidth() * 2, panelHeight - borderSprite.getHeight() * 2, 1, -1, 0);
@@ -167,7 +167,7 @@ public class InteractionOverlay {
             }
 
             int x = region.resolve(panelWidth, client.canvasWidth * -87008019, -228215498) + labelPadX * 257092789;
-            int y = ModelLoader.fileStore.alignOffsetBounded(panelHeight, client.canvasHeight * -1375861755, -1618753512) + LabelOffsets.labelPadY * -1307186401;
+            int y = ModelLoader.fileStore.resolve(panelHeight, client.canvasHeight * -1375861755, -1618753512) + LabelOffsets.labelPadY * -1307186401;
             device.prepareSprite(TileLocator.cache, false).fillArea(x + borderSprite.getWidth(), y + borderSprite.getHeight(), panelWidth - borderSprite.getWidth() * 2, panelHeight - borderSprite.getHeight() * 2, 1, -1, 0);
             device.prepareSprite(borderSprite, true).draw(x, y);
             borderSprite.flipHorizontal();
@@ -309,7 +309,7 @@ public class InteractionOverlay {
             }
 
             int x = region.resolve(panelWidth, client.canvasWidth * -87008019, -228215498) + labelPadX * 257092789;
-            int y = ModelLoader.fileStore.alignOffsetBounded(panelHeight, client.canvasHeight * -1375861755, 106354164) + LabelOffsets.labelPadY * -1307186401;
+            int y = ModelLoader.fileStore.resolve(panelHeight, client.canvasHeight * -1375861755, 106354164) + LabelOffsets.labelPadY * -1307186401;
             device.prepareSprite(TileLocator.cache, false).fillArea(x + borderSprite.getWidth(), y + borderSprite.getHeight(), panelWidth - borderSprite.getWidth() * 2, panelHeight - borderSprite.getHeight() * 2, 1, -1, 0);
             device.prepareSprite(borderSprite, true).draw(x, y);
             borderSprite.flipHorizontal();
@@ -378,7 +378,7 @@ public class InteractionOverlay {
             }
 
             int x = region.resolve(panelWidth, client.canvasWidth * -87008019, -228215498) + labelPadX * 257092789;
-            int y = ModelLoader.fileStore.alignOffsetBounded(panelHeight, client.canvasHeight * -1375861755, 10991500) + LabelOffsets.labelPadY * -1307186401;
+            int y = ModelLoader.fileStore.resolve(panelHeight, client.canvasHeight * -1375861755, 10991500) + LabelOffsets.labelPadY * -1307186401;
             device.prepareSprite(TileLocator.cache, false).fillArea(x + borderSprite.getWidth(), y + borderSprite.getHeight(), panelWidth - borderSprite.getWidth() * 2, panelHeight - borderSprite.getHeight() * 2, 1, -1, 0);
             device.prepareSprite(borderSprite, true).draw(x, y);
             borderSprite.flipHorizontal();

@@ -84,7 +84,7 @@ public class InterfaceHandler {
 			if (!client.getWidgetConfig(component).isBitSetOffset(slot - 1, -1686006118))
 				return;
 
-			Session session = Sessions.getActiveTab((byte) 2);
+			Session session = Sessions.current((byte) 2);
 			// Only the game states compared here allow sending; any other state returns without a
 			// packet.
 			if (5 != 999126357 * client.gameState && 7 != client.gameState * 999126357) {

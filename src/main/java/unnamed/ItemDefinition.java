@@ -334,7 +334,7 @@ public class ItemDefinition {
          actor.heightMode = (byte)modeY;
          // The position is resolved only after the actor is invalidated and the new modes are
          // stored, so the resolve sees the new values.
-         Dispatcher2.markDirty(actor, (byte)-11);
+         Dispatcher2.invalidate(actor, (byte)-11);
          LocationData.refreshLocation(flags, actor, 511835227);
          // Child layout is updated only for actors whose type decodes to zero.
          if (-747285587 * actor.type == 0) {

@@ -345,6 +345,16 @@ public class ItemFlags {
 		}
 	}
 
+	/** buildModels (ra.v) under the name that ModelBuilder2's first-commit lines call it by. */
+	public Decor[] getDecors(int unused) {
+		return this.buildModels(unused);
+	}
+
+	/** buildModels (ra.v) under the name that MenuWidget's first-commit lines call it by. */
+	public Decor[] getBoneTransforms(int unused) {
+		return this.buildModels(unused);
+	}
+
 	/**
 	 * Builds one transform per part slot on the first call. Later calls return the same array even
 	 * if the transforms have changed since. Returns null when opcode 27 never appeared.

@@ -123,6 +123,11 @@ public class ItemGroup {
       }
    }
 
+   /** sumWeightsChecked (up.b) under the name that DigestUtils' first-commit quest checks call. */
+   int countMet(Condition filter, int guard) {
+      return this.sumWeightsChecked(filter, guard);
+   }
+
    int sumWeightsSecond(Condition filter) {
       int total = 0;
       for (int i = 0; i < 1873778923 * this.count; i++) {

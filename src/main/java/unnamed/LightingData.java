@@ -317,4 +317,9 @@ public class LightingData {
         }
     }
 
+
+    /** isBlockedLayer (nc.g) under the name that PathWalker's first-commit lines call it by. */
+    public boolean hasRaisedTile(int x, int y, int guard) {
+        return this.isBlockedLayer(x, y, guard);
+    }
 }

@@ -86,9 +86,9 @@ public class LightingMesh extends CacheNode {
 	 */
 	void emitIndex(short index) {
 		if(this.renderContext.bigEndian) {
-			this.indexBuilder.putShortReversed(index, 188031768);
+			this.indexBuilder.putShortBigEndian(index, 188031768);
 		} else {
-			this.indexBuilder.putShort(index, (short)745);
+			this.indexBuilder.putShortLittleEndian(index, (short)745);
 		}
 	}
 
@@ -519,9 +519,9 @@ public class LightingMesh extends CacheNode {
 	 */
 	void emitIndexCompact(short index) {
 		if(this.renderContext.bigEndian) {
-			this.indexBuilder.putShortReversed(index, -212124376);
+			this.indexBuilder.putShortBigEndian(index, -212124376);
 		} else {
-			this.indexBuilder.putShort(index, (short)745);
+			this.indexBuilder.putShortLittleEndian(index, (short)745);
 		}
 	}
 
@@ -530,9 +530,9 @@ public class LightingMesh extends CacheNode {
 	 */
 	void emitIndexWide(short index) {
 		if(this.renderContext.bigEndian) {
-			this.indexBuilder.putShortReversed(index, -366335271);
+			this.indexBuilder.putShortBigEndian(index, -366335271);
 		} else {
-			this.indexBuilder.putShort(index, (short)745);
+			this.indexBuilder.putShortLittleEndian(index, (short)745);
 		}
 	}
 

@@ -70,4 +70,9 @@ public class LinkedBase {
          throw ErrorWrapper.wrapException(ex, "pz.s(" + ')');
       }
    }
+
+   /** unlinkChecked (pz.t) under the name that PlayerEntity's first-commit lines call it by. */
+   public void remove(int guard) {
+      this.unlinkChecked(guard);
+   }
 }

@@ -47,7 +47,7 @@ public class LinkedCache extends ConfigBase {
 			atHead = false;
 		}
 
-		nodes.addTail(node, -1853829526);
+		nodes.appendNode(node, -1853829526);
 		count -= 1542532049;
 		return atHead;
 	}
@@ -76,7 +76,7 @@ public class LinkedCache extends ConfigBase {
 			atHead = false;
 		}
 
-		nodes.addTail(node, -1570063363);
+		nodes.appendNode(node, -1570063363);
 		count -= 1542532049;
 		return atHead;
 	}
@@ -97,7 +97,7 @@ public class LinkedCache extends ConfigBase {
 			atHead = false;
 		}
 
-		nodes.addTail(node, -1927253184);
+		nodes.appendNode(node, -1927253184);
 		count -= 1542532049;
 		return atHead;
 	}
@@ -143,7 +143,7 @@ public class LinkedCache extends ConfigBase {
 			atHead = false;
 		}
 
-		nodes.addTail(node, -1787979821);
+		nodes.appendNode(node, -1787979821);
 		count -= 1542532049;
 		return atHead;
 	}

@@ -10,12 +10,12 @@ public class LinkedNodes {
 	 * forever.
 	 */
 	public static boolean isLinked(int nodeA, int nodeB) {
-		if (null != activeFactory && activeFactory.getSlot(1615688672) != null) {
+		if (null != activeFactory && activeFactory.getRegistry(1615688672) != null) {
 			if (nodeA == nodeB) {
 				return true;
 			} else {
-				SoundEvent cSrc = activeFactory.getSlot(1615688672).getNode(nodeA, -732751230);
-				SoundEvent cDest = activeFactory.getSlot(1615688672).getNode(nodeB, 1711467031);
+				SoundEvent cSrc = activeFactory.getRegistry(1615688672).find(nodeA, -732751230);
+				SoundEvent cDest = activeFactory.getRegistry(1615688672).find(nodeB, 1711467031);
 				SoundEvent cLoop = cSrc;
 				while (cLoop != null) {
 					cLoop = cLoop.next(1581632684);
@@ -46,7 +46,7 @@ public class LinkedNodes {
 	public static SoundEvent getNode(int index) {
 		if (null != activeFactory) {
 			// Unlike findNode's callers in isLinked, this does not check getRegistry for null.
-			return activeFactory.getSlot(1615688672).getNode(index, -207130257);
+			return activeFactory.getRegistry(1615688672).find(index, -207130257);
 		} else {
 			return null;
 		}
@@ -94,7 +94,7 @@ public class LinkedNodes {
 
 	public static SoundEvent findNode(int index) {
 		if (null != activeFactory) {
-			return activeFactory.getSlot(1615688672).getNode(index, -1672063640);
+			return activeFactory.getRegistry(1615688672).find(index, -1672063640);
 		} else {
 			return null;
 		}
@@ -102,19 +102,19 @@ public class LinkedNodes {
 
 	public static SoundEvent findNodeAlt(int index) {
 		if (null != activeFactory) {
-			return activeFactory.getSlot(1615688672).getNode(index, 879662459);
+			return activeFactory.getRegistry(1615688672).find(index, 879662459);
 		} else {
 			return null;
 		}
 	}
 
 	public static boolean isLinkedAlt(int nodeA, int nodeB) {
-		if (null != activeFactory && activeFactory.getSlot(1615688672) != null) {
+		if (null != activeFactory && activeFactory.getRegistry(1615688672) != null) {
 			if (nodeA == nodeB) {
 				return true;
 			} else {
-				SoundEvent cSrc = activeFactory.getSlot(1615688672).getNode(nodeA, 1308981613);
-				SoundEvent cDest = activeFactory.getSlot(1615688672).getNode(nodeB, -862061604);
+				SoundEvent cSrc = activeFactory.getRegistry(1615688672).find(nodeA, 1308981613);
+				SoundEvent cDest = activeFactory.getRegistry(1615688672).find(nodeB, -862061604);
 				SoundEvent cLoop = cSrc;
 				while (cLoop != null) {
 					cLoop = cLoop.next(1218538925);
@@ -151,12 +151,12 @@ public class LinkedNodes {
 	}
 
 	public static boolean isConnected(int nodeA, int nodeB) {
-		if (null != activeFactory && activeFactory.getSlot(1615688672) != null) {
+		if (null != activeFactory && activeFactory.getRegistry(1615688672) != null) {
 			if (nodeA == nodeB) {
 				return true;
 			} else {
-				SoundEvent cSrc = activeFactory.getSlot(1615688672).getNode(nodeA, 487840962);
-				SoundEvent cDest = activeFactory.getSlot(1615688672).getNode(nodeB, 1045367615);
+				SoundEvent cSrc = activeFactory.getRegistry(1615688672).find(nodeA, 487840962);
+				SoundEvent cDest = activeFactory.getRegistry(1615688672).find(nodeB, 1045367615);
 				SoundEvent cLoop = cSrc;
 				while (cLoop != null) {
 					cLoop = cLoop.next(1976937095);
@@ -185,12 +185,12 @@ public class LinkedNodes {
 	}
 
 	public static boolean isReachable(int nodeA, int nodeB) {
-		if (null != activeFactory && activeFactory.getSlot(1615688672) != null) {
+		if (null != activeFactory && activeFactory.getRegistry(1615688672) != null) {
 			if (nodeA == nodeB) {
 				return true;
 			} else {
-				SoundEvent cSrc = activeFactory.getSlot(1615688672).getNode(nodeA, 1844683218);
-				SoundEvent cDest = activeFactory.getSlot(1615688672).getNode(nodeB, -1222621381);
+				SoundEvent cSrc = activeFactory.getRegistry(1615688672).find(nodeA, 1844683218);
+				SoundEvent cDest = activeFactory.getRegistry(1615688672).find(nodeB, -1222621381);
 				SoundEvent cLoop = cSrc;
 				while (cLoop != null) {
 					cLoop = cLoop.next(1930033839);

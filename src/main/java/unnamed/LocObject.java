@@ -23,7 +23,7 @@ public final class LocObject {
 	boolean isFullyLoaded() {
 		if (fileId * 262843257 >= 0) {
 			MenuWidget def = ClientHooksAlt.sharedCache.get(262843257 * fileId, (byte) -67);
-			boolean ready = def.areModelsLoaded(-272665290);
+			boolean ready = def.isLoaded(-272665290);
 			// Member ids are looked up once and kept, so later checks only poll the model store.
 			if (this.childIds == null) {
 				this.childIds = ItemCache.resourceCache.fetchResource(def.renderAnimId * -1284892355, (byte) 126).encodeState((byte) -31);
@@ -63,7 +63,7 @@ public final class LocObject {
 					model.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
 				} else {
 					sprite = new ActorEntity(client.world.scene(2100352394), DEFAULT_LAYER);
-					sprite.readUpdateCompact(ModelLoader.texturePack, -218423322);
+					sprite.setPack(ModelLoader.texturePack, -218423322);
 					sprite.index = index * -191183583;
 					sprite.hitCount = client.cycle * -372772845;
 					sprite.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
@@ -71,11 +71,11 @@ public final class LocObject {
 			}
 			if (262843257 * fileId >= 0) {
 				model.moveTo(plane, x, y, true, model.getViewRadius((short) 128), (byte) 117);
-				model.setTargetYaw(rotation, true, -1457456818);
+				model.setRotation(rotation, true, -1457456818);
 			} else {
 				((ActorEntity)sprite).renderFlags = sprite.plane = (byte) plane;
-				sprite.teleportTo(x, y, 206623944);
-				sprite.setTargetYaw(rotation, true, 836847783);
+				sprite.setTile(x, y, 206623944);
+				sprite.setRotation(rotation, true, 836847783);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "eg.t(" + ')');
@@ -85,7 +85,7 @@ public final class LocObject {
 	boolean isReady() {
 		if (fileId * 262843257 >= 0) {
 			MenuWidget def = ClientHooksAlt.sharedCache.get(262843257 * fileId, (byte) -16);
-			boolean ready = def.areModelsLoaded(-272665290);
+			boolean ready = def.isLoaded(-272665290);
 			if (this.childIds == null) {
 				this.childIds = ItemCache.resourceCache.fetchResource(def.renderAnimId * -1284892355, (byte) 89).encodeState((byte) -100);
 			}
@@ -109,7 +109,7 @@ public final class LocObject {
 				model.moveTo(x, y, plane, true, model.getViewRadius((short) 128), (byte) 63);
 			} else {
 				((ActorEntity)sprite).renderFlags = sprite.plane = (byte) x;
-				sprite.teleportTo(y, plane, -83894407);
+				sprite.setTile(y, plane, -83894407);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "eg.g(" + ')');
@@ -136,7 +136,7 @@ public final class LocObject {
 		try {
 			if (fileId * 262843257 >= 0) {
 				MenuWidget def = ClientHooksAlt.sharedCache.get(262843257 * fileId, (byte) -110);
-				boolean ready = def.areModelsLoaded(-272665290);
+				boolean ready = def.isLoaded(-272665290);
 				if (this.childIds == null) {
 					this.childIds = ItemCache.resourceCache.fetchResource(def.renderAnimId * -1284892355, (byte) 68).encodeState((byte) -104);
 				}
@@ -166,7 +166,7 @@ public final class LocObject {
 				model.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
 			} else {
 				sprite = new ActorEntity(client.world.scene(422445540), DEFAULT_LAYER);
-				sprite.readUpdateCompact(ModelLoader.texturePack, -417052445);
+				sprite.setPack(ModelLoader.texturePack, -417052445);
 				sprite.index = index * -191183583;
 				sprite.hitCount = client.cycle * -372772845;
 				sprite.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
@@ -174,11 +174,11 @@ public final class LocObject {
 		}
 		if (262843257 * fileId >= 0) {
 			model.moveTo(plane, x, y, true, model.getViewRadius((short) 128), (byte) 122);
-			model.setTargetYaw(rotation, true, -478996502);
+			model.setRotation(rotation, true, -478996502);
 		} else {
 			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) plane;
-			sprite.teleportTo(x, y, -269964933);
-			sprite.setTargetYaw(rotation, true, -1514952997);
+			sprite.setTile(x, y, -269964933);
+			sprite.setRotation(rotation, true, -1514952997);
 		}
 	}
 
@@ -195,7 +195,7 @@ public final class LocObject {
 				model.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
 			} else {
 				sprite = new ActorEntity(client.world.scene(1431044318), DEFAULT_LAYER);
-				sprite.readUpdateCompact(ModelLoader.texturePack, -597968499);
+				sprite.setPack(ModelLoader.texturePack, -597968499);
 				sprite.index = index * -191183583;
 				sprite.hitCount = client.cycle * -372772845;
 				sprite.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
@@ -203,11 +203,11 @@ public final class LocObject {
 		}
 		if (262843257 * fileId >= 0) {
 			model.moveTo(plane, x, y, true, model.getViewRadius((short) 128), (byte) 85);
-			model.setTargetYaw(rotation, true, 1386834250);
+			model.setRotation(rotation, true, 1386834250);
 		} else {
 			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) plane;
-			sprite.teleportTo(x, y, 1098029067);
-			sprite.setTargetYaw(rotation, true, -557853837);
+			sprite.setTile(x, y, 1098029067);
+			sprite.setRotation(rotation, true, -557853837);
 		}
 	}
 
@@ -216,7 +216,7 @@ public final class LocObject {
 			model.moveTo(x, y, plane, true, model.getViewRadius((short) 128), (byte) 15);
 		} else {
 			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) x;
-			sprite.teleportTo(y, plane, 962640220);
+			sprite.setTile(y, plane, 962640220);
 		}
 	}
 
@@ -225,7 +225,7 @@ public final class LocObject {
 			model.moveTo(x, y, plane, true, model.getViewRadius((short) 128), (byte) 2);
 		} else {
 			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) x;
-			sprite.teleportTo(y, plane, 1207250518);
+			sprite.setTile(y, plane, 1207250518);
 		}
 	}
 
@@ -234,7 +234,7 @@ public final class LocObject {
 			model.moveTo(x, y, plane, true, model.getViewRadius((short) 128), (byte) 82);
 		} else {
 			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) x;
-			sprite.teleportTo(y, plane, -388603542);
+			sprite.setTile(y, plane, -388603542);
 		}
 	}
 
@@ -321,7 +321,7 @@ public final class LocObject {
 	boolean isLoaded() {
 		if (fileId * 262843257 >= 0) {
 			MenuWidget def = ClientHooksAlt.sharedCache.get(262843257 * fileId, (byte) -121);
-			boolean ready = def.areModelsLoaded(-272665290);
+			boolean ready = def.isLoaded(-272665290);
 			if (this.childIds == null) {
 				this.childIds = ItemCache.resourceCache.fetchResource(def.renderAnimId * -1284892355, (byte) 110).encodeState((byte) -23);
 			}

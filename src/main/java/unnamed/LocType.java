@@ -836,4 +836,14 @@ public class LocType {
          throw ErrorWrapper.wrapException(ex, "vr.apd(" + ')');
       }
    }
+
+   /** buildModel (vr.o) under the name that PlayerEntity's first-commit lines call it by. */
+   public final Model2 getModel(RenderDevice device, int flags, int angle, int tint, int adjustment, int offsetY, SpriteAnimator animator, byte deriveMode, int guard) {
+      return this.buildModel(device, flags, angle, tint, adjustment, offsetY, animator, deriveMode, guard);
+   }
+
+   /** buildModelWithSeed (vr.g) under the name that PlayerEntity's first-commit lines call it by. */
+   public final Model2 getAttachedModel(RenderDevice device, int flags, SpriteAnimator animator, byte deriveMode, int guard) {
+      return this.buildModelWithSeed(device, flags, animator, deriveMode, guard);
+   }
 }

@@ -23,15 +23,15 @@ public class MapArea extends ConfigBase {
     */
    public boolean tryApply(int level, int x, int y, int[] coords, byte dummy) {
       try {
-         TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
+         TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
          while(null != span) {
-            if(span.containsOnLevel(level, x, y, 1945087442)) {
+            if(span.matches(level, x, y, 1945087442)) {
                span.applyMask(x, y, coords, -1569480856);
                return true;
             }
 
-            span = (TileSpan)this.tiles.pollNext((byte) 31);
+            span = (TileSpan)this.tiles.next((byte) 31);
          }
 
          return false;
@@ -45,14 +45,14 @@ public class MapArea extends ConfigBase {
     */
    boolean containsTile(int x, int y, byte dummy) {
       try {
-         TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
+         TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
          while(null != span) {
-            if(span.containsMain(x, y, (byte) 16)) {
+            if(span.contains(x, y, (byte) 16)) {
                return true;
             }
 
-            span = (TileSpan)this.tiles.pollNext((byte) 95);
+            span = (TileSpan)this.tiles.next((byte) 95);
          }
 
          return false;
@@ -63,15 +63,15 @@ public class MapArea extends ConfigBase {
 
    public boolean tryAdjust(int x, int y, int[] coords, int dummy) {
       try {
-         TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
+         TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
          while(null != span) {
-            if(span.containsAlt(x, y, (short) 7859)) {
-               span.offsetToMain(x, y, coords, -2037846013);
+            if(span.matchesAt(x, y, (short) 7859)) {
+               span.adjust(x, y, coords, -2037846013);
                return true;
             }
 
-            span = (TileSpan)this.tiles.pollNext((byte) 95);
+            span = (TileSpan)this.tiles.next((byte) 95);
          }
 
          return false;
@@ -119,7 +119,7 @@ public class MapArea extends ConfigBase {
          this.maxX = 0;
          this.minY = 1513464320;
          this.maxY = 0;
-         TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
+         TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
          while(null != span) {
             if(-1662627659 * span.altMinX < this.minX * -150743417) {
@@ -138,7 +138,7 @@ public class MapArea extends ConfigBase {
                this.maxY = span.altMaxY * 539856435;
             }
 
-            span = (TileSpan)this.tiles.pollNext((byte) 41);
+            span = (TileSpan)this.tiles.next((byte) 41);
          }
       } catch(RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "amn.v(" + ')');
@@ -147,29 +147,29 @@ public class MapArea extends ConfigBase {
    }
 
    public boolean tryPlace(int x, int y, int[] coords) {
-      TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
+      TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
       while(null != span) {
-         if(span.containsMain(x, y, (byte) 39)) {
+         if(span.contains(x, y, (byte) 39)) {
             span.applyMask(x, y, coords, -1569480856);
             return true;
          }
 
-         span = (TileSpan)this.tiles.pollNext((byte) 81);
+         span = (TileSpan)this.tiles.next((byte) 81);
       }
 
       return false;
    }
 
    boolean hasTileAt(int x, int y) {
-      TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
+      TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
       while(null != span) {
-         if(span.containsMain(x, y, (byte) 60)) {
+         if(span.contains(x, y, (byte) 60)) {
             return true;
          }
 
-         span = (TileSpan)this.tiles.pollNext((byte) 61);
+         span = (TileSpan)this.tiles.next((byte) 61);
       }
 
       return false;
@@ -177,15 +177,15 @@ public class MapArea extends ConfigBase {
 
    public boolean tryRemove(int x, int y, int[] coords, byte dummy) {
       try {
-         TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
+         TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
          while(null != span) {
-            if(span.containsMain(x, y, (byte) 47)) {
+            if(span.contains(x, y, (byte) 47)) {
                span.applyMask(x, y, coords, -1569480856);
                return true;
             }
 
-            span = (TileSpan)this.tiles.pollNext((byte) 66);
+            span = (TileSpan)this.tiles.next((byte) 66);
          }
 
          return false;
@@ -195,44 +195,44 @@ public class MapArea extends ConfigBase {
    }
 
    public boolean tryUpdate(int x, int y, int[] coords) {
-      TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
+      TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
       while(null != span) {
-         if(span.containsAlt(x, y, (short) -1462)) {
-            span.offsetToMain(x, y, coords, -2037846013);
+         if(span.matchesAt(x, y, (short) -1462)) {
+            span.adjust(x, y, coords, -2037846013);
             return true;
          }
 
-         span = (TileSpan)this.tiles.pollNext((byte) 50);
+         span = (TileSpan)this.tiles.next((byte) 50);
       }
 
       return false;
    }
 
    boolean occupies(int x, int y) {
-      TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
+      TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
       while(null != span) {
-         if(span.containsMain(x, y, (byte) 62)) {
+         if(span.contains(x, y, (byte) 62)) {
             return true;
          }
 
-         span = (TileSpan)this.tiles.pollNext((byte) 108);
+         span = (TileSpan)this.tiles.next((byte) 108);
       }
 
       return false;
    }
 
    public boolean tryMark(int level, int x, int y, int[] coords) {
-      TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
+      TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
       while(null != span) {
-         if(span.containsOnLevel(level, x, y, 2105795791)) {
+         if(span.matches(level, x, y, 2105795791)) {
             span.applyMask(x, y, coords, -1569480856);
             return true;
          }
 
-         span = (TileSpan)this.tiles.pollNext((byte) 39);
+         span = (TileSpan)this.tiles.next((byte) 39);
       }
 
       return false;
@@ -257,30 +257,30 @@ public class MapArea extends ConfigBase {
    }
 
    public boolean tryFlip(int level, int x, int y, int[] coords) {
-      TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
+      TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
       while(null != span) {
-         if(span.containsOnLevel(level, x, y, 1914126534)) {
+         if(span.matches(level, x, y, 1914126534)) {
             span.applyMask(x, y, coords, -1569480856);
             return true;
          }
 
-         span = (TileSpan)this.tiles.pollNext((byte) 24);
+         span = (TileSpan)this.tiles.next((byte) 24);
       }
 
       return false;
    }
 
    public boolean tryRotate(int level, int x, int y, int[] coords) {
-      TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
+      TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
       while(null != span) {
-         if(span.containsOnLevel(level, x, y, 1926625815)) {
+         if(span.matches(level, x, y, 1926625815)) {
             span.applyMask(x, y, coords, -1569480856);
             return true;
          }
 
-         span = (TileSpan)this.tiles.pollNext((byte) 65);
+         span = (TileSpan)this.tiles.next((byte) 65);
       }
 
       return false;
@@ -291,7 +291,7 @@ public class MapArea extends ConfigBase {
       this.maxX = 0;
       this.minY = 1513464320;
       this.maxY = 0;
-      TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
+      TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
       while(null != span) {
          if(-1662627659 * span.minX < this.minX * -150743417) {
@@ -310,7 +310,7 @@ public class MapArea extends ConfigBase {
             this.maxY = span.maxY * 539856435;
          }
 
-         span = (TileSpan)this.tiles.pollNext((byte) 76);
+         span = (TileSpan)this.tiles.next((byte) 76);
       }
 
    }
@@ -320,7 +320,7 @@ public class MapArea extends ConfigBase {
       this.maxX = 0;
       this.minY = 1513464320;
       this.maxY = 0;
-      TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
+      TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
       while(null != span) {
          if(-1662627659 * span.minX < this.minX * -150743417) {
@@ -339,7 +339,7 @@ public class MapArea extends ConfigBase {
             this.maxY = span.maxY * 539856435;
          }
 
-         span = (TileSpan)this.tiles.pollNext((byte) 123);
+         span = (TileSpan)this.tiles.next((byte) 123);
       }
 
    }
@@ -358,15 +358,15 @@ public class MapArea extends ConfigBase {
    }
 
    public boolean tryStack(int level, int x, int y, int[] coords) {
-      TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
+      TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
       while(null != span) {
-         if(span.containsOnLevel(level, x, y, 1918090064)) {
+         if(span.matches(level, x, y, 1918090064)) {
             span.applyMask(x, y, coords, -1569480856);
             return true;
          }
 
-         span = (TileSpan)this.tiles.pollNext((byte) 86);
+         span = (TileSpan)this.tiles.next((byte) 86);
       }
 
       return false;

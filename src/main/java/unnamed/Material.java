@@ -416,4 +416,9 @@ public class Material extends CacheNode implements FieldCodec {
    public Geometry getPosition(int dummy) {
       return this.toLocation(dummy);
    }
+
+   /** toLocation (agt.p) under the name that PathWalker's first-commit lines call it by. */
+   public Geometry toPosition(int dummy) {
+      return this.toLocation(dummy);
+   }
 }

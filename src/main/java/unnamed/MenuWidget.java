@@ -264,7 +264,7 @@ public class MenuWidget {
                         this.headIconSpriteIds[bit] = -1;
                     } else {
                         headIconArchiveIds[bit] = buffer.gBigSmart(-1934295482);
-                        this.headIconSpriteIds[bit] = (short) buffer.readSmart(-1267021968);
+                        this.headIconSpriteIds[bit] = (short) buffer.gSmart(-1267021968);
                     }
                 }
             } else if (opcode == 103) {
@@ -426,7 +426,7 @@ public class MenuWidget {
                                     // Only a type byte of exactly 1 means a string. Any other
                                     // value means a 4-byte int.
                                     int isString = buffer.g1((byte) -1) == 1 ? 1 : 0;
-                                    int key = buffer.readMedium(-1956167284);
+                                    int key = buffer.g3(-1956167284);
                                     CacheNode node;
                                     if (isString != 0) {
                                         node = new StringNode(buffer.readCString(840934856));
@@ -573,9 +573,9 @@ public class MenuWidget {
             // An explicit override wins only when useDefaultRenderAnim is false and the override
             // is not -1. Otherwise the definition's own render animation is used, if it has one.
             if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
-                renderAnim = renderAnims.fetchResource(renderAnimOverride, (byte) 65);
+                renderAnim = renderAnims.get(renderAnimOverride, (byte) 65);
             } else if (-1 != -1284892355 * renderAnimId) {
-                renderAnim = renderAnims.fetchResource(-1284892355 * renderAnimId, (byte) 60);
+                renderAnim = renderAnims.get(-1284892355 * renderAnimId, (byte) 60);
             }
             // A cached model is reused only if it already supports every requested bit. On
             // rebuild, the new mask is the union with the old model's bits, so the replacement
@@ -752,7 +752,7 @@ public class MenuWidget {
             }
             Decor[] boneTransforms = null;
             if (null != renderAnim) {
-                boneTransforms = renderAnim.buildModels(-549299192);
+                boneTransforms = renderAnim.getBoneTransforms(-549299192);
             }
             // Bone transforms are applied with the flag true before the extra animations and part
             // rotations, and again with false afterwards. The two passes belong together and cover
@@ -1138,7 +1138,7 @@ public class MenuWidget {
             }
             for (int index = 0; index < transformIds.length; index++) {
                 if (-1 != transformIds[index]) {
-                    MenuWidget variant = loader.loadDefinition(transformIds[index], (byte) -76);
+                    MenuWidget variant = loader.getDefinition(transformIds[index], (byte) -76);
                     if (-1094978177 * variant.idleSoundId != -1 || variant.walkSoundId * -984361067 != -1 || variant.runSoundId * -1146394153 != -1) {
                         return true;
                     }
@@ -1210,11 +1210,11 @@ public class MenuWidget {
                 if (-1 == transformIds[value]) {
                     return null;
                 }
-                return loader.loadDefinition(transformIds[value], (byte) -108);
+                return loader.getDefinition(transformIds[value], (byte) -108);
             }
             int fallback = transformIds[transformIds.length - 1];
             if (fallback != -1) {
-                return loader.loadDefinition(fallback, (byte) -55);
+                return loader.getDefinition(fallback, (byte) -55);
             }
             return null;
         } catch (RuntimeException e) {
@@ -1403,9 +1403,9 @@ public class MenuWidget {
         }
         ItemFlags renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
-            renderAnim = renderAnims.fetchResource(renderAnimOverride, (byte) 123);
+            renderAnim = renderAnims.get(renderAnimOverride, (byte) 123);
         } else if (-1 != -1284892355 * renderAnimId) {
-            renderAnim = renderAnims.fetchResource(-1284892355 * renderAnimId, (byte) 54);
+            renderAnim = renderAnims.get(-1284892355 * renderAnimId, (byte) 54);
         }
         if (null == cached || (cached.getFunctionMask() & mask) != mask) {
             if (cached != null) {
@@ -1546,7 +1546,7 @@ public class MenuWidget {
         }
         Decor[] boneTransforms = null;
         if (null != renderAnim) {
-            boneTransforms = renderAnim.buildModels(-413563746);
+            boneTransforms = renderAnim.getBoneTransforms(-413563746);
         }
         if (rotated != 0 && null != boneTransforms) {
             for (int part = 0; part < 12; part++) {
@@ -1641,9 +1641,9 @@ public class MenuWidget {
         }
         ItemFlags renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
-            renderAnim = renderAnims.fetchResource(renderAnimOverride, (byte) 43);
+            renderAnim = renderAnims.get(renderAnimOverride, (byte) 43);
         } else if (-1 != -1284892355 * renderAnimId) {
-            renderAnim = renderAnims.fetchResource(-1284892355 * renderAnimId, (byte) 34);
+            renderAnim = renderAnims.get(-1284892355 * renderAnimId, (byte) 34);
         }
         if (null == cached || (cached.getFunctionMask() & mask) != mask) {
             if (cached != null) {
@@ -1784,7 +1784,7 @@ public class MenuWidget {
         }
         Decor[] boneTransforms = null;
         if (null != renderAnim) {
-            boneTransforms = renderAnim.buildModels(1239307328);
+            boneTransforms = renderAnim.getBoneTransforms(1239307328);
         }
         if (rotated != 0 && null != boneTransforms) {
             for (int part = 0; part < 12; part++) {
@@ -1879,9 +1879,9 @@ public class MenuWidget {
         }
         ItemFlags renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
-            renderAnim = renderAnims.fetchResource(renderAnimOverride, (byte) 30);
+            renderAnim = renderAnims.get(renderAnimOverride, (byte) 30);
         } else if (-1 != -1284892355 * renderAnimId) {
-            renderAnim = renderAnims.fetchResource(-1284892355 * renderAnimId, (byte) 53);
+            renderAnim = renderAnims.get(-1284892355 * renderAnimId, (byte) 53);
         }
         if (null == cached || (cached.getFunctionMask() & mask) != mask) {
             if (cached != null) {
@@ -2022,7 +2022,7 @@ public class MenuWidget {
         }
         Decor[] boneTransforms = null;
         if (null != renderAnim) {
-            boneTransforms = renderAnim.buildModels(-1271532476);
+            boneTransforms = renderAnim.getBoneTransforms(-1271532476);
         }
         if (rotated != 0 && null != boneTransforms) {
             for (int part = 0; part < 12; part++) {
@@ -2117,9 +2117,9 @@ public class MenuWidget {
         }
         ItemFlags renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
-            renderAnim = renderAnims.fetchResource(renderAnimOverride, (byte) 52);
+            renderAnim = renderAnims.get(renderAnimOverride, (byte) 52);
         } else if (-1 != -1284892355 * renderAnimId) {
-            renderAnim = renderAnims.fetchResource(-1284892355 * renderAnimId, (byte) 123);
+            renderAnim = renderAnims.get(-1284892355 * renderAnimId, (byte) 123);
         }
         if (null == cached || (cached.getFunctionMask() & mask) != mask) {
             if (cached != null) {
@@ -2260,7 +2260,7 @@ public class MenuWidget {
         }
         Decor[] boneTransforms = null;
         if (null != renderAnim) {
-            boneTransforms = renderAnim.buildModels(-1296084549);
+            boneTransforms = renderAnim.getBoneTransforms(-1296084549);
         }
         if (rotated != 0 && null != boneTransforms) {
             for (int part = 0; part < 12; part++) {
@@ -2329,6 +2329,11 @@ public class MenuWidget {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("xr.a(").append(')').toString());
         }
+    }
+
+    /** areModelsLoaded (xr.a) under the name that LocObject's first-commit lines call. */
+    public boolean isLoaded(int dummy) {
+        return this.areModelsLoaded(dummy);
     }
 
     /**
@@ -2665,7 +2670,7 @@ public class MenuWidget {
                     this.headIconSpriteIds[bit] = -1;
                 } else {
                     headIconArchiveIds[bit] = buffer.gBigSmart(-1993932657);
-                    this.headIconSpriteIds[bit] = (short) buffer.readSmart(1405604465);
+                    this.headIconSpriteIds[bit] = (short) buffer.gSmart(1405604465);
                 }
             }
         } else if (opcode == 103) {
@@ -2804,7 +2809,7 @@ public class MenuWidget {
                             }
                             for (int index = 0; index < count; index++) {
                                 int isString = buffer.g1((byte) -1) == 1 ? 1 : 0;
-                                int key = buffer.readMedium(-2050429011);
+                                int key = buffer.g3(-2050429011);
                                 CacheNode node;
                                 if (isString != 0) {
                                     node = new StringNode(buffer.readCString(840934856));
@@ -3005,11 +3010,11 @@ public class MenuWidget {
             if (-1 == transformIds[value]) {
                 return null;
             }
-            return loader.loadDefinition(transformIds[value], (byte) -38);
+            return loader.getDefinition(transformIds[value], (byte) -38);
         }
         int fallback = transformIds[transformIds.length - 1];
         if (fallback != -1) {
-            return loader.loadDefinition(fallback, (byte) -108);
+            return loader.getDefinition(fallback, (byte) -108);
         }
         return null;
     }

@@ -224,7 +224,7 @@ public class MeshRenderer extends CacheNode {
       if(indexCount > 0) {
          // 5123 is GL_UNSIGNED_SHORT, matching the two bytes written per index.
          this.indexBuffer.upload(5123, indices.data, indices.position * -1100769151);
-         this.context.setVertexAttributes(this.model.primaryTexture, this.model.secondaryTexture, this.vertexArray, this.model.overlayTexture);
+         this.context.bindMaterials(this.model.primaryTexture, this.model.secondaryTexture, this.vertexArray, this.model.overlayTexture);
          this.context.setCullState(this.spriteId, (this.model.flags & 7) != 0, (this.model.flags & 8) != 0);
          if(this.context.sortPending) {
             // Pending sort work is flushed before this draw changes the matrices.
@@ -238,7 +238,7 @@ public class MeshRenderer extends CacheNode {
          OpenGL.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F);
          OpenGL.glMatrixMode(5888);
          // Materials are bound again right before the draw.
-         this.context.setVertexAttributes(this.model.primaryTexture, this.model.secondaryTexture, this.vertexArray, this.model.overlayTexture);
+         this.context.bindMaterials(this.model.primaryTexture, this.model.secondaryTexture, this.vertexArray, this.model.overlayTexture);
          // Mode 4 is GL_TRIANGLES, starting at index 0.
          this.context.drawElements(this.indexBuffer, 4, 0, indexCount);
          // This pop pairs with the push above, and the mode goes back to GL_MODELVIEW (5888) for
@@ -523,7 +523,7 @@ public class MeshRenderer extends CacheNode {
 
       if(indexCount > 0) {
          this.indexBuffer.upload(5123, indices.data, indices.position * -1100769151);
-         this.context.setVertexAttributes(this.model.primaryTexture, this.model.secondaryTexture, this.vertexArray, this.model.overlayTexture);
+         this.context.bindMaterials(this.model.primaryTexture, this.model.secondaryTexture, this.vertexArray, this.model.overlayTexture);
          this.context.setCullState(this.spriteId, (this.model.flags & 7) != 0, (this.model.flags & 8) != 0);
          if(this.context.sortPending) {
             this.context.flushSort(2147483647, this.renderState);
@@ -533,7 +533,7 @@ public class MeshRenderer extends CacheNode {
          OpenGL.glPushMatrix();
          OpenGL.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F);
          OpenGL.glMatrixMode(5888);
-         this.context.setVertexAttributes(this.model.primaryTexture, this.model.secondaryTexture, this.vertexArray, this.model.overlayTexture);
+         this.context.bindMaterials(this.model.primaryTexture, this.model.secondaryTexture, this.vertexArray, this.model.overlayTexture);
          this.context.drawElements(this.indexBuffer, 4, 0, indexCount);
          OpenGL.glMatrixMode(5890);
          OpenGL.glPopMatrix();

@@ -35,12 +35,12 @@ public abstract class MessageBuffer {
 		return countQueued(1813349205) >= 100;
 	}
 
-	/**
-	 * Counts the secondary and tertiary queues against the limit of 20 used for non-primary items.
-	 */
 	/** isLow (nn.b) under the name InputControl.sendPacket calls, MessageDispatch.sendPosition's twin. */
 	public boolean getLimit(byte guard) { return isLow(guard); }
 
+	/**
+	 * Counts the secondary and tertiary queues against the limit of 20 used for non-primary items.
+	 */
 	public boolean isLow(byte unused) {
 		try {
 			return pendingCount((byte) -56) >= 20;
@@ -82,11 +82,11 @@ public abstract class MessageBuffer {
 			if (primary) {
 				if (countQueued(1919781824) >= 100)
 					throw new RuntimeException();
-				mainQueue.addTail(item, -2042303391);
+				mainQueue.appendNode(item, -2042303391);
 			} else {
 				if (pendingCount((byte) 20) >= 20)
 					throw new RuntimeException();
-				secondaryQueue.addTail(item, -2087023457);
+				secondaryQueue.appendNode(item, -2087023457);
 			}
 			return item;
 		} catch (RuntimeException runtimeexception) {
@@ -109,11 +109,11 @@ public abstract class MessageBuffer {
 		if (primary) {
 			if (countQueued(1716885986) >= 100)
 				throw new RuntimeException();
-			mainQueue.addTail(item, -1340803231);
+			mainQueue.appendNode(item, -1340803231);
 		} else {
 			if (pendingCount((byte) -117) >= 20)
 				throw new RuntimeException();
-			secondaryQueue.addTail(item, -2095827072);
+			secondaryQueue.appendNode(item, -2095827072);
 		}
 		return item;
 	}
@@ -137,11 +137,11 @@ public abstract class MessageBuffer {
 		if (primary) {
 			if (countQueued(2006357142) >= 100)
 				throw new RuntimeException();
-			mainQueue.addTail(item, -1337880835);
+			mainQueue.appendNode(item, -1337880835);
 		} else {
 			if (pendingCount((byte) -37) >= 20)
 				throw new RuntimeException();
-			secondaryQueue.addTail(item, -1687522749);
+			secondaryQueue.appendNode(item, -1687522749);
 		}
 		return item;
 	}
@@ -173,11 +173,11 @@ public abstract class MessageBuffer {
 		if (primary) {
 			if (countQueued(2066217242) >= 100)
 				throw new RuntimeException();
-			mainQueue.addTail(item, -1933117028);
+			mainQueue.appendNode(item, -1933117028);
 		} else {
 			if (pendingCount((byte) -45) >= 20)
 				throw new RuntimeException();
-			secondaryQueue.addTail(item, -1324543471);
+			secondaryQueue.appendNode(item, -1324543471);
 		}
 		return item;
 	}
@@ -227,11 +227,11 @@ public abstract class MessageBuffer {
 		if (primary) {
 			if (countQueued(1925418642) >= 100)
 				throw new RuntimeException();
-			mainQueue.addTail(item, -2123261160);
+			mainQueue.appendNode(item, -2123261160);
 		} else {
 			if (pendingCount((byte) -116) >= 20)
 				throw new RuntimeException();
-			secondaryQueue.addTail(item, -2002412323);
+			secondaryQueue.appendNode(item, -2002412323);
 		}
 		return item;
 	}

@@ -85,6 +85,16 @@ public static long lastTickTime;
     }
 }
 
+ /** getDisplayModeByCode (f.t) under the name that BuildConfig's first-commit lines call. */
+ public static DisplayMode getDisplayMode(int code, int extra) {
+    return getDisplayModeByCode(code, extra);
+}
+
+ /** getDisplayModeByCode (f.t) under the name that PathWalker's first-commit lines call. */
+ public static DisplayMode getHfById(int code, int extra) {
+    return getDisplayModeByCode(code, extra);
+}
+
  static final void runSceneOp(ScriptState3 frame, int unused) {
     try {
         CacheManager.openMap(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1, -1, false);

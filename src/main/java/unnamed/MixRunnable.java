@@ -17,7 +17,7 @@ class MixRunnable implements Runnable {
 			try {
 				while (!engine.running) {
 					for (Channel channel : (List<Channel>) engine.channels) {
-						channel.refreshAvailableChecked(621742729);
+						channel.open(621742729);
 					}
 					HashMap soundDefinitionMap = engine.getLockedMap(-1082544963);
 					for (SoundId soundId : (Set<SoundId>) soundDefinitionMap.keySet()) {
@@ -50,7 +50,7 @@ class MixRunnable implements Runnable {
 		try {
 			while (!engine.running) {
 				for (Channel channel : (List<Channel>) engine.channels) {
-					channel.refreshAvailableChecked(960459912);
+					channel.open(960459912);
 				}
 				HashMap soundDefinitionMap = engine.getLockedMap(1036105199);
 				for (SoundId soundId : (Set<SoundId>) soundDefinitionMap.keySet()) {
@@ -77,7 +77,7 @@ class MixRunnable implements Runnable {
 		try {
 			while (!engine.running) {
 				for (Channel channel : (List<Channel>) engine.channels) {
-					channel.refreshAvailableChecked(501499387);
+					channel.open(501499387);
 				}
 				HashMap soundDefinitionMap = engine.getLockedMap(1022144853);
 				for (SoundId soundId : (Set<SoundId>) soundDefinitionMap.keySet()) {

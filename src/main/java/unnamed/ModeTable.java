@@ -28,7 +28,7 @@ public class ModeTable extends CacheNode {
         try {
             this.kind = -88227513 * id;
             ByteStream stream = new ByteStream(data);
-            this.count = stream.readUnsignedShort(-1889040551) * 124243709;
+            this.count = stream.readUShort(-1889040551) * 124243709;
             this.types = new int[-231522731 * this.count];
             this.entries = new int[-231522731 * this.count][];
             // A flag byte counts as true only when it equals 1; any other value reads as false.
@@ -49,7 +49,7 @@ public class ModeTable extends CacheNode {
             }
 
             for (index = 0; index < this.count * -231522731; ++index) {
-                this.sizes[index] = stream.readUnsignedShort(-1889040551);
+                this.sizes[index] = stream.readUShort(-1889040551);
             }
 
             for (index = 0; index < -231522731 * this.count; ++index) {

@@ -213,7 +213,7 @@ public class ModelBuilder2 {
                 if (objectRef != null) {
                     // The ref's flags are added before the lookup, so a cached model lacking them
                     // gets rebuilt.
-                    preset |= objectRef.getLayerFlags(821006915);
+                    preset |= objectRef.getFlags(821006915);
                 }
 
                 Model2 model;
@@ -317,7 +317,7 @@ public class ModelBuilder2 {
                 } else {
                     // A copy, so the ref's changes never reach the cached model.
                     Model2 cloned = model.copy((byte) 4, preset, true);
-                    objectRef.drawPrimary(cloned, 0, 994315966);
+                    objectRef.apply(cloned, 0, 994315966);
                     return cloned;
                 }
             }
@@ -335,7 +335,7 @@ public class ModelBuilder2 {
             // The packed key below follows the same range rule as in buildKitModelFast: kitId1 <
             // 65536, 0 <= kitId2 < 32768.
             if (objectRef != null) {
-                preset |= objectRef.getLayerFlags(-1975219020);
+                preset |= objectRef.getFlags(-1975219020);
             }
 
             // the three kit ids packed into one cache key
@@ -410,7 +410,7 @@ public class ModelBuilder2 {
                 return model;
             } else {
                 Model2 cloned = model.copy((byte) 4, preset, true);
-                objectRef.drawPrimary(cloned, 0, 1906127452);
+                objectRef.apply(cloned, 0, 1906127452);
                 return cloned;
             }
         } catch (RuntimeException e) {
@@ -557,18 +557,18 @@ public class ModelBuilder2 {
             int i;
             for(i = 0; i < objectCount; ++i) {
                 if (objectRefs[i] != null) {
-                    preset |= objectRefs[i].getLayerFlags(1716520450);
+                    preset |= objectRefs[i].getFlags(1716520450);
                     hasRefs = true;
                 }
             }
 
             if (null != objA) {
-                preset |= objA.getLayerFlags(-43474082);
+                preset |= objA.getFlags(-43474082);
                 hasRefs = true;
             }
 
             if (null != objB) {
-                preset |= objB.getLayerFlags(-1922730295);
+                preset |= objB.getFlags(-1922730295);
                 hasRefs = true;
             }
 
@@ -772,7 +772,7 @@ public class ModelBuilder2 {
             } else {
                 Decor[] decors = null;
                 if (null != animFlags) {
-                    decors = animFlags.buildModels(-365342411);
+                    decors = animFlags.getDecors(-365342411);
                 }
 
                 int mask;
@@ -793,7 +793,7 @@ public class ModelBuilder2 {
                 // masks repeat from index 32.
                 for(mask = 1; index < objectCount; mask <<= 1) {
                     if (null != objectRefs[index]) {
-                        objectRefs[index].drawFrame(result, 0, mask, (byte) -121);
+                        objectRefs[index].applyMasked(result, 0, mask, (byte) -121);
                     }
 
                     ++index;
@@ -829,9 +829,9 @@ public class ModelBuilder2 {
                 if (null != objA && objB != null) {
                     SpriteAnimator.drawPair(result, objA, objB);
                 } else if (null != objA) {
-                    objA.drawPrimary(result, 0, 1941127008);
+                    objA.apply(result, 0, 1941127008);
                 } else if (objB != null) {
-                    objB.drawPrimary(result, 0, 1630953194);
+                    objB.apply(result, 0, 1630953194);
                 }
 
                 return result;
@@ -982,18 +982,18 @@ public class ModelBuilder2 {
                 int i;
                 for(i = 0; i < objectCount; ++i) {
                     if (objectRefs[i] != null) {
-                        preset |= objectRefs[i].getLayerFlags(-1014157565);
+                        preset |= objectRefs[i].getFlags(-1014157565);
                         hasRefs = true;
                     }
                 }
 
                 if (null != objA) {
-                    preset |= objA.getLayerFlags(-1666503512);
+                    preset |= objA.getFlags(-1666503512);
                     hasRefs = true;
                 }
 
                 if (null != objB) {
-                    preset |= objB.getLayerFlags(-349380411);
+                    preset |= objB.getFlags(-349380411);
                     hasRefs = true;
                 }
 
@@ -1170,7 +1170,7 @@ public class ModelBuilder2 {
                 } else {
                     Decor[] decors = null;
                     if (null != animFlags) {
-                        decors = animFlags.buildModels(-1184102559);
+                        decors = animFlags.getDecors(-1184102559);
                     }
 
                     int mask;
@@ -1186,7 +1186,7 @@ public class ModelBuilder2 {
                     int index = 0;
                     for(mask = 1; index < objectCount; mask <<= 1) {
                         if (null != objectRefs[index]) {
-                            objectRefs[index].drawFrame(result, 0, mask, (byte) -18);
+                            objectRefs[index].applyMasked(result, 0, mask, (byte) -18);
                         }
 
                         ++index;
@@ -1217,9 +1217,9 @@ public class ModelBuilder2 {
                     if (null != objA && objB != null) {
                         SpriteAnimator.drawPair(result, objA, objB);
                     } else if (null != objA) {
-                        objA.drawPrimary(result, 0, 890371796);
+                        objA.apply(result, 0, 890371796);
                     } else if (objB != null) {
-                        objB.drawPrimary(result, 0, 1649678707);
+                        objB.apply(result, 0, 1649678707);
                     }
 
                     return result;
@@ -1455,18 +1455,18 @@ public class ModelBuilder2 {
             int i;
             for(i = 0; i < objectCount; ++i) {
                 if (objectRefs[i] != null) {
-                    preset |= objectRefs[i].getLayerFlags(-950204128);
+                    preset |= objectRefs[i].getFlags(-950204128);
                     hasRefs = true;
                 }
             }
 
             if (null != objA) {
-                preset |= objA.getLayerFlags(495466286);
+                preset |= objA.getFlags(495466286);
                 hasRefs = true;
             }
 
             if (null != objB) {
-                preset |= objB.getLayerFlags(1629314418);
+                preset |= objB.getFlags(1629314418);
                 hasRefs = true;
             }
 
@@ -1643,7 +1643,7 @@ public class ModelBuilder2 {
             } else {
                 Decor[] decors = null;
                 if (null != animFlags) {
-                    decors = animFlags.buildModels(-226765675);
+                    decors = animFlags.getDecors(-226765675);
                 }
 
                 int mask;
@@ -1659,7 +1659,7 @@ public class ModelBuilder2 {
                 int index = 0;
                 for(mask = 1; index < objectCount; mask <<= 1) {
                     if (null != objectRefs[index]) {
-                        objectRefs[index].drawFrame(result, 0, mask, (byte) -84);
+                        objectRefs[index].applyMasked(result, 0, mask, (byte) -84);
                     }
 
                     ++index;
@@ -1690,9 +1690,9 @@ public class ModelBuilder2 {
                 if (null != objA && objB != null) {
                     SpriteAnimator.drawPair(result, objA, objB);
                 } else if (null != objA) {
-                    objA.drawPrimary(result, 0, 865685719);
+                    objA.apply(result, 0, 865685719);
                 } else if (objB != null) {
-                    objB.drawPrimary(result, 0, 1837900329);
+                    objB.apply(result, 0, 1837900329);
                 }
 
                 return result;
@@ -1708,7 +1708,7 @@ public class ModelBuilder2 {
             return gameClient.lookup(-529087035 * linkedModelId, (byte) -49).buildHeadModel(canvas, preset, configSource, condition, objectRef, null, (byte) -12);
         } else {
             if (objectRef != null) {
-                preset |= objectRef.getLayerFlags(755851207);
+                preset |= objectRef.getFlags(755851207);
             }
 
             Model2 model;
@@ -1798,7 +1798,7 @@ public class ModelBuilder2 {
                 return model;
             } else {
                 Model2 cloned = model.copy((byte) 4, preset, true);
-                objectRef.drawPrimary(cloned, 0, 916399314);
+                objectRef.apply(cloned, 0, 916399314);
                 return cloned;
             }
         }
@@ -1809,7 +1809,7 @@ public class ModelBuilder2 {
      */
     public Model2 buildKitModelFast(RenderDevice canvas, int preset, KitStore kitStore, AnimationLoader sequenceLoader, SpriteAnimator objectRef, int kitId1, int kitId2, int kitId3) {
         if (objectRef != null) {
-            preset |= objectRef.getLayerFlags(1243528928);
+            preset |= objectRef.getFlags(1243528928);
         }
 
         // The int part kitId2 << 16 | kitId1 is sign-extended to long before the OR with kitId3.
@@ -1884,7 +1884,7 @@ public class ModelBuilder2 {
             return model;
         } else {
             Model2 cloned = model.copy((byte) 4, preset, true);
-            objectRef.drawPrimary(cloned, 0, 1944020158);
+            objectRef.apply(cloned, 0, 1944020158);
             return cloned;
         }
     }

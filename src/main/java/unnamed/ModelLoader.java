@@ -40,7 +40,7 @@ public class ModelLoader {
          if (data != null && data.length > 1) {
             ScriptDecoder model;
             try {
-               model = PacketFactory.createFromBytes(data, -723524800);
+               model = PacketFactory.decodeModel(data, -723524800);
             } catch (Exception e) {
                // A decode failure is rethrown with the model id appended to the message, so the
                // bad entry can be found.
@@ -82,7 +82,7 @@ public class ModelLoader {
                return null;
             } else {
                try {
-                  model = PacketFactory.createFromBytes(data, -559528024);
+                  model = PacketFactory.decodeModel(data, -559528024);
                } catch (Exception e) {
                   throw new RuntimeException(e.getMessage() + " " + key);
                }
@@ -108,7 +108,7 @@ public class ModelLoader {
                      return null;
                   } else {
                      try {
-                        model = PacketFactory.createFromBytes(data, 604223541);
+                        model = PacketFactory.decodeModel(data, 604223541);
                      } catch (Exception e) {
                         throw new RuntimeException(e.getMessage() + " " + key);
                      }
@@ -131,7 +131,7 @@ public class ModelLoader {
                            return null;
                         } else {
                            try {
-                              model = PacketFactory.createFromBytes(data, -234172532);
+                              model = PacketFactory.decodeModel(data, -234172532);
                            } catch (Exception e) {
                               throw new RuntimeException(e.getMessage() + " " + key);
                            }

@@ -266,4 +266,29 @@ public class MotionTracker {
 			throw ErrorWrapper.wrapException(runtimeexception, "j.si(" + ')');
 		}
 	}
+
+	/** snapToChecked (j.b) under the name that PlayerEntity's first-commit lines call it by. */
+	public void reset(int targetPosition, byte ok) {
+		this.snapToChecked(targetPosition, ok);
+	}
+
+	/** step (j.t) under the name that PlayerEntity's first-commit lines call it by. */
+	public boolean approach(int target, int acceleration, int maximumSpeed, int flag) {
+		return this.step(target, acceleration, maximumSpeed, flag);
+	}
+
+	/** wrapChecked (j.o) under the name that PlayerEntity's first-commit lines call it by. */
+	public void normalize(byte ok) {
+		this.wrapChecked(ok);
+	}
+
+	/** getWrapped (j.g) under the name that PlayerEntity's first-commit lines call it by. */
+	public int getValue(int ok) {
+		return this.getWrapped(ok);
+	}
+
+	/** getWrapped (j.g) under the name that Projectile's first-commit lines call it by. */
+	public int getYaw(int ok) {
+		return this.getWrapped(ok);
+	}
 }

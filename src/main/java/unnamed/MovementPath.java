@@ -491,4 +491,8 @@ public abstract class MovementPath extends RenderPipeline {
 			throw ErrorWrapper.wrapException(e, "ada.bh(" + ')');
 		}
 	}
+
+	static int measureGroup(LinkedCache group, ViewMetrics font, int guard) {
+		return resolveIndex(group, font, guard);
+	}
 }

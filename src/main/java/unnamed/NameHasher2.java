@@ -9,6 +9,11 @@ public interface NameHasher2 {
 
 	long hashStringWithSeed(String string, int seed);
 
+	/** hashStringWithSeed (NameHasher's fk.t) under the name that NodeTable's first-commit lines call it by. */
+	default long hash(String string, int seed) {
+		return this.hashStringWithSeed(string, seed);
+	}
+
 	long hashLower(String string);
 
 	long hashCaseless(String string);

@@ -12,7 +12,7 @@ public class NameSpec extends ConfigEntryBase {
    @Override
    void readBlock(ByteStream stream) {
       // A null name means the record carries no further bytes for this field.
-      this.name = stream.readNullableString2(107541782);
+      this.name = stream.readNullableString(107541782);
       if(null != this.name) {
          // One unsigned byte sits between the name and the flags and is read only to skip it.
          stream.readUByte((byte) -1);
@@ -25,7 +25,7 @@ public class NameSpec extends ConfigEntryBase {
    @Override
    void handleUpdate(ByteStream stream, short dummy) {
       try {
-         this.name = stream.readNullableString2(107541782);
+         this.name = stream.readNullableString(107541782);
          if(null != this.name) {
             stream.readUByte((byte) -1);
             this.flagV = stream.readByte(-397994752);
@@ -57,7 +57,7 @@ public class NameSpec extends ConfigEntryBase {
 
    @Override
    void readHeader(ByteStream stream) {
-      this.name = stream.readNullableString2(107541782);
+      this.name = stream.readNullableString(107541782);
       if(null != this.name) {
          stream.readUByte((byte) -1);
          this.flagV = stream.readByte(-1156176823);

@@ -197,9 +197,9 @@ public class NodeCursor {
 
 			// A string-typed param pushes onto objStack, and any other type pushes onto intStack.
 			if (param.testStringType((byte) 77)) {
-				state.objStack[(state.objSp += 815084649) * -15492135 - 1] = TaskQueue.sharedRe.loadRecord(ownerId, (byte) -41).getStringParamChecked(paramId, param.text, (byte) 30);
+				state.objStack[(state.objSp += 815084649) * -15492135 - 1] = TaskQueue.sharedRe.get(ownerId, (byte) -41).getString(paramId, param.text, (byte) 30);
 			} else {
-				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = TaskQueue.sharedRe.loadRecord(ownerId, (byte) -19).getIntParamChecked(paramId, param.value * -1065631195, -957015040);
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = TaskQueue.sharedRe.get(ownerId, (byte) -19).getInt(paramId, param.value * -1065631195, -957015040);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vf.ado(" + ')');

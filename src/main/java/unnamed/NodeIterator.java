@@ -353,6 +353,8 @@ public class NodeIterator implements Iterator {
 		}
 	}
 
+	public static void detach(int plane, int x, int y, TileLocation def, int guard) { removeMatchingItem(plane, x, y, def, guard); }
+
 	
 	/**
 	 * Queues a message to send. Its time is the current tick plus timeOffset, so an offset of 0

@@ -116,6 +116,11 @@ public class NodeLinkedList implements Iterable {
 		}
 	}
 
+	/** addTail (ww.b) under the name and guard that MessageBuffer's first-commit lines call it by. */
+	public void appendNode(ConfigBase node, int guard) {
+		this.addTail(node, guard);
+	}
+
 	public ConfigBase right() {
 		return this.nextAfter(null, 1327121708);
 	}

@@ -539,6 +539,11 @@ public class NodeList implements Iterable, Collection {
       node.prev.next = node;
    }
 
+   /** ParamDefinition.linkNode, the guarded insert-after of this shape, under the name that PlayerEntity's first-commit lines call it by. */
+   public static void insertNode(LinkedBase node, LinkedBase after, int guard) {
+      ParamDefinition.linkNode(node, after, guard);
+   }
+
    /**
     * Inserts the first node immediately before the second node in the list.
     * Unlinks the first node from its current position if it is already linked.

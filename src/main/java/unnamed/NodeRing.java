@@ -379,4 +379,19 @@ public class NodeRing {
 	public boolean isListEmpty() {
 		return this.sentinel == this.sentinel.next;
 	}
+
+	/** nextCursorNode (wy.h) under the name that PlayerEntity's first-commit lines call it by. */
+	public LinkedBase first(int ignored) {
+		return this.nextCursorNode(ignored);
+	}
+
+	/** nextCursor (wy.a) under the name that PlayerEntity's first-commit lines call it by. */
+	public LinkedBase next(short ignored) {
+		return this.nextCursor(ignored);
+	}
+
+	/** takeFirst (wy.v) under the name that PooledNode2's first-commit lines call it by. */
+	public LinkedBase pollFirst(int ignored) {
+		return this.takeFirst(ignored);
+	}
 }

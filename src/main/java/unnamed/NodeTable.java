@@ -22,7 +22,7 @@ public class NodeTable {
    }
 
    public NodeEntry findByKey(String key) {
-      long hash = this.hasher.hashStringWithSeed(key, -913090514);
+      long hash = this.hasher.hash(key, -913090514);
 
       NodeEntry entry;
       // Different keys can share a hash, so every entry in the bucket chain is checked with a full
@@ -38,7 +38,7 @@ public class NodeTable {
 
    public NodeEntry findNamedEntry(String key, int dummy) {
       try {
-         long hash = this.hasher.hashStringWithSeed(key, -33154554);
+         long hash = this.hasher.hash(key, -33154554);
 
          NodeEntry entry;
          for(entry = (NodeEntry)this.index.get(hash); entry != null; entry = (NodeEntry)this.index.takeNode((byte)49)) {
@@ -93,7 +93,7 @@ public class NodeTable {
          entry.key = key;
          // The entry is indexed by the hash of its key and also stored directly by slot, so it can
          // be found either way.
-         this.index.put(entry, this.hasher.hashStringWithSeed(key, -1857408378));
+         this.index.put(entry, this.hasher.hash(key, -1857408378));
          this.slots[slot] = entry;
       }
 
@@ -132,7 +132,7 @@ public class NodeTable {
 
             entry.slot = slot * -1451917593;
             entry.key = key;
-            this.index.put(entry, this.hasher.hashStringWithSeed(key, -1260885606));
+            this.index.put(entry, this.hasher.hash(key, -1260885606));
             this.slots[slot] = entry;
          }
       } catch (RuntimeException e) {
@@ -170,7 +170,7 @@ public class NodeTable {
    }
 
    public NodeEntry findByIdentifier(String key) {
-      long hash = this.hasher.hashStringWithSeed(key, -2108911875);
+      long hash = this.hasher.hash(key, -2108911875);
 
       NodeEntry entry;
       for(entry = (NodeEntry)this.index.get(hash); entry != null; entry = (NodeEntry)this.index.takeNode((byte)111)) {
@@ -192,7 +192,7 @@ public class NodeTable {
    }
 
    public NodeEntry findEntry(String key) {
-      long hash = this.hasher.hashStringWithSeed(key, -839356894);
+      long hash = this.hasher.hash(key, -839356894);
 
       NodeEntry entry;
       for(entry = (NodeEntry)this.index.get(hash); entry != null; entry = (NodeEntry)this.index.takeNode((byte)9)) {
@@ -282,7 +282,7 @@ public class NodeTable {
 
          entry.slot = slot * -1451917593;
          entry.key = key;
-         this.index.put(entry, this.hasher.hashStringWithSeed(key, -1109848447));
+         this.index.put(entry, this.hasher.hash(key, -1109848447));
          this.slots[slot] = entry;
       }
 
@@ -320,7 +320,7 @@ public class NodeTable {
 
          entry.slot = slot * -1451917593;
          entry.key = key;
-         this.index.put(entry, this.hasher.hashStringWithSeed(key, -561423742));
+         this.index.put(entry, this.hasher.hash(key, -561423742));
          this.slots[slot] = entry;
       }
 
@@ -358,14 +358,14 @@ public class NodeTable {
 
          entry.slot = slot * -1451917593;
          entry.key = key;
-         this.index.put(entry, this.hasher.hashStringWithSeed(key, -2058503518));
+         this.index.put(entry, this.hasher.hash(key, -2058503518));
          this.slots[slot] = entry;
       }
 
    }
 
    public NodeEntry findNamed(String key) {
-      long hash = this.hasher.hashStringWithSeed(key, -1280299771);
+      long hash = this.hasher.hash(key, -1280299771);
 
       NodeEntry entry;
       for(entry = (NodeEntry)this.index.get(hash); entry != null; entry = (NodeEntry)this.index.takeNode((byte)78)) {

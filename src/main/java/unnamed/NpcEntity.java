@@ -262,7 +262,7 @@ public class NpcEntity extends PlayerEntity {
             }
 
             if(null != this.renderer) {
-               device.attachDisplay(this.renderer.getDisplay());
+               device.drawBuffer(this.renderer.getBuffer());
             }
 
             // This runs after all drawing. It folds each model's change flag into inCombat, then
@@ -453,7 +453,7 @@ public class NpcEntity extends PlayerEntity {
          // not be read after this call.
          target.recycle();
          if(null != this.renderer) {
-            this.renderer.markDirty();
+            this.renderer.reset();
          }
 
       } catch (RuntimeException exception) {
@@ -824,7 +824,7 @@ public class NpcEntity extends PlayerEntity {
       }
 
       if(this.renderer != null) {
-         this.renderer.markDirty();
+         this.renderer.reset();
       }
 
    }
@@ -1118,7 +1118,7 @@ public class NpcEntity extends PlayerEntity {
          }
 
          if(null != this.renderer) {
-            device.attachDisplay(this.renderer.getDisplay());
+            device.drawBuffer(this.renderer.getBuffer());
          }
 
          for(int index = 0; index < this.models.length; ++index) {
@@ -1358,7 +1358,7 @@ public class NpcEntity extends PlayerEntity {
          }
 
          if(null != this.renderer) {
-            device.attachDisplay(this.renderer.getDisplay());
+            device.drawBuffer(this.renderer.getBuffer());
          }
 
          for(int index = 0; index < this.models.length; ++index) {
@@ -1490,7 +1490,7 @@ public class NpcEntity extends PlayerEntity {
          }
 
          if(this.renderer != null) {
-            this.renderer.markDirty();
+            this.renderer.reset();
          }
 
       } catch (RuntimeException exception) {
@@ -1655,7 +1655,7 @@ public class NpcEntity extends PlayerEntity {
       }
 
       if(this.renderer != null) {
-         this.renderer.markDirty();
+         this.renderer.reset();
       }
 
    }
@@ -1681,7 +1681,7 @@ public class NpcEntity extends PlayerEntity {
       }
 
       if(this.renderer != null) {
-         this.renderer.markDirty();
+         this.renderer.reset();
       }
 
    }
@@ -1707,7 +1707,7 @@ public class NpcEntity extends PlayerEntity {
       }
 
       if(this.renderer != null) {
-         this.renderer.markDirty();
+         this.renderer.reset();
       }
 
    }

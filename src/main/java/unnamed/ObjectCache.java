@@ -13,7 +13,7 @@ public class ObjectCache {
     final void removeKey(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
         for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)94)) {
-            if (next.key.isEarlierThan(timestamp)) {
+            if (next.key.matches(timestamp)) {
                 this.evictEntry(next);
                 break;
             }
@@ -27,11 +27,11 @@ public class ObjectCache {
     public final Object get(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
         for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)78)) {
-            if (next.key.isEarlierThan(timestamp)) {
-                final Object value = next.get();
+            if (next.key.matches(timestamp)) {
+                final Object value = next.getValue();
                 if (value == null) {
-                    next.unlinkSafe((byte)55);
-                    next.unlink(-1295311266);
+                    next.detach((byte)55);
+                    next.release(-1295311266);
                     this.available += next.size;
                 }
                 else {
@@ -43,8 +43,8 @@ public class ObjectCache {
                         this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
                         this.queue.add(node, -2119446090);
                         node.lastUsed = 0L;
-                        next.unlinkSafe((byte) -61);
-                        next.unlink(-1874602740);
+                        next.detach((byte) -61);
+                        next.release(-1874602740);
                     }
                     else {
                         // Re-adding a hit to the queue moves it away from the eviction end, and
@@ -67,26 +67,26 @@ public class ObjectCache {
     public final void expireEntries(final int n) {
         for (ReferenceNode node = (ReferenceNode) this.queue.first2(436444073); node != null; node = (ReferenceNode) this.queue.advanceCursorAt(305827733)) {
             if (node.isPinned()) {
-                if (node.get() == null) {
-                    node.unlinkSafe((byte) -6);
-                    node.unlink(295866368);
+                if (node.getValue() == null) {
+                    node.detach((byte) -6);
+                    node.release(295866368);
                     this.available += node.size;
                 }
             }
             else if ((node.lastUsed += 7430807056575641761L) * 3873170321105202017L > n) {
                 final ReferenceNode softNode = new SoftCacheNode(node.key, node.get(), node.size);
                 this.table.insertAtKey(softNode, 4326936679595120303L * node.hashKey);
-                NodeLinkedList.linkAfterNode(softNode, node);
-                node.unlinkSafe((byte) -33);
-                node.unlink(-1475097511);
+                ArchiveIndex.register(softNode, node, -1885767564);
+                node.detach((byte) -33);
+                node.release(-1475097511);
             }
         }
     }
 
     final void evictEntry(ReferenceNode linked) {
         if (linked != null) {
-            linked.unlinkSafe((byte) 64);
-            linked.unlink(897789900);
+            linked.detach((byte) 64);
+            linked.release(897789900);
             this.available += linked.size;
         }
     }
@@ -123,18 +123,18 @@ public class ObjectCache {
     public final void trimExpired(final int n) {
         for (ReferenceNode node = (ReferenceNode) this.queue.first2(436444073); node != null; node = (ReferenceNode) this.queue.advanceCursorAt(212814526)) {
             if (node.isPinned()) {
-                if (node.get() == null) {
-                    node.unlinkSafe((byte) -11);
-                    node.unlink(1691393798);
+                if (node.getValue() == null) {
+                    node.detach((byte) -11);
+                    node.release(1691393798);
                     this.available += node.size;
                 }
             }
             else if ((node.lastUsed += 7430807056575641761L) * 3873170321105202017L > n) {
                 final ReferenceNode softNode = new SoftCacheNode(node.key, node.get(), node.size);
                 this.table.insertAtKey(softNode, 4326936679595120303L * node.hashKey);
-                NodeLinkedList.linkAfterNode(softNode, node);
-                node.unlinkSafe((byte) 102);
-                node.unlink(651667901);
+                ArchiveIndex.register(softNode, node, -1885767564);
+                node.detach((byte) 102);
+                node.release(651667901);
             }
         }
     }
@@ -145,8 +145,8 @@ public class ObjectCache {
 
     final void unlinkEntry(final ReferenceNode linked) {
         if (linked != null) {
-            linked.unlinkSafe((byte) -8);
-            linked.unlink(540198225);
+            linked.detach((byte) -8);
+            linked.release(540198225);
             this.available += linked.size;
         }
     }
@@ -161,8 +161,8 @@ public class ObjectCache {
     public final void evictTimed() {
         for (ReferenceNode node = (ReferenceNode) this.queue.first2(436444073); node != null; node = (ReferenceNode) this.queue.advanceCursorAt(1617135554)) {
             if (node.isPinned()) {
-                node.unlinkSafe((byte) -53);
-                node.unlink(-613661304);
+                node.detach((byte) -53);
+                node.release(-613661304);
                 this.available += node.size;
             }
         }
@@ -183,11 +183,11 @@ public class ObjectCache {
     public final Object getTouched(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
         for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)49)) {
-            if (next.key.isEarlierThan(timestamp)) {
-                final Object value = next.get();
+            if (next.key.matches(timestamp)) {
+                final Object value = next.getValue();
                 if (value == null) {
-                    next.unlinkSafe((byte)69);
-                    next.unlink(-99290280);
+                    next.detach((byte)69);
+                    next.release(-99290280);
                     this.available += next.size;
                 }
                 else {
@@ -196,8 +196,8 @@ public class ObjectCache {
                         this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
                         this.queue.add(node, -1770462827);
                         node.lastUsed = 0L;
-                        next.unlinkSafe((byte) 65);
-                        next.unlink(-256774988);
+                        next.detach((byte) 65);
+                        next.release(-256774988);
                     }
                     else {
                         this.queue.add(next, -2114492948);
@@ -213,11 +213,11 @@ public class ObjectCache {
     public final Object getValue(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
         for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)114)) {
-            if (next.key.isEarlierThan(timestamp)) {
-                final Object value = next.get();
+            if (next.key.matches(timestamp)) {
+                final Object value = next.getValue();
                 if (value == null) {
-                    next.unlinkSafe((byte)25);
-                    next.unlink(55821908);
+                    next.detach((byte)25);
+                    next.release(55821908);
                     this.available += next.size;
                 }
                 else {
@@ -226,8 +226,8 @@ public class ObjectCache {
                         this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
                         this.queue.add(node, -2073258874);
                         node.lastUsed = 0L;
-                        next.unlinkSafe((byte) 42);
-                        next.unlink(219078751);
+                        next.detach((byte) 42);
+                        next.release(219078751);
                     }
                     else {
                         this.queue.add(next, -1406404955);
@@ -257,11 +257,11 @@ public class ObjectCache {
     public final Object getCopy(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
         for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)96)) {
-            if (next.key.isEarlierThan(timestamp)) {
-                final Object value = next.get();
+            if (next.key.matches(timestamp)) {
+                final Object value = next.getValue();
                 if (value == null) {
-                    next.unlinkSafe((byte)48);
-                    next.unlink(-1868399173);
+                    next.detach((byte)48);
+                    next.release(-1868399173);
                     this.available += next.size;
                 }
                 else {
@@ -270,8 +270,8 @@ public class ObjectCache {
                         this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
                         this.queue.add(node, -1562326274);
                         node.lastUsed = 0L;
-                        next.unlinkSafe((byte) -5);
-                        next.unlink(539147027);
+                        next.detach((byte) -5);
+                        next.release(539147027);
                     }
                     else {
                         this.queue.add(next, -1398549398);
@@ -286,16 +286,16 @@ public class ObjectCache {
 
     final void removeEntry(final ReferenceNode linked) {
         if (linked != null) {
-            linked.unlinkSafe((byte) 14);
-            linked.unlink(-1883127954);
+            linked.detach((byte) 14);
+            linked.release(-1883127954);
             this.available += linked.size;
         }
     }
 
     final void discardEntry(final ReferenceNode linked) {
         if (linked != null) {
-            linked.unlinkSafe((byte) 102);
-            linked.unlink(-822160251);
+            linked.detach((byte) 102);
+            linked.release(-822160251);
             this.available += linked.size;
         }
     }
@@ -307,11 +307,11 @@ public class ObjectCache {
     public final Object getItem(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
         for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)117)) {
-            if (next.key.isEarlierThan(timestamp)) {
-                final Object value = next.get();
+            if (next.key.matches(timestamp)) {
+                final Object value = next.getValue();
                 if (value == null) {
-                    next.unlinkSafe((byte) -22);
-                    next.unlink(1511214720);
+                    next.detach((byte) -22);
+                    next.release(1511214720);
                     this.available += next.size;
                 }
                 else {
@@ -320,8 +320,8 @@ public class ObjectCache {
                         this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
                         this.queue.add(node, -1980407367);
                         node.lastUsed = 0L;
-                        next.unlinkSafe((byte) 25);
-                        next.unlink(177538592);
+                        next.detach((byte) 25);
+                        next.release(177538592);
                     }
                     else {
                         this.queue.add(next, -1845600941);
@@ -386,7 +386,7 @@ public class ObjectCache {
     final void removeAllKey(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
         for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)76)) {
-            if (next.key.isEarlierThan(timestamp)) {
+            if (next.key.matches(timestamp)) {
                 this.evictEntry(next);
                 break;
             }
@@ -400,8 +400,8 @@ public class ObjectCache {
     public final void expireTimed() {
         for (ReferenceNode node = (ReferenceNode) this.queue.first2(436444073); node != null; node = (ReferenceNode) this.queue.advanceCursorAt(485110923)) {
             if (node.isPinned()) {
-                node.unlinkSafe((byte) -46);
-                node.unlink(-2101118517);
+                node.detach((byte) -46);
+                node.release(-2101118517);
                 this.available += node.size;
             }
         }
@@ -410,8 +410,8 @@ public class ObjectCache {
     public final void expireLinked() {
         for (ReferenceNode node = (ReferenceNode) this.queue.first2(436444073); node != null; node = (ReferenceNode) this.queue.advanceCursorAt(1811841068)) {
             if (node.isPinned()) {
-                node.unlinkSafe((byte)78);
-                node.unlink(-1051406729);
+                node.detach((byte)78);
+                node.release(-1051406729);
                 this.available += node.size;
             }
         }

@@ -312,6 +312,21 @@ public class ObjectDef {
         }
     }
 
+    /** computeDerivedValues (rm.g) under the name that ArchiveCache's first-commit lines call. */
+    void postDecode(int unused) {
+        this.computeDerivedValues(unused);
+    }
+
+    /** getIntParamChecked (rm.v) under the name that NodeCursor's first-commit line calls it by. */
+    public int getInt(int key, int fallback, int guard) {
+        return this.getIntParamChecked(key, fallback, guard);
+    }
+
+    /** getStringParamChecked (rm.h) under the name that NodeCursor's first-commit line calls it by. */
+    public String getString(int key, String fallback, byte guard) {
+        return this.getStringParamChecked(key, fallback, guard);
+    }
+
     /**
      * The string counterpart of getIntParamChecked. A key that holds an int entry raises
      * ClassCastException here.

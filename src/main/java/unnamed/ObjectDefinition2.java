@@ -285,7 +285,7 @@ public class ObjectDefinition2 {
 					if (archive.checkFile(341984657 * modelIdC, 1827490566)) {
 						ArchiveEntry sprite = SpriteDecoder2.loadSpriteCached(archive, 341984657 * modelIdC);
 						// put takes the value first and the key second.
-						definitionContext.pendingCache.put(renderer.createSprite(sprite, true), 341984657 * modelIdC);
+						definitionContext.pendingCache.put(renderer.createFont(sprite, true), 341984657 * modelIdC);
 					}
 				}
 			}
@@ -294,7 +294,7 @@ public class ObjectDefinition2 {
 				if (null == definitionContext.pendingCache.get(modelIdB * -1887222713)) {
 					if (archive.checkFile(modelIdB * -1887222713, 1827490566)) {
 						ArchiveEntry sprite = SpriteDecoder2.loadSpriteCached(archive, modelIdB * -1887222713);
-						definitionContext.pendingCache.put(renderer.createSprite(sprite, true), modelIdB * -1887222713);
+						definitionContext.pendingCache.put(renderer.createFont(sprite, true), modelIdB * -1887222713);
 					}
 				}
 			}
@@ -303,7 +303,7 @@ public class ObjectDefinition2 {
 				if (null == definitionContext.pendingCache.get(modelIdD * 1934440037)) {
 					if (archive.checkFile(1934440037 * modelIdD, 1827490566)) {
 						ArchiveEntry sprite = SpriteDecoder2.loadSpriteCached(archive, 1934440037 * modelIdD);
-						definitionContext.pendingCache.put(renderer.createSprite(sprite, true), modelIdD * 1934440037);
+						definitionContext.pendingCache.put(renderer.createFont(sprite, true), modelIdD * 1934440037);
 					}
 				}
 			}
@@ -312,7 +312,7 @@ public class ObjectDefinition2 {
 				if (null == definitionContext.pendingCache.get(modelIdE * -1125962713)) {
 					if (archive.checkFile(modelIdE * -1125962713, 1827490566)) {
 						ArchiveEntry sprite = SpriteDecoder2.loadSpriteCached(archive, -1125962713 * modelIdE);
-						definitionContext.pendingCache.put(renderer.createSprite(sprite, true), modelIdE * -1125962713);
+						definitionContext.pendingCache.put(renderer.createFont(sprite, true), modelIdE * -1125962713);
 					}
 				}
 			}
@@ -959,7 +959,7 @@ public class ObjectDefinition2 {
 			if (null == definitionContext.pendingCache.get(341984657 * modelIdC)) {
 				if (key.checkFile(341984657 * modelIdC, 1827490566)) {
 					ArchiveEntry modelCKey = SpriteDecoder2.loadSpriteCached(key, 341984657 * modelIdC);
-					definitionContext.pendingCache.put(renderer.createSprite(modelCKey, true), 341984657 * modelIdC);
+					definitionContext.pendingCache.put(renderer.createFont(modelCKey, true), 341984657 * modelIdC);
 				}
 			}
 		}
@@ -968,7 +968,7 @@ public class ObjectDefinition2 {
 			if (null == definitionContext.pendingCache.get(modelIdB * -1887222713)) {
 				if (key.checkFile(modelIdB * -1887222713, 1827490566)) {
 					ArchiveEntry modelBKey = SpriteDecoder2.loadSpriteCached(key, modelIdB * -1887222713);
-					definitionContext.pendingCache.put(renderer.createSprite(modelBKey, true), -1887222713 * modelIdB);
+					definitionContext.pendingCache.put(renderer.createFont(modelBKey, true), -1887222713 * modelIdB);
 				}
 			}
 		}
@@ -977,7 +977,7 @@ public class ObjectDefinition2 {
 			if (null == definitionContext.pendingCache.get(1934440037 * modelIdD)) {
 				if (key.checkFile(1934440037 * modelIdD, 1827490566)) {
 					ArchiveEntry modelDKey = SpriteDecoder2.loadSpriteCached(key, 1934440037 * modelIdD);
-					definitionContext.pendingCache.put(renderer.createSprite(modelDKey, true), 1934440037 * modelIdD);
+					definitionContext.pendingCache.put(renderer.createFont(modelDKey, true), 1934440037 * modelIdD);
 				}
 			}
 		}
@@ -986,7 +986,7 @@ public class ObjectDefinition2 {
 			if (null == definitionContext.pendingCache.get(modelIdE * -1125962713)) {
 				if (key.checkFile(-1125962713 * modelIdE, 1827490566)) {
 					ArchiveEntry modelEKey = SpriteDecoder2.loadSpriteCached(key, modelIdE * -1125962713);
-					definitionContext.pendingCache.put(renderer.createSprite(modelEKey, true), modelIdE * -1125962713);
+					definitionContext.pendingCache.put(renderer.createFont(modelEKey, true), modelIdE * -1125962713);
 				}
 			}
 		}

@@ -2943,4 +2943,9 @@ public class ObjectDefinition6 implements DefinitionType {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.h(").append(')').toString());
       }
    }
+
+   /** decodeAll (yp.b) under the name that ObjectLoader's first-commit lines call it by. */
+   void decode(ByteStream stream, int unused) {
+      this.decodeAll(stream, unused);
+   }
 }

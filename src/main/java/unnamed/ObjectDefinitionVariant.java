@@ -80,11 +80,11 @@ public class ObjectDefinitionVariant extends LayoutDefinition {
     static final void flushPendingQueues(byte flags) {
         try {
             SceneLocation loc;
-            for (loc = (SceneLocation) SceneLocation.locs.pollFirstNode((byte) 45); loc != null; loc = (SceneLocation) SceneLocation.locs.pollNext((byte) 98)) {
+            for (loc = (SceneLocation) SceneLocation.locs.first((byte) 45); loc != null; loc = (SceneLocation) SceneLocation.locs.next((byte) 98)) {
                 ArchiveCache.processPendingMove(loc, false, (byte) 100);
             }
 
-            for (loc = (SceneLocation) SceneLocation.tempLocs.pollFirstNode((byte) 45); null != loc; loc = (SceneLocation) SceneLocation.tempLocs.pollNext((byte) 39)) {
+            for (loc = (SceneLocation) SceneLocation.tempLocs.first((byte) 45); null != loc; loc = (SceneLocation) SceneLocation.tempLocs.next((byte) 39)) {
                 ArchiveCache.processPendingMove(loc, true, (byte) 65);
             }
         } catch (RuntimeException e) {

@@ -360,7 +360,7 @@ public class ObjectLoader implements DefinitionSource {
     // within that group.
     synchronized (archive) {
       data = this.archive.getFileChecked(
-          ResourceType.objects.getGroupId(b, -844812529), ResourceType.objects.getFileId(b, 2096808334), -1924179852);
+          ResourceType.objects.getHighBitsIgnoringArg(b, -844812529), ResourceType.objects.getLowBitsIgnoringArg(b, 2096808334), -1924179852);
     }
     objectDefinition = new ObjectDefinition6();
     objectDefinition.loader = this;
@@ -372,7 +372,7 @@ public class ObjectLoader implements DefinitionSource {
     // If there is no data for the id, the definition keeps its defaults but still goes through
     // postDecode, templates and caching like any other.
     if(null != data) {
-      objectDefinition.decodeAll(new ByteStream(data), 1289265912);
+      objectDefinition.decode(new ByteStream(data), 1289265912);
     }
     // Templates are applied after postDecode and before member data is stripped, so data copied in
     // from a template is stripped as well.
@@ -403,7 +403,7 @@ public class ObjectLoader implements DefinitionSource {
       if(null != objectDefinition.params) {
         boolean kept = false;
         // drop members-only parameters; forget the list if none remain
-        for(CacheNode node = objectDefinition.params.firstNodeOf(957797659); null != node; node = objectDefinition.params.nextNode((byte) 35)) {
+        for(CacheNode node = objectDefinition.params.first(957797659); null != node; node = objectDefinition.params.next((byte) 35)) {
           // The node key is decoded to the parameter id the flag table is keyed by; entries marked
           // members-only are unlinked from the list.
           if(this.flagTable.getOrLoad((int) (node.hashKey * 4326936679595120303L), (byte) 24).membersOnly) {
@@ -563,9 +563,9 @@ public class ObjectLoader implements DefinitionSource {
     if(skipCache) {
       // The sprite is 36 by 36 pixels. The device used depends on skipCache: sprite when the cache
       // is skipped, sprite2 otherwise.
-      result = sprite.createSpriteFromPixelsChecked(pixels, 0, 36, 36, 32, -776989998);
+      result = sprite.createTextureFromInts(pixels, 0, 36, 36, 32, -776989998);
     } else {
-      result = sprite2.createSpriteFromPixelsChecked(pixels, 0, 36, 36, 32, -776989998);
+      result = sprite2.createTextureFromInts(pixels, 0, 36, 36, 32, -776989998);
     }
     // Sprites built with skipCache set are never stored, so they are rebuilt on every call.
     if(!skipCache) {
@@ -640,9 +640,9 @@ public class ObjectLoader implements DefinitionSource {
       }
       Sprite result;
       if(skipCache) {
-        result = sprite.createSpriteFromPixelsChecked(pixels, 0, 36, 36, 32, -776989998);
+        result = sprite.createTextureFromInts(pixels, 0, 36, 36, 32, -776989998);
       } else {
-        result = sprite2.createSpriteFromPixelsChecked(pixels, 0, 36, 36, 32, -776989998);
+        result = sprite2.createTextureFromInts(pixels, 0, 36, 36, 32, -776989998);
       }
       if(!skipCache) {
         // A fresh key, for the same reason as in createSprite.
@@ -747,7 +747,7 @@ public class ObjectLoader implements DefinitionSource {
     byte[] data;
     synchronized (archive) {
       data = this.archive.getFileChecked(
-          ResourceType.objects.getGroupId(b, -844812529), ResourceType.objects.getFileId(b, 1521376250), -1945264557);
+          ResourceType.objects.getHighBitsIgnoringArg(b, -844812529), ResourceType.objects.getLowBitsIgnoringArg(b, 1521376250), -1945264557);
     }
     objectDefinition = new ObjectDefinition6();
     objectDefinition.loader = this;
@@ -756,7 +756,7 @@ public class ObjectLoader implements DefinitionSource {
     objectDefinition.options = memberNames.clone();
     objectDefinition.actions = actionNames.clone();
     if(null != data) {
-      objectDefinition.decodeAll(new ByteStream(data), -1922007466);
+      objectDefinition.decode(new ByteStream(data), -1922007466);
     }
     objectDefinition.postDecode(1959248806);
     if(-1 != objectDefinition.overlayTexA * 712323083) {
@@ -779,7 +779,7 @@ public class ObjectLoader implements DefinitionSource {
       objectDefinition.extraData = null;
       if(null != objectDefinition.params) {
         boolean kept = false;
-        for(CacheNode node = objectDefinition.params.firstNodeOf(-382021230); null != node; node = objectDefinition.params.nextNode((byte) 34)) {
+        for(CacheNode node = objectDefinition.params.first(-382021230); null != node; node = objectDefinition.params.next((byte) 34)) {
           if(this.flagTable.getOrLoad((int) (node.hashKey * 4326936679595120303L), (byte) 65).membersOnly) {
             node.unlinkSafe((byte) 32);
           } else {
@@ -815,7 +815,7 @@ public class ObjectLoader implements DefinitionSource {
     byte[] data;
     synchronized (archive) {
       data = this.archive.getFileChecked(
-          ResourceType.objects.getGroupId(id, -844812529), ResourceType.objects.getFileId(id, 1316156650), -2094606343);
+          ResourceType.objects.getHighBitsIgnoringArg(id, -844812529), ResourceType.objects.getLowBitsIgnoringArg(id, 1316156650), -2094606343);
     }
     objectDefinition = new ObjectDefinition6();
     objectDefinition.loader = this;
@@ -824,7 +824,7 @@ public class ObjectLoader implements DefinitionSource {
     objectDefinition.options = memberNames.clone();
     objectDefinition.actions = actionNames.clone();
     if(null != data) {
-      objectDefinition.decodeAll(new ByteStream(data), -1874235936);
+      objectDefinition.decode(new ByteStream(data), -1874235936);
     }
     objectDefinition.postDecode(757045707);
     if(-1 != objectDefinition.overlayTexA * 712323083) {
@@ -847,7 +847,7 @@ public class ObjectLoader implements DefinitionSource {
       objectDefinition.extraData = null;
       if(null != objectDefinition.params) {
         boolean kept = false;
-        for(CacheNode node = objectDefinition.params.firstNodeOf(-1414530640); null != node; node = objectDefinition.params.nextNode((byte) -40)) {
+        for(CacheNode node = objectDefinition.params.first(-1414530640); null != node; node = objectDefinition.params.next((byte) -40)) {
           if(this.flagTable.getOrLoad((int) (node.hashKey * 4326936679595120303L), (byte) 38).membersOnly) {
             node.unlinkSafe((byte) 82);
           } else {
@@ -883,7 +883,7 @@ public class ObjectLoader implements DefinitionSource {
     byte[] data;
     synchronized (archive) {
       data = this.archive.getFileChecked(
-          ResourceType.objects.getGroupId(id, -844812529), ResourceType.objects.getFileId(id, 1106459956), -1684159744);
+          ResourceType.objects.getHighBitsIgnoringArg(id, -844812529), ResourceType.objects.getLowBitsIgnoringArg(id, 1106459956), -1684159744);
     }
     objectDefinition = new ObjectDefinition6();
     objectDefinition.loader = this;
@@ -892,7 +892,7 @@ public class ObjectLoader implements DefinitionSource {
     objectDefinition.options = memberNames.clone();
     objectDefinition.actions = actionNames.clone();
     if(null != data) {
-      objectDefinition.decodeAll(new ByteStream(data), -1793226549);
+      objectDefinition.decode(new ByteStream(data), -1793226549);
     }
     objectDefinition.postDecode(1491712120);
     if(-1 != objectDefinition.overlayTexA * 712323083) {
@@ -915,7 +915,7 @@ public class ObjectLoader implements DefinitionSource {
       objectDefinition.extraData = null;
       if(null != objectDefinition.params) {
         boolean kept = false;
-        for(CacheNode node = objectDefinition.params.firstNodeOf(-57418709); null != node; node = objectDefinition.params.nextNode((byte) 18)) {
+        for(CacheNode node = objectDefinition.params.first(-57418709); null != node; node = objectDefinition.params.next((byte) 18)) {
           if(this.flagTable.getOrLoad((int) (node.hashKey * 4326936679595120303L), (byte) 75).membersOnly) {
             node.unlinkSafe((byte) 0);
           } else {
@@ -955,7 +955,7 @@ public class ObjectLoader implements DefinitionSource {
       byte[] data;
       synchronized (archive) {
         data = this.archive.getFileChecked(
-            ResourceType.objects.getGroupId(id, -844812529), ResourceType.objects.getFileId(id, 1287263501),
+            ResourceType.objects.getHighBitsIgnoringArg(id, -844812529), ResourceType.objects.getLowBitsIgnoringArg(id, 1287263501),
             -1793354347);
       }
       objectDefinition = new ObjectDefinition6();
@@ -965,7 +965,7 @@ public class ObjectLoader implements DefinitionSource {
       objectDefinition.options = memberNames.clone();
       objectDefinition.actions = actionNames.clone();
       if(null != data) {
-        objectDefinition.decodeAll(new ByteStream(data), 1344050445);
+        objectDefinition.decode(new ByteStream(data), 1344050445);
       }
       objectDefinition.postDecode(137000831);
       if(-1 != objectDefinition.overlayTexA * 712323083) {
@@ -990,7 +990,7 @@ public class ObjectLoader implements DefinitionSource {
         objectDefinition.extraData = null;
         if(null != objectDefinition.params) {
           boolean kept = false;
-          for(CacheNode node = objectDefinition.params.firstNodeOf(1491723550); null != node; node = objectDefinition.params.nextNode((byte) 2)) {
+          for(CacheNode node = objectDefinition.params.first(1491723550); null != node; node = objectDefinition.params.next((byte) 2)) {
             if(this.flagTable.getOrLoad((int) (node.hashKey * 4326936679595120303L), (byte) 88).membersOnly) {
               node.unlinkSafe((byte) -21);
             } else {

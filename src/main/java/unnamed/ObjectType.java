@@ -318,7 +318,7 @@ public static int getMaxIdC() {
         if (null != cached) {
             return cached;
         }
-        byte[] data = ObjectStateLoader.defaultHandler.getSingleFile(ObjectStateLoader.defaultHandler.lookupFile(key, -1097534765), -820943029);
+        byte[] data = ObjectStateLoader.defaultHandler.readEntry(ObjectStateLoader.defaultHandler.resolveEntry(key, -1097534765), -820943029);
         if (data != null) {
             // Data of length 0 or 1 returns null at once. Later keys are not tried, and nothing is
             // cached, so the archive is read again next time.
@@ -342,7 +342,7 @@ public static int getMaxIdC() {
         if (cachedB != null) {
             return cachedB;
         }
-        byte[] dataB = ObjectStateLoader.defaultHandler.getSingleFile(ObjectStateLoader.defaultHandler.lookupFile(keyB, -1286974886), -392754902);
+        byte[] dataB = ObjectStateLoader.defaultHandler.readEntry(ObjectStateLoader.defaultHandler.resolveEntry(keyB, -1286974886), -392754902);
         if (dataB != null) {
             if (dataB.length <= 1) {
                 return null;
@@ -363,7 +363,7 @@ public static int getMaxIdC() {
         if (null != cachedC) {
             return cachedC;
         }
-        byte[] dataC = ObjectStateLoader.defaultHandler.getSingleFile(ObjectStateLoader.defaultHandler.lookupFile(keyC, -257072298), 856252071);
+        byte[] dataC = ObjectStateLoader.defaultHandler.readEntry(ObjectStateLoader.defaultHandler.resolveEntry(keyC, -257072298), 856252071);
         if (dataC != null) {
             if (dataC.length <= 1) {
                 return null;

@@ -91,7 +91,7 @@ public class OcclusionCuller {
          this.selectedCount = 0;
       } else {
          if (this.tracing) {
-            this.world.cacheStore.nanoTime(-1267772757);
+            this.world.cacheStore.markPhase(-1267772757);
          }
 
          camera.getRootSize(this.screenSize);
@@ -171,7 +171,7 @@ public class OcclusionCuller {
          }
 
          if (this.tracing) {
-            this.world.cacheStore.nanoTime(-2057613920);
+            this.world.cacheStore.markPhase(-2057613920);
          }
       }
 
@@ -209,7 +209,7 @@ public class OcclusionCuller {
          // The clock reads bracket the pass only while tracing is on, and the constructor turns tracing
          // on.
          if (this.tracing) {
-            this.world.cacheStore.nanoTime(-1132103443);
+            this.world.cacheStore.markPhase(-1132103443);
          }
 
          camera.getRootSize(this.screenSize);
@@ -302,7 +302,7 @@ public class OcclusionCuller {
          }
 
          if (this.tracing) {
-            this.world.cacheStore.nanoTime(-1374966324);
+            this.world.cacheStore.markPhase(-1374966324);
          }
       }
 

@@ -180,7 +180,7 @@ public abstract class OggMediaDecoder {
                             break;
                         }
                         while (vorbisStream.stream.packetOut(packet) == 1) {
-                            vorbisStream.submitAlt(packet, -1160259361);
+                            vorbisStream.decodePacket(packet, -1160259361);
 
                             drainKateStreams(-1425956686);
 
@@ -238,7 +238,7 @@ public abstract class OggMediaDecoder {
                             if (stream.counter * -434715967 == 1 && stream instanceof VorbisDecoder2) {
                                 selectKateStream(currentKateName, 295378474);
                             }
-                            stream.submitAlt(packet, 588988355);
+                            stream.decodePacket(packet, 588988355);
                         }
                     }
                     headerPending = false;
@@ -274,7 +274,7 @@ public abstract class OggMediaDecoder {
                         break;
                     }
                     while (vorbisStream.stream.packetOut(packet) == 1) {
-                        vorbisStream.submitAlt(packet, -621171217);
+                        vorbisStream.decodePacket(packet, -621171217);
 
                         drainKateStreams(-1074370997);
 
@@ -322,7 +322,7 @@ public abstract class OggMediaDecoder {
                         if (stream.counter * -434715967 == 1 && stream instanceof VorbisDecoder2) {
                             selectKateStream(currentKateName, -1893071012);
                         }
-                        stream.submitAlt(packet, -1057556194);
+                        stream.decodePacket(packet, -1057556194);
                     }
                 }
                 headerPending = false;
@@ -343,7 +343,7 @@ public abstract class OggMediaDecoder {
                 if (stream instanceof VorbisDecoder2) {
                     VorbisDecoder2 decoder = (VorbisDecoder2) stream;
                     while ((-434715967 * decoder.counter <= 8 || getTime(-142020141) > decoder.getEndTime(-1202746325)) && decoder.stream.packetOut(packet) == 1) {
-                        decoder.submitAlt(packet, 579028872);
+                        decoder.decodePacket(packet, 579028872);
                     }
                 }
                 stream = (StreamDecoder) streams.nextNode((byte) 70);
@@ -467,7 +467,7 @@ public abstract class OggMediaDecoder {
                         break;
                     }
                     while (vorbisStream.stream.packetOut(packet) == 1) {
-                        vorbisStream.submitAlt(packet, -1499429495);
+                        vorbisStream.decodePacket(packet, -1499429495);
 
                         drainKateStreams(1264449398);
 
@@ -515,7 +515,7 @@ public abstract class OggMediaDecoder {
                         if (stream.counter * -434715967 == 1 && stream instanceof VorbisDecoder2) {
                             selectKateStream(currentKateName, -1365541126);
                         }
-                        stream.submitAlt(packet, -295103507);
+                        stream.decodePacket(packet, -295103507);
                     }
                 }
                 headerPending = false;
@@ -552,7 +552,7 @@ public abstract class OggMediaDecoder {
             while (stream != null) {
                 if (theoraStream != stream) {
                     while (stream.stream.packetOut(packet) == 1) {
-                        stream.submitAlt(packet, 1891158720);
+                        stream.decodePacket(packet, 1891158720);
                     }
                 }
                 stream = (StreamDecoder) streams.nextNode((byte) 73);
@@ -564,7 +564,7 @@ public abstract class OggMediaDecoder {
             // continues from there.
             for (int i0 = 0; i0 < PACKET_BATCH && canReadMore(1202598507); i0++) {
                 if (theoraStream.stream.packetOut(packet) == 1) {
-                    theoraStream.submitAlt(packet, 2070981525);
+                    theoraStream.decodePacket(packet, 2070981525);
                 } else {
                     closeStreams(-350410688);
                     return;
@@ -623,7 +623,7 @@ public abstract class OggMediaDecoder {
             if (stream instanceof VorbisDecoder2) {
                 VorbisDecoder2 decoder = (VorbisDecoder2) stream;
                 while ((decoder.counter * -434715967 <= 8 || getTime(2019198714) > decoder.getEndTime(-1173022689)) && decoder.stream.packetOut(packet) == 1) {
-                    decoder.submitAlt(packet, 2065000217);
+                    decoder.decodePacket(packet, 2065000217);
                 }
             }
             stream = (StreamDecoder) streams.nextNode((byte) 14);
@@ -656,7 +656,7 @@ public abstract class OggMediaDecoder {
                         break;
                     }
                     while (vorbisStream.stream.packetOut(packet) == 1) {
-                        vorbisStream.submitAlt(packet, -1289178195);
+                        vorbisStream.decodePacket(packet, -1289178195);
 
                         drainKateStreams(1398414948);
 
@@ -704,7 +704,7 @@ public abstract class OggMediaDecoder {
                         if (stream.counter * -434715967 == 1 && stream instanceof VorbisDecoder2) {
                             selectKateStream(currentKateName, -343151710);
                         }
-                        stream.submitAlt(packet, 1841129208);
+                        stream.decodePacket(packet, 1841129208);
                     }
                 }
                 headerPending = false;
@@ -737,7 +737,7 @@ public abstract class OggMediaDecoder {
                         break;
                     }
                     while (vorbisStream.stream.packetOut(packet) == 1) {
-                        vorbisStream.submitAlt(packet, 667395144);
+                        vorbisStream.decodePacket(packet, 667395144);
 
                         drainKateStreams(566984693);
 
@@ -785,7 +785,7 @@ public abstract class OggMediaDecoder {
                         if (stream.counter * -434715967 == 1 && stream instanceof VorbisDecoder2) {
                             selectKateStream(currentKateName, 1578352836);
                         }
-                        stream.submitAlt(packet, -84242964);
+                        stream.decodePacket(packet, -84242964);
                     }
                 }
                 headerPending = false;
@@ -812,7 +812,7 @@ public abstract class OggMediaDecoder {
                 drainKateStreams(1551991702);
             }
         }
-        theoraStream.submitAlt(packet, -811730645);
+        theoraStream.decodePacket(packet, -811730645);
     }
 
     void drainKateAll() {
@@ -821,7 +821,7 @@ public abstract class OggMediaDecoder {
             if (node instanceof VorbisDecoder2) {
                 VorbisDecoder2 stream = (VorbisDecoder2) node;
                 while ((stream.counter * -434715967 <= 8 || getTime(1104577749) > stream.getEndTime(447581492)) && stream.stream.packetOut(packet) == 1) {
-                    stream.submitAlt(packet, 639305662);
+                    stream.decodePacket(packet, 639305662);
                 }
             }
             node = (StreamDecoder) streams.nextNode((byte) -64);
@@ -846,7 +846,7 @@ public abstract class OggMediaDecoder {
             try {
                 // The jagtheora library is loaded before any of its objects is created below. A
                 // load failure is rethrown as a RuntimeException.
-                OpacitySource2.getSharedInstance((byte) 1).register("jagtheora", -15492135);
+                OpacitySource2.getInstance((byte) 1).loadLibrary("jagtheora", -15492135);
             } catch (IdentifiedException exception) {
                 throw new RuntimeException("", exception);
             }
@@ -865,7 +865,7 @@ public abstract class OggMediaDecoder {
         while (stream != null) {
             if (theoraStream != stream) {
                 while (stream.stream.packetOut(packet) == 1) {
-                    stream.submitAlt(packet, -479179093);
+                    stream.decodePacket(packet, -479179093);
                 }
             }
             stream = (StreamDecoder) streams.nextNode((byte) 109);
@@ -875,7 +875,7 @@ public abstract class OggMediaDecoder {
         }
         for (int i = 0; i < PACKET_BATCH && canReadMore(1202598507); i++) {
             if (theoraStream.stream.packetOut(packet) == 1) {
-                theoraStream.submitAlt(packet, -1664531162);
+                theoraStream.decodePacket(packet, -1664531162);
             } else {
                 closeStreams(1122302537);
                 return;
@@ -918,7 +918,7 @@ public abstract class OggMediaDecoder {
         while (stream != null) {
             if (theoraStream != stream) {
                 while (stream.stream.packetOut(packet) == 1) {
-                    stream.submitAlt(packet, 321880640);
+                    stream.decodePacket(packet, 321880640);
                 }
             }
             stream = (StreamDecoder) streams.nextNode((byte) -27);
@@ -928,7 +928,7 @@ public abstract class OggMediaDecoder {
         }
         for (int i = 0; i < PACKET_BATCH && canReadMore(1202598507); i++) {
             if (theoraStream.stream.packetOut(packet) == 1) {
-                theoraStream.submitAlt(packet, -1159375920);
+                theoraStream.decodePacket(packet, -1159375920);
             } else {
                 closeStreams(281306946);
                 return;
@@ -950,7 +950,7 @@ public abstract class OggMediaDecoder {
                     drainKateStreams(-963337072);
                 }
             }
-            theoraStream.submitAlt(packet, -786499425);
+            theoraStream.decodePacket(packet, -786499425);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "qb.o(" + ')');
         }

@@ -49,6 +49,11 @@ class OpacitySource2 implements ValueSampler {
 		}
 	}
 
+	/** getSharedInstance (em.b) under the name that OggMediaDecoder's first-commit line calls it by. */
+	static FeatureRegistry getInstance(byte dummy) {
+		return getSharedInstance(dummy);
+	}
+
 	static final void setPendingTarget(Actor actor, ScriptState3 state, int dummy) {
 		try {
 			// Acts only for an active actor while no target is pending, so repeat calls do nothing

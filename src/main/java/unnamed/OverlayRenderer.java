@@ -27,7 +27,7 @@ public class OverlayRenderer {
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); record != null; record = (BoundsRecord) overlays.pollNext((byte) 126)) {
             ClientHooks.itemDefinitions.drawOverlayBox(renderDevice, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, Display.eventTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2142658656);
             // Each record is unlinked after it has been drawn, never before.
-            record.unlinkSafe((byte) 6);
+            record.tick((byte) 6);
          }
          ClientCleanup.clearOverlays((byte) 100);
       } else {
@@ -43,7 +43,7 @@ public class OverlayRenderer {
          // replaces Display.eventTarget.
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); null != record; record = (BoundsRecord) overlays.pollNext((byte) 32)) {
             ClientHooks.itemDefinitions.drawOverlayBox(device, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, overlayTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2118807704);
-            record.unlinkSafe((byte) -78);
+            record.tick((byte) -78);
          }
       }
    }
@@ -83,7 +83,7 @@ public class OverlayRenderer {
       if(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 119) == 0) {
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); record != null; record = (BoundsRecord) overlays.pollNext((byte) 76)) {
             ClientHooks.itemDefinitions.drawOverlayBox(renderDevice, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, Display.eventTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2107923934);
-            record.unlinkSafe((byte) 57);
+            record.tick((byte) 57);
          }
          ClientCleanup.clearOverlays((byte) 22);
       } else {
@@ -95,7 +95,7 @@ public class OverlayRenderer {
          }
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); null != record; record = (BoundsRecord) overlays.pollNext((byte) 49)) {
             ClientHooks.itemDefinitions.drawOverlayBox(device, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, overlayTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2144180743);
-            record.unlinkSafe((byte) 65);
+            record.tick((byte) 65);
          }
       }
    }
@@ -111,7 +111,7 @@ public class OverlayRenderer {
       if(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 59) == 0) {
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); record != null; record = (BoundsRecord) overlays.pollNext((byte) 121)) {
             ClientHooks.itemDefinitions.drawOverlayBox(renderDevice, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, Display.eventTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2113721896);
-            record.unlinkSafe((byte) 35);
+            record.tick((byte) 35);
          }
          ClientCleanup.clearOverlays((byte) 57);
       } else {
@@ -123,7 +123,7 @@ public class OverlayRenderer {
          }
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); null != record; record = (BoundsRecord) overlays.pollNext((byte) 112)) {
             ClientHooks.itemDefinitions.drawOverlayBox(device, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, overlayTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2123921754);
-            record.unlinkSafe((byte) 51);
+            record.tick((byte) 51);
          }
       }
    }

@@ -176,4 +176,9 @@ public class PacketFactory implements Container2 {
         }
     }
 
+
+    /** createFromBytes (mr.o) under the name that ModelLoader's first-commit lines call it by. */
+    public static ScriptDecoder decodeModel(byte[] data, int guard) {
+        return createFromBytes(data, guard);
+    }
 }

@@ -142,13 +142,13 @@ public class PageDefinition {
                 // The byte is skipped so the stream stays aligned.
                 buffer.readUnsignedByte((byte) -1);
             } else if (opcode == 7) {
-                primaryIndex = buffer.readSmartNullable1(-1922620116) * -1096413595;
+                primaryIndex = buffer.readIndex(-1922620116) * -1096413595;
             } else if (8 == opcode) {
-                secondaryIndex = buffer.readSmartNullable1(-1874952917) * -2130504235;
+                secondaryIndex = buffer.readIndex(-1874952917) * -2130504235;
             } else if (9 == opcode) {
-                tertiaryIndex = buffer.readSmartNullable1(-1603002585) * -875320553;
+                tertiaryIndex = buffer.readIndex(-1603002585) * -875320553;
             } else if (opcode == 10) {
-                quaternaryIndex = buffer.readSmartNullable1(-1792975070) * 1295488497;
+                quaternaryIndex = buffer.readIndex(-1792975070) * 1295488497;
             } else if (opcode == 11) {
                 fadeStart = buffer.readInt((byte) -1889040551) * -53883605;
             }
@@ -232,13 +232,13 @@ public class PageDefinition {
         } else if (opcode == 6) {
             buffer.readUnsignedByte((byte) -1);
         } else if (opcode == 7) {
-            primaryIndex = buffer.readSmartNullable1(-2113444512) * -1096413595;
+            primaryIndex = buffer.readIndex(-2113444512) * -1096413595;
         } else if (8 == opcode) {
-            secondaryIndex = buffer.readSmartNullable1(-1947307632) * -2130504235;
+            secondaryIndex = buffer.readIndex(-1947307632) * -2130504235;
         } else if (9 == opcode) {
-            tertiaryIndex = buffer.readSmartNullable1(-1770436260) * -875320553;
+            tertiaryIndex = buffer.readIndex(-1770436260) * -875320553;
         } else if (opcode == 10) {
-            quaternaryIndex = buffer.readSmartNullable1(-1518842553) * 1295488497;
+            quaternaryIndex = buffer.readIndex(-1518842553) * 1295488497;
         } else if (opcode == 11) {
             fadeStart = buffer.readInt((byte) -1889040551) * -53883605;
         }
@@ -336,7 +336,7 @@ public class PageDefinition {
     void preloadAll(RenderDevice canvas) {
         Archive archive = store.archive;
         if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
-            if (archive.checkFile(primaryIndex * -1040518291, 1827490566)) {
+            if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, -1040518291 * primaryIndex);
                 // The sprite is stored under its decoded index, which is the same key the getters
                 // look up.
@@ -344,20 +344,20 @@ public class PageDefinition {
             }
         }
         if (secondaryIndex * -377652355 >= 0 && null == store.sprites.get(secondaryIndex * -377652355)) {
-            if (archive.checkFile(-377652355 * secondaryIndex, 1827490566)) {
+            if (archive.isReady(-377652355 * secondaryIndex, 1827490566)) {
                 ArchiveEntry entry =
                     ArchiveLoader.load(archive, secondaryIndex * -377652355);
                 store.sprites.put(canvas.createSprite(entry, true), -377652355 * secondaryIndex);
             }
         }
         if (889076903 * tertiaryIndex >= 0 && null == store.sprites.get(889076903 * tertiaryIndex)) {
-            if (archive.checkFile(889076903 * tertiaryIndex, 1827490566)) {
+            if (archive.isReady(889076903 * tertiaryIndex, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, 889076903 * tertiaryIndex);
                 store.sprites.put(canvas.createSprite(entry, true), tertiaryIndex * 889076903);
             }
         }
         if (-1454851311 * quaternaryIndex >= 0 && store.sprites.get(quaternaryIndex * -1454851311) == null) {
-            if (archive.checkFile(quaternaryIndex * -1454851311, 1827490566)) {
+            if (archive.isReady(quaternaryIndex * -1454851311, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, -1454851311 * quaternaryIndex);
                 store.sprites.put(canvas.createSprite(entry, true), -1454851311 * quaternaryIndex);
             }
@@ -399,26 +399,26 @@ public class PageDefinition {
     void preloadAllChecked(RenderDevice canvas) {
         Archive archive = store.archive;
         if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
-            if (archive.checkFile(primaryIndex * -1040518291, 1827490566)) {
+            if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, -1040518291 * primaryIndex);
                 store.sprites.put(canvas.createSprite(entry, true), -1040518291 * primaryIndex);
             }
         }
         if (secondaryIndex * -377652355 >= 0 && null == store.sprites.get(secondaryIndex * -377652355)) {
-            if (archive.checkFile(-377652355 * secondaryIndex, 1827490566)) {
+            if (archive.isReady(-377652355 * secondaryIndex, 1827490566)) {
                 ArchiveEntry entry =
                     ArchiveLoader.load(archive, secondaryIndex * -377652355);
                 store.sprites.put(canvas.createSprite(entry, true), -377652355 * secondaryIndex);
             }
         }
         if (889076903 * tertiaryIndex >= 0 && null == store.sprites.get(889076903 * tertiaryIndex)) {
-            if (archive.checkFile(889076903 * tertiaryIndex, 1827490566)) {
+            if (archive.isReady(889076903 * tertiaryIndex, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, 889076903 * tertiaryIndex);
                 store.sprites.put(canvas.createSprite(entry, true), tertiaryIndex * 889076903);
             }
         }
         if (-1454851311 * quaternaryIndex >= 0 && store.sprites.get(quaternaryIndex * -1454851311) == null) {
-            if (archive.checkFile(quaternaryIndex * -1454851311, 1827490566)) {
+            if (archive.isReady(quaternaryIndex * -1454851311, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, -1454851311 * quaternaryIndex);
                 store.sprites.put(canvas.createSprite(entry, true), -1454851311 * quaternaryIndex);
             }
@@ -428,26 +428,26 @@ public class PageDefinition {
     void preloadAllAlt(RenderDevice canvas) {
         Archive archive = store.archive;
         if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
-            if (archive.checkFile(primaryIndex * -1040518291, 1827490566)) {
+            if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, -1040518291 * primaryIndex);
                 store.sprites.put(canvas.createSprite(entry, true), -1040518291 * primaryIndex);
             }
         }
         if (secondaryIndex * -377652355 >= 0 && null == store.sprites.get(secondaryIndex * -377652355)) {
-            if (archive.checkFile(-377652355 * secondaryIndex, 1827490566)) {
+            if (archive.isReady(-377652355 * secondaryIndex, 1827490566)) {
                 ArchiveEntry entry =
                     ArchiveLoader.load(archive, secondaryIndex * -377652355);
                 store.sprites.put(canvas.createSprite(entry, true), -377652355 * secondaryIndex);
             }
         }
         if (889076903 * tertiaryIndex >= 0 && null == store.sprites.get(889076903 * tertiaryIndex)) {
-            if (archive.checkFile(889076903 * tertiaryIndex, 1827490566)) {
+            if (archive.isReady(889076903 * tertiaryIndex, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, 889076903 * tertiaryIndex);
                 store.sprites.put(canvas.createSprite(entry, true), tertiaryIndex * 889076903);
             }
         }
         if (-1454851311 * quaternaryIndex >= 0 && store.sprites.get(quaternaryIndex * -1454851311) == null) {
-            if (archive.checkFile(quaternaryIndex * -1454851311, 1827490566)) {
+            if (archive.isReady(quaternaryIndex * -1454851311, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, -1454851311 * quaternaryIndex);
                 store.sprites.put(canvas.createSprite(entry, true), -1454851311 * quaternaryIndex);
             }
@@ -461,26 +461,26 @@ public class PageDefinition {
         try {
             Archive archive = store.archive;
             if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
-                if (archive.checkFile(primaryIndex * -1040518291, 1827490566)) {
+                if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
                     ArchiveEntry entry = ArchiveLoader.load(archive, -1040518291 * primaryIndex);
                     store.sprites.put(canvas.createSprite(entry, true), -1040518291 * primaryIndex);
                 }
             }
             if (secondaryIndex * -377652355 >= 0 && null == store.sprites.get(secondaryIndex * -377652355)) {
-                if (archive.checkFile(-377652355 * secondaryIndex, 1827490566)) {
+                if (archive.isReady(-377652355 * secondaryIndex, 1827490566)) {
                     ArchiveEntry entry =
                         ArchiveLoader.load(archive, secondaryIndex * -377652355);
                     store.sprites.put(canvas.createSprite(entry, true), -377652355 * secondaryIndex);
                 }
             }
             if (889076903 * tertiaryIndex >= 0 && null == store.sprites.get(889076903 * tertiaryIndex)) {
-                if (archive.checkFile(889076903 * tertiaryIndex, 1827490566)) {
+                if (archive.isReady(889076903 * tertiaryIndex, 1827490566)) {
                     ArchiveEntry entry = ArchiveLoader.load(archive, 889076903 * tertiaryIndex);
                     store.sprites.put(canvas.createSprite(entry, true), tertiaryIndex * 889076903);
                 }
             }
             if (-1454851311 * quaternaryIndex >= 0 && store.sprites.get(quaternaryIndex * -1454851311) == null) {
-                if (archive.checkFile(quaternaryIndex * -1454851311, 1827490566)) {
+                if (archive.isReady(quaternaryIndex * -1454851311, 1827490566)) {
                     ArchiveEntry entry = ArchiveLoader.load(archive, -1454851311 * quaternaryIndex);
                     store.sprites.put(canvas.createSprite(entry, true), -1454851311 * quaternaryIndex);
                 }

@@ -25,7 +25,7 @@ public class ParamBridge implements FieldAccessor {
       try {
          // The scaled index is the only key. Two states with the same index share one slot, for
          // longs as well as ints and objects.
-         this.host.scene.setLong(npc.index * -967963395, value);
+         this.host.scene.putLong(npc.index * -967963395, value);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "py.g(" + ')');
       }
@@ -97,7 +97,7 @@ public class ParamBridge implements FieldAccessor {
 
    @Override
    public void setObjectTemp(ScriptState state, Object value) {
-      this.host.scene.setObject(state.index * -967963395, value, 788210505);
+      this.host.scene.putObject(state.index * -967963395, value, 788210505);
    }
 
    @Override
@@ -111,12 +111,12 @@ public class ParamBridge implements FieldAccessor {
 
    @Override
    public int lookupIndex(ScriptState npc) {
-      return this.host.scene.indexOf(-967963395 * npc.index, -1061655350);
+      return this.host.scene.getInt(-967963395 * npc.index, -1061655350);
    }
 
    @Override
    public int readIndex(ScriptState state) {
-      return this.host.scene.indexOf(-967963395 * state.index, -391930189);
+      return this.host.scene.getInt(-967963395 * state.index, -391930189);
    }
 
    @Override
@@ -147,12 +147,12 @@ public class ParamBridge implements FieldAccessor {
 
    @Override
    public void setLong(ScriptState npc, long value) {
-      this.host.scene.setLong(npc.index * -967963395, value);
+      this.host.scene.putLong(npc.index * -967963395, value);
    }
 
    @Override
    public void putLongRaw(ScriptState npc, long value) {
-      this.host.scene.setLong(npc.index * -967963395, value);
+      this.host.scene.putLong(npc.index * -967963395, value);
    }
 
    @Override
@@ -162,13 +162,13 @@ public class ParamBridge implements FieldAccessor {
 
    @Override
    public void setLongValue(ScriptState npc, long value) {
-      this.host.scene.setLong(npc.index * -967963395, value);
+      this.host.scene.putLong(npc.index * -967963395, value);
    }
 
    @Override
    public int readShortIndexed(ScriptState state, short guard) {
       try {
-         return this.host.scene.indexOf(-967963395 * state.index, -1688880241);
+         return this.host.scene.getInt(-967963395 * state.index, -1688880241);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "py.i(" + ')');
       }
@@ -176,7 +176,7 @@ public class ParamBridge implements FieldAccessor {
 
    @Override
    public void setRef(ScriptState state, Object value) {
-      this.host.scene.setObject(state.index * -967963395, value, 788210505);
+      this.host.scene.putObject(state.index * -967963395, value, 788210505);
    }
 
    @Override
@@ -187,7 +187,7 @@ public class ParamBridge implements FieldAccessor {
    @Override
    public void setObjectAt(ScriptState npc, Object value, int guard) {
       try {
-         this.host.scene.setObject(npc.index * -967963395, value, 788210505);
+         this.host.scene.putObject(npc.index * -967963395, value, 788210505);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "py.v(" + ')');
       }
@@ -195,17 +195,17 @@ public class ParamBridge implements FieldAccessor {
 
    @Override
    public void setObjectRef(ScriptState state, Object value) {
-      this.host.scene.setObject(state.index * -967963395, value, 788210505);
+      this.host.scene.putObject(state.index * -967963395, value, 788210505);
    }
 
    @Override
    public void setObjectSlot(ScriptState state, Object value) {
-      this.host.scene.setObject(state.index * -967963395, value, 788210505);
+      this.host.scene.putObject(state.index * -967963395, value, 788210505);
    }
 
    @Override
    public void setObjectValue(ScriptState state, Object value) {
-      this.host.scene.setObject(state.index * -967963395, value, 788210505);
+      this.host.scene.putObject(state.index * -967963395, value, 788210505);
    }
 
    static final void applyScriptState(Actor actor, Flags flags, ScriptState3 frame, int guard) {

@@ -14,7 +14,7 @@ public class ParamTable extends ConfigBase {
             // The table is sized only on the first opcode-249 record; later records add to the
             // same table and may exceed the initial capacity hint.
             if(null == this.table) {
-               int capacity = Channel.nextPowerOfTwo(count, (byte) -50);
+               int capacity = Channel.lookupSize(count, (byte) -50);
                this.table = new ParamMap(capacity);
             }
 
@@ -93,7 +93,7 @@ public class ParamTable extends ConfigBase {
       if(249 == opcode) {
          int count = stream.readUByte((byte) -1);
          if(null == this.table) {
-            int capacity = Channel.nextPowerOfTwo(count, (byte) -86);
+            int capacity = Channel.lookupSize(count, (byte) -86);
             this.table = new ParamMap(capacity);
          }
 
@@ -118,7 +118,7 @@ public class ParamTable extends ConfigBase {
       if(249 == opcode) {
          int count = stream.readUByte((byte) -1);
          if(null == this.table) {
-            int capacity = Channel.nextPowerOfTwo(count, (byte) -3);
+            int capacity = Channel.lookupSize(count, (byte) -3);
             this.table = new ParamMap(capacity);
          }
 

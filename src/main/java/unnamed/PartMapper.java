@@ -53,7 +53,7 @@ public class PartMapper {
 						// turned away anything below 4; the else branch is reached only when
 						// version is 3 or lower, which cannot happen here.
 						activeIndex = stream.readSmartNullable1(861955327) * 1264245685;
-						fallbackA = stream.readSignedShort5();
+						fallbackA = stream.readShort(-1917706039);
 						fallbackB = stream.readUnsignedShort(-1889040551);
 					} else {
 						activeIndex = -1264245685;
@@ -73,7 +73,7 @@ public class PartMapper {
 							parts = new Part[partCount];
 							for (int p = 0; p < partCount; p++) {
 								int partId = stream.readUnsignedShort(-1889040551);
-								int partX = stream.readSignedShort5();
+								int partX = stream.readShort(-2063787434);
 								int partY = stream.readUnsignedShort(-1889040551);
 								parts[p] = new Part(partId, partX, partY);
 							}
@@ -86,7 +86,7 @@ public class PartMapper {
 							parts[0] = new Part(1948744349 * activeIndex, fallbackA, fallbackB);
 							for (int p = 0; p < partCount; p++) {
 								int partId = stream.readUnsignedShort(-1889040551);
-								int partX = stream.readSignedShort5();
+								int partX = stream.readShort(-1891873429);
 								int partY = stream.readUnsignedShort(-1889040551);
 								parts[1 + p] = new Part(partId, partX, partY);
 							}
@@ -167,7 +167,7 @@ public class PartMapper {
 					// default part exists. With 4 parts and a default, pick is 1 + a value in
 					// 0..2. Picking over the whole range instead of from j onward gives a mix that
 					// is not uniform.
-					int pick = RandomUtil.nextBoundedRandom(random, copy.length - start, -353366133) + start;
+					int pick = RandomUtil.nextInt(random, copy.length - start, -353366133) + start;
 					Part tmp = copy[j];
 					copy[j] = copy[pick];
 					copy[pick] = tmp;
@@ -198,7 +198,7 @@ public class PartMapper {
 				Part[] copy = new Part[group.parts.length];
 				System.arraycopy(group.parts, 0, copy, 0, copy.length);
 				for (int j = start; j < copy.length; j++) {
-					int pick = RandomUtil.nextBoundedRandom(random, copy.length - start, -353366133) + start;
+					int pick = RandomUtil.nextInt(random, copy.length - start, -353366133) + start;
 					Part tmp = copy[j];
 					copy[j] = copy[pick];
 					copy[pick] = tmp;
@@ -230,7 +230,7 @@ public class PartMapper {
 					Part[] copy = new Part[group.parts.length];
 					System.arraycopy(group.parts, 0, copy, 0, copy.length);
 					for (int j = start; j < copy.length; j++) {
-						int pick = RandomUtil.nextBoundedRandom(random, copy.length - start, -353366133) + start;
+						int pick = RandomUtil.nextInt(random, copy.length - start, -353366133) + start;
 						Part tmp = copy[j];
 						copy[j] = copy[pick];
 						copy[pick] = tmp;
@@ -359,9 +359,9 @@ public class PartMapper {
 									// Alpha 255 or above, or a negative value, is drawn opaque.
 									if (alpha >= 0 && alpha < 255) {
 										int alphaColor = alpha << 24 | 0xffffff;
-										fontA.drawTinted(drawX, y2, 0, alphaColor, 1);
+										fontA.drawBlended(drawX, y2, 0, alphaColor, 1);
 										ClientUtils.drawer.setClip(drawX, y2, drawX + barWidth, fontHeight + y2);
-										fontB.drawTinted(drawX, y2, 0, alphaColor, 1);
+										fontB.drawBlended(drawX, y2, 0, alphaColor, 1);
 									} else {
 										fontA.draw(drawX, y2);
 										ClientUtils.drawer.setClip(drawX, y2, barWidth + drawX, fontHeight + y2);
@@ -695,23 +695,23 @@ public class PartMapper {
 									if (alpha >= 0 && alpha < 255) {
 										int alphaBits = alpha << 24;
 										int colorBits = alphaBits | 0xffffff;
-										if (null != prefixSprite) prefixSprite.drawTinted(baseX + prefixStart - prefixX, baseY, 0, colorBits, 1);
-										if (null != suffixSprite) suffixSprite.drawTinted(-2024630461 * primaryInfo.spriteOffsetX + (repeatStart + baseX - suffixX),
+										if (null != prefixSprite) prefixSprite.drawBlended(baseX + prefixStart - prefixX, baseY, 0, colorBits, 1);
+										if (null != suffixSprite) suffixSprite.drawBlended(-2024630461 * primaryInfo.spriteOffsetX + (repeatStart + baseX - suffixX),
 											baseY + -1593151021 * primaryInfo.spriteOffsetY, 0, colorBits, 1);
-										if (repeatSprite != null) for (int r = 0; r < repeatCount1; r++) repeatSprite.drawTinted(baseX + repeatBase - repeatX + r * repeatW
+										if (repeatSprite != null) for (int r = 0; r < repeatCount1; r++) repeatSprite.drawBlended(baseX + repeatBase - repeatX + r * repeatW
 											+ primaryInfo.spriteOffsetX * -2024630461, baseY + primaryInfo.spriteOffsetY * -1593151021, 0, colorBits, 1);
-										if (tailSprite != null) tailSprite.drawTinted(baseX + tailBase - tailX + -2024630461 * primaryInfo.spriteOffsetX,
+										if (tailSprite != null) tailSprite.drawBlended(baseX + tailBase - tailX + -2024630461 * primaryInfo.spriteOffsetX,
 											primaryInfo.spriteOffsetY * -1593151021 + baseY, 0, colorBits, 1);
 										primaryCanvas.drawText(primaryText, primaryTextX + baseX, primaryY2,
 											450989351 * primaryInfo.heightScale | alphaBits, 0, (byte) 124);
 										if (null != secondaryInfo) {
-											if (primaryPrefix != null) primaryPrefix.drawTinted(secPrefixStart + baseX - secPrefixX, baseY, 0, colorBits, 1);
-											if (primarySuffix != null) primarySuffix.drawTinted(secondaryInfo.spriteOffsetX * -2024630461
+											if (primaryPrefix != null) primaryPrefix.drawBlended(secPrefixStart + baseX - secPrefixX, baseY, 0, colorBits, 1);
+											if (primarySuffix != null) primarySuffix.drawBlended(secondaryInfo.spriteOffsetX * -2024630461
 												+ (baseX + secSuffixStart - secSuffixX), -1593151021 * secondaryInfo.spriteOffsetY + baseY, 0, colorBits, 1);
-											if (primaryRepeat != null) for (int r = 0; r < repeatCount2; r++) primaryRepeat.drawTinted(
+											if (primaryRepeat != null) for (int r = 0; r < repeatCount2; r++) primaryRepeat.drawBlended(
 												-2024630461 * secondaryInfo.spriteOffsetX + (r * secRepeatW + (baseX + secRepeatStart - secRepeatX)),
 												-1593151021 * secondaryInfo.spriteOffsetY + baseY, 0, colorBits, 1);
-											if (primaryTail != null) primaryTail.drawTinted(
+											if (primaryTail != null) primaryTail.drawBlended(
 												baseX + secTailStart - secTailX + secondaryInfo.spriteOffsetX * -2024630461,
 												secondaryInfo.spriteOffsetY * -1593151021 + baseY, 0, colorBits, 1);
 											secondaryCanvas.drawText(secondaryText, baseX + secTextX, secondaryY2,

@@ -86,12 +86,12 @@ public class Particle extends Entity {
                 level = tile.kind;
             }
 
-            int surfY = counters[level].getRaw(cellX, cellZ, (byte) 87);
+            int surfY = counters[level].valueAt(cellX, cellZ, (byte) 87);
             int belowY;
             // For the bottom level there is no level below, so its floor is set to 8 << sizeShift
             // from the surface.
             if (level < grid.planeCount * 1185167811 - 1) {
-                belowY = counters[level + 1].getRaw(cellX, cellZ, (byte) 52);
+                belowY = counters[level + 1].valueAt(cellX, cellZ, (byte) 52);
             } else {
                 belowY = surfY - (8 << grid.tileShift * -1754562443);
             }
@@ -126,11 +126,11 @@ public class Particle extends Entity {
 
             // Starting from the top level, this steps down while the particle is past that level's
             // height, stopping at level 0.
-            while (tileLevel > 0 && posY > counters[tileLevel].getRaw(cellX, cellZ, (byte) 16)) {
+            while (tileLevel > 0 && posY > counters[tileLevel].valueAt(cellX, cellZ, (byte) 16)) {
                 --tileLevel;
             }
 
-            if (config.clipToGround && tileLevel == 0 && posY > counters[0].getRaw(cellX, cellZ, (byte) 10)) {
+            if (config.clipToGround && tileLevel == 0 && posY > counters[0].valueAt(cellX, cellZ, (byte) 10)) {
                 this.release();
                 return;
             }
@@ -628,10 +628,10 @@ public class Particle extends Entity {
                 level = tile.kind;
             }
 
-            int surfY = counters[level].getRaw(cellX, cellZ, (byte) 77);
+            int surfY = counters[level].valueAt(cellX, cellZ, (byte) 77);
             int belowY;
             if (level < grid.planeCount * 1185167811 - 1) {
-                belowY = counters[level + 1].getRaw(cellX, cellZ, (byte) 95);
+                belowY = counters[level + 1].valueAt(cellX, cellZ, (byte) 95);
             } else {
                 belowY = surfY - (8 << grid.tileShift * -1754562443);
             }
@@ -660,11 +660,11 @@ public class Particle extends Entity {
 
             int tileLevel = grid.planeCount * 1185167811 - 1;
 
-            while (tileLevel > 0 && posY > counters[tileLevel].getRaw(cellX, cellZ, (byte) 110)) {
+            while (tileLevel > 0 && posY > counters[tileLevel].valueAt(cellX, cellZ, (byte) 110)) {
                 --tileLevel;
             }
 
-            if (config.clipToGround && tileLevel == 0 && posY > counters[0].getRaw(cellX, cellZ, (byte) 37)) {
+            if (config.clipToGround && tileLevel == 0 && posY > counters[0].valueAt(cellX, cellZ, (byte) 37)) {
                 this.release();
                 return;
             }

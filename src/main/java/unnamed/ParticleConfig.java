@@ -186,7 +186,7 @@ public class ParticleConfig {
             }
             else if (opcode == 4) {
                 this.flagsA = buffer.readUnsignedByte((byte)(-1)) * -1567134567;
-                this.flagsB = buffer.readSignedShort5() * 1359400557;
+                this.flagsB = buffer.readSignedShort(-952106213) * 1359400557;
             }
             else if (5 == opcode) {
                 // One unsigned short shifted left by 14 sets both sizes; 1 gives 16384 and 65535
@@ -226,10 +226,10 @@ public class ParticleConfig {
                 }
             }
             else if (12 == opcode) {
-                this.transparencyA = buffer.readSignedShort5() * 615922799;
+                this.transparencyA = buffer.readSignedShort(-230932190) * 615922799;
             }
             else if (opcode == 13) {
-                this.transparencyB = buffer.readSignedShort5() * -1676722163;
+                this.transparencyB = buffer.readSignedShort(821747988) * -1676722163;
             }
             else if (opcode == 14) {
                 this.rotationY = buffer.readUnsignedShort(-1889040551) * 1932381887;
@@ -364,7 +364,7 @@ public class ParticleConfig {
         }
         else if (opcode == 4) {
             this.flagsA = buffer.readUnsignedByte((byte)(-1)) * -1567134567;
-            this.flagsB = buffer.readSignedShort5() * 1359400557;
+            this.flagsB = buffer.readSignedShort(190499572) * 1359400557;
         }
         else if (5 == opcode) {
             this.sizeX = (this.sizeY = (buffer.readUnsignedShort(-1889040551) << 12 << 2) * 458887083) * 965838553;
@@ -396,10 +396,10 @@ public class ParticleConfig {
             }
         }
         else if (12 == opcode) {
-            this.transparencyA = buffer.readSignedShort5() * 615922799;
+            this.transparencyA = buffer.readSignedShort(-1592286455) * 615922799;
         }
         else if (opcode == 13) {
-            this.transparencyB = buffer.readSignedShort5() * -1676722163;
+            this.transparencyB = buffer.readSignedShort(461939643) * -1676722163;
         }
         else if (opcode == 14) {
             this.rotationY = buffer.readUnsignedShort(-1889040551) * 1932381887;
@@ -671,7 +671,7 @@ public class ParticleConfig {
         }
         else if (opcode == 4) {
             this.flagsA = buffer.readUnsignedByte((byte)(-1)) * -1567134567;
-            this.flagsB = buffer.readSignedShort5() * 1359400557;
+            this.flagsB = buffer.readSignedShort(-1019425920) * 1359400557;
         }
         else if (5 == opcode) {
             this.sizeX = (this.sizeY = (buffer.readUnsignedShort(-1889040551) << 12 << 2) * 458887083) * 965838553;
@@ -703,10 +703,10 @@ public class ParticleConfig {
             }
         }
         else if (12 == opcode) {
-            this.transparencyA = buffer.readSignedShort5() * 615922799;
+            this.transparencyA = buffer.readSignedShort(854466233) * 615922799;
         }
         else if (opcode == 13) {
-            this.transparencyB = buffer.readSignedShort5() * -1676722163;
+            this.transparencyB = buffer.readSignedShort(-1643362073) * -1676722163;
         }
         else if (opcode == 14) {
             this.rotationY = buffer.readUnsignedShort(-1889040551) * 1932381887;
@@ -824,7 +824,7 @@ public class ParticleConfig {
         }
         else if (opcode == 4) {
             this.flagsA = buffer.readUnsignedByte((byte)(-1)) * -1567134567;
-            this.flagsB = buffer.readSignedShort5() * 1359400557;
+            this.flagsB = buffer.readSignedShort(-345718641) * 1359400557;
         }
         else if (5 == opcode) {
             this.sizeX = (this.sizeY = (buffer.readUnsignedShort(-1889040551) << 12 << 2) * 458887083) * 965838553;
@@ -856,10 +856,10 @@ public class ParticleConfig {
             }
         }
         else if (12 == opcode) {
-            this.transparencyA = buffer.readSignedShort5() * 615922799;
+            this.transparencyA = buffer.readSignedShort(599553319) * 615922799;
         }
         else if (opcode == 13) {
-            this.transparencyB = buffer.readSignedShort5() * -1676722163;
+            this.transparencyB = buffer.readSignedShort(-1139238771) * -1676722163;
         }
         else if (opcode == 14) {
             this.rotationY = buffer.readUnsignedShort(-1889040551) * 1932381887;
@@ -977,7 +977,7 @@ public class ParticleConfig {
         }
         else if (opcode == 4) {
             this.flagsA = buffer.readUnsignedByte((byte)(-1)) * -1567134567;
-            this.flagsB = buffer.readSignedShort5() * 1359400557;
+            this.flagsB = buffer.readSignedShort(-1447980006) * 1359400557;
         }
         else if (5 == opcode) {
             this.sizeX = (this.sizeY = (buffer.readUnsignedShort(-1889040551) << 12 << 2) * 458887083) * 965838553;
@@ -1009,10 +1009,10 @@ public class ParticleConfig {
             }
         }
         else if (12 == opcode) {
-            this.transparencyA = buffer.readSignedShort5() * 615922799;
+            this.transparencyA = buffer.readSignedShort(-1395017349) * 615922799;
         }
         else if (opcode == 13) {
-            this.transparencyB = buffer.readSignedShort5() * -1676722163;
+            this.transparencyB = buffer.readSignedShort(-1641604945) * -1676722163;
         }
         else if (opcode == 14) {
             this.rotationY = buffer.readUnsignedShort(-1889040551) * 1932381887;

@@ -33,7 +33,7 @@ public class PathWalker extends RenderPipeline {
         if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
             int level = plane;
             // A raised tile reads heights from the plane above.
-            if (checkRaised && lighting.isBlockedLayer(tileX, tileZ, 1002642807)) {
+            if (checkRaised && lighting.hasRaisedTile(tileX, tileZ, 1002642807)) {
                 level = plane + 1;
             }
 
@@ -89,7 +89,7 @@ public class PathWalker extends RenderPipeline {
             }
 
             rotation.release();
-            this.targetPosition.set(this.scene.getEntry(200688549).toLocation(-149313926));
+            this.targetPosition.set(this.scene.getEntry(200688549).toPosition(-149313926));
             // position moves toward targetPosition. position starts as NaN, and isWalkable stays
             // false until it is set.
             WorldSettings.moveTowards(true, delta, this.position, WorldSettings.getMoveSpeed(-764427428), this.targetPosition, this.scratchPosition, Integer.MAX_VALUE);
@@ -201,7 +201,7 @@ public class PathWalker extends RenderPipeline {
             int tileZ = ((int) point.z - baseZ) >> 9;
             if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
                 int level = plane;
-                if (checkRaised && lighting.isBlockedLayer(tileX, tileZ, 1219648194)) {
+                if (checkRaised && lighting.hasRaisedTile(tileX, tileZ, 1219648194)) {
                     level = plane + 1;
                 }
 
@@ -239,7 +239,7 @@ public class PathWalker extends RenderPipeline {
 
     @Override
     public void notifyListener(ByteStream stream) {
-        DisplayMode mode = MinimapDrawer.getDisplayModeByCode(stream.readUnsignedByte((byte) -1), 1221399527);
+        DisplayMode mode = MinimapDrawer.getHfById(stream.readUnsignedByte((byte) -1), 1221399527);
         int count = stream.readUnsignedShort(-1889040551);
         this.offset.read(stream);
         this.orientation.readFrom(stream);
@@ -343,7 +343,7 @@ public class PathWalker extends RenderPipeline {
     @Override
     public void setListenerPriority(ByteStream stream, int guard) {
         try {
-            DisplayMode mode = MinimapDrawer.getDisplayModeByCode(stream.readUnsignedByte((byte) -1), -799923933);
+            DisplayMode mode = MinimapDrawer.getHfById(stream.readUnsignedByte((byte) -1), -799923933);
             int count = stream.readUnsignedShort(-1889040551);
             this.offset.read(stream);
             this.orientation.readFrom(stream);
@@ -444,7 +444,7 @@ public class PathWalker extends RenderPipeline {
 
     @Override
     public void addListener(ByteStream stream) {
-        DisplayMode mode = MinimapDrawer.getDisplayModeByCode(stream.readUnsignedByte((byte) -1), 1333887285);
+        DisplayMode mode = MinimapDrawer.getHfById(stream.readUnsignedByte((byte) -1), 1333887285);
         int count = stream.readUnsignedShort(-1889040551);
         this.offset.read(stream);
         this.orientation.readFrom(stream);
@@ -485,7 +485,7 @@ public class PathWalker extends RenderPipeline {
         int tileZ = ((int) point.z - baseZ) >> 9;
         if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
             int level = plane;
-            if (checkRaised && lighting.isBlockedLayer(tileX, tileZ, 89985546)) {
+            if (checkRaised && lighting.hasRaisedTile(tileX, tileZ, 89985546)) {
                 level = plane + 1;
             }
 
@@ -510,7 +510,7 @@ public class PathWalker extends RenderPipeline {
 
     @Override
     public void removeListener(ByteStream stream) {
-        DisplayMode mode = MinimapDrawer.getDisplayModeByCode(stream.readUnsignedByte((byte) -1), 791602659);
+        DisplayMode mode = MinimapDrawer.getHfById(stream.readUnsignedByte((byte) -1), 791602659);
         int count = stream.readUnsignedShort(-1889040551);
         this.offset.read(stream);
         this.orientation.readFrom(stream);
@@ -705,7 +705,7 @@ public class PathWalker extends RenderPipeline {
         int tileZ = ((int) point.z - baseZ) >> 9;
         if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
             int level = plane;
-            if (checkRaised && lighting.isBlockedLayer(tileX, tileZ, 746885392)) {
+            if (checkRaised && lighting.hasRaisedTile(tileX, tileZ, 746885392)) {
                 level = plane + 1;
             }
 
@@ -731,7 +731,7 @@ public class PathWalker extends RenderPipeline {
         int tileZ = ((int) point.z - baseZ) >> 9;
         if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
             int level = plane;
-            if (checkRaised && lighting.isBlockedLayer(tileX, tileZ, 954435839)) {
+            if (checkRaised && lighting.hasRaisedTile(tileX, tileZ, 954435839)) {
                 level = plane + 1;
             }
 
@@ -1298,7 +1298,7 @@ public class PathWalker extends RenderPipeline {
                             out.encipherXteaRange(LoginManager.xteaKeys, encryptStart, out.position * -1100769151, -2133746424);
                             // This patches the zero placeholder short written just after the type
                             // byte. It holds the body length counted from sizeStart.
-                            out.putShortAt(-1100769151 * out.position - sizeStart, 1879189622);
+                            out.writeSizeShort(-1100769151 * out.position - sizeStart, 1879189622);
                         } else {
                             HashUtil loginType;
                             if (LoginManager.members) {
@@ -1347,7 +1347,7 @@ public class PathWalker extends RenderPipeline {
                             out.putByte(client.colourDepth * 827306851, 1088842024);
                             EntityDefinition.writeConfigs(out, (byte) 88);
                             out.encipherXteaRange(LoginManager.xteaKeys, encryptStart, out.position * -1100769151, -1812675844);
-                            out.putShortAt(out.position * -1100769151 - sizeStart, 1788143329);
+                            out.writeSizeShort(out.position * -1100769151 - sizeStart, 1788143329);
                         }
 
                         LoginManager.connection.enqueue(packet, 1464002574);

@@ -53,7 +53,7 @@ public class PermutationTables
           // Fisher–Yates pass from index 255 down to 1. Each settled value is mirrored into the
           // upper half at 511 - step, covering indices 511 down to 257.
           int target = 255 - step;
-          int swapIndex = RandomUtil.nextBoundedRandom(random, target, -353366133);
+          int swapIndex = RandomUtil.nextInt(random, target, -353366133);
           byte swapped = shuffleTable[swapIndex];
           shuffleTable[swapIndex] = shuffleTable[target];
           shuffleTable[511 - step] = swapped;
@@ -134,7 +134,7 @@ public class PermutationTables
 
       for (int step = 0; step < 255; step++) {
         int target = 255 - step;
-        int swapIndex = RandomUtil.nextBoundedRandom(random, target, -353366133);
+        int swapIndex = RandomUtil.nextInt(random, target, -353366133);
         byte b = table[swapIndex];
         table[swapIndex] = table[target];
         table[511 - step] = b;
@@ -180,7 +180,7 @@ public class PermutationTables
 
       for (int step = 0; step < 255; step++) {
         int target = 255 - step;
-        int swapIndex = RandomUtil.nextBoundedRandom(random, target, -353366133);
+        int swapIndex = RandomUtil.nextInt(random, target, -353366133);
         byte swapped = table[swapIndex];
         table[swapIndex] = table[target];
         table[511 - step] = swapped;
@@ -221,7 +221,7 @@ public class PermutationTables
         table[i] = (byte)i;
       for (int step = 0; step < 255; step++) {
         int target = 255 - step;
-        int swapIndex = RandomUtil.nextBoundedRandom(random, target, -353366133);
+        int swapIndex = RandomUtil.nextInt(random, target, -353366133);
         byte swapped = table[swapIndex];
         table[swapIndex] = table[target];
         table[511 - step] = swapped;
@@ -262,7 +262,7 @@ public class PermutationTables
         table[i] = (byte)i;
       for (int step = 0; step < 255; step++) {
         int target = 255 - step;
-        int swapIndex = RandomUtil.nextBoundedRandom(random, target, -353366133);
+        int swapIndex = RandomUtil.nextInt(random, target, -353366133);
         byte swapped = table[swapIndex];
         table[swapIndex] = table[target];
         table[511 - step] = swapped;
@@ -282,7 +282,7 @@ public class PermutationTables
         table[i] = (byte)i;
       for (int step = 0; step < 255; step++) {
         int target = 255 - step;
-        int swapIndex = RandomUtil.nextBoundedRandom(random, target, -353366133);
+        int swapIndex = RandomUtil.nextInt(random, target, -353366133);
         byte swapped = table[swapIndex];
         table[swapIndex] = table[target];
         table[511 - step] = swapped;
@@ -302,7 +302,7 @@ public class PermutationTables
         table[i] = (byte)i;
       for (int step = 0; step < 255; step++) {
         int target = 255 - step;
-        int swapIndex = RandomUtil.nextBoundedRandom(random, target, -353366133);
+        int swapIndex = RandomUtil.nextInt(random, target, -353366133);
         byte b = table[swapIndex];
         table[swapIndex] = table[target];
         table[511 - step] = b;

@@ -201,4 +201,7 @@ public class PlayMode {
             throw ErrorWrapper.wrapException(e, "kc.ec(" + ')');
         }
     }
+
+    /** findMatchingEntry (kc.ec) under the name that the world map's marker searches call it by (CacheManager). */
+    public static ScriptOps3 findNextMarker(int dummy) { return findMatchingEntry(dummy); }
 }

@@ -288,11 +288,16 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             if (finishSlide || -1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
                 // Example: yaw 16500 becomes 116, and -1 becomes 16383.
                 this.targetYaw = 1356193021 * (yaw & 16383);
-                speedX.snapToChecked(this.targetYaw * 271982677, (byte) 2);
+                speedX.reset(this.targetYaw * 271982677, (byte) 2);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.m(" + ')');
         }
+    }
+
+    /** setTargetYaw (acp.m) under the name that LocObject's first-commit lines call. */
+    public void setRotation(int yaw, boolean finishSlide, int speed) {
+        this.setTargetYaw(yaw, finishSlide, speed);
     }
 
     /**
@@ -305,9 +310,9 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             int previousYaw = speedX.position * 15534595;
             boolean turning;
             if (-1869219503 * sequence.occluder != 0) {
-                turning = speedX.step(271982677 * this.targetYaw, -1869219503 * sequence.occluder, -597027207 * sequence.ambientLight, 57363166);
+                turning = speedX.approach(271982677 * this.targetYaw, -1869219503 * sequence.occluder, -597027207 * sequence.ambientLight, 57363166);
             } else {
-                turning = speedX.step(this.targetYaw * 271982677, -1332942937 * this.idleLimit, this.idleLimit * -1332942937, 1543652497);
+                turning = speedX.approach(this.targetYaw * 271982677, -1332942937 * this.idleLimit, this.idleLimit * -1332942937, 1543652497);
             }
 
             int turned = 15534595 * speedX.position - previousYaw;
@@ -317,7 +322,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 this.stuckTicks -= 1009529645;
             } else {
                 this.stuckTicks = 0;
-                speedX.snapToChecked(271982677 * this.targetYaw, (byte) 2);
+                speedX.reset(271982677 * this.targetYaw, (byte) 2);
             }
 
             // While turning, speedY leans toward shadeLevel, signed by the turn direction (positive for
@@ -333,22 +338,22 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 }
 
                 if (0 != sequence.shadowLevel * 659362835) {
-                    speedZ.step(sequence.specularAngle * 1441717619, 659362835 * sequence.shadowLevel, -344097995 * sequence.specularLevel, 1423824374);
+                    speedZ.approach(sequence.specularAngle * 1441717619, 659362835 * sequence.shadowLevel, -344097995 * sequence.specularLevel, 1423824374);
                 }
             } else {
                 // Once turning stops, both trackers ease back to 0 at their rates, or snap to 0
                 // when the rate is zero. speedY and speedZ are the pitch and roll read by
                 // applyRotation.
                 if (sequence.brightness * -1911238131 != 0) {
-                    speedY.step(0, sequence.brightness * -1911238131, sequence.scaleX * -320226009, 1570646108);
+                    speedY.approach(0, sequence.brightness * -1911238131, sequence.scaleX * -320226009, 1570646108);
                 } else {
-                    speedY.snapToChecked(0, (byte) 2);
+                    speedY.reset(0, (byte) 2);
                 }
 
                 if (sequence.shadowLevel * 659362835 != 0) {
-                    speedZ.step(0, 659362835 * sequence.shadowLevel, sequence.specularLevel * -344097995, -1099532987);
+                    speedZ.approach(0, 659362835 * sequence.shadowLevel, sequence.specularLevel * -344097995, -1099532987);
                 } else {
-                    speedZ.snapToChecked(0, (byte) 2);
+                    speedZ.reset(0, (byte) 2);
                 }
             }
 
@@ -523,7 +528,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         try {
             ItemFlags sequence = this.getSequence(-1856147251);
             if (-1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
-                speedX.wrapChecked((byte) 4);
+                speedX.normalize((byte) 4);
                 // The difference is wrapped into 0..16383, a full turn being 16384 units, and
                 // above 8192 the target is placed below the current yaw. Example: current 100 and
                 // yaw 16000 give delta 15900 and target -384, a turn of 484 units. A delta of
@@ -648,7 +653,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        client.runModelAction(this.sequenceModel, this.sequenceModel.getChildren((byte) 85), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
+        client.runModelAction(this.sequenceModel, this.sequenceModel.getHandle((byte) 85), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
     }
 
     /**
@@ -762,7 +767,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                     // x, y and z at indices 0, 1 and 2. When recolorTargets is present, it must
                     // have an entry at the frame index.
                     if (update.frame * 1476460877 >= 0 && null != sequence.transforms && null != sequence.transforms[update.frame * 1476460877]) {
-                        model = this.models[part + 1] = loc.buildModelWithSeed(canvas, partFlags, update.connection, (byte) modelType, 1988400804);
+                        model = this.models[part + 1] = loc.getAttachedModel(canvas, partFlags, update.connection, (byte) modelType, 1988400804);
                         if (null != model) {
                             int offsetX = 0;
                             int offsetY = 0;
@@ -814,7 +819,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                             }
                         }
                     } else {
-                        model = this.models[part + 1] = loc.buildModel(canvas, partFlags, update.yOffset * 688543744, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, update.connection, (byte) modelType, 1993813123);
+                        model = this.models[part + 1] = loc.getModel(canvas, partFlags, update.yOffset * 688543744, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, update.connection, (byte) modelType, 1993813123);
                         if (model != null && 0 != update.xOffset * -1686663091) {
                             model.translate(0, -(update.xOffset * -1686663091) << 2, 0);
                         }
@@ -835,9 +840,9 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         try {
             PageDefinition ref = FileTable.sharedLoader.fetchDefinitionWithFlag(id, 320119394);
 
-            for (RegionTree node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 25853)) {
+            for (RegionTree node = (RegionTree) this.pendingEffects.first(705331585); node != null; node = (RegionTree) this.pendingEffects.next((short) 25853)) {
                 if (ref == node.owner) {
-                    node.unlinkChecked(1945850860);
+                    node.remove(1945850860);
                     // The loop stops right after the removal, so iteration never steps on from a
                     // removed node.
                     break;
@@ -1028,7 +1033,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 return;
             }
 
-            client.runModelAction(this.sequenceModel, this.sequenceModel.getChildren((byte) 36), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
+            client.runModelAction(this.sequenceModel, this.sequenceModel.getHandle((byte) 36), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.cp(" + ')');
         }
@@ -1129,10 +1134,10 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             int minTime = ref.rank * 495095765;
             int count = 0;
 
-            for (RegionTree current = (RegionTree) pendingEffects.nextCursorNode(705331585); current != null; current = (RegionTree) pendingEffects.nextCursor((short) 22463)) {
+            for (RegionTree current = (RegionTree) pendingEffects.first(705331585); current != null; current = (RegionTree) pendingEffects.next((short) 22463)) {
                 ++count;
                 if (ref == current.owner) {
-                    current.putEntryAt(delay + offsetX, offsetY, offsetZ, mode, -2099720036);
+                    current.update(delay + offsetX, offsetY, offsetZ, mode, -2099720036);
                     return;
                 }
 
@@ -1161,14 +1166,14 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             if (null == earliest) {
                 pendingEffects.addFirst(newNode, -262871081);
             } else {
-                NodeRing.insertAfterNode(newNode, earliest);
+                NodeList.insertNode(newNode, earliest, -820814969);
             }
 
-            newNode.putEntryAt(delay + offsetX, offsetY, offsetZ, mode, -2102844285);
+            newNode.update(delay + offsetX, offsetY, offsetZ, mode, -2102844285);
             // One node is evicted for each one added, so the list does not grow once it has
             // reached effectLimit. oldest is non-null here because of the check above.
             if (count >= 1976422619 * ObjectLevelResolver.cacheSlot.ambient) {
-                oldest.unlinkChecked(1488189417);
+                oldest.remove(1488189417);
             }
 
         } catch (RuntimeException exception) {
@@ -1317,7 +1322,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         ItemFlags sequence = this.getSequence(-1856147251);
         if (-1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
             int delta;
-            speedX.wrapChecked((byte) 4);
+            speedX.normalize((byte) 4);
             delta = yaw - 15534595 * speedX.position & 16383;
             if (delta > 8192) {
                 this.targetYaw = 1356193021 * (15534595 * speedX.position - (16384 - delta));
@@ -1334,7 +1339,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         ItemFlags sequence = this.getSequence(-1856147251);
         if (-1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
             int delta;
-            speedX.wrapChecked((byte) 4);
+            speedX.normalize((byte) 4);
             delta = yaw - 15534595 * speedX.position & 16383;
             if (delta > 8192) {
                 this.targetYaw = 1356193021 * (15534595 * speedX.position - (16384 - delta));
@@ -1351,7 +1356,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         ItemFlags sequence = this.getSequence(-1856147251);
         if (finishSlide || -1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
             this.targetYaw = 1356193021 * (yaw & 16383);
-            speedX.snapToChecked(this.targetYaw * 271982677, (byte) 2);
+            speedX.reset(this.targetYaw * 271982677, (byte) 2);
         }
     }
 
@@ -1419,7 +1424,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
             // When a released override is within one step of the main yaw, the entry returns to
             // -1. The whole array is dropped once no override is left.
-            delta = (speedX.getWrapped(-2064940077) - partAngles[part]);
+            delta = (speedX.getValue(-2064940077) - partAngles[part]);
             if (delta >= -step && delta <= step) {
                 partAngles[part] = -1;
 
@@ -1447,7 +1452,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         } else {
             // A slot with no override starts from the main yaw.
             if (-1 == partAngles[part]) {
-                partAngles[part] = speedX.getWrapped(-2064940077);
+                partAngles[part] = speedX.getValue(-2064940077);
             }
 
             // Example with step 256: moving from 1000 toward 3000, the angle becomes 1256 and
@@ -1495,7 +1500,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 return true;
             }
 
-            delta = (speedX.getWrapped(-2064940077) - partAngles[part]);
+            delta = (speedX.getValue(-2064940077) - partAngles[part]);
             if (delta >= -step && delta <= step) {
                 partAngles[part] = -1;
 
@@ -1518,7 +1523,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             }
         } else {
             if (-1 == partAngles[part]) {
-                partAngles[part] = speedX.getWrapped(-2064940077);
+                partAngles[part] = speedX.getValue(-2064940077);
             }
 
             delta = target - partAngles[part];
@@ -1556,7 +1561,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         // A negative id skips the definition lookup, which leaves mode at -1 and adds no extra
         // delay. Such a request is placed only when a slot is free.
         if (id >= 0) {
-            ObjectDefinition2 definition = KeyedSlot.sharedCache.getRecord(id, -167423247);
+            ObjectDefinition2 definition = KeyedSlot.sharedCache.resolve(id, -167423247);
             mode = -2081126873 * definition.secondaryVariant;
             extraDelay = definition.contrast * 369437823;
         }
@@ -1814,10 +1819,10 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         int count = 0;
 
         RegionTree node;
-        for (node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 17941)) {
+        for (node = (RegionTree) this.pendingEffects.first(705331585); node != null; node = (RegionTree) this.pendingEffects.next((short) 17941)) {
             ++count;
             if (ref == node.owner) {
-                node.putEntryAt(delay + offsetX, offsetY, offsetZ, mode, -2097282926);
+                node.update(delay + offsetX, offsetY, offsetZ, mode, -2097282926);
                 return;
             }
 
@@ -1839,12 +1844,12 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         if (null == earliest) {
             this.pendingEffects.addFirst(node, 1963352521);
         } else {
-            NodeRing.insertAfterNode(node, earliest);
+            NodeList.insertNode(node, earliest, 405108231);
         }
 
-        node.putEntryAt(delay + offsetX, offsetY, offsetZ, mode, -2141064833);
+        node.update(delay + offsetX, offsetY, offsetZ, mode, -2141064833);
         if (count >= 1976422619 * ObjectLevelResolver.cacheSlot.ambient) {
-            oldest.unlinkChecked(2010274944);
+            oldest.remove(2010274944);
         }
 
     }
@@ -1954,7 +1959,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         int mode = -1;
         int extraDelay = 0;
         if (id >= 0) {
-            ObjectDefinition2 definition = KeyedSlot.sharedCache.getRecord(id, -1247586375);
+            ObjectDefinition2 definition = KeyedSlot.sharedCache.resolve(id, -1247586375);
             mode = -2081126873 * definition.secondaryVariant;
             extraDelay = definition.contrast * 369437823;
         }
@@ -2023,10 +2028,10 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         int count = 0;
 
         RegionTree node;
-        for (node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 19032)) {
+        for (node = (RegionTree) this.pendingEffects.first(705331585); node != null; node = (RegionTree) this.pendingEffects.next((short) 19032)) {
             ++count;
             if (ref == node.owner) {
-                node.putEntryAt(delay + offsetX, offsetY, offsetZ, mode, -2115556870);
+                node.update(delay + offsetX, offsetY, offsetZ, mode, -2115556870);
                 return;
             }
 
@@ -2048,12 +2053,12 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         if (null == earliest) {
             this.pendingEffects.addFirst(node, 783098854);
         } else {
-            NodeRing.insertAfterNode(node, earliest);
+            NodeList.insertNode(node, earliest, -1276300912);
         }
 
-        node.putEntryAt(delay + offsetX, offsetY, offsetZ, mode, -2141574314);
+        node.update(delay + offsetX, offsetY, offsetZ, mode, -2141574314);
         if (count >= 1976422619 * ObjectLevelResolver.cacheSlot.ambient) {
-            oldest.unlinkChecked(1952045207);
+            oldest.remove(1952045207);
         }
 
     }
@@ -2069,10 +2074,10 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         int count = 0;
 
         RegionTree node;
-        for (node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 13527)) {
+        for (node = (RegionTree) this.pendingEffects.first(705331585); node != null; node = (RegionTree) this.pendingEffects.next((short) 13527)) {
             ++count;
             if (ref == node.owner) {
-                node.putEntryAt(delay + offsetX, offsetY, offsetZ, mode, -2070444020);
+                node.update(delay + offsetX, offsetY, offsetZ, mode, -2070444020);
                 return;
             }
 
@@ -2094,12 +2099,12 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         if (null == earliest) {
             this.pendingEffects.addFirst(node, 1860011006);
         } else {
-            NodeRing.insertAfterNode(node, earliest);
+            NodeList.insertNode(node, earliest, 342111908);
         }
 
-        node.putEntryAt(delay + offsetX, offsetY, offsetZ, mode, -2138153316);
+        node.update(delay + offsetX, offsetY, offsetZ, mode, -2138153316);
         if (count >= 1976422619 * ObjectLevelResolver.cacheSlot.ambient) {
-            oldest.unlinkChecked(1611538710);
+            oldest.remove(1611538710);
         }
 
     }
@@ -2110,9 +2115,9 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public final void stopEffectA(int id) {
         PageDefinition ref = FileTable.sharedLoader.fetchDefinitionWithFlag(id, -94999767);
 
-        for (RegionTree node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 14600)) {
+        for (RegionTree node = (RegionTree) this.pendingEffects.first(705331585); node != null; node = (RegionTree) this.pendingEffects.next((short) 14600)) {
             if (ref == node.owner) {
-                node.unlinkChecked(1954602004);
+                node.remove(1954602004);
                 break;
             }
         }
@@ -2125,9 +2130,9 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public final void stopEffectB(int id) {
         PageDefinition ref = FileTable.sharedLoader.fetchDefinitionWithFlag(id, -210241610);
 
-        for (RegionTree node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 14980)) {
+        for (RegionTree node = (RegionTree) this.pendingEffects.first(705331585); node != null; node = (RegionTree) this.pendingEffects.next((short) 14980)) {
             if (ref == node.owner) {
-                node.unlinkChecked(1577628524);
+                node.remove(1577628524);
                 break;
             }
         }
@@ -2140,9 +2145,9 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public final void stopEffectC(int id) {
         PageDefinition ref = FileTable.sharedLoader.fetchDefinitionWithFlag(id, 1955110494);
 
-        for (RegionTree node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 31320)) {
+        for (RegionTree node = (RegionTree) this.pendingEffects.first(705331585); node != null; node = (RegionTree) this.pendingEffects.next((short) 31320)) {
             if (ref == node.owner) {
-                node.unlinkChecked(1531736547);
+                node.remove(1531736547);
                 break;
             }
         }
@@ -2213,7 +2218,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                     return true;
                 }
 
-                delta = (speedX.getWrapped(-2064940077) - partAngles[part]);
+                delta = (speedX.getValue(-2064940077) - partAngles[part]);
                 if (delta >= -step && delta <= step) {
                     partAngles[part] = -1;
 
@@ -2236,7 +2241,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 }
             } else {
                 if (-1 == partAngles[part]) {
-                    partAngles[part] = speedX.getWrapped(-2064940077);
+                    partAngles[part] = speedX.getValue(-2064940077);
                 }
 
                 delta = target - partAngles[part];
@@ -2309,7 +2314,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
                 Model2 model;
                 if (update.frame * 1476460877 >= 0 && null != sequence.transforms && null != sequence.transforms[update.frame * 1476460877]) {
-                    model = this.models[part + 1] = loc.buildModelWithSeed(canvas, partFlags, update.connection, (byte) modelType, 2021913798);
+                    model = this.models[part + 1] = loc.getAttachedModel(canvas, partFlags, update.connection, (byte) modelType, 2021913798);
                     if (null != model) {
                         int offsetX = 0;
                         int offsetY = 0;
@@ -2350,7 +2355,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                         }
                     }
                 } else {
-                    model = this.models[part + 1] = loc.buildModel(canvas, partFlags, update.yOffset * 688543744, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, update.connection, (byte) modelType, -1713998527);
+                    model = this.models[part + 1] = loc.getModel(canvas, partFlags, update.yOffset * 688543744, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, update.connection, (byte) modelType, -1713998527);
                     if (model != null && 0 != update.xOffset * -1686663091) {
                         model.translate(0, -(update.xOffset * -1686663091) << 2, 0);
                     }
@@ -2397,7 +2402,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
                 Model2 model;
                 if (update.frame * 1476460877 >= 0 && null != sequence.transforms && null != sequence.transforms[update.frame * 1476460877]) {
-                    model = this.models[part + 1] = loc.buildModelWithSeed(canvas, partFlags, update.connection, (byte) modelType, 2101568916);
+                    model = this.models[part + 1] = loc.getAttachedModel(canvas, partFlags, update.connection, (byte) modelType, 2101568916);
                     if (null != model) {
                         int offsetX = 0;
                         int offsetY = 0;
@@ -2438,7 +2443,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                         }
                     }
                 } else {
-                    model = this.models[part + 1] = loc.buildModel(canvas, partFlags, update.yOffset * 688543744, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, update.connection, (byte) modelType, -1312638612);
+                    model = this.models[part + 1] = loc.getModel(canvas, partFlags, update.yOffset * 688543744, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, update.connection, (byte) modelType, -1312638612);
                     if (model != null && 0 != update.xOffset * -1686663091) {
                         model.translate(0, -(update.xOffset * -1686663091) << 2, 0);
                     }
@@ -2684,7 +2689,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        client.runModelAction(this.sequenceModel, this.sequenceModel.getChildren((byte) 103), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
+        client.runModelAction(this.sequenceModel, this.sequenceModel.getHandle((byte) 103), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
     }
 
     public final void queueSpellC(int id, int value, int level, int sound, int cycle, int delay, int unused) {
@@ -2705,7 +2710,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             int mode = -1;
             int extraDelay = 0;
             if (id >= 0) {
-                ObjectDefinition2 definition = KeyedSlot.sharedCache.getRecord(id, -498122066);
+                ObjectDefinition2 definition = KeyedSlot.sharedCache.resolve(id, -498122066);
                 mode = -2081126873 * definition.secondaryVariant;
                 extraDelay = definition.contrast * 369437823;
             }
@@ -2777,7 +2782,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         ItemFlags sequence = this.getSequence(-1856147251);
         if (-1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
             int delta;
-            speedX.wrapChecked((byte) 4);
+            speedX.normalize((byte) 4);
             delta = yaw - 15534595 * speedX.position & 16383;
             if (delta > 8192) {
                 this.targetYaw = 1356193021 * (15534595 * speedX.position - (16384 - delta));

@@ -268,7 +268,7 @@ public class PlayerInteraction {
 
             if (!compact && !overridden) {
                // Only the first listener with counter 23 receives the label.
-               for (Listener listener = (Listener) Flags2.entityList.pollFirstNode((byte) 45); null != listener; listener = (Listener) Flags2.entityList.pollNext((byte) 77)) {
+               for (Listener listener = (Listener) Flags2.entityList.first((byte) 45); null != listener; listener = (Listener) Flags2.entityList.next((byte) 77)) {
                   if (listener.counter * 192094903 == 23) {
                      listener.name = RandomOffsets.colorTag(16777215, (byte) 7) + label;
                      break;

@@ -23,7 +23,7 @@ public class PooledNode2 extends LinkedBase {
 
    static PooledNode2 takePooled() {
       // An empty pool yields a fresh node instead of null.
-      PooledNode2 node = (PooledNode2)pool.takeFirst(-633946012);
+      PooledNode2 node = (PooledNode2)pool.pollFirst(-633946012);
       if(node != null) {
          poolSize -= -962224303;
          return node;
@@ -33,7 +33,7 @@ public class PooledNode2 extends LinkedBase {
    }
 
    static PooledNode2 takePooledSecond() {
-      PooledNode2 node = (PooledNode2)pool.takeFirst(-894819093);
+      PooledNode2 node = (PooledNode2)pool.pollFirst(-894819093);
       if(node != null) {
          poolSize -= -962224303;
          return node;
@@ -43,7 +43,7 @@ public class PooledNode2 extends LinkedBase {
    }
 
    static PooledNode2 takePooledThird() {
-      PooledNode2 node = (PooledNode2)pool.takeFirst(365341040);
+      PooledNode2 node = (PooledNode2)pool.pollFirst(365341040);
       if(node != null) {
          poolSize -= -962224303;
          return node;

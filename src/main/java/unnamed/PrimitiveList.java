@@ -8,11 +8,21 @@ public interface PrimitiveList extends Iterable<PendingEntry> {
 
 	void setLong(int index, long value);
 
+	/** The tagged long store (LookupTable.setLong, xv.a) under the name that ParamBridge's first-commit lines call it by. */
+	default void putLong(int index, long value) {
+		setLong(index, value);
+	}
+
 	long getLong(int index, int ignored);
 
 	void setLongAt(int index, long value);
 
 	void setObject(int index, Object value, int ignored);
+
+	/** The tagged object store (LookupTable.setObject, xv.l) under the name that ParamBridge's first-commit lines call it by. */
+	default void putObject(int index, Object value, int guard) {
+		setObject(index, value, guard);
+	}
 
 	Object getObject(int index, int ignored);
 
@@ -32,6 +42,11 @@ public interface PrimitiveList extends Iterable<PendingEntry> {
 	long readLong(int index);
 
 	int indexOf(int value, int ignored);
+
+	/** The tagged int read (LookupTable.indexOf, xv.t) under the name that ParamBridge's first-commit lines call it by. */
+	default int getInt(int index, int guard) {
+		return indexOf(index, guard);
+	}
 
 	Object getObjectAt(int index);
 

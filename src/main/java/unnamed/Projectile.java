@@ -103,7 +103,7 @@ public class Projectile extends Actor2 {
 							// player's origin.
 							if (offsetX != 0 || offsetZ != 0) {
 								int baseYaw = target.speedX
-										.getWrapped(-2064940077);
+										.getYaw(-2064940077);
 								int yaw = baseYaw;
 								// A partAngles entry of -1 means the part has no turn of its own
 								// and uses the base yaw, giving an angle of 0.
@@ -198,7 +198,7 @@ public class Projectile extends Actor2 {
 						}
 						if (offsetX != 0 || offsetZ != 0) {
 							int baseYaw = target.speedX
-									.getWrapped(-2064940077);
+									.getYaw(-2064940077);
 							int yaw = baseYaw;
 							if (target.partAngles != null) {
 								if (-1 != (target.partAngles[1123596499
@@ -966,7 +966,7 @@ public class Projectile extends Actor2 {
 						}
 						if (offsetX != 0 || offsetZ != 0) {
 							int baseYaw = target.speedX
-									.getWrapped(-2064940077);
+									.getYaw(-2064940077);
 							int yaw = baseYaw;
 							if (target.partAngles != null) {
 								if (-1 != (target.partAngles[1123596499
@@ -1042,7 +1042,7 @@ public class Projectile extends Actor2 {
 						}
 						if (offsetX != 0 || offsetZ != 0) {
 							int baseYaw = target.speedX
-									.getWrapped(-2064940077);
+									.getYaw(-2064940077);
 							int yaw = baseYaw;
 							if (target.partAngles != null) {
 								if ((target.partAngles[1123596499

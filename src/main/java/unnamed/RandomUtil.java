@@ -148,4 +148,9 @@ public class RandomUtil implements Indexable {
 			throw ErrorWrapper.wrapException(e, "wp.l(" + ')');
 		}
 	}
+
+	/** nextBoundedRandom (wp.l) under the name that PartMapper's and PermutationTables' first-commit lines call it by. */
+	public static int nextInt(Random random, int bound, int synthetic) {
+		return nextBoundedRandom(random, bound, synthetic);
+	}
 }

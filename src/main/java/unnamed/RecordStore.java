@@ -359,4 +359,9 @@ public class RecordStore {
 	public void resetSlot(int id, int dummy) {
 		this.evictEntry(id, dummy);
 	}
+
+	/** getRecord (rk.t) under the name that PlayerEntity's first-commit lines call it by. */
+	public ObjectDefinition2 resolve(int id, int b) {
+		return this.getRecord(id, b);
+	}
 }

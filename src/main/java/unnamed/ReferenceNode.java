@@ -19,6 +19,11 @@ public abstract class ReferenceNode extends ConfigBase {
 
 	abstract Object get();
 
+	/** get under the name that ObjectCache's first-commit lines call it by. */
+	Object getValue() {
+		return this.get();
+	}
+
 	abstract Object peek();
 
 	abstract Object fetch();

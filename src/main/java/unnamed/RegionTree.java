@@ -239,4 +239,9 @@ public class RegionTree extends LinkedBase {
             throw ErrorWrapper.wrapException(e, "afa.a(" + ')');
         }
     }
+
+    /** putEntryAt (afa.v) under the name that PlayerEntity's first-commit lines call it by. */
+    public void update(int left, int top, int width, int height, int dummy) {
+        this.putEntryAt(left, top, width, height, dummy);
+    }
 }

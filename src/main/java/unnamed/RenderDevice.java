@@ -218,6 +218,11 @@ public abstract class RenderDevice {
     /** Hands the device the particles that a scene queued (Scene.getDisplay), drawn with the frame's 3D layer. */
     public abstract void attachDisplay(MaskTables display);
 
+    /** attachDisplay under the name that NpcEntity's first-commit lines call it by. */
+    public final void drawBuffer(MaskTables display) {
+        this.attachDisplay(display);
+    }
+
     /** attachDisplay as the model components call it after their model, as NpcEntity and Projectile do (WidgetRenderer). */
     public final void applyPostEffect(MaskTables display) {
         attachDisplay(display);
@@ -622,8 +627,8 @@ public abstract class RenderDevice {
     /**
      * The first commit calls two methods by this name: fillRectangle with a blend mode, 0 or 1
      * (EffectOp's loading bar, twin of CacheManager's fillRectBlend calls with the same 0), and
-     * fillRectangleChecked (dl.ax) with its guard -1276300559 (CacheManager, ViewportConfig and
-     * AssetCache, as SceneNode's fillRegion calls).
+     * fillRectangleChecked (dl.ax) with its guard -1276300559 (CacheManager, ViewportConfig,
+     * AssetCache and PlayerRegistry's framed panels, as SceneNode's fillRegion calls).
      */
     public final void fillRect(int x, int y, int width, int height, int color, int mode) {
         if (mode == -1276300559) {
@@ -791,6 +796,11 @@ public abstract class RenderDevice {
 
     public abstract void endFrame();
 
+    /** createSpriteFromPixelsChecked (dl.bn) under the name that ObjectLoader's first-commit lines call it by. */
+    public Sprite createTextureFromInts(int[] pixels, int offset, int stride, int width, int height, int unused) {
+        return this.createSpriteFromPixelsChecked(pixels, offset, stride, width, height, unused);
+    }
+
     public Sprite createSpriteFromPixelsChecked(int[] pixels, int offset, int stride, int width, int height, int unused) {
         try {
             return createSpriteFromPixels(pixels, offset, stride, width, height, true);
@@ -802,6 +812,11 @@ public abstract class RenderDevice {
     public abstract Sprite loadSprite(ArchiveEntry entry, boolean flip);
 
     public final Sprite createSprite(ArchiveEntry entry, boolean flip) {
+        return loadSprite(entry, flip);
+    }
+
+    /** The same, under the name that ObjectDefinition2's first-commit lines call it by. */
+    public final Sprite createFont(ArchiveEntry entry, boolean flip) {
         return loadSprite(entry, flip);
     }
 

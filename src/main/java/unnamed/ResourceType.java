@@ -209,6 +209,15 @@ public class ResourceType {
 		}
 	}
 
+	/** getGroupId (fj.b) and getFileId (fj.g) under the names that ArchiveCache's first-commit lines call. */
+	public int groupFor(int i, int check) {
+		return this.getGroupId(i, check);
+	}
+
+	public int fileFor(int i, int check) {
+		return this.getFileId(i, check);
+	}
+
 	public int groupOf(int i) {
 		return i >>> -1868229287 * shift;
 	}
@@ -362,5 +371,15 @@ public class ResourceType {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fj.agf(" + ')');
 		}
+	}
+
+	/** getGroupId (fj.b) under the name that ObjectLoader's first-commit lines call it by. */
+	public int getHighBitsIgnoringArg(int i, int check) {
+		return this.getGroupId(i, check);
+	}
+
+	/** getFileId (fj.g) under the name that ObjectLoader's first-commit lines call it by. */
+	public int getLowBitsIgnoringArg(int i, int check) {
+		return this.getFileId(i, check);
 	}
 }

@@ -1130,4 +1130,14 @@ public class Scene {
 	public MaskTables getDisplayAlt() {
 		return this.display;
 	}
+
+	/** markDirty under the name that NpcEntity's first-commit lines call it by. */
+	public void reset() {
+		this.markDirty();
+	}
+
+	/** getDisplay under the name that NpcEntity's first-commit lines call it by. */
+	public MaskTables getBuffer() {
+		return this.getDisplay();
+	}
 }

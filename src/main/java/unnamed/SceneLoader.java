@@ -47,7 +47,7 @@ public class SceneLoader extends RegionLoader {
             int shape = tile.scaleBy(2118367385);
             int rotation = tile.getSlot(1022584955);
             if (def.hasAmbientSound(-1276300559)) {
-                SpriteEntity.removeIfMatch(plane, x, y, def);
+                NodeIterator.detach(plane, x, y, def, -2095461566);
             }
 
             if (tile.needsUpdate(-1880839965)) {
@@ -999,7 +999,7 @@ public class SceneLoader extends RegionLoader {
                 int shape = tile.scaleBy(1942451816);
                 int rotation = tile.getSlot(1022584955);
                 if (def.hasAmbientSound(-1276300559)) {
-                    SpriteEntity.removeIfMatch(plane, x, y, def);
+                    NodeIterator.detach(plane, x, y, def, -2141992616);
                 }
 
                 if (tile.needsUpdate(-1290043981)) {

@@ -88,6 +88,8 @@ public class Session {
         }
     }
 
+    public final void flush(byte dummy) throws IOException { this.flushQueue(dummy); }
+
     public final void sendPacket(OutgoingPacket packet, int dummy) {
         this.enqueue(packet, dummy);
     }

@@ -138,6 +138,16 @@ public class Sessions {
 			throw ErrorWrapper.wrapException(runtimeexception, "tj.en(" + ')');
 		}
 	}
+
+	/** getActiveTab (tj.en) under the name that the session checks' first-commit lines call (CanvasMode, DefinitionCache, InterfaceHandler). */
+	public static Session current(byte i) {
+		return getActiveTab(i);
+	}
+
+	/** getActiveTab (tj.en) under the name that DirtyEntryTracker's first-commit lines call. */
+	public static Session getSession(byte i) {
+		return getActiveTab(i);
+	}
 	
 	
 	static final void tickFlaggedWidgets(int i) {

@@ -289,8 +289,8 @@ public class SkinPose {
 			// The offset is three signed 16-bit values, read in the order x, y, z. Without the
 			// flag, it defaults to (-50, -60, -50).
 			if ((flags & 757313069 * BitFlag.FLAG_16.value) != 0) {
-				offset = Geometry.create(stream.readSignedShort5(), stream
-						.readSignedShort5(), stream.readSignedShort5());
+				offset = Geometry.create(stream.readShort(861955327), stream
+						.readShort(861955327), stream.readShort(861955327));
 			} else {
 				offset = Geometry.create(-50.0F, -60.0F, -50.0F);
 			}
@@ -361,8 +361,8 @@ public class SkinPose {
 			springK = 1.15234375F;
 		}
 		if ((idx & 757313069 * BitFlag.FLAG_16.value) != 0) {
-			offset = Geometry.create(stream.readSignedShort5(), stream
-					.readSignedShort5(), stream.readSignedShort5());
+			offset = Geometry.create(stream.readShort(861955327), stream
+					.readShort(861955327), stream.readShort(861955327));
 		} else {
 			offset = Geometry.create(-50.0F, -60.0F, -50.0F);
 		}
@@ -429,8 +429,8 @@ public class SkinPose {
 			springK = 1.15234375F;
 		}
 		if ((i & 757313069 * BitFlag.FLAG_16.value) != 0) {
-			offset = Geometry.create(stream.readSignedShort5(), stream
-					.readSignedShort5(), stream.readSignedShort5());
+			offset = Geometry.create(stream.readShort(861955327), stream
+					.readShort(861955327), stream.readShort(861955327));
 		} else {
 			offset = Geometry.create(-50.0F, -60.0F, -50.0F);
 		}
@@ -497,8 +497,8 @@ public class SkinPose {
 			springK = 1.15234375F;
 		}
 		if ((i & 757313069 * BitFlag.FLAG_16.value) != 0) {
-			offset = Geometry.create(stream.readSignedShort5(), stream
-					.readSignedShort5(), stream.readSignedShort5());
+			offset = Geometry.create(stream.readShort(861955327), stream
+					.readShort(861955327), stream.readShort(861955327));
 		} else {
 			offset = Geometry.create(-50.0F, -60.0F, -50.0F);
 		}
@@ -526,9 +526,9 @@ public class SkinPose {
 	 */
 	public void readLookup(ByteStream stream, SceneRenderer4 loader) {
 		int patternId = stream.readUnsignedShort(-1889040551);
-		int x = stream.readSignedShort5();
-		int y = stream.readSignedShort5();
-		int z = stream.readSignedShort5();
+		int x = stream.readShort(861955327);
+		int y = stream.readShort(861955327);
+		int z = stream.readShort(861955327);
 		Lookup.patternKey = stream.readUnsignedShort(-1889040551) * 553164713;
 		pattern = loader.getSceneNode(patternId, x, y, z, -2059874669);
 	}
@@ -538,9 +538,9 @@ public class SkinPose {
 	 */
 	public void readLookupAlt(ByteStream stream, SceneRenderer4 loader) {
 		int patternId = stream.readUnsignedShort(-1889040551);
-		int x = stream.readSignedShort5();
-		int y = stream.readSignedShort5();
-		int z = stream.readSignedShort5();
+		int x = stream.readShort(861955327);
+		int y = stream.readShort(861955327);
+		int z = stream.readShort(861955327);
 		Lookup.patternKey = stream.readUnsignedShort(-1889040551) * 553164713;
 		pattern = loader.getSceneNode(patternId, x, y, z, -1989828022);
 	}
@@ -552,9 +552,9 @@ public class SkinPose {
 			byte i) {
 		try {
 			int patternId = stream.readUnsignedShort(-1889040551);
-			int x = stream.readSignedShort5();
-			int y = stream.readSignedShort5();
-			int z = stream.readSignedShort5();
+			int x = stream.readShort(861955327);
+			int y = stream.readShort(861955327);
+			int z = stream.readShort(861955327);
 			Lookup.patternKey = stream.readUnsignedShort(-1889040551) * 553164713;
 			pattern = loader.getSceneNode(patternId, x, y, z, -1987458982);
 		} catch (RuntimeException runtimeexception) {

@@ -76,6 +76,11 @@ public class SoundController {
 		}
 	}
 
+	/** getNode (jq.g) under the names that the first commit's event lookups call it by (LinkedNodes, Channel). */
+	public SoundEvent find(int id, int dummy) { return this.getNode(id, dummy); }
+
+	public SoundEvent get(int id, int dummy) { return this.getNode(id, dummy); }
+
 	public SoundController(SoundDriverBase context) {
 		try {
 			this.nodes = new HashMap();
@@ -245,7 +250,7 @@ public class SoundController {
 					blocked = 1;
 				}
 
-				if (-1887752857 * Input.sceneMode == 5 && !MiscUtil.spriteCache.isBehaviorReady()) {
+				if (-1887752857 * Input.sceneMode == 5 && !MiscUtil.spriteCache.isReady(797575118)) {
 					blocked = 1;
 				}
 			}

@@ -57,6 +57,11 @@ public abstract class SoundDriverBase {
 
    public abstract SoundController getSlot(int slot);
 
+   /** getSlot (ael.i, aem.i) under the names that the first commit's event lookups call it by (LinkedNodes, Channel). */
+   public SoundController getRegistry(int slot) { return this.getSlot(slot); }
+
+   public SoundController getEvents(int slot) { return this.getSlot(slot); }
+
    public abstract void release(Object target);
 
    public abstract void flush();

@@ -2293,10 +2293,10 @@ public class SoundSource {
             Material material = (Material)frame.objStack[(frame.objSp -= 815084649) * -15492135];
             // Only valid in ChannelMode.modeOne. Any other mode throws before the position update,
             // and positionUpdated is left unchanged.
-            if (MiscUtil.spriteCache.getBehaviorTypeAlt() != ChannelMode.modeOne) {
+            if (MiscUtil.spriteCache.getMode((short)9260) != ChannelMode.modeOne) {
                 throw new RuntimeException();
             } else {
-                ((PositionSyncTask)MiscUtil.spriteCache.getBehavior()).updateServerPosition(material, (byte)-85);
+                ((PositionSyncTask)MiscUtil.spriteCache.getHandler(-955360393)).updateServerPosition(material, (byte)-85);
                 client.positionUpdated = true;
             }
         } catch (RuntimeException ex) {

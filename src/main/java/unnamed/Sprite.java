@@ -49,6 +49,11 @@ public abstract class Sprite implements Measurable {
 
     public abstract void drawTinted(int x, int y, int mode, int color, int blend);
 
+    /** drawTinted under the name that PartMapper's first-commit lines call it by. */
+    public final void drawBlended(int x, int y, int mode, int color, int blend) {
+        this.drawTinted(x, y, mode, color, blend);
+    }
+
     /** Stretches the image to width by height. */
     public abstract void drawScaled(int x, int y, int width, int height);
 

@@ -54,6 +54,11 @@ public abstract class StreamDecoder extends CacheNode {
       }
    }
 
+   /** submitAlt (agz.t) under the name and int guard that OggMediaDecoder's first-commit lines call it by; the byte form is the subclasses' decoder. */
+   void decodePacket(OggPacket packet, int guard) {
+      this.submitAlt(packet, guard);
+   }
+
    /**
     * zeroTier is tested first, so it wins if both tiers hold the same value. Any other value
     * returns null.
@@ -71,6 +76,9 @@ public abstract class StreamDecoder extends CacheNode {
          throw ErrorWrapper.wrapException(e, "agz.t(" + ')');
       }
    }
+
+   /** findKind (agz.t) under the name that the first commit's update readers call it by (ExtendedInfoReader). */
+   public static ConfigKind forId(int value, int dummy) { return findKind(value, dummy); }
 
    static final void showCommand(ScriptState3 frame, int dummy) {
       try {

@@ -12,12 +12,6 @@ public class TaskQueue {
 	int index = 0;
 	public List entries = new LinkedList();
 	public static ArchiveCache sharedRe;
-	/**
-	 * Tasks waiting for the client loop; processQueue and the scene draw drain it, each task
-	 * removed before it runs. While suspended is set the scene draw leaves it alone.
-	 */
-	public static java.util.Queue pending = new java.util.concurrent.ConcurrentLinkedQueue();
-	public static boolean suspended;
 
 	/**
 	 * Each entry is removed through the iterator before it is released, so the list ends empty and

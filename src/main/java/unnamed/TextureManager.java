@@ -74,4 +74,9 @@ public class TextureManager extends GraphicsContext {
     void setVertexAttributes(VertexAttribute2 position, VertexAttribute2 normal, VertexAttribute2 colour, VertexAttribute2 texCoords) { throw unavailable(); }
     void setCullState(int material, boolean cullBack, boolean cullFront) { throw unavailable(); }
     void drawElements(GlIndexBuffer indices, int mode, int first, int count) { throw unavailable(); }
+
+    /** setVertexAttributes under the name that MeshRenderer's first-commit lines call it by. */
+    void bindMaterials(VertexAttribute2 position, VertexAttribute2 normal, VertexAttribute2 colour, VertexAttribute2 texCoords) {
+        this.setVertexAttributes(position, normal, colour, texCoords);
+    }
 }

@@ -287,6 +287,8 @@ public class TileCoord
 		catch(RuntimeException	ex)	{	throw ErrorWrapper.wrapException(ex,"sr.t("+')');}
 	}
 
+	static	PooledNode	createNode(Actor2	actor,int	guard)	{	return	allocateNode(actor,guard);	}
+
 	/** processSceneObjects under the name that the world map's draws call it by (CacheManager). */
 	static	void	drawOverlays(RenderDevice	renderer,NodeList	entityList,int	originX,int	originY,int	plane)	{	processSceneObjects(renderer,entityList,originX,originY,plane);	}
 

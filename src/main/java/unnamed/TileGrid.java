@@ -623,7 +623,7 @@ public class TileGrid {
                     if (tile != null) {
                         // The new node is appended at the tail of the owner list, so existing
                         // owners keep their order.
-                        PooledNode node = PooledNode.allocate(actor);
+                        PooledNode node = TileCoord.createNode(actor, 935881262);
                         PooledNode last = tile.owner;
                         if (null == last) {
                             tile.owner = node;

@@ -315,4 +315,24 @@ public class TileSpan extends CacheNode {
          throw ErrorWrapper.wrapException(e, "agx.c(" + ')');
       }
    }
+
+   /** containsOnLevel (agx.b) under the name that MapArea's first-commit lines call it by. */
+   public boolean matches(int level, int x, int y, int guard) {
+      return this.containsOnLevel(level, x, y, guard);
+   }
+
+   /** containsMain (agx.t) under the name that MapArea's first-commit lines call it by. */
+   public boolean contains(int x, int y, byte guard) {
+      return this.containsMain(x, y, guard);
+   }
+
+   /** containsAlt (agx.g) under the name that MapArea's first-commit lines call it by. */
+   public boolean matchesAt(int x, int y, short guard) {
+      return this.containsAlt(x, y, guard);
+   }
+
+   /** offsetToMain (agx.o) under the name that MapArea's first-commit lines call it by. */
+   public void adjust(int x, int y, int[] coords, int guard) {
+      this.offsetToMain(x, y, coords, guard);
+   }
 }

@@ -62,6 +62,11 @@ public static final synchronized long nowAdjustedChecked(int unused) {
     }
 }
 
+/** nowAdjustedChecked (fb.t) under the name that AbstractOverlayRenderer's first-commit lines call. */
+public static long now(int unused) {
+    return nowAdjustedChecked(unused);
+}
+
 public static final synchronized long nowAdjustedSync() {
     long now = System.currentTimeMillis();
     if (now < -2246521491929671921L * lastTime) {

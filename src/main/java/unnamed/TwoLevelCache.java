@@ -77,6 +77,11 @@ public class TwoLevelCache {
       }
    }
 
+   /** initSized (zc.b) under the name that the world map's first-commit lines call (CacheManager). */
+   public void setCacheSize(int primarySize, int secondarySize, int dummy) {
+      this.initSized(primarySize, secondarySize, dummy);
+   }
+
    /**
     * clear(), flush() and clearLocked call clear on the holders. reset(), discard() and clearWeak
     * call flush instead.

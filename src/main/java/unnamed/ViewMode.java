@@ -277,12 +277,12 @@ public class ViewMode implements Indexable {
 					// also run in this call. A task that throws stops the drain and leaves the
 					// rest queued.
 					while (true) {
-						QueuedTask task = (QueuedTask) TaskQueue.pending.poll();
+						Handler task = (Handler) MessageDispatch.recentEvents.poll();
 						if (task == null) {
 							return;
 						}
 
-						task.execute(1944886226);
+						task.sendTimed(1944886226);
 					}
 				}
 			}
@@ -488,7 +488,7 @@ public class ViewMode implements Indexable {
 							Listener listener = (Listener) ((ConfigBase) group.nodes.sentinel).next3;
 							entryWidth = ConstantsHolder2.measureNameWidth(listener, font, 993097742);
 						} else {
-							entryWidth = Flags2.measureEntryWidth(group, font);
+							entryWidth = Curve.measureGroup(group, font, 1999026919);
 						}
 
 						if (entryWidth > width) {

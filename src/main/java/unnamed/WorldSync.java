@@ -489,8 +489,8 @@ public class WorldSync {
             PathWalker route = (PathWalker) MiscUtil.spriteCache.getAttachment(-1412003484);
             route.refreshModel((byte)48);
         }
-        if (MiscUtil.spriteCache.getBehaviorTypeAlt() == ChannelMode.modeZero) {
-            BuildConfig config = (BuildConfig) MiscUtil.spriteCache.getBehavior();
+        if (MiscUtil.spriteCache.getMode((short)24442) == ChannelMode.modeZero) {
+            BuildConfig config = (BuildConfig) MiscUtil.spriteCache.getModel(640168018);
             config.refreshModel(-1583272913);
         }
     }
@@ -564,8 +564,8 @@ public class WorldSync {
             PathWalker pw = (PathWalker) MiscUtil.spriteCache.getAttachment(-1412003484);
             pw.refreshModel((byte)20);
         }
-        if (MiscUtil.spriteCache.getBehaviorTypeAlt() == ChannelMode.modeZero) {
-            BuildConfig bc = (BuildConfig) MiscUtil.spriteCache.getBehavior();
+        if (MiscUtil.spriteCache.getMode((short)20540) == ChannelMode.modeZero) {
+            BuildConfig bc = (BuildConfig) MiscUtil.spriteCache.getModel(1731107782);
             bc.refreshModel(-670982668);
         }
     }

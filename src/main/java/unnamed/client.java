@@ -168,9 +168,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean debugMode;
    public static int defaultColor;
    public static int defaultCursor;
-   public static int defaultHeight;
    public static int defaultOptionColour;
-   public static int defaultWidth;
    public static boolean definitionSource;
    public static int destFlag;
    public static int destX;
