@@ -46,7 +46,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 			// The font definition and its sprites come from the same id in the two stores. These
 			// are the entries the readiness checks wait for.
 			ViewMetrics font = FlagBase.loadDefinition(this.indexStore, -1802555625 * this.viewContext.offsetX, (short) 10030);
-			this.widget = ClientUtils.drawer.createCanvas(font, SpriteDecoder2.loadSpritesByFile(this.blockStore, -1802555625 * this.viewContext.offsetX), true);
+			this.widget = ClientUtils.drawer.createFont(font, SpriteDecoder2.loadSpritesByFile(this.blockStore, -1802555625 * this.viewContext.offsetX), true);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hz.t(").append(')').toString());
 		}
@@ -144,7 +144,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	@Override
 	public void close() {
 		ViewMetrics font = FlagBase.loadDefinition(this.indexStore, -1802555625 * this.viewContext.offsetX, (short) 18842);
-		this.widget = ClientUtils.drawer.createCanvas(font, SpriteDecoder2.loadSpritesByFile(this.blockStore, -1802555625 * this.viewContext.offsetX), true);
+		this.widget = ClientUtils.drawer.createFont(font, SpriteDecoder2.loadSpritesByFile(this.blockStore, -1802555625 * this.viewContext.offsetX), true);
 	}
 
 	abstract void drawMarkers(boolean enabled, int x, int y, byte dummy);
@@ -168,7 +168,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	@Override
 	public void open() {
 		ViewMetrics font = FlagBase.loadDefinition(this.indexStore, -1802555625 * this.viewContext.offsetX, (short) -4767);
-		this.widget = ClientUtils.drawer.createCanvas(font, SpriteDecoder2.loadSpritesByFile(this.blockStore, -1802555625 * this.viewContext.offsetX), true);
+		this.widget = ClientUtils.drawer.createFont(font, SpriteDecoder2.loadSpritesByFile(this.blockStore, -1802555625 * this.viewContext.offsetX), true);
 	}
 
 	/**
@@ -355,7 +355,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						// After the new address is set, the stream reconnects and the active
 						// loader is reset.
 						BigViewMode.cursorState.setEndpoint(ActionSender.archiveB.host, ActionSender.archiveB.selectedPort(597048539), (byte) 85);
-						ClientConfig.activeLoader.resetState(-376348657);
+						ClientConfig.activeLoader.reset(-376348657);
 						ChatLog.appendLog("Success", -1623245121);
 						return;
 					}
@@ -435,13 +435,13 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						for (int index = 0; index < sessions.length; ++index) {
 							Session session = sessions[index];
 							if (session.getWriter((byte) 1) != null) {
-								session.getWriter((byte) 1).setTimeout(1577682665);
+								session.getWriter((byte) 1).close(1577682665);
 							}
 						}
 
 						// Every session writer is closed first, then the shared group is
 						// disconnected.
-						StreamLoader.sharedGroup.setMode((byte) 42);
+						StreamLoader.sharedGroup.disconnect((byte) 42);
 						return;
 					}
 
@@ -464,7 +464,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 					if (command.startsWith("directlogin")) {
 						String[] parts = SelectionState.splitString(command.substring(12), ' ', -1165792921);
 						if (parts.length == 2) {
-							TimeUtil.setLoginNames(parts[0], parts[1], 582828342);
+							TimeUtil.directLogin(parts[0], parts[1], 582828342);
 						}
 
 						return;

@@ -84,4 +84,9 @@ public class AccountAppealClient {
 		ScriptOps9.updateTileVisibility(plane, (byte) 0);
 		return true;
 	}
+
+	/** buildMinimap under the name that FadeEffect's first-commit lines call. */
+	static boolean captureMinimap(RenderDevice device, byte plane, int guard) {
+		return buildMinimap(device, plane, guard);
+	}
 }

@@ -136,7 +136,7 @@ public class AccountType {
 	static final void isKeyHeld(ScriptState3 state, int unused) {
 		try {
 			// Pushes 1 while that key is held, otherwise 0.
-			if (Option.sharedHandler.hasFlag(82, -1064723262)) {
+			if (Option.sharedHandler.isKeyPressed(82, -1064723262)) {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 1;
 			} else {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;

@@ -118,6 +118,11 @@ public class ActionDispatcher {
       }
    }
 
+   /** resetState (mb.b) under the name that AbstractOverlayRenderer's first-commit lines call. */
+   public void reset(int var1) {
+      this.resetState(var1);
+   }
+
    /**
     * Passes true as the fourth flag. The caller's flag becomes var5, which controls cache provider
     * use.
@@ -174,13 +179,13 @@ public class ActionDispatcher {
          // run in this order.
          for(var2 = 0; var2 < this.slots.length; ++var2) {
             if(null != this.slots[var2]) {
-               this.slots[var2].serviceAsync(-342809683);
+               this.slots[var2].resetCounters(-342809683);
             }
          }
 
          for(var2 = 0; var2 < this.slots.length; ++var2) {
             if(this.slots[var2] != null) {
-               this.slots[var2].processQueues(2067020299);
+               this.slots[var2].processPending(2067020299);
             }
          }
 
@@ -413,13 +418,13 @@ public class ActionDispatcher {
       int var1;
       for(var1 = 0; var1 < this.slots.length; ++var1) {
          if(null != this.slots[var1]) {
-            this.slots[var1].serviceAsync(1395447291);
+            this.slots[var1].resetCounters(1395447291);
          }
       }
 
       for(var1 = 0; var1 < this.slots.length; ++var1) {
          if(this.slots[var1] != null) {
-            this.slots[var1].processQueues(2126315894);
+            this.slots[var1].processPending(2126315894);
          }
       }
 
@@ -466,13 +471,13 @@ public class ActionDispatcher {
       int var1;
       for(var1 = 0; var1 < this.slots.length; ++var1) {
          if(null != this.slots[var1]) {
-            this.slots[var1].serviceAsync(1952167550);
+            this.slots[var1].resetCounters(1952167550);
          }
       }
 
       for(var1 = 0; var1 < this.slots.length; ++var1) {
          if(this.slots[var1] != null) {
-            this.slots[var1].processQueues(2137181231);
+            this.slots[var1].processPending(2137181231);
          }
       }
 

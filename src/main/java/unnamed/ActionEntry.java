@@ -78,6 +78,11 @@ public class ActionEntry extends StreamOpcode {
 		}
 	}
 
+	/** applyOffset (and.am) under the name that ClientSync's first-commit lines call. */
+	public void offsetBy(Point p, int dummy) {
+		this.applyOffset(p, dummy);
+	}
+
 	public int getCount(int dummy) {
 		try {
 			return this.count * 785794933;
@@ -445,6 +450,11 @@ public class ActionEntry extends StreamOpcode {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "and.a(" + ')');
 		}
+	}
+
+	/** writeByte (and.a) under the name that ClientSync's first-commit lines call. */
+	public void invoke(byte dummy) {
+		this.writeByte(dummy);
 	}
 
 	/**

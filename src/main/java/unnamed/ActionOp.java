@@ -112,6 +112,11 @@ public class ActionOp {
       }
    }
 
+   /** setResource (op.b) under the name that CachedArchive's first-commit lines call. */
+   public void bind(ResourceStore2 resource, int unused) {
+      this.setResource(resource, unused);
+   }
+
    /**
     * Stops at once unless the op is already STOPPED or FINISHED, then releases every owned source
     * and clears the op. RELEASED must be set after reset, because reset leaves IDLE.
@@ -288,7 +293,7 @@ public class ActionOp {
          if(this.state == LodLevel.READY && this.playRequested) {
             // acquireSource may return null. The op then stays READY with the play pending and
             // tries again on the next update.
-            SoundSource source = this.driver.createBuffer(this.resource.getSourceKey(169083274), -2116093056);
+            SoundSource source = this.driver.acquireSource(this.resource.getSourceKey(169083274), -2116093056);
             if(source != null) {
                // Streamed resources feed the source through an adapter over this op; others pass
                // their data array directly. Exactly one of the two arguments is non-null.
@@ -554,7 +559,7 @@ public class ActionOp {
       }
 
       if(this.state == LodLevel.READY && this.playRequested) {
-         SoundSource source = this.driver.createBuffer(this.resource.getSourceKey(169083274), -2139730943);
+         SoundSource source = this.driver.acquireSource(this.resource.getSourceKey(169083274), -2139730943);
          if(source != null) {
             boolean streamed = this.resource.isStreamed(625227712);
             ByteSourceAdapter adapter = new ByteSourceAdapter(this);
@@ -1090,7 +1095,7 @@ public class ActionOp {
       }
 
       if(this.state == LodLevel.READY && this.playRequested) {
-         SoundSource source = this.driver.createBuffer(this.resource.getSourceKey(169083274), -1889821553);
+         SoundSource source = this.driver.acquireSource(this.resource.getSourceKey(169083274), -1889821553);
          if(source != null) {
             boolean streamed = this.resource.isStreamed(837124577);
             ByteSourceAdapter adapter = new ByteSourceAdapter(this);

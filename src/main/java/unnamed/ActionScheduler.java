@@ -115,7 +115,7 @@ public class ActionScheduler {
             // The queue event fires at most once per handle, because loading is set only after a
             // queue is found. Until then it is retried every pass while isLoaded is false.
             if(!handle.loading && !handle.isLoaded) {
-               VorbisDecoder decoder = handle.pageReader.getVorbisStream(-1166352857);
+               VorbisDecoder decoder = handle.pageReader.getAudioDecoder(-1166352857);
                if(null != decoder) {
                   SampleQueue queue = decoder.getBuffer((byte) 6);
                   if(null != queue) {
@@ -198,7 +198,7 @@ public class ActionScheduler {
             }
 
             if(!handle.loading && !handle.isLoaded) {
-               VorbisDecoder decoder = handle.pageReader.getVorbisStream(-708567556);
+               VorbisDecoder decoder = handle.pageReader.getAudioDecoder(-708567556);
                if(null != decoder) {
                   SampleQueue queue = decoder.getBuffer((byte) 6);
                   if(null != queue) {
@@ -296,7 +296,7 @@ public class ActionScheduler {
       try {
          // touch is called before amount and count are assigned.
          Effect task = Effects.getCachedAmp(14, 0L);
-         task.touch(2097064053);
+         task.submit(2097064053);
          task.amount = 1484570375 * first;
          task.count = second * 91073381;
       } catch (RuntimeException e) {

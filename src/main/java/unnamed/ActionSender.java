@@ -48,7 +48,7 @@ public class ActionSender {
 			buffer = new ByteStream(20000);
 		}
 
-		buffer.putBytes(tableData, 0, tableData.length, 905955312);
+		buffer.write(tableData, 0, tableData.length, 905955312);
 
 		if (doLoad) {
 			ObjectType.decodeSettings(buffer.data, -268934881);
@@ -176,7 +176,7 @@ public class ActionSender {
 			buffer = new ByteStream(20000);
 		}
 
-		buffer.putBytes(tableData, 0, tableData.length, 928536203);
+		buffer.write(tableData, 0, tableData.length, 928536203);
 
 		if (doLoad) {
 			ObjectType.decodeSettings(buffer.data, 430106182);
@@ -211,7 +211,7 @@ public class ActionSender {
 			items[endIndex] = pivot;
 
 			for (int i = startIndex; i < endIndex; i++) {
-				if (SortKeyComparator.compareWithFallback(items[i], pivot, key, isReversed, secondaryKey, is2ndReversed, 1869965677) <= 0) {
+				if (SortKeyComparator.compare(items[i], pivot, key, isReversed, secondaryKey, is2ndReversed, 1869965677) <= 0) {
 					CacheItem temp = items[i];
 					items[i] = items[leftIdx];
 					items[leftIdx++] = temp;
@@ -315,7 +315,7 @@ public class ActionSender {
 			items[endIndex] = pivot;
 
 			for (int i = startIndex; i < endIndex; i++) {
-				if (SortKeyComparator.compareWithFallback(items[i], pivot, key, isReversed, secondaryKey, is2ndReversed, 1946271353) <= 0) {
+				if (SortKeyComparator.compare(items[i], pivot, key, isReversed, secondaryKey, is2ndReversed, 1946271353) <= 0) {
 					CacheItem temp = items[i];
 					items[i] = items[leftIdx];
 					items[leftIdx++] = temp;
@@ -338,7 +338,7 @@ public class ActionSender {
 			items[endIndex] = pivot;
 
 			for (int i = startIndex; i < endIndex; i++) {
-				if (SortKeyComparator.compareWithFallback(items[i], pivot, key, isReversed, secondaryKey, is2ndReversed, 1975979818) <= 0) {
+				if (SortKeyComparator.compare(items[i], pivot, key, isReversed, secondaryKey, is2ndReversed, 1975979818) <= 0) {
 					CacheItem temp = items[i];
 					items[i] = items[leftIdx];
 					items[leftIdx++] = temp;
@@ -361,7 +361,7 @@ public class ActionSender {
 			items[endIndex] = pivot;
 
 			for (int i = startIndex; i < endIndex; i++) {
-				if (SortKeyComparator.compareWithFallback(items[i], pivot, key, isReversed, secondaryKey, is2ndReversed, 1853580893) <= 0) {
+				if (SortKeyComparator.compare(items[i], pivot, key, isReversed, secondaryKey, is2ndReversed, 1853580893) <= 0) {
 					CacheItem temp = items[i];
 					items[i] = items[leftIdx];
 					items[leftIdx++] = temp;
@@ -400,7 +400,7 @@ public class ActionSender {
 	 */
 	static void handleClickAction(PlayerEntity p, int id, int index, int deltaX, short deltaY) {
 		try {
-			ItemFlags itemFlags = p.getSequence(-1856147251);
+			ItemFlags itemFlags = p.getFlags(-1856147251);
 			ActionState actionState = p.runner;
 			// The rotation difference is masked to 14 bits, so it lies in 0..16383 and wraps
 			// instead of going negative.

@@ -42,7 +42,7 @@ public abstract class ActionSlot extends ConfigBase {
 	static final void applyLookup(ScriptState3 frame, byte dummy) {
 		// Replaces the top of the int stack in place with the table entry it indexes. The stack
 		// pointer is unchanged.
-		frame.intStack[frame.intSp * 1459453457 - 1] = frame.compositor.getSortedIndices(-1990550241)[frame.intStack[frame.intSp * 1459453457 - 1]];
+		frame.intStack[frame.intSp * 1459453457 - 1] = frame.compositor.getLookupTable(-1990550241)[frame.intStack[frame.intSp * 1459453457 - 1]];
 	}
 
 }

@@ -101,8 +101,8 @@ public class ActionState extends SpriteAnimator {
             // separately.
             frame.intSp -= 466065619;
             Actor objectDef = ObjectLookup.find(frame.intStack[1459453457 * frame.intSp] << 16 | frame.intStack[1 + frame.intSp * 1459453457], frame.intStack[frame.intSp * 1459453457 + 2], (byte) 0);
-            CanvasRenderer.endTargetMode(-1879564559);
-            FlagSet flagSet = client.getWidgetConfig(objectDef);
+            CanvasRenderer.refresh(-1879564559);
+            FlagSet flagSet = client.getFlagSet(objectDef);
             ObjectStateLoader.applyObjectState(objectDef, flagSet.getLevel((byte) -45), 973406809 * flagSet.extra, (byte) 24);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "ajd.ara(" + ')');

@@ -29,6 +29,11 @@ public interface Actionable
 
 	int scaleBy(int factor);
 
+	/** scaleBy under the name that the first-commit lines call it by. */
+	default int getShape(int factor) {
+		return this.scaleBy(factor);
+	}
+
 	int getIndex();
 
 	boolean isActive();
@@ -64,6 +69,11 @@ public interface Actionable
 
 	void setTarget(RenderDevice device, int value);
 
+	/** setTarget under the name that SceneLoader's first-commit lines call it by. */
+	default void unregister(RenderDevice device, int value) {
+		this.setTarget(device, value);
+	}
+
 	boolean isVisible();
 
 	boolean isLocked();
@@ -79,6 +89,26 @@ public interface Actionable
 	void onDetach(RenderDevice device);
 
 	int getSlot(int flag);
+
+	/** getSlot under the name that SceneLoader's first-commit lines call it by. */
+	default int getRotation(int flag) {
+		return this.getSlot(flag);
+	}
+
+	/** getSlot under the name that SceneContext's first-commit lines call it by. */
+	default int getOrientation(int flag) {
+		return this.getSlot(flag);
+	}
+
+	/** getSlot under the name that ViewportConfig's first-commit lines call it by. */
+	default int getFlags(int flag) {
+		return this.getSlot(flag);
+	}
+
+	/** getSlot under the name that IntConstant's first-commit lines call. */
+	default int getSizeZ(int flag) {
+		return this.getSlot(flag);
+	}
 
 	/**
 	 * The loc id (getOffset) under the names that the menu code calls.

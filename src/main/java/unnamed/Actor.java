@@ -306,6 +306,11 @@ public class Actor {
       return sprite;
    }
 
+   /** cachePixels under the name that PageReaderHandle's first-commit line calls it by. */
+   TimeUtil2 getLinked(RenderDevice device, byte dummy) {
+      return this.cachePixels(device, dummy);
+   }
+
    /**
     * The shape mask of a sprite component (the minimap's outline: ViewportConfig.drawMinimap,
     * TileSpan and MapLoader clip to it, and the script op pushes its width and height): per row

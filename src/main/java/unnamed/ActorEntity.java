@@ -71,7 +71,7 @@ public class ActorEntity extends PlayerEntity {
       int memoryPercent = ClientBase.readLocked(1273952740);
       // Memory is released only when the stored level is below 96 and usage is above half.
       if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
-         DateFormatter.initClientTimers((byte)0);
+         DateFormatter.releaseMemory((byte)0);
       }
 
       // grow or shrink the preallocated buffers towards 50 - memoryPercent entries
@@ -106,7 +106,7 @@ public class ActorEntity extends PlayerEntity {
          // With no offset, slopes are sampled across the whole footprint: size in tiles times 512
          // units, e.g. a size-2 actor spans 1024.
          if(0 == offsetX && offsetZ == 0) {
-            this.computeSlopes(yaw, this.getViewRadius((short)128) << 9, this.getViewRadius((short)128) << 9, 0, 0, 43489555);
+            this.computeSlopes(yaw, this.setViewRadius2((short)128) << 9, this.setViewRadius2((short)128) << 9, 0, 0, 43489555);
          } else {
             // Only this branch rotates and lifts the model by the computed slopes and label
             // height.
@@ -240,7 +240,7 @@ public class ActorEntity extends PlayerEntity {
          // tile: tile * 512 + size * 256. For example, tile 10 with size 1 gives 5376.
          if(transformId != previousTransform) {
             Geometry position = Geometry.copyOf(this.getPlacement().position);
-            position.x = (this.pathX[0] << 9) + (this.getViewRadius((short)128) << 8);
+            position.x = (this.pathX[0] << 9) + (this.setViewRadius2((short)128) << 8);
             position.z = (this.pathY[0] << 9) + (this.getViewRadius((short)128) << 8);
             this.setPosition(position);
             position.release();
@@ -453,7 +453,7 @@ public class ActorEntity extends PlayerEntity {
          Model2 model = this.models[0] = this.definition.buildFullModel(device, flags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, -1409703369);
          int memoryPercent = ClientBase.readLocked(-953332553);
          if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
-            DateFormatter.initClientTimers((byte)0);
+            DateFormatter.releaseMemory((byte)0);
          }
 
          // grow or shrink the preallocated buffers towards 50 - memoryPercent entries
@@ -481,7 +481,7 @@ public class ActorEntity extends PlayerEntity {
             model.updateBounds();
             this.applyRotation(model, 1834815776);
             if(0 == offsetX && offsetZ == 0) {
-               this.computeSlopes(yaw, this.getViewRadius((short)128) << 9, this.getViewRadius((short)128) << 9, 0, 0, -649959342);
+               this.computeSlopes(yaw, this.setViewRadius2((short)128) << 9, this.setViewRadius2((short)128) << 9, 0, 0, -649959342);
             } else {
                this.computeSlopes(yaw, offsetX, offsetZ, -1902134437 * sequence.baseX, 203349427 * sequence.baseY, -1913098942);
                if(0 != -1924290353 * this.slopeX) {
@@ -594,7 +594,7 @@ public class ActorEntity extends PlayerEntity {
          this.catchUpSteps = 0;
          this.pathX[0] = x;
          this.pathY[0] = z;
-         int size = this.getViewRadius((short)128);
+         int size = this.setViewRadius2((short)128);
          Geometry position = Geometry.copyOf(this.getPlacement().position);
          position.x = 256 * size + this.pathX[0] * 512;
          position.z = this.pathY[0] * 512 + size * 256;
@@ -643,6 +643,11 @@ public class ActorEntity extends PlayerEntity {
       }
    }
 
+   /** hasModels (akc.hv) under the name that MinimapRenderer's first-commit line calls it by. */
+   public final boolean isReady(byte dummy) {
+      return this.hasModels(dummy);
+   }
+
    public final boolean hasModels(byte dummy) {
       try {
          if(null == this.definition) {
@@ -653,6 +658,11 @@ public class ActorEntity extends PlayerEntity {
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.hv(" + ')');
       }
+   }
+
+   /** hasModels (akc.hv) under the name that ViewportConfig's first-commit lines call it by. */
+   public boolean isActive(byte dummy) {
+      return this.hasModels(dummy);
    }
 
    @Override
@@ -666,6 +676,16 @@ public class ActorEntity extends PlayerEntity {
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.bi(" + ')');
       }
+   }
+
+   /** getViewRadius (akc.bi) under the name that RegionUpdater's first-commit lines call it by. */
+   public int getSizeOffset(short dummy) {
+      return this.getViewRadius(dummy);
+   }
+
+   /** getViewRadius (akc.bi) under the name that ViewportAction's first-commit lines call it by. */
+   public int getSize(short dummy) {
+      return this.getViewRadius(dummy);
    }
 
    @Override
@@ -789,8 +809,8 @@ public class ActorEntity extends PlayerEntity {
       Geometry position = Geometry.copyOf(this.getPlacement().position);
       // Moving by half the size change keeps the south-west corner fixed. For example, growing
       // from size 1 to 3 shifts the centre by 512 on both axes.
-      position.x += (float)(this.getViewRadius((short)128) - previousSize << 8);
-      position.z += (float)(this.getViewRadius((short)128) - previousSize << 8);
+      position.x += (float)(this.setViewRadius2((short)128) - previousSize << 8);
+      position.z += (float)(this.setViewRadius2((short)128) - previousSize << 8);
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
@@ -861,7 +881,7 @@ public class ActorEntity extends PlayerEntity {
             ClientUtils.trackPlayer(this, -1716142831);
          }
       } else {
-         Definition.closeInterface(this, 663085542);
+         Definition.untrackPlayer(this, 663085542);
       }
 
    }
@@ -1118,7 +1138,7 @@ public class ActorEntity extends PlayerEntity {
             } else {
                // The && binds tighter than ||. Chat shows in filter modes 0 and 3, and in mode 1
                // only for a friend; every other mode hides it.
-               return 0 == 1234208361 * client.chatFilterMode || client.chatFilterMode * 1234208361 == 3 || 1234208361 * client.chatFilterMode == 1 && TileLocator.isOwnName(this.baseName, (byte)0)?this.overhead:null;
+               return 0 == 1234208361 * client.chatFilterMode || client.chatFilterMode * 1234208361 == 3 || 1234208361 * client.chatFilterMode == 1 && TileLocator.isFriend(this.baseName, (byte)0)?this.overhead:null;
             }
          } else {
             return null;
@@ -1527,8 +1547,8 @@ public class ActorEntity extends PlayerEntity {
          boolean hasPrefix = 0 != (flags & 64);
          boolean hasSuffix = (flags & 128) != 0;
          Geometry position = Geometry.copyOf(this.getPlacement().position);
-         position.x += (float)(this.getViewRadius((short)128) - previousSize << 8);
-         position.z += (float)(this.getViewRadius((short)128) - previousSize << 8);
+         position.x += (float)(this.setViewRadius2((short)128) - previousSize << 8);
+         position.z += (float)(this.setViewRadius2((short)128) - previousSize << 8);
          this.setPosition(position);
          position.release();
          if(hasPrefix) {
@@ -1590,7 +1610,7 @@ public class ActorEntity extends PlayerEntity {
                ClientUtils.trackPlayer(this, -2124953652);
             }
          } else {
-            Definition.closeInterface(this, 663085542);
+            Definition.untrackPlayer(this, 663085542);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.hg(" + ')');
@@ -1701,7 +1721,7 @@ public class ActorEntity extends PlayerEntity {
          if(this.overhead.label == null) {
             return null;
          } else {
-            return 0 == 1234208361 * client.chatFilterMode || client.chatFilterMode * 1234208361 == 3 || 1234208361 * client.chatFilterMode == 1 && TileLocator.isOwnName(this.baseName, (byte)0)?this.overhead:null;
+            return 0 == 1234208361 * client.chatFilterMode || client.chatFilterMode * 1234208361 == 3 || 1234208361 * client.chatFilterMode == 1 && TileLocator.isFriend(this.baseName, (byte)0)?this.overhead:null;
          }
       } else {
          return null;
@@ -1936,7 +1956,7 @@ public class ActorEntity extends PlayerEntity {
       this.definition.setModelData(this.getSequenceId((byte)9), kit, frames, colors, 1 == this.visualType, transformId, -1276300559);
       if(transformId != previousTransform) {
          Geometry position = Geometry.copyOf(this.getPlacement().position);
-         position.x = (this.pathX[0] << 9) + (this.getViewRadius((short)128) << 8);
+         position.x = (this.pathX[0] << 9) + (this.setViewRadius2((short)128) << 8);
          position.z = (this.pathY[0] << 9) + (this.getViewRadius((short)128) << 8);
          this.setPosition(position);
          position.release();
@@ -2173,7 +2193,7 @@ public class ActorEntity extends PlayerEntity {
       this.catchUpSteps = 0;
       this.pathX[0] = x;
       this.pathY[0] = z;
-      int size = this.getViewRadius((short)128);
+      int size = this.setViewRadius2((short)128);
       Geometry position = Geometry.copyOf(this.getPlacement().position);
       position.x = 256 * size + this.pathX[0] * 512;
       position.z = this.pathY[0] * 512 + size * 256;

@@ -41,7 +41,7 @@ final class ActorFilter implements VisibilityRule {
    static final void setTimeScale(ScriptState3 frame, int guard) throws EmptyException {
       try {
          // The popped int is divided by 1000, so 1500 becomes a scale of 1.5.
-         MiscUtil.spriteCache.setSmoothingChecked(frame.intStack[(frame.intSp -= -1276300559) * 1459453457] / 1000.0F, 624475036);
+         MiscUtil.spriteCache.setScale(frame.intStack[(frame.intSp -= -1276300559) * 1459453457] / 1000.0F, 624475036);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "l.ali(" + ')');
       }

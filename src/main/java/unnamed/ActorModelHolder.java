@@ -114,7 +114,7 @@ public class ActorModelHolder {
 					// A width value of 11 is passed as 10 with depth raised by 4; every other
 					// width and depth pass through unchanged. For example width 11 and depth 2
 					// become 10 and 6.
-					model = sequence.buildAnimatedModel(device, flags, -2021670329 * this.width == 11 ? 10 : -2021670329 * this.width, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 19), (int) space.z, this.route, this.scene, 1609444343);
+					model = sequence.buildAnimatedModel(device, flags, -2021670329 * this.width == 11 ? 10 : -2021670329 * this.width, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.heightAt((int) space.x, (int) space.z, (byte) 19), (int) space.z, this.route, this.scene, 1609444343);
 					if (model != null) {
 						if (cached) {
 							// The four-slot flag array is created lazily on the first cached
@@ -278,7 +278,7 @@ public class ActorModelHolder {
 					if (cached) {
 						flags |= 262144;
 					}
-					model = sequence.buildAnimatedModel(device, flags, -2021670329 * this.width == 11 ? 10 : -2021670329 * this.width, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 107), (int) space.z, this.route, this.scene, -917499195);
+					model = sequence.buildAnimatedModel(device, flags, -2021670329 * this.width == 11 ? 10 : -2021670329 * this.width, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.heightAt((int) space.x, (int) space.z, (byte) 107), (int) space.z, this.route, this.scene, -917499195);
 					if (model != null) {
 						if (cached) {
 							if (this.dirtyFlags == null) {
@@ -505,7 +505,7 @@ public class ActorModelHolder {
 						if (cached) {
 							flags |= 262144;
 						}
-						model = sequence.buildAnimatedModel(device, flags, -2021670329 * this.width == 11 ? 10 : -2021670329 * this.width, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 109), (int) space.z, this.route, this.scene, 887799974);
+						model = sequence.buildAnimatedModel(device, flags, -2021670329 * this.width == 11 ? 10 : -2021670329 * this.width, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.heightAt((int) space.x, (int) space.z, (byte) 109), (int) space.z, this.route, this.scene, 887799974);
 						if (model != null) {
 							if (cached) {
 								if (this.dirtyFlags == null) {

@@ -82,6 +82,11 @@ public class Alignment {
       }
    }
 
+   /** alignOffsetBounded (kz.b) under the name that Widget's first-commit lines call it by. */
+   public int resolveOffset(int size, int containerSize, int guard) {
+      return this.alignOffsetBounded(size, containerSize, guard);
+   }
+
    /** alignOffsetBounded (kz.b) under the name that InteractionOverlay's first-commit lines call. */
    public int resolve(int size, int containerSize, int guard) {
       return this.alignOffsetBounded(size, containerSize, guard);
@@ -114,8 +119,8 @@ public class Alignment {
          int start = packet.buffer.position * -1100769151;
          packet.buffer.writeString(name, -1879850341);
          packet.buffer.position -= 581921657;
-         packet.buffer.encipherXteaRange(SessionManager.randomKeys, start, -1100769151 * packet.buffer.position, -1031755429);
-         packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte)-77);
+         packet.buffer.encodeBytes(SessionManager.randomKeys, start, -1100769151 * packet.buffer.position, -1031755429);
+         packet.buffer.writeLength(packet.buffer.position * -1100769151 - start, (byte)-77);
          client.connection.enqueue(packet, 1816226868);
          // Set only after the packet is handed to send.
          SplashRenderer.sharedConfig = EnumKind.MINUS_THREE;

@@ -72,7 +72,7 @@ public class AnimatedEntity extends Actor2 {
       Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
       Geometry geometry = this.getTransform().position;
       // The animator is passed only while active; otherwise the model is built with no animation.
-      return this.animator != null && !this.animator.isInactive(1883432388) ? type.buildModelTextured(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.buildModelTextured(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
+      return this.animator != null && !this.animator.isInactive(1883432388) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
    }
 
    public final void setSequenceValue(int frame, byte dummy) {
@@ -90,7 +90,7 @@ public class AnimatedEntity extends Actor2 {
    public final boolean isAnimating(int dummy) {
       try {
          // True only with an animator that has not stopped.
-         return this.animator != null && !this.animator.isDone(-1354796242);
+         return this.animator != null && !this.animator.isStopped(-1354796242);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "aox.g(" + ')');
       }
@@ -107,7 +107,7 @@ public class AnimatedEntity extends Actor2 {
          Counter current = this.mapData.heightMaps[this.plane];
          Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
          Geometry geometry = this.getTransform().position;
-         return this.animator != null && !this.animator.isInactive(1582942120) ? type.buildModelTextured(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.buildModelTextured(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
+         return this.animator != null && !this.animator.isInactive(1582942120) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "aox.v(" + ')');
       }
@@ -139,7 +139,7 @@ public class AnimatedEntity extends Actor2 {
          frame.draw(camera, this.tileObjects[0], 0);
          if (this.model != null) {
             // Lights from the attached scene are handed to the device after the frame is drawn.
-            device.attachDisplay(this.model.getLights());
+            device.addLights(this.model.getLights());
          }
 
          // finished and cycle are read from the frame before recycle, since the frame is not used
@@ -303,7 +303,7 @@ public class AnimatedEntity extends Actor2 {
          SceneHitTester pooled = SceneHitTester.obtain(false);
          frame.draw(camera, this.tileObjects[0], 0);
          if (this.model != null) {
-            device.attachDisplay(this.model.getLights());
+            device.addLights(this.model.getLights());
          }
 
          this.finished = frame.isFinished();
@@ -329,7 +329,7 @@ public class AnimatedEntity extends Actor2 {
          SceneHitTester pooled = SceneHitTester.obtain(false);
          frame.draw(camera, this.tileObjects[0], 0);
          if (this.model != null) {
-            device.attachDisplay(this.model.getLights());
+            device.addLights(this.model.getLights());
          }
 
          this.finished = frame.isFinished();
@@ -459,11 +459,11 @@ public class AnimatedEntity extends Actor2 {
    }
 
    public final boolean isSequenceLocked() {
-      return this.animator != null && !this.animator.isDone(1570781675);
+      return this.animator != null && !this.animator.isStopped(1570781675);
    }
 
    public final boolean isSequenceBusy() {
-      return this.animator != null && !this.animator.isDone(-753391608);
+      return this.animator != null && !this.animator.isStopped(-753391608);
    }
 
    @Override
@@ -484,7 +484,7 @@ public class AnimatedEntity extends Actor2 {
       Counter current = this.mapData.heightMaps[this.plane];
       Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
       Geometry geometry = this.getTransform().position;
-      return this.animator != null && !this.animator.isInactive(242868920) ? type.buildModelTextured(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.buildModelTextured(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
+      return this.animator != null && !this.animator.isInactive(242868920) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
    }
 
    Model2 createFrameAt(RenderDevice device, int flags, int objectId) {
@@ -492,7 +492,7 @@ public class AnimatedEntity extends Actor2 {
       Counter current = this.mapData.heightMaps[this.plane];
       Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
       Geometry geometry = this.getTransform().position;
-      return this.animator != null && !this.animator.isInactive(-1429495609) ? type.buildModelTextured(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.buildModelTextured(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
+      return this.animator != null && !this.animator.isInactive(-1429495609) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
    }
 
    @Override
@@ -527,11 +527,11 @@ public class AnimatedEntity extends Actor2 {
             mode = 1;
          }
 
-         this.animator.playFrom(animationId, animationOffset, mode, false, (short) -2538);
+         this.animator.start(animationId, animationOffset, mode, false, (short) -2538);
       }
 
       // The render slot is made after the animator, so it exists whether or not an animation does.
-      this.allocObjects(1, (byte) 34);
+      this.setRenderFlags(1, (byte) 34);
    }
 
    public void resetModel() {

@@ -60,11 +60,16 @@ public class AnimatedSprite extends SpriteDrawAction {
 	 */
 	static void playEffect(int id, boolean amount, short extra) {
 		try {
-			Effect effect = Effects.getCachedAmp(22, id);
+			Effect effect = Effects.getCachedEffect(22, id);
 			effect.touch(-2069440290);
 			effect.amount = (amount ? 1 : 0) * 1484570375;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aks.ar(" + ')');
 		}
+	}
+
+	/** playEffect (aks.ar) under the name that CacheHolder's first-commit lines call. */
+	static void setMirrored(int id, boolean amount, short extra) {
+		playEffect(id, amount, extra);
 	}
 }

@@ -17,6 +17,11 @@ public abstract class AnimationBase extends ConfigBase {
 
    public abstract void readFrom(ByteStream stream, int dummy);
 
+   /** readFrom under the name that ExtendedInfoReader's first-commit lines call. */
+   public void update(ByteStream stream, int dummy) {
+      this.readFrom(stream, dummy);
+   }
+
    public abstract void setScale(float scale);
 
    public abstract void setOffset(float offset);

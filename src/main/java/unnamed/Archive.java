@@ -127,6 +127,16 @@ public final class Archive {
 		}
 	}
 
+	/** getEntryCount (nj.d) under the name that DefinitionCache2's first-commit lines call. */
+	public int loadArchive(int groupId, int unused) {
+		return this.getEntryCount(groupId, unused);
+	}
+
+	/** getEntryCount (nj.d) under the name that ArchiveCache's first-commit lines call. */
+	public int prepareGroup(int groupId, int unused) {
+		return this.getEntryCount(groupId, unused);
+	}
+
 	/**
 	 * Returns -1 when the index is not loaded yet, when the name is unknown, or when the group has
 	 * zero capacity.
@@ -523,6 +533,11 @@ public final class Archive {
 		}
 	}
 
+	/** hasFile (nj.l) under the name that LocType's first-commit lines call. */
+	public boolean contains(int groupId, int fileId, int unused) {
+		return this.hasFile(groupId, fileId, unused);
+	}
+
 	/** The world map area loader's name for isNamedGroupReady: true once the named group is at hand. */
 	public boolean hasFile(String groupName, int unused) {
 		return this.isNamedGroupReady(groupName, unused);
@@ -695,9 +710,9 @@ public final class Archive {
 	synchronized void loadRaw(int groupId, int unused) {
 		try {
 			if (this.decodeOnRead) {
-				this.rawData[groupId] = this.loader.getFileData(groupId, (byte) -46);
+				this.rawData[groupId] = this.loader.getGroupData(groupId, (byte) -46);
 			} else {
-				this.rawData[groupId] = ViewMode.wrapBuffer(this.loader.getFileData(groupId, (byte) -62), false, -56770730);
+				this.rawData[groupId] = ViewMode.wrapBuffer(this.loader.getGroupData(groupId, (byte) -62), false, -56770730);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "nj.v(" + ')');
@@ -712,7 +727,7 @@ public final class Archive {
 	synchronized boolean ensureIndex(int unused) {
 		try {
 			if (this.index == null) {
-				this.index = this.loader.createSubView((byte) 112);
+				this.index = this.loader.getIndex((byte) 112);
 				if (this.index == null) {
 					return false;
 				}
@@ -729,7 +744,7 @@ public final class Archive {
 
 	synchronized boolean loadIndex() {
 		if (this.index == null) {
-			this.index = this.loader.createSubView((byte) 113);
+			this.index = this.loader.getIndex((byte) 113);
 			if (this.index == null) {
 				return false;
 			}
@@ -892,6 +907,21 @@ public final class Archive {
 		}
 	}
 
+	/** checkFile (nj.x) under the name that BigViewMode's first-commit lines call. */
+	public boolean hasEntry(int groupId, int unused) {
+		return this.checkFile(groupId, unused);
+	}
+
+	/** checkFile (nj.x) under the name that TimeUtil2's first-commit lines call it by. */
+	public boolean put(int groupId, int unused) {
+		return this.checkFile(groupId, unused);
+	}
+
+	/** checkFile (nj.x) under the name that DisplayMode3's first-commit lines call. */
+	public boolean isLoaded(int groupId, int unused) {
+		return this.checkFile(groupId, unused);
+	}
+
 	public byte[] getFileAlt(int groupId, int fileId) {
 		return this.loadFile(groupId, fileId, (int[]) null, 389759496);
 	}
@@ -1011,12 +1041,17 @@ public final class Archive {
 		}
 	}
 
+	/** getFileChecked (nj.a) under the name that TextureFormat's first-commit lines call it by. */
+	public byte[] read(int groupId, int fileId, int unused) {
+		return this.getFileChecked(groupId, fileId, unused);
+	}
+
 	public void releaseFileB(int fileId) {
-		this.loader.writeBytes(fileId, (byte) -28);
+		this.loader.releaseGroup(fileId, (byte) -28);
 	}
 
 	public void releaseFileA(int fileId) {
-		this.loader.writeBytes(fileId, (byte) -8);
+		this.loader.releaseGroup(fileId, (byte) -8);
 	}
 
 	public synchronized byte[] readFileRaw(int groupId, int fileId, int[] key) {
@@ -1129,7 +1164,7 @@ public final class Archive {
 			if (null != key && (0 != key[0] || key[1] != 0 || key[2] != 0 || 0 != key[3])) {
 				container = ByteArrays.asByteArray(this.rawData[groupId], true);
 				ByteStream stream = new ByteStream(container);
-				stream.decipherXteaRange(key, 5, (stream.readUnsignedByte((byte) -1) == 0 ? 5 : 9) + stream.readInt((byte) 106), -617549847);
+				stream.decrypt(key, 5, (stream.readUnsignedByte((byte) -1) == 0 ? 5 : 9) + stream.readInt((byte) 106), -617549847);
 			} else {
 				container = ByteArrays.asByteArray(this.rawData[groupId], false);
 			}
@@ -1359,6 +1394,11 @@ public final class Archive {
 		}
 	}
 
+	/** getGroupCount (nj.s) under the name that ArchiveCache's first-commit lines call. */
+	public int groupCount(byte unused) {
+		return this.getGroupCount(unused);
+	}
+
 	/**
 	 * Drops only the decoded files. Raw data stays, so the next read decodes again without a
 	 * fetch.
@@ -1396,7 +1436,7 @@ public final class Archive {
 
 	public void releaseSlot(int fileId, int unused) {
 		try {
-			this.loader.writeBytes(fileId, (byte) -100);
+			this.loader.releaseGroup(fileId, (byte) -100);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "nj.h(" + ')');
 		}
@@ -1497,6 +1537,11 @@ public final class Archive {
 		}
 	}
 
+	/** getVersion (nj.b) under the name that GameLoader's first-commit lines call. */
+	public int getCrc(int unused) {
+		return this.getVersion(unused);
+	}
+
 	public synchronized int getReadyProgress() {
 		if (!this.ensureIndex(-1579260153)) {
 			return 0;
@@ -1525,7 +1570,7 @@ public final class Archive {
 		} else if (this.rawData[groupId] != null) {
 			return 100;
 		} else {
-			return this.loader.computeValue(groupId, -1875370387);
+			return this.loader.getGroupProgress(groupId, -1875370387);
 		}
 	}
 
@@ -1535,7 +1580,7 @@ public final class Archive {
 		} else if (this.rawData[groupId] != null) {
 			return 100;
 		} else {
-			return this.loader.computeValue(groupId, -1949214840);
+			return this.loader.getGroupProgress(groupId, -1949214840);
 		}
 	}
 
@@ -1546,7 +1591,7 @@ public final class Archive {
 			} else if (this.rawData[groupId] != null) {
 				return 100;
 			} else {
-				return this.loader.computeValue(groupId, 657088750);
+				return this.loader.getGroupProgress(groupId, 657088750);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "nj.w(" + ')');

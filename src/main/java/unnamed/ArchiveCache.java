@@ -210,9 +210,9 @@ public class ArchiveCache {
 			// With an archive present, its last group is prepared up front; the index is
 			// groupCount minus one, so an empty archive gives -1.
 			if (null != this.archive) {
-				int i = this.archive.getGroupCount((byte) -77) - 1;
+				int i = this.archive.groupCount((byte) -77) - 1;
 				ResourceType.current.validate((byte) -29);
-				this.archive.getEntryCount(i, 183881120);
+				this.archive.prepareGroup(i, 183881120);
 			}
 			// The linked archives are joined even when no main archive is given.
 			SteeringBehaviors.setDefaultStores(primaryLinked, secondaryLinked, 2, -2089341809);
@@ -379,8 +379,8 @@ public class ArchiveCache {
 			// The newest queued pointer event, if any, overrides the live mouse position.
 			StreamOpcode sprite = ((StreamOpcode) client.peekQueue.pollLastNode((byte) 45));
 			if (null != sprite) {
-				mouseX = sprite.readTypeB(-542848075);
-				mouseY = sprite.readTypeC(1716302455);
+				mouseX = sprite.getX(-542848075);
+				mouseY = sprite.getY(1716302455);
 			}
 			// In rebuild mode with a resize source, the layout spans the whole screen from the
 			// origin and is flagged dirty.

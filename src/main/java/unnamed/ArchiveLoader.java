@@ -133,7 +133,7 @@ public class ArchiveLoader
 			/* Check hooks */
 			for (int i = 0; i < hooks.length; ++i) {
 				BaseTask hook = hooks[i];
-				if (!hook.canRun((byte) 25)) {
+				if (!hook.isLoaded((byte) 25)) {
 					ready = false;
 				}
 			}
@@ -141,7 +141,7 @@ public class ArchiveLoader
 			/* Check tables */
 			for (int i = 0; i < tables.length; ++i) {
 				WidgetPosition table = tables[i];
-				if (!table.isAllLoaded((short) 16383)) {
+				if (!table.isReady((short) 16383)) {
 					ready = false;
 				}
 			}
@@ -231,7 +231,7 @@ public class ArchiveLoader
 			/* Check hooks */
 			for (int i = 0; i < hooks.length; ++i) {
 				BaseTask hook = hooks[i];
-				if (!hook.canRun((byte) 25)) {
+				if (!hook.isLoaded((byte) 25)) {
 					ready = false;
 				}
 			}
@@ -239,7 +239,7 @@ public class ArchiveLoader
 			/* Check tables */
 			for (int i = 0; i < tables.length; ++i) {
 				WidgetPosition table = tables[i];
-				if (!table.isAllLoaded((short) 16383)) {
+				if (!table.isReady((short) 16383)) {
 					ready = false;
 				}
 			}
@@ -326,7 +326,7 @@ public class ArchiveLoader
 			/* Check hooks */
 			for (int i = 0; i < hooks.length; ++i) {
 				BaseTask hook = hooks[i];
-				if (!hook.canRun((byte) 25)) {
+				if (!hook.isLoaded((byte) 25)) {
 					ready = false;
 				}
 			}
@@ -334,7 +334,7 @@ public class ArchiveLoader
 			/* Check tables */
 			for (int i = 0; i < tables.length; ++i) {
 				WidgetPosition table = tables[i];
-				if (!table.isAllLoaded((short) 16383)) {
+				if (!table.isReady((short) 16383)) {
 					ready = false;
 				}
 			}

@@ -17,7 +17,7 @@ public class ArchiveLoader2
      */
     void setPriority(boolean enabled, int i) {
 	try {
-	    serverSource.setEnabled2(enabled, 36804047);
+	    serverSource.setEnabled(enabled, 36804047);
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.m(" + ')'));
@@ -443,7 +443,7 @@ public class ArchiveLoader2
      * serverSource must be set, or this throws a NullPointerException.
      */
     void setServerPriority(boolean enabled) {
-	serverSource.setEnabled2(enabled, 1266493221);
+	serverSource.setEnabled(enabled, 1266493221);
     }
 
     /**
@@ -975,6 +975,11 @@ public class ArchiveLoader2
 	}
     }
 
+    /** serviceAsync (aej.w) under the name that ActionDispatcher's first-commit lines call. */
+    void resetCounters(int i) {
+        this.serviceAsync(i);
+    }
+
     /**
      * Same as serviceAsync, without the wrapped rethrow.
      */
@@ -1445,6 +1450,11 @@ public class ArchiveLoader2
 	}
     }
 
+    /** processQueues (aej.c) under the name that ActionDispatcher's first-commit lines call. */
+    void processPending(int i) {
+        this.processQueues(i);
+    }
+
     /**
      * Same as getCachedPercent.
      */
@@ -1564,6 +1574,26 @@ public class ArchiveLoader2
 	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.s(" + ')'));
 	}
+    }
+
+    /** isEnabled (aej.s) under the name that Option's first-commit line calls it by. */
+    public boolean isLoaded(short i) {
+	return this.isEnabled(i);
+    }
+
+    /** getTotalCount (aej.r) under the name that Option's first-commit line calls it by. */
+    public int getTotal(short s) {
+	return this.getTotalCount(s);
+    }
+
+    /** getPendingCountFor (aej.q) under the name that Option's first-commit line calls it by. */
+    public int getReady(int i) {
+	return this.getPendingCountFor(i);
+    }
+
+    /** getIndexedCount (aej.e) under the name that Option's first-commit line calls it by. */
+    public int getValid(short i) {
+	return this.getIndexedCount(i);
     }
 
     public boolean isReadyFlag() {

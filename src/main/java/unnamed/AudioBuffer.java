@@ -12,7 +12,7 @@ public class AudioBuffer extends CacheNode {
          // in the order they were pushed.
          state.intSp -= -810234940;
          Geometry coord = Geometry.fromCoords(state.intStack[state.intSp * 1459453457], state.intStack[state.intSp * 1459453457 + 1], state.intStack[2 + 1459453457 * state.intSp]);
-         MiscUtil.spriteCache.setCameraPosChecked(coord, -1620995341);
+         MiscUtil.spriteCache.submit(coord, -1620995341);
          coord.recycle();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "agu.akc(" + ')');

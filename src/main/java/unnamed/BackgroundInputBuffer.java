@@ -618,7 +618,7 @@ public class BackgroundInputBuffer implements Runnable
               for (idx = 0; idx < count; ++idx) {
                   ActorEntity player = client.players[indexes[idx]];
                   if (null != player) {
-                      player.queueMove(width, height, flag, (byte) 44);
+                      player.shiftPosition(width, height, flag, (byte) 44);
                   }
               }
 
@@ -626,7 +626,7 @@ public class BackgroundInputBuffer implements Runnable
                   int npcIndex = client.npcIndexes[idx];
                   StringNode node = (StringNode) client.npcs.get(npcIndex);
                   if (null != node) {
-                      ((NpcEntity) node.value).queueMove(width, height, flag, (byte) 115);
+                      ((NpcEntity) node.value).shiftPosition(width, height, flag, (byte) 115);
                   }
               }
           }

@@ -224,7 +224,7 @@ public class Base64Codec {
          int bottom = 1924378007 * DisplayMode.counter - -1486327045 * RecordDefinition.counter - top;
          if(left > 0 || right > 0 || top > 0 || bottom > 0) {
             try {
-               Container container = RootContainer.getRootContainer((byte)45);
+               Container container = RootContainer.get((byte)45);
                int insetLeft = 0;
                int insetTop = 0;
                if(Display.frame == container) {

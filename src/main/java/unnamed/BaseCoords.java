@@ -84,6 +84,11 @@ public class BaseCoords extends BaseTask {
 		}
 	}
 
+	/** createAccessor (acb.avp) under the name that WorldSync's first-commit lines call it by. */
+	static FieldAccessor resolveBase(EntryTable blockTable, int unused) {
+		return createAccessor(blockTable, unused);
+	}
+
 	static final void opcodePushActor(ScriptState3 interpreterContext, int unused) {
 		try {
 			// usePrimary chooses which state's actor id goes on the int stack.

@@ -53,6 +53,11 @@ public abstract class BaseTask {
 		}
 	}
 
+	/** canRun (ej.o) under the name that ArchiveLoader's first-commit lines call. */
+	boolean isLoaded(byte dummy) {
+		return this.canRun(dummy);
+	}
+
 	static BaseTask decode(ByteStream buffer) {
 		// One unsigned byte selects the kind. The constructor picked below then reads the rest of
 		// the record from the same stream position.
@@ -172,6 +177,11 @@ public abstract class BaseTask {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ej.g(" + ')');
 		}
+	}
+
+	/** onTick (ej.g) under the name that LogoutState's first-commit lines call. */
+	void stop(int value) {
+		this.onTick(value);
 	}
 
 	boolean isBlocking() {

@@ -58,7 +58,7 @@ final class BigViewMode extends ViewMode {
          // The header sprites are created once, and only when both cache entries are present.
          // Until then the header is drawn as a flat filled rectangle.
          if(null == ClientHelper.fontNormal || null == ClientHelper.fontBold) {
-            if(DisplayMode.cacheSource.checkFile(-646945115 * SkinPose.sharedCount, 1827490566) && DisplayMode.cacheSource.checkFile(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
+            if(DisplayMode.cacheSource.hasEntry(-646945115 * SkinPose.sharedCount, 1827490566) && DisplayMode.cacheSource.hasEntry(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
                ClientHelper.fontNormal = device.createSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SkinPose.sharedCount * -646945115, 0), true);
                ArchiveEntry sprite = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
                ClientHelper.fontBold = device.createSprite(sprite, true);
@@ -85,7 +85,7 @@ final class BigViewMode extends ViewMode {
 
          // The baseline sits at y + a + (20 − a) / 2 for the computed ascent term a, which centres
          // the text in a 20-pixel band. OR with 0xFF000000 makes the text colour fully opaque.
-         textRenderer.drawString(title, 3 + x, y + font.ascent * 1618532805 + (20 - font.ascent * 1618532805) / 2, LayoutDefinition.bufferSize * 1746160051 | -16777216, -1, (byte)111);
+         textRenderer.drawText(title, 3 + x, y + font.ascent * 1618532805 + (20 - font.ascent * 1618532805) / 2, LayoutDefinition.bufferSize * 1746160051 | -16777216, -1, (byte)111);
          // The body fills the area below the header, with the same alpha in the top byte.
          device.fillRect(x, y + headerHeight, width, height - headerHeight, alpha << 24 | IdPairMatcher.counter * 654261141, 1);
       } catch (RuntimeException e) {

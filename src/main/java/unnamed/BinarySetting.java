@@ -119,7 +119,7 @@ public class BinarySetting extends ModeTask {
 		// The update is dispatched only when the string actually changes.
 		if (!value.equals(actor.text)) {
 			actor.text = value;
-			Dispatcher2.markDirty(actor, (byte) -84);
+			Dispatcher2.dispatchUpdate(actor, (byte) -84);
 		}
 		// Runs whether or not the string changed, but only for actors with linkedId -1 whose
 		// definition is not dynamic.

@@ -65,6 +65,11 @@ public class BitStream extends ByteStream {
         }
     }
 
+    /** hasNextByte (anw.jv) under the name that CacheHolder's first-commit lines call. */
+    public boolean isLargeOpcode(short i) {
+        return this.hasNextByte(i);
+    }
+
     public int readVarIntSized(int unused) {
         try {
             int first = data[(position -= 1923831935) * -1100769151 - 1]
@@ -78,6 +83,11 @@ public class BitStream extends ByteStream {
             throw ErrorWrapper.wrapException(runtimeexception,
                     "anw.jc(" + ')');
         }
+    }
+
+    /** readVarIntSized (anw.jc) under the name that CacheHolder's first-commit lines call. */
+    public int readOpcode(int unused) {
+        return this.readVarIntSized(unused);
     }
 
     public void readBytes(byte[] dest, int offset, int length, byte unused) {

@@ -181,6 +181,11 @@ public class BitUtil {
     }
   }
 
+  /** decodeLimited (gj.b) under the name that ConfigTable's first-commit lines call. */
+  int readInto(byte[] src, int srcOffset, byte[] dest, int destOffset, int count, byte ignored) {
+    return this.decodeLimited(src, srcOffset, dest, destOffset, count, ignored);
+  }
+
   /**
    * Encodes count bytes of src into dest, packing bits most significant first. destBitOffset
    * counts bytes; it is shifted by 3 to get the starting bit. Returns the bytes written, counting
@@ -955,15 +960,25 @@ public class BitUtil {
       int bufferId = key >> 16;
 
       boolean isLoaded = LookupTables.frameBuffers[bufferId] != null && LookupTables.frameBuffers[bufferId]
-          .getChild(key, 1971011944) != null;
+          .getEntry(key, 1971011944) != null;
       if (!isLoaded && !ClientSync.ensureLoaded(bufferId, null, -1740336109)) {
         return null;
       } else {
-        return LookupTables.frameBuffers[bufferId].getChild(key, 1762018526);
+        return LookupTables.frameBuffers[bufferId].getEntry(key, 1762018526);
       }
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "gj.b(" + ')');
     }
+  }
+
+  /** lookupEntry (gj.b) under the name that TerrainBlock's first-commit lines call it by. */
+  public static Actor decode(int key, int ignored) {
+    return lookupEntry(key, ignored);
+  }
+
+  /** lookupEntry (gj.b) under the name that CacheHolder's first-commit lines call. */
+  public static Actor getWidget(int key, int ignored) {
+    return lookupEntry(key, ignored);
   }
 
   static final void dispatchAction(ScriptState3 scriptState3, int ignored) {

@@ -144,7 +144,7 @@ public class BuildChannel {
 
 	public static void sendSimple(int type, byte kind) {
 		try {
-			Effects.getCachedAmp(8, type).refreshStampB(-1473396917); 
+			Effects.getCachedAmp(8, type).send(-1473396917); 
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "wq.f(" + ')');
 		}
@@ -156,7 +156,7 @@ public class BuildChannel {
 	 */
 	public static void sendWithValue(int type, int value, int extra) {
 		try {
-			Effects.getCachedAmp(20, (long) type | (long) value << 32).refreshStampB(-1473396917); 
+			Effects.getCachedAmp(20, (long) type | (long) value << 32).send(-1473396917); 
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "wq.aj(" + ')');
 		}

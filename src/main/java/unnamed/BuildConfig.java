@@ -28,7 +28,7 @@ public class BuildConfig extends AbstractRenderer3 {
    public void fillTo(ByteStream stream) {
       DisplayMode displayMode = MinimapDrawer.getDisplayMode(stream.readUnsignedByte((byte)-1), -1266188400);
       int count = stream.readUnsignedShort(-1889040551);
-      this.model = this.owner.getOwner(-613554899).create(displayMode, count, (byte)116);
+      this.model = this.owner.getOwner(-613554899).resolve(displayMode, count, (byte)116);
       this.localTransform.decode(stream);
       if(stream.readUnsignedByte((byte)-1) == 1) {
          this.visible = true;
@@ -133,7 +133,7 @@ public class BuildConfig extends AbstractRenderer3 {
    public void refreshModel(int unused) {
       try {
          if(null != this.model) {
-            this.model = this.owner.getOwner(1013406047).create(this.model.getLookup(998084412), this.model.getCount((byte)0), (byte)36);
+            this.model = this.owner.getOwner(1013406047).resolve(this.model.getLookup(998084412), this.model.getCount((byte)0), (byte)36);
          }
 
       } catch (RuntimeException ex) {
@@ -257,7 +257,7 @@ public class BuildConfig extends AbstractRenderer3 {
    public void clearTo(ByteStream stream) {
       DisplayMode displayMode = MinimapDrawer.getDisplayMode(stream.readUnsignedByte((byte)-1), 115820670);
       int count = stream.readUnsignedShort(-1889040551);
-      this.model = this.owner.getOwner(553757653).create(displayMode, count, (byte)2);
+      this.model = this.owner.getOwner(553757653).resolve(displayMode, count, (byte)2);
       this.localTransform.decode(stream);
       if(stream.readUnsignedByte((byte)-1) == 1) {
          this.visible = true;
@@ -271,7 +271,7 @@ public class BuildConfig extends AbstractRenderer3 {
    public void drawTo(ByteStream stream) {
       DisplayMode displayMode = MinimapDrawer.getDisplayMode(stream.readUnsignedByte((byte)-1), 307939233);
       int count = stream.readUnsignedShort(-1889040551);
-      this.model = this.owner.getOwner(-786424764).create(displayMode, count, (byte)4);
+      this.model = this.owner.getOwner(-786424764).resolve(displayMode, count, (byte)4);
       this.localTransform.decode(stream);
       if(stream.readUnsignedByte((byte)-1) == 1) {
          this.visible = true;
@@ -300,7 +300,7 @@ public class BuildConfig extends AbstractRenderer3 {
 
    public void reloadModel() {
       if(null != this.model) {
-         this.model = this.owner.getOwner(770888401).create(this.model.getLookup(998084412), this.model.getCount((byte)0), (byte)70);
+         this.model = this.owner.getOwner(770888401).resolve(this.model.getLookup(998084412), this.model.getCount((byte)0), (byte)70);
       }
 
    }
@@ -310,7 +310,7 @@ public class BuildConfig extends AbstractRenderer3 {
       try {
          DisplayMode displayMode = MinimapDrawer.getDisplayMode(stream.readUnsignedByte((byte)-1), -1674193388);
          int count = stream.readUnsignedShort(-1889040551);
-         this.model = this.owner.getOwner(-72047523).create(displayMode, count, (byte)75);
+         this.model = this.owner.getOwner(-72047523).resolve(displayMode, count, (byte)75);
          this.localTransform.decode(stream);
          if(stream.readUnsignedByte((byte)-1) == 1) {
             this.visible = true;

@@ -126,7 +126,7 @@ public class BuildConfig2 implements Indexable {
 			// Three adjacent slots give the Geometry arguments, lowest slot first.
 			Geometry geometry = Geometry.obtain(state.intStack[state.intSp * 1459453457], state.intStack[1 + 1459453457 * state.intSp], state.intStack[2 + 1459453457 * state.intSp]);
 
-			MiscUtil.spriteCache.setLookPosChecked(geometry, (byte) 85);
+			MiscUtil.spriteCache.submit(geometry, (byte) 85);
 			// Release must follow submit. Swapping the two calls would hand spriteCache a released
 			// geometry.
 			geometry.release();

@@ -31,7 +31,7 @@ final class ByteArrayDecoder implements ResourceDecoder {
             // The actor is refreshed only on a real change, not on every call.
             if(enabled != actor.flagEnabled) {
                 actor.flagEnabled = enabled;
-                Dispatcher2.markDirty(actor, (byte)-128);
+                Dispatcher2.refreshActor(actor, (byte)-128);
             }
 
             if(-1 == actor.childIndex * -908986573 && !flags.dynamic) {

@@ -15,7 +15,7 @@ public class ByteNoiseGenerator extends ExpDecayEncoder {
 		// Two bytes per sample, in a new array on each call, so arrays returned earlier are
 		// unaffected. 2*x*y*z must fit in an int.
 		this.buffer = new byte[2 * x * y * z];
-		this.generate(x, y, z);
+		this.initialize(x, y, z);
 		return this.buffer;
 	}
 
@@ -35,7 +35,7 @@ public class ByteNoiseGenerator extends ExpDecayEncoder {
 
 	byte[] generateBytesCopy(final int x, final int y, final int z) {
 		this.buffer = new byte[2 * x * y * z];
-		this.generate(x, y, z);
+		this.initialize(x, y, z);
 		return this.buffer;
 	}
 

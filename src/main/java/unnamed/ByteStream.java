@@ -189,11 +189,24 @@ public class ByteStream extends CacheNode {
 	}
 
 	/**
+	 * putShortReversed (ahh.v) under the name that PathWalker's first-commit line calls it by;
+	 * BitStream's writeShort does the same.
+	 */
+	public void writeShort(final int s, final int dummy) {
+		this.putShortReversed(s, dummy);
+	}
+
+	/** putInt (ahh.i) under the name that PathWalker's first-commit line calls it by; BitStream's writeInt does the same. */
+	public void writeInt(final int i, final int dummy) {
+		this.putInt(i, (byte) dummy);
+	}
+
+	/**
 	 * Layout is a 0 byte, the UTF-8 byte length as a var-int, then the UTF-8 bytes. readJstr
 	 * expects exactly this, so the three steps must keep their order.
 	 */
 	public void putJstrWithLength(final CharSequence sequence) {
-		int utf8Length = LogoutState.getUtf8Length(sequence, -879636861);
+		int utf8Length = LogoutState.utf8Length(sequence, -879636861);
 		this.data[(this.position -= 1923831935) * -1100769151 - 1] = 0;
 		putVarInt(utf8Length, -97604811);
 		// Advances past the byte count writeUtf8 returns; multiplying by -1923831935 turns that
@@ -218,7 +231,7 @@ public class ByteStream extends CacheNode {
 	 */
 	public void putCStringChars(final CharSequence sequence, final int dummy) {
 		try {
-			int utf8Length = LogoutState.getUtf8Length(sequence, -879636861);
+			int utf8Length = LogoutState.utf8Length(sequence, -879636861);
 			this.data[(this.position -= 1923831935) * -1100769151 - 1] = 0;
 			putVarInt(utf8Length, -164149077);
 			this.position += SessionManager.writeUtf8(this.data, this.position * -1100769151, sequence, -2043293624) * -1923831935;
@@ -235,6 +248,11 @@ public class ByteStream extends CacheNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.ao(" + ')');
 		}
+	}
+
+	/** putBytes (ahh.ao) under the name that ActionSender's first-commit lines call. */
+	public void write(final byte[] data, final int offset, final int len, final int dummy) {
+		this.putBytes(data, offset, len, dummy);
 	}
 
 	/** putBytes under the name that the texture-pack packet handler calls (CacheHolder). */
@@ -285,6 +303,21 @@ public class ByteStream extends CacheNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.ak(" + ')');
 		}
+	}
+
+	/** putByteAt (ahh.ak) under the name that Alignment's and ErrorReport's first-commit lines call. */
+	public void writeLength(final int index, final byte valueB) {
+		this.putByteAt(index, valueB);
+	}
+
+	/** putByteAt (ahh.ak) under the name that HostPinger's first-commit lines call. */
+	public void writeSizeByte(final int index, final byte valueB) {
+		this.putByteAt(index, valueB);
+	}
+
+	/** putByteAt (ahh.ak) under the name that PooledNode's first-commit line calls it by. */
+	public void writeLengthByte(final int index, final byte valueB) {
+		this.putByteAt(index, valueB);
 	}
 
 	/**
@@ -376,6 +409,11 @@ public class ByteStream extends CacheNode {
 		return this.readSmartNullable1(dummy);
 	}
 
+	/** readSmartNullable1 (ahh.bh) under the name that PartMapper's first-commit line calls it by. */
+	public int readNullableSmart(final int dummy) {
+		return this.readSmartNullable1(dummy);
+	}
+
 	public int gSmartSigned(final short dummy) {
 		return this.readSmartSigned(dummy);
 	}
@@ -398,6 +436,11 @@ public class ByteStream extends CacheNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.ad(" + ')');
 		}
+	}
+
+	/** readUnsignedByte (ahh.ad) under the name that IdPairMatcher's first-commit lines call. */
+	public int readValue(byte dummy) {
+		return this.readUnsignedByte(dummy);
 	}
 
 	/** readUnsignedByte (ahh.ad) under the name that DirtyEntryTracker's first-commit lines call. */
@@ -425,6 +468,16 @@ public class ByteStream extends CacheNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.ab(" + ')');
 		}
+	}
+
+	/** readUnsignedShort (ahh.ab) under the name that RequestWorker's first-commit lines call it by. */
+	public int readBits(final int dummy) {
+		return this.readUnsignedShort(dummy);
+	}
+
+	/** readUnsignedShort (ahh.ab) under the name that LocObject's first-commit lines call. */
+	public int readValue(final int dummy) {
+		return this.readUnsignedShort(dummy);
 	}
 
 	public void putSmart2(int i) {
@@ -685,6 +738,11 @@ public class ByteStream extends CacheNode {
 		}
 	}
 
+	/** readBigSmartLength (ahh.bm) under the name that SteeringHandler's first-commit lines call it by. */
+	public int readBigSmart(final int dummy) {
+		return this.readBigSmartLength(dummy);
+	}
+
 	/**
 	 * Runs the forward XTEA rounds (sum climbing from 0) on every whole 8-byte block from offset 0
 	 * up to the cursor, each half read and written as a big-endian int. Bytes past the last whole
@@ -825,6 +883,12 @@ public class ByteStream extends CacheNode {
 		}
 	}
 
+	/** encipherXteaRange (ahh.bz) under the name that Alignment's first-commit lines call. */
+	public void encodeBytes(final int[] keys, final int start,
+			final int end, final int dummy) {
+		this.encipherXteaRange(keys, start, end, dummy);
+	}
+
 	/**
 	 * Same layout as putCString.
 	 */
@@ -851,6 +915,11 @@ public class ByteStream extends CacheNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.bt(" + ')');
 		}
+	}
+
+	/** checkChecksum (ahh.bt) under the name that CacheHolder's first-commit lines call. */
+	public boolean checkCrc(final byte dummy) {
+		return this.checkChecksum(dummy);
 	}
 
 	public void putLong6b(final long l) {
@@ -1447,6 +1516,11 @@ public class ByteStream extends CacheNode {
 		return this.readCString(dummy);
 	}
 
+	/** readCString (ahh.aa) under the name that PathWalker's first-commit line calls it by. */
+	public String readText(final int dummy) {
+		return this.readCString(dummy);
+	}
+
 	/**
 	 * Scans from the cursor to the next 0 byte and decodes the bytes before it; the cursor ends
 	 * just past the 0. A 0 at the cursor gives "" without calling decodeString. With no 0 before
@@ -1465,6 +1539,11 @@ public class ByteStream extends CacheNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.aa(" + ')');
 		}
+	}
+
+	/** readCString (ahh.aa) under the name that LocObject's first-commit lines call. */
+	public String finish(final int dummy) {
+		return this.readCString(dummy);
 	}
 
 	/**
@@ -1617,6 +1696,11 @@ public class ByteStream extends CacheNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.aw(" + ')');
 		}
+	}
+
+	/** readSignedMedium (ahh.aw) under the name that SpawnNpc's first-commit lines call it by. */
+	public int readMedium24Signed(final int dummy) {
+		return this.readSignedMedium(dummy);
 	}
 
 	/**
@@ -2141,6 +2225,12 @@ public class ByteStream extends CacheNode {
 		}
 	}
 
+	/** decipherXteaRange (ahh.bb) under the name that Archive's first-commit lines call. */
+	public void decrypt(final int[] keys, final int start,
+			final int end, final int dummy) {
+		this.decipherXteaRange(keys, start, end, dummy);
+	}
+
 	/** readShortSigned (ahh.ce) under the name and guard that the definition decoders call it by. */
 	public int readShortSigned4(int guard) {
 		return this.readShortSigned(guard);
@@ -2607,6 +2697,11 @@ public class ByteStream extends CacheNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.af(" + ')');
 		}
+	}
+
+	/** putBuffer (ahh.af) under the name that SoundSource's first-commit lines call it by. */
+	public void putBuffer2(ByteStream buffer, final int dummy) {
+		this.putBuffer(buffer, dummy);
 	}
 
 	public void putShortAt4(int index) {

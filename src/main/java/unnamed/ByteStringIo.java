@@ -29,7 +29,7 @@ public class ByteStringIo {
 
    public static int writeStringRaw(ByteStream stream, String text) {
       int start = stream.position * -1100769151;
-      byte[] bytes = Counter.encodeCp1252(text, 1697081998);
+      byte[] bytes = Counter.encodeString(text, 1697081998);
       stream.ensureCapacity(bytes.length, -2042272596);
       stream.position += codec.encodeChecked(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-78) * -1923831935;
       int written = -1100769151 * stream.position - start;
@@ -38,7 +38,7 @@ public class ByteStringIo {
 
    public static int writeStringTerminated(ByteStream stream, String text) {
       int start = stream.position * -1100769151;
-      byte[] bytes = Counter.encodeCp1252(text, -461437854);
+      byte[] bytes = Counter.encodeString(text, -461437854);
       stream.ensureCapacity(bytes.length, -2038985365);
       stream.position += codec.encodeChecked(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-74) * -1923831935;
       int written = -1100769151 * stream.position - start;
@@ -51,7 +51,7 @@ public class ByteStringIo {
 
    public static int writeStringLength(ByteStream stream, String text) {
       int start = stream.position * -1100769151;
-      byte[] bytes = Counter.encodeCp1252(text, -595920248);
+      byte[] bytes = Counter.encodeString(text, -595920248);
       stream.ensureCapacity(bytes.length, -2115008009);
       stream.position += codec.encodeChecked(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-28) * -1923831935;
       int written = -1100769151 * stream.position - start;

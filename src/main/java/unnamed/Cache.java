@@ -168,7 +168,7 @@ public class Cache {
 				ClientHooks.itemDefinitions.release((byte) 95);
 				TaskQueue.sharedRe.clear(914901726);
 				SpotAnimDefs.loader.resetCaches((byte) -1);
-				SceneLocEffect.pendingTarget.clear(-1597942784);
+				SceneLocEffect.pendingTarget.reset(-1597942784);
 				RequestWorker.sharedLoader.flush(770836708);
 				ComponentHandler.widgetLoader.flush((byte) 121);
 				MotionTracker.cache.flush((byte) 123);
@@ -185,7 +185,7 @@ public class Cache {
 				FileTable.sharedLoader.reset((byte) 80);
 				TileRegionLoader.releaseLocks(-799682877);
 				LinkedBase.resetCaches((byte) -72);
-				Timer.globalStore.resetLru(-244041931);
+				Timer.globalStore.purge(-244041931);
 				ColorLayers.opResetCache(-630933057);
 				// Loaded tables are dropped and the count reset only when clientState is not
 				// SOLID.

@@ -162,7 +162,7 @@ public class Cache2 {
 	static final void setActorValueFromStack(Actor actor, Flags flags, ScriptState3 frame, byte dummy) {
 		try {
 			actor.rotation = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -474975821;
-			Dispatcher2.markDirty(actor, (byte)-46);
+			Dispatcher2.updateActor(actor, (byte)-46);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "tw.dc(" + ')');
 		}

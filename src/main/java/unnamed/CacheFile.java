@@ -237,7 +237,7 @@ public final class CacheFile {
             if (null != ClientUtils.drawer) {
                 client.scene.clear((byte) -76);
                 TextureStore.clear(1036341354);
-                Dispatcher.clearCache(457133047);
+                Dispatcher.clearCaches(457133047);
                 FontStore.clear(-1399517950);
                 client.scene.reset(true, (byte) -87);
                 ModelStore.clear(-1324887367);

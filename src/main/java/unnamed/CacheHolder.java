@@ -97,7 +97,7 @@ public class CacheHolder {
 		if (null != defData) {
 			newDef.readStream(new ByteStream(defData), (byte) -117);
 		}
-		newDef.updateBounds((byte) 1);
+		newDef.postDecode((byte) 1);
 		synchronized (largeCache) {
 			largeCache.put(newDef, id);
 		}
@@ -131,7 +131,7 @@ public class CacheHolder {
 		if (null != defData) {
 			newDef.readStream(new ByteStream(defData), (byte) 57);
 		}
-		newDef.updateBounds((byte) 1);
+		newDef.postDecode((byte) 1);
 		synchronized (largeCache) {
 			largeCache.put(newDef, id);
 		}
@@ -251,7 +251,7 @@ public class CacheHolder {
 			if (null != defData) {
 				newDef.readStream(new ByteStream(defData), (byte) -43);
 			}
-			newDef.updateBounds((byte) 1);
+			newDef.postDecode((byte) 1);
 			synchronized (largeCache) {
 				largeCache.put(newDef, id);
 			}
@@ -279,7 +279,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == null) {
 				if (session.headerPending) {
-					if (!stream.canRead(1, 1236261271)) {
+					if (!stream.isAvailable(1, 1236261271)) {
 						return false;
 					}
 					stream.readIntoBuffer(session.outbox.data, 0, 1, -604348577);
@@ -288,8 +288,8 @@ public class CacheHolder {
 					session.headerPending = false;
 				}
 				bs.position = 0;
-				if (bs.hasNextByte((short) -22070)) {
-					if (!stream.canRead(1, 705752177)) {
+				if (bs.isLargeOpcode((short) -22070)) {
+					if (!stream.isAvailable(1, 705752177)) {
 						return false;
 					}
 					stream.readIntoBuffer(session.outbox.data, 1, 1, -2081935314);
@@ -298,7 +298,7 @@ public class CacheHolder {
 				}
 				session.headerPending = true;
 				OpCode[] types = PacketReader.buildTypeArray(-854478097);
-				int opcode = bs.readVarIntSized(-447182423);
+				int opcode = bs.readOpcode(-447182423);
 				if (opcode < 0 || opcode >= types.length) {
 					throw new IOException(opcode + " " + bs.position * -1100769151);
 				}
@@ -306,7 +306,7 @@ public class CacheHolder {
 				session.packetSize = -1701448303 * session.packetType.opArg;
 			}
 			if (session.packetSize * -1083223351 == -1) {
-				if (!stream.canRead(1, 1868043735)) {
+				if (!stream.isAvailable(1, 1868043735)) {
 					return false;
 				}
 				stream.read(bs.data, 0, 1, 691102175);
@@ -315,7 +315,7 @@ public class CacheHolder {
 				session.idleCycles = 0;
 			}
 			if (-2 == session.packetSize * -1083223351) {
-				if (!stream.canRead(2, 1632814119)) {
+				if (!stream.isAvailable(2, 1632814119)) {
 					return false;
 				}
 				stream.read(bs.data, 0, 2, -1834163322);
@@ -325,7 +325,7 @@ public class CacheHolder {
 				session.idleCycles = 0;
 			}
 			if (-1083223351 * session.packetSize > 0) {
-				if (!stream.canRead(-1083223351 * session.packetSize, -84337084)) {
+				if (!stream.isAvailable(-1083223351 * session.packetSize, -84337084)) {
 					return false;
 				}
 				bs.position = 0;
@@ -420,11 +420,11 @@ public class CacheHolder {
 					source.unlinkSafe((byte) 22);
 					client.openInterfaces.put(source, targetId);
 				}
-				Actor sourceWidget = BitUtil.lookupEntry(sourceId, -1432766395);
+				Actor sourceWidget = BitUtil.getWidget(sourceId, -1432766395);
 				if (sourceWidget != null) {
 					Dispatcher2.markDirty(sourceWidget, (byte) -19);
 				}
-				Actor targetWidget = BitUtil.lookupEntry(targetId, -1677706301);
+				Actor targetWidget = BitUtil.getWidget(targetId, -1677706301);
 				if (null != targetWidget) {
 					Dispatcher2.markDirty(targetWidget, (byte) -4);
 					ClientOps.revalidate(LookupTables.frameBuffers[-1301034373 * targetWidget.id >>> 16], targetWidget, true, -1873273555);
@@ -442,7 +442,7 @@ public class CacheHolder {
 				packet.buffer.writeIntLE(1490987697 * client.fps, (short) -792999301);
 				packet.buffer.writeIntME(first, 228580085);
 				packet.buffer.writeInt(second, (byte) -83);
-				session.enqueue(packet, 987033273);
+				session.writePacket(packet, 987033273);
 				session.packetType = null;
 				return true;
 			}
@@ -516,7 +516,7 @@ public class CacheHolder {
 					trackId = -1;
 				}
 				int volume = bs.readUnsignedByteAdd(1501599510);
-				SoundSystem.player.requestOp(trackId, volume, -1993470614);
+				SoundSystem.player.playMusic(trackId, volume, -1993470614);
 				session.packetType = null;
 				return true;
 			}
@@ -531,7 +531,7 @@ public class CacheHolder {
 					jingleId = -1;
 				}
 				int delay = bs.readUnsignedByteNeg(16982438);
-				SoundSystem.player.queueTargetOpB(jingleId, delay, (byte) 40);
+				SoundSystem.player.playJingle(jingleId, delay, (byte) 40);
 				session.packetType = null;
 				return true;
 			}
@@ -592,7 +592,7 @@ public class CacheHolder {
 				Record.prepareUpdate(1788325660);
 				LinkedNode2 target = (LinkedNode2) client.openInterfaces.get(targetId);
 				if (target != null) {
-					ReconnectTask.clearLinkedNodes(target, true, false, -2008504224);
+					ReconnectTask.closeSubInterface(target, true, false, -2008504224);
 				}
 				if (client.clickedWidget != null) {
 					Dispatcher2.markDirty(client.clickedWidget, (byte) -22);
@@ -875,7 +875,7 @@ public class CacheHolder {
 			}
 			if (OpCode.SET_MUSIC_TRACK == session.packetType) {
 				int trackId = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.setLocalId(trackId, -565739792);
+				SoundSystem.player.setMusicTrack(trackId, -565739792);
 				session.packetType = null;
 				return true;
 			}
@@ -955,7 +955,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.STOP_SOUNDS == session.packetType) {
-				SoundSystem.player.stopTargetOps(832381994);
+				SoundSystem.player.stopAll(832381994);
 				session.packetType = null;
 				return true;
 			}
@@ -984,7 +984,7 @@ public class CacheHolder {
 				ActionOp effect = SoundSystem.player.createOp(PlayerInfoSource.current, SoundSystem.player, soundId, repeat, volume, PlayerSlot.EFFECT_SOUND.getId(1684480654), StateToken.GLOBAL, 0.0F, 0.0F, null, 0, range, false,
 						1844711631);
 				if (null != effect) {
-					SoundSystem.player.addOpToGroup(effect, duration, delay, (byte) -8);
+					SoundSystem.player.scheduleEffect(effect, duration, delay, (byte) -8);
 				}
 				session.packetType = null;
 				return true;
@@ -1107,7 +1107,7 @@ public class CacheHolder {
 				int widgetId = bs.readInt((byte) 58);
 				boolean mirrored = bs.readUnsignedByte((byte) -1) == 1;
 				Record.prepareUpdate(240681969);
-				AnimatedSprite.playEffect(widgetId, mirrored, (short) 12537);
+				AnimatedSprite.setMirrored(widgetId, mirrored, (short) 12537);
 				session.packetType = null;
 				return true;
 			}
@@ -1404,13 +1404,13 @@ public class CacheHolder {
 				if (songId == 65535) {
 					songId = -1;
 				}
-				SoundSystem.player.setPendingOp(songId, 255, -109855429);
+				SoundSystem.player.playSong(songId, 255, -109855429);
 				session.packetType = null;
 				return true;
 			}
 			if (OpCode.STOP_EFFECT == session.packetType) {
 				int effectId = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.markGroupOps(effectId, (byte) -27);
+				SoundSystem.player.stopEffect(effectId, (byte) -27);
 				session.packetType = null;
 				return true;
 			}
@@ -1632,10 +1632,10 @@ public class CacheHolder {
 									for (ScriptOps2 notice = (ScriptOps2) client.loginNotices.nextCursorNode(705331585); null != notice; notice = (ScriptOps2) client.loginNotices.nextCursor((short) 1008)) {
 										if (notice.name.equals(name)) {
 											if (0 != world && notice.code == 0) {
-												notice.unlinkChecked(1917248860);
+												notice.remove(1917248860);
 												addNotice = false;
 											} else if (0 == world && 0 != notice.code) {
-												notice.unlinkChecked(2034246764);
+												notice.remove(2034246764);
 												addNotice = false;
 											}
 										}
@@ -1753,7 +1753,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.STOP_MUSIC) {
 				int trackId = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.showGroupOpsC(trackId, (byte) -79);
+				SoundSystem.player.stopMusic(trackId, (byte) -79);
 				session.packetType = null;
 				return true;
 			}
@@ -1961,7 +1961,7 @@ public class CacheHolder {
 			if (OpCode.SET_VOLUMES == session.packetType) {
 				int first = bs.readUnsignedShort(-1889040551);
 				int second = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.setSoundVolumeB(first, second, (byte) 99);
+				SoundSystem.player.setVolumes(first, second, (byte) 99);
 				session.packetType = null;
 				return true;
 			}
@@ -1978,7 +1978,7 @@ public class CacheHolder {
 				int endRadius = bs.readUnsignedByteSub((byte) 36);
 				int startRadius = bs.readUnsignedByteSub((byte) 34);
 				int coord = bs.readInt((byte) 67);
-				SoundSystem.player.setCurrentTarget(soundId, loops, true, coord >> 28, (coord >> 14 & 0x3fff) << 9, (coord & 0x3fff) << 9, startRadius << 9, endRadius << 9,
+				SoundSystem.player.playPositionalSound(soundId, loops, true, coord >> 28, (coord >> 14 & 0x3fff) << 9, (coord & 0x3fff) << 9, startRadius << 9, endRadius << 9,
 						159305028);
 				session.packetType = null;
 				return true;
@@ -2045,7 +2045,7 @@ public class CacheHolder {
 				} else {
 					channel = ClientFlags.clanChannel;
 				}
-				update.update(channel, 2117798706);
+				update.apply(channel, 2117798706);
 				session.packetType = null;
 				return true;
 			}
@@ -2110,7 +2110,7 @@ public class CacheHolder {
 				int first = bs.readUnsignedShort(-1889040551);
 				int second = bs.readUnsignedShort(-1889040551);
 				int third = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.registerBlend(first, second, third, (byte) 18);
+				SoundSystem.player.fadeMusic(first, second, third, (byte) 18);
 				session.packetType = null;
 				return true;
 			}
@@ -2361,7 +2361,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.SET_MUSIC_VOLUME) {
-				SoundSystem.player.releaseGroupOps(bs.readUnsignedShort(-1889040551), -185959733);
+				SoundSystem.player.setMusicVolume(bs.readUnsignedShort(-1889040551), -185959733);
 				session.packetType = null;
 				return true;
 			}
@@ -2763,7 +2763,7 @@ public class CacheHolder {
 			}
 			if (OpCode.CHECKSUM == session.packetType) {
 				bs.position += 1967280668;
-				if (bs.checkChecksum((byte) 2)) {
+				if (bs.checkCrc((byte) 2)) {
 					ByteArrayDecoder.writeBuffer(bs, -1100769151 * bs.position - 28, (byte) -127);
 				}
 				session.packetType = null;

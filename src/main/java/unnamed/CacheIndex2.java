@@ -82,8 +82,8 @@ public class CacheIndex2 {
 						// group. This split must match the mask used to compute the count above,
 						// or ids would point at the wrong files.
 						data = this.store.getFileChecked(
-								ResourceType.TYPE_26.getGroupId(id, -844812529),
-								ResourceType.TYPE_26.getFileId(id, 1498408907),
+								ResourceType.TYPE_26.getHighBitsIgnoringArg(id, -844812529),
+								ResourceType.TYPE_26.getLowBitsIgnoringArg(id, 1498408907),
 								-2077921659);
 					}
 					// A fresh table is created even when the read returns null. This keeps every

@@ -446,7 +446,7 @@ public class CacheManager extends SceneMapRenderer {
 			// skipped.
 			for (TileRegion hitbox = (TileRegion) ModelLoader3.sharedCache.first((byte) 45); null != hitbox; hitbox = (TileRegion) ModelLoader3.sharedCache.next((byte) 80)) {
 				ObjectDefinition4 def = definitions.get(hitbox.source.id * -1972582227, 801926116);
-				if (hitbox.isInsideEitherRegion(mouseX, mouseY, 1532263288)) {
+				if (hitbox.contains(mouseX, mouseY, 1532263288)) {
 					if (def.actions != null) {
 						// Options are added from index 4 down to 0 with opcodes 1012 down to 1008,
 						// so options[i] always carries opcode 1008 + i. handleMenuOption* map
@@ -609,7 +609,7 @@ public class CacheManager extends SceneMapRenderer {
 
 		Sprite highlight = null;
 		if (-1089577851 * def.primaryId != -1) {
-			highlight = def.getModelByIndex(render, -982064991);
+			highlight = def.getHighlightSprite(render, -982064991);
 		}
 
 		int labelX = 0;
@@ -759,7 +759,7 @@ public class CacheManager extends SceneMapRenderer {
 	 * Draws a marker that lies off the visible map at the map edge, rotated to point toward it.
 	 */
 	static void drawMarkerIcon(RenderDevice render, ScriptOps3 marker, ObjectDefinition4 def) {
-		Sprite sprite = def.getCachedModel(render, (byte) -72);
+		Sprite sprite = def.getEdgeSprite(render, (byte) -72);
 		if (null == sprite) {
 			return;
 		}
@@ -1033,7 +1033,7 @@ public class CacheManager extends SceneMapRenderer {
 	 * isTileVisibleOnMap accepts the area.
 	 */
 	static void refreshMapLayer(boolean force) {
-		TileCoord coord = ClientState.localPlayer.getTileCoord(1850603842);
+		TileCoord coord = ClientState.localPlayer.getPosition(1850603842);
 		MapArea area = findAreaAt(coord.x * 1292907015, -1426797015 * coord.y);
 		if (null == area) {
 			area = getAreaById(settings.cachedAreaId * 1815612783);
@@ -1654,7 +1654,7 @@ public class CacheManager extends SceneMapRenderer {
 	}
 
 	static void refreshMapLayerB(boolean force) {
-		TileCoord coord = ClientState.localPlayer.getTileCoord(1850603842);
+		TileCoord coord = ClientState.localPlayer.getPosition(1850603842);
 		MapArea area = findAreaAt(coord.x * 1292907015, -1426797015 * coord.y);
 		if (null == area) {
 			area = getAreaById(settings.cachedAreaId * 1815612783);
@@ -1733,10 +1733,10 @@ public class CacheManager extends SceneMapRenderer {
 			OverlayRenderer.statusText = ClientGlobals.defaultStatus;
 			IntConstant2.pendingName = ClientGlobals.defaultName;
 			LogoutState.logout(false, 1618532805);
-			IdPairMatcher.resetCounters((byte) 0);
+			IdPairMatcher.reset((byte) 0);
 			GameLoader.regions = null;
 			ClientConfig.activeLoader = null;
-			PixelBlend.updateClientState(18, 1995130494);
+			PixelBlend.setState(18, 1995130494);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "aho.t(" + ')');
 		}
@@ -2143,6 +2143,11 @@ public class CacheManager extends SceneMapRenderer {
 	/** Drops the tile arrays of the loaded area (clearTileArrays); the next load allocates them again. */
 	static void clearTiles() {
 		clearTileArrays();
+	}
+
+	/** clearTiles under the name that TileLoader's first-commit lines call it by. */
+	static void resetViews() {
+		clearTiles();
 	}
 
 	/** Whether the 8x8 block that holds the map point (x, y) is loaded; markers elsewhere are skipped. */

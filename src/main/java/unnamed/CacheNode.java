@@ -40,6 +40,48 @@ public class CacheNode
 		this.next = null;
 	}
 
+	/** unlinkSafe under the name that SampleQueue's first-commit lines call it by. */
+	public void capacity(byte unused)
+	{
+		this.unlinkSafe(unused);
+	}
+
+	/** unlinkSafe under the name that RegionUpdater's first-commit lines call it by. */
+	public void beginEntry(byte unused)
+	{
+		this.unlinkSafe(unused);
+	}
+
+	/** unlinkSafe under the name that FullViewMode's and Flags2's first-commit lines call. */
+	public void reset(byte unused) {
+		this.unlinkSafe(unused);
+	}
+
+	/** unlinkSafe under the name that Counter's first-commit lines call. */
+	public void refresh(byte unused) {
+		this.unlinkSafe(unused);
+	}
+
+	/** unlinkSafe under the name that LinkedCache's first-commit lines call. */
+	public void resetLinks(byte unused) {
+		this.unlinkSafe(unused);
+	}
+
+	/** unlinkSafe under the name that Effect's first-commit lines call. */
+	public void unlinkSecondary(byte unused) {
+		this.unlinkSafe(unused);
+	}
+
+	/** unlinkSafe under the name that ChatHistory's first-commit lines call. */
+	public void resetText(byte unused) {
+		this.unlinkSafe(unused);
+	}
+
+	/** unlinkSafe under the name that EntryCache's first-commit lines call. */
+	public void unlinkDual(byte unused) {
+		this.unlinkSafe(unused);
+	}
+
 	/** unlinkSafe under the name that ObjectCache's first-commit lines call it by. */
 	public void detach(byte guard)
 	{
@@ -85,6 +127,17 @@ public class CacheNode
 	public boolean isLinkedSafe(byte unused)
 	{
 		return !(this.next == null);
+	}
+
+	/** isLinkedSafe under the name that Scene's first-commit lines call it by. */
+	public boolean isOrphan(byte unused)
+	{
+		return this.isLinkedSafe(unused);
+	}
+
+	/** isLinkedSafe under the name that Input's and LongValue's first-commit lines call. */
+	public boolean isLinked(byte unused) {
+		return this.isLinkedSafe(unused);
 	}
 
 	/**

@@ -72,7 +72,7 @@ public class CachedArchive implements ResourceStore2 {
                this.touch((short) 32320);
                this.state = RenderMode2.DEFAULT;
                if(null != this.listener) {
-                  this.listener.handleEntry(this, loaded.length, this.key * 1405659681, false, (byte) 61);
+                  this.listener.onLoaded(this, loaded.length, this.key * 1405659681, false, (byte) 61);
                }
             }
          }
@@ -108,7 +108,7 @@ public class CachedArchive implements ResourceStore2 {
    public byte[] readBytes(int ignored, int unused) {
       try {
          if(this.listener != null) {
-            this.listener.handleRelease(this, -2000926050);
+            this.listener.onAccess(this, -2000926050);
          }
 
          // Returns the field itself, so a caller's changes to the array show up in later reads.
@@ -172,7 +172,7 @@ public class CachedArchive implements ResourceStore2 {
          }
 
          if(this.listener != null) {
-            this.listener.handleRelease(this, -1356765870);
+            this.listener.onAccess(this, -1356765870);
          }
 
          // Appending is only allowed while hasMore is false.
@@ -205,7 +205,7 @@ public class CachedArchive implements ResourceStore2 {
          } else {
             ByteStream stream = null;
             if(null != this.listener) {
-               this.listener.handleRelease(this, 705797452);
+               this.listener.onAccess(this, 705797452);
             }
 
             synchronized(this.cache) {
@@ -255,7 +255,7 @@ public class CachedArchive implements ResourceStore2 {
    @Override
    public void setActive(boolean active) {
       if(this.listener != null) {
-         this.listener.handleRelease(this, -264160419);
+         this.listener.onAccess(this, -264160419);
       }
 
       this.hasMore = active;
@@ -265,7 +265,7 @@ public class CachedArchive implements ResourceStore2 {
    public void setMode(boolean active, int unused) {
       try {
          if(this.listener != null) {
-            this.listener.handleRelease(this, -1847357919);
+            this.listener.onAccess(this, -1847357919);
          }
 
          this.hasMore = active;
@@ -376,7 +376,7 @@ public class CachedArchive implements ResourceStore2 {
             this.touch((short) 25928);
             this.state = RenderMode2.DEFAULT;
             if(null != this.listener) {
-               this.listener.handleEntry(this, loaded.length, this.key * 1405659681, false, (byte) 25);
+               this.listener.onLoaded(this, loaded.length, this.key * 1405659681, false, (byte) 25);
             }
          }
       }
@@ -392,7 +392,7 @@ public class CachedArchive implements ResourceStore2 {
             this.touch((short) 17598);
             this.state = RenderMode2.DEFAULT;
             if(null != this.listener) {
-               this.listener.handleEntry(this, loaded.length, this.key * 1405659681, false, (byte) 63);
+               this.listener.onLoaded(this, loaded.length, this.key * 1405659681, false, (byte) 63);
             }
          }
       }
@@ -402,7 +402,7 @@ public class CachedArchive implements ResourceStore2 {
    @Override
    public ActionOp getPending() {
       ActionOp op = new ActionOp(this.provider);
-      op.setResource(this, -164299467);
+      op.bind(this, -164299467);
       return op;
    }
 
@@ -428,7 +428,7 @@ public class CachedArchive implements ResourceStore2 {
    @Override
    public byte[] readChunk(int unused) {
       if(this.listener != null) {
-         this.listener.handleRelease(this, 1452117579);
+         this.listener.onAccess(this, 1452117579);
       }
 
       return this.data;
@@ -437,7 +437,7 @@ public class CachedArchive implements ResourceStore2 {
    @Override
    public byte[] readRaw(int unused) {
       if(this.listener != null) {
-         this.listener.handleRelease(this, 733815543);
+         this.listener.onAccess(this, 733815543);
       }
 
       return this.data;
@@ -474,7 +474,7 @@ public class CachedArchive implements ResourceStore2 {
    @Override
    public byte[] readBlock(int unused) {
       if(this.listener != null) {
-         this.listener.handleRelease(this, -1425757316);
+         this.listener.onAccess(this, -1425757316);
       }
 
       return this.data;
@@ -549,7 +549,7 @@ public class CachedArchive implements ResourceStore2 {
       } else {
          ByteStream stream = null;
          if(null != this.listener) {
-            this.listener.handleRelease(this, 2121435288);
+            this.listener.onAccess(this, 2121435288);
          }
 
          synchronized(this.cache) {
@@ -570,7 +570,7 @@ public class CachedArchive implements ResourceStore2 {
       } else {
          ByteStream stream = null;
          if(null != this.listener) {
-            this.listener.handleRelease(this, -1021605589);
+            this.listener.onAccess(this, -1021605589);
          }
 
          synchronized(this.cache) {
@@ -591,7 +591,7 @@ public class CachedArchive implements ResourceStore2 {
       } else {
          ByteStream stream = null;
          if(null != this.listener) {
-            this.listener.handleRelease(this, 10782259);
+            this.listener.onAccess(this, 10782259);
          }
 
          synchronized(this.cache) {
@@ -612,7 +612,7 @@ public class CachedArchive implements ResourceStore2 {
       } else {
          ByteStream stream = null;
          if(null != this.listener) {
-            this.listener.handleRelease(this, -905670657);
+            this.listener.onAccess(this, -905670657);
          }
 
          synchronized(this.cache) {
@@ -689,7 +689,7 @@ public class CachedArchive implements ResourceStore2 {
       try {
          // Each call builds a new ActionOp bound to this archive.
          ActionOp op = new ActionOp(this.provider);
-         op.setResource(this, -164718302);
+         op.bind(this, -164718302);
          return op;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "sy.b(" + ')');
@@ -752,7 +752,7 @@ public class CachedArchive implements ResourceStore2 {
             this.touch((short) 3615);
             this.state = RenderMode2.DEFAULT;
             if(null != this.listener) {
-               this.listener.handleEntry(this, loaded.length, this.key * 1405659681, false, (byte) 25);
+               this.listener.onLoaded(this, loaded.length, this.key * 1405659681, false, (byte) 25);
             }
          }
       }
@@ -766,7 +766,7 @@ public class CachedArchive implements ResourceStore2 {
       }
 
       if(this.listener != null) {
-         this.listener.handleRelease(this, 742360619);
+         this.listener.onAccess(this, 742360619);
       }
 
       // Same append rule as writeBuffer: refused while hasMore is true.
@@ -796,7 +796,7 @@ public class CachedArchive implements ResourceStore2 {
 
    static final void pushMembershipFlag(ScriptState3 script, int unused) {
       try {
-         if(Option.sharedHandler.hasFlag(86, -132481885)) {
+         if(Option.sharedHandler.isEnabled(86, -132481885)) {
             // The adjustment of intSp sits in both branches so the stack moves by the same step
             // whichever value is written.
             script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = 1;

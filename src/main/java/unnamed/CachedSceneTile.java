@@ -675,7 +675,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
       try {
          // A missing codec or target fails here, and the failure is wrapped rather than reported
          // as a load error.
-         BitCodec codec = SceneLocEffect.pendingTarget.loadIndexed(id, -405005117);
+         BitCodec codec = SceneLocEffect.pendingTarget.lookup(id, -405005117);
          Effect effect = Effects.getCachedAmp(1, codec.target.index * -967963395);
 
          try {

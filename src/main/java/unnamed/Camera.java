@@ -4,4 +4,9 @@ package unnamed;
 public class Camera {
 
     static final Decor IDENTITY = new Decor();
+
+    /** WorldSync.decodeRects (ao.t) under the name that ViewMode's first-commit line calls it by. */
+    static DisplayMode3[] listModes(DataSource device, byte guard) {
+        return WorldSync.decodeRects(device, guard);
+    }
 }

@@ -53,7 +53,7 @@ public class CameraController extends BaseTask {
 				// easing step or clamp runs.
 				ResourceCache4.frameCounter = 676950528 * DirtyEntryTracker.tickCount + 696246528;
 				ScriptOps5.tickCount =
-					(PlayerEntity.getSceneTile(-1212265291 * ReconnectTask.pendingCount,
+					(PlayerEntity.getHeightAt(-1212265291 * ReconnectTask.pendingCount,
 						 ResourceCache4.frameCounter * -192478175, -1017543949 * EntryDecoder2.counter, (byte)4)
 					 - 1920684643 * FocusElevation.offset)
 					* -1528797107;

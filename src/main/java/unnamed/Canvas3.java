@@ -62,6 +62,11 @@ public abstract class Canvas3 {
         }
     }
 
+    /** drawString under the name that BigViewMode's first-commit lines call. */
+    public void drawText(String text, int x, int y, int color, int shadow, byte unused) {
+        this.drawString(text, x, y, color, shadow, unused);
+    }
+
     /** The same drawing as drawString (an item icon's stack count, left-aligned at 0, 9). */
     public void draw(String text, int x, int y, int color, int shadow, byte unused) {
         this.drawString(text, x, y, color, shadow, unused);
@@ -110,6 +115,11 @@ public abstract class Canvas3 {
      */
     public int drawText(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int lineHeight, Sprite[] icons, int[] iconOffsets, ScriptOps5 mask, int maskX, int maskY, byte unused) {
         return this.drawText(text, x, y, width, height, color, shadow, halign, valign, lineHeight, 0, icons, iconOffsets, mask, maskX, maskY, unused);
+    }
+
+    /** drawText under the name that Widget's first-commit lines call it by. */
+    public int display(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int lineHeight, Sprite[] icons, int[] iconOffsets, ScriptOps5 mask, int maskX, int maskY, byte unused) {
+        return this.drawText(text, x, y, width, height, color, shadow, halign, valign, lineHeight, icons, iconOffsets, mask, maskX, maskY, unused);
     }
 
     /**

@@ -40,6 +40,11 @@ public abstract class CanvasBuffer extends RenderSurface {
 
     }
 
+    /** resize (akg.e) under the name that CanvasBufferImpl's first-commit lines call. */
+    void initBuffer(byte b) {
+        this.resize(b);
+    }
+
     @Override
     final boolean bind() {
 

@@ -88,7 +88,7 @@ public final class CanvasBufferImpl extends CanvasBuffer {
 
     @Override
     void createImage() {
-        super.resize((byte) -1);
+        super.initBuffer((byte) -1);
         DataBufferInt databuffer = new DataBufferInt(pixels, pixels.length);
         // The masks 0xFF0000, 0xFF00 and 0xFF read each int as red, green and blue. The top byte
         // is ignored and there is no alpha.
@@ -109,7 +109,7 @@ public final class CanvasBufferImpl extends CanvasBuffer {
      */
     @Override
     void rebuildImage() {
-        super.resize((byte) -1);
+        super.initBuffer((byte) -1);
         DataBufferInt databuffer = new DataBufferInt(pixels, pixels.length);
         ColorModel colormodel = new DirectColorModel(32, 16711680, 65280, 255);
         WritableRaster writableraster
@@ -131,7 +131,7 @@ public final class CanvasBufferImpl extends CanvasBuffer {
     void resize(byte i) {
         try {
             // Runs first so the raster below sees the buffer's current pixels, width and height.
-            super.resize((byte) -1);
+            super.initBuffer((byte) -1);
             DataBufferInt databuffer = new DataBufferInt(pixels, pixels.length);
             ColorModel colormodel = (new DirectColorModel
                     (32, 16711680, 65280, 255));

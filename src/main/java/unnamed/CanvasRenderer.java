@@ -33,6 +33,11 @@ public class CanvasRenderer extends RenderDevice {
         return GraphicsPool.createRenderer(this, canvas, width, height, 0);
     }
 
+    /** setBuffers under the name that OverlayPainter's first-commit lines call it by. */
+    void setTarget(int width, int height, int[] pixels, float[] depth) {
+        this.setBuffers(width, height, pixels, depth);
+    }
+
     /** Makes pixels and depth, width by height, the arrays that drawing goes to; the clip is reset. */
     void setBuffers(int width, int height, int[] pixels, float[] depth) {
         this.bufferWidth = width * 1488193839;
@@ -651,6 +656,21 @@ public class CanvasRenderer extends RenderDevice {
         if (component != null) {
             Dispatcher2.applyLayout(component, (byte) 0);
         }
+    }
+
+    /** endTargetMode under the name that ItemFlags's first-commit lines call. */
+    static void handleEmptyClick(int dummy) {
+        endTargetMode(dummy);
+    }
+
+    /** endTargetMode under the name that GraphicsPool's first-commit lines call. */
+    static void reset(int dummy) {
+        endTargetMode(dummy);
+    }
+
+    /** endTargetMode under the name that ActionState's first-commit lines call. */
+    static void refresh(int dummy) {
+        endTargetMode(dummy);
     }
 
     /** The software device has no vendor, version or driver: its record carries its own names. */

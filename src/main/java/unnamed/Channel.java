@@ -271,6 +271,11 @@ public class Channel {
       }
    }
 
+   /** addChannel (qp.o) under the name that SoundEngine's first-commit lines call it by. */
+   void attach(VoiceStream stream, int dummy) {
+      this.addChannel(stream, dummy);
+   }
+
    /**
     * Removes only the first occurrence.
     */
@@ -280,6 +285,11 @@ public class Channel {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "qp.v(" + ')');
       }
+   }
+
+   /** removeChannel (qp.v) under the name that SoundEngine's first-commit lines call it by. */
+   void detach(VoiceStream stream, byte dummy) {
+      this.removeChannel(stream, dummy);
    }
 
    /**
@@ -680,7 +690,7 @@ public class Channel {
    static final void pushRandomValue(ScriptState3 state, short dummy) {
       try {
          // Pushes one value onto the int stack.
-         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ByteSourceAdapter.currentState(-1045497746).getOrdinalFor(-1486734923);
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ByteSourceAdapter.currentState(-1045497746).read(-1486734923);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "qp.alx(" + ')');
       }

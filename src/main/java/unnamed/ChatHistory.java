@@ -45,8 +45,8 @@ public class ChatHistory {
 				message = new DataRecord(type, tick, name, displayName, text,
 						clanName, id, channel);
 			else {
-				message.unlinkSafe((byte) 54);
-				message.unlink(959411464);
+				message.resetText((byte) 54);
+				message.resetMeta(959411464);
 				message.initFields(type, tick, name, displayName, text,
 						clanName, id, channel, 1844421342);
 			}
@@ -90,8 +90,8 @@ public class ChatHistory {
             message = new DataRecord(type, tick, name, displayName, text,
                     clanName, id, channel);
         else {
-            message.unlinkSafe((byte) 55);
-            message.unlink(255525157);
+            message.resetText((byte) 55);
+            message.resetMeta(255525157);
             message.initFields(type, tick, name, displayName, text,
                     clanName, id, channel, -2003399873);
         }
@@ -120,8 +120,8 @@ public class ChatHistory {
             message = new DataRecord(type, tick, name, displayName, text,
                     clanName, id, channel);
         else {
-            message.unlinkSafe((byte) -16);
-            message.unlink(814204046);
+            message.resetText((byte) -16);
+            message.resetMeta(814204046);
             message.initFields(type, tick, name, displayName, text,
                     clanName, id, channel, 1438530143);
         }
@@ -144,8 +144,8 @@ public class ChatHistory {
             message = new DataRecord(type, tick, name, displayName, text,
                     clanName, id, channel);
         else {
-            message.unlinkSafe((byte) 68);
-            message.unlink(-812114384);
+            message.resetText((byte) 68);
+            message.resetMeta(-812114384);
             message.initFields(type, tick, name, displayName, text,
                     clanName, id, channel, 1646977044);
         }
@@ -186,7 +186,7 @@ public class ChatHistory {
 			String first = (String) script.objStack[(-15492135
 					* script.objSp)];
 			String second = ((String) script.objStack[(1 + (script.objSp * -15492135))]);
-			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = (ModeKind.levenshteinDistance(
+			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = (ModeKind.editDistance(
 							first, second, (byte) 0));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "gv.acy(" + ')');
@@ -256,6 +256,11 @@ public class ChatHistory {
 			throw ErrorWrapper.wrapException(runtimeexception, "gv.i("
 					+ ')');
 		}
+	}
+
+	/** resetClientState (gv.i) under the name that Definition3's first-commit lines call. */
+	public static void applyPreset(byte i) {
+		resetClientState(i);
 	}
 
 	/**

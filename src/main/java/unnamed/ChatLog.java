@@ -58,7 +58,7 @@ public class ChatLog {
 			String timestamp = Integer.toString(hour / 10) + hour % 10 + ":"
 					+ minute / 10 + minute % 10 + ":" + second / 10 + second % 10;
 
-			String[] lines = SelectionState.splitString(message, '\n', -1787209787);
+			String[] lines = SelectionState.split(message, '\n', -1787209787);
 
 			// Each line of a multi-line message becomes its own entry, newest at index 0, all with
 			// one timestamp.

@@ -146,6 +146,11 @@ public class Check {
 		return PixelBlend.blendPixels(source, maxValue, (int) progress, -709938460);
 	}
 
+	/** scaleValue under the name that SoundTrack's first-commit lines call it by. */
+	public static int blend(int source, int maxValue, float progress, byte unused) {
+		return scaleValue(source, maxValue, progress, unused);
+	}
+
 	static final void popAndMove(ScriptState3 scriptState, int unused) {
 		// Pops two ints: x is the deeper one and y the one above it. They are consumed even when
 		// there is no controller.
@@ -169,6 +174,11 @@ public class Check {
 		int value = scriptState.intStack[1459453457 * scriptState.intSp];
 		InterfaceHandler.sessionState.setEntry(InterfaceHandler.sessionState.activeSlot, value, -2107924438);
 		ClientState2.storeSessionData((byte) -1);
+	}
+
+	/** getGroupById under the name that MapArea's first-commit line calls it by. */
+	public static LayerType validate(int id, byte bytes) {
+		return getGroupById(id, bytes);
 	}
 
 	/**

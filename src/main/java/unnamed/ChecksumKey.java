@@ -135,7 +135,7 @@ public class ChecksumKey implements Timestamp {
 	static int pickSlot(ActorEntity sceneObject, int i) {
 		try {
 			int slot = -1312497989 * sceneObject.statC;
-			ItemFlags itemFlags = sceneObject.getSequence(-1856147251);
+			ItemFlags itemFlags = sceneObject.getFlags(-1856147251);
 			int v = sceneObject.runner.currentSlot(1647423421);
 			// An id of -1, or a paused tracker, selects the idle slot.
 			if (v != -1 && !sceneObject.runner.flagEnabled) {

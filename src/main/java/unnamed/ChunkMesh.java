@@ -225,7 +225,7 @@ public class ChunkMesh extends CacheNode
         int worldX = offsetX + (charX << terrain.tileShift * -447182423);
         int worldY = offsetY + (charY << terrain.tileShift * -447182423);
 
-        int worldHeight = terrain.interpolate(worldX, worldY, (byte)70);
+        int worldHeight = terrain.heightAt(worldX, worldY, (byte)70);
 
         // -1 means "not cached". Packed keys are never negative, so it cannot clash with one.
         long key = -1;
@@ -855,7 +855,7 @@ public class ChunkMesh extends CacheNode
         int worldX = offsetX + (charX << terrain.tileShift * -447182423);
         int worldY = offsetY + (charY << terrain.tileShift * -447182423);
 
-        int worldHeight = terrain.interpolate(worldX, worldY, (byte)64);
+        int worldHeight = terrain.heightAt(worldX, worldY, (byte)64);
 
         long key = -1;
 
@@ -1024,7 +1024,7 @@ public class ChunkMesh extends CacheNode
         int worldX = offsetX + (charX << terrain.tileShift * -447182423);
         int worldY = offsetY + (charY << terrain.tileShift * -447182423);
 
-        int worldHeight = terrain.interpolate(worldX, worldY, (byte)116);
+        int worldHeight = terrain.heightAt(worldX, worldY, (byte)116);
 
         long key = -1;
 
@@ -1193,7 +1193,7 @@ public class ChunkMesh extends CacheNode
         int worldX = offsetX + (charX << terrain.tileShift * -447182423);
         int worldY = offsetY + (charY << terrain.tileShift * -447182423);
 
-        int worldHeight = terrain.interpolate(worldX, worldY, (byte)112);
+        int worldHeight = terrain.heightAt(worldX, worldY, (byte)112);
 
         long key = -1;
 
@@ -1470,7 +1470,7 @@ public class ChunkMesh extends CacheNode
         int worldX = offsetX + (charX << terrain.tileShift * -447182423);
         int worldY = offsetY + (charY << terrain.tileShift * -447182423);
 
-        int worldHeight = terrain.interpolate(worldX, worldY, (byte)19);
+        int worldHeight = terrain.heightAt(worldX, worldY, (byte)19);
 
         long key = -1;
 

@@ -56,7 +56,7 @@ public class CircularBufferWriter implements Runnable {
 				if (message != null) {
 					device = RenderDevice.createDevice(0, SoundController.drawCanvas,
 							DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot, 0);
-					device.clear(1, 0);
+					device.drawLine(1, 0);
 					ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, UiHandler.p12Id * 470828635, 0,
 							(short) 16384);
 					Canvas3 fontData = device.createCanvas(font,
@@ -154,7 +154,7 @@ public class CircularBufferWriter implements Runnable {
 						DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot,
 						InterfaceHandler.sessionState.sampleSetting.getValue((short) 9768) * 2);
 				if (message != null) {
-					ClientUtils.drawer.clear(1, 0);
+					ClientUtils.drawer.drawLine(1, 0);
 					ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, 470828635 * UiHandler.p12Id, 0,
 							(short) 16384);
 					Canvas3 fontData = ClientUtils.drawer.createCanvas(font,

@@ -161,7 +161,7 @@ public class ClampedCounter extends ModeTask {
 		try {
 			// Fetches the cached entry for (9, id) and updates it. A failure comes back wrapped
 			// with this method's tag.
-			Effects.getCachedAmp(9, id).refreshStampB(-1473396917);
+			Effects.getCachedAmp(9, id).update(-1473396917);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aiq.n(" + (')'));
 		}

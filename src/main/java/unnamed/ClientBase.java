@@ -119,7 +119,7 @@ public abstract class ClientBase {
          state.intSp -= 1742366178;
          int size = state.intStack[1459453457 * state.intSp];
          Geometry geometry = Geometry.create(size, size, size);
-         MiscUtil.spriteCache.setLookPosChecked(geometry, (byte)99);
+         MiscUtil.spriteCache.submit(geometry, (byte)99);
          // Released right after submission; the geometry must not be used past this line.
          geometry.release();
       } catch (RuntimeException e) {

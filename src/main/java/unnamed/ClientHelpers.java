@@ -297,7 +297,7 @@ public class ClientHelpers {
 						node.animation = new WidgetAnimation();
 					}
 
-					node.animationId = animation.getSequenceId(1669093329) * 532162989;
+					node.animationId = animation.getId(1669093329) * 532162989;
 					node.animation.assign(animation, (byte) -74);
 				} else {
 					node.animation = null;

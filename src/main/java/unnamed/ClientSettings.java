@@ -1237,6 +1237,11 @@ public class ClientSettings extends CacheNode {
 		}
 	}
 
+	/** getPlatformInfo (ahq.l) under the name that RangeSettingThree's first-commit lines call it by. */
+	public WidgetNode resolveSetting(int dummy) {
+		return this.getPlatformInfo(dummy);
+	}
+
 	/**
 	 * Same calls as resetAll on the same fields, with no exception wrapping.
 	 */

@@ -591,6 +591,11 @@ public class ClientState2 implements Rasteriser {
         }
     }
 
+    /** storeSessionData (cg.b) under the name that VoiceComparator's first-commit lines call it by. */
+    public static void fetchRemoteData(byte unused) {
+        storeSessionData(unused);
+    }
+
     static final void copyStackItem(ScriptState3 frame, int unused) {
         try {
             frame.timeStack[(frame.longSp -= 1868611859) * 156421861 - 1] = frame.longStack[frame.tmpInts[1904061767 * frame.ip]];

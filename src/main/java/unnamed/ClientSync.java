@@ -85,17 +85,17 @@ public class ClientSync {
       // While the current interface is not active, the parser is discarded rather than queued, so
       // it never reaches firstSyncBuffer.
       if(!NetChecker.isValidType(999126357 * client.gameState, 2099285616)) {
-         parser.writeByte((byte)-67);
+         parser.discard((byte)-67);
       } else {
-         firstSyncBuffer.addEntry(parser, -190608486);
+         firstSyncBuffer.enqueue(parser, -190608486);
       }
    }
 
    public static void submitParser(StreamOpcode parser) {
       if(!NetChecker.isValidType(999126357 * client.gameState, 1666051021)) {
-         parser.writeByte((byte)-80);
+         parser.discard((byte)-80);
       } else {
-         firstSyncBuffer.addEntry(parser, -190608486);
+         firstSyncBuffer.enqueue(parser, -190608486);
       }
    }
 
@@ -278,7 +278,7 @@ public class ClientSync {
                return;
             }
 
-            action.writeByte((byte)-99);
+            action.invoke((byte)-99);
          }
 
       }
@@ -304,7 +304,7 @@ public class ClientSync {
             // If the canvas is hidden, was not showing at the start, or logging is off, the action
             // runs directly instead of being buffered.
             if(null != locationOnScreen && SoundController.drawCanvas.isShowing() && ResourceCache2.loggingEnabled) {
-               action.applyOffset(locationOnScreen, -1126932731);
+               action.offsetBy(locationOnScreen, -1126932731);
                // drop touch events and anything outside the canvas
                if(action.isActionTypeChecked(1459453457) || action.readTypeB(-542821863) >= -529003061 * ScaleFloatSource.pendingCount || action.readTypeC(-1831942481) >= RecordDefinition.counter * -1486327045 || action.readTypeB(1933762793) < 0 || action.readTypeC(1188602351) < 0) {
                   continue;
@@ -314,12 +314,12 @@ public class ClientSync {
                // Type -1 is pushed without filtering. Any other type is buffered only if
                // it is a valid index type, and rejected actions are dropped.
                if(action.readTypeA(-1446588175) == -1) {
-                  secondSyncBuffer.addEntry(action, -190608486);
+                  secondSyncBuffer.push(action, -190608486);
                } else if(CacheIndex2.isValidIndexType(type, (byte)-72)) {
                   secondSyncBuffer.enqueue(action, -1375861755);
                }
             } else {
-               action.writeByte((byte)-113);
+               action.invoke((byte)-113);
             }
          }
 
@@ -393,6 +393,11 @@ public class ClientSync {
       }
    }
 
+   /** ensureLoaded (ul.v) under the name that Definition3's first-commit lines call. */
+   public static boolean load(int id, int[] keys, int guard) {
+      return ensureLoaded(id, keys, guard);
+   }
+
    static final void clearSelection(ScriptState3 state, int guard) {
       try {
          client.pendingTarget = null;
@@ -443,8 +448,8 @@ public class ClientSync {
          // rotate the offset into minimap space
          int rotatedX = sin * dy + dx * cos >> 14;
          int rotatedY = cos * dy - sin * dx >> 14;
-         int textWidth = metrics.measureMaxLineWidth(text, 100, null, -176151192);
-         int textHeight = metrics.getTextHeight(text, 100, 0, null, 1605690164);
+         int textWidth = metrics.textWidth(text, 100, null, -176151192);
+         int textHeight = metrics.textHeight(text, 100, 0, null, 1605690164);
          int left = rotatedX - textWidth / 2;
          // The text is drawn only if its left edge and rotatedY lie within plus or minus the
          // bounds' size.

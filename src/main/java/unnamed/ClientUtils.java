@@ -91,7 +91,7 @@ public class ClientUtils {
          if(entity == null) {
             ClientSession.spawnEffect(object.plane, object.pathX[0], object.pathY[0], 0, null, null, (ActorEntity) object, '\uff00');
          } else {
-            entity.refreshState(1079457569);
+            entity.restart(1079457569);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ld.i(" + ')');

@@ -49,7 +49,7 @@ public class ClientUtils2 {
          if(MiscUtil.spriteCache.getTypeCode((byte)11) != AccountType.BASIC) {
             throw new RuntimeException();
          } else {
-            PathWalker walker = (PathWalker)MiscUtil.spriteCache.getAttachment(-1412003484);
+            PathWalker walker = (PathWalker)MiscUtil.spriteCache.getActiveEntry(-1412003484);
             Quaternion rotation = new Quaternion();
             Quaternion pitchRotation = new Quaternion();
             // 16384 units make a full turn, e.g. yaw 4096 gives pi/2.

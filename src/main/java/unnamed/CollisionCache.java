@@ -124,6 +124,16 @@ public class CollisionCache extends BaseTask {
 		}
 	}
 
+	/** clearEffect (acc.k) under the name that ScriptCommandHandler's first-commit lines call it by. */
+	public static void invalidate(int effectId, byte unused) {
+		clearEffect(effectId, unused);
+	}
+
+	/** setFrameCount (acc.d) under the name that MixRunnable's first-commit line calls it by. */
+	public static void setGlobalRenderFlags(int count, int unused) {
+		setFrameCount(count, unused);
+	}
+
 	public static void setFrameCount(int count, int unused) {
 		try {
 			// The sprite cache is cleared every time the frame count is set.

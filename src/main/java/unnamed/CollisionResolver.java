@@ -11,7 +11,7 @@ class CollisionResolver implements SteeringFunction {
 		Geometry goalRegion = zone.getCenter(-716995022);
 		float s = zone.getInnerRadius(-1825014838);
 		float goalRadius = zone.getOuterRadius(-1445287725);
-		Geometry nearestTarget = outer.getCameraPos((byte) 111);
+		Geometry nearestTarget = outer.getPosition((byte) 111);
 		Geometry targetToGoal = Geometry.subtract(goalRegion, nearestTarget);
 		float weight;
 		if (targetToGoal.length() >= goalRadius) weight = 0.0F;
@@ -49,7 +49,7 @@ class CollisionResolver implements SteeringFunction {
 		Geometry center = zone.getCenter(-183562306);
 		float s = zone.getInnerRadius(-1825014838);
 		float radius = zone.getOuterRadius(-1864726760);
-		Geometry position = outer.getCameraPos((byte) -21);
+		Geometry position = outer.getPosition((byte) -21);
 		Geometry offset = Geometry.subtract(center, position);
 		float weight;
 		if (offset.length() >= radius) weight = 0.0F;
@@ -82,7 +82,7 @@ class CollisionResolver implements SteeringFunction {
 			Geometry goal = zone.getCenter(-1573391855);
 			float r = zone.getInnerRadius(-1825014838);
 			float range = zone.getOuterRadius(-453098316);
-			Geometry target = outer.getCameraPos((byte) -62);
+			Geometry target = outer.getPosition((byte) -62);
 			Geometry delta = Geometry.subtract(goal, target);
 			float w;
 			if (delta.length() >= range) w = 0.0f;

@@ -32,4 +32,29 @@ public class ColorLookup {
         }
         return indexes;
     }
+
+    /** parseFlagIndexes under the name that SceneHitTester's first-commit lines call it by. */
+    static int[] lookupSpans(String signature, ScriptState3 frame, byte unused) {
+        return parseFlagIndexes(signature, frame, unused);
+    }
+
+    /** parseFlagIndexes under the name that ScriptOpcodes4's first-commit lines call it by. */
+    static int[] lookup(String signature, ScriptState3 frame, byte unused) {
+        return parseFlagIndexes(signature, frame, unused);
+    }
+
+    /** parseFlagIndexes under the name that ValueType's and WorldSync's first-commit lines call it by. */
+    static int[] findTrailingChar(String signature, ScriptState3 frame, byte unused) {
+        return parseFlagIndexes(signature, frame, unused);
+    }
+
+    /** parseFlagIndexes under the name that ScriptOps9's first-commit lines call it by. */
+    static int[] findMarker(String signature, ScriptState3 frame, byte unused) {
+        return parseFlagIndexes(signature, frame, unused);
+    }
+
+    /** parseFlagIndexes under the name that Holder's first-commit lines call. */
+    static int[] matchSuffix(String signature, ScriptState3 frame, byte unused) {
+        return parseFlagIndexes(signature, frame, unused);
+    }
 }

@@ -26,6 +26,26 @@ public class ConfigBase extends CacheNode {
         }
     }
 
+    /** unlink (agl.p) under the name that Sessions's first-commit lines call it by. */
+    public void tickReset(int unused) {
+        this.unlink(unused);
+    }
+
+    /** unlink (agl.p) under the name that FullViewMode's first-commit lines call. */
+    public void activate(int unused) {
+        this.unlink(unused);
+    }
+
+    /** unlink (agl.p) under the name that ChatHistory's first-commit lines call. */
+    public void resetMeta(int unused) {
+        this.unlink(unused);
+    }
+
+    /** unlink (agl.p) under the name that LinkedCache's first-commit lines call. */
+    public void reset(int unused) {
+        this.unlink(unused);
+    }
+
     /** unlink (agl.p) under the name that ObjectCache's first-commit lines call it by. */
     public void release(int guard) {
         this.unlink(guard);

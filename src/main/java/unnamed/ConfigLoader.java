@@ -47,6 +47,21 @@ public class ConfigLoader {
         }
     }
 
+    /** loadEntry (xc.t) under the name that FileCacheRegistry's first-commit lines call. */
+    public ConfigTable findEntry(int idArg, int argTwo) {
+        return this.loadEntry(idArg, argTwo);
+    }
+
+    /** loadEntry (xc.t) under the name that RandomUtil's and TextResolver's first-commit lines call it by. */
+    public ConfigTable lookup(int idArg, int argTwo) {
+        return this.loadEntry(idArg, argTwo);
+    }
+
+    /** loadEntry (xc.t) under the name that UpdateLoop2's first-commit lines call it by. */
+    public ConfigTable getTable(int idArg, int argTwo) {
+        return this.loadEntry(idArg, argTwo);
+    }
+
     public ConfigLoader(ClientMode mode, ClientConfig3 config, Archive archive) {
         try {
             this.cache = new EndIndexHolder(128);

@@ -174,6 +174,11 @@ public class ConfigTable {
         }
     }
 
+    /** getString (xa.o) under the name that TextResolver's first-commit lines call it by. */
+    public String describe(int i, int unused) {
+        return this.getString(i, unused);
+    }
+
     /**
      * The array form takes priority. A negative or out-of-range key returns null, the same as an
      * empty slot, so callers fall back to the defaults.
@@ -794,7 +799,7 @@ public class ConfigTable {
                 if (length > i) length = i;
                 byte[] data = new byte[length];
                 // position advances by the count readInto returns, stored scaled, not by length.
-                stream.position += ByteStringIo.codec.decodeLimited(stream.data, -1100769151 * stream.position, data, 0, length, (byte) -44) * -1923831935;
+                stream.position += ByteStringIo.codec.readInto(stream.data, -1100769151 * stream.position, data, 0, length, (byte) -44) * -1923831935;
                 return LightingData.decodeString(data, 0, length, (short) -7477);
             } catch (Exception exception) {
                 return "Cabbage";

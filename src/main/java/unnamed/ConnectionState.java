@@ -110,6 +110,11 @@ public class ConnectionState extends ModeTask {
 		}
 	}
 
+	/** getStateValue (ais.d) under the name that LevelOption's first-commit lines call. */
+	public int getValue(int check) {
+		return this.getStateValue(check);
+	}
+
 	public ConnectionState(ClientSettings state) {
 		super(state);
 	}

@@ -34,6 +34,16 @@ public abstract class Counter {
 		}
 	}
 
+	/** interpolate (cb.a) under the name that LightingMesh's first-commit lines call. */
+	public int getHeightAt(int x, int y, byte flag) {
+		return this.interpolate(x, y, flag);
+	}
+
+	/** interpolate (cb.a) under the name that ActorModelHolder's and ChunkMesh's first-commit lines call. */
+	public int heightAt(int x, int y, byte flag) {
+		return this.interpolate(x, y, flag);
+	}
+
 
 	// Bilinear interpolation with the cell indices clamped to the grid.
 	public final int interpolateClamped(int x, int y, short s) {
@@ -198,6 +208,16 @@ public abstract class Counter {
 		} catch (RuntimeException wrapped) {
 			throw ErrorWrapper.wrapException(wrapped, "cb.l(" + ')');
 		}
+	}
+
+	/** getRaw (cb.l) under the name that SceneLoader's first-commit lines call it by. */
+	public int getTileHeight(int x, int y, byte flag) {
+		return this.getRaw(x, y, flag);
+	}
+
+	/** getRaw (cb.l) under the name that DefinitionCache2's first-commit lines call. */
+	public int getHeight(int x, int y, byte flag) {
+		return this.getRaw(x, y, flag);
 	}
 
 
@@ -380,7 +400,7 @@ public abstract class Counter {
 							< client.softLocations.getSizeY(-664146868))
 						IntConstant.loadWidgetStats(location, (byte) -6);
 				} else
-					location.unlinkSafe((byte) -28);
+					location.refresh((byte) -28);
 			}
 			// The secondary queue gets the same split, without the bounds check or widget stats.
 			for (SceneLocation location = (SceneLocation) SceneLocation.tempLocs.pollFirstNode((byte) 45); null != location; location
@@ -388,7 +408,7 @@ public abstract class Counter {
 				if (!location.active) {
 					location.needsRefresh = true;
 				} else
-					location.unlinkSafe((byte) 59);
+					location.refresh((byte) 59);
 			}
 		} catch (RuntimeException wrapped) {
 			throw ErrorWrapper.wrapException(wrapped, "cb.g(" + ')');
@@ -476,17 +496,22 @@ public abstract class Counter {
 		}
 	}
 
+	/** encodeCp1252 (cb.v) under the name that ByteStringIo's first-commit lines call. */
+	public static byte[] encodeString(CharSequence text, int flag) {
+		return encodeCp1252(text, flag);
+	}
+
 
 	public static void processPending(byte flag) {
 		try {
 			for (PageReaderHandle handle = (PageReaderHandle) ActionScheduler.entryList.getFirst(-2127960930); null != handle; handle = (PageReaderHandle) ActionScheduler.entryList.getNext((byte) 60)) {
 				// A finished reader ends the handle; otherwise one page is read per call.
-				if (handle.pageReader.isFinished(-487067881))
+				if (handle.pageReader.isComplete(-487067881))
 					ActionScheduler.closeEntry(-771092761 * handle.id);
 				else {
-					handle.pageReader.fetchPages(-1172739957);
+					handle.pageReader.beginRead(-1172739957);
 					try {
-						handle.pageReader.pumpPackets((byte) 71);
+						handle.pageReader.readPage((byte) 71);
 					} catch (Exception e) {
 						// A read failure is reported with the handle id and the handle is
 						// finished, but the loop carries on with the remaining handles.
@@ -496,7 +521,7 @@ public abstract class Counter {
 					// loading is set only once a decoder and its queue both exist. Later calls
 					// retry until they do, and the event fires at most once per handle.
 					if (!handle.loading && !handle.isLoaded) {
-						VorbisDecoder decoder = handle.pageReader.getVorbisStream(323299753);
+						VorbisDecoder decoder = handle.pageReader.getDecoder(323299753);
 						if (null != decoder) {
 							SampleQueue queue = decoder.getBuffer((byte) 6);
 							if (null != queue) {

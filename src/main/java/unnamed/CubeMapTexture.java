@@ -28,7 +28,7 @@ public class CubeMapTexture extends GlTexture2 implements ListenerSet {
 			for (i = 0; i < 6; ++i) {
 				// Face targets run from cubeMapFaceBase to cubeMapFaceBase + 5, so pixels must
 				// hold six faces in that order.
-				this.uploadIntMipChainA(cubeMapFaceBase + i, size, size, pixels[i]);
+				this.uploadFace(cubeMapFaceBase + i, size, size, pixels[i]);
 			}
 		} else {
 			for (i = 0; i < 6; ++i) {
@@ -40,62 +40,62 @@ public class CubeMapTexture extends GlTexture2 implements ListenerSet {
 
 	@Override
 	public void onDetach(ResourceEvent target) {
-		super.onUpdate(target);
+		super.renderAt(target);
 	}
 
 	@Override
 	public void onLoad() {
-		super.onLoad();
+		super.releaseFace();
 	}
 
 	@Override
 	public void onUpdate(ResourceEvent target) {
-		super.onUpdate(target);
+		super.renderAt(target);
 	}
 
 	@Override
 	public void onApply() {
-		super.onApply();
+		super.unbindFace();
 	}
 
 	@Override
 	public void onStart() {
-		super.onLoad();
+		super.releaseFace();
 	}
 
 	@Override
 	public void onAttach() {
-		super.onApply();
+		super.unbindFace();
 	}
 
 	@Override
 	public void onStop() {
-		super.onApply();
+		super.unbindFace();
 	}
 
 	@Override
 	public void onIdle() {
-		super.onLoad();
+		super.releaseFace();
 	}
 
 	@Override
 	public void onUpdate() {
-		super.onLoad();
+		super.releaseFace();
 	}
 
 	@Override
 	public void onAlign() {
-		super.onApply();
+		super.unbindFace();
 	}
 
 	@Override
 	public void onAttach(ResourceEvent target) {
-		super.onUpdate(target);
+		super.renderAt(target);
 	}
 
 	@Override
 	public void onEvent(ResourceEvent target) {
-		super.onUpdate(target);
+		super.renderAt(target);
 	}
 
 }

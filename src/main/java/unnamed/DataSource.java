@@ -43,6 +43,11 @@ public abstract interface DataSource {
 		}
 	}
 
+	/** attachFrame under the name that SplashRenderer's first-commit lines call it by. */
+	default void enterFullScreen(java.awt.Frame frame, int width, int height, int bitDepth, int refreshRate, int guard) {
+		this.attachFrame(frame, width, height, bitDepth, refreshRate, guard);
+	}
+
 	/** Leaves full screen; the screen goes back to the mode that it had before attachFrame. */
 	default void close(int guard) {
 		java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().setFullScreenWindow(null);

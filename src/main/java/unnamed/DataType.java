@@ -239,7 +239,7 @@ public class DataType {
 	 */
 	public static void sendCommand(int commmand, byte unused) {
       try {
-         Effects.getCachedAmp( 15, commmand ).refreshStampB( -1473396917 );
+         Effects.getCachedAmp( 15, commmand ).send( -1473396917 );
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap( e, "lg.af(" + ')' );
       }

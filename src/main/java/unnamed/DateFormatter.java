@@ -284,6 +284,11 @@ public final class DateFormatter {
 		}
 	}
 
+	/** initClientTimers (fe.t) under the name that ActorEntity's first-commit lines call. */
+	public static void releaseMemory(byte dummy) {
+		initClientTimers(dummy);
+	}
+
 	static final void scrollToTarget(PlayerEntity entity, byte dummy) {
 		try {
 			// Each call moves the entity 1/remaining of the way to its destination. For example, x

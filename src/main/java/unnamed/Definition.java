@@ -116,6 +116,11 @@ public class Definition
 		}
 	}
 
+	/** update (iw.b) under the name that CacheHolder's first-commit lines call. */
+	public void apply(Holder holder, int guard) {
+		this.update(holder, guard);
+	}
+
 	/**
 	 * Reads the same format as readEntries, without wrapping errors.
 	 */
@@ -255,7 +260,7 @@ public class Definition
 		try
 		{
 			if (LinkedNodes.activeFactory != null) {
-				LinkedNodes.activeFactory.setMode((byte) -22);
+				LinkedNodes.activeFactory.reset((byte) -22);
 			}
 		}
 		catch (RuntimeException e)
@@ -350,5 +355,10 @@ public class Definition
 		{
 			throw ErrorWrapper.wrapException(e, "iw.a(" + ')');
 		}
+	}
+
+	/** closeInterface (iw.a) under the name that ActorEntity's first-commit lines call. */
+	public static void untrackPlayer(ActorEntity actor, int guard) {
+		closeInterface(actor, guard);
 	}
 }

@@ -258,6 +258,11 @@ public class Definition2 {
 		}
 	}
 
+	/** sendPlayerMessage (zs.o) under the name that KindValue's first-commit lines call. */
+	public static void handle(String message, int guard) {
+		sendPlayerMessage(message, guard);
+	}
+
 	 static final void invokeWidgetAction(ScriptState3 state, int guard) {
 
 		try {

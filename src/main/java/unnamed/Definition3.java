@@ -35,12 +35,12 @@ public class Definition3 {
 			int index;
 			for (index = 0; index < primaryCount; ++index) {
 				this.primaryEntries[index] = new ServerConfig();
-				this.primaryEntries[index].decodeIndexed(reader, 1794802196);
+				this.primaryEntries[index].decode(reader, 1794802196);
 			}
 
 			for (index = 0; index < secondaryCount; ++index) {
 				this.secondaryEntries[index] = new ServerConfig();
-				this.secondaryEntries[index].decodeIndexed(reader, 2136339657);
+				this.secondaryEntries[index].decode(reader, 2136339657);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ff.t(" + ')');
@@ -69,12 +69,12 @@ public class Definition3 {
 		int index;
 		for (index = 0; index < primaryCount; ++index) {
 			this.primaryEntries[index] = new ServerConfig();
-			this.primaryEntries[index].decodeIndexed(reader, 1471754435);
+			this.primaryEntries[index].decode(reader, 1471754435);
 		}
 
 		for (index = 0; index < secondaryCount; ++index) {
 			this.secondaryEntries[index] = new ServerConfig();
-			this.secondaryEntries[index].decodeIndexed(reader, 2103685540);
+			this.secondaryEntries[index].decode(reader, 2103685540);
 		}
 
 	}
@@ -94,12 +94,12 @@ public class Definition3 {
 		int index;
 		for (index = 0; index < primaryCount; ++index) {
 			this.primaryEntries[index] = new ServerConfig();
-			this.primaryEntries[index].decodeIndexed(reader, 1498834033);
+			this.primaryEntries[index].decode(reader, 1498834033);
 		}
 
 		for (index = 0; index < secondaryCount; ++index) {
 			this.secondaryEntries[index] = new ServerConfig();
-			this.secondaryEntries[index].decodeIndexed(reader, 2133484070);
+			this.secondaryEntries[index].decode(reader, 2133484070);
 		}
 
 	}
@@ -178,7 +178,7 @@ public class Definition3 {
 		try {
 			// Until the group loads, nothing is drawn and only the dirty flags change. Slot -1
 			// marks all 114 entries, while any other slot marks just that one.
-			if (!ClientSync.ensureLoaded(groupId, null, -1740336109)) {
+			if (!ClientSync.load(groupId, null, -1740336109)) {
 				if (-1 != slot) {
 					client.componentsDirty[slot] = true;
 				} else {
@@ -215,16 +215,16 @@ public class Definition3 {
 			if (689467137 * AudioUtils.maxMemory >= 96) {
 				int score = UrlResource.runBenchmark(-650283561);
 				if (score <= 101) {
-					ModeTask.restoreDefaultSettings(583193596);
+					ModeTask.applyPreset(583193596);
 					level = 4;
 				} else if (score <= 503) {
-					ChatHistory.resetClientState((byte) 52);
+					ChatHistory.applyPreset((byte) 52);
 					level = 3;
 				} else if (score <= 1004) {
-					ViewMode.reset((byte) -39);
+					ViewMode.applyPreset((byte) -39);
 					level = 2;
 				} else {
-					ScriptState2.resetSettings(true, (short) -31433);
+					ScriptState2.applyPreset(true, (short) -31433);
 					level = 1;
 				}
 
@@ -232,7 +232,7 @@ public class Definition3 {
 			} else {
 				// Low memory skips the benchmark, forces level 1 and sends flag 64 instead of a
 				// score.
-				ScriptState2.resetSettings(true, (short) -7620);
+				ScriptState2.applyPreset(true, (short) -7620);
 				level = 1;
 				sender.putFlags(64, -1703903298);
 			}
@@ -241,7 +241,7 @@ public class Definition3 {
 			// setting itself is reset.
 			if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -65) != 0) {
 				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
-				SceneRenderer4.setToolkit(0, false, (byte) 3);
+				SceneRenderer4.switchMode(0, false, (byte) 3);
 			} else {
 				InterfaceHandler.sessionState.resetOption(InterfaceHandler.sessionState.defaultWorldSettings, true, 1971382670);
 			}

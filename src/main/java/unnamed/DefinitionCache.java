@@ -258,7 +258,7 @@ public class DefinitionCache
 
         InterfaceLayout.revalidate(-1363770306);
         if(-1757403577 * client.rootInterface != -1) {
-          ScriptState.applyDisplaySettings(true, -1450111744);
+          ScriptState.relayout(true, -1450111744);
         }
 
         if(Sessions.getActiveTab((byte)2).getWriter((byte)1) != null && (NetChecker.isValidType(client.gameState * 999126357, 1981753981) || ParticleType.isSpecialKind(client.gameState * 999126357, 960418217))) {

@@ -152,7 +152,7 @@ public class DefinitionCache2 {
 			this.secondaryArchive = secondaryArchive;
 			this.archive = archive;
 			// The archive for this resource type is loaded once here, before any fetch can run.
-			this.archive.getEntryCount(-1604926995 * ResourceType.TYPE_72.id, 748814718);
+			this.archive.loadArchive(-1604926995 * ResourceType.TYPE_72.id, 748814718);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qu.<init>(" + ')');
 		}
@@ -243,7 +243,7 @@ public class DefinitionCache2 {
 					if (plane < 3 && (client.worldMap.getSceneData(1710288399).flags[1][tileX][tileZ] & 2) != 0) {
 						++plane;
 					}
-					if (grid.heightMaps[plane].getRaw((int) x, (int) z, (byte) 59) < y) {
+					if (grid.heightMaps[plane].getHeight((int) x, (int) z, (byte) 59) < y) {
 						// Re-traces the last tenth between the previous and the current sample and
 						// maps the result into it. For example, a hit at 0.5 with a sub-result of
 						// 0.3 returns 0.43.

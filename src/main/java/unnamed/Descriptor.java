@@ -299,7 +299,7 @@ public class Descriptor {
                     CacheManager.definitions.setCacheSize(1024, 256, -2095806402);
                     CacheManager.modelLoader.initSized(256, 256, -1194761026);
                     CacheManager.itemDefLoader.setCacheSize(4096, (byte) -65);
-                    SceneLocEffect.pendingTarget.resizeCache(256, -806543031);
+                    SceneLocEffect.pendingTarget.setDimension(256, -806543031);
                     CacheManager.loadProgress2 = -844050876;
                 } else if (20 == 1870963509 * CacheManager.loadProgress2) {
                     if (CacheManager.needsRedraw) {

@@ -36,5 +36,10 @@ public class DeviceFactory {
 			throw new RuntimeException("");
 		}
 	}
+
+	/** createDevice under the name that RenderDevice's first-commit lines call it by. */
+	public static RenderDevice create(Canvas canvas, ObjectDefLoader config, Rasteriser rasteriser, Archive store, int mode) {
+		return createDevice(canvas, config, rasteriser, store, mode);
+	}
 	
 }

@@ -313,6 +313,11 @@ public class DigestUtils {
         }
     }
 
+    /** initDisplayName (uy.g) under the name that ItemGroup's first-commit lines call. */
+    void postDecode(byte dummy) {
+        this.initDisplayName(dummy);
+    }
+
     /**
      * The stored int is multiplied by a fixed constant before it is returned; defaultValue is
      * returned unchanged. An entry that is not an IntNode makes the cast throw.

@@ -110,7 +110,7 @@ public final class DirtyEntryTracker extends SlotStore {
 				// so do needsFullSync and any pending cache write. Dropping entries abandons a
 				// batch that was partly sent, and resetting the deadline allows the next send to
 				// go out at once.
-				this.table.setIntRange(i, -603588669);
+				this.table.resetSlot(i, -603588669);
 			}
 		}
 		this.dirtyKeys.clear();
@@ -122,7 +122,7 @@ public final class DirtyEntryTracker extends SlotStore {
 	public void clearAllState() {
 		for (int i = 0; i < this.modes.length; i++) {
 			if (this.modes[i] == SlotMode.TRANSIENT || SlotMode.SYNCED == this.modes[i]) {
-				this.table.setIntRange(i, 2097259402);
+				this.table.resetSlot(i, 2097259402);
 			}
 		}
 		this.dirtyKeys.clear();
@@ -144,7 +144,7 @@ public final class DirtyEntryTracker extends SlotStore {
 		try {
 			for (int i = 0; i < this.modes.length; i++) {
 				if (this.modes[i] == SlotMode.TRANSIENT || SlotMode.SYNCED == this.modes[i]) {
-					this.table.setIntRange(i, 477592953);
+					this.table.resetSlot(i, 477592953);
 				}
 			}
 			this.dirtyKeys.clear();
@@ -682,7 +682,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			int idx = 0;
 			for (Integer integer : (Set<Integer>) this.dirtyKeys) {
 				int slot = integer;
-				this.entries[idx++] = new PendingEntry(slot, this.table.getObject(slot, 1983917330));
+				this.entries[idx++] = new PendingEntry(slot, this.table.getValue(slot, 1983917330));
 			}
 			this.cursor = 0;
 			this.dirty = false;
@@ -757,7 +757,7 @@ public final class DirtyEntryTracker extends SlotStore {
 				int idx = 0;
 				for (Integer integer : (Set<Integer>) this.dirtyKeys) {
 					int slot = integer;
-					this.entries[idx++] = new PendingEntry(slot, this.table.getObject(slot, 1525248420));
+					this.entries[idx++] = new PendingEntry(slot, this.table.getValue(slot, 1525248420));
 				}
 				this.cursor = 0;
 				this.dirty = false;
@@ -808,7 +808,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			int idx = 0;
 			for (Integer integer : (Set<Integer>) this.dirtyKeys) {
 				int slot = integer;
-				this.entries[idx++] = new PendingEntry(slot, this.table.getObject(slot, 209089391));
+				this.entries[idx++] = new PendingEntry(slot, this.table.getValue(slot, 209089391));
 			}
 			this.cursor = 0;
 			this.dirty = false;
@@ -856,7 +856,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			int idx = 0;
 			for (Integer integer : (Set<Integer>) this.dirtyKeys) {
 				int slot = integer;
-				this.entries[idx++] = new PendingEntry(slot, this.table.getObject(slot, 1077507390));
+				this.entries[idx++] = new PendingEntry(slot, this.table.getValue(slot, 1077507390));
 			}
 			this.cursor = 0;
 			this.dirty = false;

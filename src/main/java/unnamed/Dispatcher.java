@@ -124,6 +124,16 @@ public class Dispatcher {
 		}
 	}
 
+	/** clearCache (oz.ak) under the name that GameConstants's first-commit lines call. */
+	public static void clear(int arg) {
+		clearCache(arg);
+	}
+
+	/** clearCache (oz.ak) under the name that CacheFile's first-commit lines call. */
+	public static void clearCaches(int arg) {
+		clearCache(arg);
+	}
+
 	static final void throwUnsupported(ScriptState3 frame, short arg) {
 		try {
 			throw new RuntimeException("");

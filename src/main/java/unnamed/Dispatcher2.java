@@ -32,6 +32,21 @@ public class Dispatcher2 {
 		markDirty(component, dummy);
 	}
 
+	/** markDirty under the name that Messages's first-commit line calls it by. */
+	static void applyState(Actor component, byte dummy) {
+		markDirty(component, dummy);
+	}
+
+	/** markDirty under the name that OggMediaDecoder's first-commit line calls it by. */
+	static void requestRedraw(Actor component, byte dummy) {
+		markDirty(component, dummy);
+	}
+
+	/** markDirty under the name that PlayMode's first-commit line calls it by. */
+	static void updateComponent(Actor component, byte dummy) {
+		markDirty(component, dummy);
+	}
+
 	/**
 	 * Marks the screen slot in which the component was last drawn (WidgetRenderer stores
 	 * drawSlot and lastDrawCycle scaled), so the next frame paints that slot again. A component
@@ -45,6 +60,31 @@ public class Dispatcher2 {
 		if (slot >= 0 && slot < client.redrawFlags.length) {
 			client.redrawFlags[slot] = true;
 		}
+	}
+
+	/** markDirty under the name that WidgetScrollbar's first-commit lines call it by. */
+	static void release(Actor component, byte dummy) {
+		markDirty(component, dummy);
+	}
+
+	/** markDirty under the name that HashUtil's first-commit lines call. */
+	static void refreshState(Actor component, byte dummy) {
+		markDirty(component, dummy);
+	}
+
+	/** markDirty under the name that Effects's first-commit lines call. */
+	static void update(Actor component, byte dummy) {
+		markDirty(component, dummy);
+	}
+
+	/** markDirty under the name that Cache2's first-commit lines call. */
+	static void updateActor(Actor component, byte dummy) {
+		markDirty(component, dummy);
+	}
+
+	/** markDirty under the name that BinarySetting's first-commit lines call. */
+	static void dispatchUpdate(Actor component, byte dummy) {
+		markDirty(component, dummy);
 	}
 
 	/**
@@ -93,5 +133,10 @@ public class Dispatcher2 {
 	static Actor parentOf(Actor component) {
 		int parentId = component.parentId * 424660607;
 		return parentId == -1 ? null : BitUtil.lookupEntry(parentId, -2040393463);
+	}
+
+	/** LinkedNodes.getNode under the name and guard that SceneContext's first-commit lines call it by. */
+	static SoundEvent getGroup(int groupId, byte dummy) {
+		return LinkedNodes.getNode(groupId);
 	}
 }

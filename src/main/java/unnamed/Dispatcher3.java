@@ -27,7 +27,7 @@ public class Dispatcher3 extends NodeEntry
   {
     try
     {
-      Effects.getCachedAmp(1, -967963395 * state.index).refreshStampB(-1473396917);
+      Effects.getCachedAmp(1, -967963395 * state.index).flush(-1473396917);
     }
     catch (RuntimeException ex)
     {
@@ -82,7 +82,7 @@ public class Dispatcher3 extends NodeEntry
             // The stored list changes even off-region; only the redraw needs the local tile inside
             // the region.
             if (sceneWorldTileY >= 0 && sceneWorldTileX >= 0 && sceneWorldTileY < client.region.getSizeX(-1585458013) && sceneWorldTileX < client.region.getSizeY(-664146868))
-              HostLookup.updateSceneTile(1870131623 * SteeringBehaviors.sequence, sceneWorldTileY, sceneWorldTileX, 807392315);
+              HostLookup.refreshTile(1870131623 * SteeringBehaviors.sequence, sceneWorldTileY, sceneWorldTileX, 807392315);
           }
         }
       }
@@ -152,7 +152,7 @@ public class Dispatcher3 extends NodeEntry
         {
           CacheEntry2.addGroundItem(1870131623 * SteeringBehaviors.sequence, tileX, tileY, new Dimensions(itemId, itemCount), (byte) 93);
           if (inBounds)
-            HostLookup.updateSceneTile(1870131623 * SteeringBehaviors.sequence, localX, localY, 608299521);
+            HostLookup.refreshTile(1870131623 * SteeringBehaviors.sequence, localX, localY, 608299521);
         }
       }
       else if (StatusCode.MODE_TWO == statusCode)
@@ -258,7 +258,7 @@ public class Dispatcher3 extends NodeEntry
           {
             CacheEntry2.addGroundItem(1870131623 * SteeringBehaviors.sequence, tileX, tileY, new Dimensions(itemId, itemCount), (byte) 39);
             if (inBounds)
-              HostLookup.updateSceneTile(1870131623 * SteeringBehaviors.sequence, localX, localY, -504629131);
+              HostLookup.refreshTile(1870131623 * SteeringBehaviors.sequence, localX, localY, -504629131);
           }
         }
       }
@@ -311,7 +311,7 @@ public class Dispatcher3 extends NodeEntry
         LocationHolder locationHolder = ((LocationHolder) client.groundItems.get(1870131623 * SteeringBehaviors.sequence << 28 | (sceneTileX << 14 | sceneTileY)));
         if (locationHolder != null)
         {
-          Dimensions location = (Dimensions) locationHolder.locList.pollFirstNode((byte) 45);
+          Dimensions location = (Dimensions) locationHolder.locList.first((byte) 45);
           while (location != null)
           {
             if (502456867 * location.width == (itemId & 0x7fff))
@@ -319,15 +319,15 @@ public class Dispatcher3 extends NodeEntry
               location.unlinkSafe((byte) -42);
               break;
             }
-            location = (Dimensions) locationHolder.locList.pollNext((byte) 109);
+            location = (Dimensions) locationHolder.locList.next((byte) 109);
           }
           
           // A holder whose list has just become empty is unlinked, so lookups at this key find
           // nothing.
-          if (locationHolder.locList.isEmptyList((byte) 20))
+          if (locationHolder.locList.isEmpty((byte) 20))
             locationHolder.unlinkSafe((byte) -32);
           if (sceneWorldTileY >= 0 && sceneWorldTileX >= 0 && sceneWorldTileY < client.region.getSizeX(-1102105142) && sceneWorldTileX < client.region.getSizeY(-664146868))
-            HostLookup.updateSceneTile(1870131623 * SteeringBehaviors.sequence, sceneWorldTileY, sceneWorldTileX, -354167471);
+            HostLookup.refreshTile(1870131623 * SteeringBehaviors.sequence, sceneWorldTileY, sceneWorldTileX, -354167471);
         }
       }
       else if (StatusCode.MODE_FIVE == statusCode)

@@ -38,7 +38,7 @@ public class DisplayMode {
    // Steps the entity along its queued path, updating facing, speed and movement flags.
    static final void moveNpcTowardTarget(PlayerEntity entity, boolean retry, int control) {
       try {
-         ItemFlags vars = entity.getSequence(-1856147251);
+         ItemFlags vars = entity.getMovementDefinition(-1856147251);
          if(0 == -207305481 * entity.emoteTicks) {
             entity.catchUpSteps = 0;
             MovementState.speedMode = -1560036985 * MovementType.WALK.id;
@@ -122,7 +122,7 @@ public class DisplayMode {
             // A gap of more than 1024 units, two tiles, on either axis teleports straight to the
             // target unless this is a retry, and consumes that path step.
             if(!retry && (targetX - currentX > 1024 || targetX - currentX < -1024 || targetZ - currentZ > 1024 || targetZ - currentZ < -1024)) {
-               entity.setPosition(targetX, position.y, targetZ);
+               entity.teleport(targetX, position.y, targetZ);
                entity.setTargetYaw(entity.targetYaw * 271982677, false, -829205410);
                entity.emoteTicks -= -1241039673;
                if(0 < -180181307 * entity.animTicks) {
@@ -258,7 +258,7 @@ public class DisplayMode {
                      }
                   }
 
-                  entity.setPosition(position);
+                  entity.moveTo(position);
                   // A stride of 32 or more reports run speed whatever the step's own speed byte
                   // says.
                   if(stride >= 32) {

@@ -45,7 +45,7 @@ public class DisplayMode3 {
 			}
 
 			if (WidgetNode.spriteCache == null) {
-				if (ResourceCache.sharedModel.checkFile(-647210633 * InteractionOverlay.fontId, 1827490566)) {
+				if (ResourceCache.sharedModel.isLoaded(-647210633 * InteractionOverlay.fontId, 1827490566)) {
 					WidgetNode.spriteCache = FlagBase.loadDefinition(ResourceCache.sharedModel, -647210633 * InteractionOverlay.fontId, (short) 13695);
 				} else {
 					ready = false;
@@ -55,7 +55,7 @@ public class DisplayMode3 {
 			// Uses the same file id as line 933 but checks DisplayMode.cacheSource rather than
 			// ResourceCache.sharedModel.
 			if (GlyphStore.spriteFrames == null) {
-				if (DisplayMode.cacheSource.checkFile(-647210633 * InteractionOverlay.fontId, 1827490566)) {
+				if (DisplayMode.cacheSource.isLoaded(-647210633 * InteractionOverlay.fontId, 1827490566)) {
 					GlyphStore.spriteFrames = (FramedSprite[]) SpriteDecoder2.loadSpritesByFile(DisplayMode.cacheSource, -647210633 * InteractionOverlay.fontId);
 				} else {
 					ready = false;

@@ -27,4 +27,19 @@ public interface DisplayState {
 	int readIntIndexed(int index);
 	int readIntSecondary();
 
+	/** readIntIndexed (agm.g) under the name that ModelEntity's first-commit lines call it by. */
+	default int getKeyCode(int index) {
+		return this.readIntIndexed(index);
+	}
+
+	/** readCharAt (agm.b) under the name that ModelEntity's first-commit lines call it by. */
+	default char getKeyChar(int index) {
+		return this.readCharAt(index);
+	}
+
+	/** readIntAt (agm.v) under the name that ModelEntity's first-commit lines call it by. */
+	default int getModifiers(int index) {
+		return this.readIntAt(index);
+	}
+
 }

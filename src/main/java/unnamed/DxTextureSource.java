@@ -115,12 +115,12 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
 
    @Override
    public void drawSpan(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
-      super.drawSpan(x, y, width, height, pixels, offset, stride);
+      super.readBlock(x, y, width, height, pixels, offset, stride);
    }
 
    @Override
    public void fillRegion(int x, int y, int width, int height, byte[] buffer, TextureFormat format, int offset, int stride) {
-      super.fillRegion(x, y, width, height, buffer, format, offset, stride);
+      super.writeBlockTo(x, y, width, height, buffer, format, offset, stride);
    }
 
    /**
@@ -220,12 +220,12 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
 
    @Override
    public void drawSpanB(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
-      super.drawSpan(x, y, width, height, pixels, offset, stride);
+      super.readBlock(x, y, width, height, pixels, offset, stride);
    }
 
    @Override
    public void fillRegionB(int x, int y, int width, int height, byte[] buffer, TextureFormat format, int offset, int stride) {
-      super.fillRegion(x, y, width, height, buffer, format, offset, stride);
+      super.writeBlockTo(x, y, width, height, buffer, format, offset, stride);
    }
 
    @Override
@@ -235,7 +235,7 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
 
    @Override
    public void fillRegionC(int x, int y, int width, int height, byte[] buffer, TextureFormat format, int offset, int stride) {
-      super.fillRegion(x, y, width, height, buffer, format, offset, stride);
+      super.writeBlockTo(x, y, width, height, buffer, format, offset, stride);
    }
 
    /**
@@ -437,7 +437,7 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
 
    @Override
    public void fillRegionD(int x, int y, int width, int height, byte[] buffer, TextureFormat format, int offset, int stride) {
-      super.fillRegion(x, y, width, height, buffer, format, offset, stride);
+      super.writeBlockTo(x, y, width, height, buffer, format, offset, stride);
    }
 
    @Override

@@ -81,6 +81,16 @@ public class Effect extends ConfigBase {
         }
     }
 
+    /** touch (amp.bc) under the name that SpriteAnimator's first-commit lines call it by. */
+    void start(int unused) {
+        this.touch(unused);
+    }
+
+    /** touch (amp.bc) under the name that ActionScheduler's first-commit lines call. */
+    void submit(int unused) {
+        this.touch(unused);
+    }
+
     static void setKind4Full(int id, int amount, int count, int offset) {
         // Touch comes first, so the entry is flagged before any of its three fields change.
         Effect effect = Effects.getCachedAmp(4, id);
@@ -178,14 +188,14 @@ public class Effect extends ConfigBase {
 
                 // Detached from its lists before returning, so the same entry is not handed out
                 // twice.
-                item.unlinkSafe((byte) 25);
+                item.unlinkSecondary((byte) 25);
                 item.unlink(700619418);
             }
             while (0L == (3873170321105202017L * item.key & 0x8000000000000000L));
 
             return item;
         } else {
-            item.unlinkSafe((byte) 17);
+            item.unlinkSecondary((byte) 17);
             item.unlink(455992696);
             return item;
         }
@@ -406,7 +416,7 @@ public class Effect extends ConfigBase {
     }
 
     static void loadFromStore(int id, int bitValue) {
-        BitCodec bit = SceneLocEffect.pendingTarget.loadIndexed(id, -205431843);
+        BitCodec bit = SceneLocEffect.pendingTarget.lookup(id, -205431843);
         // Keyed by kind 1 and the decoded index of the looked-up target, the same entry the
         // releaseFromCw methods stamp.
         Effect effect = Effects.getCachedAmp(1, -967963395 * bit.target.index);
@@ -474,14 +484,14 @@ public class Effect extends ConfigBase {
                     return null;
                 }
 
-                item.unlinkSafe((byte) 47);
+                item.unlinkSecondary((byte) 47);
                 item.unlink(-1816741671);
             }
             while (0L == (3873170321105202017L * item.key & 0x8000000000000000L));
 
             return item;
         } else {
-            item.unlinkSafe((byte) 3);
+            item.unlinkSecondary((byte) 3);
             item.unlink(-1001284280);
             return item;
         }
@@ -505,6 +515,46 @@ public class Effect extends ConfigBase {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("amp.bh(").append(')').toString());
         }
+    }
+
+    /** refreshStampB (amp.bh) under the name that SceneRenderer4's first-commit lines call it by. */
+    void trigger(int unused) {
+        this.refreshStampB(unused);
+    }
+
+    /** refreshStampB (amp.bh) under the name that UrlResource's first-commit lines call it by. */
+    void refresh(int unused) {
+        this.refreshStampB(unused);
+    }
+
+    /** refreshStampB (amp.bh) under the name that TierFlagsCommand's first-commit lines call it by. */
+    void process(int unused) {
+        this.refreshStampB(unused);
+    }
+
+    /** refreshStampB (amp.bh) under the name that EntryCache's first-commit lines call. */
+    void dispatch(int unused) {
+        this.refreshStampB(unused);
+    }
+
+    /** refreshStampB (amp.bh) under the name that Dispatcher3's first-commit lines call. */
+    void flush(int unused) {
+        this.refreshStampB(unused);
+    }
+
+    /** refreshStampB (amp.bh) under the name that ClampedCounter's first-commit lines call. */
+    void update(int unused) {
+        this.refreshStampB(unused);
+    }
+
+    /** refreshStampB (amp.bh) under the name that BuildChannel's and DataType's first-commit lines call. */
+    void send(int unused) {
+        this.refreshStampB(unused);
+    }
+
+    /** refreshStampB (amp.bh) under the name that ParamDefinition's first-commit line calls it by. */
+    void markDirty(int unused) {
+        this.refreshStampB(unused);
     }
 
     long getSequenceB() {

@@ -109,9 +109,9 @@ public class EffectOp extends BaseTask {
 			synth.sampleLength = sampleLength * -1521010223;
 			synth.stageCount = stages * 1202527187;
 			synth.depth = (int)(4096.0F * depth) * 27399367;
-			synth.loadSamples(1076847075);
+			synth.init(1076847075);
 			PermutationTables.setup(size, 1, (byte) 116);
-			synth.fillSamples(0, output, 401082745);
+			synth.render(0, output, 401082745);
 			return output;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "acm.v(" + ')');

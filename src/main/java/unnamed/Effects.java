@@ -18,7 +18,7 @@ public class Effects {
 			Flags npcType, ScriptState3 ss, int i) {
 		try {
 			itemdef.lineWidth = ss.intStack[(ss.intSp -= -1276300559) * 1459453457] * 1418456085;
-			Dispatcher2.markDirty(itemdef, (byte) -92);
+			Dispatcher2.update(itemdef, (byte) -92);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yi.cb(")
@@ -56,6 +56,16 @@ public class Effects {
 					new StringBuilder().append("yi.t(")
 							.append(')').toString());
 		}
+	}
+
+	/** getCachedAmp (yi.t) under the name that SpriteAnimator's first-commit lines call it by. */
+	static Effect create(int soundId, long modifiers) {
+		return getCachedAmp(soundId, modifiers);
+	}
+
+	/** getCachedAmp (yi.t) under the name that AnimatedSprite's first-commit lines call. */
+	static Effect getCachedEffect(int soundId, long modifiers) {
+		return getCachedAmp(soundId, modifiers);
 	}
 
 	public static Decor createRandomTransform(int i) {

@@ -138,7 +138,7 @@ public class EntityDefinition extends LoadingTextConfig implements LayoutProvide
             buffer.putInt(RequestDispatcher.sharedSlot.getChecksum(-394108037), (byte) -98);
             // These two values come from plain calls rather than checksums but still take one
             // positional slot each.
-            buffer.putInt(ScaleFloatSource.getEntryCount(-1942184069), (byte) 77);
+            buffer.putInt(ScaleFloatSource.getBufferSize(-1942184069), (byte) 77);
             buffer.putInt(Archive.getBuildNumber(537551215), (byte) -52);
             buffer.putInt(client.extraArchive.getChecksum(-670497145), (byte) -22);
             buffer.putInt(LocationData.definitionCache.getChecksum(-2137679120), (byte) 11);

@@ -94,7 +94,7 @@ public class EntityResolver implements HandleFactory {
 		try {
 			// Reads an int id from the script stack and binds its entry to this frame.
 			Actor file = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1604121384);
-			OpacitySource2.setPendingTarget(file, frame, -1849593384);
+			OpacitySource2.setActiveProvider(file, frame, -1849593384);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.bt(").append(')').toString());
 		}

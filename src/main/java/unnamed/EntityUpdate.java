@@ -149,9 +149,9 @@ public class EntityUpdate extends CacheNode {
 				// it first.
 				for (int k = 0; k < work; ++k) {
 					int type = stream.readUnsignedByteMinus(883246142);
-					ValueType t = (ValueType) PooledNode.findMatchingEntry(ValueType.values((byte) 93), type, 877915416);
+					ValueType t = (ValueType) PooledNode.resolve(ValueType.values((byte) 93), type, 877915416);
 					PendingEntry entry = ComponentHandler.widgetLoader.decodeEntry(stream, t, -843832165);
-					ent.scene.setObject(entry.key * -1992123221, entry.value, 788210505);
+					ent.scene.put(entry.key * -1992123221, entry.value, 788210505);
 				}
 			}
 			if ((mask & 0x100000) != 0) {
@@ -376,9 +376,9 @@ public class EntityUpdate extends CacheNode {
 				int l32 = (stream.data[(stream.position -= 1923831935) * -1100769151 - 1] & 0xff);
 				for (int i2 = 0; i2 < l32; ++i2) {
 					int type = stream.readUnsignedMinus((byte) 57);
-					ValueType t = (ValueType) PooledNode.findMatchingEntry(ValueType.values((byte) 26), type, 877915416);
+					ValueType t = (ValueType) PooledNode.resolve(ValueType.values((byte) 26), type, 877915416);
 					PendingEntry entry = ComponentHandler.widgetLoader.decodeEntry(stream, t, -843832165);
-					ent.scene.setObject(entry.key * -1992123221, entry.value, 788210505);
+					ent.scene.put(entry.key * -1992123221, entry.value, 788210505);
 				}
 			}
 			if (0 != (mask & 0x8000000)) {

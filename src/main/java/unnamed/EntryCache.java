@@ -49,11 +49,11 @@ public final class EntryCache {
                 evicted = this.list.removeFirstAt(1459453457);
                 // The evicted entry is unlinked before the new one is added, so the entry count
                 // stays at capacity.
-                evicted.unlinkSafe((byte) -54);
+                evicted.unlinkDual((byte) -54);
                 evicted.unlink(-1484131115);
                 if(evicted == this.head) {
                     evicted = this.list.removeFirstAt(1459453457);
-                    evicted.unlinkSafe((byte) 57);
+                    evicted.unlinkDual((byte) 57);
                     evicted.unlink(225057335);
                 }
             } else {
@@ -96,11 +96,11 @@ public final class EntryCache {
         // first was the head marker.
         if(0 == remaining * 171003781) {
             evicted = this.list.removeFirstAt(1459453457);
-            evicted.unlinkSafe((byte) -61);
+            evicted.unlinkDual((byte) -61);
             evicted.unlink(412376624);
             if(evicted == this.head) {
                 evicted = this.list.removeFirstAt(1459453457);
-                evicted.unlinkSafe((byte) 38);
+                evicted.unlinkDual((byte) 38);
                 evicted.unlink(-1833648274);
             }
         } else {
@@ -117,11 +117,11 @@ public final class EntryCache {
         // end.
         if(0 == remaining * 171003781) {
             evicted = this.list.removeFirstAt(1459453457);
-            evicted.unlinkSafe((byte) 85);
+            evicted.unlinkDual((byte) 85);
             evicted.unlink(-850953782);
             if(evicted == this.head) {
                 evicted = this.list.removeFirstAt(1459453457);
-                evicted.unlinkSafe((byte) 55);
+                evicted.unlinkDual((byte) 55);
                 evicted.unlink(-67015478);
             }
         } else {
@@ -213,7 +213,7 @@ public final class EntryCache {
     public static void sendWidgetAction(int low, int high, int junk) {
         try {
             // High fills the upper 32 bits of the key: high 2 and low 5 give 8589934597.
-            Effects.getCachedAmp(17, (long)high << 32 | low).refreshStampB(-1473396917);
+            Effects.getCachedAmp(17, (long)high << 32 | low).dispatch(-1473396917);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "ec.ad(" + ')');
         }

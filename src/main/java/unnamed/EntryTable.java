@@ -287,6 +287,11 @@ public class EntryTable {
       }
    }
 
+   /** addEntry (ii.l) under the name that TextCommand's first-commit lines call it by. */
+   void addText(long longVal, String strKey, int value, int dummy) {
+      this.addEntry(longVal, strKey, value, dummy);
+   }
+
    /**
     * Same as resizeMainArrays, without the exception wrapper.
     */
@@ -374,6 +379,11 @@ public class EntryTable {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ii.i(" + ')');
       }
+   }
+
+   /** buildSortedIndex (ii.i) under the name that ValueLookup's first-commit lines call it by. */
+   public int[] getValueTable(byte dummy) {
+      return this.buildSortedIndex(dummy);
    }
 
    /**

@@ -65,7 +65,7 @@ public class EnumKind implements Indexable {
         try {
             if (flagA) {
                 Compression.countA +=  1219935729;
-                SceneContext.buildColorTable(1901623471);
+                SceneContext.refreshScene(1901623471);
             }
             if (flagB) {
                 Compression.countB += 969057789;

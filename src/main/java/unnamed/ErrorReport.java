@@ -34,7 +34,7 @@ public class ErrorReport implements Handler {
 		else
 			request_outgoingpacket.buffer.putByte(0, 297284230);
 		// The length written is the number of bytes written since the recorded start.
-		request_outgoingpacket.buffer.putByteAt(request_outgoingpacket.buffer.position * -1100769151 - i, (byte) 16);
+		request_outgoingpacket.buffer.writeLength(request_outgoingpacket.buffer.position * -1100769151 - i, (byte) 16);
 		client.connection.send(request_outgoingpacket, 748721274);
 	}
 
@@ -70,7 +70,7 @@ public class ErrorReport implements Handler {
 			request_outgoingpacket.buffer.writeString(string, 85976678);
 		} else
 			request_outgoingpacket.buffer.putByte(0, 1085390150);
-		request_outgoingpacket.buffer.putByteAt((request_outgoingpacket.buffer.position * -1100769151 - i), (byte) 14);
+		request_outgoingpacket.buffer.writeLength((request_outgoingpacket.buffer.position * -1100769151 - i), (byte) 14);
 		client.connection.send(request_outgoingpacket, -1118765963);
 	}
 
@@ -92,7 +92,7 @@ public class ErrorReport implements Handler {
 				request_outgoingpacket.buffer.writeString(string, 615610890);
 			} else
 				request_outgoingpacket.buffer.putByte(0, 1103045102);
-			request_outgoingpacket.buffer.putByteAt((request_outgoingpacket.buffer.position * -1100769151 - start), (byte) 72);
+			request_outgoingpacket.buffer.writeLength((request_outgoingpacket.buffer.position * -1100769151 - start), (byte) 72);
 			client.connection.send(request_outgoingpacket, 1841459681);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rg.t(" + ')');
@@ -116,7 +116,7 @@ public class ErrorReport implements Handler {
 			request_outgoingpacket.buffer.writeString(string, 152716363);
 		} else
 			request_outgoingpacket.buffer.putByte(0, 870617497);
-		request_outgoingpacket.buffer.putByteAt(request_outgoingpacket.buffer.position * -1100769151 - i, (byte) -47);
+		request_outgoingpacket.buffer.writeLength(request_outgoingpacket.buffer.position * -1100769151 - i, (byte) -47);
 		client.connection.send(request_outgoingpacket, 919511407);
 	}
 

@@ -60,6 +60,11 @@ public class ExtendedInfoReader extends Graphics3 {
 		}
 	}
 
+	/** advanceFrameIndexed (ack.en) under the name that SteeringBehaviour's first-commit lines call it by. */
+	public int nextId(int dummy) {
+		return this.advanceFrameIndexed(dummy);
+	}
+
 	/**
 	 * Flags byte layout: bit 0 always goes to setViewMode; bits 3 and 4 carry a mode byte each
 	 * (behavior and attachment kinds); bit 7 adds a field mask; bits 5 and 6 hand off to the
@@ -80,7 +85,7 @@ public class ExtendedInfoReader extends Graphics3 {
 				// already been consumed.
 				if (mode != this.behaviorType) {
 					try {
-						this.createBehavior(mode, true, -1129931791);
+						this.setChannelMode(mode, true, -1129931791);
 					} catch (EmptyException ex) {
 						// A failed setter is printed and swallowed, so decoding of the rest of the
 						// record continues.
@@ -90,10 +95,10 @@ public class ExtendedInfoReader extends Graphics3 {
 			}
 
 			if (0 != (flags & 16)) {
-				AccountType type = Input.lookupAccountType(stream.readUnsignedByte((byte) -1), -1966794196);
+				AccountType type = Input.forId(stream.readUnsignedByte((byte) -1), -1966794196);
 				if (type != this.subjectType) {
 					try {
-						this.createAttachment(type, true, -1392598557);
+						this.setAccountType(type, true, -1392598557);
 					} catch (EmptyException ex) {
 						ex.printStackTrace();
 					}
@@ -165,7 +170,7 @@ public class ExtendedInfoReader extends Graphics3 {
 								// Otherwise a new entry is built from the stream. A zero present
 								// byte removes the entry with that id.
 								if (entryId == -1776145747 * entry.id) {
-									entry.readFrom(stream, 609173158);
+									entry.update(stream, 609173158);
 									missing = false;
 									break;
 								}
@@ -173,7 +178,7 @@ public class ExtendedInfoReader extends Graphics3 {
 
 							if (missing) this.addEffect(AnimationBase.create(entryId, kind, stream), (byte) 52);
 						} else {
-							this.disposeEffect(entryId, (short) 32641);
+							this.removeEntry(entryId, (short) 32641);
 						}
 					}
 				}
@@ -263,7 +268,7 @@ public class ExtendedInfoReader extends Graphics3 {
 			ChannelMode mode = ChannelMode.fromId(stream.readUnsignedByte((byte) -1));
 			if (mode != this.behaviorType) {
 				try {
-					this.createBehavior(mode, true, -1129931791);
+					this.setChannelMode(mode, true, -1129931791);
 				} catch (EmptyException ex) {
 					ex.printStackTrace();
 				}
@@ -271,10 +276,10 @@ public class ExtendedInfoReader extends Graphics3 {
 		}
 
 		if (0 != (flags & 16)) {
-			AccountType type = Input.lookupAccountType(stream.readUnsignedByte((byte) -1), -1966794196);
+			AccountType type = Input.forId(stream.readUnsignedByte((byte) -1), -1966794196);
 			if (type != this.subjectType) {
 				try {
-					this.createAttachment(type, true, -1637384552);
+					this.setAccountType(type, true, -1637384552);
 				} catch (EmptyException ex) {
 					ex.printStackTrace();
 				}
@@ -337,7 +342,7 @@ public class ExtendedInfoReader extends Graphics3 {
 
 						for (AnimationBase entry : (Iterable<AnimationBase>) this.effects) {
 							if (entryId == -1776145747 * entry.id) {
-								entry.readFrom(stream, -1819773527);
+								entry.update(stream, -1819773527);
 								missing = false;
 								break;
 							}
@@ -345,7 +350,7 @@ public class ExtendedInfoReader extends Graphics3 {
 
 						if (missing) this.addEffect(AnimationBase.create(entryId, kind, stream), (byte) 103);
 					} else {
-						this.disposeEffect(entryId, (short) 8569);
+						this.removeEntry(entryId, (short) 8569);
 					}
 				}
 			}

@@ -15,9 +15,9 @@ class FadeEffect implements SteeringFunction {
         try {
             ActionOp var5 = (ActionOp)var1;
             Geometry var6 = var5.getGeometry(-443044802);
-            float var7 = var5.getInnerRadius(-1825014838);
-            float var8 = var5.getOuterRadius(-655205321);
-            Geometry var9 = Geometry.subtract(var6, this.sceneContext.getCameraPos((byte) -9));
+            float var7 = var5.getNearDistance(-1825014838);
+            float var8 = var5.getFarDistance(-655205321);
+            Geometry var9 = Geometry.subtract(var6, this.sceneContext.getViewerPosition((byte) -9));
             float var10 = 0.0F;
             float var11 = var9.length();
 
@@ -52,7 +52,7 @@ class FadeEffect implements SteeringFunction {
         Geometry var5 = var4.getGeometry(668165144);
         float var6 = var4.getNearDistance(-1825014838);
         float var7 = var4.getFarDistance(-554192569);
-        Geometry var8 = Geometry.subtract(var5, this.sceneContext.getCameraPos((byte) -6));
+        Geometry var8 = Geometry.subtract(var5, this.sceneContext.getViewerPosition((byte) -6));
         float var9 = 0.0F;
         float var10 = var8.length();
 
@@ -82,7 +82,7 @@ class FadeEffect implements SteeringFunction {
         Geometry var5 = var4.getGeometry(21471603);
         float var6 = var4.getNearDistance(-1825014838);
         float var7 = var4.getFarDistance(-697075104);
-        Geometry var8 = Geometry.subtract(var5, this.sceneContext.getCameraPos((byte) 22));
+        Geometry var8 = Geometry.subtract(var5, this.sceneContext.getViewerPosition((byte) 22));
         float var9 = 0.0F;
         float var10 = var8.length();
 
@@ -220,7 +220,7 @@ class FadeEffect implements SteeringFunction {
             }
 
             TimeUtil.nowAdjustedChecked(-121067963);
-            if (AccountAppealClient.buildMinimap(var0, ((ActorEntity) ClientState.localPlayer).plane, -1880826165)) {
+            if (AccountAppealClient.captureMinimap(var0, ((ActorEntity) ClientState.localPlayer).plane, -1880826165)) {
                 ViewportConfig.lastMapLevel = -37515999 * ((ActorEntity) ClientState.localPlayer).plane;
             }
 

@@ -69,7 +69,7 @@ public class FileCacheRegistry {
 			int entryId = state.intStack[state.intSp * 1459453457 + 2];
 			int index = state.intStack[state.intSp * 1459453457 + 3];
 			ConfigTable entry = SizedTile.sharedContext
-					.loadEntry(entryId, -1287977326);
+					.findEntry(entryId, -1287977326);
 			// The entry must match both the kind and the type read from the stack. On a mismatch
 			// the message carries entryId and index.
 			if (kind != entry.kindCode || entry.nameCode != type)

@@ -94,7 +94,7 @@ public class FileGroup extends ConfigBase {
                         break;
                      }
 
-                     node = (ModeTable)tables.pollNext((byte)5);
+                     node = (ModeTable)tables.next((byte)5);
                   }
 
                   if (null == table) {
@@ -102,7 +102,7 @@ public class FileGroup extends ConfigBase {
                         table = new ModeTable(tableId, loader.getSingleFile(tableId, -359300458));
                      }
 
-                     tables.insertAtTail(table, 2059796123);
+                     tables.add(table, 2059796123);
                   }
 
                   this.entries[fileIds[fileIndex]] = new ModelDecoder(data, table);
@@ -180,7 +180,7 @@ public class FileGroup extends ConfigBase {
                      break;
                   }
 
-                  node = (ModeTable)tables.pollNext((byte)29);
+                  node = (ModeTable)tables.next((byte)29);
                }
 
                if (null == table) {
@@ -188,7 +188,7 @@ public class FileGroup extends ConfigBase {
                      table = new ModeTable(tableId, loader.getSingleFile(tableId, -2094871361));
                   }
 
-                  tables.insertAtTail(table, 2059796123);
+                  tables.add(table, 2059796123);
                }
 
                this.entries[fileIds[fileIndex]] = new ModelDecoder(data, table);
@@ -261,7 +261,7 @@ public class FileGroup extends ConfigBase {
                      break;
                   }
 
-                  node = (ModeTable)tables.pollNext((byte)60);
+                  node = (ModeTable)tables.next((byte)60);
                }
 
                if (null == table) {
@@ -269,7 +269,7 @@ public class FileGroup extends ConfigBase {
                      table = new ModeTable(tableId, loader.getSingleFile(tableId, -267550521));
                   }
 
-                  tables.insertAtTail(table, 2059796123);
+                  tables.add(table, 2059796123);
                }
 
                this.entries[fileIds[fileIndex]] = new ModelDecoder(data, table);
@@ -342,7 +342,7 @@ public class FileGroup extends ConfigBase {
                      break;
                   }
 
-                  node = (ModeTable)tables.pollNext((byte)52);
+                  node = (ModeTable)tables.next((byte)52);
                }
 
                if (null == table) {
@@ -350,7 +350,7 @@ public class FileGroup extends ConfigBase {
                      table = new ModeTable(tableId, loader.getSingleFile(tableId, 584131362));
                   }
 
-                  tables.insertAtTail(table, 2059796123);
+                  tables.add(table, 2059796123);
                }
 
                this.entries[fileIds[fileIndex]] = new ModelDecoder(data, table);

@@ -8,11 +8,31 @@ public abstract class FileLoader {
 
 	abstract ArchiveIndex createSubView(byte unused);
 
+	/** createSubView under the name that Archive's first-commit lines call. */
+	ArchiveIndex getIndex(byte unused) {
+		return this.createSubView(unused);
+	}
+
 	abstract byte[] getFileData(int id, byte unused);
+
+	/** getFileData under the name that Archive's first-commit lines call. */
+	byte[] getGroupData(int id, byte unused) {
+		return this.getFileData(id, unused);
+	}
 
 	abstract void writeBytes(int id, byte unused);
 
+	/** writeBytes under the name that Archive's first-commit lines call. */
+	void releaseGroup(int id, byte unused) {
+		this.writeBytes(id, unused);
+	}
+
 	abstract int computeValue(int id, int unused);
+
+	/** computeValue under the name that Archive's first-commit lines call. */
+	int getGroupProgress(int id, int unused) {
+		return this.computeValue(id, unused);
+	}
 
 	abstract byte[] readBuffer(int arg);
 

@@ -140,7 +140,7 @@ public final class FileLoader2 {
                 return;
             }
 
-            ScriptState3 state = Flags2.acquireFromPool(-1623389506);
+            ScriptState3 state = Flags2.obtain(-1623389506);
             // Each array is sized from the handler's declared counts. If an event carries more
             // values of a type than declared, the write overflows the array.
             state.scratch = new int[-898609943 * handler.localCount];

@@ -76,6 +76,11 @@ public class FlagState extends ModeTask {
       }
    }
 
+   /** getFlag (ahc.d) under the name that ReconnectTask's first-commit lines call it by. */
+   public int getValue(int opaque) {
+      return this.getFlag(opaque);
+   }
+
    @Override
    public int isAllowed(int value) {
       // Secondary is checked first, so it wins when both apply. Example: value 1 with secondary 2

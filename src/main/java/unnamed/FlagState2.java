@@ -71,6 +71,11 @@ public class FlagState2 extends ModeTask {
     }
   }
 
+  /** getState (aib.d) under the name that ResourceType's first-commit lines call it by. */
+  public int getValue(int unused) {
+    return this.getState(unused);
+  }
+
   @Override
   public int isAllowed(int mode) {
     return 1;

@@ -30,6 +30,11 @@ public class Flags {
 		}
 	}
 
+	/** getChild (fh.g) under the name that BitUtil's first-commit lines call. */
+	public Actor getEntry(int id, int i) {
+		return this.getChild(id, i);
+	}
+
 	public Actor[] getChildren(byte b) {
 		try {
 			if (null == childrenCopy) {
@@ -69,6 +74,11 @@ public class Flags {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fh.b(" + ')');
 		}
+	}
+
+	/** copyChildren (fh.b) under the name that RenderLoop's first-commit lines call it by. */
+	public Actor[] ensureCopyForWrite(int i) {
+		return this.copyChildren(i);
 	}
 
 	public Actor[] getChildren() {

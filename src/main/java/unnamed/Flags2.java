@@ -338,7 +338,7 @@ public class Flags2 {
 				// Entries with opcode 1000 or more are not moved, so they stay ahead of those put
 				// back below.
 				if (opcode < 1000) {
-					entry.unlink((byte) -121);
+					entry.reset((byte) -121);
 					if (opcode != 59 && 2 != opcode && 8 != opcode && 17 != opcode && opcode != 15 && opcode != 16 && opcode != 58) {
 						primaryEntries.insertAtTail(entry, 2059796123);
 					} else {
@@ -371,7 +371,7 @@ public class Flags2 {
 				Archive.listener = null;
 			}
 
-			StreamOpcode pendingInput = (StreamOpcode) client.peekQueue.pollFirstNode((byte) 45);
+			StreamOpcode pendingInput = (StreamOpcode) client.peekQueue.peek((byte) 45);
 			int mouseX;
 			int mouseY;
 			// A queued input event supplies the position if one is waiting. Otherwise the current
@@ -3654,6 +3654,11 @@ public class Flags2 {
       }
    }
 
+   /** sizeWithTerminator (w.k) under the name that ModelLoader's first-commit line calls it by. */
+   public static int encodedLength(String text, int unused) {
+      return sizeWithTerminator(text, unused);
+   }
+
    /**
     * Length plus one for a terminator; "abc" gives 4. A null text fails and is rethrown wrapped.
     */
@@ -3682,5 +3687,15 @@ public class Flags2 {
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "w.t(" + ')');
       }
+   }
+
+   /** acquireFromPool (w.t) under the name that ScriptOpcodes2's first-commit lines call it by. */
+   static ScriptState3 createState(int unused) {
+      return acquireFromPool(unused);
+   }
+
+   /** acquireFromPool (w.t) under the name that FileLoader2's first-commit lines call. */
+   static ScriptState3 obtain(int unused) {
+      return acquireFromPool(unused);
    }
 }

@@ -50,6 +50,11 @@ public class Font2 extends MenuActions {
       }
    }
 
+   /** loadIndexed (zi.t) under the name that CachedSceneTile's and Effect's first-commit lines call. */
+   public BitCodec lookup(int id, int index) {
+      return this.loadIndexed(id, index);
+   }
+
    public void clear(int ignored) {
       try {
          synchronized(entries) {
@@ -58,6 +63,11 @@ public class Font2 extends MenuActions {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zi.b(").append(')').toString());
       }
+   }
+
+   /** clear (zi.b) under the name that Cache's first-commit lines call. */
+   public void reset(int ignored) {
+      this.clear(ignored);
    }
 
    /**
@@ -73,6 +83,11 @@ public class Font2 extends MenuActions {
       }
    }
 
+   /** evictEntry (zi.g) under the name that RequestDispatcher's first-commit lines call it by. */
+   public void resetSlot(int index, int ignored) {
+      this.evictEntry(index, ignored);
+   }
+
    public void flushAll(byte ignored) {
       try {
          synchronized(entries) {
@@ -81,6 +96,11 @@ public class Font2 extends MenuActions {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zi.o(").append(')').toString());
       }
+   }
+
+   /** flushAll (zi.o) under the name that TextResolver's first-commit lines call it by. */
+   public void reset(byte ignored) {
+      this.flushAll(ignored);
    }
 
    public Font2(ClientMode clientMode, ClientConfig3 clientConfig, Archive fileStore, Map textures) {
@@ -152,6 +172,16 @@ public class Font2 extends MenuActions {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zi.v(").append(')').toString());
       }
+   }
+
+   /** resizeCache (zi.v) under the name that TileLoader's first-commit lines call it by. */
+   public void resetTarget(int size, int ignored) {
+      this.resizeCache(size, ignored);
+   }
+
+   /** resizeCache (zi.v) under the name that Descriptor's first-commit lines call. */
+   public void setDimension(int size, int ignored) {
+      this.resizeCache(size, ignored);
    }
 
    /** resizeCache (zi.v) under the name that the world map's first-commit lines call (CacheManager). */

@@ -22,6 +22,11 @@ public abstract class FrameBuffer extends RenderLayer {
 
     public abstract void setColorBuffer(int index, DataBuffer buffer);
 
+    /** setColorBuffer under the name that RenderLoop's first-commit lines call it by. */
+    public void bindSprite(int index, DataBuffer buffer) {
+        this.setColorBuffer(index, buffer);
+    }
+
     public void setColourAttachment(int index, DataBuffer buffer) {
         this.setColorAttachment(index, buffer);
     }
@@ -38,6 +43,11 @@ public abstract class FrameBuffer extends RenderLayer {
 
     /** Copies a width by height block at (srcX, srcY) to (destX, destY) of the device's target. */
     public abstract void blitTo(int srcX, int srcY, int width, int height, int destX, int destY, boolean color, boolean depth);
+
+    /** blitTo under the name that RenderBatch's first-commit lines call it by. */
+    public void blit(int srcX, int srcY, int width, int height, int destX, int destY, boolean color, boolean depth) {
+        this.blitTo(srcX, srcY, width, height, destX, destY, color, depth);
+    }
 
     public abstract void copyTo(int srcX, int srcY, int width, int height, int destX, int destY, boolean color, boolean depth);
 

@@ -102,6 +102,11 @@ final class FullViewMode extends ViewMode {
       }
    }
 
+   /** resetCounters (aei.da) under the name that SceneLocation's first-commit lines call it by. */
+   static void update(int dummy) {
+      resetCounters(dummy);
+   }
+
    /** resetCounters (aei.da) under the name that the world map's first-commit lines call (CacheManager). */
    static void invalidate(int dummy) {
       resetCounters(dummy);
@@ -115,11 +120,11 @@ final class FullViewMode extends ViewMode {
    static Effect acquirePooled(int dummy) {
       try {
          // A recycled effect is returned without the stamp check the pool path makes.
-         Effect effect = (Effect) Effect.recycled.removeFirstAt(436444073);
+         Effect effect = (Effect) Effect.recycled.pop(436444073);
          if (null == effect) {
             do {
                // An empty pool ends the search with null.
-               effect = (Effect) Effect.pool.removeFirstAt(436444073);
+               effect = (Effect) Effect.pool.pop(436444073);
                if (effect == null) {
                   return null;
                }
@@ -131,14 +136,14 @@ final class FullViewMode extends ViewMode {
                }
                // Effects are reset and activated before the loop test. One that fails the test is
                // left activated but not returned.
-               effect.unlinkSafe((byte)14);
-               effect.unlink(1037512129);
+               effect.reset((byte)14);
+               effect.activate(1037512129);
             } while (0L == (3873170321105202017L * effect.key & -9223372036854775808L));
 
             return effect;
          } else {
-            effect.unlinkSafe((byte)93);
-            effect.unlink(-1517846350);
+            effect.reset((byte)93);
+            effect.activate(-1517846350);
             return effect;
          }
       } catch (RuntimeException exception) {

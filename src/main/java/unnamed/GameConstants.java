@@ -60,7 +60,7 @@ public class GameConstants {
 			Timer.instance.start(client.timerSource, (byte) 38);
 			SessionInfo2.loadArchiveReferences(ClientUtils.drawer, 1008156589);
 			LodLevel.loadModelsFromArchive(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
-			Dispatcher.clearCache(-1130833176);
+			Dispatcher.clear(-1130833176);
 			SlotTable.load(ConfigHolder.current, 1994008198);
 			OverlayState.clear((byte) 42);
 			MixRunnable.reset(-1781940721);

@@ -421,7 +421,7 @@ public class GameLoader {
                 return i / 4;
             }
             ObjectModel.crc = ByteBuffer2.sharedNode.getVersion(-446351634) * -1892452953;
-            BuildConfig.instances = loader.getVersion(-408306737) * -557271471;
+            BuildConfig.instances = loader.getCrc(-408306737) * -557271471;
             TileLoader.loadConfig(ByteBuffer2.sharedNode, 477857696);
             int index = InterfaceHandler.sessionState.selectedIndex.getValue(1836437945);
             OpList.eventBus = new PartMapper(client.game, TypeKind.sharedPool, loader);
@@ -908,7 +908,7 @@ public class GameLoader {
                 return i / 4;
             }
             ObjectModel.crc = ByteBuffer2.sharedNode.getVersion(-375233309) * -1892452953;
-            BuildConfig.instances = loader.getVersion(-1456319240) * -557271471;
+            BuildConfig.instances = loader.getCrc(-1456319240) * -557271471;
             TileLoader.loadConfig(ByteBuffer2.sharedNode, 477857696);
             int index = InterfaceHandler.sessionState.selectedIndex.getValue(742690434);
             OpList.eventBus = new PartMapper(client.game, TypeKind.sharedPool, loader);

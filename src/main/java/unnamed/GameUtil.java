@@ -76,6 +76,11 @@ public class GameUtil {
         }
     }
 
+    /** dispatchPacket (mg.kv) under the name that TerrainBlock's first-commit lines call it by. */
+    static void execute(Actor actor, ScriptState3 scriptFrame, int i) {
+        dispatchPacket(actor, scriptFrame, i);
+    }
+
     /**
      * Replaces any existing current session. The linked and alternate ids are only derived when
      * the build mode differs from the default mode. It always returns true, or throws.

@@ -173,7 +173,7 @@ public class GlFramebuffer extends FrameBuffer {
         if(colorAttachment == null) {
             OpenGL.glFramebufferRenderbufferEXT(FRAMEBUFFER, COLOR_ATTACHMENT0 + index, RENDERBUFFER, 0);
         } else {
-            colorAttachment.bindAttachment(COLOR_ATTACHMENT0 + index);
+            colorAttachment.attachTo(COLOR_ATTACHMENT0 + index);
         }
 
     }
@@ -313,6 +313,11 @@ public class GlFramebuffer extends FrameBuffer {
 
     }
 
+    /** blitTo under the name that ViewportLayer's first-commit lines call it by. */
+    public void drawQuad(int srcX, int srcY, int width, int height, int dstX, int dstY, boolean color, boolean depth) {
+        this.blitTo(srcX, srcY, width, height, dstX, dstY, color, depth);
+    }
+
     @Override
     public void delete() {
 
@@ -362,7 +367,7 @@ public class GlFramebuffer extends FrameBuffer {
             OpenGL.glFramebufferRenderbufferEXT(FRAMEBUFFER, DEPTH_ATTACHMENT, RENDERBUFFER, 0);
             // FRAMEBUFFER = 0x8D40, DEPTH_ATTACHMENT = 0x8D00, RENDERBUFFER = 0x8D41
         } else {
-            this.depth.bindAttachment(DEPTH_ATTACHMENT); // 0x8D00
+            this.depth.attachTo(DEPTH_ATTACHMENT); // 0x8D00
         }
 
     }
@@ -411,7 +416,7 @@ public class GlFramebuffer extends FrameBuffer {
         if(this.depth == null) {
             OpenGL.glFramebufferRenderbufferEXT(FRAMEBUFFER, DEPTH_ATTACHMENT, RENDERBUFFER, 0);
         } else {
-            this.depth.bindAttachment(DEPTH_ATTACHMENT); // 0x8D00
+            this.depth.attachTo(DEPTH_ATTACHMENT); // 0x8D00
         }
     }
 
@@ -512,7 +517,7 @@ public class GlFramebuffer extends FrameBuffer {
         if(colorAttachment == null) {
             OpenGL.glFramebufferRenderbufferEXT(FRAMEBUFFER, COLOR_ATTACHMENT0 + index, RENDERBUFFER, 0);
         } else {
-            colorAttachment.bindAttachment(COLOR_ATTACHMENT0 + index);
+            colorAttachment.attachTo(COLOR_ATTACHMENT0 + index);
         }
     }
 
@@ -561,7 +566,7 @@ public class GlFramebuffer extends FrameBuffer {
         if(colorAttachment == null) {
             OpenGL.glFramebufferRenderbufferEXT(FRAMEBUFFER, COLOR_ATTACHMENT0 + index, RENDERBUFFER, 0);
         } else {
-            colorAttachment.bindAttachment(COLOR_ATTACHMENT0 + index);
+            colorAttachment.attachTo(COLOR_ATTACHMENT0 + index);
         }
     }
 
@@ -570,7 +575,7 @@ public class GlFramebuffer extends FrameBuffer {
         if(colorAttachment == null) {
             OpenGL.glFramebufferRenderbufferEXT(FRAMEBUFFER, COLOR_ATTACHMENT0 + index, RENDERBUFFER, 0);
         } else {
-            colorAttachment.bindAttachment(COLOR_ATTACHMENT0 + index);
+            colorAttachment.attachTo(COLOR_ATTACHMENT0 + index);
         }
     }
 
@@ -578,7 +583,7 @@ public class GlFramebuffer extends FrameBuffer {
         if(this.depth == null) {
             OpenGL.glFramebufferRenderbufferEXT(FRAMEBUFFER, DEPTH_ATTACHMENT, RENDERBUFFER, 0);
         } else {
-            this.depth.bindAttachment(DEPTH_ATTACHMENT); // 0x8D00
+            this.depth.attachTo(DEPTH_ATTACHMENT); // 0x8D00
         }
     }
 
@@ -609,6 +614,11 @@ public class GlFramebuffer extends FrameBuffer {
 
     void selectDrawBuffer(int index) {
         OpenGL.glDrawBuffer(COLOR_ATTACHMENT0 + index);
+    }
+
+    /** selectDrawBuffer under the name that ViewportLayer's first-commit lines call it by. */
+    void select(int index) {
+        this.selectDrawBuffer(index);
     }
 
     void useDrawBuffer(int index) {

@@ -103,6 +103,11 @@ public abstract class GlTexture2 implements ListenerSet {
         }
     }
 
+    /** uploadIntMipChainA under the name that CubeMapTexture's first-commit lines call. */
+    void uploadFace(int level, int width, int height, int[] pixels) {
+        this.uploadIntMipChainA(level, width, height, pixels);
+    }
+
     /**
      * A texture that is never explicitly released is still handed back to the manager here.
      */
@@ -122,6 +127,11 @@ public abstract class GlTexture2 implements ListenerSet {
             this.filter = filter;
             applyParameters();
         }
+    }
+
+    /** onUpdate under the name that CubeMapTexture's first-commit lines call. */
+    public void renderAt(ResourceEvent filter) {
+        this.onUpdate(filter);
     }
 
     /**
@@ -384,6 +394,11 @@ public abstract class GlTexture2 implements ListenerSet {
         }
     }
 
+    /** onLoad under the name that CubeMapTexture's first-commit lines call. */
+    public void releaseFace() {
+        this.onLoad();
+    }
+
     /**
      * Zeroing glId makes later calls, including the one from finalize, do nothing.
      */
@@ -427,6 +442,11 @@ public abstract class GlTexture2 implements ListenerSet {
 
         // The bind is always issued, even when the target is unchanged.
         OpenGL.glBindTexture(target, glId);
+    }
+
+    /** onApply under the name that CubeMapTexture's first-commit lines call. */
+    public void unbindFace() {
+        this.onApply();
     }
 
     /**

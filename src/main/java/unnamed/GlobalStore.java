@@ -177,6 +177,16 @@ public class GlobalStore {
 		}
 	}
 
+	/** resetLru (lt.l) under the name that TextResolver's first-commit lines call it by. */
+	public void clearAll(int dummy) {
+		this.resetLru(dummy);
+	}
+
+	/** resetLru (lt.l) under the name that Cache's first-commit lines call. */
+	public void purge(int dummy) {
+		this.resetLru(dummy);
+	}
+
 	/** Ages the cached entries by one call and softens those unread for maxAge calls, as the other caches' trims. */
 	public void resetSlot(int maxAge, int dummy) {
 		lruCache.trim(maxAge, 803333613);
@@ -575,7 +585,7 @@ public class GlobalStore {
 	 */
 	public static GameConfig findById(int id, int dummy) {
 		try {
-			GameConfig configs[] = PagedArchiveReader.defaultLayers((byte) -53);
+			GameConfig configs[] = PagedArchiveReader.allConfigs((byte) -53);
 			for(int i = 0; i < configs.length; i++) {
 				GameConfig config = configs[i];
 				if(id == -484609711 * config.value) {

@@ -337,6 +337,12 @@ public class GpuTexture extends BufferBase implements Surface {
       }
    }
 
+   /** fillRegion under the name that DxTextureSource's first-commit lines call. */
+   public void writeBlockTo(int x, int y, int width, int height, byte[] data,
+         TextureFormat format, int offset, int stride) {
+      this.fillRegion(x, y, width, height, data, format, offset, stride);
+   }
+
    @Override
    public void fillRegionB(int x, int y, int width, int height, byte[] data,
          TextureFormat format, int offset, int stride) {
@@ -414,6 +420,11 @@ public class GpuTexture extends BufferBase implements Surface {
       } else {
          throw new RuntimeException();
       }
+   }
+
+   /** drawSpan under the name that DxTextureSource's first-commit lines call. */
+   public void readBlock(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
+      this.drawSpan(x, y, width, height, pixels, offset, stride);
    }
 
    @Override

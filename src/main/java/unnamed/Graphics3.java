@@ -80,6 +80,11 @@ public abstract class Graphics3 {
 		}
 	}
 
+	/** createBehavior (hd.v) under the name that ExtendedInfoReader's first-commit lines call. */
+	public AbstractRenderer3 setChannelMode(ChannelMode type, boolean force, int salt) throws EmptyException {
+		return this.createBehavior(type, force, salt);
+	}
+
 	/**
 	 * Speeds are not touched here, so moveSpeed, turnSpeed and zoomSpeed keep their current values
 	 * across a reset. sceneType and owner are final and also survive. viewMode becomes ALTERNATE
@@ -124,6 +129,11 @@ public abstract class Graphics3 {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "hd.t(" + ')');
 		}
+	}
+
+	/** reset (hd.t) under the name that Input's first-commit lines call. */
+	public void setActive(boolean alternate, int salt) {
+		this.reset(alternate, salt);
 	}
 
 	public void setTarget(Geometry target, float zoom) throws EmptyException {
@@ -196,6 +206,11 @@ public abstract class Graphics3 {
 		}
 	}
 
+	/** createAttachment (hd.h) under the name that ExtendedInfoReader's first-commit lines call. */
+	public RenderPipeline setAccountType(AccountType type, boolean force, int salt) throws EmptyException {
+		return this.createAttachment(type, force, salt);
+	}
+
 	public float getMaxDistance(byte salt) {
 		try {
 			return maxDistance;
@@ -234,6 +249,11 @@ public abstract class Graphics3 {
 		}
 	}
 
+	/** setCameraState (hd.x) under the name that ResourceCache2's first-commit lines call it by. */
+	public void show(DisplayMode4 state, int salt) throws EmptyException {
+		this.setCameraState(state, salt);
+	}
+
 	public void setAltPos(Geometry target, int salt) throws EmptyException {
 		try {
 			if (!isModeValid(-483984061) || !cameraState.enabled) throw new EmptyException();
@@ -241,6 +261,11 @@ public abstract class Graphics3 {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "hd.j(" + ')');
 		}
+	}
+
+	/** setAltPos (hd.j) under the name that SessionManager's first-commit lines call it by. */
+	public void apply(Geometry target, int salt) throws EmptyException {
+		this.setAltPos(target, salt);
 	}
 
 	public boolean isVisible() {
@@ -256,6 +281,11 @@ public abstract class Graphics3 {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "hd.w(" + ')');
 		}
+	}
+
+	/** setSpeeds (hd.w) under the name that SoundSource's first-commit lines call it by. */
+	public void applyValues(float moveSpeed, float turnSpeed, float zoomSpeed, int salt) throws EmptyException {
+		this.setSpeeds(moveSpeed, turnSpeed, zoomSpeed, salt);
 	}
 
 	public double[] getAttachmentPositionsAlt() {
@@ -366,6 +396,11 @@ public abstract class Graphics3 {
 		}
 	}
 
+	/** setFrame (hd.k) under the name that SocketStream's first-commit lines call it by. */
+	public void setVolume(int index, float scale, byte salt) throws EmptyException {
+		this.setFrame(index, scale, salt);
+	}
+
 	public void addEffect(AnimationBase effect, byte salt) {
 		try {
 			// The table key is effect.id multiplied by -1776145747 with int wraparound, not the
@@ -376,6 +411,11 @@ public abstract class Graphics3 {
 		}
 	}
 
+	/** addEffect (hd.z) under the name that SteeringBehaviour's first-commit lines call it by. */
+	public void add(AnimationBase effect, byte salt) {
+		this.addEffect(effect, salt);
+	}
+
 	public void disposeEffect(int index, short salt) {
 		try {
 			AnimationBase effect = (AnimationBase) effects.findWithRetry(index);
@@ -384,6 +424,11 @@ public abstract class Graphics3 {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "hd.p(" + ')');
 		}
+	}
+
+	/** disposeEffect (hd.p) under the name that ExtendedInfoReader's first-commit lines call. */
+	public void removeEntry(int index, short salt) {
+		this.disposeEffect(index, salt);
 	}
 
 	public AnimationBase getEffect(int index, byte salt) {
@@ -435,6 +480,11 @@ public abstract class Graphics3 {
 		}
 	}
 
+	/** renderScene (hd.af) under the name that SoundController's first-commit lines call it by. */
+	public void renderFrame(Graphics2 graphics, Decor camera, Vector2 projection, int tileX, int tileY, int salt) {
+		this.renderScene(graphics, camera, projection, tileX, tileY, salt);
+	}
+
 	public AbstractRenderer3 getBehavior() {
 		return behavior;
 	}
@@ -445,6 +495,26 @@ public abstract class Graphics3 {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "hd.ak(" + ')');
 		}
+	}
+
+	/** getAttachment (hd.ak) under the name that ScriptOps7's first-commit lines call it by. */
+	public RenderPipeline getValue(int salt) {
+		return this.getAttachment(salt);
+	}
+
+	/** getAttachment (hd.ak) under the name that WorldSync's first-commit lines call it by. */
+	public RenderPipeline getRoute(int salt) {
+		return this.getAttachment(salt);
+	}
+
+	/** getAttachment (hd.ak) under the name that WidgetRenderer2's first-commit lines call it by. */
+	public RenderPipeline getCurrent(int salt) {
+		return this.getAttachment(salt);
+	}
+
+	/** getAttachment (hd.ak) under the name that ClientUtils2's first-commit lines call. */
+	public RenderPipeline getActiveEntry(int salt) {
+		return this.getAttachment(salt);
 	}
 
 	public AbstractRenderer3 getBehaviorCurrent(int salt) {
@@ -493,6 +563,11 @@ public abstract class Graphics3 {
 
 	public AccountType getTypeCode(byte salt) { return getSubjectType(salt); }
 
+	/** getSubjectType (hd.aj) under the names that ScriptOps7's, WidgetRenderer2's and WorldSync's first-commit lines call it by. */
+	public AccountType getType(byte salt) { return getSubjectType(salt); }
+
+	public AccountType getAccount(byte salt) { return getSubjectType(salt); }
+
 	/** getBehaviorCurrent (hd.av) under the names that the first commit's account-gated ops call it by. */
 	public AbstractRenderer3 getBuildConfig(int salt) { return getBehaviorCurrent(salt); }
 
@@ -504,6 +579,9 @@ public abstract class Graphics3 {
 	public RenderPipeline getWalker(int salt) { return getAttachment(salt); }
 
 	public RenderPipeline getPathWalker(int salt) { return getAttachment(salt); }
+
+	/** getAttachment (hd.ak) under the name that PacketReader's first-commit line calls it by. */
+	public RenderPipeline getEntity(int salt) { return getAttachment(salt); }
 
 	public Geometry getLookTarget(byte salt) {
 		try {
@@ -560,6 +638,11 @@ public abstract class Graphics3 {
 		}
 	}
 
+	/** getPitch (hd.aw) under the name that SoundController's first-commit lines call it by. */
+	public float getScaleY(int salt) {
+		return this.getPitch(salt);
+	}
+
 	public float getYaw(int salt) {
 		try {
 			Geometry start = getLookTarget((byte) 0);
@@ -580,6 +663,11 @@ public abstract class Graphics3 {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "hd.ac(" + ')');
 		}
+	}
+
+	/** getYaw (hd.ac) under the name that SoundController's first-commit lines call it by. */
+	public float getScaleX(int salt) {
+		return this.getYaw(salt);
 	}
 
 	float getZeroAngle(int salt) {
@@ -991,6 +1079,16 @@ public abstract class Graphics3 {
 		}
 	}
 
+	/** setSmoothingChecked (hd.l) under the name that SessionManager's first-commit lines call it by. */
+	public void setTime(float smoothing, int salt) throws EmptyException {
+		this.setSmoothingChecked(smoothing, salt);
+	}
+
+	/** setSmoothingChecked (hd.l) under the name that ActorFilter's first-commit lines call. */
+	public void setScale(float smoothing, int salt) throws EmptyException {
+		this.setSmoothingChecked(smoothing, salt);
+	}
+
 	public RenderPipeline getAttachmentAlt() {
 		return attachment;
 	}
@@ -1236,6 +1334,16 @@ public abstract class Graphics3 {
 		}
 	}
 
+	/** setAnglesChecked (hd.u) under the name that SceneRenderer2's first-commit lines call it by. */
+	public void applyPerspective(float minAngle, float maxAngle, int salt) throws EmptyException {
+		this.setAnglesChecked(minAngle, maxAngle, salt);
+	}
+
+	/** setAnglesChecked (hd.u) under the name that HostPinger's first-commit lines call. */
+	public void setAngles(float minAngle, float maxAngle, int salt) throws EmptyException {
+		this.setAnglesChecked(minAngle, maxAngle, salt);
+	}
+
 	public void setLookPosChecked(Geometry target, byte salt) throws EmptyException {
 		try {
 			if (!isModeValid(-483984061) || !cameraState.enabled) throw new EmptyException();
@@ -1243,6 +1351,11 @@ public abstract class Graphics3 {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "hd.r(" + ')');
 		}
+	}
+
+	/** setLookPosChecked (hd.r) under the name that BuildConfig2's and ClientBase's first-commit lines call. */
+	public void submit(Geometry target, byte salt) throws EmptyException {
+		this.setLookPosChecked(target, salt);
 	}
 
 	public void setFrameAndScaleAlt(int index, float scale) throws EmptyException {
@@ -1407,6 +1520,11 @@ public abstract class Graphics3 {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "hd.q(" + ')');
 		}
+	}
+
+	/** setCameraPosChecked (hd.q) under the name that AudioBuffer's first-commit lines call. */
+	public void submit(Geometry target, int salt) throws EmptyException {
+		this.setCameraPosChecked(target, salt);
 	}
 
 	public void resetDistancesChecked() throws EmptyException {

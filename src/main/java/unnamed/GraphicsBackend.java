@@ -119,6 +119,21 @@ public abstract class GraphicsBackend {
 
     public abstract boolean hasFlag(int flags, int flag);
 
+    /** hasFlag under the name that SceneSyncState's first-commit lines call it by. */
+    public boolean isSet(int flags, int flag) {
+        return this.hasFlag(flags, flag);
+    }
+
+    /** hasFlag under the name that CachedArchive's first-commit lines call. */
+    public boolean isEnabled(int flags, int flag) {
+        return this.hasFlag(flags, flag);
+    }
+
+    /** hasFlag under the name that AccountType's first-commit lines call. */
+    public boolean isKeyPressed(int flags, int flag) {
+        return this.hasFlag(flags, flag);
+    }
+
     public abstract void reset();
 
     public abstract DisplayState getSurface(byte index);

@@ -130,7 +130,7 @@ class GraphicsPool implements Runnable {
 
 	static final void resetState(ScriptState3 frame, byte i) {
 		try {
-			CanvasRenderer.endTargetMode(-753578924);
+			CanvasRenderer.reset(-753578924);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
 					"qj.arl(" + ')');

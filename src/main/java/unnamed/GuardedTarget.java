@@ -9,7 +9,7 @@ public abstract class GuardedTarget extends RenderSurface {
     @Override
     void updateSize(int newWidth, int newHeight) {
         if (this == this.model.getCurrentTarget(1732710604)) {
-            this.model.onFramebufferResized();
+            this.model.onTargetResized();
         }
 
     }
@@ -17,7 +17,7 @@ public abstract class GuardedTarget extends RenderSurface {
     @Override
     void applySize(int newWidth, int newHeight) {
         if (this == this.model.getCurrentTarget(606135545)) {
-            this.model.onFramebufferResized();
+            this.model.onTargetResized();
         }
 
     }
@@ -26,7 +26,7 @@ public abstract class GuardedTarget extends RenderSurface {
     void setDimensions(int newWidth, int newHeight) {
 
         if(this == this.model.getCurrentTarget(-1470782209)) {
-			this.model.onFramebufferResized();
+			this.model.onTargetResized();
         }
 
     }
@@ -39,14 +39,14 @@ public abstract class GuardedTarget extends RenderSurface {
     boolean bind() {
 
 		// Binding is handed off to the model, and it always reports success.
-		this.model.onFramebufferBound();
+		this.model.activateTarget();
         return true;
     }
 
     @Override
     boolean makeCurrent() {
 
-		this.model.onFramebufferBound();
+		this.model.activateTarget();
         return true;
     }
 
@@ -54,7 +54,7 @@ public abstract class GuardedTarget extends RenderSurface {
     void resizeTo(int newWidth, int newHeight) {
 
         if(this == this.model.getCurrentTarget(1741058540)) {
-			this.model.onFramebufferResized();
+			this.model.onTargetResized();
         }
 
     }
@@ -63,7 +63,7 @@ public abstract class GuardedTarget extends RenderSurface {
     void setSize(int newWidth, int newHeight) {
 
         if(this == this.model.getCurrentTarget(-1875123705)) {
-			this.model.onFramebufferResized();
+			this.model.onTargetResized();
         }
 
     }
@@ -72,7 +72,7 @@ public abstract class GuardedTarget extends RenderSurface {
     void changeSize(int newWidth, int newHeight) {
 
         if(this == this.model.getCurrentTarget(-565490507)) {
-			this.model.onFramebufferResized();
+			this.model.onTargetResized();
         }
 
     }
@@ -81,7 +81,7 @@ public abstract class GuardedTarget extends RenderSurface {
     void onResize(int newWidth, int newHeight) {
 
         if(this == this.model.getCurrentTarget(1196317858)) {
-			this.model.onFramebufferResized();
+			this.model.onTargetResized();
         }
 
     }

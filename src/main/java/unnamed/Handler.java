@@ -11,5 +11,10 @@ public interface Handler {
 
 	void sendTimed(int value);
 
+	/** sendTimed under the name that ViewMode's first-commit lines call it by. */
+	default void execute(int value) {
+		this.sendTimed(value);
+	}
+
 	void sendExtended();
 }

@@ -148,7 +148,7 @@ public class HashUtil {
 			if(slot >= 0 && slot < 5) {
 				// min and max are cut to 16 bits, so values outside the short range wrap.
 				actor.setSlotValues(slot, (short)min, (short)max, 1632086195);
-				Dispatcher2.markDirty(actor, (byte)-21);
+				Dispatcher2.refreshState(actor, (byte)-21);
 				if(actor.childIndex * -908986573 == -1 && !flags.dynamic) {
 					BuildChannel.sendWithValue(-1301034373 * actor.id, slot, 1684006444);
 				}

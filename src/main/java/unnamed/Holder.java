@@ -69,6 +69,11 @@ public class Holder extends CacheNode {
         }
     }
 
+    /** getSortedIndices (agd.b) under the name that ActionSlot's first-commit lines call. */
+    public int[] getLookupTable(int ignored) {
+        return this.getSortedIndices(ignored);
+    }
+
     void addEntryChecked(ScriptOps7 op, int ignored) {
         try {
             if (entries == null || count * 1081072991 >= entries.length) {
@@ -116,6 +121,11 @@ public class Holder extends CacheNode {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "agd.v()");
         }
+    }
+
+    /** indexOfIgnoreCase (agd.v) under the name that SoundId's first-commit lines call it by. */
+    public int indexOf(String name, int ignored) {
+        return this.indexOfIgnoreCase(name, ignored);
     }
 
     /**
@@ -382,10 +392,10 @@ public class Holder extends CacheNode {
             String sval = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
             // When matchSuffix finds a match, the final character is removed before the handler
             // arguments are built.
-            if (ColorLookup.parseFlagIndexes(sval, state, (byte) 60) != null) {
+            if (ColorLookup.matchSuffix(sval, state, (byte) 60) != null) {
                 sval = sval.substring(0, sval.length() - 1);
             }
-            component.handlerArgs = Renderer2.parseHandler(sval, state, (byte) -67);
+            component.handlerArgs = Renderer2.buildHandlerArgs(sval, state, (byte) -67);
             component.hasHandler = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "agd.oz()");

@@ -42,6 +42,11 @@ public class HostLookup implements Runnable {
         }
     }
 
+    /** readHostName (r.t) under the name that OpFlags's first-commit line calls it by. */
+    public String getDisplayName(int dummy) {
+        return this.readHostName(dummy);
+    }
+
     /**
      * Returns null if run() or a resolve method has not finished yet. Callers must handle null.
      */
@@ -740,5 +745,11 @@ public class HostLookup implements Runnable {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "r.ji(" + ')');
         }
+    }
+
+    /** updateSceneTile (r.ji) under the name that Dispatcher3's first-commit lines call. */
+    public static void refreshTile(int plane, int x, int y,
+                                       int dummy) {
+        updateSceneTile(plane, x, y, dummy);
     }
 }

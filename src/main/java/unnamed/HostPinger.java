@@ -280,7 +280,7 @@ public class HostPinger implements Runnable
             final int yaw = state.intStack[state.intSp * 1459453457];
             final int pitch = state.intStack[state.intSp * 1459453457 + 1];
             // 16384 units make two full turns
-            MiscUtil.spriteCache.setAnglesChecked((float)(2.0 * (yaw * 3.141592653589793) / 16384.0), (float)(2.0 * (pitch * 3.141592653589793) / 16384.0), 2143021169);
+            MiscUtil.spriteCache.setAngles((float)(2.0 * (yaw * 3.141592653589793) / 16384.0), (float)(2.0 * (pitch * 3.141592653589793) / 16384.0), 2143021169);
         }
         catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "t.ajq(" + ')');
@@ -338,7 +338,7 @@ public class HostPinger implements Runnable
                 final int start = session.buffer.position * -1100769151;
                 AwtRenderer.writeInputEvents(session.buffer, (byte)116);
                 // patch the placeholder byte with the written length
-                session.buffer.putByteAt(session.buffer.position * -1100769151 - start, (byte)(-11));
+                session.buffer.writeSizeByte(session.buffer.position * -1100769151 - start, (byte)(-11));
                 client.connection.queuePacket(session, 740622268);
             }
             if (null != FadeEffect.activeScene) {
@@ -392,7 +392,7 @@ public class HostPinger implements Runnable
             }
             Interface.update(-1486327045);
             ViewMode.flushQueue(2023759027);
-            final StreamOpcode streamOpcode = (StreamOpcode)client.streamQueue.pollFirstNode((byte)45);
+            final StreamOpcode streamOpcode = (StreamOpcode)client.streamQueue.poll((byte)45);
             if (client.world.getCamera(948940831) != null) {
                 if (Input.sceneMode * -1887752857 == 1) {
                     CameraController.steerCamera(692075194);
@@ -718,7 +718,7 @@ public class HostPinger implements Runnable
         try {
             node.next2 = null;
             if (737348017 * PooledNode2.poolSize < 20) {
-                PooledNode2.pool.insertFirst(node, (short)(-4420));
+                PooledNode2.pool.push(node, (short)(-4420));
                 PooledNode2.poolSize -= 962224303;
             }
         }

@@ -8,6 +8,11 @@ public interface IBuffer extends Disposable, IResource {
 
    void ensureCapacity(int capacity);
 
+   /** ensureCapacity under the name that ShadowTile's first-commit lines call it by. */
+   default void allocate(int capacity) {
+       this.ensureCapacity(capacity);
+   }
+
    @Override
    void stop();
 

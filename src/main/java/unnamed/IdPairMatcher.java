@@ -66,8 +66,8 @@ public class IdPairMatcher implements Matcher {
      * Reads the type id first, then the sub id; the stream order must match this.
      */
     static IdPairMatcher decode(final ByteStream byteStream) {
-        final int typeId = byteStream.readUnsignedByte((byte) -1);
-        final int subId = byteStream.readUnsignedByte((byte) -1);
+        final int typeId = byteStream.readValue((byte) -1);
+        final int subId = byteStream.readValue((byte) -1);
         return new IdPairMatcher(typeId, subId);
     }
 
@@ -161,6 +161,11 @@ public class IdPairMatcher implements Matcher {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("sg.b(").append(')').toString());
         }
+    }
+
+    /** resetCounters (sg.b) under the name that CacheManager's first-commit lines call. */
+    public static void reset(final byte ignoreDuplicates) {
+        resetCounters(ignoreDuplicates);
     }
 
     static void drawWidgetOverlay(final RenderDevice renderDevice, final int trackHistory) {

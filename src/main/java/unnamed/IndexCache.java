@@ -397,7 +397,7 @@ public class IndexCache {
 			int columns = ((i2 - (ConfigLoader.sharedFactory.getWidth() * 2))
 				     / EntryComparator.sharedHelper.getWidth());
 			for (int column = 0; column < columns; column++)
-				EntryComparator.sharedHelper.draw((i
+				EntryComparator.sharedHelper.drawAt((i
 								     + (ConfigLoader.sharedFactory
 									.getWidth())
 								     + (column
@@ -412,11 +412,11 @@ public class IndexCache {
 				      - ConfigLoader.sharedFactory.getHeight())
 				     / SearchResult.leftEdge.getHeight());
 			for (int row = 0; row < rows; row++) {
-				SearchResult.leftEdge.draw(i, i1 + i4
+				SearchResult.leftEdge.drawAt(i, i1 + i4
 								  + (row
 								     * (SearchResult.leftEdge
 									.getHeight())));
-				Timer.defaultEntry.draw((i + i2
+				Timer.defaultEntry.drawAt((i + i2
 							   - (Timer.defaultEntry
 							      .getWidth())),
 							  (i1 + i4
@@ -426,10 +426,10 @@ public class IndexCache {
 			}
 			// Corners sit flush with the bottom edge; the right one is placed using the left
 			// corner's width and height.
-			ConfigLoader.sharedFactory.draw(i, (i1 + i3
+			ConfigLoader.sharedFactory.drawAt(i, (i1 + i3
 							      - (ConfigLoader.sharedFactory
 								 .getHeight())));
-			ReconnectTask.fontCache.draw((i + i2
+			ReconnectTask.fontCache.drawAt((i + i2
 							- (ConfigLoader.sharedFactory.getWidth())),
 						       (i1 + i3
 							- (ConfigLoader.sharedFactory

@@ -101,7 +101,7 @@ public class IndexedPairs {
                return;
             }
 
-            font = ClientUtils.drawer.createSprite(sprites[0], true);
+            font = ClientUtils.drawer.buildFont(sprites[0], true);
             client.itemSpriteCache.put(font, (long)spriteId);
          }
 
@@ -113,7 +113,7 @@ public class IndexedPairs {
          // down.
          drawX += slot / 4 * 18;
          drawY += (slot % 4) * 18;
-         font.draw(drawX, drawY);
+         font.drawAt(drawX, drawY);
          if(viewer == target) {
             // Only the viewer's own entry gets the outline.
             ClientUtils.drawer.drawRectOutline(drawX - 1, drawY - 1, 18, 18, -256, 864193013);
@@ -126,7 +126,7 @@ public class IndexedPairs {
          // The registered region spans drawX..drawX+16 and drawY..drawY+16.
          region.tag = (16 + drawX) * -22656353;
          region.count = 474598861 * (drawY + 18 - 2);
-         client.slotRegions.addTail(region, (short)-3837);
+         client.slotRegions.add(region, (short)-3837);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "qa.ij(" + ')');
       }

@@ -52,6 +52,11 @@ public class Input {
         }
     }
 
+    /** lookupAccountType (k.t) under the name that ExtendedInfoReader's first-commit lines call. */
+    public static AccountType forId(int id, int dummy) {
+        return lookupAccountType(id, dummy);
+    }
+
     // rotates a coordinate within a 4096-unit tile by quarter turns
     public static int rotateCoordinate(int x, int y, int rotation, int dummy) {
         try {
@@ -68,6 +73,11 @@ public class Input {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "k.o(" + ')');
         }
+    }
+
+    /** rotateCoordinate (k.o) under the name that SceneLoader's first-commit lines call it by. */
+    public static int rotateFineY(int x, int y, int rotation, int dummy) {
+        return rotateCoordinate(x, y, rotation, dummy);
     }
 
     static final void setWidgetText(Actor widget, Flags flags, ScriptState3 state, int dummy) {
@@ -146,7 +156,7 @@ public class Input {
                 // Clearing a node can unlink it. Iteration then restarts from the first node, and
                 // stops once the table is empty.
                 for (LinkedNode2 node = (LinkedNode2) client.openInterfaces.first(-1828972910); node != null; node = (LinkedNode2) client.openInterfaces.next((byte) 2)) {
-                    if (!node.isLinkedSafe((byte) -31)) {
+                    if (!node.isLinked((byte) -31)) {
                         node = (LinkedNode2) client.openInterfaces.first(-1766338625);
                         if (node == null) {
                             break;
@@ -169,7 +179,7 @@ public class Input {
             }
 
             CacheEntryUpdate.flushUpdates((byte) 32);
-            MiscUtil.spriteCache.reset(true, 2133367302);
+            MiscUtil.spriteCache.setActive(true, 2133367302);
             LoginManager.pendingLogout = false;
             SelectionState.createWorld(-270801150);
             client.menuParam = 1968491103;

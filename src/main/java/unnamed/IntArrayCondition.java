@@ -175,4 +175,9 @@ public class IntArrayCondition implements Matcher {
 			throw ErrorWrapper.wrapException(e, "sv.bv(" + ')');
 		}
 	}
+
+	/** isSpecialOp (sv.bv) under the name that Timer's first-commit lines call it by. */
+	static boolean test(int op, int unused) {
+		return isSpecialOp(op, unused);
+	}
 }

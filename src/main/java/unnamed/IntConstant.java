@@ -102,7 +102,7 @@ public class IntConstant
       if(null != tile) {
         location.sizeX = 1085475155 * tile.getSizeX(-872762988);
         location.sizeY = 393091477 * tile.getSizeY(445573234);
-        location.sizeZ = tile.getSlot(1022584955) * 46655655;
+        location.sizeZ = tile.getSizeZ(1022584955) * 46655655;
       } else {
         location.sizeX = -1085475155;
         location.sizeY = 0;

@@ -109,7 +109,7 @@ public class IntHashTable {
 			// Returns an empty string when Flags2.enabled is set, the listener is null, or no
 			// colours resolve.
 			if (!Flags2.enabled && null != listener) {
-				int[] keys = SplashRenderer.getTargetColors(listener, 1363143711);
+				int[] keys = SplashRenderer.resolveColors(listener, 1363143711);
 				if (keys == null) {
 					return "";
 				} else {

@@ -132,7 +132,7 @@ public class InteractionOverlay {
         if (bypassClipping) {
             try {
                 device.flushBatch();
-                device.resumeStateChecked(1742366178);
+                device.resetState(1742366178);
             } catch (RenderException ignored) {
             }
         }
@@ -201,7 +201,7 @@ public class InteractionOverlay {
         if (bypassClipping) {
             try {
                 device.flushBatch();
-                device.resumeStateChecked(1742366178);
+                device.resetState(1742366178);
             } catch (RenderException ignored) {
             }
         }
@@ -343,7 +343,7 @@ public class InteractionOverlay {
         if (bypassClipping) {
             try {
                 device.flushBatch();
-                device.resumeStateChecked(1742366178);
+                device.resetState(1742366178);
             } catch (RenderException ignored) {
             }
         }
@@ -412,7 +412,7 @@ public class InteractionOverlay {
         if (bypassClipping) {
             try {
                 device.flushBatch();
-                device.resumeStateChecked(1742366178);
+                device.resetState(1742366178);
             } catch (RenderException ignored) {
             }
         }
@@ -474,8 +474,8 @@ public class InteractionOverlay {
             // With a mask, all four corners must lie inside it. Without one, half the width may
             // overhang each side, and anything not wholly above or below still counts as inside.
             if (mask != null) {
-                outside = !(mask.containsChecked(left, top, -844494539) && mask.containsChecked(right, top, -1621273116) && mask.containsChecked(left, bottom, 345373675)
-                        && mask.containsChecked(right, bottom, -98830264));
+                outside = !(mask.contains(left, top, -844494539) && mask.contains(right, top, -1621273116) && mask.contains(left, bottom, 345373675)
+                        && mask.contains(right, bottom, -98830264));
             } else {
                 int halfWidth = width / 2;
                 outside = !(top > -height && bottom < area.height * 849069019 && left > -halfWidth && right < area.width * -1840493209 + halfWidth);

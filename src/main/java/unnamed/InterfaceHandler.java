@@ -142,10 +142,10 @@ public class InterfaceHandler {
 			builder.sampleLength = -1521010223 * padA;
 			builder.stageCount = padB * 1202527187;
 			builder.depth = 27399367 * (int) (rotation * 4096.0F);
-			builder.loadSamples(-354458885);
-			PermutationTables.setScaleSizes(cols, rows, (byte) 85);
+			builder.initialize(-354458885);
+			PermutationTables.prepare(cols, rows, (byte) 85);
 			for (int row = 0; row < rows; row++) {
-				builder.fillSamples(row, grid[row], 401082745);
+				builder.generateRow(row, grid[row], 401082745);
 			}
 			return grid;
 		} catch (RuntimeException runtimeexception) {

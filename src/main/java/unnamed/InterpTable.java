@@ -125,6 +125,11 @@ public abstract class InterpTable {
 
 	}
 
+	/** generate under the name that ByteNoiseGenerator's first-commit lines call. */
+	void initialize(int width, int height, int depth) {
+		this.generate(width, height, depth);
+	}
+
 	/**
 	 * Gradient noise at a point given in 12-bit lattice units. The corners of its cell each take
 	 * one of eight diagonal gradients, chosen by the permutation; their dot products with the

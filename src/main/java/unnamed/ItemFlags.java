@@ -968,7 +968,7 @@ public class ItemFlags {
 				Flags2.disableMenu = Flags2.selectionIndex * -1861237319 != -1 && -978707373 * Flags2.delayTicks >= -1861237319 * Flags2.selectionIndex || Flags2.delayTicks * -978707373 * (1229426409 * Flags2.hashSeed) + (Flags2.alternateLayout?26:22) > RecordDefinition.counter * -1486327045;
 			}
 
-			Flags2.primaryEntries.unlinkAll((byte)1);
+			Flags2.primaryEntries.clear((byte)1);
 			Flags2.secondaryEntries.unlinkAll((byte)1);
 
 			// Entries typed below 1000 are pulled out and appended back. Types 59, 2, 8, 17, 15,
@@ -979,14 +979,14 @@ public class ItemFlags {
 				if(type < 1000) {
 					entry.unlink((byte)-46);
 					if(type != 59 && 2 != type && 8 != type && 17 != type && type != 15 && type != 16 && type != 58) {
-						Flags2.primaryEntries.insertAtTail(entry, 2059796123);
+						Flags2.primaryEntries.addLast(entry, 2059796123);
 					} else {
 						Flags2.secondaryEntries.insertAtTail(entry, 2059796123);
 					}
 				}
 			}
 
-			Flags2.primaryEntries.transferAllChecked(Flags2.entityList, 663897161);
+			Flags2.primaryEntries.moveAllTo(Flags2.entityList, 663897161);
 			Flags2.secondaryEntries.transferAllChecked(Flags2.entityList, 663897161);
 			// The list is circular, so head.previous is the last entry. With more than one entry,
 			// the last entry, or the second-to-last when checkFlag holds and there are more than
@@ -1012,7 +1012,7 @@ public class ItemFlags {
 				Archive.listener = null;
 			}
 
-			StreamOpcode event = (StreamOpcode)client.mouseEvents.pollFirstNode((byte)45);
+			StreamOpcode event = (StreamOpcode)client.mouseEvents.getFirst((byte)45);
 			int mouseX;
 			int mouseY;
 			// A queued mouse event's position takes precedence over the live pointer position.
@@ -1245,7 +1245,7 @@ public class ItemFlags {
 							HostLookup.handleMenuAction(Flags2.activeMenu, mouseX, mouseY, 1853885625);
 						}
 					} else if(client.targetModeActive) {
-						CanvasRenderer.endTargetMode(-303745434);
+						CanvasRenderer.handleEmptyClick(-303745434);
 					}
 				}
 
@@ -1286,7 +1286,7 @@ public class ItemFlags {
 				location.type = id * -2023203847;
 				location.tileX = 756070635 * tileX;
 				location.tileY = 632693895 * tileY;
-				SceneLocation.tempLocs.insertAtTail(location, 2059796123);
+				SceneLocation.tempLocs.addLast(location, 2059796123);
 			}
 
 			location.lifetime = -772177953 * extra;

@@ -67,7 +67,7 @@ public class ItemGroup {
                   group.decode(stream, -1877903948);
                }
 
-               group.initDisplayName((byte) 12);
+               group.postDecode((byte) 12);
                this.items[i] = group;
                // Each entry gets a link back to the group that owns it.
                this.items[i].requirementTree = this;

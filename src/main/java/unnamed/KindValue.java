@@ -140,7 +140,7 @@ public class KindValue implements LayoutProvider {
                 if (null != decoder) {
                     double position = handle.pageReader.getTime(1375096766);
                     if (decoder.getStartTimeFlagged((byte) -14) <= position && decoder.getEndTime(-2105950650) >= position) {
-                        return decoder.getComment((byte) -3);
+                        return decoder.getName((byte) -3);
                     }
                 }
             }
@@ -155,7 +155,7 @@ public class KindValue implements LayoutProvider {
         try {
             // Pops one object and casts it to String. Any other type throws ClassCastException,
             // which is wrapped.
-            Definition2.sendPlayerMessage((String) state.objStack[(state.objSp -= 815084649) * -15492135], 208024381);
+            Definition2.handle((String) state.objStack[(state.objSp -= 815084649) * -15492135], 208024381);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "kf.als(" + ')');
         }

@@ -511,6 +511,11 @@ public class LayeredEntity extends Animator {
 		}
 	}
 
+	/** getInvertedRotation (aof.bj) under the name that StateKind's first-commit lines call it by. */
+	public int readValue(int dummy) {
+		return this.getInvertedRotation(dummy);
+	}
+
 	@Override
 	public BoundingSphere getPrimaryModel(RenderDevice device) {
 		return null;

@@ -37,6 +37,11 @@ public class Layout {
       }
    }
 
+   /** getSecondary (de.t) under the name that World's first-commit lines call it by. */
+   public ParticleConfig getParticleConfig(int guard) {
+      return this.getSecondary(guard);
+   }
+
    Layout(int typeId, int groupId, int offset, int sizeValue, int height, byte flags) {
       try {
          this.typeId = -619933641 * typeId;

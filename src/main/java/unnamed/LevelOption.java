@@ -40,7 +40,7 @@ public class LevelOption extends ModeTask {
         // Example: level 1 with setting 0 gives 2, level 1 with setting 1 gives 1, level 0 gives
         // 1.
         if(handler.getStorage(371093887) == ClientMode.NORMAL) {
-            return 0 != level && handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2 : 1;
+            return 0 != level && handler.accessibilitySettings.getValue(1993673572) != 1 ? 2 : 1;
         } else {
             return 3;
         }
@@ -102,7 +102,7 @@ public class LevelOption extends ModeTask {
     @Override
 	public int getLimit(int level) {
         if(handler.getStorage(-1176667238) == ClientMode.NORMAL) {
-            return 0 != level && handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2 : 1;
+            return 0 != level && handler.accessibilitySettings.getValue(1993673572) != 1 ? 2 : 1;
         } else {
             return 3;
         }
@@ -111,7 +111,7 @@ public class LevelOption extends ModeTask {
     @Override
 	public int getWeight(int level) {
         if(handler.getStorage(-1824137105) == ClientMode.NORMAL) {
-            return 0 != level && handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2 : 1;
+            return 0 != level && handler.accessibilitySettings.getValue(1993673572) != 1 ? 2 : 1;
         } else {
             return 3;
         }
@@ -120,7 +120,7 @@ public class LevelOption extends ModeTask {
     @Override
 	public int getCost(int level) {
         if(handler.getStorage(721584458) == ClientMode.NORMAL) {
-            return 0 != level && handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2 : 1;
+            return 0 != level && handler.accessibilitySettings.getValue(1993673572) != 1 ? 2 : 1;
         } else {
             return 3;
         }
@@ -131,7 +131,7 @@ public class LevelOption extends ModeTask {
 		try{
 			if(handler.getStorage(1459927021) == ClientMode.NORMAL) {
 				// Same rule as isAllowed: 1, 2 or 3.
-				if(!(0 != level && handler.accessibilitySettings.getStateValue(1993673572) != 1)) return 1;
+				if(!(0 != level && handler.accessibilitySettings.getValue(1993673572) != 1)) return 1;
 				return 2;
 			} else {
 				return 3;

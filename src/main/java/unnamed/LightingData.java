@@ -57,6 +57,11 @@ public class LightingData {
         }
     }
 
+    /** canMoveTo (nc.o) under the name that ViewportConfig's first-commit lines call it by. */
+    public boolean isVisible(int level, int plane, int x, int y, byte guard) {
+        return this.canMoveTo(level, plane, x, y, guard);
+    }
+
     public boolean canStepTo(int level, int plane, int x, int y) {
         if(0 != (this.flags[0][x][y] & 2)) {
             return true;
@@ -283,6 +288,11 @@ public class LightingData {
         }
     }
 
+    /** isActorBusy (nc.kb) under the name that SoundTrack's first-commit lines call it by. */
+    static boolean isSelectable(Actor actor, int guard) {
+        return isActorBusy(actor, guard);
+    }
+
     static final void setActorName(Actor actor, Flags def, ScriptState3 frame, short guard) {
         try {
             String name = (String)frame.objStack[(frame.objSp -= 815084649) * -15492135];
@@ -320,6 +330,11 @@ public class LightingData {
 
     /** isBlockedLayer (nc.g) under the name that PathWalker's first-commit lines call it by. */
     public boolean hasRaisedTile(int x, int y, int guard) {
+        return this.isBlockedLayer(x, y, guard);
+    }
+
+    /** isBlockedLayer (nc.g) under the name that NameHash's first-commit line calls it by. */
+    public boolean isFlagged(int x, int y, int guard) {
         return this.isBlockedLayer(x, y, guard);
     }
 }

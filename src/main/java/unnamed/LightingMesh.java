@@ -125,8 +125,8 @@ public class LightingMesh extends CacheNode {
 				for(int gridX = 0; gridX <= width; ++gridX) {
 					int tileX = gridX + this.minX;
 					if(tileX > 0 && tileX < terrain.width * -264394391 - 1) {
-						int dx = terrain.getRaw(tileX + 1, row, (byte)110) - terrain.getRaw(tileX - 1, row, (byte)121);
-						int dz = terrain.getRaw(tileX, row + 1, (byte)38) - terrain.getRaw(tileX, row - 1, (byte)36);
+						int dx = terrain.getTileHeight(tileX + 1, row, (byte)110) - terrain.getTileHeight(tileX - 1, row, (byte)121);
+						int dz = terrain.getTileHeight(tileX, row + 1, (byte)38) - terrain.getTileHeight(tileX, row - 1, (byte)36);
 						// 65536 is 256 squared, matching the -256 vertical component below, so the
 						// result is (dx, -256, dz) normalised. For example, flat ground with dx =
 						// dz = 0 gives the normal (0, -1, 0).
@@ -271,7 +271,7 @@ public class LightingMesh extends CacheNode {
 		long key = -1L;
 		int worldX = offsetX + (tileX << this.terrain.tileShift * -447182423);
 		int worldZ = offsetZ + (tileY << this.terrain.tileShift * -447182423);
-		int height = this.terrain.interpolate(worldX, worldZ, (byte)10);
+		int height = this.terrain.getHeightAt(worldX, worldZ, (byte)10);
 		// Only points whose x or z offset is a multiple of 128 are keyed. The key keeps the low 16
 		// bits of each coordinate; for example, x 640 and z 1280 give (1280 << 16) | 640.
 		if((offsetX & 127) == 0 || (offsetZ & 127) == 0) {
@@ -402,7 +402,7 @@ public class LightingMesh extends CacheNode {
 		long key = -1L;
 		int worldX = offsetX + (tileX << this.terrain.tileShift * -447182423);
 		int worldZ = offsetZ + (tileY << this.terrain.tileShift * -447182423);
-		int height = this.terrain.interpolate(worldX, worldZ, (byte)98);
+		int height = this.terrain.getHeightAt(worldX, worldZ, (byte)98);
 		if((offsetX & 127) == 0 || (offsetZ & 127) == 0) {
 			// vertices on tile edges are shared, keyed by packed world coordinates
 			key = ((long)worldZ & 65535L) << 16 | (long)worldX & 65535L;

@@ -22,7 +22,7 @@ class LightingSampler implements SteeringFunction {
 		Geometry position = f.getGeometry(-1595805832);
 		float y = f.getMinDistance(-1825014838);
 		float x = f.getMaxDistance(-1188557077);
-		Geometry g = Geometry.subtract(position, this.scene.getCameraPos((byte)105));
+		Geometry g = Geometry.subtract(position, this.scene.getOrigin((byte)105));
 		float p = 0.0F;
 		float d = g.length();
 		if(d >= x) {
@@ -122,7 +122,7 @@ class LightingSampler implements SteeringFunction {
 			Geometry position = f.getGeometry(-536174762);
 			float y = f.getMinDistance(-1825014838);
 			float x = f.getMaxDistance(-1639382360);
-			Geometry g = Geometry.subtract(position, this.scene.getCameraPos((byte)74));
+			Geometry g = Geometry.subtract(position, this.scene.getOrigin((byte)74));
 			float p = 0.0F;
 			float d = g.length();
 			if(d >= x) {
@@ -207,7 +207,7 @@ class LightingSampler implements SteeringFunction {
 		Geometry position = f.getGeometry(187826057);
 		float y = f.getMinDistance(-1825014838);
 		float x = f.getMaxDistance(-1824228366);
-		Geometry g = Geometry.subtract(position, this.scene.getCameraPos((byte)-12));
+		Geometry g = Geometry.subtract(position, this.scene.getOrigin((byte)-12));
 		float p = 0.0F;
 		float d = g.length();
 		if(d >= x) {

@@ -34,7 +34,7 @@ public class LinkedCache extends ConfigBase {
 	 */
 	boolean touchNode(Listener node) {
 		boolean atHead = true;
-		node.unlink(1699174836);
+		node.reset(1699174836);
 
 		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1196376586)) {
 			if (Utf8Codec.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
@@ -60,12 +60,17 @@ public class LinkedCache extends ConfigBase {
 		}
 	}
 
+	/** putNode under the name that PlayerRegistry's first-commit line calls it by. */
+	boolean appendNode(Listener node, int dummy) {
+		return this.putNode(node, dummy);
+	}
+
 	/**
 	 * The same ordered insert as touchNode.
 	 */
 	boolean putNode(Listener node, int dummy) {
 		boolean atHead = true;
-		node.unlink(-1459289135);
+		node.reset(-1459289135);
 
 		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1927597525)) {
 			if (Utf8Codec.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
@@ -86,7 +91,7 @@ public class LinkedCache extends ConfigBase {
 	 */
 	boolean storeNode(Listener node) {
 		boolean atHead = true;
-		node.unlink(-1598479220);
+		node.reset(-1598479220);
 
 		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1018571993)) {
 			if (Utf8Codec.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
@@ -110,14 +115,14 @@ public class LinkedCache extends ConfigBase {
 		// The head key is read before node.reset, because the node being reset may be the current
 		// head.
 		int previousKey = this.headKeyChecked(1949889608);
-		node.unlink(1264918257);
+		node.reset(1264918257);
 		count -= -1542532049;
 		// The zero test reads count through the same product used elsewhere, so it matches only
 		// after every insert has been undone.
 		if (0 == 1911747279 * count) {
 			// The cache leaves its current list before insertHead puts it into
 			// PlayerRegistry.cache, keyed by the node's deadline.
-			this.unlinkSafe((byte) 64);
+			this.resetLinks((byte) 64);
 			this.unlink(-404790111);
 			Flags2.creationCount -= 639589211;
 			Flags2.backupCache.put(this, 6989502866259166801L * node.deadline);
@@ -132,7 +137,7 @@ public class LinkedCache extends ConfigBase {
 	 */
 	boolean refreshNode(Listener node) {
 		boolean atHead = true;
-		node.unlink(900043610);
+		node.reset(900043610);
 
 		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1320250297)) {
 			if (Utf8Codec.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
@@ -161,10 +166,10 @@ public class LinkedCache extends ConfigBase {
 	 */
 	boolean ensureNode(Listener node) {
 		int previousKey = this.headKeyChecked(-876227499);
-		node.unlink(-887493858);
+		node.reset(-887493858);
 		count -= -1542532049;
 		if (0 == 1911747279 * count) {
-			this.unlinkSafe((byte) 98);
+			this.resetLinks((byte) 98);
 			this.unlink(-233237618);
 			Flags2.creationCount -= 639589211;
 			Flags2.backupCache.put(this, 6989502866259166801L * node.deadline);
@@ -179,10 +184,10 @@ public class LinkedCache extends ConfigBase {
 	 */
 	boolean retainNode(Listener node) {
 		int previousKey = this.headKeyChecked(1407517193);
-		node.unlink(-520036650);
+		node.reset(-520036650);
 		count -= -1542532049;
 		if (0 == 1911747279 * count) {
-			this.unlinkSafe((byte) 45);
+			this.resetLinks((byte) 45);
 			this.unlink(-1981004149);
 			Flags2.creationCount -= 639589211;
 			Flags2.backupCache.put(this, 6989502866259166801L * node.deadline);
@@ -197,10 +202,10 @@ public class LinkedCache extends ConfigBase {
 	 */
 	boolean dropNode(Listener node) {
 		int previousKey = this.headKeyChecked(-1838669607);
-		node.unlink(-351088091);
+		node.reset(-351088091);
 		count -= -1542532049;
 		if (0 == 1911747279 * count) {
-			this.unlinkSafe((byte) -23);
+			this.resetLinks((byte) -23);
 			this.unlink(-882752485);
 			Flags2.creationCount -= 639589211;
 			Flags2.backupCache.put(this, 6989502866259166801L * node.deadline);

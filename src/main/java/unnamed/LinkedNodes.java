@@ -54,13 +54,13 @@ public class LinkedNodes {
 
 	public static void flushPending() {
 		if (activeFactory != null) {
-			activeFactory.setMode((byte) -55);
+			activeFactory.flush((byte) -55);
 		}
 	}
 
 	public static void flushAll() {
 		if (activeFactory != null) {
-			activeFactory.setMode((byte) 7);
+			activeFactory.flush((byte) 7);
 		}
 	}
 
@@ -233,6 +233,11 @@ public class LinkedNodes {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uv.alj(" + ')');
 		}
+	}
+
+	/** setLinkIndex (uv.k) under the name that MixRunnable's first-commit line calls it by. */
+	static void setRenderFlags(int index, int dummy) {
+		setLinkIndex(index, dummy);
 	}
 
 	static void setLinkIndex(int index, int dummy) {

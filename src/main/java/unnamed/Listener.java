@@ -89,6 +89,11 @@ public class Listener extends ConfigBase {
 		}
 	}
 
+	/** getTimestampAt (amb.t) under the name that ScriptHandler's first-commit lines call it by. */
+	public long getKey(int garbage) {
+		return this.getTimestampAt(garbage);
+	}
+
 	/**
 	 * The state argument does not affect the result; this only calls smoothZoom.
 	 */

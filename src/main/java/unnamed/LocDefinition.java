@@ -606,7 +606,7 @@ public class LocDefinition implements ModelSource, KitDefinition {
 				raw = raw.substring(0, raw.length() - 1);
 			}
 
-			actor.scriptText = Renderer2.parseHandler(raw, state, (byte) -80);
+			actor.scriptText = Renderer2.resolveText(raw, state, (byte) -80);
 			// The flag is set only after scriptText has been assigned. If resolveText throws, the
 			// flag stays as it was.
 			actor.scriptTextSet = true;

@@ -302,7 +302,7 @@ public final class LocObject {
 			this.index = index * -822017499;
 			switch (stream.readByte((byte) -1)) {
 			case 0:
-				fileId = stream.readUnsignedShort(-1920564760) * 1076154057;
+				fileId = stream.readValue(-1920564760) * 1076154057;
 				break;
 			case 1:
 				fileId = -1076154057;
@@ -312,7 +312,7 @@ public final class LocObject {
 				break;
 			}
 			// The stream is finished here, so it cannot be read from again for this object.
-			stream.readCString(840934856);
+			stream.finish(840934856);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "eg.<init>(" + ')');
 		}
@@ -372,7 +372,7 @@ public final class LocObject {
 	 */
 	static boolean isBlocked(Actionable tile, int unused) {
 		try {
-			TileLocation location = client.world.locations((byte) -75).locationAt(tile.getOffset(-843753863), 1948091277);
+			TileLocation location = client.world.locations((byte) -75).locationAt(tile.getId(-843753863), 1948091277);
 			if (-322671487 * location.mapSceneId == -1) {
 				return true;
 			}
@@ -380,7 +380,7 @@ public final class LocObject {
 			if (639073651 * objectModel.spriteId == -1) {
 				return true;
 			}
-			return objectModel.isLoaded(-361933448);
+			return objectModel.isReady(-361933448);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "eg.j(" + ')');
 		}

@@ -156,7 +156,7 @@ public class LocType {
       if(-1 == this.modelId * -358339023) {
          return true;
       } else {
-         return this.context.indexStore.hasFile(this.modelId * -358339023, 0, -724412144);
+         return this.context.indexStore.contains(this.modelId * -358339023, 0, -724412144);
       }
    }
 
@@ -179,6 +179,11 @@ public class LocType {
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "vr.v(" + ')');
       }
+   }
+
+   /** buildModelTextured (vr.v) under the name that AnimatedEntity's first-commit lines call. */
+   public Model2 getModel(RenderDevice device, int flags, int angle, Counter primaryCounter, Counter secondaryCounter, int shadeX, int shadeY, int shadeZ, SpriteAnimator animator, byte deriveMode, byte guard) {
+      return this.buildModelTextured(device, flags, angle, primaryCounter, secondaryCounter, shadeX, shadeY, shadeZ, animator, deriveMode, guard);
    }
 
    final Model2 buildModelCore(RenderDevice device, int flags, boolean shaded, Counter primaryCounter, Counter secondaryCounter, int shadeX, int shadeY, int shadeZ, int angle, int tint, int adjustment, int offsetY, SpriteAnimator animator, byte deriveMode, int guard) {
@@ -350,11 +355,16 @@ public class LocType {
          if(-1 == this.modelId * -358339023) {
             return true;
          } else {
-            return this.context.indexStore.hasFile(this.modelId * -358339023, 0, -954225747);
+            return this.context.indexStore.contains(this.modelId * -358339023, 0, -954225747);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "vr.a(" + ')');
       }
+   }
+
+   /** isModelEmptyFor (vr.a) under the name that SceneLocEffect's first-commit lines call it by. */
+   public boolean hasNoModel(short guard) {
+      return this.isModelEmptyFor(guard);
    }
 
    public final Model2 getModelAt(RenderDevice device, int flags, int angle, int tint, int adjustment, int offsetY, SpriteAnimator animator, byte deriveMode) {
@@ -724,7 +734,7 @@ public class LocType {
       if(-1 == this.modelId * -358339023) {
          return true;
       } else {
-         return this.context.indexStore.hasFile(this.modelId * -358339023, 0, -315994015);
+         return this.context.indexStore.contains(this.modelId * -358339023, 0, -315994015);
       }
    }
 
@@ -844,6 +854,11 @@ public class LocType {
 
    /** buildModelWithSeed (vr.g) under the name that PlayerEntity's first-commit lines call it by. */
    public final Model2 getAttachedModel(RenderDevice device, int flags, SpriteAnimator animator, byte deriveMode, int guard) {
+      return this.buildModelWithSeed(device, flags, animator, deriveMode, guard);
+   }
+
+   /** buildModelWithSeed (vr.g) under the name that Projectile's first-commit line calls it by. */
+   public final Model2 create(RenderDevice device, int flags, SpriteAnimator animator, byte deriveMode, int guard) {
       return this.buildModelWithSeed(device, flags, animator, deriveMode, guard);
    }
 }

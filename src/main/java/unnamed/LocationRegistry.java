@@ -72,7 +72,7 @@ public class LocationRegistry {
 		DataRecord record = history.insertMessage(groupId, sceneX, label, category, kind, descriptor, detail, stampIndex,
 				(byte) -97);
 		objectCache.put(record, record.ticks * 1584391795);
-		slotTable.addTail(record, -1593528154);
+		slotTable.append(record, -1593528154);
 		client.messageCycle = -1732360813 * client.cycle;
 	}
 
@@ -100,7 +100,7 @@ public class LocationRegistry {
 		DataRecord record = history.insertMessage(groupId, sceneX, label, category, kind, descriptor, detail, stampIndex,
 				(byte) -59);
 		objectCache.put(record, record.ticks * 1584391795);
-		slotTable.addTail(record, -1980864857);
+		slotTable.append(record, -1980864857);
 		client.messageCycle = -1732360813 * client.cycle;
 	}
 

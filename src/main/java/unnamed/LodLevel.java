@@ -67,14 +67,14 @@ public class LodLevel {
 			CanvasMode.cache = new Sprite[sprites.length];
 
 			for (int i = 0; i < sprites.length; i++) {
-				CanvasMode.cache[i] = device.createSprite(sprites[i], true);
+				CanvasMode.cache[i] = device.createFont(sprites[i], true);
 			}
 
 			sprites = SpriteDecoder2.loadSprites(store, ArchiveIds.mapMarkersGroupId * -1288024809, 0);
 			Timer.cacheEntries = new Sprite[sprites.length];
 
 			for (int i = 0; i < sprites.length; i++) {
-				Timer.cacheEntries[i] = device.createSprite(sprites[i], true);
+				Timer.cacheEntries[i] = device.createFont(sprites[i], true);
 			}
 
 			sprites = SpriteDecoder2.loadSprites(store, NodeQueue.counter * -1515424719, 0);
@@ -89,14 +89,14 @@ public class LodLevel {
 				// 25. The shift is applied before createFont, so every load produces different
 				// colours.
 				sprites[i].shift(-jitter + (int) (Math.random() * jitter * 2.0), -jitter + (int) (Math.random() * jitter * 2.0), -jitter + (int) (Math.random() * jitter * 2.0));
-				LatchState.buttonCache[i] = device.createSprite(sprites[i], true);
+				LatchState.buttonCache[i] = device.createFont(sprites[i], true);
 			}
 
 			sprites = SpriteDecoder2.loadSprites(store, 1063488949 * ViewMetrics.lastId, 0);
 			LayoutDefinition.pendingFrames = new Sprite[sprites.length];
 
 			for (int i = 0; i < sprites.length; i++) {
-				LayoutDefinition.pendingFrames[i] = device.createSprite(sprites[i], true);
+				LayoutDefinition.pendingFrames[i] = device.createFont(sprites[i], true);
 			}
 
 			sprites = SpriteDecoder2.loadSprites(store, 580142631 * ChatHistory.counter, 0);
@@ -115,16 +115,16 @@ public class LodLevel {
 
 			for (int i = 0; i < sprites.length; i++) {
 				sprites[i].shift(-jitter + (int) (Math.random() * jitter * 2.0), -jitter + (int) (Math.random() * jitter * 2.0), -jitter + (int) (Math.random() * jitter * 2.0));
-				UpdateLoop.modelSlots[i] = device.createSprite(sprites[i], true);
+				UpdateLoop.modelSlots[i] = device.createFont(sprites[i], true);
 			}
 
 			FrameBuffer.singleSprite = device.createSprite(SpriteDecoder2.loadSprite(store, 446607437 * ParamMap.instanceCounter, 0), true);
-			TileCoord.typeCache = device.createSprite(SpriteDecoder2.loadSprite(store, EntryComparator.sequence * -735362451, 0), true);
+			TileCoord.typeCache = device.createFont(SpriteDecoder2.loadSprite(store, EntryComparator.sequence * -735362451, 0), true);
 			sprites = SpriteDecoder2.loadSprites(store, SceneHitTester.hitCount * 954393689, 0);
 			SceneType.spriteGroup = new Sprite[sprites.length];
 
 			for (int i = 0; i < sprites.length; i++) {
-				SceneType.spriteGroup[i] = device.createSprite(sprites[i], true);
+				SceneType.spriteGroup[i] = device.createFont(sprites[i], true);
 			}
 
 		} catch (RuntimeException e) {

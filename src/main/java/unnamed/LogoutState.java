@@ -122,6 +122,11 @@ public class LogoutState extends ModeTask {
         }
     }
 
+    /** getUtf8Length (aiu.t) under the name that ByteStream's first-commit lines call. */
+    public static int utf8Length(CharSequence sequence, int i) {
+        return getUtf8Length(sequence, i);
+    }
+
     /**
      * Does nothing while client.sessionState reads as 4 or 2; any other state runs the full
      * sequence below.
@@ -139,7 +144,7 @@ public class LogoutState extends ModeTask {
                     BaseTask[] hooks = ArchiveLoader.hooks;
                     for (int index = 0; index < hooks.length; index++) {
                         BaseTask task = hooks[index];
-                        task.onTick(-1555221138);
+                        task.stop(-1555221138);
                     }
                 }
                 // -1 here means no offset was saved, so nothing is applied.

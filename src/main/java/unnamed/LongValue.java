@@ -72,7 +72,7 @@ public class LongValue extends CacheNode {
             for (LinkedNode2 node = ((LinkedNode2) client.openInterfaces.first(-136320837)); null != node; node
                     = ((LinkedNode2) client.openInterfaces.next((byte) -20))) {
                 // restart from the head when the current node has been detached
-                if (!node.isLinkedSafe((byte) 46)) {
+                if (!node.isLinked((byte) 46)) {
                     node = ((LinkedNode2) client.openInterfaces.first(-472862116));
                     if (node == null)
                         break;

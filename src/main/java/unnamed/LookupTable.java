@@ -172,6 +172,11 @@ public class LookupTable implements PrimitiveList {
       }
    }
 
+   /** setIntRange (xv.j) under the name that DirtyEntryTracker's first-commit lines call. */
+   public void resetSlot(int key, int flag) {
+      this.setIntRange(key, flag);
+   }
+
    /**
     * Yields PendingEntry objects, not keys, and an empty iterator before any value is set. Adding
     * a new key while iterating makes HashMap's iterator fail.
@@ -275,6 +280,11 @@ public class LookupTable implements PrimitiveList {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "xv.i(" + ')');
       }
+   }
+
+   /** getObject (xv.i) under the name that DirtyEntryTracker's first-commit lines call. */
+   public Object getValue(int key, int flag) {
+      return this.getObject(key, flag);
    }
 
    @Override

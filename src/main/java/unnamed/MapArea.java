@@ -40,6 +40,11 @@ public class MapArea extends ConfigBase {
       }
    }
 
+   /** tryApply (amn.o) under the name that RenderPipeline's first-commit lines call it by. */
+   public boolean locate(int level, int x, int y, int[] coords, byte dummy) {
+      return this.tryApply(level, x, y, coords, dummy);
+   }
+
    /**
     * True when any span covers the tile, ignoring level.
     */
@@ -101,7 +106,7 @@ public class MapArea extends ConfigBase {
             this.rotation = 0;
          }
 
-         Check.getGroupById(checkValue, (byte) 26);
+         Check.validate(checkValue, (byte) 26);
          // The span list is created last; the tile lookups below assume it is non-null.
          this.tiles = new NodeList();
       } catch(RuntimeException ex) {

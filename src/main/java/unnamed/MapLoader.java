@@ -132,6 +132,11 @@ public class MapLoader {
         }
     }
 
+    /** setEnabled2 (nk.a) under the name that ArchiveLoader2's first-commit lines call. */
+    void setEnabled(final boolean enabled, final int dummy) {
+        this.setEnabled2(enabled, dummy);
+    }
+
     void setEnabled(final boolean enabled) {
         this.enabled = enabled;
     }
@@ -359,7 +364,7 @@ public class MapLoader {
             final char character = (char)stack[size * 1459453457];
             final int[] results = scriptState3.intStack;
             final int newSize = scriptState3.intSp -= 1276300559;
-            results[newSize * 1459453457 - 1] = (CharUtil.isLetterOrDigit((char)character, 1337056719) ? 1 : 0);
+            results[newSize * 1459453457 - 1] = (CharUtil.isValid((char)character, 1337056719) ? 1 : 0);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.abo(").append(')').toString());
         }

@@ -118,6 +118,11 @@ public abstract class MessageBuffer {
 		return item;
 	}
 
+	/** setActive under the name that PixelBlend's first-commit line calls it by. */
+	public void setEnabled(boolean active, byte flag) {
+		this.setActive(active, flag);
+	}
+
 	public abstract void setActive(boolean active, byte flag);
 
 	public abstract void setLimit(int limit);
@@ -125,6 +130,11 @@ public abstract class MessageBuffer {
 	public abstract void setPriority(int priority);
 
 	public abstract void setMode(byte mode);
+
+	/** setMode under the name that AbstractOverlayRenderer's first-commit lines call. */
+	public void disconnect(byte mode) {
+		this.setMode(mode);
+	}
 
 	public abstract void putEntry(Object entry, boolean flag, int index);
 

@@ -56,7 +56,7 @@ public class Messages {
       try {
          // The flag is true only for exactly 1; any other value clears it.
          actor.stateFlag = state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1;
-         Dispatcher2.markDirty(actor, (byte)-4);
+         Dispatcher2.applyState(actor, (byte)-4);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "df.en(" + ')');
       }

@@ -77,7 +77,7 @@ public abstract class MinimapRenderer extends CacheNode {
             // Skips empty slots, players not ready or hidden, the local player, and anyone on
             // another plane.
             if (null != player
-                  && player.hasModels((byte) -75)
+                  && player.isReady((byte) -75)
                   && !player.hidden
                   && player != ClientState.localPlayer
                   && ((ActorEntity) ClientState.localPlayer).plane == player.plane) {

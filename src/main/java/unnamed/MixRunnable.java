@@ -160,7 +160,7 @@ class MixRunnable implements Runnable {
 			if (InterfaceHandler.sessionState.effectsSetting.getState(1687908162) == 0) {
 				flags |= 0x40;
 			}
-			CollisionCache.setFrameCount(flags, -29595982);
+			CollisionCache.setGlobalRenderFlags(flags, -29595982);
 			client.worldMap.getLocTypes((byte) 53).resetIndex(flags, 1307565597);
 			ShapeType.sharedCodec.getScene((short) 24996).getLocTypes((byte) -31).resetIndex(flags, -611705848);
 			ClientHooks.itemDefinitions.setRenderFlags(flags, -476834848);
@@ -169,8 +169,8 @@ class MixRunnable implements Runnable {
 			SpriteTask.setSettingIndex(flags, (byte) 2);
 			client.setRenderFlags(flags, -997266490);
 			SceneRenderer.setRenderFlags(flags, -1553701893);
-			VersionFlags.resetCaches(flags, (byte) 36);
-			LinkedNodes.setLinkIndex(flags, -1288540445);
+			VersionFlags.setRenderFlags(flags, (byte) 36);
+			LinkedNodes.setRenderFlags(flags, -1288540445);
 			// The world map refresh runs last, after every renderer has received the new flags.
 			client.worldMap.refresh(-454800225);
 		} catch (RuntimeException e) {

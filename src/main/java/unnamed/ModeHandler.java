@@ -60,7 +60,7 @@ public class ModeHandler extends SpriteAnimator {
          // therefore get separate tables.
          if(null == table) {
             table = new FileTable();
-            FileTable.instances.insertAtKey(table, key);
+            FileTable.instances.put(table, key);
          }
 
          // Both arrays grow together to slot + 1. For example, length 2 and slot 4 give length 5,

@@ -162,6 +162,11 @@ public class ModeKind implements Indexable
 		}
 	}
 
+	/** levenshteinDistance (kj.w) under the name that ChatHistory's first-commit lines call. */
+	public static int editDistance(CharSequence first, CharSequence second, byte garbage) {
+		return levenshteinDistance(first, second, garbage);
+	}
+
 	public static InputControl createMouseInput(Component component, boolean enabled, byte garbage) {
 		try {
 			return new MouseInput(component, enabled);

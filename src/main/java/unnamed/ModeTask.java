@@ -159,4 +159,9 @@ public abstract class ModeTask {
       }
    }
 
+   /** restoreDefaultSettings (wf.a) under the name that Definition3's first-commit lines call. */
+   public static void applyPreset(int unused) {
+      restoreDefaultSettings(unused);
+   }
+
 }

@@ -691,9 +691,9 @@ public class ModelEntity extends Actor2 implements Actionable {
 			}
 			for (int index = 0; index < client.keyCount * 461377219; index++) {
 				DisplayState event = client.keyEvents[index];
-				int keyCode = event.readIntIndexed(1819419689);
-				char keyChar = event.readCharAt(178823806);
-				int modifiers = event.readIntAt(-1489856488);
+				int keyCode = event.getKeyCode(1819419689);
+				char keyChar = event.getKeyChar(178823806);
+				int modifiers = event.getModifiers(-1489856488);
 				if (84 == keyCode) {
 					HostLookup.submitInput(false, (byte) 71);
 				}
@@ -749,7 +749,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 					ConsoleHistory.load(-1201571017);
 					DevConsole.cursor = DevConsole.inputLine.length() * 1809839023;
 				} else if (CharUtil.isLetterOrDigit(keyChar, 1337056719) || "\\/.:, _-+[]~@".indexOf(keyChar) != -1) {
-					DevConsole.inputLine = DevConsole.inputLine.substring(0, DevConsole.cursor * 1458783055) + client.keyEvents[index].readCharAt(-456911099)
+					DevConsole.inputLine = DevConsole.inputLine.substring(0, DevConsole.cursor * 1458783055) + client.keyEvents[index].getKeyChar(-456911099)
 							+ DevConsole.inputLine.substring(1458783055 * DevConsole.cursor);
 					DevConsole.cursor += 1809839023;
 				}

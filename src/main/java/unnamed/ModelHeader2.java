@@ -51,7 +51,7 @@ public class ModelHeader2 {
 	 */
 	static final void pushPlayerNameOrEmpty(ScriptState3 state, int dummy) {
 		try {
-			ObjectDefinition definition = state.watcher.getOverlay(408597030);
+			ObjectDefinition definition = state.watcher.getTarget(408597030);
 			if (definition == null) {
 				state.objStack[(state.objSp += 815084649) * -15492135 - 1] = "";
 			} else {

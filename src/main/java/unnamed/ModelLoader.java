@@ -168,12 +168,12 @@ public class ModelLoader {
     */
    static void queueServerCommand(String command, String target, String value, boolean interpreted, boolean secure, int sendRedirect) {
       try {
-         Session session = Sessions.getActiveTab((byte)2);
-         if (session.getWriter((byte)1) != null) {
+         Session session = Sessions.current((byte)2);
+         if (session.getConnection((byte)1) != null) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.commandPacket, session.output, (byte)77);
             // The declared size is the encoded length of all three strings plus one byte for the
             // flags that follow.
-            packet.buffer.writeSize(Flags2.sizeWithTerminator(command, -1302568001) + Flags2.sizeWithTerminator(target, -1395621547) + Flags2.sizeWithTerminator(value, -1678406868) + 1, -938024825);
+            packet.buffer.writeSize(Flags2.encodedLength(command, -1302568001) + Flags2.encodedLength(target, -1395621547) + Flags2.encodedLength(value, -1678406868) + 1, -938024825);
             packet.buffer.writeString(command, 1049715856);
             packet.buffer.writeString(target, 1819215192);
             packet.buffer.writeString(value, 979178559);
@@ -202,7 +202,7 @@ public class ModelLoader {
    static final void opSetTarget(Actor actor, Flags flags, ScriptState3 state, byte dummy) {
       try {
          actor.displayValue = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1187830539;
-         Dispatcher2.markDirty(actor, (byte)-98);
+         Dispatcher2.invalidate(actor, (byte)-98);
          // The command is sent only when childIndex decodes to -1 and the flags are not dynamic.
          if (-1 == actor.childIndex * -908986573 && !flags.dynamic) {
             DataType.sendCommand(actor.id * -1301034373, (byte)0);
@@ -238,6 +238,11 @@ public class ModelLoader {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ug.aqk(" + ')');
       }
+   }
+
+   /** getVariantTypes (ug.t) under the name that OffViewMode's first-commit line calls it by. */
+   public static Region[] regions(byte dummy) {
+      return getVariantTypes(dummy);
    }
 
    public static Region[] getVariantTypes(byte dummy) {

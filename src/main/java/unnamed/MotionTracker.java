@@ -200,7 +200,7 @@ public class MotionTracker {
 			// Drawn upward from y so the footprint's bottom row sits at y. Example: ySize 3 draws
 			// from y - 8. The tint is ORed with 0xFF000000 to force full alpha.
 			if (modelDef.tint * -1446585111 != 0) sprite.drawTinted(z, y - (ySize - 1) * 4, actualZ, actualHeight, 0, -16777216 | modelDef.tint * -1446585111, 1);
-			else sprite.drawScaled(z, y - (ySize - 1) * 4, actualZ, actualHeight);
+			else sprite.draw(z, y - (ySize - 1) * 4, actualZ, actualHeight);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "j.w(" + ')');
 		}

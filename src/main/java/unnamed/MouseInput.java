@@ -627,7 +627,7 @@ public class MouseInput extends InputControl implements MouseListener, MouseMoti
 
 	public static void applyEffect(int id, int dummy) {
 		try{
-			Effects.getCachedAmp(5, id).refreshStampB(-1473396917);
+			Effects.getCachedAmp(5, id).update(-1473396917);
 		}
 		catch(RuntimeException e){
 			throw ErrorWrapper.wrapException(e, "ahk.l(" + ')');

@@ -80,7 +80,7 @@ public abstract class MovementPath extends RenderPipeline {
 
 			// Movement is integrated in fixed steps of 1/tickCount. With 50 ticks a step is 0.02,
 			// so a delta of 0.05 gives steps of 0.02, 0.02 and 0.01.
-			float refRate = 1.0F / TimeUtil2.perSecond(93050126);
+			float refRate = 1.0F / TimeUtil2.getTickCount(93050126);
 			while (delta > 0.0F) {
 				float totalLength = curve.getTotalLength();
 				if (progress >= totalLength) {
@@ -396,7 +396,7 @@ public abstract class MovementPath extends RenderPipeline {
 			segmentLengths[segmentIndex * -160623745] = 0.0F;
 		}
 
-		float refRate = 1.0F / TimeUtil2.perSecond(93050126);
+		float refRate = 1.0F / TimeUtil2.getTickCount(93050126);
 		while (delta > 0.0F) {
 			float totalLength = curve.getTotalLength();
 			if (progress >= totalLength) {

@@ -234,7 +234,7 @@ public final class NameHash {
                for(int y = tileY - 4; y <= tileY + 4; ++y) {
                   int level = EntryDecoder2.counter * -1017543949;
                   // A flagged tile below plane 3 reads its height from the plane above.
-                  if(level < 3 && lighting.isBlockedLayer(x, y, 1093537304)) {
+                  if(level < 3 && lighting.isFlagged(x, y, 1093537304)) {
                      ++level;
                   }
 

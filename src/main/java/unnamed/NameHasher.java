@@ -52,6 +52,11 @@ final class NameHasher implements NameHasher2 {
         }
     }
 
+    /** setHidden (fk.gn) under the name that RegionUpdater's first-commit lines call it by. */
+    static void popWidgetState(Actor actor, Flags flags, ScriptState3 script, byte b) {
+        setHidden(actor, flags, script, b);
+    }
+
     static final void openWidget(ScriptState3 state, int i) {
         try {
             state.intSp -= 466065619;

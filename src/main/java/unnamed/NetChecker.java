@@ -56,5 +56,10 @@ public abstract class NetChecker {
 
 	public abstract Socket connectWithTimeout(int timeout) throws IOException;
 
+	/** connectWithTimeout under the name that SessionInfo's first-commit lines call it by. */
+	public Socket open(int timeout) throws IOException {
+		return this.connectWithTimeout(timeout);
+	}
+
 	public abstract Socket connectNow() throws IOException;
 }

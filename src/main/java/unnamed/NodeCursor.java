@@ -145,6 +145,11 @@ public class NodeCursor {
 			throw ErrorWrapper.wrapException(runtimeexception, "vf.b(" + ')');
 		}
 	}
+
+	/** seekAt (vf.b) under the name that RangeTracker's first-commit lines call it by. */
+	boolean contains(int sectionType, int sectionId, byte dummy) {
+		return this.seekAt(sectionType, sectionId, dummy);
+	}
 	void reset() {
 		this.table = null;
 		this.node = null;
@@ -181,7 +186,7 @@ public class NodeCursor {
 			// released cursor passes nulls.
 			NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
 
-			StateException.recolorComponent(cursor.node, cursor.table, state, (byte) 47);
+			StateException.executeOpcode(cursor.node, cursor.table, state, (byte) 47);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vf.gj(" + ')');
 		}

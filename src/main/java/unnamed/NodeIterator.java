@@ -370,7 +370,7 @@ public class NodeIterator implements Iterator {
 			message.offset = -819137199 * extension;
 			message.label = text;
 			message.size = flags * 57451653;
-			client.outgoing.addTail(message, (short) 9808);
+			client.outgoing.add(message, (short) 9808);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "xj.ma(" + ')');
 		}

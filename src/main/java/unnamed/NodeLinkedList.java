@@ -70,6 +70,11 @@ public class NodeLinkedList implements Iterable {
 		}
 	}
 
+	/** clear (ww.t) under the name that ScriptOps6's first-commit lines call it by. */
+	public void remove(byte b) {
+		this.clear(b);
+	}
+
 	public void appendNode(ConfigBase node) {
 		if (null != node.prev2) {
 			node.unlink(1163668050);
@@ -135,6 +140,11 @@ public class NodeLinkedList implements Iterable {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ww.l(").append(')').toString());
 		}
+	}
+
+	/** first2 (ww.l) under the name that SampleQueue's first-commit lines call it by. */
+	public ConfigBase headFor(int b) {
+		return this.first2(b);
 	}
 
 	public ConfigBase last2() {
@@ -290,6 +300,11 @@ public class NodeLinkedList implements Iterable {
 		}
 	}
 
+	/** removeFirstAt (ww.i) under the name that FullViewMode's first-commit lines call. */
+	public ConfigBase pop(int i) {
+		return this.removeFirstAt(i);
+	}
+
 	public ConfigBase head() {
 		return this.nextAfter(null, 1206672257);
 	}
@@ -341,6 +356,11 @@ public class NodeLinkedList implements Iterable {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ww.j(").append(')').toString());
 		}
+	}
+
+	/** advanceCursorAt (ww.j) under the name that SampleQueue's first-commit lines call it by. */
+	public ConfigBase nextFor(int i) {
+		return this.advanceCursorAt(i);
 	}
 
 	public ConfigBase nextCursor() {

@@ -109,6 +109,21 @@ public class NodeList implements Iterable, Collection {
       }
    }
 
+   /** pollFirstNode (wa.x) under the name that ItemFlags's first-commit lines call. */
+   public CacheNode getFirst(byte unused) {
+      return this.pollFirstNode(unused);
+   }
+
+   /** pollFirstNode (wa.x) under the name that HostPinger's first-commit lines call. */
+   public CacheNode poll(byte unused) {
+      return this.pollFirstNode(unused);
+   }
+
+   /** pollFirstNode (wa.x) under the name that Flags2's first-commit lines call. */
+   public CacheNode peek(byte unused) {
+      return this.pollFirstNode(unused);
+   }
+
    /**
     * Starts a head-to-tail walk at start, or at the head when start is null, and returns that node
     * with cursor left on the one after it. On an empty list, or when start is the sentinel, it
@@ -266,6 +281,11 @@ public class NodeList implements Iterable, Collection {
       }
    }
 
+   /** isEmptyList (wa.e) under the name that Dispatcher3's first-commit lines call. */
+   public boolean isEmpty(byte unused) {
+      return this.isEmptyList(unused);
+   }
+
    @Override
    public Object[] toArray() {
       try {
@@ -321,6 +341,16 @@ public class NodeList implements Iterable, Collection {
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "wa.b(" + ')');
         }
+    }
+
+    /** insertAtTail (wa.b) under the name that ReflectionLoader's first-commit lines call it by. */
+    public void register(CacheNode node, int unused) {
+        this.insertAtTail(node, unused);
+    }
+
+    /** insertAtTail (wa.b) under the name that SceneLocation's and WidgetPosition's first-commit lines call it by. */
+    public void append(CacheNode node, int unused) {
+        this.insertAtTail(node, unused);
     }
 
    /**
@@ -693,6 +723,11 @@ public class NodeList implements Iterable, Collection {
       }
    }
 
+   /** transferAllChecked (wa.l) under the name that ItemFlags's first-commit lines call. */
+   public void moveAllTo(NodeList source, int unused) {
+      this.transferAllChecked(source, unused);
+   }
+
    /**
     * Checks whether the collection contains the given object.
     * This method is not supported in this implementation and will always throw a RuntimeException.
@@ -973,6 +1008,16 @@ public class NodeList implements Iterable, Collection {
        } catch (RuntimeException ex) {
            throw ErrorWrapper.wrapException(ex, "wa.c(" + ')');
        }
+   }
+
+   /** pollNext (wa.c) under the name that SoundQueueAction's and ViewportAction's first-commit lines call it by. */
+   public CacheNode nextEntry(byte unused) {
+       return this.pollNext(unused);
+   }
+
+   /** pollNext (wa.c) under the name that SlotMode's and Timer's first-commit lines call it by. */
+   public CacheNode getNext(byte unused) {
+       return this.pollNext(unused);
    }
 
    public boolean unsupportedBulkF(Collection collection) {

@@ -31,6 +31,11 @@ public class NodeRing {
 		}
 	}
 
+	/** addTail (wy.b) under the name that IndexedPairs's first-commit lines call. */
+	public void add(LinkedBase base, short ignored) {
+		this.addTail(base, ignored);
+	}
+
 	/**
 	 * Inserts right after the sentinel, making base the new head.
 	 */
@@ -56,6 +61,11 @@ public class NodeRing {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wy.g(").append(')').toString());
 		}
+	}
+
+	/** insertFirst (wy.g) under the name that HostPinger's first-commit lines call. */
+	public void push(LinkedBase base, int ignored) {
+		this.insertFirst(base, ignored);
 	}
 
 	public static boolean getStaticFlag(int ignored) {

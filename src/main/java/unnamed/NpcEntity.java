@@ -448,7 +448,7 @@ public class NpcEntity extends PlayerEntity {
          // gives 5120 + 256 = 5376, and size 2 gives 5120 + 512 = 5632.
          target.x = (size << 8) + (this.pathX[0] << 9);
          target.z = (this.pathY[0] << 9) + (size << 8);
-         this.setPosition(target);
+         this.applyTransform(target);
          // The copied geometry is returned to its pool after applyTransform has used it. It must
          // not be read after this call.
          target.recycle();
@@ -1615,6 +1615,11 @@ public class NpcEntity extends PlayerEntity {
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.hl(" + ')');
       }
+   }
+
+   /** hasDefinitionFlag (akl.hl) under the name that ViewportConfig's first-commit lines call it by. */
+   public boolean isLoaded(byte guard) {
+      return this.hasDefinitionFlag(guard);
    }
 
    @Override

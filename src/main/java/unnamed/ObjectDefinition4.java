@@ -97,6 +97,11 @@ public class ObjectDefinition4 {
       }
    }
 
+   /** getCachedModel (so.a) under the name that CacheManager's first-commit lines call. */
+   public Sprite getEdgeSprite(RenderDevice canvas, byte guard) {
+      return this.getCachedModel(canvas, guard);
+   }
+
    /**
     * Passes when the first value lies in [rangeMin, rangeMax] and the second in [minHeight,
     * maxHeight], both ends inclusive. Each value comes from the tile-backed id (modelIdB, then
@@ -164,6 +169,11 @@ public class ObjectDefinition4 {
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "so.g(" + ')');
       }
+   }
+
+   /** updateBounds (so.g) under the name that CacheHolder's first-commit lines call. */
+   void postDecode(byte guard) {
+      this.updateBounds(guard);
    }
 
    /** isAvailable under the name that the world map's element passes call. */
@@ -281,6 +291,11 @@ public class ObjectDefinition4 {
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "so.h(" + ')');
       }
+   }
+
+   /** getModelByIndex (so.h) under the name that CacheManager's first-commit lines call. */
+   public Sprite getHighlightSprite(RenderDevice canvas, int guard) {
+      return this.getModelByIndex(canvas, guard);
    }
 
    /**

@@ -476,7 +476,7 @@ public class ObjectDefinition5 {
 				throw new RuntimeException();
 			}
 
-			ConfigTable var4 = SizedTile.sharedContext.loadEntry(var2, -2050589261);
+			ConfigTable var4 = SizedTile.sharedContext.getTable(var2, -2050589261);
 			// Only tables whose nameCode is 's' can be searched by string, and any other kind
 			// throws.
 			if (var4.nameCode != 's') {

@@ -65,7 +65,7 @@ public class ObjectLocator {
          } else {
             // A found object with a different id counts as no match, so callers cannot tell an
             // empty tile from a wrong object.
-            return found.getOffset(363504030) != -263033103 * this.targetId?null:found;
+            return found.getId(363504030) != -263033103 * this.targetId?null:found;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "va.b(" + ')');
@@ -112,7 +112,7 @@ public class ObjectLocator {
       if(found == null) {
          return null;
       } else {
-         return found.getOffset(-1406187693) != -263033103 * this.targetId?null:found;
+         return found.getId(-1406187693) != -263033103 * this.targetId?null:found;
       }
    }
 
@@ -121,7 +121,7 @@ public class ObjectLocator {
       if(found == null) {
          return null;
       } else {
-         return found.getOffset(557533805) != -263033103 * this.targetId?null:found;
+         return found.getId(557533805) != -263033103 * this.targetId?null:found;
       }
    }
 

@@ -55,4 +55,9 @@ public class ObjectModel {
          return this.owner.secondaryStore.isFileReady(this.spriteId * 639073651, -675433096);
       }
    }
+
+   /** isLoaded under the name that LocObject's first-commit lines call. */
+   public boolean isReady(int dummy) {
+      return this.isLoaded(dummy);
+   }
 }

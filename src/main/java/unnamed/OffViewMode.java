@@ -71,7 +71,7 @@ final class OffViewMode extends ViewMode {
 	public static SceneObjectDefinition readConfig(ByteStream stream, int unused) {
 		try {
 			int type = stream.readUnsignedByte((byte) -1);
-			Region region = ModelLoader.getVariantTypes((byte) -1)[stream
+			Region region = ModelLoader.regions((byte) -1)[stream
 					.readUnsignedByte((byte) -1)];
 			Alignment alignment = GridPosition.alignments((byte) 48)[stream
 					.readUnsignedByte((byte) -1)];

@@ -249,6 +249,11 @@ public abstract class OggMediaDecoder {
         }
     }
 
+    /** pumpPackets (qb.g) under the name that Counter's first-commit lines call. */
+    public void readPage(byte b) throws IOException {
+        this.pumpPackets(b);
+    }
+
     public void pumpPacketsQuick() throws IOException {
         if (!paused) {
             while (!closed) {
@@ -392,7 +397,7 @@ public abstract class OggMediaDecoder {
         } else {
             StreamDecoder stream = (StreamDecoder) streams.firstNodeOf(1230481131);
             while (stream != null) {
-                stream.seek(-1285296492);
+                stream.release(-1285296492);
                 stream.stream.b();
                 stream = (StreamDecoder) streams.nextNode((byte) 41);
             }
@@ -410,7 +415,7 @@ public abstract class OggMediaDecoder {
             } else {
                 StreamDecoder stream = (StreamDecoder) streams.firstNodeOf(388992280);
                 while (stream != null) {
-                    stream.seek(-1285296492);
+                    stream.release(-1285296492);
                     stream.stream.b();
                     stream = (StreamDecoder) streams.nextNode((byte) -20);
                 }
@@ -432,12 +437,27 @@ public abstract class OggMediaDecoder {
         }
     }
 
+    /** getTheoraStream (qb.l) under the name that ResourceCache4's first-commit lines call it by. */
+    public TheoraDecoder getVideoDecoder(int i) {
+        return this.getTheoraStream(i);
+    }
+
     public VorbisDecoder getVorbisStream(int i) {
         try {
             return vorbisStream;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "qb.x(" + ')');
         }
+    }
+
+    /** getVorbisStream (qb.x) under the name that Counter's first-commit lines call. */
+    public VorbisDecoder getDecoder(int i) {
+        return this.getVorbisStream(i);
+    }
+
+    /** getVorbisStream (qb.x) under the name that ActionScheduler's first-commit lines call. */
+    public VorbisDecoder getAudioDecoder(int i) {
+        return this.getVorbisStream(i);
     }
 
     public void pumpPacketsFull() throws IOException {
@@ -539,6 +559,11 @@ public abstract class OggMediaDecoder {
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "qb.f(" + ')');
         }
+    }
+
+    /** isFinished (qb.f) under the name that Counter's first-commit lines call. */
+    public boolean isComplete(int i) {
+        return this.isFinished(i);
     }
 
     /**
@@ -1113,7 +1138,7 @@ public abstract class OggMediaDecoder {
             actor.lightFalloff = 1115883183 * state.intStack[state.intSp * 1459453457 + 9];
             // Asked for only after every light field is set, so the redraw sees the complete
             // values.
-            Dispatcher2.markDirty(actor, (byte) -82);
+            Dispatcher2.requestRedraw(actor, (byte) -82);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "qb.dt(" + ')');
         }

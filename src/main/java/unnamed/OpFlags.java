@@ -173,7 +173,7 @@ public class OpFlags {
 		try {
 			String name = null;
 			if (ResourceStore.defaultRegistry != null) {
-				name = ResourceStore.defaultRegistry.readHostName(-695742571);
+				name = ResourceStore.defaultRegistry.getDisplayName(-695742571);
 			}
 
 			if (name == null) {

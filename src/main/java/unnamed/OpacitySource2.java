@@ -58,7 +58,7 @@ class OpacitySource2 implements ValueSampler {
 		try {
 			// Acts only for an active actor while no target is pending, so repeat calls do nothing
 			// until pendingTarget is cleared.
-			if(client.getWidgetConfig(actor).isActive(-2059315014) && null == client.pendingTarget) {
+			if(client.getActorState(actor).isActive(-2059315014) && null == client.pendingTarget) {
 				ConfigTable.sendPacket(-1301034373 * actor.id, -908986573 * actor.childIndex, (byte)125);
 				client.pendingTarget = SceneType.create(actor.id * -1301034373, actor.childIndex * -908986573, (byte)0);
 				MinimapRenderer.submit(client.pendingTarget, (byte)-6);
@@ -66,5 +66,10 @@ class OpacitySource2 implements ValueSampler {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "em.bd(" + ')');
 		}
+	}
+
+	/** setPendingTarget (em.bd) under the name that EntityResolver's first-commit lines call. */
+	static void setActiveProvider(Actor actor, ScriptState3 state, int dummy) {
+		setPendingTarget(actor, state, dummy);
 	}
 }

@@ -152,10 +152,10 @@ public class Option implements Indexable {
 		          int validCount = 0;
 		          // Only non-null, loaded entries add to the totals.
 		          for(int i = 0; i < Caches.entries.length; ++i) {
-		             if(null != Caches.entries[i] && Caches.entries[i].isEnabled((short)21616)) {
-		                totalCount += Caches.entries[i].getTotalCount((short)-6263);
-		                readyCount += Caches.entries[i].getPendingCountFor(-366705751);
-		                validCount += Caches.entries[i].getIndexedCount((short)29194);
+		             if(null != Caches.entries[i] && Caches.entries[i].isLoaded((short)21616)) {
+		                totalCount += Caches.entries[i].getTotal((short)-6263);
+		                readyCount += Caches.entries[i].getReady(-366705751);
+		                validCount += Caches.entries[i].getValid((short)29194);
 		             }
 		          }
 

@@ -329,7 +329,7 @@ public class OverlayPainter
 
 	@Override
 	boolean bind() {
-		world.setBuffers(originX * -630673027, -1402168923 * originY, null == intLayer ? null : intLayer.tiles, null == floatLayer
+		world.setTarget(originX * -630673027, -1402168923 * originY, null == intLayer ? null : intLayer.tiles, null == floatLayer
 			? null
 			: floatLayer.values);
 		return true;
@@ -342,7 +342,7 @@ public class OverlayPainter
 	@Override
 	boolean makeCurrent() {
 		try {
-			world.setBuffers(originX * -630673027, -1402168923 * originY, null == intLayer ? null : intLayer.tiles, null == floatLayer
+			world.setTarget(originX * -630673027, -1402168923 * originY, null == intLayer ? null : intLayer.tiles, null == floatLayer
 				? null
 				: floatLayer.values);
 			return true;

@@ -76,6 +76,11 @@ public class PacketCode {
 		}
 	}
 	
+	/** flushSilently (lv.v) under the name that PathWalker's first-commit line calls it by. */
+	public void send(int dummy) {
+		this.flushSilently(dummy);
+	}
+
 	/**
 	 * Any failure from the call is swallowed here. Only a RuntimeException thrown outside that
 	 * inner block gets wrapped and passed up.

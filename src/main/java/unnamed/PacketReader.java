@@ -135,12 +135,12 @@ public class PacketReader {
 	static final void queueWidgetAction(ScriptState3 frame, byte dummy) {
 		try {
 			Material material = (Material) frame.objStack[(frame.objSp -= 815084649) * -15492135];
-			if (MiscUtil.spriteCache.getSubjectTypeAlt() != AccountType.NONE) {
+			if (MiscUtil.spriteCache.getAccountType((byte) 94) != AccountType.NONE) {
 				// Any account type other than NONE aborts here with a bare RuntimeException, and
 				// the catch below wraps it.
 				throw new RuntimeException();
 			} else {
-				((PositionedEntity) MiscUtil.spriteCache.getAttachment(-1412003484)).setLocationChecked(material, 2012930636);
+				((PositionedEntity) MiscUtil.spriteCache.getEntity(-1412003484)).setLocationChecked(material, 2012930636);
 				client.locationChanged = true;
 			}
 		} catch (RuntimeException e) {

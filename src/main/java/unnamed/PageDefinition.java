@@ -69,6 +69,11 @@ public class PageDefinition {
         }
     }
 
+    /** getPrimaryPage (qe.g) under the name that PartMapper's first-commit line calls it by. */
+    public Sprite getFill(RenderDevice canvas, int unused) {
+        return this.getPrimaryPage(canvas, unused);
+    }
+
     public Sprite getPrimaryPage(RenderDevice canvas, int unused) {
         try {
             if (-1040518291 * primaryIndex < 0) {
@@ -86,6 +91,11 @@ public class PageDefinition {
         }
     }
 
+    /** getSecondaryPageOrThrow (qe.o) under the name that PartMapper's first-commit line calls it by. */
+    public Sprite getBackground(RenderDevice canvas, int unused) {
+        return this.getSecondaryPageOrThrow(canvas, unused);
+    }
+
     public Sprite getSecondaryPageOrThrow(RenderDevice canvas, int unused) {
         try {
             if (secondaryIndex * -377652355 < 0) {
@@ -100,6 +110,11 @@ public class PageDefinition {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qe.o(" + ')');
         }
+    }
+
+    /** getTertiaryPage (qe.v) under the name that PartMapper's first-commit line calls it by. */
+    public Sprite getAltFill(RenderDevice canvas, int unused) {
+        return this.getTertiaryPage(canvas, unused);
     }
 
     /**
@@ -302,6 +317,11 @@ public class PageDefinition {
             sprite = (Sprite) store.sprites.get(889076903 * tertiaryIndex);
         }
         return sprite;
+    }
+
+    /** getQuaternaryPageChecked (qe.h) under the name that PartMapper's first-commit line calls it by. */
+    public Sprite getAltBackground(RenderDevice canvas, byte unused) {
+        return this.getQuaternaryPageChecked(canvas, unused);
     }
 
     public Sprite getQuaternaryPageChecked(RenderDevice canvas, byte unused) {

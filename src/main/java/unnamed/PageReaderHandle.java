@@ -34,7 +34,7 @@ public class PageReaderHandle extends CacheNode {
          Actor actor = (frame.usePrimary?frame.primary:frame.secondary).node;
          int first = -1;
          int second = -1;
-         TimeUtil2 linked = actor.cachePixels(ClientUtils.drawer, (byte)37);
+         TimeUtil2 linked = actor.getLinked(ClientUtils.drawer, (byte)37);
          if(linked != null) {
             first = linked.groupId * 902630893;
             second = linked.kind * -457309559;

@@ -78,6 +78,11 @@ public class PagedArchiveReader extends OggMediaDecoder {
       }
    }
 
+   /** fetchPages (ahn.aq) under the name that Counter's first-commit lines call. */
+   public void beginRead(int unused) {
+      this.fetchPages(unused);
+   }
+
    @Override
    int readFrom(byte[] buffer) throws IOException {
       if(this.pageIds == null) {
@@ -277,5 +282,10 @@ public class PagedArchiveReader extends OggMediaDecoder {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ahn.t(" + ')');
       }
+   }
+
+   /** defaultLayers (ahn.t) under the name that GlobalStore's first-commit lines call. */
+   static GameConfig[] allConfigs(byte unused) {
+      return defaultLayers(unused);
    }
 }

@@ -215,7 +215,7 @@ public class ParamBridge implements FieldAccessor {
          // actor's content id.
          actor.modelId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -1495231301;
          // Runs after contentId is set, so the refresh sees the new id.
-         Dispatcher2.markDirty(actor, (byte)-70);
+         Dispatcher2.refresh(actor, (byte)-70);
          // Invalidation happens only for an actor with childIndex -1 whose flags are not dynamic.
          if (-908986573 * actor.childIndex == -1 && !flags.dynamic) {
             Effect.releaseKind4(actor.id * -1301034373);

@@ -248,10 +248,10 @@ public class ParamDefinition {
 		scriptState.intSp -= -1276300559;
 		// Only exactly 1 sets the flag; any other value clears it.
 		actor.filled = scriptState.intStack[scriptState.intSp * 1459453457] == 1;
-		Dispatcher2.markDirty(actor, (byte) -79);
+		Dispatcher2.refresh(actor, (byte) -79);
 	}
 
 	public static void refreshInterface(int id, byte unused) {
-		Effects.getCachedAmp(13, id).refreshStampB(-1473396917);
+		Effects.getCachedAmp(13, id).markDirty(-1473396917);
 	}
 }

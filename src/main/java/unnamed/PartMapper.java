@@ -52,7 +52,7 @@ public class PartMapper {
 						// Versions 4 and up always take this branch, since the earlier check
 						// turned away anything below 4; the else branch is reached only when
 						// version is 3 or lower, which cannot happen here.
-						activeIndex = stream.readSmartNullable1(861955327) * 1264245685;
+						activeIndex = stream.readNullableSmart(861955327) * 1264245685;
 						fallbackA = stream.readShort(-1917706039);
 						fallbackB = stream.readUnsignedShort(-1889040551);
 					} else {
@@ -286,11 +286,11 @@ public class PartMapper {
 					if (entity.uid * 614080797 < 0
 						|| client.engineCycle * -2122436681 != entity.currentSeq * -969369871 && ((ActorEntity) ClientState.localPlayer).plane != entity.plane) continue;
 				}
-				Projection.projectEntity(entity, entity.getInvertedRotation(1224109934), false, (byte) -46);
+				Projection.projectEntity(entity, entity.getHeight(1224109934), false, (byte) -46);
 				// A negative projected x means the entity did not project onto the screen, so
 				// nothing is drawn for it.
 				if (!(client.projectedPoint[0] < 0.0F)) {
-					if (entity.isRenderable(-169444758)) {
+					if (entity.hasOverheadText(-169444758)) {
 						ObjectDefinition overlay = entity.getOverlay(1457586199);
 						// Overhead texts are only gathered here and drawn after all entities, so
 						// the overlap pass below can compare them with each other; the limit caps
@@ -310,7 +310,7 @@ public class PartMapper {
 					// health bars
 					if (!entity.hideOverlays && !entity.pendingEffects.isEmpty((byte) -13)) {
 						for (RegionTree entry = (RegionTree) entity.pendingEffects.nextCursorNode(705331585); null != entry; entry = (RegionTree) entity.pendingEffects
-							.nextCursor((short) 6609)) {
+							.next((short) 6609)) {
 							Bounds frame = entry.floorEntry(client.cycle, 14328171);
 							if (frame != null) {
 								PageDefinition page = entry.owner;
@@ -320,11 +320,11 @@ public class PartMapper {
 								Sprite fontA;
 								Sprite fontB;
 								if (null != sceneObj && sceneObj.alternateHealthBar) {
-									fontA = page.getQuaternaryPageChecked(ClientUtils.drawer, (byte) -100);
-									fontB = page.getTertiaryPage(ClientUtils.drawer, -413935250);
+									fontA = page.getAltBackground(ClientUtils.drawer, (byte) -100);
+									fontB = page.getAltFill(ClientUtils.drawer, -413935250);
 								} else {
-									fontA = page.getSecondaryPageOrThrow(ClientUtils.drawer, 2115242077);
-									fontB = page.getPrimaryPage(ClientUtils.drawer, 985764515);
+									fontA = page.getBackground(ClientUtils.drawer, 2115242077);
+									fontB = page.getFill(ClientUtils.drawer, 985764515);
 								}
 								if (null != fontA && null != fontB) {
 									int alpha = 255;
@@ -373,7 +373,7 @@ public class PartMapper {
 									y2 -= 2;
 									drewOverlay = 1;
 								}
-							} else if (entry.isOccupied(1581928160)) entry.unlink(2067351528);
+							} else if (entry.isFinished(1581928160)) entry.unlink(2067351528);
 						}
 					}
 					// With no health bar drawn, a gap from the hitsplat layout is left in its
@@ -512,7 +512,7 @@ public class PartMapper {
 						if (startTime - startOffset <= client.cycle) {
 							if (null == primaryInfo) entity.slotTimes[k] = -1;
 							else {
-								Projection.projectEntity(entity, entity.getInvertedRotation(1224109934) / 2, false, (byte) 46);
+								Projection.projectEntity(entity, entity.getHeight(1224109934) / 2, false, (byte) 46);
 								if (client.projectedPoint[0] > -1.0F) {
 									client.projectedPoint[0] += (float) ObjectLevelResolver.cacheSlot.keys[k];
 									client.projectedPoint[1] += (float) ObjectLevelResolver.cacheSlot.offsets[k];
@@ -621,10 +621,10 @@ public class PartMapper {
 									int secondaryTextWidth = 0;
 									int unusedF = 0;
 									String primaryText = primaryInfo.formatValue(entity.slotOffsets[k], (byte) 3);
-									int primaryTextWidth = primaryHandle.measureText(primaryText, 1312100699);
+									int primaryTextWidth = primaryHandle.stringWidth(primaryText, 1312100699);
 									if (null != secondaryInfo) {
 										secondaryText = secondaryInfo.formatValue(entity.slotSounds[k], (byte) 3);
-										secondaryTextWidth = secondaryHandle.measureText(secondaryText, 1118136932);
+										secondaryTextWidth = secondaryHandle.stringWidth(secondaryText, 1118136932);
 									}
 									int repeatCount1 = 0;
 									int repeatCount2 = 0;

@@ -63,7 +63,7 @@ public class Particle extends Entity {
         // overwritten once the ring comes round again.
         Cache2.pendingCount = (Cache2.pendingCount * -1479850943 + 1 & 0x3ff) * 1076022209;
         this.unlink(1592374848);
-        this.unlink(2131523110);
+        this.unlinkSecondary(2131523110);
     }
 
     void cullAndQueue(TileGrid grid, RenderDevice device, long time) {
@@ -752,7 +752,7 @@ public class Particle extends Entity {
         Cache2.modelArray[Cache2.pendingCount * -1479850943] = this;
         Cache2.pendingCount = (Cache2.pendingCount * -1479850943 + 1 & 0x3ff) * 1076022209;
         this.unlink(1664162426);
-        this.unlink(2131523110);
+        this.unlinkSecondary(2131523110);
     }
 
     void recycleAlt() {
@@ -760,7 +760,7 @@ public class Particle extends Entity {
         Cache2.modelArray[Cache2.pendingCount * -1479850943] = this;
         Cache2.pendingCount = (Cache2.pendingCount * -1479850943 + 1 & 0x3ff) * 1076022209;
         this.unlink(2113916128);
-        this.unlink(2131523110);
+        this.unlinkSecondary(2131523110);
     }
 
 }

@@ -1225,6 +1225,11 @@ public class ParticleConfig {
             throw ErrorWrapper.wrapException(ex, "kx.t(" + ')');
         }
     }
+
+    /** checkClientState (kx.t) under the name that SlotType's first-commit lines call it by. */
+    public static void apply(final short unused) {
+        checkClientState(unused);
+    }
     
     static final void runScriptOp(final ScriptState3 frame, final int unused) {
         try {

@@ -374,7 +374,7 @@ public class PathWalker extends RenderPipeline {
         }
 
         rotation.release();
-        this.targetPosition.set(this.scene.getEntry(200688549).toLocation(1907879949));
+        this.targetPosition.set(this.scene.getEntry(200688549).toPosition(1907879949));
         WorldSettings.moveTowards(true, delta, this.position, WorldSettings.getMoveSpeed(238308827), this.targetPosition, this.scratchPosition, Integer.MAX_VALUE);
     }
 
@@ -912,7 +912,7 @@ public class PathWalker extends RenderPipeline {
                 ViewMetrics font = WidgetNode.spriteCache;
                 Canvas3 fontRenderer = renderer.createCanvas(font, GlyphStore.spriteFrames, true);
                 int textWidth = font.getWidth(text, 250, null, 386209831);
-                int textHeight = font.getLastLineY(text, 250, font.lineHeight * 778986559, null, 1643119995);
+                int textHeight = font.getHeight(text, 250, font.lineHeight * 778986559, null, 1643119995);
                 int border = TileCoord.sceneCache.getWidth();
                 int padding = border + 4;
                 int width = textWidth + padding * 2;
@@ -1104,12 +1104,12 @@ public class PathWalker extends RenderPipeline {
                             block.putByte(LoginManager.sessionId * 1120526279, 691291164);
                             // The random fields pad the encrypted block. The server reads them
                             // only by position, so their order and widths must stay fixed.
-                            block.putShortReversed((int) (Math.random() * 9.9999999E7D), -1721377466);
+                            block.writeShort((int) (Math.random() * 9.9999999E7D), -1721377466);
                             block.putByte(TypeKind.sharedPool.getOrdinalFor(-731802547), 1835854036);
                             block.putInt(-585124271 * client.launchToken, (byte) -19);
 
                             for (int index = 0; index < 6; ++index) {
-                                block.putInt((int) (Math.random() * 9.9999999E7D), (byte) 60);
+                                block.writeInt((int) (Math.random() * 9.9999999E7D), (byte) 60);
                             }
 
                             block.putLong(3561078338923062023L * client.launchUid);
@@ -1665,7 +1665,7 @@ public class PathWalker extends RenderPipeline {
                             client.replyZapFlag = in.readUnsignedByte((byte) -1) == 1;
                             TypeKind.poolCount = in.readMedium(-204933320) * -302104107;
                             client.filterEnabled = in.readUnsignedByte((byte) -1) == 1;
-                            ServerInfo.message = in.readCString(840934856);
+                            ServerInfo.message = in.readText(840934856);
                             client.gameView.getOptions((byte) -15).setEnabled(client.filterEnabled, (byte) 25);
                             ShapeType.sharedCodec.getHandler((short) 9962).getOptions((byte) -55).setEnabled(client.filterEnabled, (byte) 25);
                             ClientHooks.itemDefinitions.setMembers(client.filterEnabled, 155398485);
@@ -1753,7 +1753,7 @@ public class PathWalker extends RenderPipeline {
                         }
 
                         if (VersionFlags.config == BuildConfig2.SOLID) {
-                            PacketCode.UPDATE.flushSilently(1819336986);
+                            PacketCode.UPDATE.send(1819336986);
                         }
 
                         if (261 != NameHash.counter * 1847740643) {
@@ -1782,7 +1782,7 @@ public class PathWalker extends RenderPipeline {
                         in.position = 0;
                         // A large opcode needs one more byte, which is read into index 3 after the
                         // three bytes of step 176.
-                        if (in.hasNextByte((short) -12583)) {
+                        if (in.isLargeOpcode((short) -12583)) {
                             if (!LoginManager.connection.getWriter((byte) 1).canRead(1, 294425462)) {
                                 return;
                             }

@@ -289,7 +289,7 @@ public class PcmEncoder {
                 nodeBuilder.z = Float.POSITIVE_INFINITY;
             MiscUtil.spriteCache.setLookPos(nodeBuilder, 645678609);
             // Scale is given in thousandths, so 1500 becomes 1.5.
-            MiscUtil.spriteCache.setSmoothingChecked((float) maxScale / 1000.0F,
+            MiscUtil.spriteCache.setScale((float) maxScale / 1000.0F,
                     493659523);
             // finish runs only after both apply and setScale.
             nodeBuilder.finish();

@@ -116,6 +116,11 @@ public class PermutationTables
     }
   }
 
+  /** setScaleSizes (yc.t) under the name that InterfaceHandler's first-commit lines call. */
+  public static void prepare(int size, int secondSize, byte arg) {
+    setScaleSizes(size, secondSize, arg);
+  }
+
   /**
    * Returns a psuedorandomly shuffled table for use as permutations
    * @param seed

@@ -52,11 +52,11 @@ public class PixelBlend {
       String text = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
       // When findSuffix reports a match, the last character is dropped before the text is
       // resolved.
-      if (ColorLookup.parseFlagIndexes(text, state, (byte) 62) != null) {
+      if (ColorLookup.findSuffix(text, state, (byte) 62) != null) {
         text = text.substring(0, text.length() - 1);
       }
 
-      actor.textValue = Renderer2.parseHandler(text, state, (byte) -64);
+      actor.textValue = Renderer2.resolveText(text, state, (byte) -64);
       // Set on every call, even when the resolved text equals the old value.
       actor.textChanged = true;
     } catch (RuntimeException e) {
@@ -134,7 +134,7 @@ public class PixelBlend {
       boolean previousCondition = 8 == 999126357 * client.gameState || ErrorWrapper.isSpecialType(999126357 * client.gameState, 984285256) || ParticleType
           .isSpecialKind(999126357 * client.gameState, 1160668723);
       if (previousCondition != condition) {
-        StreamLoader.sharedGroup.setActive(!condition, (byte) 4);
+        StreamLoader.sharedGroup.setEnabled(!condition, (byte) 4);
       }
 
       if (ClientOps2.isSpecialKey(state, -1553440086) || state == 9 || 17 == state) {
@@ -146,6 +146,11 @@ public class PixelBlend {
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "gi.em(" + ')');
     }
+  }
+
+  /** updateClientState (gi.em) under the name that CacheManager's first-commit lines call. */
+  public static void setState(int state, int ignored) {
+    updateClientState(state, ignored);
   }
 
   static final void pushVersion(ScriptState3 scriptState3, int ignored) {

@@ -83,7 +83,7 @@ public class PixelProducer implements ImageFactory {
 			// Only a popped 1 sets the flag, and any other value clears it. The actor is
 			// invalidated either way.
 			actor.flag = state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1;
-			Dispatcher2.markDirty(actor, (byte) -107);
+			Dispatcher2.invalidate(actor, (byte) -107);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vk.fu(" + ')');
 		}

@@ -24,7 +24,7 @@ public class PlayMode {
      */
     static final void updateDragMovement(byte dummy) {
         try {
-            Dispatcher2.markDirty(client.draggedComponent, (byte) -52);
+            Dispatcher2.updateComponent(client.draggedComponent, (byte) -52);
             // Counts ticks since the drag began; dragDelay and the cleanup below both compare
             // against it.
             Counter.counter += 1894312571;

@@ -83,7 +83,7 @@ public class PlaySoundTask extends BaseTask {
 	static void applyMapTheme(boolean bl, byte b) {
 		try {
 			TileCoord tilePos = client.scene.getPlayerPosition(1850603842);
-			MapArea region = CacheManager.findAreaAt(tilePos.x * 1292907015, -1426797015 * tilePos.y);
+			MapArea region = CacheManager.getAreaAt(tilePos.x * 1292907015, -1426797015 * tilePos.y);
 			if (null == region) {
 				region = CacheManager.getAreaById(CacheManager.settings.cachedAreaId * 1815612783);
 			}
@@ -91,7 +91,7 @@ public class PlaySoundTask extends BaseTask {
 				ClientSync.activeSource = region;
 				if (CacheManager.apply(region)) {
 					CacheManager.needsRefresh = true;
-					TileLoader.resetClientState(65280);
+					TileLoader.refresh(65280);
 				}
 			}
 		} catch (RuntimeException e) {

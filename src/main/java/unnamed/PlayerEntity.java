@@ -295,6 +295,16 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         }
     }
 
+    /** setTargetYaw (acp.m) under the name that SoundSource's first-commit lines call it by. */
+    public void setOrientation(int yaw, boolean finishSlide, int speed) {
+        this.setTargetYaw(yaw, finishSlide, speed);
+    }
+
+    /** setTargetYaw (acp.m) under the name that TimedAction's first-commit lines call it by. */
+    public void schedule(int yaw, boolean finishSlide, int speed) {
+        this.setTargetYaw(yaw, finishSlide, speed);
+    }
+
     /** setTargetYaw (acp.m) under the name that LocObject's first-commit lines call. */
     public void setRotation(int yaw, boolean finishSlide, int speed) {
         this.setTargetYaw(yaw, finishSlide, speed);
@@ -506,6 +516,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         }
     }
 
+    /** updatePart (acp.p) under the name that SlotMode's first-commit lines call it by. */
+    public void setAppearancePart(int slot, int position, int offset, int frame, boolean immediate, int partIndex, int depth) {
+        this.updatePart(slot, position, offset, frame, immediate, partIndex, depth);
+    }
+
     public final void resetTicks(byte unused) {
         try {
             this.tickCounter = 0;
@@ -545,6 +560,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.s(" + ')');
         }
+    }
+
+    /** faceTowards (acp.s) under the name that SlotMode's first-commit lines call it by. */
+    public void queueAction(int yaw, int unused) {
+        this.faceTowards(yaw, unused);
     }
 
     /**
@@ -684,6 +704,21 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.bi(" + ')');
         }
+    }
+
+    /** getViewRadius (acp.bi) under the name that ActorEntity's first-commit lines call. */
+    public int setViewRadius2(short unused) {
+        return this.getViewRadius(unused);
+    }
+
+    /** getViewRadius (acp.bi) under the name that ViewportAction's first-commit lines call it by. */
+    public int getSize(short unused) {
+        return this.getViewRadius(unused);
+    }
+
+    /** getViewRadius (acp.bi) under the name that SoundSource's first-commit lines call it by. */
+    public int getMoveType(short unused) {
+        return this.getViewRadius(unused);
     }
 
     /**
@@ -938,7 +973,17 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         }
     }
 
+    /** isRenderable under the name that PartMapper's first-commit line calls it by. */
+    public boolean hasOverheadText(int unused) {
+        return this.isRenderable(unused);
+    }
+
     public abstract boolean isRenderable(int unused);
+
+    /** getOverlay under the name that ModelHeader2's first-commit line calls it by. */
+    public ObjectDefinition getTarget(int unused) {
+        return this.getOverlay(unused);
+    }
 
     public abstract ObjectDefinition getOverlay(int unused);
 
@@ -1077,6 +1122,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         }
     }
 
+    /** queueMove (acp.cn) under the name that BackgroundInputBuffer's first-commit lines call. */
+    public void shiftPosition(int first, int second, boolean flag, byte unused) {
+        this.queueMove(first, second, flag, unused);
+    }
+
     public abstract int getHitSound(int unused);
 
     /**
@@ -1092,6 +1142,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.ca(" + ')');
         }
+    }
+
+    /** getTileCoord (acp.ca) under the name that CacheManager's first-commit lines call. */
+    public TileCoord getPosition(int unused) {
+        return this.getTileCoord(unused);
     }
 
     /**
@@ -2509,6 +2564,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         this.heightOffset = -615231827 * ((this.heightOffset * 1636582693 >> 1) - (int) position.y);
     }
 
+    /** getInvertedRotation (acp.bj) under the name that PartMapper's first-commit lines call it by. */
+    public int getHeight(int unused) {
+        return this.getInvertedRotation(unused);
+    }
+
     /**
      * Same computation as getLabelHeight.
      */
@@ -2626,6 +2686,16 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.bw(" + ')');
         }
+    }
+
+    /** getSequence (acp.bw) under the name that DisplayMode's first-commit lines call. */
+    public ItemFlags getMovementDefinition(int unused) {
+        return this.getSequence(unused);
+    }
+
+    /** getSequence (acp.bw) under the name that ActionSender's and ChecksumKey's first-commit lines call. */
+    public ItemFlags getFlags(int unused) {
+        return this.getSequence(unused);
     }
 
     /**
@@ -2773,6 +2843,16 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.ah(" + ')');
         }
+    }
+
+    /** queueSpellC (acp.ah) under the name that SlotMode's first-commit lines call it by. */
+    public void addEffectEntry(int id, int value, int level, int sound, int cycle, int delay, int unused) {
+        this.queueSpellC(id, value, level, sound, cycle, delay, unused);
+    }
+
+    /** queueSpellC (acp.ah) under the name that WorldSync's first-commit lines call it by. */
+    public void addEffectD(int id, int value, int level, int sound, int cycle, int delay, int unused) {
+        this.queueSpellC(id, value, level, sound, cycle, delay, unused);
     }
 
     /**
@@ -2955,5 +3035,10 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.iu(" + ')');
         }
+    }
+
+    /** getSceneTile (acp.iu) under the name that CameraController's first-commit lines call. */
+    public static int getHeightAt(int worldX, int worldY, int level, byte unused) {
+        return getSceneTile(worldX, worldY, level, unused);
     }
 }

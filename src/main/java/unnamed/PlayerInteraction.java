@@ -105,7 +105,7 @@ public class PlayerInteraction {
                }
 
                if (target != null) {
-                  Geometry delta = Geometry.delta(entity.getTransform().position, target.getTransform().position);
+                  Geometry delta = Geometry.delta(entity.getLocation().position, target.getLocation().position);
                   int dx = (int) delta.x;
                   int dy = (int) delta.z;
                   // A zero delta is skipped because atan2(0, 0) is 0 and would snap the entity to
@@ -127,7 +127,7 @@ public class PlayerInteraction {
             } else if (entity instanceof NpcEntity) {
                NpcEntity npc = (NpcEntity) entity;
                if (npc.maxSpeed * -493705655 != -1 && (0 == npc.emoteTicks * -207305481 || npc.catchUpSteps * -894815969 > 0)) {
-                  Geometry position = npc.getTransform().position;
+                  Geometry position = npc.getLocation().position;
                   TileCoord base = client.sceneView.getTile(-973132801);
                   // The target tile is turned into scene-relative position units before being
                   // compared with the NPC's own position.
@@ -147,6 +147,11 @@ public class PlayerInteraction {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ah.hg(" + ')');
       }
+   }
+
+   /** resolveMovement (ah.hg) under the name that SceneRenderer3's first-commit lines call it by. */
+   static int resolveInteraction(PlayerEntity entity, int dummy) {
+      return resolveMovement(entity, dummy);
    }
 
    /**

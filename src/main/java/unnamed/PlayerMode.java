@@ -118,7 +118,7 @@ public class PlayerMode implements Indexable {
 
    public static void openInterface(int windowId, int modalFlag) {
       try {
-         Effects.getCachedAmp(21, windowId).refreshStampB(-1473396917);
+         Effects.getCachedAmp(21, windowId).refresh(-1473396917);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zj.az(").append(')').toString());
       }

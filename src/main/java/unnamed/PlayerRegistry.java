@@ -45,7 +45,7 @@ public class PlayerRegistry
 			return;
 		}
 
-		listener.unlink((byte) -89);
+		listener.reset((byte) -89);
 		delayTicks -= 34506715;
 
 		// Inactive listeners share a bucket found through entryCache under the hash of their
@@ -222,7 +222,7 @@ public class PlayerRegistry
 		}
 
 		// appendNode returning true means the bucket must be moved back to its sorted place.
-		if (bucket.putNode(listener, -1100550454)) {
+		if (bucket.appendNode(listener, -1100550454)) {
 			Channel.insertSorted(bucket, -1632619373);
 		}
 	}
@@ -598,14 +598,14 @@ public class PlayerRegistry
 			// Tiles the middle sprite between the two ends. With width 200, end width 8 and tile
 			// width 16 this draws 11 tiles from x + 8, and the last 8 pixels before the right end
 			// stay bare.
-			int count = (width - ClientHelper.fontBold.getWidth() * 2) / ClientHelper.fontNormal.getWidth();
+			int count = (width - ClientHelper.fontBold.width() * 2) / ClientHelper.fontNormal.width();
 
 			for (int slot = 0; slot < count; ++slot) {
-				ClientHelper.fontNormal.draw(x + ClientHelper.fontBold.getWidth() + slot * ClientHelper.fontNormal.getWidth(), y);
+				ClientHelper.fontNormal.draw(x + ClientHelper.fontBold.width() + slot * ClientHelper.fontNormal.width(), y);
 			}
 
 			ClientHelper.fontBold.draw(x, y);
-			arrowSprite.draw(width + x - arrowSprite.getWidth(), y);
+			arrowSprite.draw(width + x - arrowSprite.width(), y);
 		}
 
 		// Centres the label in a 20-pixel bar. The baseline is y + ascent + (20 - ascent) / 2, so
@@ -1226,12 +1226,12 @@ public class PlayerRegistry
 			// The number of middle tiles fills the space between the two caps, and integer
 			// division leaves any remainder uncovered. Width 100 with 10-pixel caps and a 16-pixel
 			// tile gives 5 tiles. A width below the two caps together gives no tiles.
-			int count = (width - ClientHelper.fontBold.getWidth() * 2) / ClientHelper.fontNormal.getWidth();
+			int count = (width - ClientHelper.fontBold.width() * 2) / ClientHelper.fontNormal.width();
 			for (int i = 0; i < count; i++) {
 				ClientHelper.fontNormal.draw(x + ClientHelper.fontBold.getWidth() + i * ClientHelper.fontNormal.getWidth(), y);
 			}
 			ClientHelper.fontBold.draw(x, y);
-			arrowSprite.draw(width + x - arrowSprite.getWidth(), y);
+			arrowSprite.draw(width + x - arrowSprite.width(), y);
 		}
 		// The text baseline centres the ascent in a 20-pixel header: y + ascent + (20 - ascent) /
 		// 2, so ascent 12 gives y + 16.
@@ -1276,12 +1276,12 @@ public class PlayerRegistry
 			}
 		}
 		if (null != ClientHelper.fontNormal && null != ClientHelper.fontBold) {
-			int count = (width - ClientHelper.fontBold.getWidth() * 2) / ClientHelper.fontNormal.getWidth();
+			int count = (width - ClientHelper.fontBold.width() * 2) / ClientHelper.fontNormal.width();
 			for (int i = 0; i < count; i++) {
 				ClientHelper.fontNormal.draw(x + ClientHelper.fontBold.getWidth() + i * ClientHelper.fontNormal.getWidth(), y);
 			}
 			ClientHelper.fontBold.draw(x, y);
-			arrowSprite.draw(width + x - arrowSprite.getWidth(), y);
+			arrowSprite.draw(width + x - arrowSprite.width(), y);
 		}
 		font.drawString(text, 3 + x, (20 - metrics.ascent * 1618532805) / 2 + (y + metrics.ascent * 1618532805), LayoutDefinition.bufferSize * 1746160051 | 0xff000000,
 				-1, (byte) 120);

@@ -173,7 +173,7 @@ public class PooledNode {
 	 */
 	static final void sendPlayerPacket(ScriptState3 state, byte unused) {
 		try {
-			Session session = Sessions.getActiveTab((byte) 2);
+			Session session = Sessions.current((byte) 2);
 			OutgoingPacket packet = PacketFactory.createSession(DataType.entryUpdate, session.output, (byte) 94);
 			packet.buffer.putByte(0, 1885342737);
 			int start = packet.buffer.position * -1100769151;
@@ -182,7 +182,7 @@ public class PooledNode {
 			state.surface.model.encode(packet.buffer, state.surface.data, -2029518215);
 			// The length is the bytes written since the recorded start: the flag byte, the short
 			// id and the encoded value.
-			packet.buffer.putByteAt(-1100769151 * packet.buffer.position - start, (byte) -11);
+			packet.buffer.writeLengthByte(-1100769151 * packet.buffer.position - start, (byte) -11);
 			session.send(packet, -101907746);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "rz.aeo(" + ')');
@@ -206,6 +206,16 @@ public class PooledNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "rz.b(" + ')');
 		}
+	}
+
+	/** findMatchingEntry (rz.b) under the name that WidgetPosition's first-commit lines call it by. */
+	public static Indexable forIndex(Indexable[] entries, int key, int unused) {
+		return findMatchingEntry(entries, key, unused);
+	}
+
+	/** findMatchingEntry (rz.b) under the name that EntityUpdate's first-commit lines call. */
+	public static Indexable resolve(Indexable[] entries, int key, int unused) {
+		return findMatchingEntry(entries, key, unused);
 	}
 
 }

@@ -19,6 +19,11 @@ public interface PrimitiveList extends Iterable<PendingEntry> {
 
 	void setObject(int index, Object value, int ignored);
 
+	/** setObject under the name that EntityUpdate's first-commit lines call. */
+	default void put(int index, Object value, int ignored) {
+		this.setObject(index, value, ignored);
+	}
+
 	/** The tagged object store (LookupTable.setObject, xv.l) under the name that ParamBridge's first-commit lines call it by. */
 	default void putObject(int index, Object value, int guard) {
 		setObject(index, value, guard);

@@ -287,6 +287,11 @@ public class Projectile extends Actor2 {
 		}
 	}
 
+	/** aim (aor.b) under the name that SceneLocEffect's first-commit lines call it by. */
+	public void setTarget(int targetX, int targetZ, int targetY, int animFrame, int i) {
+		this.aim(targetX, targetZ, targetY, animFrame, i);
+	}
+
 	@Override
 	final void linkTiles(RenderDevice device, TileGridBase tile,
 			int localX, int localZ, int localY, boolean flag) {
@@ -365,7 +370,7 @@ public class Projectile extends Actor2 {
 	Model2 loadSequence(RenderDevice device, int movementType, byte b) {
 		try {
 			return SpotAnimDefs.loader.getEntry(1314918491 * this.spotId, (short) -1697)
-					.buildModelWithSeed(device, movementType, this.animator, (byte) 2, 1822018474);
+					.create(device, movementType, this.animator, (byte) 2, 1822018474);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "aor.v("
 					+ ')');

@@ -247,7 +247,7 @@ public class PropertyDef {
 			ValueNode param = EntityDefinition.sharedBuffer.getOrLoad(paramId, (byte)103);
 			// The param's kind decides the result type: text goes to the object stack, anything
 			// else to the int stack. The definition's text or value is passed along.
-			if(param.testStringType((byte)76)) {
+			if(param.isString((byte)76)) {
 				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = actor.getStringParam(paramId, param.text, (byte)-1);
 			} else {
 				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.cacheSprites(paramId, param.value * -1065631195, -2068524616);

@@ -97,7 +97,7 @@ public class RandomUtil implements Indexable {
 	static final void pushLookupResult(ScriptState3 state, byte synthetic) {
 		try {
 			int key = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			ConfigTable table = SizedTile.sharedContext.loadEntry(key, -1201601707);
+			ConfigTable table = SizedTile.sharedContext.lookup(key, -1201601707);
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = table.getCount((byte)3);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "wp.wg(" + ')');

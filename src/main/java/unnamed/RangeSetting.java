@@ -11,7 +11,7 @@ public class RangeSetting extends ModeTask {
 
             // Memory below 245 makes this false; otherwise it stays true.
             if (handler.getPlatformInfo(575608780)
-                    .getCountAt(-1610210522) < 245) {
+                    .getMaxMemory(-1610210522) < 245) {
                 result = false;
             }
 
@@ -149,7 +149,7 @@ public class RangeSetting extends ModeTask {
     public int canCombine(int requirement, int i) {
         try {
             int level = handler.getPlatformInfo(-1779484715)
-                .getCountAt(-114053635);
+                .getMaxMemory(-114053635);
 
             if (level < 245) {
                 return 3;
@@ -295,7 +295,7 @@ public class RangeSetting extends ModeTask {
                 sceneCursor = sceneObject.definition;
             }
 
-            ItemFlags itemFlags = sceneObject.getSequence(-1856147251);
+            ItemFlags itemFlags = sceneObject.getFlags(-1856147251);
             int maskedFlags = sceneObject.runner.currentSlot(1676783693);
             if ((maskedFlags == -1) || (sceneObject.runner.flagEnabled)) {
                 return sceneCursor.idleSoundId * -1094978177;

@@ -156,7 +156,7 @@ public class RangeSettingFour extends ModeTask {
 				CacheManager.setViewport(CacheManager.cameraX, CacheManager.cameraY + CacheManager.regionHeight,
 						CacheManager.cameraX + CacheManager.regionWidth, CacheManager.cameraY, minimapX, minimapY,
 						minimapX + minimapWidth, minimapY + minimapHeight);
-				CacheManager.drawTileGridWrapper(graphicsToolkit, false,
+				CacheManager.renderMinimap(graphicsToolkit, false,
 						false, client.mapFullyLoaded, true);
 				graphicsToolkit.flushBatch();
 				ViewportUpdater.overview = graphicsToolkit.createSubSurface(minimapX, minimapY, minimapWidth, minimapHeight, true);

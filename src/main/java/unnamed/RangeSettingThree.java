@@ -31,7 +31,7 @@ public class RangeSettingThree extends ModeTask {
 	 * Returns 3 when the platform info reports an ARM processor, else 2. computeNext uses the same test.
 	 */
 	int getCount() {
-		return handler.getPlatformInfo(-815906102).isVisibleAt(1291213481) ? 3
+		return handler.resolveSetting(-815906102).isSet(1291213481) ? 3
 				: 2;
 	}
 
@@ -83,8 +83,8 @@ public class RangeSettingThree extends ModeTask {
 	}
 
 	int computeNext(int i) {
-		return handler.getPlatformInfo(-1501703980)
-				.isVisibleAt(46877893) ? 3 : 2;
+		return handler.resolveSetting(-1501703980)
+				.isSet(46877893) ? 3 : 2;
 	}
 
 	public RangeSettingThree(ClientSettings settingDef) {

@@ -179,6 +179,11 @@ public class RangeTracker {
 		}
 	}
 
+	/** setMinimum (tt.a) under the name that ViewMode's first-commit lines call it by. */
+	public void setCount(int minimum, int b) {
+		this.setMinimum(minimum, b);
+	}
+
 	public int j(ActionType2 comparator) {
 		if (comparator == ActionType2.LIMITED && range.hasLimit(777729665) && range.isLimitActive(302215064)) {
 			int maxVal = range.getValueLimit(-1440696218);
@@ -207,6 +212,11 @@ public class RangeTracker {
 	 */
 	public void setMaximum(int i, int ignored) {
 		g(i, ignored);
+	}
+
+	/** setMaximum under the name that ViewMode's first-commit lines call it by. */
+	public void setState(int i, int ignored) {
+		this.setMaximum(i, ignored);
 	}
 
 	public int getMinimumRange() {
@@ -253,7 +263,7 @@ public class RangeTracker {
 			}
 
 			// A target of -1 always yields 0 without asking the block.
-			boolean flag = -1 != target && interactive.seekAt(value, target, (byte) 47);
+			boolean flag = -1 != target && interactive.contains(value, target, (byte) 47);
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = flag ? 1 : 0;
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrap(runtimeException, "tt.bz(" + ')');

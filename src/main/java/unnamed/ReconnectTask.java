@@ -94,7 +94,7 @@ public class ReconnectTask extends BaseTask {
 			for (LinkedNode2 child = (LinkedNode2) iterator.firstNode((byte) 9); null != child; child = (LinkedNode2) iterator
 					.next()) {
 				// a node unlinked by the recursive call invalidates the iteration, so start over
-				if (!child.isLinkedSafe((byte) 58)) {
+				if (!child.isLinked((byte) 58)) {
 					child = (LinkedNode2) iterator.firstNode((byte) 9);
 					if (child == null) {
 						break;
@@ -112,6 +112,12 @@ public class ReconnectTask extends BaseTask {
 		}
 	}
 
+	/** clearLinkedNodes (abx.lv) under the name that CacheHolder's first-commit lines call. */
+	public static void closeSubInterface(LinkedNode2 node, boolean clearChannelFlag, boolean suppressMessage,
+			int unused) {
+		clearLinkedNodes(node, clearChannelFlag, suppressMessage, unused);
+	}
+
 	static final void runScript(ScriptState3 scriptState, int unused) {
 		try {
 			// The script runs from whichever of the two states the useSecondary flag selects.
@@ -127,7 +133,7 @@ public class ReconnectTask extends BaseTask {
 			// The stack size drops by one slot and the last remaining slot is overwritten, so this
 			// pops one value and pushes 1 or 0 in its place.
 			scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.viewSettings
-					.getFlag(1748742388) == 1 ? 1 : 0;
+					.getValue(1748742388) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "abx.aos(" + ')');
 		}

@@ -117,7 +117,7 @@ public class ReflectionLoader {
 					cache.offsets[index] = -5;
 				}
 			}
-			Network.cache.insertAtTail(cache, 2059796123);
+			Network.cache.register(cache, 2059796123);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "or.o(" + ')');
 		}

@@ -94,6 +94,11 @@ public class RegionTree extends LinkedBase {
         }
     }
 
+    /** isOccupied (afa.a) under the name that PartMapper's first-commit line calls it by. */
+    public boolean isFinished(int dummy) {
+        return this.isOccupied(dummy);
+    }
+
     public boolean isOccupied(int dummy) {
         try {
             return this.nodes.isEmpty((byte) 37);

@@ -34,7 +34,7 @@ public abstract class RegionUpdater {
                }
             }
 
-            node.unlinkSafe((byte)33);
+            node.beginEntry((byte)33);
             int entryY = node.readTypeC(-779611338);
             // Clamp to -1..65534 so each coordinate fits 16 bits, with -1 kept as the "no
             // position" value.
@@ -166,6 +166,16 @@ public abstract class RegionUpdater {
       }
    }
 
+   /** addEntry (uj.g) under the name that ClientSync's first-commit lines call. */
+   void enqueue(StreamOpcode op, int dummy) {
+      this.addEntry(op, dummy);
+   }
+
+   /** addEntry (uj.g) under the name that ClientSync's first-commit lines call. */
+   void push(StreamOpcode op, int dummy) {
+      this.addEntry(op, dummy);
+   }
+
    /**
     * Returns the ticks since the previous call, capped at maxDelay but not bounded below. The
     * first call after a reset returns maxDelay. Every call moves deadlineTick to this node's tick.
@@ -212,7 +222,7 @@ public abstract class RegionUpdater {
                   }
                }
 
-               node.unlinkSafe((byte)-58);
+               node.beginEntry((byte)-58);
                int entryY = node.readTypeC(448217789);
                if(entryY < -1) {
                   entryY = -1;
@@ -408,7 +418,7 @@ public abstract class RegionUpdater {
       try {
          // Pops one int. The high 16 bits of the value select the frame buffer.
          int packedId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-         NameHasher.setHidden(BitUtil.lookupEntry(packedId, -2063858101), LookupTables.frameBuffers[packedId >> 16], frame, (byte)86);
+         NameHasher.popWidgetState(BitUtil.lookupEntry(packedId, -2063858101), LookupTables.frameBuffers[packedId >> 16], frame, (byte)86);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "uj.gi(" + ')');
       }
@@ -469,7 +479,7 @@ public abstract class RegionUpdater {
 
          SceneLocEffect.updateCursor(cursorId, 922047061);
          // The size offset is shifted into the same fixed-point scale as the origin coordinates.
-         int offset = ClientState.localPlayer.getViewRadius((short)128) << 8;
+         int offset = ClientState.localPlayer.getSizeOffset((short)128) << 8;
          Geometry origin = ClientState.localPlayer.getTransform().position;
          ViewportAction.updateEntities(((ActorEntity)ClientState.localPlayer).plane, offset + (int)origin.x, offset + (int)origin.z, client.pendingUpdates * -1877343583, (byte)-1);
          // Cleared only after updateEntities has consumed the count.

@@ -39,7 +39,7 @@ public class RenderBatch {
     * outside the list.
     */
    void removeEntry(RenderEntry entry) {
-      entry.releaseResources();
+      entry.release();
       entry.attached = false;
       entries.removeElement((Object)entry);
    }
@@ -205,7 +205,7 @@ public class RenderBatch {
    }
 
    void dropEntry(RenderEntry entry) {
-      entry.releaseResources();
+      entry.release();
       entry.attached = false;
       entries.removeElement((Object)entry);
    }
@@ -243,12 +243,12 @@ public class RenderBatch {
     * prepareDraw, i.e. after a size or sample change.
     */
    boolean insertEntry(Vector target, int pos, RenderEntry entry) {
-      if (!entry.isLoaded() && !entry.tryStart()) {
+      if (!entry.isLoaded() && !entry.load()) {
          return false;
       } else {
          target.insertElementAt(entry, pos);
          entry.resize(width, height);
-         int order = entry.getDepth();
+         int order = entry.getPrecision();
          if (order > maxOrder) {
             maxOrder = order;
          }
@@ -269,7 +269,7 @@ public class RenderBatch {
             // texture exists.
             context.popFrameBuffer(frameBuffer, (byte)1);
             context.pushFrameBuffer(pipeline, 2018447477);
-            frameBuffer.blitTo(0, 0, width, height, 0, 0, true, clipBuffer != null);
+            frameBuffer.blit(0, 0, width, height, 0, 0, true, clipBuffer != null);
          }
 
          this.flushEntries();
@@ -317,7 +317,7 @@ public class RenderBatch {
 
       for (pass = 0; pass < entryCount; ++pass) {
          RenderEntry current = (RenderEntry)entriesReady.elementAt(pass);
-         int numPasses = current.getLayer();
+         int numPasses = current.getPassCount();
          // Only the final pass of the last enabled entry draws to the outer target.
          boolean isLastEntry = pass == entryCount - 1;
          boolean outputToUniform = false;
@@ -348,9 +348,9 @@ public class RenderBatch {
                inputBuffer = tempBuffer;
             }
 
-            current.paintFront(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
+            current.beginPass(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
             this.bindBuffers();
-            current.setLevel(passIdx);
+            current.endPass(passIdx);
             if (outputToUniform) {
                tempBuffer.clear();
             }
@@ -424,7 +424,7 @@ public class RenderBatch {
 
       // Entries release their own size-dependent resources. They are resized again in prepareDraw.
       for (int i = 0; i < entries.size(); ++i) {
-         ((RenderEntry)entries.elementAt(i)).releaseResources();
+         ((RenderEntry)entries.elementAt(i)).release();
       }
    }
 
@@ -505,12 +505,12 @@ public class RenderBatch {
     * untouched on failure.
     */
    boolean insertEntryChecked(Vector target, int pos, RenderEntry entry) {
-      if (!entry.isLoaded() && !entry.tryStart()) {
+      if (!entry.isLoaded() && !entry.load()) {
          return false;
       } else {
          target.insertElementAt(entry, pos);
          entry.resize(width, height);
-         int order = entry.getDepth();
+         int order = entry.getPrecision();
          if (order > maxOrder) {
             maxOrder = order;
          }
@@ -521,12 +521,12 @@ public class RenderBatch {
    }
 
    boolean insertEntryLayered(Vector target, int pos, RenderEntry entry) {
-      if (!entry.isLoaded() && !entry.tryStart()) {
+      if (!entry.isLoaded() && !entry.load()) {
          return false;
       } else {
          target.insertElementAt(entry, pos);
          entry.resize(width, height);
-         int order = entry.getDepth();
+         int order = entry.getPrecision();
          if (order > maxOrder) {
             maxOrder = order;
          }
@@ -537,12 +537,12 @@ public class RenderBatch {
    }
 
    boolean insertEntryPlain(Vector target, int pos, RenderEntry entry) {
-      if (!entry.isLoaded() && !entry.tryStart()) {
+      if (!entry.isLoaded() && !entry.load()) {
          return false;
       } else {
          target.insertElementAt(entry, pos);
          entry.resize(width, height);
-         int order = entry.getDepth();
+         int order = entry.getPrecision();
          if (order > maxOrder) {
             maxOrder = order;
          }
@@ -605,7 +605,7 @@ public class RenderBatch {
       }
 
       for (int i = 0; i < entries.size(); ++i) {
-         ((RenderEntry)entries.elementAt(i)).releaseResources();
+         ((RenderEntry)entries.elementAt(i)).release();
       }
    }
 
@@ -718,7 +718,7 @@ public class RenderBatch {
 
       for (pass = 0; pass < entrCount; ++pass) {
          RenderEntry current = (RenderEntry)entr.elementAt(pass);
-         int numPasses = current.getLayer();
+         int numPasses = current.getPassCount();
          boolean isLastEntry = pass == entrCount - 1;
          boolean outputToUniform = false;
 
@@ -739,9 +739,9 @@ public class RenderBatch {
                inputBuffer = tempBuffer;
             }
 
-            current.paintFront(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
+            current.beginPass(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
             this.bindBuffers();
-            current.setLevel(passIdx);
+            current.endPass(passIdx);
             if (outputToUniform) {
                tempBuffer.clear();
             }
@@ -773,7 +773,7 @@ public class RenderBatch {
          if (frameBuffer != null) {
             context.popFrameBuffer(frameBuffer, (byte)1);
             context.pushFrameBuffer(pipeline, 1769154818);
-            frameBuffer.blitTo(0, 0, width, height, 0, 0, true, clipBuffer != null);
+            frameBuffer.blit(0, 0, width, height, 0, 0, true, clipBuffer != null);
          }
 
          this.flushEntries();
@@ -786,7 +786,7 @@ public class RenderBatch {
          if (frameBuffer != null) {
             context.popFrameBuffer(frameBuffer, (byte)1);
             context.pushFrameBuffer(pipeline, 1990957073);
-            frameBuffer.blitTo(0, 0, width, height, 0, 0, true, clipBuffer != null);
+            frameBuffer.blit(0, 0, width, height, 0, 0, true, clipBuffer != null);
          }
 
          this.flushEntries();
@@ -826,7 +826,7 @@ public class RenderBatch {
 
       for (pass = 0; pass < entryCount; ++pass) {
          RenderEntry current = (RenderEntry)entriesReady.elementAt(pass);
-         int numPasses = current.getLayer();
+         int numPasses = current.getPassCount();
          boolean isLastEntry = pass == entryCount - 1;
          boolean outputToUniform = false;
 
@@ -847,9 +847,9 @@ public class RenderBatch {
                inputBuffer = tempBuffer;
             }
 
-            current.paintFront(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
+            current.beginPass(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
             this.bindBuffers();
-            current.setLevel(passIdx);
+            current.endPass(passIdx);
             if (outputToUniform) {
                tempBuffer.clear();
             }
@@ -879,7 +879,7 @@ public class RenderBatch {
          if (frameBuffer != null) {
             context.popFrameBuffer(frameBuffer, (byte)1);
             context.pushFrameBuffer(pipeline, 1942780262);
-            frameBuffer.blitTo(0, 0, width, height, 0, 0, true, clipBuffer != null);
+            frameBuffer.blit(0, 0, width, height, 0, 0, true, clipBuffer != null);
          }
 
          this.flushEntries();
@@ -919,7 +919,7 @@ public class RenderBatch {
 
       for (pass = 0; pass < entryCount; ++pass) {
          RenderEntry current = (RenderEntry)entriesReady.elementAt(pass);
-         int numPasses = current.getLayer();
+         int numPasses = current.getPassCount();
          boolean isLastEntry = pass == entryCount - 1;
          boolean outputToUniform = false;
 
@@ -940,9 +940,9 @@ public class RenderBatch {
                inputBuffer = tempBuffer;
             }
 
-            current.paintFront(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
+            current.beginPass(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
             this.bindBuffers();
-            current.setLevel(passIdx);
+            current.endPass(passIdx);
             if (outputToUniform) {
                tempBuffer.clear();
             }
@@ -1013,7 +1013,7 @@ public class RenderBatch {
       }
 
       for (int i = 0; i < entries.size(); ++i) {
-         ((RenderEntry)entries.elementAt(i)).releaseResources();
+         ((RenderEntry)entries.elementAt(i)).release();
       }
    }
 
@@ -1049,7 +1049,7 @@ public class RenderBatch {
 
       for (pass = 0; pass < entryCount; ++pass) {
          RenderEntry current = (RenderEntry)entriesReady.elementAt(pass);
-         int numPasses = current.getLayer();
+         int numPasses = current.getPassCount();
          boolean isLastEntry = pass == entryCount - 1;
          boolean outputToUniform = false;
 
@@ -1070,9 +1070,9 @@ public class RenderBatch {
                inputBuffer = tempBuffer;
             }
 
-            current.paintFront(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
+            current.beginPass(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
             this.bindBuffers();
-            current.setLevel(passIdx);
+            current.endPass(passIdx);
             if (outputToUniform) {
                tempBuffer.clear();
             }

@@ -140,6 +140,11 @@ public abstract class RenderDevice {
         }
     }
 
+    /** resumeStateChecked (dl.h) under the name that InteractionOverlay's first-commit lines call. */
+    public void resetState(int unused) throws RenderException {
+        this.resumeStateChecked(unused);
+    }
+
     public abstract void drawShadedRectangle(int x, int y, int width, int height, int color, int mode);
 
     void clearAllSurfaces() {
@@ -217,6 +222,11 @@ public abstract class RenderDevice {
 
     /** Hands the device the particles that a scene queued (Scene.getDisplay), drawn with the frame's 3D layer. */
     public abstract void attachDisplay(MaskTables display);
+
+    /** attachDisplay under the name that AnimatedEntity's first-commit lines call. */
+    public void addLights(MaskTables display) {
+        this.attachDisplay(display);
+    }
 
     /** attachDisplay under the name that NpcEntity's first-commit lines call it by. */
     public final void drawBuffer(MaskTables display) {
@@ -337,7 +347,7 @@ public abstract class RenderDevice {
                     this.currentLayer = surface;
                 }
                 this.rootSurface = surface;
-                surface.makeCurrent();
+                surface.activate();
                 return;
             }
             throw new RuntimeException();
@@ -365,7 +375,7 @@ public abstract class RenderDevice {
             // The stored top is advanced first, and then the target is placed at the new index.
             this.layers[(this.stackTop += 2064866223) * 1374214991] = target;
             this.currentLayer = target;
-            target.makeCurrent();
+            target.activate();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "dl.ag(" + ')');
         }
@@ -382,6 +392,16 @@ public abstract class RenderDevice {
     }
 
     public abstract void setLightParameters(int mode, float r, float g, float b, float a, float intensity);
+
+    /** setLightParameters under the name that SceneNode's first-commit lines call it by. */
+    public void setLighting(int mode, float r, float g, float b, float a, float intensity) {
+        this.setLightParameters(mode, r, g, b, a, intensity);
+    }
+
+    /** setLightParameters under the name that SoundController's first-commit lines call it by. */
+    public void setColour(int mode, float r, float g, float b, float a, float intensity) {
+        this.setLightParameters(mode, r, g, b, a, intensity);
+    }
 
     public abstract boolean isLocked();
 
@@ -487,6 +507,11 @@ public abstract class RenderDevice {
 
     public abstract void fillRectangle(int x, int y, int width, int height, int color, int mode);
 
+    /** fillRectangle under the name that WidgetRenderer's first-commit lines call it by. */
+    public void fillRectBlended(int x, int y, int width, int height, int color, int mode) {
+        this.fillRectangle(x, y, width, height, color, mode);
+    }
+
     /** Limits 2D drawing to left..right-1 by top..bottom-1. */
     public abstract void setClip(int left, int top, int right, int bottom);
 
@@ -502,8 +527,18 @@ public abstract class RenderDevice {
     /** Bit 1 of mask clears the colour to color, bit 2 clears the depth. */
     public abstract void clear(int mask, int color);
 
+    /** clear under the name that CircularBufferWriter's first-commit lines call. */
+    public void drawLine(int mask, int color) {
+        this.clear(mask, color);
+    }
+
     /** A one-pixel line from (x0, y0) to (x1, y1), both ends included. */
     public abstract void drawLine(int x0, int y0, int x1, int y1, int color, int mode);
+
+    /** drawLine under the name that WidgetScriptOps's first-commit lines call it by. */
+    public void drawRectBytes(int x0, int y0, int x1, int y1, int color, int mode) {
+        this.drawLine(x0, y0, x1, y1, color, mode);
+    }
 
     public final void restoreClip(int left, int top, int right, int bottom) {
         setClip(left, top, right, bottom);
@@ -652,6 +687,11 @@ public abstract class RenderDevice {
         int[] clip = new int[4];
         getClip(clip);
         fillRectangle(clip[0], clip[1], clip[2] - clip[0], clip[3] - clip[1], color, 1);
+    }
+
+    /** fillMasked under the name that TileSpan's first-commit lines call it by. */
+    public void fillSprite(int color, ScriptOps5 mask, int x, int y) {
+        this.fillMasked(color, mask, x, y);
     }
 
     /**
@@ -813,6 +853,11 @@ public abstract class RenderDevice {
 
     public final Sprite createSprite(ArchiveEntry entry, boolean flip) {
         return loadSprite(entry, flip);
+    }
+
+    /** createSprite under the name that IndexedPairs's first-commit lines call. */
+    public Sprite buildFont(ArchiveEntry entry, boolean flip) {
+        return this.createSprite(entry, flip);
     }
 
     /** The same, under the name that ObjectDefinition2's first-commit lines call it by. */
@@ -978,6 +1023,11 @@ public abstract class RenderDevice {
     public abstract Decor getDefaultDecor();
 
     public abstract Canvas3 createCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture);
+
+    /** createCanvas under the name that AbstractOverlayRenderer's first-commit lines call. */
+    public Canvas3 createFont(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture) {
+        return this.createCanvas(metrics, entries, texture);
+    }
 
     public abstract Vector2 getProjection();
 
@@ -1391,10 +1441,10 @@ public abstract class RenderDevice {
                 // currentLayer is kept equal to whatever is active.
                 if (1374214991 * this.stackTop >= 0) {
                     this.currentLayer = this.layers[1374214991 * this.stackTop];
-                    this.layers[1374214991 * this.stackTop].makeCurrent();
+                    this.layers[1374214991 * this.stackTop].activate();
                 } else {
                     this.currentLayer = this.rootSurface;
-                    this.rootSurface.makeCurrent();
+                    this.rootSurface.activate();
                 }
                 return;
             }
@@ -1425,7 +1475,7 @@ public abstract class RenderDevice {
             return GlRendererFactory.createContext(canvas, context, rasteriser, archive, deviceOption);
         }
         if (deviceType == 3) {
-            return DeviceFactory.createDevice(canvas, context, rasteriser, archive, deviceOption);
+            return DeviceFactory.create(canvas, context, rasteriser, archive, deviceOption);
         }
         throw new IllegalArgumentException("");
     }
@@ -1449,7 +1499,7 @@ public abstract class RenderDevice {
                 this.currentLayer = surface;
             }
             this.rootSurface = surface;
-            surface.makeCurrent();
+            surface.activate();
             return;
         }
         throw new RuntimeException();
@@ -1487,10 +1537,10 @@ public abstract class RenderDevice {
             surface.deactivate();
             if (1374214991 * this.stackTop >= 0) {
                 this.currentLayer = this.layers[1374214991 * this.stackTop];
-                this.layers[1374214991 * this.stackTop].makeCurrent();
+                this.layers[1374214991 * this.stackTop].activate();
             } else {
                 this.currentLayer = this.rootSurface;
-                this.rootSurface.makeCurrent();
+                this.rootSurface.activate();
             }
             return;
         }
@@ -1609,7 +1659,7 @@ public abstract class RenderDevice {
                 this.currentLayer = surface;
             }
             this.rootSurface = surface;
-            surface.makeCurrent();
+            surface.activate();
             return;
         }
         throw new RuntimeException();
@@ -1903,7 +1953,7 @@ public abstract class RenderDevice {
                 return GlRendererFactory.createContext(canvas, context, rasteriser, archive, deviceOption);
             }
             if (deviceType == 3) {
-                return DeviceFactory.createDevice(canvas, context, rasteriser, archive, deviceOption);
+                return DeviceFactory.create(canvas, context, rasteriser, archive, deviceOption);
             }
             throw new IllegalArgumentException("");
         } catch (RuntimeException e) {
@@ -2120,7 +2170,7 @@ public abstract class RenderDevice {
         }
         this.layers[(this.stackTop += 2064866223) * 1374214991] = surface;
         this.currentLayer = surface;
-        surface.makeCurrent();
+        surface.activate();
     }
 
     public abstract void highlightArea(int x, int y, int width, int height);
@@ -2133,10 +2183,10 @@ public abstract class RenderDevice {
             surface.deactivate();
             if (1374214991 * this.stackTop >= 0) {
                 this.currentLayer = this.layers[1374214991 * this.stackTop];
-                this.layers[1374214991 * this.stackTop].makeCurrent();
+                this.layers[1374214991 * this.stackTop].activate();
             } else {
                 this.currentLayer = this.rootSurface;
-                this.rootSurface.makeCurrent();
+                this.rootSurface.activate();
             }
             return;
         }
@@ -2292,10 +2342,10 @@ public abstract class RenderDevice {
             surface.deactivate();
             if (1374214991 * this.stackTop >= 0) {
                 this.currentLayer = this.layers[1374214991 * this.stackTop];
-                this.layers[1374214991 * this.stackTop].makeCurrent();
+                this.layers[1374214991 * this.stackTop].activate();
             } else {
                 this.currentLayer = this.rootSurface;
-                this.rootSurface.makeCurrent();
+                this.rootSurface.activate();
             }
             return;
         }

@@ -37,6 +37,12 @@ public abstract class RenderEntry
 		return this.checkReady();
 	}
 
+	/** tryStart under the name that RenderBatch's first-commit lines call it by. */
+	boolean load()
+	{
+		return this.tryStart();
+	}
+
 	abstract void execute();
 
 	void reset()
@@ -45,6 +51,11 @@ public abstract class RenderEntry
 
 	abstract void paintFront(int pass, FrameBuffer frameBuffer, Surface surface, Texture2D texture, Surface secondSurface, boolean flag);
 
+	/** paintFront under the name that RenderBatch's first-commit lines call it by. */
+	void beginPass(int pass, FrameBuffer frameBuffer, Surface surface, Texture2D texture, Surface secondSurface, boolean flag) {
+		this.paintFront(pass, frameBuffer, surface, texture, secondSurface, flag);
+	}
+
 	abstract void paintBack(int pass, FrameBuffer frameBuffer, Surface surface, Texture2D texture, Surface secondSurface, boolean flag);
 
 	int getLayer()
@@ -52,11 +63,28 @@ public abstract class RenderEntry
 		return 1;
 	}
 
+	/** getLayer under the name that RenderBatch's first-commit lines call it by. */
+	int getPassCount()
+	{
+		return this.getLayer();
+	}
+
 	abstract void setLevel(int level);
+
+	/** setLevel under the name that RenderBatch's first-commit lines call it by. */
+	void endPass(int level) {
+		this.setLevel(level);
+	}
 
 	int getDepth()
 	{
 		return 0;
+	}
+
+	/** getDepth under the name that RenderBatch's first-commit lines call it by. */
+	int getPrecision()
+	{
+		return this.getDepth();
 	}
 
 	boolean isEnabled()
@@ -99,6 +127,11 @@ public abstract class RenderEntry
 	}
 
 	abstract void releaseResources();
+
+	/** releaseResources under the name that RenderBatch's first-commit lines call it by. */
+	void release() {
+		this.releaseResources();
+	}
 
 	abstract void onEnter();
 

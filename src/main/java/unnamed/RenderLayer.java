@@ -19,6 +19,11 @@ public abstract class RenderLayer {
 
     abstract boolean makeCurrent();
 
+    /** makeCurrent under the name that RenderDevice's first-commit lines call it by. */
+    boolean activate() {
+        return this.makeCurrent();
+    }
+
     abstract boolean bind();
 
     abstract boolean deactivate();

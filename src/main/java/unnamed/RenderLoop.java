@@ -50,7 +50,7 @@ public class RenderLoop implements Runnable {
 
 	synchronized boolean isStateReady(int ignored) {
 		try {
-			return this.currentState.isComplete(this.stateTime * 7359025285855454513L);
+			return this.currentState.isReady(this.stateTime * 7359025285855454513L);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "hj.g(" + ')');
 		}
@@ -180,7 +180,7 @@ public class RenderLoop implements Runnable {
 						// The splash layer gets only the dirty flag: no crossfade, no resetState
 						// and no layout refresh.
 						if (this.currentState instanceof SplashRenderer) {
-							this.currentState.draw(this.dirty, (byte) 125);
+							this.currentState.update(this.dirty, (byte) 125);
 						} else {
 							long now = TimeUtil.nowAdjustedChecked(-2086928928);
 							// The fade runs only while the time since the swap is no longer than
@@ -189,7 +189,7 @@ public class RenderLoop implements Runnable {
 							if (ClientUtils.drawer != null && null != this.previousState && this.previousState.getStartProgress(1044133732) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getStartProgress(2025761149)) {
 								// Elapsed time scaled to 0..255. With a 400 ms duration and 100 ms
 								// elapsed, fade is 63 and inverseFade is 192.
-								int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getStartProgress(859501198));
+								int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getDuration(859501198));
 								int inverseFade = 255 - fade;
 								// Alpha in the top byte with white RGB. A fade of 63 gives
 								// 0x3FFFFFFF.
@@ -203,15 +203,15 @@ public class RenderLoop implements Runnable {
 								// goes over it at rising alpha.
 								Sprite previousSprite = ClientUtils.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 1819034140);
 								FrameBuffer previousTarget = ClientUtils.drawer.createRenderTarget();
-								previousTarget.setColorBuffer(0, previousSprite.getTexture());
+								previousTarget.bindSprite(0, previousSprite.getTexture());
 								ClientUtils.drawer.pushLayer(previousTarget, 1969214072);
-								this.previousState.draw(true, (byte) 46);
+								this.previousState.update(true, (byte) 46);
 								ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 								previousSprite.drawTinted(0, 0, 0, fadedPrevious, 1);
 
 								ClientUtils.drawer.pushLayer(previousTarget, 1872170506);
 								ClientUtils.drawer.clear(1, 0);
-								this.currentState.draw(true, (byte) 49);
+								this.currentState.update(true, (byte) 49);
 								ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 								previousSprite.drawTinted(0, 0, 0, fadedCurrent, 1);
 							} else {
@@ -220,7 +220,7 @@ public class RenderLoop implements Runnable {
 								// the whole frame is redrawn without its leftovers.
 								if (null != this.previousState) {
 									this.dirty = true;
-									this.previousState.close((byte) 4);
+									this.previousState.dispose((byte) 4);
 									this.previousState = null;
 								}
 
@@ -282,11 +282,11 @@ public class RenderLoop implements Runnable {
 				try {
 					this.counter -= 1587318947;
 					if (this.currentState instanceof SplashRenderer) {
-						this.currentState.draw(this.dirty, (byte) 12);
+						this.currentState.update(this.dirty, (byte) 12);
 					} else {
 						long now = TimeUtil.nowAdjustedChecked(89797175);
 						if (ClientUtils.drawer != null && null != this.previousState && this.previousState.getStartProgress(999964397) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getStartProgress(1829433641)) {
-							int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getStartProgress(825190579));
+							int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getDuration(825190579));
 							int inverseFade = 255 - fade;
 							int fadedCurrent = fade << 24 | 0xFFFFFF;
 							int fadedPrevious = inverseFade << 24 | 0xFFFFFF;
@@ -295,21 +295,21 @@ public class RenderLoop implements Runnable {
 
 							Sprite previousSprite = ClientUtils.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 960937305);
 							FrameBuffer previousTarget = ClientUtils.drawer.createRenderTarget();
-							previousTarget.setColorBuffer(0, previousSprite.getTexture());
+							previousTarget.bindSprite(0, previousSprite.getTexture());
 							ClientUtils.drawer.pushLayer(previousTarget, 1789750311);
-							this.previousState.draw(true, (byte) 18);
+							this.previousState.update(true, (byte) 18);
 							ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 							previousSprite.drawTinted(0, 0, 0, fadedPrevious, 1);
 
 							ClientUtils.drawer.pushLayer(previousTarget, 1914394631);
 							ClientUtils.drawer.clear(1, 0);
-							this.currentState.draw(true, (byte) 102);
+							this.currentState.update(true, (byte) 102);
 							ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 							previousSprite.drawTinted(0, 0, 0, fadedCurrent, 1);
 						} else {
 							if (null != this.previousState) {
 								this.dirty = true;
-								this.previousState.close((byte) 17);
+								this.previousState.dispose((byte) 17);
 								this.previousState = null;
 							}
 
@@ -359,11 +359,11 @@ public class RenderLoop implements Runnable {
 				try {
 					this.counter -= 1587318947;
 					if (this.currentState instanceof SplashRenderer) {
-						this.currentState.draw(this.dirty, (byte) 63);
+						this.currentState.update(this.dirty, (byte) 63);
 					} else {
 						long now = TimeUtil.nowAdjustedChecked(1633938943);
 						if (ClientUtils.drawer != null && null != this.previousState && this.previousState.getStartProgress(1991984434) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getStartProgress(1939792666)) {
-							int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getStartProgress(1666117177));
+							int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getDuration(1666117177));
 							int inverseFade = 255 - fade;
 							int fadedCurrent = fade << 24 | 0xFFFFFF;
 							int fadedPrevious = inverseFade << 24 | 0xFFFFFF;
@@ -372,21 +372,21 @@ public class RenderLoop implements Runnable {
 
 							Sprite previousSprite = ClientUtils.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 1396653028);
 							FrameBuffer previousTarget = ClientUtils.drawer.createRenderTarget();
-							previousTarget.setColorBuffer(0, previousSprite.getTexture());
+							previousTarget.bindSprite(0, previousSprite.getTexture());
 							ClientUtils.drawer.pushLayer(previousTarget, 1932767951);
-							this.previousState.draw(true, (byte) 25);
+							this.previousState.update(true, (byte) 25);
 							ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 							previousSprite.drawTinted(0, 0, 0, fadedPrevious, 1);
 
 							ClientUtils.drawer.pushLayer(previousTarget, 1801496857);
 							ClientUtils.drawer.clear(1, 0);
-							this.currentState.draw(true, (byte) 23);
+							this.currentState.update(true, (byte) 23);
 							ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 							previousSprite.drawTinted(0, 0, 0, fadedCurrent, 1);
 						} else {
 							if (null != this.previousState) {
 								this.dirty = true;
-								this.previousState.close((byte) 53);
+								this.previousState.dispose((byte) 53);
 								this.previousState = null;
 							}
 
@@ -427,7 +427,7 @@ public class RenderLoop implements Runnable {
 	}
 
 	synchronized boolean isReadyNow() {
-		return this.currentState.isComplete(this.stateTime * 7359025285855454513L);
+		return this.currentState.isReady(this.stateTime * 7359025285855454513L);
 	}
 
 	int getHeat() {
@@ -455,7 +455,7 @@ public class RenderLoop implements Runnable {
 	}
 
 	synchronized boolean isReadyLater() {
-		return this.currentState.isComplete(this.stateTime * 7359025285855454513L);
+		return this.currentState.isReady(this.stateTime * 7359025285855454513L);
 	}
 
 	synchronized void markDirtyC() {
@@ -649,7 +649,7 @@ public class RenderLoop implements Runnable {
 						}
 					}
 				} else {
-					Actor[] roots = flags.copyChildren(-847994529);
+					Actor[] roots = flags.ensureCopyForWrite(-847994529);
 
 					int off;
 					for (off = 0; off < roots.length && actor != roots[off]; ++off) {

@@ -117,7 +117,7 @@ public abstract class RenderPipeline {
          MapArea area = RegionLocator.getDefaultSettings((byte) -51);
          // The move happens only if an area is current and locate succeeds, using elements 1 and 2
          // it writes.
-         if(area != null && area.tryApply(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ViewConstants.coordinates, (byte)-101)) {
+         if(area != null && area.locate(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ViewConstants.coordinates, (byte)-101)) {
             SceneLocation.moveTo(ViewConstants.coordinates[1], ViewConstants.coordinates[2], -1189788306);
          }
       } catch (RuntimeException e) {

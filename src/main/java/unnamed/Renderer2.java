@@ -30,6 +30,31 @@ public class Renderer2 {
         return args;
     }
 
+    /** parseHandler under the name that WorldSync's first-commit lines call it by. */
+    static Object[] resolveString(String signature, ScriptState3 frame, byte unused) {
+        return parseHandler(signature, frame, unused);
+    }
+
+    /** parseHandler under the name that TimeUtil's first-commit lines call it by. */
+    static Object[] resolveArgs(String signature, ScriptState3 frame, byte unused) {
+        return parseHandler(signature, frame, unused);
+    }
+
+    /** parseHandler under the name that ValueType's first-commit lines call it by. */
+    static Object[] formatString(String signature, ScriptState3 frame, byte unused) {
+        return parseHandler(signature, frame, unused);
+    }
+
+    /** parseHandler under the name that SlotAccessor's first-commit lines call it by. */
+    static Object[] formatLabel(String signature, ScriptState3 frame, byte unused) {
+        return parseHandler(signature, frame, unused);
+    }
+
+    /** parseHandler under the name that Holder's first-commit lines call. */
+    static Object[] buildHandlerArgs(String signature, ScriptState3 frame, byte unused) {
+        return parseHandler(signature, frame, unused);
+    }
+
     /**
      * Runs the type's script for first (else for second, else the type's default; see
      * ModelLoader.loadModelForRegion) on the given frame, with its local arrays sized from the

@@ -332,7 +332,7 @@ public class RequestDispatcher implements Runnable {
             ClientHooks.itemDefinitions.resetSlot(5, -544179236);
             TaskQueue.sharedRe.resetSlot(5, 1945566022);
             SpotAnimDefs.loader.resetSlot(5, 1433623428);
-            SceneLocEffect.pendingTarget.evictEntry(5, -641091425);
+            SceneLocEffect.pendingTarget.resetSlot(5, -641091425);
             RequestWorker.sharedLoader.resetSlot(5, (byte) -12);
             ComponentHandler.widgetLoader.resetSlot(5, (byte)0);
             MotionTracker.cache.resetSlot(5, (byte)0);

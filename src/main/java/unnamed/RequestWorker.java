@@ -457,7 +457,7 @@ public class RequestWorker implements Runnable {
 			// One update is read per entry of WorldSync.removalQueue, each preceded by a two-byte
 			// value that is read only to step past it.
 			for (int i = 0; i < WorldSync.removalCount * -1155856001; i++) {
-				frame.readUnsignedShort(-1889040551);
+				frame.readBits(-1889040551);
 				int playerId = WorldSync.removalQueue[i];
 				ActorEntity player = client.players[playerId];
 				int domainId = frame.readUnsignedByte((byte) -1);

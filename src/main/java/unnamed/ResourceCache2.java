@@ -194,7 +194,7 @@ public class ResourceCache2 {
 			if (mode == null) {
 				throw new RuntimeException();
 			} else {
-				MiscUtil.spriteCache.setCameraState(mode, -61274512);
+				MiscUtil.spriteCache.show(mode, -61274512);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ga.akz(" + ')');

@@ -277,7 +277,7 @@ public class ResourceCache4 {
       try {
          PageReaderHandle handle = (PageReaderHandle)ActionScheduler.entryList.findWithRetry(key);
          if(handle != null) {
-            TheoraDecoder decoder = handle.pageReader.getTheoraStream(-26708895);
+            TheoraDecoder decoder = handle.pageReader.getVideoDecoder(-26708895);
             // Set before the decoder check, so any lookup of an existing key keeps the entry
             // through the next clearPendingFlags pass.
             handle.ready = true;

@@ -117,7 +117,7 @@ public class ResourceSource implements Container2 {
                             * 1459453457)] == 1 ? 1 : 0,
                     -2107924438);
             DefinitionUtils.updateLayout((byte) -95);
-            MixRunnable.applyRenderFlags(-611906442);
+            MixRunnable.reset(-611906442);
             MapLoader.flushCache(-824424696);
             client.settingsChanged = false;
         } catch (RuntimeException e) {

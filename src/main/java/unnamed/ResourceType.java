@@ -312,7 +312,7 @@ public class ResourceType {
 			// Nothing happens when the value is unchanged. On a change, the option is stored
 			// first, then the refresh and the interface rebuild run.
 			if (newInterfaceId != InterfaceHandler.sessionState.soundSettings
-					.getState(105386989)) {
+					.getValue(105386989)) {
 				InterfaceHandler.sessionState.setValue(
 						InterfaceHandler.sessionState.soundSettings,
 						newInterfaceId, -2107924438);

@@ -67,7 +67,7 @@ class RevalidateListener implements EventHandler {
 				return;
 			}
 
-			Flags2.entityList.insertAtTail(listener, 2059796123);
+			Flags2.entityList.add(listener, 2059796123);
 			Flags2.delayTicks += 34506715;
 			Object holder = null;
 			LinkedCache cache;

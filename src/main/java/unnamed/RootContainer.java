@@ -22,6 +22,11 @@ public class RootContainer {
       return Display.frame;
    }
 
+   /** getRootContainer under the name that Base64Codec's first-commit lines call. */
+   static Container get(byte dummy) {
+      return getRootContainer(dummy);
+   }
+
    /** markDirty under the name that the first commit calls it by. */
    static void invalidateRegion(int x, int y, int width, int height, int dummy) {
       markDirty(x, y, width, height, dummy);

@@ -561,7 +561,7 @@ public class SampleQueue extends AbstractRecordBase {
 			if (Flags2.enabled) {
 				return;
 			} else {
-				t.unlinkSafe((byte)-44);
+				t.capacity((byte)-44);
 				Flags2.delayTicks -= 34506715;
 				if (!t.active) {
 					// Inactive listeners are found through entryCache by a key derived from
@@ -583,10 +583,10 @@ public class SampleQueue extends AbstractRecordBase {
 					LinkedCache entry;
 					// Active listeners are found by scanning every group with a matching label for
 					// the listener itself, comparing by identity.
-					for (entry = (LinkedCache) Flags2.groupList.first2(436444073); entry != null; entry = (LinkedCache) Flags2.groupList.advanceCursorAt(538205619)) {
+					for (entry = (LinkedCache) Flags2.groupList.headFor(436444073); entry != null; entry = (LinkedCache) Flags2.groupList.nextFor(538205619)) {
 						if (entry.label.equals(t.group)) {
 							Listener node;
-							for (node = (Listener) entry.nodes.first2(436444073); node != null; node = (Listener) entry.nodes.advanceCursorAt(329547681)) {
+							for (node = (Listener) entry.nodes.headFor(436444073); node != null; node = (Listener) entry.nodes.nextFor(329547681)) {
 								if (node == t) {
 									if (entry.requestNode(t, (byte)-41)) {
 										Channel.insertSorted(entry, 730696134);

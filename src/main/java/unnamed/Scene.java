@@ -242,12 +242,12 @@ public class Scene {
 			}
 
 			if(!keepStale) {
-				instance.unlinkSafe((byte)71);
+				instance.detach((byte)71);
 				--this.groupCount;
 				// This branch and the cached insert below change Cache2.tickCounter by opposite
 				// amounts.
-				if(instance.isLinkedSafe((byte)36)) {
-					instance.unlinkSafe((byte)-25);
+				if(instance.isOrphan((byte)36)) {
+					instance.detach((byte)-25);
 					Cache2.tickCounter -= -461329697;
 				}
 			}
@@ -307,7 +307,7 @@ public class Scene {
 		while(iterator.hasNext()) {
 			ParticleInstance instance = (ParticleInstance)iterator.next();
 			if(instance.target.status * 965978909 == 1) {
-				instance.unlinkSafe((byte)31);
+				instance.detach((byte)31);
 			}
 		}
 
@@ -349,7 +349,7 @@ public class Scene {
 		while(iterator.hasNext()) {
 			ParticleInstance instance = (ParticleInstance)iterator.next();
 			if(instance.target.status * 965978909 == 1) {
-				instance.unlinkSafe((byte)-3);
+				instance.detach((byte)-3);
 			}
 		}
 
@@ -526,7 +526,7 @@ public class Scene {
 		while(iterator.hasNext()) {
 			ParticleInstance instance = (ParticleInstance)iterator.next();
 			if(instance.target.status * 965978909 == 1) {
-				instance.unlinkSafe((byte)-36);
+				instance.detach((byte)-36);
 			}
 		}
 
@@ -569,10 +569,10 @@ public class Scene {
 			}
 
 			if(!keepStale) {
-				instance.unlinkSafe((byte)5);
+				instance.detach((byte)5);
 				--this.groupCount;
-				if(instance.isLinkedSafe((byte)60)) {
-					instance.unlinkSafe((byte)-62);
+				if(instance.isOrphan((byte)60)) {
+					instance.detach((byte)-62);
 					Cache2.tickCounter -= -461329697;
 				}
 			}
@@ -611,7 +611,7 @@ public class Scene {
 		while(iterator.hasNext()) {
 			ParticleInstance instance = (ParticleInstance)iterator.next();
 			if(instance.target.status * 965978909 == 1) {
-				instance.unlinkSafe((byte)-84);
+				instance.detach((byte)-84);
 			}
 		}
 
@@ -940,10 +940,10 @@ public class Scene {
 			}
 
 			if(!keepStale) {
-				instance.unlinkSafe((byte)40);
+				instance.detach((byte)40);
 				--this.groupCount;
-				if(instance.isLinkedSafe((byte)17)) {
-					instance.unlinkSafe((byte)1);
+				if(instance.isOrphan((byte)17)) {
+					instance.detach((byte)1);
 					Cache2.tickCounter -= -461329697;
 				}
 			}
@@ -1008,10 +1008,10 @@ public class Scene {
 			}
 
 			if(!keepStale) {
-				instance.unlinkSafe((byte)57);
+				instance.detach((byte)57);
 				--this.groupCount;
-				if(instance.isLinkedSafe((byte)48)) {
-					instance.unlinkSafe((byte)17);
+				if(instance.isOrphan((byte)48)) {
+					instance.detach((byte)17);
 					Cache2.tickCounter -= -461329697;
 				}
 			}

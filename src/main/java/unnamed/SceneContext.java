@@ -120,6 +120,21 @@ public class SceneContext {
         }
     }
 
+    /** getCameraPos (fn.v) under the name that LightingSampler's first-commit lines call. */
+    Geometry getOrigin(byte unused) {
+        return this.getCameraPos(unused);
+    }
+
+    /** getCameraPos (fn.v) under the name that FadeEffect's first-commit lines call. */
+    Geometry getViewerPosition(byte unused) {
+        return this.getCameraPos(unused);
+    }
+
+    /** getCameraPos (fn.v) under the name that CollisionResolver's first-commit lines call. */
+    Geometry getPosition(byte unused) {
+        return this.getCameraPos(unused);
+    }
+
     /**
      * The four attenuation handlers are created once here and shared by every op using that mode.
      */
@@ -184,7 +199,7 @@ public class SceneContext {
     public void releaseHolder(byte unused) {
         try {
             if (null != LinkedNodes.activeFactory) {
-                LinkedNodes.activeFactory.setFlag((byte) 3);
+                LinkedNodes.activeFactory.release((byte) 3);
                 LinkedNodes.activeFactory = null;
             }
         } catch (RuntimeException e) {
@@ -213,6 +228,11 @@ public class SceneContext {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.l(").append(')').toString());
         }
+    }
+
+    /** addOpToGroup (fn.l) under the name that CacheHolder's first-commit lines call. */
+    public void scheduleEffect(ActionOp op, int groupId, int delay, byte unused) {
+        this.addOpToGroup(op, groupId, delay, unused);
     }
 
     /**
@@ -258,6 +278,11 @@ public class SceneContext {
         }
     }
 
+    /** markGroupOps (fn.j) under the name that CacheHolder's first-commit lines call. */
+    public void stopEffect(int groupId, byte unused) {
+        this.markGroupOps(groupId, unused);
+    }
+
     /**
      * Calls prepare on every op of the group. Unknown groups are ignored.
      */
@@ -273,6 +298,11 @@ public class SceneContext {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.f(").append(')').toString());
         }
+    }
+
+    /** releaseGroupOps (fn.f) under the name that CacheHolder's first-commit lines call. */
+    public void setMusicVolume(int groupId, int unused) {
+        this.releaseGroupOps(groupId, unused);
     }
 
     /**
@@ -303,7 +333,7 @@ public class SceneContext {
             ColorBlender.dispatchEffect(PlayerSlot.SPEECH_SOUND.getId(2065040895), BlendMode2.SPEECH.getId(-2059261144), 1.0F, null, -858891319);
             ColorBlender.dispatchEffect(PlayerSlot.DIALOGUE.getId(2086122022), PlayerSlot.SPEECH_SOUND.getId(1448361638), 1.0F, null, -708124369);
             ColorBlender.dispatchEffect(PlayerSlot.NARRATION.getId(1432677346), PlayerSlot.SPEECH_SOUND.getId(1962411373), 1.0F, null, 922644641);
-            LinkedNodes.getNode(PlayerSlot.MUSIC_TRACK.getId(1907370215)).setVolume(0.75F, 2044185366);
+            Dispatcher2.getGroup(PlayerSlot.MUSIC_TRACK.getId(1907370215), (byte) 121).setVolume(0.75F, 2044185366);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.w(").append(')').toString());
         }
@@ -317,13 +347,18 @@ public class SceneContext {
     public void registerBlend(int groupId, int parentId, int volume, byte unused) {
         try {
             int noParent = BlendMode2.NONE.getId(1862298106);
-            if (LinkedNodes.getNode(groupId) == null
-                    && (parentId == noParent || LinkedNodes.getNode(parentId) != null)) {
+            if (Dispatcher2.getGroup(groupId, (byte) 68) == null
+                    && (parentId == noParent || Dispatcher2.getGroup(parentId, (byte) 72) != null)) {
                 ColorBlender.dispatchEffect(groupId, parentId == noParent ? -1 : parentId, volume * 1.5258789e-05F, null, 83289470);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.c(").append(')').toString());
         }
+    }
+
+    /** registerBlend (fn.c) under the name that CacheHolder's first-commit lines call. */
+    public void fadeMusic(int groupId, int parentId, int volume, byte unused) {
+        this.registerBlend(groupId, parentId, volume, unused);
     }
 
     List getLoadedTiles() {
@@ -627,6 +662,11 @@ public class SceneContext {
         }
     }
 
+    /** setLocalId (fn.af) under the name that CacheHolder's first-commit lines call. */
+    public void setMusicTrack(int value, int unused) {
+        this.setLocalId(value, unused);
+    }
+
     public int getLocalId(int unused) {
         try {
             return 345948245 * localId;
@@ -685,6 +725,11 @@ public class SceneContext {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.ah(").append(')').toString());
         }
+    }
+
+    /** setPendingOp (fn.ah) under the name that CacheHolder's first-commit lines call. */
+    public void playSong(int tileId, int volume, int unused) {
+        this.setPendingOp(tileId, volume, unused);
     }
 
     /**
@@ -779,6 +824,12 @@ public class SceneContext {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.ad(").append(')').toString());
         }
+    }
+
+    /** setCurrentTarget (fn.ad) under the name that CacheHolder's first-commit lines call. */
+    public void playPositionalSound(int tileId, int volume, boolean isGround, int flags, int x, int y, int innerRadius, int outerRadius,
+            int unused) {
+        this.setCurrentTarget(tileId, volume, isGround, flags, x, y, innerRadius, outerRadius, unused);
     }
 
     /**
@@ -958,6 +1009,11 @@ public class SceneContext {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.ag(").append(')').toString());
         }
+    }
+
+    /** requestOp (fn.ag) under the name that CacheHolder's first-commit lines call. */
+    public void playMusic(int tileId, int volume, int unused) {
+        this.requestOp(tileId, volume, unused);
     }
 
     List getLoadedTilesB() {
@@ -2035,7 +2091,7 @@ public class SceneContext {
         ColorBlender.dispatchEffect(PlayerSlot.SPEECH_SOUND.getId(1394040466), BlendMode2.SPEECH.getId(-902479599), 1.0F, null, -254303348);
         ColorBlender.dispatchEffect(PlayerSlot.DIALOGUE.getId(1856136638), PlayerSlot.SPEECH_SOUND.getId(1343638739), 1.0F, null, -726558011);
         ColorBlender.dispatchEffect(PlayerSlot.NARRATION.getId(2140130544), PlayerSlot.SPEECH_SOUND.getId(1276653689), 1.0F, null, 979540115);
-        LinkedNodes.getNode(PlayerSlot.MUSIC_TRACK.getId(1290423907)).setVolume(0.75F, 2107963938);
+        Dispatcher2.getGroup(PlayerSlot.MUSIC_TRACK.getId(1290423907), (byte) 58).setVolume(0.75F, 2107963938);
     }
 
     /**
@@ -2062,7 +2118,7 @@ public class SceneContext {
         ColorBlender.dispatchEffect(PlayerSlot.SPEECH_SOUND.getId(1343565118), BlendMode2.SPEECH.getId(1019400198), 1.0F, null, -693369940);
         ColorBlender.dispatchEffect(PlayerSlot.DIALOGUE.getId(1720271074), PlayerSlot.SPEECH_SOUND.getId(1877962884), 1.0F, null, 1232516255);
         ColorBlender.dispatchEffect(PlayerSlot.NARRATION.getId(1444584017), PlayerSlot.SPEECH_SOUND.getId(1679574151), 1.0F, null, 704448710);
-        LinkedNodes.getNode(PlayerSlot.MUSIC_TRACK.getId(1663847694)).setVolume(0.75F, 2085507652);
+        Dispatcher2.getGroup(PlayerSlot.MUSIC_TRACK.getId(1663847694), (byte) 48).setVolume(0.75F, 2085507652);
     }
 
     /**
@@ -2266,6 +2322,11 @@ public class SceneContext {
         }
     }
 
+    /** stopTargetOps (fn.ab) under the name that CacheHolder's first-commit lines call. */
+    public void stopAll(int unused) {
+        this.stopTargetOps(unused);
+    }
+
     /**
      * Same steps as getOrLoadTileChecked.
      */
@@ -2325,6 +2386,11 @@ public class SceneContext {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.x(").append(')').toString());
         }
+    }
+
+    /** showGroupOpsC (fn.x) under the name that CacheHolder's first-commit lines call. */
+    public void stopMusic(int groupId, byte unused) {
+        this.showGroupOpsC(groupId, unused);
     }
 
     /**
@@ -2926,6 +2992,11 @@ public class SceneContext {
         }
     }
 
+    /** queueTargetOpB (fn.aq) under the name that CacheHolder's first-commit lines call. */
+    public void playJingle(int tileId, int volume, byte unused) {
+        this.queueTargetOpB(tileId, volume, unused);
+    }
+
     /**
      * Same steps as addOpToGroup.
      */
@@ -3198,6 +3269,11 @@ public class SceneContext {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.r(").append(')').toString());
         }
+    }
+
+    /** setSoundVolumeB (fn.r) under the name that CacheHolder's first-commit lines call. */
+    public void setVolumes(int groupId, int volume, byte unused) {
+        this.setSoundVolumeB(groupId, volume, unused);
     }
 
     /**
@@ -3544,6 +3620,11 @@ public class SceneContext {
         }
     }
 
+    /** buildColorTable (fn.g) under the name that EnumKind's first-commit lines call. */
+    static void refreshScene(int unused) {
+        buildColorTable(unused);
+    }
+
     static final void pushRecordInfo(ScriptState3 frame, int unused) {
         try {
             // Pops the two lookup arguments. Subtracting 1742366178 equals adding 2 × 1276300559
@@ -3686,8 +3767,8 @@ public class SceneContext {
                                         Actor2 entity = node.state;
                                         if (entity instanceof Actionable) {
                                             Actionable object = (Actionable) entity;
-                                            int objectShape = object.scaleBy(1217108926);
-                                            int orientation = object.getSlot(1022584955);
+                                            int objectShape = object.getShape(1217108926);
+                                            int orientation = object.getOrientation(1022584955);
                                             // Shape 21 is compared as 19, so keys built with 19
                                             // match objects of both shapes.
                                             if (21 == objectShape) {

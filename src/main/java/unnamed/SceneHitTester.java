@@ -246,7 +246,7 @@ public class SceneHitTester {
 				color = enabledColor;
 			}
 
-			int[] resolvedColors = SplashRenderer.getTargetColors(l, 1877716515);
+			int[] resolvedColors = SplashRenderer.resolveColors(l, 1877716515);
 			String name = ScriptOps12.formatPlayerName(l, (byte) 1);
 			if (resolvedColors != null) {
 				name = name + PathWalker.buildIconTags(resolvedColors, 1398858761);
@@ -281,14 +281,14 @@ public class SceneHitTester {
 	static final void setLinkText(Actor actor, Flags flags, ScriptState3 frame, int op) {
 		try {
 			String text = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
-			int[] colors = ColorLookup.parseFlagIndexes(text, frame, (byte) 73);
+			int[] colors = ColorLookup.lookupSpans(text, frame, (byte) 73);
 			if (null != colors) {
 				// When colour spans are found, the last character of the text is dropped before it
 				// is resolved.
 				text = text.substring(0, text.length() - 1);
 			}
 
-			actor.linkText = Renderer2.parseHandler(text, frame, (byte) -88);
+			actor.linkText = Renderer2.resolveText(text, frame, (byte) -88);
 			actor.linkColors = colors;
 			actor.linkTextChanged = true;
 			return;

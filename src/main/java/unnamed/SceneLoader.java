@@ -44,19 +44,19 @@ public class SceneLoader extends RegionLoader {
         Actionable tile = this.getLocationAt(plane, kind, x, y, (byte) 30);
         if (tile != null) {
             TileLocation def = this.locationFlags.loadEntryWithFlags(tile.getOffset(-2131751605), 1812479775);
-            int shape = tile.scaleBy(2118367385);
-            int rotation = tile.getSlot(1022584955);
+            int shape = tile.getShape(2118367385);
+            int rotation = tile.getRotation(1022584955);
             if (def.hasAmbientSound(-1276300559)) {
                 NodeIterator.detach(plane, x, y, def, -2095461566);
             }
 
             if (tile.needsUpdate(-1880839965)) {
-                tile.setTarget(renderDevice, -1906788339);
+                tile.unregister(renderDevice, -1906788339);
             }
 
             if (kind == 0) {
-                scene.removeTopObject(plane, x, y, (byte) 12);
-                scene.takeOverlay(plane, x, y, 867337219);
+                scene.removeWall(plane, x, y, (byte) 12);
+                scene.clearWallFlags(plane, x, y, 867337219);
                 // Occluders are removed at the same edges where placement added them, so the
                 // rotation mapping must match the wall placement code.
                 if (def.interactType * 599739553 == 1) {
@@ -71,8 +71,8 @@ public class SceneLoader extends RegionLoader {
                     }
                 }
             } else if (kind == 1) {
-                scene.removeDecoration(plane, x, y, 1094656334);
-                scene.takeWallDecor(plane, x, y, 1791171937);
+                scene.removeWallDecoration(plane, x, y, 1094656334);
+                scene.clearDecorationFlags(plane, x, y, 1791171937);
             } else if (2 == kind) {
                 scene.findLocation(plane, x, y, client.objectFilter, 1499095823);
                 // Diagonal walls added an occluder of type 8 or 16 by rotation parity; the same
@@ -85,7 +85,7 @@ public class SceneLoader extends RegionLoader {
                     }
                 }
             } else if (kind == 3) {
-                scene.takeFloorDecor(plane, x, y, -2144213468);
+                scene.removeGroundDecoration(plane, x, y, -2144213468);
             }
         }
     }
@@ -136,7 +136,7 @@ public class SceneLoader extends RegionLoader {
                                 // Entries whose tile falls outside the loaded area are dropped.
                                 if (tx >= 0 && ty >= 0 && tx < regionWidth * -1893877817 && ty < -1349899441 * regionLength) {
                                     sound.setLocation(px, tileHeights[-1475355757 * entry.flags][tx][ty] - sound.getHeight((byte) 14), py, -167942210);
-                                    scene.registerRegion(entry, (byte) 88);
+                                    scene.addEntry(entry, (byte) 88);
                                 }
                             }
                         }
@@ -277,7 +277,7 @@ public class SceneLoader extends RegionLoader {
                     // inside the loaded area.
                     if (cx >= 0 && cx < -1893877817 * regionWidth >> 3 && cy >= 0 && cy < -1349899441 * regionLength >> 3) {
                         if (skin != null) {
-                            this.tileCache.setTile(cx, cy, skin, -1490456788);
+                            this.tileCache.store(cx, cy, skin, -1490456788);
                         }
                         this.chunkConfig.markChunk(cx, cy, hasFlag, (byte) 16);
                     }
@@ -351,12 +351,12 @@ public class SceneLoader extends RegionLoader {
                                     // The low 12 bits are the fine position within an 8-tile chunk
                                     // (8*512 = 4096), rotated then added to the target.
                                     int px = (targetX << 9) + Messages.rotateValue(sound.getX(149931657) & 0xfff, sound.getY(-735779833) & 0xfff, rotation, 1145468318);
-                                    int py = (targetY << 9) + Input.rotateCoordinate(sound.getX(149931657) & 0xfff, sound.getY(1511099774) & 0xfff, rotation, -1017214513);
+                                    int py = (targetY << 9) + Input.rotateFineY(sound.getX(149931657) & 0xfff, sound.getY(1511099774) & 0xfff, rotation, -1017214513);
                                     int tx = px >> 9;
                                     int ty = py >> 9;
                                     if (tx >= 0 && ty >= 0 && tx < -1893877817 * regionWidth && ty < -1349899441 * regionLength) {
-                                        sound.setLocation(px, tileHeights[sourcePlane][tx][ty] - sound.getHeight((byte) 14), py, -363199105);
-                                        scene.registerRegion(entry, (byte) 105);
+                                        sound.setPosition(px, tileHeights[sourcePlane][tx][ty] - sound.getHeight((byte) 14), py, -363199105);
+                                        scene.addEntry(entry, (byte) 105);
                                     }
                                 }
                             }
@@ -456,7 +456,7 @@ public class SceneLoader extends RegionLoader {
             }
 
             if (skin != null) {
-                this.tileCache.setTile(targetX >> 3, targetY >> 3, skin, -1421952073);
+                this.tileCache.store(targetX >> 3, targetY >> 3, skin, -1421952073);
             }
 
             this.chunkConfig.markChunk(targetX >> 3, targetY >> 3, hasFlag, (byte) 16);
@@ -514,12 +514,12 @@ public class SceneLoader extends RegionLoader {
 
                             if (sourcePlane == -1475355757 * entry.flags && sx >= clipX && sx < clipX + 8 && sy >= clipY && sy < clipY + 8) {
                                 int px = (targetX << 9) + Messages.rotateValue(sound.getX(149931657) & 0xfff, sound.getY(-262642976) & 0xfff, rotation, 800074272);
-                                int py = (targetY << 9) + Input.rotateCoordinate(sound.getX(149931657) & 0xfff, sound.getY(-563626621) & 0xfff, rotation, -607593218);
+                                int py = (targetY << 9) + Input.rotateFineY(sound.getX(149931657) & 0xfff, sound.getY(-563626621) & 0xfff, rotation, -607593218);
                                 int tx = px >> 9;
                                 int ty = py >> 9;
                                 if (tx >= 0 && ty >= 0 && tx < -1893877817 * regionWidth && ty < -1349899441 * regionLength) {
-                                    sound.setLocation(px, tileHeights[sourcePlane][tx][ty] - sound.getHeight((byte) 14), py, 1471312223);
-                                    scene.registerRegion(entry, (byte) 72);
+                                    sound.setPosition(px, tileHeights[sourcePlane][tx][ty] - sound.getHeight((byte) 14), py, 1471312223);
+                                    scene.addEntry(entry, (byte) 72);
                                 }
                             }
                         }
@@ -617,7 +617,7 @@ public class SceneLoader extends RegionLoader {
         }
 
         if (skin != null) {
-            this.tileCache.setTile(targetX >> 3, targetY >> 3, skin, -1458628688);
+            this.tileCache.store(targetX >> 3, targetY >> 3, skin, -1458628688);
         }
 
         this.chunkConfig.markChunk(targetX >> 3, targetY >> 3, hasFlag, (byte) 16);
@@ -746,7 +746,7 @@ public class SceneLoader extends RegionLoader {
             int avg;
             if (ConfigSlot.TYPE_S.value * 2028886753 != type && 2028886753 * ConfigSlot.TYPE_T.value != type) {
                 // Average of four corner heights; the shift by 2 divides by 4.
-                avg = counter.getRaw(x0, y0, (byte) 46) + counter.getRaw(x1, y0, (byte) 56) + counter.getRaw(x0, y1, (byte) 61) + counter.getRaw(x1, y1, (byte) 59) >> 2;
+                avg = counter.getTileHeight(x0, y0, (byte) 46) + counter.getTileHeight(x1, y0, (byte) 56) + counter.getTileHeight(x0, y1, (byte) 61) + counter.getTileHeight(x1, y1, (byte) 59) >> 2;
             } else {
                 avg = counter.getRaw(x0, y0, (byte) -2125088503) + counter.getRaw(x1, y0, (byte) -2125088503) + counter.getRaw(x0, y1, (byte) -2125088503) + counter.getRaw(x1, y1, (byte) -2125088503) >> 2;
             }
@@ -788,7 +788,7 @@ public class SceneLoader extends RegionLoader {
                     entity = new SceneEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, rotation, sequenceId, sequenceFrame);
                 }
 
-                this.scene.setWallObject(plane, x, y, entity, -1789528945);
+                this.scene.addGroundDecoration(plane, x, y, entity, -1789528945);
                 return;
             }
 
@@ -815,7 +815,7 @@ public class SceneLoader extends RegionLoader {
                     entity = new ModelEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, x, x + sizeX - 1, y, sizeY + y - 1, type, rotation, sequenceId, sequenceFrame, true);
                 }
 
-                this.scene.addEntity(entity, false, -2142960455);
+                this.scene.addScenery(entity, false, -2142960455);
                 if (this.shadowsEnabled && !this.lowDetail && ConfigSlot.isInMiddleRange(type) && ConfigSlot.SPECIAL_ROOF.id * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
                     // Bit 4 marks a roof tile for the occluder merge done when the region mesh is
                     // built.
@@ -839,7 +839,7 @@ public class SceneLoader extends RegionLoader {
 
             // Shadows are cast only when the scene accepted the entity; dynamic entities use a
             // fixed light of 15, and any value is capped at 30.
-            if (this.scene.addEntity(entity, false, -2131533316)) {
+            if (this.scene.addScenery(entity, false, -2131533316)) {
                 if (null != tile && tile.needsUpdate(-1296320663)) {
                     tile.register(renderDevice, (short) -6554);
                 }
@@ -899,7 +899,7 @@ public class SceneLoader extends RegionLoader {
                 int offset = 65;
                 Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1476864165);
                 if (null != wall) {
-                    offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-1896327439), 523652227).decorationOffset * -1719176521 + 1;
+                    offset = this.locationFlags.get(wall.getId(-1896327439), 523652227).decorationOffset * -1719176521 + 1;
                 }
                 GridActor entity;
                 if (simple) {
@@ -919,7 +919,7 @@ public class SceneLoader extends RegionLoader {
                 int offset = 33;
                 Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1935013224);
                 if (wall != null) {
-                    offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-118334300), 401569114).decorationOffset * -1719176521 / 2 + 1;
+                    offset = this.locationFlags.get(wall.getId(-118334300), 401569114).decorationOffset * -1719176521 / 2 + 1;
                 }
                 GridActor entity;
                 if (simple) {
@@ -957,7 +957,7 @@ public class SceneLoader extends RegionLoader {
                 int offset = 33;
                 Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1870422980);
                 if (wall != null) {
-                    offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(719491964), 1185732822).decorationOffset * -1719176521 / 2 + 1;
+                    offset = this.locationFlags.get(wall.getId(719491964), 1185732822).decorationOffset * -1719176521 / 2 + 1;
                 }
                 GridActor entity;
                 GridActor second;
@@ -996,19 +996,19 @@ public class SceneLoader extends RegionLoader {
             Actionable tile = this.getLocationAt(plane, kind, x, y, (byte) -72);
             if (tile != null) {
                 TileLocation def = this.locationFlags.loadEntryWithFlags(tile.getOffset(-1099114664), 360947511);
-                int shape = tile.scaleBy(1942451816);
-                int rotation = tile.getSlot(1022584955);
+                int shape = tile.getShape(1942451816);
+                int rotation = tile.getRotation(1022584955);
                 if (def.hasAmbientSound(-1276300559)) {
                     NodeIterator.detach(plane, x, y, def, -2141992616);
                 }
 
                 if (tile.needsUpdate(-1290043981)) {
-                    tile.setTarget(renderDevice, 1700346970);
+                    tile.unregister(renderDevice, 1700346970);
                 }
 
                 if (kind == 0) {
-                    scene.removeTopObject(plane, x, y, (byte) 12);
-                    scene.takeOverlay(plane, x, y, 1051592614);
+                    scene.removeWall(plane, x, y, (byte) 12);
+                    scene.clearWallFlags(plane, x, y, 1051592614);
                     if (def.interactType * 599739553 == 1) {
                         if (0 == rotation) {
                             scene.collisionMap.removeFace(1, plane, x, y);
@@ -1021,8 +1021,8 @@ public class SceneLoader extends RegionLoader {
                         }
                     }
                 } else if (kind == 1) {
-                    scene.removeDecoration(plane, x, y, 1094656334);
-                    scene.takeWallDecor(plane, x, y, 1791171937);
+                    scene.removeWallDecoration(plane, x, y, 1094656334);
+                    scene.clearDecorationFlags(plane, x, y, 1791171937);
                 } else if (2 == kind) {
                     scene.findLocation(plane, x, y, client.objectFilter, 1841721455);
                     if (ConfigSlot.TYPE_V.value * 2028886753 == shape) {
@@ -1033,7 +1033,7 @@ public class SceneLoader extends RegionLoader {
                         }
                     }
                 } else if (kind == 3) {
-                    scene.takeFloorDecor(plane, x, y, -2146900846);
+                    scene.removeGroundDecoration(plane, x, y, -2146900846);
                 }
             }
         } catch (RuntimeException ex) {
@@ -1089,7 +1089,7 @@ public class SceneLoader extends RegionLoader {
 
     public final void buildRegionMesh(RenderDevice renderDevice, boolean z, byte unused) {
         try {
-            this.scene.initEmptyTiles();
+            this.scene.prepare();
             if (!z) {
                 if (-1133920297 * this.levelCount > 1) {
                     for (int i = 0; i < -1893877817 * this.regionWidth; i++) {
@@ -1097,7 +1097,7 @@ public class SceneLoader extends RegionLoader {
                             // Bit 2 of the level-1 settings marks a tile linked down as a bridge;
                             // this only happens when more than one level exists.
                             if (2 == (this.regionData.flags[1][i][i1] & 2)) {
-                                this.scene.shiftTilesDown(i, i1, (byte) 117);
+                                this.scene.linkBridge(i, i1, (byte) 117);
                             }
                         }
                     }
@@ -1262,7 +1262,7 @@ public class SceneLoader extends RegionLoader {
                             int ty = py >> 9;
                             if (tx >= 0 && ty >= 0 && tx < this.regionWidth * -1893877817 && ty < -1349899441 * this.regionLength) {
                                 sound.setLocation(px, this.tileHeights[-1475355757 * entry.flags][tx][ty] - sound.getHeight((byte) 14), py, 2108173520);
-                                this.scene.registerRegion(entry, (byte) 59);
+                                this.scene.addEntry(entry, (byte) 59);
                             }
                         }
                     }
@@ -1391,7 +1391,7 @@ public class SceneLoader extends RegionLoader {
                 int cy = (baseY >> 3) + j2;
                 if (cx >= 0 && cx < -1893877817 * this.regionWidth >> 3 && cy >= 0 && cy < -1349899441 * this.regionLength >> 3) {
                     if (skin != null) {
-                        this.tileCache.setTile(cx, cy, skin, 325525395);
+                        this.tileCache.store(cx, cy, skin, 325525395);
                     }
                     this.chunkConfig.markChunk(cx, cy, hasFlag, (byte) 16);
                 }
@@ -1581,7 +1581,7 @@ public class SceneLoader extends RegionLoader {
                 } else {
                     entity = new ModelEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, x, sizeX + x - 1, y, sizeY + y - 1, type, rotation, sequenceId, sequenceFrame, true);
                 }
-                this.scene.addEntity(entity, false, -2134645752);
+                this.scene.addScenery(entity, false, -2134645752);
                 if (1 == def.interactType * 599739553 && !this.lowDetail) {
                     int occluderType;
                     // Diagonal occluders use type 8 for even rotations and 16 for odd ones.
@@ -1661,12 +1661,12 @@ public class SceneLoader extends RegionLoader {
                             int sy = sound.getY(794568392) >> 9;
                             if (sourcePlane == -1475355757 * entry.flags && sx >= clipX && sx < clipX + 8 && sy >= clipY && sy < clipY + 8) {
                                 int px = (targetX << 9) + Messages.rotateValue(sound.getX(149931657) & 0xfff, sound.getY(1993833349) & 0xfff, rotation, 868481643);
-                                int py = (targetY << 9) + Input.rotateCoordinate(sound.getX(149931657) & 0xfff, sound.getY(-501795292) & 0xfff, rotation, -1322489864);
+                                int py = (targetY << 9) + Input.rotateFineY(sound.getX(149931657) & 0xfff, sound.getY(-501795292) & 0xfff, rotation, -1322489864);
                                 int tx = px >> 9;
                                 int ty = py >> 9;
                                 if (tx >= 0 && ty >= 0 && tx < -1893877817 * regionWidth && ty < -1349899441 * regionLength) {
-                                    sound.setLocation(px, tileHeights[sourcePlane][tx][ty] - sound.getHeight((byte) 14), py, 42473118);
-                                    scene.registerRegion(entry, (byte) 77);
+                                    sound.setPosition(px, tileHeights[sourcePlane][tx][ty] - sound.getHeight((byte) 14), py, 42473118);
+                                    scene.addEntry(entry, (byte) 77);
                                 }
                             }
                         }
@@ -1764,7 +1764,7 @@ public class SceneLoader extends RegionLoader {
         }
 
         if (skin != null) {
-            tileCache.setTile(targetX >> 3, targetY >> 3, skin, 49590359);
+            tileCache.store(targetX >> 3, targetY >> 3, skin, 49590359);
         }
         chunkConfig.markChunk(targetX >> 3, targetY >> 3, hasFlag, (byte) 16);
         // If nothing was written, the target chunk's overlay cells are cleared.
@@ -1800,7 +1800,7 @@ public class SceneLoader extends RegionLoader {
             int offset = 65;
             Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1465604006);
             if (null != wall) {
-                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(122039891), 1480658821).decorationOffset * -1719176521 + 1;
+                offset = this.locationFlags.get(wall.getId(122039891), 1480658821).decorationOffset * -1719176521 + 1;
             }
             GridActor entity;
             if (simple) {
@@ -1820,7 +1820,7 @@ public class SceneLoader extends RegionLoader {
             int offset = 33;
             Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1340372931);
             if (wall != null) {
-                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(262810156), 2039778981).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.get(wall.getId(262810156), 2039778981).decorationOffset * -1719176521 / 2 + 1;
             }
             GridActor entity;
             if (simple) {
@@ -1855,7 +1855,7 @@ public class SceneLoader extends RegionLoader {
             int offset = 33;
             Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1687947753);
             if (wall != null) {
-                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-400363942), 1868826531).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.get(wall.getId(-400363942), 1868826531).decorationOffset * -1719176521 / 2 + 1;
             }
             GridActor entity;
             GridActor second;
@@ -1965,7 +1965,7 @@ public class SceneLoader extends RegionLoader {
             int offset = 65;
             Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1482077196);
             if (null != wall) {
-                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-398711162), 812113301).decorationOffset * -1719176521 + 1;
+                offset = this.locationFlags.get(wall.getId(-398711162), 812113301).decorationOffset * -1719176521 + 1;
             }
             GridActor entity;
             if (simple) {
@@ -1984,7 +1984,7 @@ public class SceneLoader extends RegionLoader {
             int offset = 33;
             Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1928889132);
             if (wall != null) {
-                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-636479109), 871625370).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.get(wall.getId(-636479109), 871625370).decorationOffset * -1719176521 / 2 + 1;
             }
             GridActor entity;
             if (simple) {
@@ -2019,7 +2019,7 @@ public class SceneLoader extends RegionLoader {
             int offset = 33;
             Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 2074663700);
             if (wall != null) {
-                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-903091050), 253331031).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.get(wall.getId(-903091050), 253331031).decorationOffset * -1719176521 / 2 + 1;
             }
             GridActor entity;
             GridActor second;
@@ -2228,7 +2228,7 @@ public class SceneLoader extends RegionLoader {
         Counter counter = this.scene.heightMaps[renderPlane];
         int avg;
         if (ConfigSlot.TYPE_S.value * 2028886753 != type && 2028886753 * ConfigSlot.TYPE_T.value != type) {
-            avg = counter.getRaw(x0, y0, (byte) 42) + counter.getRaw(x1, y0, (byte) 19) + counter.getRaw(x0, y1, (byte) 30) + counter.getRaw(x1, y1, (byte) 66) >> 2;
+            avg = counter.getTileHeight(x0, y0, (byte) 42) + counter.getTileHeight(x1, y0, (byte) 19) + counter.getTileHeight(x0, y1, (byte) 30) + counter.getTileHeight(x1, y1, (byte) 66) >> 2;
         } else {
             avg = counter.getRaw(x0, y0, (byte) -2125088503) + counter.getRaw(x1, y0, (byte) -2125088503) + counter.getRaw(x0, y1, (byte) -2125088503) + counter.getRaw(x1, y1, (byte) -2125088503) >> 2;
         }
@@ -2260,7 +2260,7 @@ public class SceneLoader extends RegionLoader {
             } else {
                 entity = new SceneEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.setWallObject(plane, x, y, entity, -1760834377);
+            this.scene.addGroundDecoration(plane, x, y, entity, -1760834377);
             return;
         }
         if (ConfigSlot.TYPE_S.value * 2028886753 != type && type != 2028886753 * ConfigSlot.TYPE_T.value) {
@@ -2283,7 +2283,7 @@ public class SceneLoader extends RegionLoader {
             } else {
                 entity = new ModelEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, x, x + sizeX - 1, y, sizeY + y - 1, type, rotation, sequenceId, sequenceFrame, true);
             }
-            this.scene.addEntity(entity, false, -2145109020);
+            this.scene.addScenery(entity, false, -2145109020);
             if (this.shadowsEnabled && !this.lowDetail && ConfigSlot.isInMiddleRange(type) && ConfigSlot.SPECIAL_ROOF.id * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
                 // Bit 4 marks a roof tile for the occluder merge done when the region mesh is
                 // built.
@@ -2304,7 +2304,7 @@ public class SceneLoader extends RegionLoader {
             light = 15;
         }
         // Shadows are cast only when the scene accepted the entity; light is capped at 30.
-        if (this.scene.addEntity(entity, false, -2118063319)) {
+        if (this.scene.addScenery(entity, false, -2118063319)) {
             if (null != tile && tile.needsUpdate(-683086065)) {
                 tile.register(renderDevice, (short) -26526);
             }
@@ -2485,7 +2485,7 @@ public class SceneLoader extends RegionLoader {
             } else {
                 entity = new ModelEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, x, sizeX + x - 1, y, sizeY + y - 1, type, rotation, sequenceId, sequenceFrame, true);
             }
-            this.scene.addEntity(entity, false, -2134359045);
+            this.scene.addScenery(entity, false, -2134359045);
             if (1 == def.interactType * 599739553 && !this.lowDetail) {
                 int occluderType;
                 if (0 == (rotation & 1)) {
@@ -2665,7 +2665,7 @@ public class SceneLoader extends RegionLoader {
             } else {
                 entity = new ModelEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, x, sizeX + x - 1, y, sizeY + y - 1, type, rotation, sequenceId, sequenceFrame, true);
             }
-            this.scene.addEntity(entity, false, -2129297698);
+            this.scene.addScenery(entity, false, -2129297698);
             if (1 == def.interactType * 599739553 && !this.lowDetail) {
                 int occluderType;
                 if (0 == (rotation & 1)) {
@@ -2704,7 +2704,7 @@ public class SceneLoader extends RegionLoader {
             int offset = 65;
             Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 2094915709);
             if (null != wall) {
-                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(188860316), 1216607187).decorationOffset * -1719176521 + 1;
+                offset = this.locationFlags.get(wall.getId(188860316), 1216607187).decorationOffset * -1719176521 + 1;
             }
             GridActor entity;
             if (simple) {
@@ -2723,7 +2723,7 @@ public class SceneLoader extends RegionLoader {
             int offset = 33;
             Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1755630471);
             if (wall != null) {
-                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-268072385), 1556211093).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.get(wall.getId(-268072385), 1556211093).decorationOffset * -1719176521 / 2 + 1;
             }
             GridActor entity;
             if (simple) {
@@ -2758,7 +2758,7 @@ public class SceneLoader extends RegionLoader {
             int offset = 33;
             Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1822212912);
             if (wall != null) {
-                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(114930960), 618545771).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.get(wall.getId(114930960), 618545771).decorationOffset * -1719176521 / 2 + 1;
             }
             GridActor entity;
             GridActor second;
@@ -2882,7 +2882,7 @@ public class SceneLoader extends RegionLoader {
                             int ty = py >> 9;
                             if (tx >= 0 && ty >= 0 && tx < regionWidth * -1893877817 && ty < -1349899441 * regionLength) {
                                 sound.setLocation(px, tileHeights[-1475355757 * entry.flags][tx][ty] - sound.getHeight((byte) 14), py, 1745814715);
-                                scene.registerRegion(entry, (byte) 33);
+                                scene.addEntry(entry, (byte) 33);
                             }
                         }
                     }
@@ -3018,7 +3018,7 @@ public class SceneLoader extends RegionLoader {
                 int cy = (baseY >> 3) + j2;
                 if (cx >= 0 && cx < -1893877817 * regionWidth >> 3 && cy >= 0 && cy < -1349899441 * regionLength >> 3) {
                     if (skin != null) {
-                        tileCache.setTile(cx, cy, skin, -1426971612);
+                        tileCache.store(cx, cy, skin, -1426971612);
                     }
                     chunkConfig.markChunk(cx, cy, hasFlag, (byte) 16);
                 }
@@ -3063,7 +3063,7 @@ public class SceneLoader extends RegionLoader {
             int offset = 65;
             Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1420454554);
             if (null != wall) {
-                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-128323663), 518929246).decorationOffset * -1719176521 + 1;
+                offset = this.locationFlags.get(wall.getId(-128323663), 518929246).decorationOffset * -1719176521 + 1;
             }
             GridActor entity;
             if (simple) {
@@ -3082,7 +3082,7 @@ public class SceneLoader extends RegionLoader {
             int offset = 33;
             Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1439248406);
             if (wall != null) {
-                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-666055640), 388286670).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.get(wall.getId(-666055640), 388286670).decorationOffset * -1719176521 / 2 + 1;
             }
             GridActor entity;
             if (simple) {
@@ -3117,7 +3117,7 @@ public class SceneLoader extends RegionLoader {
             int offset = 33;
             Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1681289113);
             if (wall != null) {
-                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(717785233), 441661867).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.get(wall.getId(717785233), 441661867).decorationOffset * -1719176521 / 2 + 1;
             }
             GridActor entity;
             GridActor second;
@@ -3165,7 +3165,7 @@ public class SceneLoader extends RegionLoader {
             int offset = 65;
             Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1332410151);
             if (null != wall) {
-                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-1423752160), 198896907).decorationOffset * -1719176521 + 1;
+                offset = this.locationFlags.get(wall.getId(-1423752160), 198896907).decorationOffset * -1719176521 + 1;
             }
             GridActor entity;
             if (simple) {
@@ -3184,7 +3184,7 @@ public class SceneLoader extends RegionLoader {
             int offset = 33;
             Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1765787942);
             if (wall != null) {
-                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(72408010), 1881719832).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.get(wall.getId(72408010), 1881719832).decorationOffset * -1719176521 / 2 + 1;
             }
             GridActor entity;
             if (simple) {
@@ -3219,7 +3219,7 @@ public class SceneLoader extends RegionLoader {
             int offset = 33;
             Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1401738842);
             if (wall != null) {
-                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-842872422), 533438391).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.get(wall.getId(-842872422), 533438391).decorationOffset * -1719176521 / 2 + 1;
             }
             GridActor entity;
             GridActor second;
@@ -3284,7 +3284,7 @@ public class SceneLoader extends RegionLoader {
                             int ty = py >> 9;
                             if (tx >= 0 && ty >= 0 && tx < regionWidth * -1893877817 && ty < -1349899441 * regionLength) {
                                 sound.setLocation(px, tileHeights[-1475355757 * entry.flags][tx][ty] - sound.getHeight((byte) 14), py, -436191863);
-                                scene.registerRegion(entry, (byte) 36);
+                                scene.addEntry(entry, (byte) 36);
                             }
                         }
                     }
@@ -3410,7 +3410,7 @@ public class SceneLoader extends RegionLoader {
                 int cy = (baseY >> 3) + j2;
                 if (cx >= 0 && cx < -1893877817 * regionWidth >> 3 && cy >= 0 && cy < -1349899441 * regionLength >> 3) {
                     if (skin != null) {
-                        this.tileCache.setTile(cx, cy, skin, 1420012946);
+                        this.tileCache.store(cx, cy, skin, 1420012946);
                     }
                     this.chunkConfig.markChunk(cx, cy, hasFlag, (byte) 16);
                 }
@@ -3529,13 +3529,13 @@ public class SceneLoader extends RegionLoader {
     }
 
     public final void finishRegionBuild(RenderDevice renderDevice, boolean build) {
-        this.scene.initEmptyTiles();
+        this.scene.prepare();
         if (!build) {
             if (-1133920297 * this.levelCount > 1) {
                 for (int i = 0; i < -1893877817 * this.regionWidth; i++) {
                     for (int i1 = 0; i1 < this.regionLength * -1349899441; i1++) {
                         if (2 == (this.regionData.flags[1][i][i1] & 2)) {
-                            this.scene.shiftTilesDown(i, i1, (byte) 64);
+                            this.scene.linkBridge(i, i1, (byte) 64);
                         }
                     }
                 }
@@ -3639,7 +3639,7 @@ public class SceneLoader extends RegionLoader {
                     // A non-empty value lives 94608000 seconds (1095 days, three 365-day years);
                     // the Expires date is the same span in milliseconds (94608000000) added to
                     // now.
-                    fullCookie = cookie + "; Expires=" + ParamRegistry.formatCookieDate(TimeUtil.nowAdjustedChecked(-1731649616) + 94608000000L) + "; Max-Age=" + 94608000L;
+                    fullCookie = cookie + "; Expires=" + ParamRegistry.formatCookieDate(TimeUtil.currentTimeMillis(-1731649616) + 94608000000L) + "; Max-Age=" + 94608000L;
                 }
 
                 // escape the value so it stays inside the script's string literal

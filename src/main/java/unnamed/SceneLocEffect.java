@@ -31,7 +31,7 @@ public class SceneLocEffect extends BaseTask {
 	@Override
 	boolean isBlocking() {
 		LocType loc = SpotAnimDefs.loader.getEntry(animId * 527714057, (short) -11831);
-		return loc.isModelEmptyFor((short) -2652)
+		return loc.hasNoModel((short) -2652)
 				& TaskQueue.sharedRe.loadRecord(-693068091 * loc.lightLevel, (byte) 42).allModelsLoaded(-1100769151);
 	}
 
@@ -137,7 +137,7 @@ public class SceneLocEffect extends BaseTask {
 			// The target is set before the projectile is added, so the renderer never sees it
 			// without one. Its end value, cycle + speed, matches the one given to the
 			// constructor.
-			proj.aim(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
+			proj.setTarget(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
 					(client.cycle + ((-68593915 * speed))), 1020513951);
 			client.projectiles.add(new SceneRenderer3(proj), 2059796123);
 		} catch (RuntimeException e) {
@@ -184,7 +184,7 @@ public class SceneLocEffect extends BaseTask {
 				(plane * 173864629) + 1, (-1323922233 * endPlane) + 1, (-142782137 * heightTiles) << 2,
 				false, 0, 0);
 
-		proj.aim(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
+		proj.setTarget(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
 				(client.cycle + ((-68593915 * speed))), 2040467738);
 		client.projectiles.add(new SceneRenderer3(proj), 2059796123);
 	}
@@ -228,7 +228,7 @@ public class SceneLocEffect extends BaseTask {
 				(plane * 173864629) + 1, (-1323922233 * endPlane) + 1, (-142782137 * heightTiles) << 2,
 				false, 0, 0);
 
-		proj.aim(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
+		proj.setTarget(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
 				(client.cycle + ((-68593915 * speed))), 414266952);
 		client.projectiles.add(new SceneRenderer3(proj), 2059796123);
 	}
@@ -272,7 +272,7 @@ public class SceneLocEffect extends BaseTask {
 				(plane * 173864629) + 1, (-1323922233 * endPlane) + 1, (-142782137 * heightTiles) << 2,
 				false, 0, 0);
 
-		proj.aim(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
+		proj.setTarget(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
 				(client.cycle + ((-68593915 * speed))), 1406405869);
 		client.projectiles.add(new SceneRenderer3(proj), 2059796123);
 	}
@@ -281,7 +281,7 @@ public class SceneLocEffect extends BaseTask {
 	boolean canRun(byte mode) {
 		try {
 			LocType loc = SpotAnimDefs.loader.getEntry(animId * 527714057, (short) 9113);
-			return loc.isModelEmptyFor((short) -19092)
+			return loc.hasNoModel((short) -19092)
 					& TaskQueue.sharedRe.loadRecord(-693068091 * loc.lightLevel, (byte) -71).allModelsLoaded(-1100769151);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acn.o(").append(')').toString());

@@ -64,8 +64,8 @@ public final class SceneLocation extends CacheNode {
 
 	// Scans the main list for an entry whose decoded plane, tile and type all match, so each key
 	// has at most one entry and a repeated call only updates it.
-	for (SceneLocation site = (SceneLocation) locs.pollFirstNode((byte) 45); site != null; site = (SceneLocation) locs
-		.pollNext((byte) 41)) {
+	for (SceneLocation site = (SceneLocation) locs.first((byte) 45); site != null; site = (SceneLocation) locs
+		.next((byte) 41)) {
 	    // Each field is stored multiplied by one constant and read back multiplied by its paired
 	    // constant, so a comparison has to decode the field first and may never use the raw value.
 	    if (z == site.plane * 531801961
@@ -93,7 +93,7 @@ public final class SceneLocation extends CacheNode {
 		IntConstant.loadWidgetStats(siteSprite, (byte) -30);
 	    }
 
-	    locs.insertAtTail(siteSprite, 2059796123);
+	    locs.append(siteSprite, 2059796123);
 	}
 
 	// The existing or new entry gets these values overwritten each call, so the latest call
@@ -114,8 +114,8 @@ public final class SceneLocation extends CacheNode {
     public static void queueLocation(int z, int x, int y, int w, int h, int sz,
 	    int duration) {
 	SceneLocation siteSprite = null;
-	for (SceneLocation site = (SceneLocation) locs.pollFirstNode((byte) 45); null != site; site = (SceneLocation) locs
-		.pollNext((byte) 9)) {
+	for (SceneLocation site = (SceneLocation) locs.first((byte) 45); null != site; site = (SceneLocation) locs
+		.next((byte) 9)) {
 	    if (z == 531801961 * site.plane
 		    && x == 988819395 * site.tileX
 		    && y == site.tileY * 914448695
@@ -138,7 +138,7 @@ public final class SceneLocation extends CacheNode {
 		IntConstant.loadWidgetStats(siteSprite, (byte) -51);
 	    }
 
-	    locs.insertAtTail(siteSprite, 2059796123);
+	    locs.append(siteSprite, 2059796123);
 	}
 
 	siteSprite.lifetime = -772177953 * h;
@@ -154,13 +154,13 @@ public final class SceneLocation extends CacheNode {
      */
     static final void updateLocations() {
 	SceneLocation siteSprite;
-	for (siteSprite = (SceneLocation) locs.pollFirstNode((byte) 45); null != siteSprite; siteSprite = (SceneLocation) locs
-		.pollNext((byte) 90)) {
+	for (siteSprite = (SceneLocation) locs.first((byte) 45); null != siteSprite; siteSprite = (SceneLocation) locs
+		.next((byte) 90)) {
 	    ArchiveCache.processPendingMove(siteSprite, false, (byte) 126);
 	}
 
-	for (siteSprite = (SceneLocation) tempLocs.pollFirstNode((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
-		.pollNext((byte) 66)) {
+	for (siteSprite = (SceneLocation) tempLocs.first((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
+		.next((byte) 66)) {
 	    ArchiveCache.processPendingMove(siteSprite, true, (byte) 87);
 	}
     }
@@ -169,8 +169,8 @@ public final class SceneLocation extends CacheNode {
     static void putTempLocation(int z, int x, int y, int w, int sz,
 	    int duration, SpriteData owner) {
 	SceneLocation siteSprite = null;
-	for (SceneLocation site = (SceneLocation) tempLocs.pollFirstNode((byte) 45); null != site; site = (SceneLocation) tempLocs
-		.pollNext((byte) 51)) {
+	for (SceneLocation site = (SceneLocation) tempLocs.first((byte) 45); null != site; site = (SceneLocation) tempLocs
+		.next((byte) 51)) {
 	    if (531801961 * site.plane == z && 988819395 * site.tileX == x
 		    && site.tileY * 914448695 == y && w == site.type * -874416567) {
 		siteSprite = site;
@@ -185,7 +185,7 @@ public final class SceneLocation extends CacheNode {
 	    siteSprite.type = -2023203847 * w;
 	    siteSprite.tileX = x * 756070635;
 	    siteSprite.tileY = 632693895 * y;
-	    tempLocs.insertAtTail(siteSprite, 2059796123);
+	    tempLocs.append(siteSprite, 2059796123);
 	}
 
 	// The parameters shift places here: sz sets lifetime and duration sets frame count, unlike the
@@ -203,8 +203,8 @@ public final class SceneLocation extends CacheNode {
     static void pushTempLocation(int z, int x, int y, int w, int sz,
 	    int duration, SpriteData owner) {
 	SceneLocation siteSprite = null;
-	for (SceneLocation site = (SceneLocation) tempLocs.pollFirstNode((byte) 45); null != site; site = (SceneLocation) tempLocs
-		.pollNext((byte) 62)) {
+	for (SceneLocation site = (SceneLocation) tempLocs.first((byte) 45); null != site; site = (SceneLocation) tempLocs
+		.next((byte) 62)) {
 	    if (531801961 * site.plane == z && 988819395 * site.tileX == x
 		    && site.tileY * 914448695 == y && w == site.type * -874416567) {
 		siteSprite = site;
@@ -218,7 +218,7 @@ public final class SceneLocation extends CacheNode {
 	    siteSprite.type = -2023203847 * w;
 	    siteSprite.tileX = x * 756070635;
 	    siteSprite.tileY = 632693895 * y;
-	    tempLocs.insertAtTail(siteSprite, 2059796123);
+	    tempLocs.append(siteSprite, 2059796123);
 	}
 
 	siteSprite.lifetime = -772177953 * sz;
@@ -234,8 +234,8 @@ public final class SceneLocation extends CacheNode {
     static void queueTempLocation(int z, int x, int y, int w, int sz,
 	    int duration, SpriteData owner) {
 	SceneLocation siteSprite = null;
-	for (SceneLocation curSite = (SceneLocation) tempLocs.pollFirstNode((byte) 45); null != curSite; curSite = (SceneLocation) tempLocs
-		.pollNext((byte) 27)) {
+	for (SceneLocation curSite = (SceneLocation) tempLocs.first((byte) 45); null != curSite; curSite = (SceneLocation) tempLocs
+		.next((byte) 27)) {
 	    if (531801961 * curSite.plane == z && 988819395 * curSite.tileX == x
 		    && curSite.tileY * 914448695 == y
 		    && w == curSite.type * -874416567) {
@@ -250,7 +250,7 @@ public final class SceneLocation extends CacheNode {
 	    siteSprite.type = -2023203847 * w;
 	    siteSprite.tileX = x * 756070635;
 	    siteSprite.tileY = 632693895 * y;
-	    tempLocs.insertAtTail(siteSprite, 2059796123);
+	    tempLocs.append(siteSprite, 2059796123);
 	}
 
 	siteSprite.lifetime = -772177953 * sz;
@@ -317,8 +317,8 @@ public final class SceneLocation extends CacheNode {
 	    int type, int h, int sz, int dataBuilder) {
 	SceneLocation widgetLoc = null;
 
-	for (SceneLocation site = (SceneLocation) locs.pollFirstNode((byte) 45); site != null; site = (SceneLocation) locs
-		.pollNext((byte) 50)) {
+	for (SceneLocation site = (SceneLocation) locs.first((byte) 45); site != null; site = (SceneLocation) locs
+		.next((byte) 50)) {
 	    if (plane == 531801961 * site.plane
 		    && 988819395 * site.tileX == tileX
 		    && tileY == site.tileY * 914448695
@@ -341,7 +341,7 @@ public final class SceneLocation extends CacheNode {
 		IntConstant.loadWidgetStats(widgetLoc, (byte) -21);
 	    }
 
-	    locs.insertAtTail(widgetLoc, 2059796123);
+	    locs.append(widgetLoc, 2059796123);
 	}
 
 	widgetLoc.lifetime = h * -772177953;
@@ -385,9 +385,9 @@ public final class SceneLocation extends CacheNode {
 	}
 
 	if (null != tile) {
-	    site.sizeX = tile.getOffset(-1778175265) * 1085475155;
-	    site.sizeY = tile.scaleBy(-192161747) * 393091477;
-	    site.sizeZ = tile.getSlot(1022584955) * 46655655;
+	    site.sizeX = tile.getSizeX(-1778175265) * 1085475155;
+	    site.sizeY = tile.getSizeY(-192161747) * 393091477;
+	    site.sizeZ = tile.getSizeZ(1022584955) * 46655655;
 	} else {
 	    site.sizeX = -1085475155;
 	    site.sizeY = 0;
@@ -428,9 +428,9 @@ public final class SceneLocation extends CacheNode {
 	}
 
 	if (null != tile) {
-	    site.sizeX = tile.getOffset(-1690132879) * 1085475155;
-	    site.sizeY = tile.scaleBy(1555815297) * 393091477;
-	    site.sizeZ = tile.getSlot(1022584955) * 46655655;
+	    site.sizeX = tile.getSizeX(-1690132879) * 1085475155;
+	    site.sizeY = tile.getSizeY(1555815297) * 393091477;
+	    site.sizeZ = tile.getSizeZ(1022584955) * 46655655;
 	} else {
 	    site.sizeX = -1085475155;
 	    site.sizeY = 0;
@@ -471,9 +471,9 @@ public final class SceneLocation extends CacheNode {
 	}
 
 	if (null != tile) {
-	    site.sizeX = tile.getOffset(-1133455685) * 1085475155;
-	    site.sizeY = tile.scaleBy(-1323979696) * 393091477;
-	    site.sizeZ = tile.getSlot(1022584955) * 46655655;
+	    site.sizeX = tile.getSizeX(-1133455685) * 1085475155;
+	    site.sizeY = tile.getSizeY(-1323979696) * 393091477;
+	    site.sizeZ = tile.getSizeZ(1022584955) * 46655655;
 	} else {
 	    site.sizeX = -1085475155;
 	    site.sizeY = 0;
@@ -518,9 +518,9 @@ public final class SceneLocation extends CacheNode {
 	}
 
 	if (null != tile) {
-	    siteSprite.sizeX = tile.getOffset(-374253760) * 1085475155;
-	    siteSprite.sizeY = tile.scaleBy(-607255118) * 393091477;
-	    siteSprite.sizeZ = tile.getSlot(1022584955) * 46655655;
+	    siteSprite.sizeX = tile.getSizeX(-374253760) * 1085475155;
+	    siteSprite.sizeY = tile.getSizeY(-607255118) * 393091477;
+	    siteSprite.sizeZ = tile.getSizeZ(1022584955) * 46655655;
 	} else {
 	    siteSprite.sizeX = -1085475155;
 	    siteSprite.sizeY = 0;
@@ -578,9 +578,9 @@ public final class SceneLocation extends CacheNode {
 	}
 
 	if (null != tile) {
-	    site.sizeX = tile.getOffset(-591122611) * 1085475155;
-	    site.sizeY = tile.scaleBy(1063658922) * 393091477;
-	    site.sizeZ = tile.getSlot(1022584955) * 46655655;
+	    site.sizeX = tile.getSizeX(-591122611) * 1085475155;
+	    site.sizeY = tile.getSizeY(1063658922) * 393091477;
+	    site.sizeZ = tile.getSizeZ(1022584955) * 46655655;
 	} else {
 	    site.sizeX = -1085475155;
 	    site.sizeY = 0;
@@ -623,9 +623,9 @@ public final class SceneLocation extends CacheNode {
 	}
 
 	if (null != location) {
-	    site.sizeX = location.getOffset(-158434046) * 1085475155;
-	    site.sizeY = location.scaleBy(-1894256658) * 393091477;
-	    site.sizeZ = location.getSlot(1022584955) * 46655655;
+	    site.sizeX = location.getSizeX(-158434046) * 1085475155;
+	    site.sizeY = location.getSizeY(-1894256658) * 393091477;
+	    site.sizeZ = location.getSizeZ(1022584955) * 46655655;
 	} else {
 	    site.sizeX = -1085475155;
 	    site.sizeY = 0;
@@ -639,8 +639,8 @@ public final class SceneLocation extends CacheNode {
      */
     public static final void markAllDirty() {
 	SceneLocation siteSprite;
-	for (siteSprite = (SceneLocation) locs.pollFirstNode((byte) 45); null != siteSprite; siteSprite = (SceneLocation) locs
-		.pollNext((byte) 4)) {
+	for (siteSprite = (SceneLocation) locs.first((byte) 45); null != siteSprite; siteSprite = (SceneLocation) locs
+		.next((byte) 4)) {
 	    // Inactive entries are kept and flagged again, while active ones are taken out of the list
 	    // during this pass.
 	    if (!siteSprite.active) {
@@ -663,8 +663,8 @@ public final class SceneLocation extends CacheNode {
 	}
 
 	// Temporary entries are only flagged or unlinked; their stats are never reloaded here.
-	for (siteSprite = (SceneLocation) tempLocs.pollFirstNode((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
-		.pollNext((byte) 17)) {
+	for (siteSprite = (SceneLocation) tempLocs.first((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
+		.next((byte) 17)) {
 	    if (!siteSprite.active) {
 		siteSprite.needsRefresh = true;
 	    } else {
@@ -679,13 +679,13 @@ public final class SceneLocation extends CacheNode {
      */
     static final void processLocations() {
 	SceneLocation siteSprite;
-	for (siteSprite = (SceneLocation) locs.pollFirstNode((byte) 45); siteSprite != null; siteSprite = (SceneLocation) locs
-		.pollNext((byte) 122)) {
+	for (siteSprite = (SceneLocation) locs.first((byte) 45); siteSprite != null; siteSprite = (SceneLocation) locs
+		.next((byte) 122)) {
 	    ArchiveCache.processPendingMove(siteSprite, false, (byte) 79);
 	}
 
-	for (siteSprite = (SceneLocation) tempLocs.pollFirstNode((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
-		.pollNext((byte) 33)) {
+	for (siteSprite = (SceneLocation) tempLocs.first((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
+		.next((byte) 33)) {
 	    ArchiveCache.processPendingMove(siteSprite, true, (byte) 31);
 	}
 
@@ -696,13 +696,13 @@ public final class SceneLocation extends CacheNode {
      */
     static final void renderLocations() {
 	SceneLocation siteSprite;
-	for (siteSprite = (SceneLocation) locs.pollFirstNode((byte) 45); siteSprite != null; siteSprite = (SceneLocation) locs
-		.pollNext((byte) 61)) {
+	for (siteSprite = (SceneLocation) locs.first((byte) 45); siteSprite != null; siteSprite = (SceneLocation) locs
+		.next((byte) 61)) {
 	    ArchiveCache.processPendingMove(siteSprite, false, (byte) 25);
 	}
 
-	for (siteSprite = (SceneLocation) tempLocs.pollFirstNode((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
-		.pollNext((byte) 24)) {
+	for (siteSprite = (SceneLocation) tempLocs.first((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
+		.next((byte) 24)) {
 	    ArchiveCache.processPendingMove(siteSprite, true, (byte) 35);
 	}
 
@@ -713,8 +713,8 @@ public final class SceneLocation extends CacheNode {
      */
     public static final void resetAllDirty() {
 	SceneLocation siteSprite;
-	for (siteSprite = (SceneLocation) locs.pollFirstNode((byte) 45); null != siteSprite; siteSprite = (SceneLocation) locs
-		.pollNext((byte) 101)) {
+	for (siteSprite = (SceneLocation) locs.first((byte) 45); null != siteSprite; siteSprite = (SceneLocation) locs
+		.next((byte) 101)) {
 	    if (!siteSprite.active) {
 		siteSprite.needsRefresh = true;
 
@@ -731,8 +731,8 @@ public final class SceneLocation extends CacheNode {
 	    }
 	}
 
-	for (siteSprite = (SceneLocation) tempLocs.pollFirstNode((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
-		.pollNext((byte) 30)) {
+	for (siteSprite = (SceneLocation) tempLocs.first((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
+		.next((byte) 30)) {
 	    if (!siteSprite.active) {
 		siteSprite.needsRefresh = true;
 	    } else {
@@ -750,7 +750,7 @@ public final class SceneLocation extends CacheNode {
 	    DefinitionList.instanceCount = (-CacheManager.cameraY + zoom) * 1648712275;
 	    CacheManager.pendingViewX = -1397886917;
 	    CacheManager.pendingViewY = 598160975;
-	    FullViewMode.resetCounters(2119318248);
+	    FullViewMode.update(2119318248);
 	} catch (RuntimeException ex) {
 	    throw ErrorWrapper.wrap(ex, "afv.ee(" + ')');
 	}

@@ -230,7 +230,7 @@ public class SceneManager {
                 if (!player.connected && player.getWriter((byte) 1) != null) {
                     player.enqueue(PacketFactory.createSession(PacketType.HEARTBEAT, player.output, (byte) 33), 685679679);
                     try {
-                        player.flushQueue((byte) 72);
+                        player.flush((byte) 72);
                     } catch (IOException e) {
                         // A failed flush marks the connection, and it is never sent heartbeats
                         // again from here.

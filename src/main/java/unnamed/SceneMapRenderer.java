@@ -690,6 +690,11 @@ public class SceneMapRenderer {
       }
    }
 
+   /** findAreaAt under the name that PlaySoundTask's first-commit line calls it by. */
+   public static MapArea getAreaAt(int x, int y) {
+      return findAreaAt(x, y);
+   }
+
    public static MapArea findAreaAt(int x, int y) {
       for (MapArea area = (MapArea) areaCache.first(561811193); area != null; area = (MapArea) areaCache.next((byte) -25)) {
          if (area.solid && area.containsTile(x, y, (byte) -36)) {
@@ -845,7 +850,7 @@ public class SceneMapRenderer {
             if (sprite == null) {
                throw new RuntimeException();
             }
-            if (sprite.getWidth() == drawWidth && sprite.getHeight() == drawHeight) {
+            if (sprite.width() == drawWidth && sprite.height() == drawHeight) {
                sprite.draw(screenX, drawY);
             } else {
                sprite.drawScaled(screenX, drawY, drawWidth, drawHeight);
@@ -856,7 +861,7 @@ public class SceneMapRenderer {
 
    static void fillEmptyTile(RenderDevice device, int chunkX, int chunkY, int size, int cacheKey) {
       Sprite sprite = (Sprite) imageCache.get(-1L);
-      if (sprite == null || sprite.getWidth() != size) {
+      if (sprite == null || sprite.width() != size) {
          int color;
          if (currentArea.layer * 1953709473 != -1) {
             color = 0xff000000 | currentArea.layer * 1953709473;
@@ -1153,8 +1158,8 @@ public class SceneMapRenderer {
             Sprite sprite = scene.getSprite(device, def.rotated ? objectData[i] >> 6 & 3 : 0, def.hasMirror ? def.mirrored : false, (byte) 91);
             int[] spritePixels = scene.getPixels(device, def.rotated ? objectData[i] >> 6 & 3 : 0, def.hasMirror ? def.mirrored : false, (byte) -41);
             if (sprite != null) {
-               int spriteWidth = sprite.getWidth();
-               int spriteHeight = sprite.getHeight();
+               int spriteWidth = sprite.pixelWidth();
+               int spriteHeight = sprite.pixelHeight();
                int drawWidth = size * spriteWidth / 64 >> 2;
                int drawHeight = size * spriteHeight / 64 >> 2;
                if (scene.fixedSize) {
@@ -1297,7 +1302,7 @@ public class SceneMapRenderer {
    static int getCachedTileId(long key) {
       Sprite sprite = (Sprite) imageCache.get(key);
       if (sprite != null) {
-         return sprite.getWidth();
+         return sprite.width();
       }
       return -1;
    }
@@ -2354,8 +2359,8 @@ public class SceneMapRenderer {
             Sprite sprite = scene.getSprite(device, def.rotated ? objectData[i] >> 6 & 3 : 0, def.hasMirror ? def.mirrored : false, (byte) 84);
             int[] spritePixels = scene.getPixels(device, def.rotated ? objectData[i] >> 6 & 3 : 0, def.hasMirror ? def.mirrored : false, (byte) -46);
             if (sprite != null) {
-               int spriteWidth = sprite.getWidth();
-               int spriteHeight = sprite.getHeight();
+               int spriteWidth = sprite.pixelWidth();
+               int spriteHeight = sprite.pixelHeight();
                int drawWidth = size * spriteWidth / 64 >> 2;
                int drawHeight = size * spriteHeight / 64 >> 2;
                if (scene.fixedSize) {
@@ -2666,6 +2671,11 @@ public class SceneMapRenderer {
       drawTileGrid(device, drawWalls, drawObjects, (screenRight - screenLeft << 16) / width, (screenBottom - screenTop << 16) / height, 0, 0, ignoreVisibility, fitToScreen);
    }
 
+   /** drawTileGridWrapper under the name that RangeSettingFour's first-commit lines call it by. */
+   static void renderMinimap(RenderDevice device, boolean drawWalls, boolean drawObjects, boolean ignoreVisibility, boolean fitToScreen) {
+      drawTileGridWrapper(device, drawWalls, drawObjects, ignoreVisibility, fitToScreen);
+   }
+
    static void drawTileGridFull(RenderDevice device, boolean drawWalls, boolean drawObjects, int xScale, int yScale, int xOffset, int yOffset, boolean ignoreVisibility, boolean fitToScreen) {
       int width = viewEndX - viewBaseX;
       int height = viewBaseY - viewEndY;
@@ -2739,7 +2749,7 @@ public class SceneMapRenderer {
             if (sprite == null) {
                throw new RuntimeException();
             }
-            if (sprite.getWidth() == drawWidth && sprite.getHeight() == drawHeight) {
+            if (sprite.width() == drawWidth && sprite.height() == drawHeight) {
                sprite.draw(screenX, drawY);
             } else {
                sprite.drawScaled(screenX, drawY, drawWidth, drawHeight);
@@ -2750,7 +2760,7 @@ public class SceneMapRenderer {
 
    static void fillSolidTile(RenderDevice device, int chunkX, int chunkY, int size, int cacheKey) {
       Sprite sprite = (Sprite) imageCache.get(-1L);
-      if (sprite == null || sprite.getWidth() != size) {
+      if (sprite == null || sprite.width() != size) {
          int color;
          if (currentArea.layer * 1953709473 != -1) {
             color = 0xff000000 | currentArea.layer * 1953709473;
@@ -3117,8 +3127,8 @@ public class SceneMapRenderer {
             Sprite sprite = scene.getSprite(device, def.rotated ? objectData[i] >> 6 & 3 : 0, def.hasMirror ? def.mirrored : false, (byte) 80);
             int[] spritePixels = scene.getPixels(device, def.rotated ? objectData[i] >> 6 & 3 : 0, def.hasMirror ? def.mirrored : false, (byte) -52);
             if (sprite != null) {
-               int spriteWidth = sprite.getWidth();
-               int spriteHeight = sprite.getHeight();
+               int spriteWidth = sprite.pixelWidth();
+               int spriteHeight = sprite.pixelHeight();
                int drawWidth = size * spriteWidth / 64 >> 2;
                int drawHeight = size * spriteHeight / 64 >> 2;
                if (scene.fixedSize) {

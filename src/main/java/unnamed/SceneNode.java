@@ -40,7 +40,7 @@ public class SceneNode {
          int opacity = 255 - blend;
          canvas.endBatch();
          if(null == this.model) {
-            canvas.clear(2, 0);
+            canvas.drawLine(2, 0);
             // The mask keeps the angle within 0..16383, even when the sum is negative.
             yaw = angleOffset + yaw & 16383;
             // A textureId of -1 means there is no texture, and that case takes the flat colour
@@ -55,7 +55,7 @@ public class SceneNode {
                   // below the single-row strip.
                   this.clipStart = -1095762831 * pixels[0];
                   this.clipEnd = -67638921 * pixels[pixels.length - 1];
-                  this.cache = canvas.createSpriteFromPixelsChecked(pixels, 0, -1964591123 * state.textureSize, state.textureSize * -1964591123, -1964591123 * state.textureSize, -776989998);
+                  this.cache = canvas.createTextureFromInts(pixels, 0, -1964591123 * state.textureSize, state.textureSize * -1964591123, -1964591123 * state.textureSize, -776989998);
                }
 
                // Full opacity uses blend mode 1 only for KIND_TWO sources. Any translucency always
@@ -139,7 +139,7 @@ public class SceneNode {
             if(fillBackground) {
                // In the model path, fillBackground draws colour through clear(3, color) rather
                // than through fillRect.
-               canvas.clear(3, color);
+               canvas.drawLine(3, color);
             }
 
             this.drawModel(canvas, pitch, yaw, roll, blend, 262843257);
@@ -151,7 +151,7 @@ public class SceneNode {
             this.activeItems[index].render(canvas, x, y, width, height, pitch, yaw, 1797363019 * this.posX, this.posY * -1591705069, this.depth * 855170209, opacity);
          }
 
-         canvas.clear(2, 0);
+         canvas.drawLine(2, 0);
          canvas.endFrame();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "pq.f(" + ')');
@@ -170,6 +170,11 @@ public class SceneNode {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "pq.g(" + ')');
       }
+   }
+
+   /** blendAlpha (pq.g) under the name that SkinPose's first-commit lines call it by. */
+   public void setBlend(int progress, int target, short dummy) {
+      this.blendAlpha(progress, target, dummy);
    }
 
    public void attachToParent(SceneNode node, int dummy) {
@@ -194,6 +199,11 @@ public class SceneNode {
       }
    }
 
+   /** attachToParent (pq.o) under the name that SceneRenderer4's first-commit lines call it by. */
+   public void blendTo(SceneNode node, int dummy) {
+      this.attachToParent(node, dummy);
+   }
+
    public void reset(byte dummy) {
       try {
          this.active = false;
@@ -204,12 +214,22 @@ public class SceneNode {
       }
    }
 
+   /** reset (pq.v) under the name that SceneRenderer4's first-commit lines call it by. */
+   public void finish(byte dummy) {
+      this.reset(dummy);
+   }
+
    public boolean isActive(int dummy) {
       try {
          return this.active;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "pq.h(" + ')');
       }
+   }
+
+   /** isActive (pq.h) under the name that SceneRenderer4's first-commit lines call it by. */
+   public boolean isShared(int dummy) {
+      return this.isActive(dummy);
    }
 
    public boolean update(RenderDevice canvas, int input, int modelMode) {
@@ -297,6 +317,11 @@ public class SceneNode {
       }
    }
 
+   /** getParent (pq.a) under the name that SceneRenderer4's first-commit lines call it by. */
+   public SceneNode copy(int dummy) {
+      return this.getParent(dummy);
+   }
+
    void loadModel(RenderDevice canvas, int dummy) {
       try {
          try {
@@ -305,7 +330,7 @@ public class SceneNode {
             if(ClientTask.loader.isFileReady(this.sceneId * -1551275145, -189535421)) {
                // Lighting is set before createModel so that the model is built under this
                // lighting.
-               canvas.setLightParameters(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+               canvas.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
                this.model = canvas.createModel(ModelBuilder.load(ClientTask.loader, this.sceneId * -1551275145, 0), 1099776, 0, 255, 1);
                byte[] alphaData = this.model.getAlphaData();
                if(alphaData == null) {
@@ -707,7 +732,7 @@ public class SceneNode {
    void loadModelAlt(RenderDevice canvas) {
       try {
          if(ClientTask.loader.isFileReady(this.sceneId * -1551275145, -774322728)) {
-            canvas.setLightParameters(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+            canvas.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
             this.model = canvas.createModel(ModelBuilder.load(ClientTask.loader, this.sceneId * -1551275145, 0), 1099776, 0, 255, 1);
             byte[] alphaData = this.model.getAlphaData();
             if(alphaData == null) {
@@ -841,7 +866,7 @@ public class SceneNode {
       int opacity = 255 - blend;
       canvas.endBatch();
       if(null == this.model) {
-         canvas.clear(2, 0);
+         canvas.drawLine(2, 0);
          yaw = angleOffset + yaw & 16383;
          if(1478335885 * this.textureId != -1 && 0 != -106195571 * this.size) {
             ScriptState2 state = TileRegionLoader.regionCache.lookup(1478335885 * this.textureId, -241989648);
@@ -849,7 +874,7 @@ public class SceneNode {
                int[] pixels = Category.KIND_TWO == state.currentSource?SessionInfo2.sessionStore.getPixelsTypeOne(1930360973 * state.spriteId, 0.7F, this.size * -106195571, this.size * -106195571, false, (byte)1):SessionInfo2.sessionStore.getPixelsTypeZero(1930360973 * state.spriteId, 0.7F, this.size * -106195571, this.size * -106195571, false, 1786415922);
                this.clipStart = -1095762831 * pixels[0];
                this.clipEnd = -67638921 * pixels[pixels.length - 1];
-               this.cache = canvas.createSpriteFromPixelsChecked(pixels, 0, -1964591123 * state.textureSize, state.textureSize * -1964591123, -1964591123 * state.textureSize, -776989998);
+               this.cache = canvas.createTextureFromInts(pixels, 0, -1964591123 * state.textureSize, state.textureSize * -1964591123, -1964591123 * state.textureSize, -776989998);
             }
 
             int blendMode = opacity == 255?(Category.KIND_TWO == state.currentSource?1:0):1;
@@ -912,7 +937,7 @@ public class SceneNode {
          canvas.setProjection(savedProjection);
       } else {
          if(fillBackground) {
-            canvas.clear(3, color);
+            canvas.drawLine(3, color);
          }
 
          this.drawModel(canvas, pitch, yaw, roll, blend, 262843257);
@@ -922,7 +947,7 @@ public class SceneNode {
          this.activeItems[index].render(canvas, x, y, width, height, pitch, yaw, 1797363019 * this.posX, this.posY * -1591705069, this.depth * 855170209, opacity);
       }
 
-      canvas.clear(2, 0);
+      canvas.drawLine(2, 0);
       canvas.endFrame();
    }
 

@@ -104,9 +104,24 @@ public class SceneNode2 {
       this.translate(position.x, position.y, position.z);
    }
 
+   /** setPosition under the name that DisplayMode's first-commit lines call. */
+   public void moveTo(Geometry position) {
+      this.setPosition(position);
+   }
+
+   /** setPosition under the name that NpcEntity's first-commit line calls it by. */
+   public void applyTransform(Geometry position) {
+      this.setPosition(position);
+   }
+
    /** Sets the node's position to the three coordinates, as translate does. */
    public final void setPosition(float x, float y, float z) {
       this.translate(x, y, z);
+   }
+
+   /** setPosition under the name that DisplayMode's first-commit lines call. */
+   public void teleport(float x, float y, float z) {
+      this.setPosition(x, y, z);
    }
 
    /** Places the node at position (copied); the caller keeps and releases position. */
@@ -330,6 +345,11 @@ public class SceneNode2 {
 
    public final Placement getTransform() {
       return this.localMatrix;
+   }
+
+   /** getTransform under the name that TileSpan's first-commit lines call it by. */
+   public Placement getLocation() {
+      return this.getTransform();
    }
 
    final Placement getCachedBase() {

@@ -73,4 +73,9 @@ public class SceneRenderer implements ElementType {
         ArchiveIndex.instanceCount = 2089481311;
         Clock2.focusX = 1310499485;
     }
+
+    /** positionCamera under the name that SoundController's first-commit lines call it by. */
+    static void queueDraw(int x, int y, int height, int base, int speed, boolean flag, byte dummy) {
+        positionCamera(x, y, height, base, speed, flag, dummy);
+    }
 }

@@ -181,7 +181,7 @@ public class SceneRenderer2 {
          // becomes π. It becomes NaN when the size is also 0.
          float fovX = (float)(2.0D * Math.atan(width / 2.0F / distance));
          float fovY = (float)(2.0D * Math.atan(height / 2.0F / distance));
-         MiscUtil.spriteCache.setAnglesChecked(fovX, fovY, 1874155143);
+         MiscUtil.spriteCache.applyPerspective(fovX, fovY, 1874155143);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ae.akq(" + ')');
       }

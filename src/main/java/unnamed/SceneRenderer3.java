@@ -84,7 +84,7 @@ public class SceneRenderer3 extends ConfigBase {
          }
 
          // These steps run in order and use the mode and step left by the clamping above.
-         int interaction = PlayerInteraction.resolveMovement(entity, -356258925);
+         int interaction = PlayerInteraction.resolveInteraction(entity, -356258925);
          ScriptOps5.faceTargets(entity, (byte) 59);
          ActionSender.handleClickAction(entity, mode, step, interaction, (short) 5126);
          LobbyState.applyMotion(entity, mode, -622465458);

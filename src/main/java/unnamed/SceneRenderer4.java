@@ -184,6 +184,11 @@ public class SceneRenderer4 {
 		}
 	}
 
+	/** getEnvironment (tq.i) under the name that SkinPose's first-commit lines call it by. */
+	ClientOps loadModel(int id, byte token) {
+		return this.getEnvironment(id, token);
+	}
+
 	/**
 	 * Fixed light set, independent of currentPose. It uses the static defaultEnvironment, which
 	 * stays null unless a constructor's id check passed. The last constructed renderer sets it for
@@ -321,6 +326,11 @@ public class SceneRenderer4 {
 		}
 	}
 
+	/** setTile (tq.j) under the name that SceneLoader's first-commit lines call it by. */
+	public void store(int x, int y, SkinPose pose, int token) {
+		this.setTile(x, y, pose, token);
+	}
+
 	/**
 	 * Id -1 marks an empty slot. drawTextures only loads ids greater than -1 and passes null for
 	 * the rest.
@@ -360,14 +370,14 @@ public class SceneRenderer4 {
 					if(this.currentPose.pattern != null) {
 						// A pattern still fading against its parent is replaced by that parent,
 						// held by both currentPose and startPose, before it fades to the target.
-						if(this.currentPose.pattern.isActive(1733938187)) {
-							this.currentPose.pattern = this.startPose.pattern = this.currentPose.pattern.getParent(-1337804151);
+						if(this.currentPose.pattern.isShared(1733938187)) {
+							this.currentPose.pattern = this.startPose.pattern = this.currentPose.pattern.copy(-1337804151);
 						}
 
 						// Checked again because the parent may be null. A pattern that is
 						// already the target's is not blended onto itself.
 						if(this.currentPose.pattern != null && this.currentPose.pattern != this.targetPose.pattern) {
-							this.currentPose.pattern.attachToParent(this.targetPose.pattern, 2113049922);
+							this.currentPose.pattern.blendTo(this.targetPose.pattern, 2113049922);
 						}
 					}
 				}
@@ -431,7 +441,7 @@ public class SceneRenderer4 {
 			} else {
 				this.currentPose.copyFromFlagged(this.targetPose, 2142401283);
 				if(null != this.currentPose.pattern) {
-					this.currentPose.pattern.reset((byte)24);
+					this.currentPose.pattern.finish((byte)24);
 				}
 
 				this.transitionRemaining = -396026783;
@@ -458,7 +468,7 @@ public class SceneRenderer4 {
 				} else {
 					this.currentPose.copyFromFlagged(this.targetPose, 1822076770);
 					if(null != this.currentPose.pattern) {
-						this.currentPose.pattern.reset((byte)5);
+						this.currentPose.pattern.finish((byte)5);
 					}
 
 					this.transitionRemaining = -396026783;
@@ -676,6 +686,11 @@ public class SceneRenderer4 {
 		}
 	}
 
+	/** getSceneNode (tq.l) under the name that SkinPose's first-commit lines call it by. */
+	SceneNode loadPattern(int id, int x, int y, int z, int token) {
+		return this.getSceneNode(id, x, y, z, token);
+	}
+
 	public SkinPose getActivePose() {
 		return this.currentPose;
 	}
@@ -873,7 +888,7 @@ public class SceneRenderer4 {
 			} else {
 				this.currentPose.copyFromFlagged(this.targetPose, 1830797167);
 				if(null != this.currentPose.pattern) {
-					this.currentPose.pattern.reset((byte)-96);
+					this.currentPose.pattern.finish((byte)-96);
 				}
 
 				this.transitionRemaining = -396026783;
@@ -1091,12 +1106,12 @@ public class SceneRenderer4 {
 			if(-283765309 * this.transitionDuration != 0) {
 				this.startPose.copyFromFlagged(this.currentPose, 1924422548);
 				if(this.currentPose.pattern != null) {
-					if(this.currentPose.pattern.isActive(776773092)) {
-						this.currentPose.pattern = this.startPose.pattern = this.currentPose.pattern.getParent(-1337804151);
+					if(this.currentPose.pattern.isShared(776773092)) {
+						this.currentPose.pattern = this.startPose.pattern = this.currentPose.pattern.copy(-1337804151);
 					}
 
 					if(this.currentPose.pattern != null && this.currentPose.pattern != this.targetPose.pattern) {
-						this.currentPose.pattern.attachToParent(this.targetPose.pattern, 408564782);
+						this.currentPose.pattern.blendTo(this.targetPose.pattern, 408564782);
 					}
 				}
 			}
@@ -1135,7 +1150,7 @@ public class SceneRenderer4 {
 			} else {
 				this.currentPose.copyFromFlagged(this.targetPose, 1797796528);
 				if(null != this.currentPose.pattern) {
-					this.currentPose.pattern.reset((byte)-108);
+					this.currentPose.pattern.finish((byte)-108);
 				}
 
 				this.transitionRemaining = -396026783;
@@ -1154,7 +1169,7 @@ public class SceneRenderer4 {
 			} else {
 				this.currentPose.copyFromFlagged(this.targetPose, 1975907494);
 				if(null != this.currentPose.pattern) {
-					this.currentPose.pattern.reset((byte)-2);
+					this.currentPose.pattern.finish((byte)-2);
 				}
 
 				this.transitionRemaining = -396026783;
@@ -1491,6 +1506,11 @@ public class SceneRenderer4 {
 		CircularBufferWriter.loadWorld(toolkit, null, toggle, 0);
 	}
 
+	/** setToolkit under the name that Definition3's first-commit lines call. */
+	public static void switchMode(int toolkit, boolean toggle, byte token) {
+		setToolkit(toolkit, toggle, token);
+	}
+
 	public static void applyToggle(int id, boolean enabled, byte token) {
 		try {
 			GameConstants.handleCount(id, StringTable.instance.lookup(TypeKind.sharedPool, 1840448063), enabled, 2015200857);
@@ -1529,7 +1549,7 @@ public class SceneRenderer4 {
 
 	public static void triggerStage(int id, int token) {
 		try {
-			Effects.getCachedAmp(12, id).refreshStampB(-1473396917);
+			Effects.getCachedAmp(12, id).trigger(-1473396917);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "tq.ah(" + ')');
 		}

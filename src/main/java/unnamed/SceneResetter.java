@@ -18,9 +18,9 @@ public class SceneResetter extends ConfigBase {
     */
    static void resetWorld(int garbage) {
       try {
-         for (LinkedCache cacheNode = (LinkedCache) Flags2.groupList.first2(436444073);
+         for (LinkedCache cacheNode = (LinkedCache) Flags2.groupList.first(436444073);
               null != cacheNode;
-              cacheNode = (LinkedCache) Flags2.groupList.advanceCursorAt(1086756728)) {
+              cacheNode = (LinkedCache) Flags2.groupList.next(1086756728)) {
             if (1911747279 * cacheNode.count > 1) {
                cacheNode.count = 0;
                Flags2.backupCache.put(cacheNode, 6989502866259166801L * ((Listener) ((ConfigBase) cacheNode.nodes.sentinel).next3).deadline);
@@ -29,7 +29,7 @@ public class SceneResetter extends ConfigBase {
          }
          Flags2.creationCount = 0;
          Flags2.delayTicks = 0;
-         Flags2.entityList.unlinkAll((byte) 1);
+         Flags2.entityList.clear((byte) 1);
          Flags2.entryCache.reset(140899798);
          Flags2.groupList.clear((byte) -85);
          // Registered after every list and cache is cleared, so the current player's entry is the

@@ -230,7 +230,7 @@ public class SceneSyncState {
 	 */
 	static final void pushBooleanCheck(ScriptState3 state, byte i) {
 		try {
-			if ((Option.sharedHandler.hasFlag(81, -249950728))) {
+			if ((Option.sharedHandler.isSet(81, -249950728))) {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 1;
 			} else {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;

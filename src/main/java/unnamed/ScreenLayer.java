@@ -12,14 +12,34 @@ public interface ScreenLayer {
    /** Draws the layer; force repaints all of it rather than only what changed. */
    void draw(boolean force, byte guard);
 
+   /** draw under the name that RenderLoop's first-commit lines call it by. */
+   default void update(boolean force, byte guard) {
+       this.draw(force, guard);
+   }
+
    /** Whether the layer, shown since the given time, has finished. */
    boolean isComplete(long time);
+
+   /** isComplete under the name that RenderLoop's first-commit lines call it by. */
+   default boolean isReady(long time) {
+       return this.isComplete(time);
+   }
 
    /** The time in milliseconds over which the layer fades out when replaced; 0 for none. */
    int getStartProgress(int guard);
 
+   /** getStartProgress under the name that RenderLoop's first-commit lines call it by. */
+   default int getDuration(int guard) {
+       return this.getStartProgress(guard);
+   }
+
    /** Releases what the layer holds once it is no longer shown. */
    void close(byte guard);
+
+   /** close under the name that RenderLoop's first-commit lines call it by. */
+   default void dispose(byte guard) {
+       this.close(guard);
+   }
 
    /** Advances the layer by one step. */
    void update(int guard);

@@ -96,7 +96,7 @@ public class ScriptCommandHandler implements ElementHandler {
          // caches; child or dynamic components leave them alone.
          if(-908986573 * actor.childIndex == -1 && !flags.dynamic) {
             BuildChannel.sendSimple(actor.id * -1301034373, (byte)0);
-            CollisionCache.clearEffect(actor.id * -1301034373, (byte)20);
+            CollisionCache.invalidate(actor.id * -1301034373, (byte)20);
          }
 
       } catch (RuntimeException e) {

@@ -140,7 +140,7 @@ public class ScriptDecoder extends ConfigBase {
 			if (IdConstant.ID_368 == type || IdConstant.ID_305 == type) {
 				// Reads, in order: a byte selecting the ViewMode, an unsigned short passed to
 				// loadTile, then a trailing byte kept in intOperands.
-				ViewMode obj = (ViewMode) PooledNode.findMatchingEntry(ViewMode.allValues((short)-22283), buf.readUnsignedByte((byte) -1), 877915416);
+				ViewMode obj = (ViewMode) PooledNode.resolve(ViewMode.copyValues((short)-22283), buf.readUnsignedByte((byte) -1), 877915416);
 				int loadedValue = buf.readUnsignedShort(-1889040551);
 
 				values = objectOperands;
@@ -163,7 +163,7 @@ public class ScriptDecoder extends ConfigBase {
 			} else if (type == IdConstant.ID_247) {
 				// A leading byte selects the actual value kind. Any kind other than 1, 2 or 3
 				// aborts the decode.
-				switch (((ValueType)PooledNode.findMatchingEntry(ValueType.values((byte)126), buf.readUnsignedByte((byte) -1), 877915416)).numericId * 688043235) {
+				switch (((ValueType)PooledNode.resolve(ValueType.values((byte)126), buf.readUnsignedByte((byte) -1), 877915416)).numericId * 688043235) {
 					case 1: {
 						  values = objectOperands;
 						  if (values == null)
@@ -355,7 +355,7 @@ public class ScriptDecoder extends ConfigBase {
 		int[] ints;
 		int size = operandTypes.length;
 		if (IdConstant.ID_368 == type || IdConstant.ID_305 == type) {
-			ViewMode obj = (ViewMode) PooledNode.findMatchingEntry(ViewMode.allValues((short)-14992), buf.readUnsignedByte((byte) -1), 877915416);
+			ViewMode obj = (ViewMode) PooledNode.resolve(ViewMode.copyValues((short)-14992), buf.readUnsignedByte((byte) -1), 877915416);
 			int loadedValue = buf.readUnsignedShort(-1889040551);
 
 			values = objectOperands;
@@ -373,7 +373,7 @@ public class ScriptDecoder extends ConfigBase {
 
 			intOperands[index] = buf.readUnsignedByte((byte) -1);
 		} else if (type == IdConstant.ID_247) {
-			switch (((ValueType)PooledNode.findMatchingEntry(ValueType.values((byte)120), buf.readUnsignedByte((byte) -1), 877915416)).numericId * 688043235) {
+			switch (((ValueType)PooledNode.resolve(ValueType.values((byte)120), buf.readUnsignedByte((byte) -1), 877915416)).numericId * 688043235) {
 				case 1: {
 					values = objectOperands;
 					if (values == null)
@@ -527,7 +527,7 @@ public class ScriptDecoder extends ConfigBase {
 	void readOperandVariant(final ByteStream buf, final int index, IdConstant type) {
 		final int size = operandTypes.length;
 		if (IdConstant.ID_368 == type || IdConstant.ID_305 == type) {
-			final ViewMode obj = (ViewMode) PooledNode.findMatchingEntry(ViewMode.allValues((short)-2413), buf.readUnsignedByte((byte) -1), 877915416);
+			final ViewMode obj = (ViewMode) PooledNode.resolve(ViewMode.copyValues((short)-2413), buf.readUnsignedByte((byte) -1), 877915416);
 			final int loadedValue = buf.readUnsignedShort(-1889040551);
 
 			if (objectOperands == null) {
@@ -539,7 +539,7 @@ public class ScriptDecoder extends ConfigBase {
 			}
 			intOperands[index] = buf.readUnsignedByte((byte) -1);
 		} else if (type == IdConstant.ID_247) {
-			switch (((ValueType)PooledNode.findMatchingEntry(ValueType.values((byte)62), buf.readUnsignedByte((byte) -1), 877915416)).numericId * 688043235) {
+			switch (((ValueType)PooledNode.resolve(ValueType.values((byte)62), buf.readUnsignedByte((byte) -1), 877915416)).numericId * 688043235) {
 				case 1: {
 					if (objectOperands == null) {
 						objectOperands = new Object[size];

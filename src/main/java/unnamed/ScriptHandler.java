@@ -39,7 +39,7 @@ public class ScriptHandler {
         try {
             Listener listener = Lookup.getDefaultStyle(807737868);
             if (ValueType.classifyCategory(listener, -745336293) == 7) {
-                int index = (int) listener.getTimestampAt(2052009813);
+                int index = (int) listener.getKey(2052009813);
                 if (index >= 0 && index <= 1945694525 * WorldSync.activeCount) {
                     ActorEntity actor = client.actors[index];
                     if (null != actor) {

@@ -130,8 +130,8 @@ public class ScriptHelper {
 					MinimapRenderer.applyTables(1160625925 * objectDefinition.animation, (byte)-48);
 
 					if (ValueType.valueCodec != null) {
-						labelHeight = PacketReader.configStore.getLastLineY(objectDefinition.name, -529003061 * ScaleFloatSource.pendingCount, 0, null, 1592158553);
-						labelWidth = PacketReader.configStore.measureMaxLineWidth(objectDefinition.name, -529003061 * ScaleFloatSource.pendingCount, null, 985217984);
+						labelHeight = PacketReader.configStore.measureHeight(objectDefinition.name, -529003061 * ScaleFloatSource.pendingCount, 0, null, 1592158553);
+						labelWidth = PacketReader.configStore.measureWidth(objectDefinition.name, -529003061 * ScaleFloatSource.pendingCount, null, 985217984);
 						// The label is centred on the anchor, then shifted by colorA/colorB scaled
 						// with the same world-to-screen ratio as the bounds.
 						labelX = 392700499 * op.index - labelWidth / 2 + ((CacheManager.screenRight - CacheManager.screenLeft) * (objectDefinition.colorA * -400000793) / (CacheManager.viewEndX - CacheManager.viewBaseX));
@@ -221,7 +221,7 @@ public class ScriptHelper {
 								alpha = 551142961 * marker.cursorX / (CacheManager.zoomLevel * -2125088503);
 							}
 
-							font2.drawTinted(392700499 * op.index - (font2.getWidth() >> 1), 1464158203 * op.level - (font2.getHeight() + font.getHeight()) / 2, 0, alpha << 24 | 16776960, 1);
+							font2.drawBlended(392700499 * op.index - (font2.getWidth() >> 1), 1464158203 * op.level - (font2.getHeight() + font.getHeight()) / 2, 0, alpha << 24 | 16776960, 1);
 						}
 					}
 
@@ -241,7 +241,7 @@ public class ScriptHelper {
 						region.secondMaxX = labelRight * 498349101;
 						region.secondMinY = labelTop * 1952576663;
 						region.secondMaxY = 13423951 * labelBottom;
-						ModelLoader3.sharedCache.insertAtTail(region, 2059796123);
+						ModelLoader3.sharedCache.add(region, 2059796123);
 					}
 
 					return false;

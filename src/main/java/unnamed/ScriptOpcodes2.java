@@ -84,7 +84,7 @@ public class ScriptOpcodes2 {
 		try {
 			ScriptDecoder script = ObjectType.loadModel(Archives.clientScripts, scriptId, -1, -1493756643);
 			if (script != null) {
-				ScriptState3 state = Flags2.acquireFromPool(-1588399758);
+				ScriptState3 state = Flags2.createState(-1588399758);
 				state.scratch = new int[-898609943 * script.localCount];
 				state.argStack = new String[script.argCount * -288902709];
 				state.argStack[0] = text;

@@ -45,7 +45,7 @@ public class ScriptOpcodes4 {
                 // animationId must be written and read only through the same multiplier constants
                 // used in this method.
                 actor.animationId = 532162989 * idx;
-                Dispatcher2.markDirty(actor, (byte) -39);
+                Dispatcher2.invalidate(actor, (byte) -39);
             }
             if (-1 == -908986573 * actor.childIndex && !flags.dynamic) {
                 MouseInput.applyEffect(-1301034373 * actor.id, -174319639);
@@ -64,7 +64,7 @@ public class ScriptOpcodes4 {
             frame.intSp -= 1742366178;
             actor.scrollWidth = 1579009463 * frame.intStack[frame.intSp * 1459453457];
             actor.scrollHeight = 991425543 * frame.intStack[1 + frame.intSp * 1459453457];
-            Dispatcher2.markDirty(actor, (byte) -98);
+            Dispatcher2.invalidate(actor, (byte) -98);
             // The node is committed only when rawType reads as 0.
             if (actor.type * -747285587 == 0) {
                 PixelProducer.commitNode(flags, actor, false, -2058150809);
@@ -81,7 +81,7 @@ public class ScriptOpcodes4 {
     static final void executeSetText(Actor actor, Flags flags, ScriptState3 frame, int arg) {
         try {
             String text = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
-            if (ColorLookup.parseFlagIndexes(text, frame, (byte) 56) != null) {
+            if (ColorLookup.lookup(text, frame, (byte) 56) != null) {
                 text = text.substring(0, text.length() - 1);
             }
             actor.hook149 = Renderer2.parseHandler(text, frame, (byte) -106);

@@ -35,7 +35,7 @@ public class ScriptOps {
     static final void setComponentFromStack(Actor actor, Flags flags, ScriptState3 state, int dummy) {
         try {
             actor.boundsMaxY = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 808398759;
-            Dispatcher2.markDirty(actor, (byte) -127);
+            Dispatcher2.refresh(actor, (byte) -127);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "gd.ex(" + ')');
         }

@@ -25,16 +25,16 @@ public class ScriptOps6 {
 	 */
 	public static void resetLinkedQueues(byte check) {
 		try {
-			for (LinkedCache cache = (LinkedCache) Flags2.groupList.first2(436444073); cache != null; cache = (LinkedCache) Flags2.groupList.advanceCursorAt(1903607392)) {
+			for (LinkedCache cache = (LinkedCache) Flags2.groupList.first(436444073); cache != null; cache = (LinkedCache) Flags2.groupList.next(1903607392)) {
 				if (1911747279 * cache.count > 1) {
 					cache.count = 0;
 					Flags2.backupCache.put(cache, 6989502866259166801L * ((Listener) ((ConfigBase) cache.nodes.sentinel).next3).deadline);
-					cache.nodes.clear((byte) 5);
+					cache.nodes.remove((byte) 5);
 				}
 			}
 			Flags2.creationCount = 0;
 			Flags2.delayTicks = 0;
-			Flags2.entityList.unlinkAll((byte) 1);
+			Flags2.entityList.clear((byte) 1);
 			Flags2.entryCache.reset(1719232200);
 			Flags2.groupList.clear((byte) -21);
 			Flags2.enabled = false;

@@ -54,10 +54,10 @@ public class ScriptOps7 {
 		try {
 			// Any other type throws here, and the catch below rewraps it like every other failure
 			// in this class.
-			if (MiscUtil.spriteCache.getSubjectTypeAlt() != AccountType.BASIC)
+			if (MiscUtil.spriteCache.getType((byte) 12) != AccountType.BASIC)
 				throw new RuntimeException();
 			else {
-				final PathWalker pathWalker = (PathWalker) MiscUtil.spriteCache.getAttachment(-1412003484);
+				final PathWalker pathWalker = (PathWalker) MiscUtil.spriteCache.getValue(-1412003484);
 				// The mask keeps the low 14 bits, so each pushed value lies in 0..16383, even when
 				// the scaled product is negative.
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (int) ((double) pathWalker.getMatrixX(1459453457) * 2607.5945876176133D) & 0x3fff;
@@ -73,7 +73,7 @@ public class ScriptOps7 {
 			// When matchSuffix finds a match, the value loses its last character before it is
 			// formatted.
 			String raw = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
-			if (ColorLookup.parseFlagIndexes(raw, state, (byte) 77) != null)
+			if (ColorLookup.matchSuffix(raw, state, (byte) 77) != null)
 				raw = raw.substring(0, raw.length() - 1);
 			actor.hook154 = Renderer2.parseHandler(raw, state, (byte) -101);
 			// The flag is set only after the new value has been stored.

@@ -48,7 +48,7 @@ public class ScriptOps9 {
    static final void loadText(Actor component, Flags flags, ScriptState3 frame, int guard) {
       try {
          String text = (String)frame.objStack[(frame.objSp -= 815084649) * -15492135];
-         if(null != ColorLookup.parseFlagIndexes(text, frame, (byte)72)) {
+         if(null != ColorLookup.findMarker(text, frame, (byte)72)) {
             text = text.substring(0, text.length() - 1);
          }
 
@@ -68,7 +68,7 @@ public class ScriptOps9 {
          frame.intSp -= 1742366178;
          int formatterId = frame.intStack[frame.intSp * 1459453457];
          int variableId = frame.intStack[1 + frame.intSp * 1459453457];
-         ValueNode node = EntityDefinition.sharedBuffer.getOrLoad(variableId, (byte)107);
+         ValueNode node = EntityDefinition.sharedBuffer.lookup(variableId, (byte)107);
          if(node.testStringType((byte)95)) {
             String text = node.text;
             // A formatter id of -1 means push the raw value unformatted.
@@ -306,7 +306,7 @@ public class ScriptOps9 {
          // With resizing on, and nonzero metrics flags or type 0, the position is clamped into the
          // parent. Negative values go to 0, and overflow pulls the far edge back to the parent's
          // edge. A component larger than its parent therefore ends at a negative position.
-         if(client.resizeEnabled && (client.getWidgetConfig(component).flags * -1057573539 != 0 || 0 == component.type * -747285587)) {
+         if(client.resizeEnabled && (client.getMetrics(component).flags * -1057573539 != 0 || 0 == component.type * -747285587)) {
             if(-1499248673 * component.x < 0) {
                component.x = 0;
             } else if(-1499248673 * component.x + component.width * -1840493209 > parentWidth) {

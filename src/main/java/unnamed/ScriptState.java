@@ -475,4 +475,9 @@ public abstract class ScriptState implements Drawable {
 			throw ErrorWrapper.wrapException(e, "cw.kp(" + ')');
 		}
 	}
+
+	/** applyDisplaySettings (cw.kp) under the name that DefinitionCache's first-commit lines call. */
+	static void relayout(boolean flag, int dummy) {
+		applyDisplaySettings(flag, dummy);
+	}
 }

@@ -221,13 +221,18 @@ public class ScriptState2 {
             DefinitionUtils.updateLayout(740302200);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.tierKey, 2, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.thirdToggleKey, 1, -2107924438);
-            MixRunnable.applyRenderFlags(-271097915);
+            MixRunnable.refresh(-271097915);
             client.world.getSettings((byte) 41).refresh((byte) 28);
             // Flags the change so the rest of the client picks up the new settings.
             client.settingsChanged = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "da.x(" + ')');
         }
+    }
+
+    /** resetSettings (da.x) under the name that Definition3's first-commit lines call. */
+    public static void applyPreset(boolean confirmed, short check) {
+        resetSettings(confirmed, check);
     }
 
     static final void pushCompareResult(ScriptState3 frame, int check) {

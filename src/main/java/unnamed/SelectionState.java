@@ -41,6 +41,11 @@ public final class SelectionState {
         }
     }
 
+    /** splitString (uc.d) under the name that ChatLog's first-commit lines call. */
+    public static String[] split(String input, char delimiter, int dummy) {
+        return splitString(input, delimiter, dummy);
+    }
+
     static void createWorld(int dummy) {
         try {
             ClientState.placeholder = new Listener(

@@ -30,6 +30,11 @@ public class ServerConfig {
         }
     }
 
+    /** decodeIndexed (fr.t) under the name that Definition3's first-commit lines call. */
+    void decode(PacketReader reader, int index) {
+        this.decodeIndexed(reader, index);
+    }
+
     void decodeSecond(PacketReader reader) {
         this.name = reader.readString(1847488461);
         this.value = reader.readString(-500498218);

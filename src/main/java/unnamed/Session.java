@@ -76,7 +76,7 @@ public class Session {
                         // packet is pooled. A caller must not touch a packet after enqueueing it.
                         this.buffer.putBytes(packet.buffer.data, 0, packet.cursor * 1503239807, -21159383);
                         this.pendingBytes -= packet.cursor * -1736112515;
-                        packet.unlinkSafe((byte) -65);
+                        packet.reset((byte) -65);
                         packet.buffer.release((byte) 1);
                         packet.pushToPoolChecked((byte) 114);
                     }
@@ -119,6 +119,11 @@ public class Session {
         }
     }
 
+    /** enqueue (aq.g) under the name that CacheHolder's first-commit lines call. */
+    public void writePacket(OutgoingPacket packet, int dummy) {
+        this.enqueue(packet, dummy);
+    }
+
     /**
      * Every 50 ticks, counter and rate are snapshotted into lastRate and lastCount and then
      * restarted. Between snapshots, counter accumulates the bytes written by flushes.
@@ -148,6 +153,16 @@ public class Session {
     void detachWriter() {
         this.writer = null;
         this.worker.resolveHost(null, (byte) -63);
+    }
+
+    /** getWriter (aq.i) under the name that MinimapDrawer's first-commit line calls it by. */
+    public SocketStream getSocket(byte dummy) {
+        return this.getWriter(dummy);
+    }
+
+    /** getWriter (aq.i) under the name that ModelLoader's first-commit line calls it by. */
+    public SocketStream getConnection(byte dummy) {
+        return this.getWriter(dummy);
     }
 
     public SocketStream getWriter(byte dummy) {
@@ -297,7 +312,7 @@ public class Session {
 
                     this.buffer.putBytes(packet.buffer.data, 0, packet.cursor * 1503239807, -923909199);
                     this.pendingBytes -= packet.cursor * -1736112515;
-                    packet.unlinkSafe((byte) -3);
+                    packet.reset((byte) -3);
                     packet.buffer.release((byte) 1);
                     packet.pushToPoolChecked((byte) 111);
                 }

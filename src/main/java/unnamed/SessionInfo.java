@@ -34,7 +34,7 @@ public class SessionInfo {
     */
    public Socket openSocketWithTimeout(int flag) throws IOException {
       try {
-         return !this.secure?new Socket(InetAddress.getByName(this.host), this.useDefault?-1627631317 * this.port:606323675 * this.altPort):HashUtil.create(this.host, this.useDefault?-1627631317 * this.port:606323675 * this.altPort, -1393993571).connectWithTimeout(-2140477271);
+         return !this.secure?new Socket(InetAddress.getByName(this.host), this.useDefault?-1627631317 * this.port:606323675 * this.altPort):HashUtil.create(this.host, this.useDefault?-1627631317 * this.port:606323675 * this.altPort, -1393993571).open(-2140477271);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "xz.t(" + ')');
       }
@@ -49,7 +49,7 @@ public class SessionInfo {
    }
 
    public Socket openSocket() throws IOException {
-      return !this.secure?new Socket(InetAddress.getByName(this.host), this.useDefault?-1627631317 * this.port:606323675 * this.altPort):HashUtil.create(this.host, this.useDefault?-1627631317 * this.port:606323675 * this.altPort, -1527875049).connectWithTimeout(-2136029419);
+      return !this.secure?new Socket(InetAddress.getByName(this.host), this.useDefault?-1627631317 * this.port:606323675 * this.altPort):HashUtil.create(this.host, this.useDefault?-1627631317 * this.port:606323675 * this.altPort, -1527875049).open(-2136029419);
    }
 
    /**

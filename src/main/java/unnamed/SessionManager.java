@@ -589,8 +589,8 @@ public class SessionManager {
 				region.z = Float.POSITIVE_INFINITY;
 			}
 
-			MiscUtil.spriteCache.setAltPos(region, 604366021);
-			MiscUtil.spriteCache.setSmoothingChecked((float) fadeDuration / 1000.0F, -1887752857);
+			MiscUtil.spriteCache.apply(region, 604366021);
+			MiscUtil.spriteCache.setTime((float) fadeDuration / 1000.0F, -1887752857);
 			// Commit comes last so that apply and setTime both act on the finished region.
 			region.commit();
 		} catch (RuntimeException e) {

@@ -158,7 +158,7 @@ public class Sessions {
 				// can start are reset together with their entry.
 				flaggable.setSequenceValue(1, (byte) 41);
 				if (flaggable.canStart(-1916112371)) {
-					flagentry.unlink((byte) 29);
+					flagentry.tickReset((byte) 29);
 					flaggable.reset(1654437674);
 				}
 			}

@@ -174,7 +174,7 @@ public class ShadowTile
 				this.model.setFlags(false, false);
 			}
 			else {
-				this.model.drawSpan(0, 0, TILE_SIZE, TILE_SIZE, this.colors, 0, TILE_SIZE);
+				this.model.updateArgb(0, 0, TILE_SIZE, TILE_SIZE, this.colors, 0, TILE_SIZE);
 			}
 		}
 	}
@@ -218,7 +218,7 @@ public class ShadowTile
 			this.buffer = this.renderer.createIndexBuffer(false);
 			// Fills the renderer's shared scratch buffer, which is cleared first. It needs room
 			// for 2 * count bytes.
-			this.buffer.ensureCapacity(count);
+			this.buffer.allocate(count);
 			ByteBuffer scratch = this.renderer.scratchBuffer;
 			scratch.clear();
 
@@ -419,7 +419,7 @@ public class ShadowTile
 				this.model.setFlags(false, false);
 			}
 			else {
-				this.model.drawSpan(0, 0, TILE_SIZE, TILE_SIZE, this.colors, 0, TILE_SIZE);
+				this.model.updateArgb(0, 0, TILE_SIZE, TILE_SIZE, this.colors, 0, TILE_SIZE);
 			}
 		}
 	}
@@ -541,7 +541,7 @@ public class ShadowTile
 				this.model.setFlags(false, false);
 			}
 			else {
-				this.model.drawSpan(0, 0, TILE_SIZE, TILE_SIZE, this.colors, 0, TILE_SIZE);
+				this.model.updateArgb(0, 0, TILE_SIZE, TILE_SIZE, this.colors, 0, TILE_SIZE);
 			}
 		}
 	}
@@ -663,7 +663,7 @@ public class ShadowTile
 				this.model.setFlags(false, false);
 			}
 			else {
-				this.model.drawSpan(0, 0, TILE_SIZE, TILE_SIZE, this.colors, 0, TILE_SIZE);
+				this.model.updateArgb(0, 0, TILE_SIZE, TILE_SIZE, this.colors, 0, TILE_SIZE);
 			}
 		}
 	}

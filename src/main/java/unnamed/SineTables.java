@@ -55,6 +55,11 @@ public class SineTables {
         return (float)((angleUnits & ANGLE_MASK) / (float)TABLE_SIZE * (2.0 * Math.PI));
     }
 
+    /** angleToRadians under the name that WidgetRenderer's first-commit lines call it by. */
+    public static float toRadians(int angleUnits) {
+        return angleToRadians(angleUnits);
+    }
+
     /**
      * A script's angle (16384 units a turn) as radians: angleToRadians under the name that the
      * camera-effect script op (ObjectLevelResolver.pushSpotEffect) calls for its rotation axes.

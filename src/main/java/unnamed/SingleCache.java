@@ -54,6 +54,16 @@ public class SingleCache {
       }
    }
 
+   /** getOrLoad (zd.t) under the name that WidgetRenderer2's first-commit lines call it by. */
+   public ValueNode lookupParam(int key, byte dummy) {
+      return this.getOrLoad(key, dummy);
+   }
+
+   /** getOrLoad (zd.t) under the name that ScriptOps9's first-commit lines call it by. */
+   public ValueNode lookup(int key, byte dummy) {
+      return this.getOrLoad(key, dummy);
+   }
+
    public void clearPending(byte dummy) {
       try {
          synchronized(this.entries) {

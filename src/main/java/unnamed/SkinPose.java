@@ -242,7 +242,7 @@ public class SkinPose {
 			// The tint, spring, damping and mass values from the stream are only applied in mode 1
 			// with a drawer level above zero. Otherwise the defaults are used.
 			if (InterfaceHandler.sessionState.blockSettings
-					.getState((byte) 0) == 1
+					.getMode((byte) 0) == 1
 					&& ClientUtils.drawer.getLevel() > 0) {
 				if (0 != (flags & BitFlag.FLAG_1.value * 757313069)) {
 					tint = stream.readInt((byte) 36) * 316188191;
@@ -307,7 +307,7 @@ public class SkinPose {
 			// Without the model flag, the shared default model is used and nothing is read.
 			if (0 != (flags & 757313069 * BitFlag.FLAG_128.value)) {
 				model = loader
-						.getEnvironment(stream.readUnsignedShort(-1889040551), (byte) 53);
+						.loadModel(stream.readUnsignedShort(-1889040551), (byte) 53);
 			} else {
 				model = SceneRenderer4.defaultEnvironment;
 			}
@@ -378,7 +378,7 @@ public class SkinPose {
 		}
 		if (0 != (idx & 757313069 * BitFlag.FLAG_128.value)) {
 			model = loader
-					.getEnvironment(stream.readUnsignedShort(-1889040551), (byte) 18);
+					.loadModel(stream.readUnsignedShort(-1889040551), (byte) 18);
 		} else {
 			model = SceneRenderer4.defaultEnvironment;
 		}
@@ -446,7 +446,7 @@ public class SkinPose {
 		}
 		if (0 != (i & 757313069 * BitFlag.FLAG_128.value)) {
 			model = loader
-					.getEnvironment(stream.readUnsignedShort(-1889040551), (byte) 39);
+					.loadModel(stream.readUnsignedShort(-1889040551), (byte) 39);
 		} else {
 			model = SceneRenderer4.defaultEnvironment;
 		}
@@ -514,7 +514,7 @@ public class SkinPose {
 		}
 		if (0 != (i & 757313069 * BitFlag.FLAG_128.value)) {
 			model = loader
-					.getEnvironment(stream.readUnsignedShort(-1889040551), (byte) 18);
+					.loadModel(stream.readUnsignedShort(-1889040551), (byte) 18);
 		} else {
 			model = SceneRenderer4.defaultEnvironment;
 		}
@@ -530,7 +530,7 @@ public class SkinPose {
 		int y = stream.readShort(861955327);
 		int z = stream.readShort(861955327);
 		Lookup.patternKey = stream.readUnsignedShort(-1889040551) * 553164713;
-		pattern = loader.getSceneNode(patternId, x, y, z, -2059874669);
+		pattern = loader.loadPattern(patternId, x, y, z, -2059874669);
 	}
 
 	/**
@@ -542,7 +542,7 @@ public class SkinPose {
 		int y = stream.readShort(861955327);
 		int z = stream.readShort(861955327);
 		Lookup.patternKey = stream.readUnsignedShort(-1889040551) * 553164713;
-		pattern = loader.getSceneNode(patternId, x, y, z, -1989828022);
+		pattern = loader.loadPattern(patternId, x, y, z, -1989828022);
 	}
 
 	/**
@@ -556,7 +556,7 @@ public class SkinPose {
 			int y = stream.readShort(861955327);
 			int z = stream.readShort(861955327);
 			Lookup.patternKey = stream.readUnsignedShort(-1889040551) * 553164713;
-			pattern = loader.getSceneNode(patternId, x, y, z, -1987458982);
+			pattern = loader.loadPattern(patternId, x, y, z, -1987458982);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ty.i(" + ')');
 		}
@@ -679,7 +679,7 @@ public class SkinPose {
 			}
 			if (override.getModelId(345281363) != -1) {
 				model = loader
-						.getEnvironment(override.getModelId(1899615843), (byte) 43);
+						.loadModel(override.getModelId(1899615843), (byte) 43);
 			}
 			// The pattern key is stored in the shared Lookup.patternKey before loadPattern is
 			// called.
@@ -689,7 +689,7 @@ public class SkinPose {
 				int y = override.getPatternY((byte) 22);
 				int z = override.getPatternZ(599781864);
 				Lookup.patternKey = override.getPatternKey((byte) -10) * 553164713;
-				pattern = loader.getSceneNode(patternId, x, y, z, -2114831533);
+				pattern = loader.loadPattern(patternId, x, y, z, -2114831533);
 			}
 			// A slot weight is taken only when that slot's index is set, so an index and its
 			// weight always change together.
@@ -753,7 +753,7 @@ public class SkinPose {
 		}
 		if (override.getModelId(302870891) != -1) {
 			model = loader
-					.getEnvironment(override.getModelId(-499989543), (byte) 69);
+					.loadModel(override.getModelId(-499989543), (byte) 69);
 		}
 		if (override.getPatternId((byte) 13) != -1) {
 			int patternId = override.getPatternId((byte) 3);
@@ -761,7 +761,7 @@ public class SkinPose {
 			int y = override.getPatternY((byte) 81);
 			int z = override.getPatternZ(-480395150);
 			Lookup.patternKey = override.getPatternKey((byte) -45) * 553164713;
-			pattern = loader.getSceneNode(patternId, x, y, z, -2062968912);
+			pattern = loader.loadPattern(patternId, x, y, z, -2062968912);
 		}
 		if (override.getSlotIndex(0, -161485921) != -1) {
 			indices[0] = override.getSlotIndex(0, -161485921);
@@ -815,7 +815,7 @@ public class SkinPose {
 		}
 		if (override.getModelId(261295153) != -1) {
 			model = loader
-					.getEnvironment(override.getModelId(2074398263), (byte) 119);
+					.loadModel(override.getModelId(2074398263), (byte) 119);
 		}
 		if (override.getPatternId((byte) -74) != -1) {
 			int patternId = override.getPatternId((byte) 90);
@@ -823,7 +823,7 @@ public class SkinPose {
 			int y = override.getPatternY((byte) 75);
 			int z = override.getPatternZ(1098772053);
 			Lookup.patternKey = override.getPatternKey((byte) 57) * 553164713;
-			pattern = loader.getSceneNode(patternId, x, y, z, -2042466808);
+			pattern = loader.loadPattern(patternId, x, y, z, -2042466808);
 		}
 		if (override.getSlotIndex(0, -161485921) != -1) {
 			indices[0] = override.getSlotIndex(0, -161485921);
@@ -888,11 +888,11 @@ public class SkinPose {
 				if (heightTransformDefinition1.pattern == null) {
 					pattern = heightTransformDefinition.pattern;
 					if (null != pattern)
-						pattern.blendAlpha((int) (f * 255.0F), 0, (short) 497);
+						pattern.setBlend((int) (f * 255.0F), 0, (short) 497);
 				} else {
 					pattern = heightTransformDefinition1.pattern;
 					if (pattern != null)
-						pattern.blendAlpha((int) (255.0F * f), 255, (short) 497);
+						pattern.setBlend((int) (255.0F * f), 255, (short) 497);
 				}
 			}
 			opacity = ((heightTransformDefinition.opacity - heightTransformDefinition1.opacity)
@@ -1041,11 +1041,11 @@ public class SkinPose {
 			if (heightTransformDefinition1.pattern == null) {
 				pattern = heightTransformDefinition.pattern;
 				if (null != pattern)
-					pattern.blendAlpha((int) (f * 255.0F), 0, (short) 497);
+					pattern.setBlend((int) (f * 255.0F), 0, (short) 497);
 			} else {
 				pattern = heightTransformDefinition1.pattern;
 				if (pattern != null)
-					pattern.blendAlpha((int) (255.0F * f), 255, (short) 497);
+					pattern.setBlend((int) (255.0F * f), 255, (short) 497);
 			}
 		}
 		opacity = ((heightTransformDefinition.opacity - heightTransformDefinition1.opacity)
@@ -1172,11 +1172,11 @@ public class SkinPose {
 			if (heightTransformDefinition1.pattern == null) {
 				pattern = heightTransformDefinition.pattern;
 				if (null != pattern)
-					pattern.blendAlpha((int) (f * 255.0F), 0, (short) 497);
+					pattern.setBlend((int) (f * 255.0F), 0, (short) 497);
 			} else {
 				pattern = heightTransformDefinition1.pattern;
 				if (pattern != null)
-					pattern.blendAlpha((int) (255.0F * f), 255, (short) 497);
+					pattern.setBlend((int) (255.0F * f), 255, (short) 497);
 			}
 		}
 		opacity = ((heightTransformDefinition.opacity - heightTransformDefinition1.opacity)

@@ -382,9 +382,9 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
 	    String string
 		= ((String) frame.objStack[(frame.objSp -= 815084649)
 					   * -15492135]);
-	    if (ColorLookup.parseFlagIndexes(string, frame, (byte) 103) != null)
+	    if (ColorLookup.matchSuffix(string, frame, (byte) 103) != null)
 		string = string.substring(0, string.length() - 1);
-	    actor.label = Renderer2.parseHandler(string, frame, (byte) -121);
+	    actor.label = Renderer2.formatLabel(string, frame, (byte) -121);
 	    // Set only after formatting succeeds, so an exception from formatLabel leaves the flag
 	    // unchanged.
 	    actor.labelUpdated = true;

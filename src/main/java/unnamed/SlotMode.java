@@ -104,7 +104,7 @@ public class SlotMode implements Indexable {
                     variant = -1;
                 }
 
-                e.updatePart(partId, partArg, kind, variant, (packed >> 7 & 1) == 1, 2, 892673742);
+                e.setAppearancePart(partId, partArg, kind, variant, (packed >> 7 & 1) == 1, 2, 892673742);
             }
 
             if (0 != (updateMask & 0x100)) {
@@ -125,7 +125,7 @@ public class SlotMode implements Indexable {
                     variant = -1;
                 }
 
-                e.updatePart(partId, partArg, kind, variant, (packed >> 7 & 1) == 1, 0, -1034233477);
+                e.setAppearancePart(partId, partArg, kind, variant, (packed >> 7 & 1) == 1, 0, -1034233477);
             }
 
             if (0 != (updateMask & 0x40)) {
@@ -185,7 +185,7 @@ public class SlotMode implements Indexable {
                     variant = -1;
                 }
 
-                e.updatePart(partId, partArg, kind, variant, (packed >> 7 & 1) == 1, 3, -315091118);
+                e.setAppearancePart(partId, partArg, kind, variant, (packed >> 7 & 1) == 1, 3, -315091118);
             }
 
             if ((updateMask & 0x40000) != 0) {
@@ -224,7 +224,7 @@ public class SlotMode implements Indexable {
                 // With no idle ticks pending, the action is queued at once and lastActionTick is
                 // reset.
                 if (e.emoteTicks * -207305481 == 0) {
-                    e.faceTowards(-1354317153 * e.lastActionTick, 595279645);
+                    e.queueAction(-1354317153 * e.lastActionTick, 595279645);
                     e.lastActionTick = 1390683809;
                 }
             }
@@ -286,7 +286,7 @@ public class SlotMode implements Indexable {
                     variant = -1;
                 }
 
-                e.updatePart(partId, partArg, kind, variant, (packed >> 7 & 1) == 1, 1, -560099044);
+                e.setAppearancePart(partId, partArg, kind, variant, (packed >> 7 & 1) == 1, 1, -560099044);
             }
 
             if ((updateMask & 1) != 0) {
@@ -313,7 +313,7 @@ public class SlotMode implements Indexable {
                     variant = -1;
                 }
 
-                e.updatePart(partId, partArg, kind, variant, 1 == (packed >> 7 & 1), 4, 1751042467);
+                e.setAppearancePart(partId, partArg, kind, variant, 1 == (packed >> 7 & 1), 4, 1751042467);
             }
 
             if ((updateMask & 0x100000) != 0) {
@@ -360,7 +360,7 @@ public class SlotMode implements Indexable {
                         }
 
                         int delay = buf.readSmartSigned((short) 1978077721);
-                        e.queueSpellC(type, amount, extraFirst, extraSecond, client.baseOffset, delay, -1840779674);
+                        e.addEffectEntry(type, amount, extraFirst, extraSecond, client.baseOffset, delay, -1840779674);
                     }
                 }
 
@@ -411,7 +411,7 @@ public class SlotMode implements Indexable {
      */
     public static void removeFromQueue(NpcEntity npc, int unused) {
         try {
-            for (SpriteEntity e = (SpriteEntity) SpriteEntity.activeEffects.pollFirstNode((byte) 45); e != null; e = (SpriteEntity) SpriteEntity.activeEffects.pollNext((byte) 89)) {
+            for (SpriteEntity e = (SpriteEntity) SpriteEntity.activeEffects.getFirst((byte) 45); e != null; e = (SpriteEntity) SpriteEntity.activeEffects.getNext((byte) 89)) {
                 if (npc == e.locSource) {
                     if (null != e.sprite) {
                         e.sprite.fadeOut(100, 1447390005);
@@ -419,7 +419,7 @@ public class SlotMode implements Indexable {
                         e.sprite = null;
                     }
 
-                    e.unlinkSafe((byte) 22);
+                    e.reset((byte) 22);
                     // Only the first entry whose locSource is this npc is reset.
                     break;
                 }

@@ -111,7 +111,7 @@ public class SlotType implements Indexable {
 
 	static final void initSoundSlot(ScriptState3 scriptState, int i) {
 		try {
-			ParticleConfig.checkClientState((short) 3228);
+			ParticleConfig.apply((short) 3228);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yh.alo(")

@@ -29,6 +29,11 @@ public abstract class SocketStream {
 	public abstract void flushBuffer();
 	public abstract void setBufferSize(int size);
 	public abstract void setTimeout(int ms);
+
+	/** setTimeout under the name that AbstractOverlayRenderer's first-commit lines call. */
+	public void close(int ms) {
+		this.setTimeout(ms);
+	}
 	public abstract void writeBuffered(byte[] buf, int offset, int limit, int depth) throws IOException;
 	public abstract void clearBuffers();
 
@@ -52,7 +57,7 @@ public abstract class SocketStream {
 			frame.intSp -= 1742366178;
 			int id = frame.intStack[1459453457 * frame.intSp];
 			float volume = frame.intStack[1 + frame.intSp * 1459453457] / 1000.0F;
-			MiscUtil.spriteCache.setFrame(id, volume, (byte) 71);
+			MiscUtil.spriteCache.setVolume(id, volume, (byte) 71);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qy.ako(" + ')');
 		}
@@ -115,6 +120,11 @@ public abstract class SocketStream {
 	}
 
 	public abstract boolean canRead(int count, int unused) throws IOException;
+
+	/** canRead under the name that CacheHolder's first-commit lines call. */
+	public boolean isAvailable(int count, int unused) throws IOException {
+		return this.canRead(count, unused);
+	}
 
 	public abstract int readUnsigned(int unused) throws IOException;
 

@@ -144,6 +144,11 @@ public class SortKeyComparator extends ConfigBase implements ModelSource {
 		}
 	}
 
+	/** compareWithFallback (zo.f) under the name that ActionSender's first-commit lines call. */
+	static int compare(CacheItem first, CacheItem second, int primaryKey, boolean primaryDescending, int secondaryKey, boolean secondaryDescending, int guard) {
+		return compareWithFallback(first, second, primaryKey, primaryDescending, secondaryKey, secondaryDescending, guard);
+	}
+
 	/**
 	 * Returns at once when there is no instance. A failure inside quit is swallowed, so the
 	 * reference is cleared whenever quit was attempted.

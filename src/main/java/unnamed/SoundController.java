@@ -40,6 +40,11 @@ public class SoundController {
 		}
 
 	}
+
+	/** refreshAll (jq.t) under the name that SoundEngine's first-commit lines call it by. */
+	public void tick(int dummy) {
+		this.refreshAll(dummy);
+	}
 	
 	public SoundEvent createNode(int id, int parentId, float xOffset, ValueSampler sampler, int dummy) {
 		try {
@@ -59,7 +64,7 @@ public class SoundController {
 
 			// The gate is built from the parent before the node exists, and the node is stored
 			// only after its constructor returns.
-			Object gate = this.context.readSource(parent, (byte) 0);
+			Object gate = this.context.createTexture(parent, (byte) 0);
 			SoundEvent created = new SoundEvent(id, xOffset, gate, this, sampler, parent);
 			this.nodes.put(Integer.valueOf(id), created);
 			return created;
@@ -102,7 +107,7 @@ public class SoundController {
 				parent = this.getNode(parentId, 537565029);
 			}
 
-			Object gate = this.context.readSource(parent, (byte) 0);
+			Object gate = this.context.createTexture(parent, (byte) 0);
 			SoundEvent created = new SoundEvent(id, xOffset, gate, this, sampler, parent);
 			this.nodes.put(Integer.valueOf(id), created);
 			return created;
@@ -122,7 +127,7 @@ public class SoundController {
 				parent = this.getNode(parentId, -1357434287);
 			}
 
-			Object gate = this.context.readSource(parent, (byte) 0);
+			Object gate = this.context.createTexture(parent, (byte) 0);
 			SoundEvent created = new SoundEvent(id, xOffset, gate, this, sampler, parent);
 			this.nodes.put(Integer.valueOf(id), created);
 			return created;
@@ -208,7 +213,7 @@ public class SoundController {
 			// packedCoord holds x in bits 14 to 27 and y in bits 0 to 13. For example, (5 << 14) |
 			// 7 = 81927 gives x 5 and y 7, each taken relative to the base tile. Height is
 			// multiplied by 4.
-			SceneRenderer.positionCamera((packedCoord >> 14 & 16383) - base.x * 1292907015, (packedCoord & 16383) - base.y * -1426797015, height << 2, argA, argB, false, (byte) 2);
+			SceneRenderer.queueDraw((packedCoord >> 14 & 16383) - base.x * 1292907015, (packedCoord & 16383) - base.y * -1426797015, height << 2, argA, argB, false, (byte) 2);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "jq.ain(" + ')');
 		}
@@ -394,9 +399,9 @@ public class SoundController {
 			// This condition must match the one before renderMap, which reads rect only when one
 			// of these two paths has filled it.
 			if (ParticleType.isLoaded((byte) -27)) {
-				SceneManager.scene.renderScene(rect, client.cameraTransform, client.canvasTarget, tile.x * 1292907015 << 9, -1426797015 * tile.y << 9, -1923831935);
+				SceneManager.scene.renderFrame(rect, client.cameraTransform, client.canvasTarget, tile.x * 1292907015 << 9, -1426797015 * tile.y << 9, -1923831935);
 			} else if (-1887752857 * Input.sceneMode == 5) {
-				MiscUtil.spriteCache.renderScene(rect, client.cameraTransform, client.canvasTarget, tile.x * 1292907015 << 9, -1426797015 * tile.y << 9, -1923831935);
+				MiscUtil.spriteCache.renderFrame(rect, client.cameraTransform, client.canvasTarget, tile.x * 1292907015 << 9, -1426797015 * tile.y << 9, -1923831935);
 			} else {
 				// The translation must come before the yaw, pitch and roll rotations, in that
 				// order. The translation is applied with the sign negated.
@@ -411,10 +416,10 @@ public class SoundController {
 			ClientUtils.drawer.setTransform(client.canvasTarget);
 			if (skin.getPattern(-1708268722) != null) {
 				ClientUtils.drawer.setAlpha(1.0F);
-				ClientUtils.drawer.setLightParameters(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+				ClientUtils.drawer.setColour(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 				if (5 == Input.sceneMode * -1887752857) {
-					int spriteX = (int) (MiscUtil.spriteCache.getYaw(-1013619940) * 2607.5945876176133D);
-					int spriteY = (int) (MiscUtil.spriteCache.getPitch(121024393) * 2607.5945876176133D);
+					int spriteX = (int) (MiscUtil.spriteCache.getScaleX(-1013619940) * 2607.5945876176133D);
+					int spriteY = (int) (MiscUtil.spriteCache.getScaleY(121024393) * 2607.5945876176133D);
 					skin.getPattern(-1058035905).drawBlended(ClientUtils.drawer, -1265601383 * Lookup.patternKey << 3, viewX, viewY, viewW, viewH, spriteX, spriteY, 0, colour, true, false, (byte) 2);
 				} else {
 					skin.getPattern(-675334175).drawBlended(ClientUtils.drawer, Lookup.patternKey * -1265601383 << 3, viewX, viewY, viewW, viewH, -303882517 * EntityDefinition.instanceCount, -394248773 * AppletBrowser.sessionFlag, 324995403 * BuildConfig2.counter, colour, true, false, (byte) 2);
@@ -422,7 +427,7 @@ public class SoundController {
 
 				ClientUtils.drawer.flushBatch();
 			} else {
-				ClientUtils.drawer.clear(3, colour);
+				ClientUtils.drawer.drawLine(3, colour);
 			}
 
 			ClientUtils.drawer.setEnabled(false);
@@ -442,7 +447,7 @@ public class SoundController {
 				RenderDevice.refreshRegion(viewX, viewY, viewW, viewH, -1972566493);
 			}
 
-			client.world.getScene(1669995038).flushEntities((byte) 25);
+			client.world.getScene(1669995038).endFrame((byte) 25);
 			// The shaken values are restored only after endFrame, so shake never accumulates from
 			// one frame to the next.
 			ReconnectTask.pendingCount = 1462583709 * savedX;

@@ -9,11 +9,26 @@ public abstract class SoundDriverBase {
 
    public abstract void setMode(byte mode);
 
+   /** setMode under the name that Definition's first-commit lines call. */
+   public void reset(byte mode) {
+      this.setMode(mode);
+   }
+
+   /** setMode under the name that LinkedNodes's first-commit lines call. */
+   public void flush(byte mode) {
+      this.setMode(mode);
+   }
+
    public abstract Object createTexture(int first, int second, SoundType type, PlayMode playMode, int flags, float scale, int extra);
 
    public abstract void setTarget(Object target, int value);
 
    public abstract SoundSource createBuffer(SoundId soundId, int value);
+
+   /** createBuffer under the name that ActionOp's first-commit lines call. */
+   public SoundSource acquireSource(SoundId soundId, int value) {
+      return this.createBuffer(soundId, value);
+   }
 
    public abstract int getLength(Object target, byte guard);
 
@@ -31,9 +46,19 @@ public abstract class SoundDriverBase {
 
    abstract Object readSource(SoundEvent event, byte guard);
 
+   /** readSource under the name that SoundController's first-commit lines call it by. */
+   Object createTexture(SoundEvent event, byte guard) {
+       return this.readSource(event, guard);
+   }
+
    public abstract void writeRegion(Object target, byte[] data, int offset, int length, int extra);
 
    public abstract void setFlag(byte flag);
+
+   /** setFlag under the name that SceneContext's first-commit lines call it by. */
+   public void release(byte flag) {
+       this.setFlag(flag);
+   }
 
    public abstract void reset();
 

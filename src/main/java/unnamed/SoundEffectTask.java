@@ -90,7 +90,7 @@ public class SoundEffectTask extends BaseTask {
 				int i;
 				for (i = 0; i < xOffset; i++) {
 					LocationData location = new LocationData(buffer);
-					ArchiveLoader.queue.insertAtTail(location, 2059796123);
+					ArchiveLoader.queue.add(location, 2059796123);
 				}
 				xOffset = buffer.readSmart(1931980771);
 				// Each table is replaced as a whole. Position in the file defines the indices that

@@ -120,7 +120,7 @@ public class SoundEngine extends SoundDriverBase {
 				if (voice instanceof VoiceStream) {
 					VoiceStream stream = (VoiceStream) voice;
 					synchronized (stream.channel) {
-						stream.channel.removeChannel(stream, (byte) -37);
+						stream.channel.detach(stream, (byte) -37);
 					}
 				}
 			}
@@ -135,7 +135,7 @@ public class SoundEngine extends SoundDriverBase {
 			if (voice instanceof VoiceStream) {
 				VoiceStream stream = (VoiceStream) voice;
 				synchronized (stream.channel) {
-					stream.writeStereoPairs(data, offset, length, 1350837373);
+					stream.feedData(data, offset, length, 1350837373);
 				}
 			}
 		}
@@ -144,7 +144,7 @@ public class SoundEngine extends SoundDriverBase {
 	@Override
 	public void begin() {
 		if (null != this.controller) {
-			this.controller.refreshAll(941760740);
+			this.controller.tick(941760740);
 		}
 
 		Iterator iterator = this.voiceMap.keySet().iterator();
@@ -158,8 +158,8 @@ public class SoundEngine extends SoundDriverBase {
 				boolean pending = false;
 
 				for (int index = 0; index < soundSources.length; ++index) {
-					soundSources[index].tickAlt((byte) 48);
-					pending |= soundSources[index].isReadyFlag(335977741);
+					soundSources[index].advance((byte) 48);
+					pending |= soundSources[index].hasPending(335977741);
 				}
 
 				// The sort runs only when a source reports pending work, so the slot order the
@@ -180,8 +180,8 @@ public class SoundEngine extends SoundDriverBase {
 			// that is ACTIVE, FADING or PENDING. The decrement happens even on the slot that ends
 			// the walk, so slot then points one below the first non-negative slot.
 			while (0 == done) {
-				float priority = soundSources[slot].getMasterVolume(-11733662);
-				SourceState state = soundSources[slot].getStateCurrent((byte) -75);
+				float priority = soundSources[slot].getPriority(-11733662);
+				SourceState state = soundSources[slot].getState((byte) -75);
 				if (priority < 0.0F) {
 					if (SourceState.MODE_5 == state || state == SourceState.MODE_3 || SourceState.MODE_4 == state) {
 						soundSources[slot].stop(-684484065);
@@ -201,7 +201,7 @@ public class SoundEngine extends SoundDriverBase {
 			// alone here.
 			if (slot >= soundSources.length - topSlots) {
 				while (slot >= soundSources.length - topSlots) {
-					SourceState state = soundSources[slot].getStateCurrent((byte) 5);
+					SourceState state = soundSources[slot].getState((byte) 5);
 					if (state == SourceState.MODE_5) {
 						soundSources[slot].stop(-684484065);
 					}
@@ -231,7 +231,7 @@ public class SoundEngine extends SoundDriverBase {
 					SoundType.MUSIC == type || SoundType.EFFECT == type, mode == PlayMode.INSTANCE);
 			// The stream is attached under its channel's lock and returned already attached.
 			synchronized (stream.channel) {
-				stream.channel.addChannel(stream, -2086343137);
+				stream.channel.attach(stream, -2086343137);
 				return stream;
 			}
 		} catch (RuntimeException e) {
@@ -242,7 +242,7 @@ public class SoundEngine extends SoundDriverBase {
 	@Override
 	public void reset() {
 		if (null != this.controller) {
-			this.controller.refreshAll(2101648029);
+			this.controller.tick(2101648029);
 		}
 
 		Iterator iterator = this.voiceMap.keySet().iterator();
@@ -254,8 +254,8 @@ public class SoundEngine extends SoundDriverBase {
 				boolean pending = false;
 
 				for (int index = 0; index < sources.length; ++index) {
-					sources[index].tickAlt((byte) -41);
-					pending |= sources[index].isReadyFlag(1894597941);
+					sources[index].advance((byte) -41);
+					pending |= sources[index].hasPending(1894597941);
 				}
 
 				if (pending) {
@@ -268,8 +268,8 @@ public class SoundEngine extends SoundDriverBase {
 			int slot = sources.length - 1;
 
 			while (0 == done) {
-				float priority = sources[slot].getMasterVolume(-1400038456);
-				SourceState state = sources[slot].getStateCurrent((byte) -93);
+				float priority = sources[slot].getPriority(-1400038456);
+				SourceState state = sources[slot].getState((byte) -93);
 				if (priority < 0.0F) {
 					if (SourceState.MODE_5 == state || state == SourceState.MODE_3 || SourceState.MODE_4 == state) {
 						sources[slot].stop(-684484065);
@@ -285,7 +285,7 @@ public class SoundEngine extends SoundDriverBase {
 
 			if (slot >= sources.length - topSlots) {
 				while (slot >= sources.length - topSlots) {
-					SourceState state = sources[slot].getStateCurrent((byte) 53);
+					SourceState state = sources[slot].getState((byte) 53);
 					if (state == SourceState.MODE_5) {
 						sources[slot].stop(-684484065);
 					}
@@ -312,7 +312,7 @@ public class SoundEngine extends SoundDriverBase {
 	@Override
 	public void flush() {
 		if (null != this.controller) {
-			this.controller.refreshAll(-622271260);
+			this.controller.tick(-622271260);
 		}
 
 		Iterator iterator = this.voiceMap.keySet().iterator();
@@ -324,8 +324,8 @@ public class SoundEngine extends SoundDriverBase {
 				boolean pending = false;
 
 				for (int index = 0; index < sources.length; ++index) {
-					sources[index].tickAlt((byte) -90);
-					pending |= sources[index].isReadyFlag(833046963);
+					sources[index].advance((byte) -90);
+					pending |= sources[index].hasPending(833046963);
 				}
 
 				if (pending) {
@@ -338,8 +338,8 @@ public class SoundEngine extends SoundDriverBase {
 			int slot = sources.length - 1;
 
 			while (0 == done) {
-				float priority = sources[slot].getMasterVolume(-785241787);
-				SourceState state = sources[slot].getStateCurrent((byte) 3);
+				float priority = sources[slot].getPriority(-785241787);
+				SourceState state = sources[slot].getState((byte) 3);
 				if (priority < 0.0F) {
 					if (SourceState.MODE_5 == state || state == SourceState.MODE_3 || SourceState.MODE_4 == state) {
 						sources[slot].stop(-684484065);
@@ -355,7 +355,7 @@ public class SoundEngine extends SoundDriverBase {
 
 			if (slot >= sources.length - topSlots) {
 				while (slot >= sources.length - topSlots) {
-					SourceState state = sources[slot].getStateCurrent((byte) 19);
+					SourceState state = sources[slot].getState((byte) 19);
 					if (state == SourceState.MODE_5) {
 						sources[slot].stop(-684484065);
 					}
@@ -375,7 +375,7 @@ public class SoundEngine extends SoundDriverBase {
 				type.bitsPerSample * -1985704423, channelCount < 2 ? 2 : channelCount,
 				SoundType.MUSIC == type || SoundType.EFFECT == type, mode == PlayMode.INSTANCE);
 		synchronized (stream.channel) {
-			stream.channel.addChannel(stream, -2086343137);
+			stream.channel.attach(stream, -2086343137);
 			return stream;
 		}
 	}
@@ -386,7 +386,7 @@ public class SoundEngine extends SoundDriverBase {
 			if (voice instanceof VoiceStream) {
 				VoiceStream stream = (VoiceStream) voice;
 				synchronized (stream.channel) {
-					stream.writeStereoPairs(data, offset, length, 1350837373);
+					stream.feedData(data, offset, length, 1350837373);
 				}
 			}
 		}
@@ -425,7 +425,7 @@ public class SoundEngine extends SoundDriverBase {
 				if (voice instanceof VoiceStream) {
 					VoiceStream stream = (VoiceStream) voice;
 					synchronized (stream.channel) {
-						return stream.getBitCountByte((byte) 0);
+						return stream.getPosition((byte) 0);
 					}
 				}
 			}
@@ -445,9 +445,9 @@ public class SoundEngine extends SoundDriverBase {
 			} else {
 				for (int index = 0; index < sources.length; ++index) {
 					SoundSource source = sources[index];
-					SourceState state = source.getStateCurrent((byte) -41);
+					SourceState state = source.getState((byte) -41);
 					if (SourceState.MODE_1 == state) {
-						source.halt(-342682251);
+						source.claim(-342682251);
 						return source;
 					}
 				}
@@ -491,9 +491,9 @@ public class SoundEngine extends SoundDriverBase {
 			} else {
 				for (int index = 0; index < sources.length; ++index) {
 					SoundSource source = sources[index];
-					SourceState state = source.getStateCurrent((byte) 40);
+					SourceState state = source.getState((byte) 40);
 					if (SourceState.MODE_1 == state) {
-						source.halt(274802842);
+						source.claim(274802842);
 						return source;
 					}
 				}
@@ -543,7 +543,7 @@ public class SoundEngine extends SoundDriverBase {
 						// This only finishes once every source reaches IDLE through advance. A
 						// source that never gets there keeps this loop running.
 						if (sources[index].getStateCurrent((byte) 48) != SourceState.MODE_1) {
-							sources[index].tickAlt((byte) -65);
+							sources[index].advance((byte) -65);
 							finished = false;
 						}
 					}
@@ -604,7 +604,7 @@ public class SoundEngine extends SoundDriverBase {
 
 					for (int index = 0; index < sources.length; ++index) {
 						if (sources[index].getStateCurrent((byte) 15) != SourceState.MODE_1) {
-							sources[index].tickAlt((byte) -48);
+							sources[index].advance((byte) -48);
 							finished = false;
 						}
 					}
@@ -663,7 +663,7 @@ public class SoundEngine extends SoundDriverBase {
 
 						for (int index = 0; index < sources.length; ++index) {
 							if (sources[index].getStateCurrent((byte) -51) != SourceState.MODE_1) {
-								sources[index].tickAlt((byte) 24);
+								sources[index].advance((byte) 24);
 								finished = false;
 							}
 						}
@@ -725,7 +725,7 @@ public class SoundEngine extends SoundDriverBase {
 
 					for (int index = 0; index < sources.length; ++index) {
 						if (sources[index].getStateCurrent((byte) -31) != SourceState.MODE_1) {
-							sources[index].tickAlt((byte) -76);
+							sources[index].advance((byte) -76);
 							finished = false;
 						}
 					}
@@ -782,7 +782,7 @@ public class SoundEngine extends SoundDriverBase {
 			if (voice instanceof VoiceStream) {
 				VoiceStream stream = (VoiceStream) voice;
 				synchronized (stream.channel) {
-					return stream.getBitCountByte((byte) 0);
+					return stream.getPosition((byte) 0);
 				}
 			}
 		}
@@ -793,7 +793,7 @@ public class SoundEngine extends SoundDriverBase {
 	@Override
 	public void resume() {
 		if (null != this.controller) {
-			this.controller.refreshAll(-409040466);
+			this.controller.tick(-409040466);
 		}
 
 		Iterator iterator = this.voiceMap.keySet().iterator();
@@ -805,8 +805,8 @@ public class SoundEngine extends SoundDriverBase {
 				boolean pending = false;
 
 				for (int index = 0; index < sources.length; ++index) {
-					sources[index].tickAlt((byte) 28);
-					pending |= sources[index].isReadyFlag(1971144596);
+					sources[index].advance((byte) 28);
+					pending |= sources[index].hasPending(1971144596);
 				}
 
 				if (pending) {
@@ -819,8 +819,8 @@ public class SoundEngine extends SoundDriverBase {
 			int slot = sources.length - 1;
 
 			while (0 == done) {
-				float priority = sources[slot].getMasterVolume(1764120428);
-				SourceState state = sources[slot].getStateCurrent((byte) -100);
+				float priority = sources[slot].getPriority(1764120428);
+				SourceState state = sources[slot].getState((byte) -100);
 				if (priority < 0.0F) {
 					if (SourceState.MODE_5 == state || state == SourceState.MODE_3 || SourceState.MODE_4 == state) {
 						sources[slot].stop(-684484065);
@@ -836,7 +836,7 @@ public class SoundEngine extends SoundDriverBase {
 
 			if (slot >= sources.length - topSlots) {
 				while (slot >= sources.length - topSlots) {
-					SourceState state = sources[slot].getStateCurrent((byte) 22);
+					SourceState state = sources[slot].getState((byte) 22);
 					if (state == SourceState.MODE_5) {
 						sources[slot].stop(-684484065);
 					}
@@ -858,9 +858,9 @@ public class SoundEngine extends SoundDriverBase {
 				} else {
 					for (int index = 0; index < sources.length; ++index) {
 						SoundSource source = sources[index];
-						SourceState state = source.getStateCurrent((byte) -23);
+						SourceState state = source.getState((byte) -23);
 						if (SourceState.MODE_1 == state) {
-							source.halt(332758856);
+							source.claim(332758856);
 							return source;
 						}
 					}
@@ -879,7 +879,7 @@ public class SoundEngine extends SoundDriverBase {
 			if (voice instanceof VoiceStream) {
 				VoiceStream stream = (VoiceStream) voice;
 				synchronized (stream.channel) {
-					stream.writeStereoPairs(data, offset, length, 1350837373);
+					stream.feedData(data, offset, length, 1350837373);
 				}
 			}
 		}
@@ -892,7 +892,7 @@ public class SoundEngine extends SoundDriverBase {
 				if (voice instanceof VoiceStream) {
 					VoiceStream stream = (VoiceStream) voice;
 					synchronized (stream.channel) {
-						stream.writeStereoPairs(data, offset, length, 1350837373);
+						stream.feedData(data, offset, length, 1350837373);
 					}
 				}
 			}
@@ -907,7 +907,7 @@ public class SoundEngine extends SoundDriverBase {
 			if (voice instanceof VoiceStream) {
 				VoiceStream stream = (VoiceStream) voice;
 				synchronized (stream.channel) {
-					stream.channel.removeChannel(stream, (byte) -91);
+					stream.channel.detach(stream, (byte) -91);
 				}
 			}
 		}
@@ -917,7 +917,7 @@ public class SoundEngine extends SoundDriverBase {
 	@Override
 	public void close() {
 		if (null != this.controller) {
-			this.controller.refreshAll(509419232);
+			this.controller.tick(509419232);
 		}
 
 		Iterator iterator = this.voiceMap.keySet().iterator();
@@ -929,8 +929,8 @@ public class SoundEngine extends SoundDriverBase {
 				boolean pending = false;
 
 				for (int index = 0; index < sources.length; ++index) {
-					sources[index].tickAlt((byte) -7);
-					pending |= sources[index].isReadyFlag(1533003771);
+					sources[index].advance((byte) -7);
+					pending |= sources[index].hasPending(1533003771);
 				}
 
 				if (pending) {
@@ -943,8 +943,8 @@ public class SoundEngine extends SoundDriverBase {
 			int slot = sources.length - 1;
 
 			while (0 == done) {
-				float priority = sources[slot].getMasterVolume(811253525);
-				SourceState state = sources[slot].getStateCurrent((byte) -50);
+				float priority = sources[slot].getPriority(811253525);
+				SourceState state = sources[slot].getState((byte) -50);
 				if (priority < 0.0F) {
 					if (SourceState.MODE_5 == state || state == SourceState.MODE_3 || SourceState.MODE_4 == state) {
 						sources[slot].stop(-684484065);
@@ -960,7 +960,7 @@ public class SoundEngine extends SoundDriverBase {
 
 			if (slot >= sources.length - topSlots) {
 				while (slot >= sources.length - topSlots) {
-					SourceState state = sources[slot].getStateCurrent((byte) 62);
+					SourceState state = sources[slot].getState((byte) 62);
 					if (state == SourceState.MODE_5) {
 						sources[slot].stop(-684484065);
 					}
@@ -976,7 +976,7 @@ public class SoundEngine extends SoundDriverBase {
 	public void setMode(byte dummy) {
 		try {
 			if (null != this.controller) {
-				this.controller.refreshAll(1329059613);
+				this.controller.tick(1329059613);
 			}
 
 			Iterator iterator = this.voiceMap.keySet().iterator();
@@ -988,8 +988,8 @@ public class SoundEngine extends SoundDriverBase {
 					boolean pending = false;
 
 					for (int index = 0; index < sources.length; ++index) {
-						sources[index].tickAlt((byte) -48);
-						pending |= sources[index].isReadyFlag(2128471521);
+						sources[index].advance((byte) -48);
+						pending |= sources[index].hasPending(2128471521);
 					}
 
 					if (pending) {
@@ -1002,8 +1002,8 @@ public class SoundEngine extends SoundDriverBase {
 				int slot = sources.length - 1;
 
 				while (0 == done) {
-					float priority = sources[slot].getMasterVolume(554386098);
-					SourceState state = sources[slot].getStateCurrent((byte) -19);
+					float priority = sources[slot].getPriority(554386098);
+					SourceState state = sources[slot].getState((byte) -19);
 					if (priority < 0.0F) {
 						if (SourceState.MODE_5 == state || state == SourceState.MODE_3 || SourceState.MODE_4 == state) {
 							sources[slot].stop(-684484065);
@@ -1019,7 +1019,7 @@ public class SoundEngine extends SoundDriverBase {
 
 				if (slot >= sources.length - topSlots) {
 					while (slot >= sources.length - topSlots) {
-						SourceState state = sources[slot].getStateCurrent((byte) 4);
+						SourceState state = sources[slot].getState((byte) 4);
 						if (state == SourceState.MODE_5) {
 							sources[slot].stop(-684484065);
 						}

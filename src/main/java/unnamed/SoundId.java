@@ -86,7 +86,7 @@ public class SoundId {
 	 */
 	static final void pushVariableValue(ScriptState3 f, byte dummy) {
 		try {
-			int value = f.compositor.indexOfIgnoreCase((String) f.objStack[(f.objSp -= 815084649) * -15492135], 1792449208);
+			int value = f.compositor.indexOf((String) f.objStack[(f.objSp -= 815084649) * -15492135], 1792449208);
 	         f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = value;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nh.aay(" + ')');
@@ -98,7 +98,7 @@ public class SoundId {
     */
    public static boolean hasActiveSession(int id) {
       try {
-         ReflectionCache entry = (ReflectionCache)Network.cache.pollFirstNode((byte)45);
+         ReflectionCache entry = (ReflectionCache)Network.cache.peek((byte)45);
          return null != entry;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, new StringBuilder().append("nh.b(").append(')').toString());

@@ -61,13 +61,13 @@ public class SoundQueueAction extends BaseTask {
 	 */
 	public static void flushQueues (int palSlot) {
 		try {
-			for (SpriteEntity entity = (SpriteEntity) SpriteEntity.pendingEffects.pollFirstNode((byte) 45); entity != null; entity = (SpriteEntity) SpriteEntity.pendingEffects.pollNext((byte) 121)) {
+			for (SpriteEntity entity = (SpriteEntity) SpriteEntity.pendingEffects.head((byte) 45); entity != null; entity = (SpriteEntity) SpriteEntity.pendingEffects.nextEntry((byte) 121)) {
 					if(entity.pendingRefresh) {
 							entity.refreshState(1794402359);
 					}
 			}
 
-				for (SpriteEntity entity = (SpriteEntity) SpriteEntity.activeEffects.pollFirstNode((byte) 45); null != entity; entity = (SpriteEntity) SpriteEntity.activeEffects.pollNext((byte) 27)) {
+				for (SpriteEntity entity = (SpriteEntity) SpriteEntity.activeEffects.head((byte) 45); null != entity; entity = (SpriteEntity) SpriteEntity.activeEffects.nextEntry((byte) 27)) {
 					if(entity.pendingRefresh) {
 							entity.refreshState(527949775);
 					}

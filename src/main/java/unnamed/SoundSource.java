@@ -112,6 +112,11 @@ public class SoundSource {
         }
     }
 
+    /** halt (oa.v) under the name that SoundEngine's first-commit lines call it by. */
+    public void claim(int unused) {
+        this.halt(unused);
+    }
+
     /**
      * Registers a RevalidateListener on player, then clears every field through resetState, which
      * needs player to be set first.
@@ -870,7 +875,7 @@ public class SoundSource {
             if (null != this.target && this.target instanceof ActionOp) {
                 ByteStream source = ((ActionOp)this.target).getStore(-862094310).getBuffer(index, 1803646134);
                 ByteStream copy = new ByteStream(-1100769151 * source.position, true);
-                copy.putBuffer(source, 1083090511);
+                copy.putBuffer2(source, 1083090511);
                 return copy;
             } else {
                 return null;
@@ -1016,6 +1021,11 @@ public class SoundSource {
         }
     }
 
+    /** isReadyFlag (oa.e) under the name that SoundEngine's first-commit lines call it by. */
+    public boolean hasPending(int unused) {
+        return this.isReadyFlag(unused);
+    }
+
     /**
      * Same test as hasAudibleChannels, with an exception wrapper; yieldPlayback and updateGain
      * gate on it.
@@ -1081,6 +1091,11 @@ public class SoundSource {
         }
     }
 
+    /** getMasterVolume (oa.r) under the name that SoundEngine's and VoiceComparator's first-commit lines call it by. */
+    public float getPriority(int unused) {
+        return this.getMasterVolume(unused);
+    }
+
     boolean isLoadingState() {
         return SourceState.MODE_7 == this.state;
     }
@@ -1118,6 +1133,11 @@ public class SoundSource {
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "oa.d(" + ')');
         }
+    }
+
+    /** tickAlt (oa.d) under the name that SoundEngine's first-commit lines call it by. */
+    public void advance(byte unused) {
+        this.tickAlt(unused);
     }
 
     /**
@@ -1738,6 +1758,11 @@ public class SoundSource {
         }
     }
 
+    /** getStateCurrent (oa.t) under the name that SoundEngine's first-commit lines call it by. */
+    public SourceState getState(byte unused) {
+        return this.getStateCurrent(unused);
+    }
+
     /**
      * Same conditions as notifyIfAudible.
      */
@@ -2192,7 +2217,7 @@ public class SoundSource {
         if (null != this.target && this.target instanceof ActionOp) {
             ByteStream source = ((ActionOp)this.target).getStore(-862094310).getBuffer(index, -2125397772);
             ByteStream copy = new ByteStream(-1100769151 * source.position, true);
-            copy.putBuffer(source, 1965115047);
+            copy.putBuffer2(source, 1965115047);
             return copy;
         } else {
             return null;
@@ -2308,7 +2333,7 @@ public class SoundSource {
         try {
             frame.intSp -= 466065619;
             // Three consecutive ints from the new stack position are passed in stack order.
-            MiscUtil.spriteCache.setSpeeds(frame.intStack[frame.intSp * 1459453457], frame.intStack[1 + frame.intSp * 1459453457], frame.intStack[2 + 1459453457 * frame.intSp], 1541317698);
+            MiscUtil.spriteCache.applyValues(frame.intStack[frame.intSp * 1459453457], frame.intStack[1 + frame.intSp * 1459453457], frame.intStack[2 + 1459453457 * frame.intSp], 1541317698);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "oa.alk(" + ')');
         }
@@ -2437,12 +2462,12 @@ public class SoundSource {
                 npc.idleLimit = 1540706327 * (npc.definition.rotationSpeed * 997365677 << 3);
                 if (added != 0) {
                     // Orientation is set only on newly added entities.
-                    npc.setTargetYaw(orientation, true, -1049986795);
+                    npc.setOrientation(orientation, true, -1049986795);
                 }
 
                 // Deltas are relative to the local player's first path point. The teleport bit is
                 // passed as a boolean.
-                npc.moveTo(movementType, ClientState.localPlayer.pathX[0] + deltaX, ClientState.localPlayer.pathY[0] + deltaY, teleport == 1, npc.getViewRadius((short)128), (byte)66);
+                npc.moveTo(movementType, ClientState.localPlayer.pathX[0] + deltaX, ClientState.localPlayer.pathY[0] + deltaY, teleport == 1, npc.getMoveType((short)128), (byte)66);
                 if (npc.definition.isVisible(-794513054)) {
                     ClientSession.spawnEffect(npc.plane, npc.pathX[0], npc.pathY[0], 0, null, npc, null, 65280);
                 }

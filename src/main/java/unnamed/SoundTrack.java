@@ -146,7 +146,7 @@ public class SoundTrack extends CacheNode {
             this.remaining = (int) (this.remaining - elapsed * 557258245L);
             // Blend from the start value towards the target by the elapsed fraction.
             if (1137067725 * this.remaining > 0) {
-                this.rate = Check.scaleValue(-1245542903 * this.limit, 1752751083 * this.position, (float) (this.window * -759652305 - 1137067725 * this.remaining) / (this.window * -759652305) * 255.0F, (byte) 1) * 1550343;
+                this.rate = Check.blend(-1245542903 * this.limit, 1752751083 * this.position, (float) (this.window * -759652305 - 1137067725 * this.remaining) / (this.window * -759652305) * 255.0F, (byte) 1) * 1550343;
             } else {
                 this.rate = this.position * -306365587;
             }
@@ -165,6 +165,11 @@ public class SoundTrack extends CacheNode {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "afs.i(" + ')');
         }
+    }
+
+    /** setLocation (afs.i) under the name that SceneLoader's first-commit lines call it by. */
+    public void setPosition(int x, int y, int z, int unused) {
+        this.setLocation(x, y, z, unused);
     }
 
     public final int fetchY() {
@@ -301,7 +306,7 @@ public class SoundTrack extends CacheNode {
         long elapsed = now - -3576002156295997641L * this.lastTick;
         this.remaining = (int) (this.remaining - elapsed * 557258245L);
         if (1137067725 * this.remaining > 0) {
-            this.rate = Check.scaleValue(-1245542903 * this.limit, 1752751083 * this.position, (float) (this.window * -759652305 - 1137067725 * this.remaining) / (this.window * -759652305) * 255.0F, (byte) 1) * 1550343;
+            this.rate = Check.blend(-1245542903 * this.limit, 1752751083 * this.position, (float) (this.window * -759652305 - 1137067725 * this.remaining) / (this.window * -759652305) * 255.0F, (byte) 1) * 1550343;
         } else {
             this.rate = this.position * -306365587;
         }
@@ -318,7 +323,7 @@ public class SoundTrack extends CacheNode {
         long elapsed = now - -3576002156295997641L * this.lastTick;
         this.remaining = (int) (this.remaining - elapsed * 557258245L);
         if (1137067725 * this.remaining > 0) {
-            this.rate = Check.scaleValue(-1245542903 * this.limit, 1752751083 * this.position, (float) (this.window * -759652305 - 1137067725 * this.remaining) / (this.window * -759652305) * 255.0F, (byte) 1) * 1550343;
+            this.rate = Check.blend(-1245542903 * this.limit, 1752751083 * this.position, (float) (this.window * -759652305 - 1137067725 * this.remaining) / (this.window * -759652305) * 255.0F, (byte) 1) * 1550343;
         } else {
             this.rate = this.position * -306365587;
         }
@@ -333,7 +338,7 @@ public class SoundTrack extends CacheNode {
     public static final void beginSelection(Actor actor, int x, int y, int unused) {
         try {
             if (null == client.draggedComponent && !Flags2.enabled) {
-                if (null != actor && LightingData.isActorBusy(actor, 9124385)) {
+                if (null != actor && LightingData.isSelectable(actor, 9124385)) {
                     client.draggedComponent = actor;
                     client.dragParent = Lookup.resolveOverride(actor, -668243413);
                     client.dragOffsetX = x * -363560905;

@@ -43,7 +43,7 @@ public class SpawnNpc extends SceneObjectDefinitionLite {
     */
    public static SceneObjectDefinitionLite decode(ByteStream data) {
       SceneObjectDefinitionLite descriptor = BitUtil.readDescriptor(data, -776958444);
-      int extra = data.readSignedMedium(-452888133);
+      int extra = data.readMedium24Signed(-452888133);
       return new SpawnNpc(descriptor.archiveId * -2146609289, descriptor.horizontalAnchor, descriptor.verticalAnchor, -751848399 * descriptor.offsetX, 316416291 * descriptor.offsetY, extra);
    }
 }

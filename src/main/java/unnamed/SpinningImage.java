@@ -40,10 +40,10 @@ public class SpinningImage extends ImageWidget {
         g2 = (Graphics2D)arg0;
         // The pivot is the centred position plus half the image size plus the offset, which is the
         // image centre.
-        g2.rotate(rad, splash.horizontalOffsetChecked(xShift, (byte) 26) + xShift / 2 + this.offsetX * -2125258225, splash.verticalOffsetChecked(yShift, 430883898) + yShift / 2 + -1238204491 * this.offsetY);
+        g2.rotate(rad, splash.getCentredX(xShift, (byte) 26) + xShift / 2 + this.offsetX * -2125258225, splash.getCentredY(yShift, 430883898) + yShift / 2 + -1238204491 * this.offsetY);
         // Moves to the image's top-left corner after the rotation, so the image turns about its
         // centre.
-        g2.translate(splash.horizontalOffsetChecked(xShift, (byte) 114) + -2125258225 * this.offsetX, splash.verticalOffsetChecked(yShift, -1213179519) + -1238204491 * this.offsetY);
+        g2.translate(splash.getCentredX(xShift, (byte) 114) + -2125258225 * this.offsetX, splash.getCentredY(yShift, -1213179519) + -1238204491 * this.offsetY);
         g2.drawImage(this.image, null, null);
         // Restores the splash transform so later drawing is not rotated.
         g2.setTransform(splash.transform);
@@ -63,8 +63,8 @@ public class SpinningImage extends ImageWidget {
             double rad = Math.toRadians(this.angle);
             int xShift = this.image.getWidth(null);
             int yShift = this.image.getHeight(null);
-            g2.rotate(rad, splash.horizontalOffsetChecked(xShift, (byte) 86) + xShift / 2 + this.offsetX * -2125258225, splash.verticalOffsetChecked(yShift, -2115051633) + yShift / 2 + -1238204491 * this.offsetY);
-            g2.translate(splash.horizontalOffsetChecked(xShift, (byte) 53) + -2125258225 * this.offsetX, splash.verticalOffsetChecked(yShift, -260781719) + -1238204491 * this.offsetY);
+            g2.rotate(rad, splash.getCentredX(xShift, (byte) 86) + xShift / 2 + this.offsetX * -2125258225, splash.getCentredY(yShift, -2115051633) + yShift / 2 + -1238204491 * this.offsetY);
+            g2.translate(splash.getCentredX(xShift, (byte) 53) + -2125258225 * this.offsetX, splash.getCentredY(yShift, -260781719) + -1238204491 * this.offsetY);
             g2.drawImage(this.image, null, null);
             g2.setTransform(splash.transform);
         } catch (RuntimeException e) {
@@ -84,8 +84,8 @@ public class SpinningImage extends ImageWidget {
         int xShift = this.image.getWidth(null);
         int yShift = this.image.getHeight(null);
         g2 = (Graphics2D)arg0;
-        g2.rotate(rad, splash.horizontalOffsetChecked(xShift, (byte) 88) + xShift / 2 + this.offsetX * -2125258225, splash.verticalOffsetChecked(yShift, -707799587) + yShift / 2 + -1238204491 * this.offsetY);
-        g2.translate(splash.horizontalOffsetChecked(xShift, (byte) 34) + -2125258225 * this.offsetX, splash.verticalOffsetChecked(yShift, -66770503) + -1238204491 * this.offsetY);
+        g2.rotate(rad, splash.getCentredX(xShift, (byte) 88) + xShift / 2 + this.offsetX * -2125258225, splash.getCentredY(yShift, -707799587) + yShift / 2 + -1238204491 * this.offsetY);
+        g2.translate(splash.getCentredX(xShift, (byte) 34) + -2125258225 * this.offsetX, splash.getCentredY(yShift, -66770503) + -1238204491 * this.offsetY);
         g2.drawImage(this.image, null, null);
         g2.setTransform(splash.transform);
     }
@@ -103,8 +103,8 @@ public class SpinningImage extends ImageWidget {
         double rad = Math.toRadians(this.angle);
         int xShift = this.image.getWidth(null);
         int yShift = this.image.getHeight(null);
-        g2.rotate(rad, splash.horizontalOffsetChecked(xShift, (byte) 6) + xShift / 2 + this.offsetX * -2125258225, splash.verticalOffsetChecked(yShift, -444928858) + yShift / 2 + -1238204491 * this.offsetY);
-        g2.translate(splash.horizontalOffsetChecked(xShift, (byte) 78) + -2125258225 * this.offsetX, splash.verticalOffsetChecked(yShift, 1439925056) + -1238204491 * this.offsetY);
+        g2.rotate(rad, splash.getCentredX(xShift, (byte) 6) + xShift / 2 + this.offsetX * -2125258225, splash.getCentredY(yShift, -444928858) + yShift / 2 + -1238204491 * this.offsetY);
+        g2.translate(splash.getCentredX(xShift, (byte) 78) + -2125258225 * this.offsetX, splash.getCentredY(yShift, 1439925056) + -1238204491 * this.offsetY);
         g2.drawImage(this.image, null, null);
         g2.setTransform(splash.transform);
     }

@@ -610,7 +610,7 @@ public class SplashRenderer implements ScreenLayer {
             final Frame frame = new Frame("Brightwater Full Screen");
             // The frame is made non-resizable before it enters full screen.
             frame.setResizable(false);
-            controller.attachFrame(frame, width, height, bitDepth, refreshRate, -2075246968);
+            controller.enterFullScreen(frame, width, height, bitDepth, refreshRate, -2075246968);
             return frame;
         }
         catch (RuntimeException exception) {
@@ -650,6 +650,11 @@ public class SplashRenderer implements ScreenLayer {
         catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "ho.t(" + ')');
         }
+    }
+
+    /** horizontalOffsetChecked (ho.t) under the name that SpinningImage's first-commit lines call it by. */
+    int getCentredX(final int size, final byte guard) {
+        return this.horizontalOffsetChecked(size, guard);
     }
 
     void sendErrorReport() {
@@ -715,6 +720,11 @@ public class SplashRenderer implements ScreenLayer {
         catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "ho.b(" + ')');
         }
+    }
+
+    /** verticalOffsetChecked (ho.b) under the name that SpinningImage's first-commit lines call it by. */
+    int getCentredY(final int size, final int guard) {
+        return this.verticalOffsetChecked(size, guard);
     }
 
     /**
@@ -783,5 +793,10 @@ public class SplashRenderer implements ScreenLayer {
         catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "ho.aa(" + ')');
         }
+    }
+
+    /** getTargetColors (ho.aa) under the name that IntHashTable's first-commit lines call. */
+    static int[] resolveColors(final Listener listener, final int guard) {
+        return getTargetColors(listener, guard);
     }
 }

@@ -14,7 +14,27 @@ public abstract class Sprite implements Measurable {
 
     public abstract int getWidth();
 
+    /** getWidth under the name that SceneMapRenderer's first-commit lines call it by. */
+    public int width() {
+        return this.getWidth();
+    }
+
+    /** getWidth under the name that SceneMapRenderer's first-commit lines call it by. */
+    public int pixelWidth() {
+        return this.getWidth();
+    }
+
     public abstract int getHeight();
+
+    /** getHeight under the name that SceneMapRenderer's first-commit lines call it by. */
+    public int pixelHeight() {
+        return this.getHeight();
+    }
+
+    /** getHeight under the name that SceneMapRenderer's first-commit lines call it by. */
+    public int height() {
+        return this.getHeight();
+    }
 
     /** The advance of an img tag in text (see ViewMetrics.measureWidth): the width. */
     @Override
@@ -30,12 +50,27 @@ public abstract class Sprite implements Measurable {
     /** The width with the left and right padding of the frame the image was cut from. */
     public abstract int getDisplayWidth();
 
+    /** getDisplayWidth under the name that ViewportConfig's first-commit lines call it by. */
+    public int getMaxWidth() {
+        return this.getDisplayWidth();
+    }
+
     public abstract int getDisplayHeight();
+
+    /** getDisplayHeight under the name that ViewportConfig's first-commit lines call it by. */
+    public int getMaxHeight() {
+        return this.getDisplayHeight();
+    }
 
     /** Stores the left, top, right and bottom padding in out[0..3]. */
     public abstract void getOffsets(int[] out);
 
     public abstract void draw(int x, int y);
+
+    /** draw under the name that IndexCache's and IndexedPairs's first-commit lines call. */
+    public void drawAt(int x, int y) {
+        this.draw(x, y);
+    }
 
     /** Stretched to width by height and tinted, as drawScaledTinted (SceneNode's tile markers). */
     public final void draw(int x, int y, int width, int height, int mode, int color, int blend) {
@@ -56,6 +91,11 @@ public abstract class Sprite implements Measurable {
 
     /** Stretches the image to width by height. */
     public abstract void drawScaled(int x, int y, int width, int height);
+
+    /** drawScaled under the name that MotionTracker's first-commit line calls it by. */
+    public final void draw(int x, int y, int width, int height) {
+        drawScaled(x, y, width, height);
+    }
 
     /** The image stretched to width by height, as drawScaled (the menu frame's border edges). */
     public final void drawStretched(int x, int y, int width, int height) {

@@ -27,6 +27,11 @@ public class SpriteAnimator extends AnimationState {
 		}
 	}
 
+	/** isDone (wj.m) under the name that AnimatedEntity's first-commit lines call. */
+	public boolean isStopped(int unused) {
+		return this.isDone(unused);
+	}
+
 	/**
 	 * Copies playback state, but not the loop mode or the reverse flag. The layers are reset
 	 * afterwards, so frames reload for the copied position.
@@ -93,6 +98,11 @@ public class SpriteAnimator extends AnimationState {
 		}
 	}
 
+	/** getSequenceId (wj.v) under the name that ClientHelpers's first-commit lines call. */
+	public int getId(int i) {
+		return this.getSequenceId(i);
+	}
+
 	public final void drawLayers(Model2 d, int flags, int mode) {
 		// sequence is read without a null check, so a sequence must be set before drawing. The
 		// secondary layer is drawn only if it loaded.
@@ -136,6 +146,12 @@ public class SpriteAnimator extends AnimationState {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder().append
 					("wj.x(").append(')').toString()));
 		}
+	}
+
+	/** playFrom (wj.x) under the name that AnimatedEntity's first-commit lines call. */
+	public void start(int i, int delay, int loopMode, boolean randomStart,
+			short unused) {
+		this.playFrom(i, delay, loopMode, randomStart, unused);
 	}
 
 	/**
@@ -1264,8 +1280,8 @@ public class SpriteAnimator extends AnimationState {
 	static void spawnEffect(int i, int delay, int unused) {
 		try {
 			// The effect's delay is set after start is called.
-			Effect effect = Effects.getCachedAmp(6, i);
-			effect.touch(1928690776);
+			Effect effect = Effects.create(6, i);
+			effect.start(1928690776);
 			effect.amount = 1484570375 * delay;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (("wj.ae(") + (')')));

@@ -156,6 +156,11 @@ public class SpriteEntity extends CacheNode {
 		}
 	}
 
+	/** refreshState (agq.g) under the name that ClientUtils's first-commit lines call. */
+	void restart(int tick) {
+		this.refreshState(tick);
+	}
+
 	/**
 	 * Creates one effect, using the first non-null source in the order def, loc, npc. When all
 	 * three are null, the entry is built but never inserted, so nothing plays.

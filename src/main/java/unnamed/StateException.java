@@ -31,6 +31,11 @@ public class StateException extends Exception {
       return -1159735591 * this.value;
    }
 
+   /** recolorComponent (ajw.gm) under the name that NodeCursor's first-commit line calls it by. */
+   static final void executeOpcode(Actor actor, Flags flags, ScriptState3 state, byte unused) {
+      recolorComponent(actor, flags, state, unused);
+   }
+
    static final void recolorComponent(Actor actor, Flags flags, ScriptState3 state, byte unused) {
       try {
          state.intSp -= 466065619;

@@ -81,7 +81,7 @@ public class StateKind implements Indexable {
     */
    static final void pushNextResult(ScriptState3 frame, int unused) {
       try {
-         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.modelRef.getInvertedRotation(1224109934);
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.modelRef.readValue(1224109934);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("wm.avt(").append(')').toString());
       }

@@ -312,7 +312,7 @@ public class SteeringBehaviors {
 	static final void assignStringOperand(Actor node, Flags schedule, ScriptState3 script, byte b) {
 		try {
 			String string = (String) script.objStack[(script.objSp -= 815084649) * -15492135];
-			if (ColorLookup.parseFlagIndexes(string, script, (byte) 120) != null)
+			if (ColorLookup.matchSuffix(string, script, (byte) 120) != null)
 				string = string.substring(0, string.length() - 1);
 			node.handler = Renderer2.parseHandler(string, script, (byte) -51);
 			node.hasHandler = true;

@@ -180,8 +180,8 @@ public class SteeringBehaviour
 		// id.
 		int angleSlot = script.intStack[(script.intSp -= -1276300559) * 1459453457];
 		float radians = SineTables.angleToRadians(angleSlot);
-		FloatAttribute attribute = new FloatAttribute(MiscUtil.spriteCache.advanceFrameIndexed(-2076604445), radians);
-		MiscUtil.spriteCache.addEffect(attribute, (byte) -46);
+		FloatAttribute attribute = new FloatAttribute(MiscUtil.spriteCache.nextId(-2076604445), radians);
+		MiscUtil.spriteCache.add(attribute, (byte) -46);
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = attribute.id * -1776145747;
 	}
 }

@@ -330,7 +330,7 @@ class SteeringHandler implements SteeringFunction {
             ByteStream rd = new ByteStream(runData);
             int tile = -1;
             while (true) {
-                int delta = rd.readBigSmartLength(-2037869999);
+                int delta = rd.readBigSmart(-2037869999);
                 if (0 == delta) {
                     return total;
                 }
@@ -361,7 +361,7 @@ class SteeringHandler implements SteeringFunction {
                     int layer = shape >> 2;
                     int gx = localX + baseX;
                     int gy = localY + baseY;
-                    TileLocation info = grid.loadEntryWithFlags(tile, 2053583802);
+                    TileLocation info = grid.getLocation(tile, 2053583802);
                     int sx;
                     int sy;
                     // Odd rotations turn the object a quarter turn, so width and length swap.

@@ -23,6 +23,11 @@ public abstract class StreamDecoder extends CacheNode {
       }
    }
 
+   /** seek under the name that OggMediaDecoder's first-commit lines call it by. */
+   void release(int dummy) {
+      this.seek(dummy);
+   }
+
    abstract void seek(int dummy);
 
    /**

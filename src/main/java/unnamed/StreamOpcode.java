@@ -15,6 +15,11 @@ public abstract class StreamOpcode extends CacheNode {
 
    public abstract void writeByte(byte value);
 
+   /** writeByte under the name that ClientSync's first-commit lines call. */
+   public void discard(byte value) {
+      this.writeByte(value);
+   }
+
    public abstract long readLongValue();
 
    /**
@@ -55,9 +60,19 @@ public abstract class StreamOpcode extends CacheNode {
 
    public abstract int readTypeB(int value);
 
+   /** readTypeB under the name that ArchiveCache's first-commit lines call. */
+   public int getX(int value) {
+      return this.readTypeB(value);
+   }
+
    public abstract int readValue();
 
    public abstract int readTypeC(int value);
+
+   /** readTypeC under the name that ArchiveCache's first-commit lines call. */
+   public int getY(int value) {
+      return this.readTypeC(value);
+   }
 
    public abstract int readOffset();
 

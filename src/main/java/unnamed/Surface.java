@@ -42,6 +42,11 @@ public interface Surface extends ListenerSet, TextureRef {
 	void drawSpan(int x, int y, int width, int height, int[] pixels,
 			int offset, int stride);
 
+	/** drawSpan under the name that ShadowTile's first-commit lines call it by. */
+	default void updateArgb(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
+		this.drawSpan(x, y, width, height, pixels, offset, stride);
+	}
+
 	int getSize();
 
 	int getMode();

@@ -139,7 +139,7 @@ public class TerrainBlock {
 		try {
 			int scriptId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			// Pops a script id, decodes it, and runs the result against the same frame.
-			GameUtil.dispatchPacket(BitUtil.lookupEntry(scriptId, -1986153624), frame, 474066229);
+			GameUtil.execute(BitUtil.decode(scriptId, -1986153624), frame, 474066229);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rd.ku(" + ')');

@@ -12,7 +12,7 @@ public class TextCommand extends AbstractOpcodeHandler {
 
 	@Override
 	void handleOpcodeA(EntryTable table) {
-		table.addEntry(value * 6776923541696698341L, text, 0, 616065354);
+		table.addText(value * 6776923541696698341L, text, 0, 616065354);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class TextCommand extends AbstractOpcodeHandler {
 	@Override
 	void handleOpcodeB(EntryTable table, int version) {
 		try {
-			table.addEntry(value * 6776923541696698341L, text, 0,
+			table.addText(value * 6776923541696698341L, text, 0,
 					616065354);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "aln.b("
@@ -68,7 +68,7 @@ public class TextCommand extends AbstractOpcodeHandler {
 
 	@Override
 	void handleOpcodeV(EntryTable table) {
-		table.addEntry(value * 6776923541696698341L, text, 0, 616065354);
+		table.addText(value * 6776923541696698341L, text, 0, 616065354);
 	}
 
 	TextCommand(ScriptLoader scriptLoader) {
@@ -84,6 +84,6 @@ public class TextCommand extends AbstractOpcodeHandler {
 
 	@Override
 	void handleOpcodeH(EntryTable table) {
-		table.addEntry(value * 6776923541696698341L, text, 0, 616065354);
+		table.addText(value * 6776923541696698341L, text, 0, 616065354);
 	}
 }

@@ -319,7 +319,7 @@ public class TextRenderer extends Canvas3 {
 			shader.setColor(0, color);
 			float width = this.owner.getTarget(1544326088).getWidth();
 			float height = this.owner.getTarget(-868263679).getHeight();
-			shader.transform.setValues(2.0F / width, 2.0F / height, 1.0F, 1.0F);
+			shader.transform.setScale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
 			// x and y plus the pixel offset are mapped to clip space in -1..1 using the render
 			// target size.
 			shader.transform.values[12] = 2.0F * ((float)x
@@ -368,7 +368,7 @@ public class TextRenderer extends Canvas3 {
 			shader.setColor(0, color);
 			float width = this.owner.getTarget(-177372959).getWidth();
 			float height = this.owner.getTarget(-1763469233).getHeight();
-			shader.transform.setValues(2.0F / width, 2.0F / height, 1.0F, 1.0F);
+			shader.transform.setScale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
 			shader.transform.values[12] = 2.0F * ((float)x
 						    + this.owner.getPixelOffset())
 						    / width - 1.0F;
@@ -409,7 +409,7 @@ public class TextRenderer extends Canvas3 {
 			shader.setColor(0, color);
 			float width = this.owner.getTarget(-1272284985).getWidth();
 			float height = this.owner.getTarget(-206643891).getHeight();
-			shader.transform.setValues(2.0F / width, 2.0F / height, 1.0F, 1.0F);
+			shader.transform.setScale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
 			shader.transform.values[12] = 2.0F * ((float)x
 						    + this.owner.getPixelOffset())
 						    / width - 1.0F;

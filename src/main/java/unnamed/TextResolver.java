@@ -10,9 +10,9 @@ public class TextResolver implements TextFormatter
 		try {
 			if (descriptor == Descriptor.DEFAULT) {
 				// The cast to int keeps only the low 32 bits of value.
-				return SizedTile.sharedContext.loadEntry(ids[0], -2092798367).getString((int) value, -1149438936);
+				return SizedTile.sharedContext.lookup(ids[0], -2092798367).describe((int) value, -1149438936);
 			} else if (descriptor != Descriptor.SMALL_SOLID && descriptor != Descriptor.SMALL_HOLLOW) {
-				return Descriptor.HEAVY != descriptor && Descriptor.LIGHT != descriptor && Descriptor.LARGE_HOLLOW != descriptor ? null : SizedTile.sharedContext.loadEntry(ids[0], -1456207132).getString((int) value, -312107433);
+				return Descriptor.HEAVY != descriptor && Descriptor.LIGHT != descriptor && Descriptor.LARGE_HOLLOW != descriptor ? null : SizedTile.sharedContext.lookup(ids[0], -1456207132).describe((int) value, -312107433);
 			} else {
 				return ClientHooks.itemDefinitions.loadDefinition((int) value, 819556300).name;
 			}
@@ -24,9 +24,9 @@ public class TextResolver implements TextFormatter
 	@Override
 	public String formatB(Descriptor descriptor, int[] ids, long value) {
 		if (descriptor == Descriptor.DEFAULT) {
-			return SizedTile.sharedContext.loadEntry(ids[0], -1779120928).getString((int) value, 1312272312);
+			return SizedTile.sharedContext.lookup(ids[0], -1779120928).describe((int) value, 1312272312);
 		} else if (descriptor != Descriptor.SMALL_SOLID && descriptor != Descriptor.SMALL_HOLLOW) {
-			return Descriptor.HEAVY != descriptor && Descriptor.LIGHT != descriptor && Descriptor.LARGE_HOLLOW != descriptor ? null : SizedTile.sharedContext.loadEntry(ids[0], -1154043281).getString((int) value, -794180486);
+			return Descriptor.HEAVY != descriptor && Descriptor.LIGHT != descriptor && Descriptor.LARGE_HOLLOW != descriptor ? null : SizedTile.sharedContext.lookup(ids[0], -1154043281).describe((int) value, -794180486);
 		} else {
 			return ClientHooks.itemDefinitions.loadDefinition((int) value, -830958982).name;
 		}
@@ -35,9 +35,9 @@ public class TextResolver implements TextFormatter
 	@Override
 	public String formatG(Descriptor descriptor, int[] ids, long value) {
 		if (descriptor == Descriptor.DEFAULT) {
-			return SizedTile.sharedContext.loadEntry(ids[0], -1499259432).getString((int) value, 613843950);
+			return SizedTile.sharedContext.lookup(ids[0], -1499259432).describe((int) value, 613843950);
 		} else if (descriptor != Descriptor.SMALL_SOLID && descriptor != Descriptor.SMALL_HOLLOW) {
-			return Descriptor.HEAVY != descriptor && Descriptor.LIGHT != descriptor && Descriptor.LARGE_HOLLOW != descriptor ? null : SizedTile.sharedContext.loadEntry(ids[0], -1856772812).getString((int) value, -630298429);
+			return Descriptor.HEAVY != descriptor && Descriptor.LIGHT != descriptor && Descriptor.LARGE_HOLLOW != descriptor ? null : SizedTile.sharedContext.lookup(ids[0], -1856772812).describe((int) value, -630298429);
 		} else {
 			return ClientHooks.itemDefinitions.loadDefinition((int) value, -450962155).name;
 		}
@@ -46,9 +46,9 @@ public class TextResolver implements TextFormatter
 	@Override
 	public String formatO(Descriptor descriptor, int[] ids, long value) {
 		if (descriptor == Descriptor.DEFAULT) {
-			return SizedTile.sharedContext.loadEntry(ids[0], -1800844168).getString((int) value, -790271873);
+			return SizedTile.sharedContext.lookup(ids[0], -1800844168).describe((int) value, -790271873);
 		} else if (descriptor != Descriptor.SMALL_SOLID && descriptor != Descriptor.SMALL_HOLLOW) {
-			return Descriptor.HEAVY != descriptor && Descriptor.LIGHT != descriptor && Descriptor.LARGE_HOLLOW != descriptor ? null : SizedTile.sharedContext.loadEntry(ids[0], -1537052836).getString((int) value, -1352192187);
+			return Descriptor.HEAVY != descriptor && Descriptor.LIGHT != descriptor && Descriptor.LARGE_HOLLOW != descriptor ? null : SizedTile.sharedContext.lookup(ids[0], -1537052836).describe((int) value, -1352192187);
 		} else {
 			return ClientHooks.itemDefinitions.loadDefinition((int) value, 1886191219).name;
 		}
@@ -75,7 +75,7 @@ public class TextResolver implements TextFormatter
 			ClientHooks.itemDefinitions.purge((short) 600);
 			TaskQueue.sharedRe.clear((byte) 34);
 			SpotAnimDefs.loader.clearAll();
-			SceneLocEffect.pendingTarget.flushAll((byte) 1);
+			SceneLocEffect.pendingTarget.reset((byte) 1);
 			RequestWorker.sharedLoader.unload((byte) 4);
 			ComponentHandler.widgetLoader.unload(-1699669015);
 			MotionTracker.cache.unload(-818283289);
@@ -92,7 +92,7 @@ public class TextResolver implements TextFormatter
 			FileTable.sharedLoader.reset(-1400005790);
 			SceneLoader2.flushCaches((byte) 21);
 			SteeringIntegrator.clearFlagCaches(1530122432);
-			Timer.globalStore.resetLru(-1941259528);
+			Timer.globalStore.clearAll(-1941259528);
 			SyncUpdater.refreshCache(106342852);
 			ObjectLevelResolver.flushQueue(767959879);
 			client.localCache.clear(-806360547);

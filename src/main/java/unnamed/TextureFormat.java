@@ -94,7 +94,7 @@ public class TextureFormat {
 			if (cached != null) {
 				return cached;
 			} else {
-				byte[] archiveData = Messages.cacheStore.getFileChecked(1, id, -1596019286);
+				byte[] archiveData = Messages.cacheStore.read(1, id, -1596019286);
 				ParticleType model = new ParticleType();
 				model.recolor = -1155528323 * id;
 				// With no archive data the model keeps its defaults, still gets computeDerived,

@@ -51,7 +51,17 @@ public class TextureManager extends GraphicsContext {
     /** The layer drawing goes to; a GlFramebuffer compares itself with it to see if it is bound. */
     RenderLayer getCurrentTarget(int unused) { return this.getActiveLayer(); }
     void onFramebufferResized() { throw unavailable(); }
+
+    /** onFramebufferResized under the name that GuardedTarget's first-commit lines call. */
+    void onTargetResized() {
+        this.onFramebufferResized();
+    }
     void onFramebufferBound() { throw unavailable(); }
+
+    /** onFramebufferBound under the name that GuardedTarget's first-commit lines call. */
+    void activateTarget() {
+        this.onFramebufferBound();
+    }
     void releaseFramebuffer(int framebuffer) { throw unavailable(); }
     static int resolveFormat(TextureFormat format, BufferLayout layout) { throw unavailable(); }
     static int resolveSourceFormat(TextureFormat format) { throw unavailable(); }

@@ -102,7 +102,7 @@ public class TierFlagsCommand extends AbstractOpcodeHandler {
 	public static void dispatchPacket(ScriptState scriptState, int dummy) {
 		try {
 			Effects.getCachedAmp(2, scriptState.index * -967963395)
-					.refreshStampB(-1473396917);
+					.process(-1473396917);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "alv.v("
 					+ ')');

@@ -301,7 +301,7 @@ public class TileCoord
 		{
 			// The cache is cleared before the suppressed check, so it is emptied even when nothing
 			// is drawn.
-			ModelLoader3.sharedCache.unlinkAll((byte)1);
+			ModelLoader3.sharedCache.clear((byte)1);
 			if (CacheManager.suppressed)
 			{
 				return;

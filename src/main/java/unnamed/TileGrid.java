@@ -187,6 +187,11 @@ public class TileGrid {
         }
     }
 
+    /** shiftTilesDown (rf.v) under the name that SceneLoader's first-commit lines call it by. */
+    public void linkBridge(int x, int y, byte unused) {
+        this.shiftTilesDown(x, y, unused);
+    }
+
     /**
      * Returns the cell, creating it when absent. It returns null instead when plane 0 of this
      * column has a parent (the column was shifted down by shiftTilesDown) and the plane is at or
@@ -498,8 +503,8 @@ public class TileGrid {
                 // Alpha objects go to animatedLists if animated, otherwise to alphaLists. Opaque
                 // ones go to entityLinks0. Each push is at the list head, so lists run newest
                 // first.
-                if (first.hasOverlay(1692769340)) {
-                    if (first.isPathOpen(1387440071)) {
+                if (first.hasAlpha(1692769340)) {
+                    if (first.isAnimated(1387440071)) {
                         first.linkedTile = animatedLists[pool];
                         animatedLists[pool] = first;
                     } else {
@@ -511,8 +516,8 @@ public class TileGrid {
                     entityLinks0[pool] = first;
                 }
                 if (second != null) {
-                    if (second.hasOverlay(1951135591)) {
-                        if (second.isPathOpen(1668610762)) {
+                    if (second.hasAlpha(1951135591)) {
+                        if (second.isAnimated(1668610762)) {
                             second.linkedTile = animatedLists[pool];
                             animatedLists[pool] = second;
                         } else {
@@ -536,8 +541,8 @@ public class TileGrid {
             if (null != tile) {
                 tile.transform = object;
                 int pool = activeLayers2 == activeLayers ? 1 : 0;
-                if (object.hasOverlay(1630228234)) {
-                    if (object.isPathOpen(1894978966)) {
+                if (object.hasAlpha(1630228234)) {
+                    if (object.isAnimated(1894978966)) {
                         object.linkedTile = animatedLists[pool];
                         animatedLists[pool] = object;
                     } else {
@@ -552,6 +557,11 @@ public class TileGrid {
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "rf.e(" + ')');
         }
+    }
+
+    /** setWallObject (rf.e) under the name that SceneLoader's first-commit lines call it by. */
+    public void addGroundDecoration(int plane, int x, int y, ScenePathEntity object, int unused) {
+        this.setWallObject(plane, x, y, object, unused);
     }
 
     public void setAnimable(int plane, int x, int y, int height, Animator animator, byte unused) {
@@ -569,8 +579,8 @@ public class TileGrid {
                                 + (y << -1754562443 * this.tileShift))));
                 tile.texture = animator;
                 int pool = activeLayers2 == activeLayers ? 1 : 0;
-                if (animator.hasOverlay(1849575220)) {
-                    if (animator.isPathOpen(1163987555)) {
+                if (animator.hasAlpha(1849575220)) {
+                    if (animator.isAnimated(1163987555)) {
                         animator.linkedTile = animatedLists[pool];
                         animatedLists[pool] = animator;
                     } else {
@@ -677,8 +687,8 @@ public class TileGrid {
                 // Static actors are filed into the same three lists as walls, by alpha and
                 // animation.
                 int listPool = (activeLayers == activeLayers2) ? 1 : 0;
-                if (actor.hasOverlay(1947673746)) {
-                    if (actor.isPathOpen(1708442684)) {
+                if (actor.hasAlpha(1947673746)) {
+                    if (actor.isAnimated(1708442684)) {
                         actor.linkedTile = animatedLists[listPool];
                         animatedLists[listPool] = actor;
                     } else {
@@ -702,6 +712,11 @@ public class TileGrid {
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "rf.u(" + ')');
         }
+    }
+
+    /** addEntity (rf.u) under the name that SceneLoader's first-commit lines call it by. */
+    public boolean addScenery(Actor2 actor, boolean movable, int unused) {
+        return this.addEntity(actor, movable, unused);
     }
 
     /**
@@ -815,6 +830,11 @@ public class TileGrid {
             throw ErrorWrapper.wrapException(exception, "rf.k(" + ')');
         }
     }
+
+    /** flushEntities (rf.k) under the name that SoundController's first-commit lines call it by. */
+    public void endFrame(byte unused) {
+        this.flushEntities(unused);
+    }
     TileGrid sceneData;
     boolean cullingEnabled;
     /**
@@ -911,6 +931,11 @@ public class TileGrid {
         }
     }
 
+    /** takeOverlay (rf.p) under the name that SceneLoader's first-commit lines call it by. */
+    public ScenePathEntity clearWallFlags(int plane, int x, int y, int unused) {
+        return this.takeOverlay(plane, x, y, unused);
+    }
+
     /**
      * Ignores the event and does nothing.
      */
@@ -942,6 +967,11 @@ public class TileGrid {
         }
     }
 
+    /** takeWallDecor (rf.ah) under the name that SceneLoader's first-commit lines call it by. */
+    public GridActor clearDecorationFlags(int plane, int x, int y, int extra) {
+        return this.takeWallDecor(plane, x, y, extra);
+    }
+
     /**
      * Same pattern as takeOverlay, for the tile's floor decor.
      */
@@ -961,6 +991,11 @@ public class TileGrid {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.ao(").append(')').toString());
         }
+    }
+
+    /** takeFloorDecor (rf.ao) under the name that SceneLoader's first-commit lines call it by. */
+    public ScenePathEntity removeGroundDecoration(int plane, int x, int y, int extra) {
+        return this.takeFloorDecor(plane, x, y, extra);
     }
 
     // Links the entity with those on the neighbouring tiles of its own plane and the plane above.
@@ -1220,6 +1255,11 @@ public class TileGrid {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.ab(").append(')').toString());
         }
+    }
+
+    /** getTileDecor (rf.ab) under the name that TileLocator's first-commit lines call it by. */
+    public Animator getEntity(int plane, int x, int y, int unused) {
+        return this.getTileDecor(plane, x, y, unused);
     }
 
     /**
@@ -1626,6 +1666,11 @@ public class TileGrid {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "rf.z(" + ')');
         }
+    }
+
+    /** removeTopObject (rf.z) under the name that SceneLoader's first-commit lines call it by. */
+    public ScenePathEntity removeWall(int plane, int x, int y, byte dummy) {
+        return this.removeTopObject(plane, x, y, dummy);
     }
 
     void quickSortAscending(TileGridBase[] items, int low, int high) {
@@ -2277,6 +2322,11 @@ public class TileGrid {
 
     }
 
+    /** initEmptyTiles under the name that SceneLoader's first-commit lines call it by. */
+    public void prepare() {
+        this.initEmptyTiles();
+    }
+
     public void ensureEmptyTiles() {
         for (int x = 0; x < -1480492313 * sizeX; ++x) {
             for (int y = 0; y < -1705169815 * sizeY; ++y) {
@@ -2562,6 +2612,11 @@ public class TileGrid {
 		}
 	}
 
+	/** removeDecoration (rf.y) under the name that SceneLoader's first-commit lines call it by. */
+	public GridActor removeWallDecoration(int level, int x, int y, int kind) {
+		return this.removeDecoration(level, x, y, kind);
+	}
+
 	public void replaceHeightMap(int level, Counter heights) {
 		activeLayers[level] = heights;
 	}
@@ -2714,6 +2769,11 @@ public class TileGrid {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.bq(").append(')').toString());
 		}
+	}
+
+	/** registerRegion (rf.bq) under the name that SceneLoader's first-commit lines call it by. */
+	public void addEntry(ToneEnvelope region, byte unused) {
+		this.registerRegion(region, unused);
 	}
 
 	public Actor2 takeLocMatching(int level, int x, int y, VisibilityRule filter) {

@@ -28,6 +28,11 @@ public abstract class TileGridBase extends SceneNode2 {
 
    abstract boolean hasOverlay(int value);
 
+   /** hasOverlay under the name that TileGrid's first-commit lines call it by. */
+   boolean hasAlpha(int value) {
+       return this.hasOverlay(value);
+   }
+
    abstract void clearOverlay(byte unused);
 
    public boolean isPassable() {
@@ -87,6 +92,11 @@ public abstract class TileGridBase extends SceneNode2 {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ahs.gg(" + ')');
       }
+   }
+
+   /** allocObjects (ahs.gg) under the name that AnimatedEntity's first-commit lines call. */
+   void setRenderFlags(int count, byte unused) {
+      this.allocObjects(count, unused);
    }
 
    public abstract BoundingSphere getRenderableAt(RenderDevice device, int index);
@@ -188,6 +198,11 @@ public abstract class TileGridBase extends SceneNode2 {
    abstract boolean isEdge();
 
    abstract boolean isPathOpen(int value);
+
+   /** isPathOpen under the name that TileGrid's first-commit lines call it by. */
+   boolean isAnimated(int value) {
+       return this.isPathOpen(value);
+   }
 
    int getMinLevel() {
       return 0;

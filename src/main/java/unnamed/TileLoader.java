@@ -324,6 +324,11 @@ public class TileLoader {
         this.frameSet = null;
     }
 
+    /** resetClientState under the name that PlaySoundTask's first-commit line calls it by. */
+    static void refresh(int param) {
+        resetClientState(param);
+    }
+
     // Clears cached view state and restores the default surface sizes.
     static void resetClientState(int param) {
         try {
@@ -331,7 +336,7 @@ public class TileLoader {
             CacheManager.loadProgress2 = 0;           // Reset load progress
             CacheManager.loadProgress = 0;
             InterfaceHandler.activeComponent = null;
-            CacheManager.clearTiles();
+            CacheManager.resetViews();
             CacheManager.markers.clear((byte) 1);
             CacheManager.iconList = null;              // Reset current view
             CacheManager.detailCache.clearEntries(126250349);
@@ -354,7 +359,7 @@ public class TileLoader {
                 CacheManager.itemDefLoader.setCacheSize(256, (byte) -2);
             }
 
-            SceneLocEffect.pendingTarget.resizeCache(64, -1367703779);
+            SceneLocEffect.pendingTarget.resetTarget(64, -1367703779);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "wt.dr(" + ')');
         }

@@ -39,9 +39,9 @@ public class TileLocator {
 				if (localX >= 0 && localY >= 0 && localX < client.mapArea.getWidth(-904493236) && localY < client.mapArea.getHeight(-664146868) && client.mapArea.getScene(1102833470) != null) {
 					// The first matching entry ends the search. The entity returned comes from the
 					// tile, not from the entry.
-					for (Dimensions entry = (Dimensions) holder.locList.pollFirstNode((byte) 45); null != entry; entry = (Dimensions) holder.locList.pollNext((byte) 76)) {
+					for (Dimensions entry = (Dimensions) holder.locList.first((byte) 45); null != entry; entry = (Dimensions) holder.locList.next((byte) 76)) {
 						if (entry.width * 502456867 == 35101993 * key) {
-							return (LayeredEntity) client.mapArea.getScene(1925967936).getTileDecor(origin.plane * -951761597, localX, localY, -154729016);
+							return (LayeredEntity) client.mapArea.getScene(1925967936).getEntity(origin.plane * -951761597, localX, localY, -154729016);
 						}
 					}
 				}
@@ -66,9 +66,9 @@ public class TileLocator {
 			int localY = -1426797015 * origin.y - -1426797015 * base.y;
 
 			if (localX >= 0 && localY >= 0 && localX < client.mapArea.getWidth(-324806049) && localY < client.mapArea.getHeight(-664146868) && client.mapArea.getScene(371486076) != null) {
-				for (Dimensions entry = (Dimensions) holder.locList.pollFirstNode((byte) 45); null != entry; entry = (Dimensions) holder.locList.pollNext((byte) 103)) {
+				for (Dimensions entry = (Dimensions) holder.locList.first((byte) 45); null != entry; entry = (Dimensions) holder.locList.next((byte) 103)) {
 					if (entry.width * 502456867 == 35101993 * key) {
-						return (LayeredEntity) client.mapArea.getScene(2003659165).getTileDecor(origin.plane * -951761597, localX, localY, -1695897443);
+						return (LayeredEntity) client.mapArea.getScene(2003659165).getEntity(origin.plane * -951761597, localX, localY, -1695897443);
 					}
 				}
 			}
@@ -87,9 +87,9 @@ public class TileLocator {
 			int localY = -1426797015 * origin.y - -1426797015 * base.y;
 
 			if (localX >= 0 && localY >= 0 && localX < client.mapArea.getWidth(-1626611394) && localY < client.mapArea.getHeight(-664146868) && client.mapArea.getScene(1796603095) != null) {
-				for (Dimensions entry = (Dimensions) holder.locList.pollFirstNode((byte) 45); null != entry; entry = (Dimensions) holder.locList.pollNext((byte) 8)) {
+				for (Dimensions entry = (Dimensions) holder.locList.first((byte) 45); null != entry; entry = (Dimensions) holder.locList.next((byte) 8)) {
 					if (entry.width * 502456867 == 35101993 * key) {
-						return (LayeredEntity) client.mapArea.getScene(1878235119).getTileDecor(origin.plane * -951761597, localX, localY, 513998092);
+						return (LayeredEntity) client.mapArea.getScene(1878235119).getEntity(origin.plane * -951761597, localX, localY, 513998092);
 					}
 				}
 			}
@@ -121,6 +121,11 @@ public class TileLocator {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vi.lu(" + ')');
 		}
+	}
+
+	/** isOwnName (vi.lu) under the name that ActorEntity's first-commit lines call. */
+	public static boolean isFriend(String name, byte dummy) {
+		return isOwnName(name, dummy);
 	}
 	public static Material obtain(int value, boolean flag, int dummy) {
 		try {

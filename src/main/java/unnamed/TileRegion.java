@@ -59,6 +59,11 @@ public class TileRegion extends CacheNode {
 		}
 	}
 
+	/** isInsideEitherRegion (afq.t) under the name that CacheManager's first-commit lines call. */
+	boolean contains(int x, int y, int level) {
+		return this.isInsideEitherRegion(x, y, level);
+	}
+
 	/**
 	 * Tests both rectangles, the same as isInsideEitherRegion.
 	 */

@@ -220,7 +220,7 @@ public class TileSpan extends CacheNode {
                angle = (int) (-client.cameraYaw) & 0x3fff;
                zoom = 4096;
             } else {
-               Geometry position = ClientState.localPlayer.getTransform().position;
+               Geometry position = ClientState.localPlayer.getLocation().position;
                cameraX = (int) position.x;
                cameraY = (int) position.z;
                if (5 == Input.sceneMode * -1887752857) {
@@ -308,7 +308,7 @@ public class TileSpan extends CacheNode {
                return;
             }
 
-            device.fillMasked(-16777216, target, screenX, screenY);
+            device.fillSprite(-16777216, target, screenX, screenY);
          }
 
       } catch (RuntimeException e) {

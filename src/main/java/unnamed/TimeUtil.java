@@ -62,6 +62,16 @@ public static final synchronized long nowAdjustedChecked(int unused) {
     }
 }
 
+/** nowAdjustedChecked (fb.t) under the name that SceneLoader's first-commit lines call it by. */
+public static long currentTimeMillis(int unused) {
+    return nowAdjustedChecked(unused);
+}
+
+/** nowAdjustedChecked (fb.t) under the name that WidgetRenderer's first-commit lines call it by. */
+public static long currentTime(int unused) {
+    return nowAdjustedChecked(unused);
+}
+
 /** nowAdjustedChecked (fb.t) under the name that AbstractOverlayRenderer's first-commit lines call. */
 public static long now(int unused) {
     return nowAdjustedChecked(unused);
@@ -85,7 +95,7 @@ public static final synchronized long nowAdjustedSync() {
         if (null != indexes) {
             text = text.substring(0, text.length() - 1);
         }
-        actor.listenerArgs = Renderer2.parseHandler(text, frame, (byte) -84);
+        actor.listenerArgs = Renderer2.resolveArgs(text, frame, (byte) -84);
         actor.listenerTriggers = indexes;
         actor.hasListener = true;
     } catch (RuntimeException exception) {
@@ -140,6 +150,11 @@ public static void setLoginNames(String username, String password, int unused) {
     } catch (RuntimeException exception) {
         throw ErrorWrapper.wrapException(exception, "fb.i(" + ')');
     }
+}
+
+/** setLoginNames (fb.i) under the name that AbstractOverlayRenderer's first-commit lines call. */
+public static void directLogin(String username, String password, int unused) {
+    setLoginNames(username, password, unused);
 }
 
  static void pushArrayLength(ScriptState3 frame, int unused) {

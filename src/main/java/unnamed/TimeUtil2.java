@@ -40,6 +40,11 @@ public class TimeUtil2 {
         }
     }
 
+    /** containsChecked (fs.t) under the name that ViewportConfig's first-commit lines call it by. */
+    public boolean contains(int value, int index, int extra) {
+        return this.containsChecked(value, index, extra);
+    }
+
     TimeUtil2(int groupId, int kind, int[] lengths, int[] starts, ScriptOps5 owner, int flags) {
         try {
             this.groupId = groupId * -598517787;
@@ -113,13 +118,13 @@ public class TimeUtil2 {
             LayoutDefinition.bufferSize = -785150597 * frame.intStack[9 + frame.intSp * 1459453457];
             Flags2.highlightColor = frame.intStack[10 + frame.intSp * 1459453457] * -264678131;
             OscillatingTransform.instanceCount = frame.intStack[11 + frame.intSp * 1459453457] * -156640753;
-            DisplayMode.cacheSource.checkFile(SkinPose.sharedCount * -646945115, 1827490566);
-            DisplayMode.cacheSource.checkFile(ObjectDefinitionVariant.lastLoadedCount * -1964878365, 1827490566);
-            DisplayMode.cacheSource.checkFile(FlagSet.sharedCounter * -833854945, 1827490566);
+            DisplayMode.cacheSource.put(SkinPose.sharedCount * -646945115, 1827490566);
+            DisplayMode.cacheSource.put(ObjectDefinitionVariant.lastLoadedCount * -1964878365, 1827490566);
+            DisplayMode.cacheSource.put(FlagSet.sharedCounter * -833854945, 1827490566);
             DisplayMode.cacheSource.checkFile(SyncUpdater.pendingCount * -440085069, 1827490566);
-            DisplayMode.cacheSource.checkFile(-364845565 * World.sharedCounter, 1827490566);
-            DisplayMode.cacheSource.checkFile(-1869097745 * OscillatingTransform.instanceCount, 1827490566);
-            ResourceCache.sharedModel.checkFile(-1869097745 * OscillatingTransform.instanceCount, 1827490566);
+            DisplayMode.cacheSource.put(-364845565 * World.sharedCounter, 1827490566);
+            DisplayMode.cacheSource.put(-1869097745 * OscillatingTransform.instanceCount, 1827490566);
+            ResourceCache.sharedModel.put(-1869097745 * OscillatingTransform.instanceCount, 1827490566);
             EntryComparator.sharedHelper = null;
             ReconnectTask.fontCache = null;
             ConfigLoader.sharedFactory = null;
@@ -132,6 +137,11 @@ public class TimeUtil2 {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "fs.aiq(" + ')');
         }
+    }
+
+    /** perSecond (fs.y) under the name that MovementPath's first-commit lines call it by. */
+    public static int getTickCount(int ignored) {
+        return perSecond(ignored);
     }
 
     /** perSecond under the name that the first commit calls it by. */

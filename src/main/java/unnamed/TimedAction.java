@@ -12,13 +12,13 @@ public class TimedAction extends BaseTask {
 
 	@Override
 	public void finish() {
-		ArchiveLoader.groups[344778669 * this.slot].resolve(-2042885067).setTargetYaw(251983947 * this.delay, true, 544485097);
+		ArchiveLoader.groups[344778669 * this.slot].resolve(-2042885067).schedule(251983947 * this.delay, true, 544485097);
 	}
 
 	@Override
 	public void setMode(byte unused) {
 		try {
-			ArchiveLoader.groups[344778669 * this.slot].resolve(-2051440367).setTargetYaw(251983947 * this.delay, true, 320971570);
+			ArchiveLoader.groups[344778669 * this.slot].resolve(-2051440367).schedule(251983947 * this.delay, true, 320971570);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "abo.b(" + ')');
 		}
@@ -29,8 +29,8 @@ public class TimedAction extends BaseTask {
 		try {
 			// The two values are read in a fixed order: slot first, then delay. Swapping them
 			// would mismatch the stream layout.
-			this.slot = stream.readUnsignedShort(-1889040551) * -2134043611;
-			this.delay = stream.readUnsignedShort(-1889040551) * 1432686947;
+			this.slot = stream.readValue(-1889040551) * -2134043611;
+			this.delay = stream.readValue(-1889040551) * 1432686947;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "abo.<init>(" + ')');
 		}
@@ -38,12 +38,12 @@ public class TimedAction extends BaseTask {
 
 	@Override
 	public void execute() {
-		ArchiveLoader.groups[344778669 * this.slot].resolve(-2037163694).setTargetYaw(251983947 * this.delay, true, 1553471412);
+		ArchiveLoader.groups[344778669 * this.slot].resolve(-2037163694).schedule(251983947 * this.delay, true, 1553471412);
 	}
 
 	@Override
 	public void reset() {
-		ArchiveLoader.groups[344778669 * this.slot].resolve(-2060771308).setTargetYaw(251983947 * this.delay, true, -1423990010);
+		ArchiveLoader.groups[344778669 * this.slot].resolve(-2060771308).schedule(251983947 * this.delay, true, -1423990010);
 	}
 
 	static final void processPacket(ScriptState3 state, int unused) {

@@ -444,8 +444,8 @@ public final class Timer {
 	 */
 	static void flushPendingRequests(int dummy) {
 		try {
-			for (Listener listener = (Listener) Flags2.entityList.pollFirstNode((byte) 45); listener != null; listener = (Listener) Flags2.entityList.pollNext((byte) 124)) {
-				if (IntArrayCondition.isSpecialOp(192094903 * listener.counter, -297409993)) {
+			for (Listener listener = (Listener) Flags2.entityList.getFirst((byte) 45); listener != null; listener = (Listener) Flags2.entityList.getNext((byte) 124)) {
+				if (IntArrayCondition.test(192094903 * listener.counter, -297409993)) {
 					SampleQueue.removeFromList(listener, (byte) 12);
 				}
 			}
@@ -474,7 +474,7 @@ public final class Timer {
 					GraphicsBackend.clearChannel(-1757403577 * client.rootInterface, (byte) 18);
 				}
 				for (LinkedNode2 nodes = (LinkedNode2) client.openInterfaces.first(-1914445605); nodes != null; nodes = (LinkedNode2) client.openInterfaces.next((byte) 10)) {
-					if (!nodes.isLinkedSafe((byte) 26)) {
+					if (!nodes.isLinked((byte) 26)) {
 						// restart from the head once the current node was unlinked
 						nodes = (LinkedNode2) client.openInterfaces.first(-2056539781);
 						if (null == nodes) {

@@ -65,6 +65,11 @@ public class ToggleState extends ModeTask {
     }
   }
 
+  /** getState (ahy.e) under the name that SkinPose's first-commit lines call it by. */
+  public int getMode(byte unused) {
+    return this.getState(unused);
+  }
+
   public void advanceStateAlt() {
     if (1 != this.state * 2098764593 && 0 != this.state * 2098764593) {
       this.state = this.computeNext(700872776) * -1812931119;

@@ -189,6 +189,16 @@ public class ToneSynth extends MinimapRenderer
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ank.g(").append(')').toString());
 		}
     }
+
+	/** loadSamples (ank.g) under the name that InterfaceHandler's first-commit lines call. */
+	void initialize(int data) {
+		this.loadSamples(data);
+	}
+
+	/** loadSamples (ank.g) under the name that EffectOp's first-commit lines call. */
+	void init(int data) {
+		this.loadSamples(data);
+	}
 	
 	void buildTables(int data) {
 		try {
@@ -608,6 +618,16 @@ public class ToneSynth extends MinimapRenderer
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ank.t(").append(')').toString());
 		}
+	}
+
+	/** fillSamples (ank.t) under the name that InterfaceHandler's first-commit lines call. */
+	void generateRow(int rowIndex, int[] samples, int data) {
+		this.fillSamples(rowIndex, samples, data);
+	}
+
+	/** fillSamples (ank.t) under the name that EffectOp's first-commit lines call. */
+	void render(int rowIndex, int[] samples, int data) {
+		this.fillSamples(rowIndex, samples, data);
 	}
 	
 	public static int[][] generateSamplesB(int sampleCount, int rowCount, int offset, int pitch, int sampleLength, int stages, float depth, boolean looping) {

@@ -38,6 +38,11 @@ public class TypeKind implements Indexable {
       }
    }
 
+   /** getOrdinalFor (wl.b) under the name that Channel's first-commit lines call. */
+   public int read(int unused) {
+      return this.getOrdinalFor(unused);
+   }
+
    @Override
    public int getId() {
       return -386251789 * this.code;

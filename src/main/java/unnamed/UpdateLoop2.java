@@ -91,7 +91,7 @@ class UpdateLoop2 implements Runnable {
 			if (n == -1) {
 				throw new RuntimeException();
 			} else {
-				ConfigTable group = SizedTile.sharedContext.loadEntry(n, -1492859151);
+				ConfigTable group = SizedTile.sharedContext.getTable(n, -1492859151);
 				if ('s' != group.nameCode) {
 					throw new RuntimeException();
 				} else {

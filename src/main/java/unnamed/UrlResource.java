@@ -117,7 +117,7 @@ public class UrlResource {
 
     public static void callWidgetOp(int id, int dummy) {
         try {
-            Effects.getCachedAmp(11, id).refreshStampB(-1473396917);
+            Effects.getCachedAmp(11, id).refresh(-1473396917);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("av.z(").append(')').toString());
         }

@@ -37,7 +37,7 @@ public class ValueLookup {
       try {
          // The index is not checked here: one outside the table throws
          // ArrayIndexOutOfBoundsException, which comes back wrapped.
-         state.intStack[1459453457 * state.intSp - 1] = state.mapper.buildSortedIndex((byte) 75)[state.intStack[state.intSp * 1459453457 - 1]];
+         state.intStack[1459453457 * state.intSp - 1] = state.mapper.getValueTable((byte) 75)[state.intStack[state.intSp * 1459453457 - 1]];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "yv.ze(" + ')');
       }

@@ -86,6 +86,11 @@ public class ValueNode {
       return this.type == 115;
    }
 
+   /** testStringType (zf.g) under the name that PropertyDef's first-commit line calls it by. */
+   public boolean isString(byte dummy) {
+      return this.testStringType(dummy);
+   }
+
    public boolean testStringType(byte dummy) {
       try {
          return this.type == 115;

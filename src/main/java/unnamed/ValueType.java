@@ -106,11 +106,11 @@ public class ValueType implements Indexable {
 		try {
 			String text = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
 			// Drops exactly one character, and only when findTrailingChar returns non-null.
-			if (ColorLookup.parseFlagIndexes(text, state, (byte) 79) != null) {
+			if (ColorLookup.findTrailingChar(text, state, (byte) 79) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			actor.displayText = Renderer2.parseHandler(text, state, (byte) -69);
+			actor.displayText = Renderer2.formatString(text, state, (byte) -69);
 			// Set after displayText so the new text is picked up.
 			actor.displayTextDirty = true;
 		} catch (RuntimeException runtimeexception) {

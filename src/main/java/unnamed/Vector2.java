@@ -47,6 +47,11 @@ public class Vector2 {
         this.elements[15] = w;
     }
 
+    /** setValues under the name that TextRenderer's first-commit lines call it by. */
+    public void setScale(float x, float y, float z, float w) {
+        this.setValues(x, y, z, w);
+    }
+
     /** Sets the translation column from t[0..2], leaving the rest. */
     public void setTranslation(float[] t) {
         this.elements[12] = t[0];

@@ -127,6 +127,11 @@ public class VersionFlags {
         }
     }
 
+    /** resetCaches (fm.j) under the name that MixRunnable's first-commit line calls it by. */
+    public static void setRenderFlags(int value, byte dummy) {
+        resetCaches(value, dummy);
+    }
+
     public static void resetCaches(int value, byte dummy) {
         try {
             RenderSettings.modelCycle = -325979371 * value;

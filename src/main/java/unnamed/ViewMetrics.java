@@ -465,6 +465,21 @@ public class ViewMetrics {
         }
     }
 
+    /** measureMaxLineWidth (yq.j) under the name that ScriptHelper's first-commit lines call it by. */
+    public int measureWidth(String text, int maxWidth, Measurable[] measurables, int unused) {
+        return this.measureMaxLineWidth(text, maxWidth, measurables, unused);
+    }
+
+    /** measureMaxLineWidth (yq.j) under the name that ViewportConfig's first-commit lines call it by. */
+    public int getTextWidth(String text, int maxWidth, Measurable[] measurables, int unused) {
+        return this.measureMaxLineWidth(text, maxWidth, measurables, unused);
+    }
+
+    /** measureMaxLineWidth (yq.j) under the name that ClientSync's first-commit lines call. */
+    public int textWidth(String text, int maxWidth, Measurable[] measurables, int unused) {
+        return this.measureMaxLineWidth(text, maxWidth, measurables, unused);
+    }
+
     /**
      * Line count after wrapping to width i, using the shared lines buffer.
      */
@@ -486,6 +501,11 @@ public class ViewMetrics {
         return this.getLineCount(text, width, measurables, unused);
     }
 
+    /** getLastLineY (yq.w) under the name that PathWalker's first-commit line calls it by. */
+    public int getHeight(String text, int lineSpacing, int lineWidth, Measurable[] measurables, int maxIterations) {
+        return this.getLastLineY(text, lineSpacing, lineWidth, measurables, maxIterations);
+    }
+
     /**
      * Height of the wrapped block: ascent + (lines - 1) * step + descent. With 3 lines, a step of
      * 15, ascent 12 and descent 3, the result is 12 + 30 + 3 = 45. lineSpacing is passed as the
@@ -502,6 +522,11 @@ public class ViewMetrics {
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "yq.w(" + ')');
         }
+    }
+
+    /** getLastLineY (yq.w) under the name that ScriptHelper's first-commit lines call it by. */
+    public int measureHeight(String text, int lineSpacing, int lineWidth, Measurable[] measurables, int maxIterations) {
+        return this.getLastLineY(text, lineSpacing, lineWidth, measurables, maxIterations);
     }
 
     /**
@@ -914,6 +939,11 @@ public class ViewMetrics {
     /** getLastLineY (yq.w) under the name and guard that ViewportConfig's map labels call it by. */
     public int getTextHeight(String text, int wrapWidth, int lineH, Measurable[] measurables, int guard) {
         return this.getLastLineY(text, wrapWidth, lineH, measurables, guard);
+    }
+
+    /** getTextHeight under the name that ClientSync's first-commit lines call. */
+    public int textHeight(String text, int wrapWidth, int lineH, Measurable[] measurables, int guard) {
+        return this.getTextHeight(text, wrapWidth, lineH, measurables, guard);
     }
 
     /**

@@ -153,13 +153,18 @@ public class ViewMode implements Indexable {
 			DefinitionUtils.updateLayout(1893079522);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.screenSizeLimit, 2, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.renderScale, 2, -2107924438);
-			MixRunnable.applyRenderFlags(-1561695580);
+			MixRunnable.refresh(-1561695580);
 			client.world.getView((byte) 29).refresh((byte) -62);
 			// Flags the changed settings so they are picked up elsewhere.
 			client.settingsChanged = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ns.l(" + ')');
 		}
+	}
+
+	/** reset (ns.l) under the name that Definition3's first-commit lines call. */
+	public static void applyPreset(byte unused) {
+		reset(unused);
 	}
 
 	// Drops the current session state and rebuilds the slot array.
@@ -188,8 +193,8 @@ public class ViewMode implements Indexable {
 			// objects are not reused, so stale references held elsewhere keep their old values.
 			for (int slot = 0; slot < ResourceDownloader.defaultLoader.slots.length; slot++) {
 				RangeTracker entry = new RangeTracker(ModelCache2.mainResource.getEntry(slot, -954897439), false);
-				entry.setMaximum(0, -62585033);
-				entry.setMinimum(0, -596792892);
+				entry.setState(0, -62585033);
+				entry.setCount(0, -596792892);
 				ResourceDownloader.defaultLoader.slots[slot] = entry;
 			}
 			ResourceDownloader.defaultLoader.scratch.clearAll((byte) 7);
@@ -210,6 +215,11 @@ public class ViewMode implements Indexable {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ns.t(" + ')');
 		}
+	}
+
+	/** allValues (ns.t) under the name that ScriptDecoder's first-commit lines call it by. */
+	public static ViewMode[] copyValues(short unused) {
+		return allValues(unused);
 	}
 
 	public static ViewMode[] getAll() {
@@ -282,7 +292,7 @@ public class ViewMode implements Indexable {
 							return;
 						}
 
-						task.sendTimed(1944886226);
+						task.execute(1944886226);
 					}
 				}
 			}
@@ -563,7 +573,7 @@ public class ViewMode implements Indexable {
 			// Modes are built only once. Later changes to the screen size limit have no effect
 			// until the cache is cleared.
 			if (ChannelMode.pendingSlots == null) {
-				DisplayMode3[] available = DisplayUtils.parseEntries(LinkedBase.device);
+				DisplayMode3[] available = Camera.listModes(LinkedBase.device, (byte) -83);
 				DisplayMode3[] filtered = new DisplayMode3[available.length];
 				int count = 0;
 				int sizeLimit = InterfaceHandler.sessionState.screenSizeLimit.getValue(-1320286555);

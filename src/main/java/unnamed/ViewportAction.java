@@ -91,11 +91,11 @@ public class ViewportAction extends BaseTask {
 	 */
 	public static void updateEntities(final int first, final int second, final int third, final int fourth, final byte unused) {
 		try {
-			 for (SpriteEntity entity = (SpriteEntity) SpriteEntity.pendingEffects.pollFirstNode((byte) 45); null != entity; entity = (SpriteEntity) SpriteEntity.pendingEffects.pollNext((byte) 109)) {
+			 for (SpriteEntity entity = (SpriteEntity) SpriteEntity.pendingEffects.head((byte) 45); null != entity; entity = (SpriteEntity) SpriteEntity.pendingEffects.nextEntry((byte) 109)) {
 			    ObjectDefLoader.updateEffect(entity, first, second, third, fourth, -1510157113);
 			}
 
-			for (SpriteEntity entity = (SpriteEntity) SpriteEntity.activeEffects.pollFirstNode((byte) 45); null != entity; entity = (SpriteEntity) SpriteEntity.activeEffects.pollNext((byte) 90)) {
+			for (SpriteEntity entity = (SpriteEntity) SpriteEntity.activeEffects.head((byte) 45); null != entity; entity = (SpriteEntity) SpriteEntity.activeEffects.nextEntry((byte) 90)) {
 				// mode is 0 with no animation or a frozen one, 2 if the animation matches one of
 				// the first four ids, 3 if it matches one of the next four, and 1 otherwise. The
 				// first group wins when an id appears in both.
@@ -160,9 +160,9 @@ public class ViewportAction extends BaseTask {
 					// Adds the size shifted left by 8, that is times 256. For example, origin x
 					// 1024 with size 2 gives 1536. Position is refreshed on every call, whether or
 					// not the mode changed.
-					entity.screenX = ((int) origin.x + (entity.locSource.getViewRadius((short) 128) << 8)) * 2130392983;
+					entity.screenX = ((int) origin.x + (entity.locSource.getSize((short) 128) << 8)) * 2130392983;
 					entity.worldY = (int) origin.y * 1862729325;
-					entity.screenY = ((int) origin.y + (entity.locSource.getViewRadius((short) 128) << 8)) * -253325383;
+					entity.screenY = ((int) origin.y + (entity.locSource.getSize((short) 128) << 8)) * -253325383;
 					entity.plane = 262041117 * ((NpcEntity) entity.locSource).plane;
 				ObjectDefLoader.updateEffect(entity, first, second, third, fourth, -372653568);
 			}
@@ -212,9 +212,9 @@ public class ViewportAction extends BaseTask {
 
 					final Geometry origin = entity.npcSource.getTransform().position;
 					entity.worldX = (int) origin.x * 1893914397;
-					entity.screenX = ((int) origin.x + (entity.npcSource.getViewRadius((short) 128) << 8)) * 2130392983;
+					entity.screenX = ((int) origin.x + (entity.npcSource.getSize((short) 128) << 8)) * 2130392983;
 					entity.worldY = (int) origin.y * 1862729325;
-					entity.screenY = ((int) origin.y + (entity.npcSource.getViewRadius((short) 128) << 8)) * -253325383;
+					entity.screenY = ((int) origin.y + (entity.npcSource.getSize((short) 128) << 8)) * -253325383;
 					entity.plane = ((ActorEntity) entity.npcSource).plane * 262041117;
 				ObjectDefLoader.updateEffect(entity, first, second, third, fourth, -986408553);
 			}

@@ -243,7 +243,7 @@ public class ViewportConfig {
         int rotatedX = dx * cos + dy * sin >> 14;
         int rotatedY = dy * cos - dx * sin >> 14;
 
-        int textWidth = metrics.measureMaxLineWidth(text, 100, null, 751083049);
+        int textWidth = metrics.getTextWidth(text, 100, null, 751083049);
         int textHeight = metrics.getTextHeight(text, 100, 0, null, 1644760976);
         int textX = rotatedX - textWidth / 2;
         // The text is kept only while its left edge and rotated y stay within one full width or
@@ -281,7 +281,7 @@ public class ViewportConfig {
         int rotatedX = dx * cos + dy * sin >> 14;
         int rotatedY = dy * cos - dx * sin >> 14;
 
-        int textWidth = metrics.measureMaxLineWidth(text, 100, null, -1778942301);
+        int textWidth = metrics.getTextWidth(text, 100, null, -1778942301);
         int textHeight = metrics.getTextHeight(text, 100, 0, null, 2029100956);
         int textX = rotatedX - textWidth / 2;
         if (textX >= -(-1840493209 * item.width) && textX <= -1840493209 * item.width && rotatedY >= -(item.height * 849069019) && rotatedY <= item.height * 849069019) {
@@ -345,7 +345,7 @@ public class ViewportConfig {
                 // 3.
                 for (int z = startLevel; z <= level + 1 && z <= 3; z++) {
                     // Each tile stops at the first check that succeeds.
-                    if (z >= level && !lightingData.canMoveTo(level, z, x, y, (byte) 123)) continue;
+                    if (z >= level && !lightingData.isVisible(level, z, x, y, (byte) 123)) continue;
 
                     Actionable tile1 = (Actionable) tileGrid.getFloorDecor(z, x, y, (byte) -108);
                     if (isObjectHidden(tile1, locTypeCache, x, y)) continue;
@@ -392,7 +392,7 @@ public class ViewportConfig {
             for (int y = 0; y < height; y++) {
                 for (int z = startLevel; z <= level + 1 && z <= 3; z++) {
                     // Each tile stops at the first check that succeeds.
-                    if (z >= level && !lightingData.canMoveTo(level, z, x, y, (byte) 60)) continue;
+                    if (z >= level && !lightingData.isVisible(level, z, x, y, (byte) 60)) continue;
 
                     Actionable tile1 = (Actionable) tileGrid.getFloorDecor(z, x, y, (byte) -124);
                     if (isObjectHidden(tile1, locTypeCache, x, y)) continue;
@@ -435,7 +435,7 @@ public class ViewportConfig {
             for (int y = 0; y < height; y++) {
                 for (int z = startLevel; z <= level + 1 && z <= 3; z++) {
                     // Each tile stops at the first check that succeeds.
-                    if (z >= level && !lightingData.canMoveTo(level, z, x, y, (byte) 39)) continue;
+                    if (z >= level && !lightingData.isVisible(level, z, x, y, (byte) 39)) continue;
 
                     Actionable tile1 = (Actionable) tileGrid.getFloorDecor(z, x, y, (byte) -70);
                     if (isObjectHidden(tile1, locTypeCache, x, y)) continue;
@@ -760,8 +760,8 @@ public class ViewportConfig {
         if (tile != null) {
             TileLocation def = client.world.getLocTypes((byte) 59).get(tile.getOffset(491833235), 1471929943);
             // The low two bits are the rotation, 0..3.
-            int rotation = tile.getSlot(1022584955) & 3;
-            int type = tile.scaleBy(1980373160);
+            int rotation = tile.getFlags(1022584955) & 3;
+            int type = tile.getShape(1980373160);
 
             // A type with a map scene draws that picture instead of lines.
             if (-1 != def.mapSceneId * -322671487) {
@@ -820,8 +820,8 @@ public class ViewportConfig {
         tile = (Actionable) tileGrid.findLocation(level, tileX, tileY, client.objectFilter, (byte) 6);
         if (null != tile) {
             TileLocation def = client.world.getLocTypes((byte) -3).get(tile.getOffset(-112429304), 1305958350);
-            int rotation = tile.getSlot(1022584955) & 3;
-            int type = tile.scaleBy(-1563582222);
+            int rotation = tile.getFlags(1022584955) & 3;
+            int type = tile.getShape(-1563582222);
 
             if (-322671487 * def.mapSceneId != -1) {
                 MotionTracker.drawObject(canvas, def, rotation, screenX, screenY, (byte) 4);
@@ -846,7 +846,7 @@ public class ViewportConfig {
         tile = (Actionable) tileGrid.getFloorDecor(level, tileX, tileY, (byte) -71);
         if (tile != null) {
             TileLocation def = client.world.getLocTypes((byte) 11).get(tile.getOffset(-939002160), 194586141);
-            int rotation = tile.getSlot(1022584955) & 3;
+            int rotation = tile.getFlags(1022584955) & 3;
 
             if (def.mapSceneId * -322671487 != -1) {
                 MotionTracker.drawObject(canvas, def, rotation, screenX, screenY, (byte) 4);
@@ -881,8 +881,8 @@ public class ViewportConfig {
             sizeY = def.sizeX * -1192167773;
         }
 
-        int drawWidth = sprite.getDisplayWidth();
-        int drawHeight = sprite.getDisplayHeight();
+        int drawWidth = sprite.getMaxWidth();
+        int drawHeight = sprite.getMaxHeight();
         // fitToSize stretches the sprite to 4 pixels per tile. Otherwise it keeps its own size.
         if (model.fixedSize) {
             drawWidth = 4 * sizeX;
@@ -1215,16 +1215,16 @@ public class ViewportConfig {
 
         if (null != camera) {
             if (renderScale == 1.0D) {
-                sprite.drawMasked(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getDisplayWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getDisplayHeight(), camera, x, y);
+                sprite.drawMasked(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getMaxWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getMaxHeight(), camera, x, y);
             } else {
-                sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getDisplayWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getDisplayHeight() * renderScale), (int)(sprite.getDisplayWidth() * renderScale), (int)(sprite.getDisplayHeight() * renderScale));
+                sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getMaxWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getMaxHeight() * renderScale), (int)(sprite.getMaxWidth() * renderScale), (int)(sprite.getMaxHeight() * renderScale));
             }
         } else {
             if (renderScale == 1.0D) {
-                sprite.draw(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getDisplayWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getDisplayHeight());
+                sprite.draw(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getMaxWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getMaxHeight());
             }
 
-            sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getDisplayWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getDisplayHeight() * renderScale), (int)(sprite.getDisplayWidth() * renderScale), (int)(sprite.getDisplayHeight() * renderScale));
+            sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getMaxWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getMaxHeight() * renderScale), (int)(sprite.getMaxWidth() * renderScale), (int)(sprite.getMaxHeight() * renderScale));
         }
     }
 
@@ -1347,7 +1347,7 @@ public class ViewportConfig {
 
             NpcEntity npc = (NpcEntity) npcNode.value;
             // NPCs that are not loaded, or that are on another plane, are skipped.
-            if (!npc.hasDefinitionFlag((byte) -63) || ((ActorEntity) ClientState.localPlayer).plane != npc.plane) continue;
+            if (!npc.isLoaded((byte) -63) || ((ActorEntity) ClientState.localPlayer).plane != npc.plane) continue;
 
             MenuWidget definition = npc.definition;
             // The transform can give null, and such NPCs are skipped.
@@ -1380,7 +1380,7 @@ public class ViewportConfig {
             if (null == npcNode) continue;
 
             NpcEntity npc = (NpcEntity) npcNode.value;
-            if (!npc.hasDefinitionFlag((byte) -50) || ((ActorEntity) ClientState.localPlayer).plane != npc.plane) continue;
+            if (!npc.isLoaded((byte) -50) || ((ActorEntity) ClientState.localPlayer).plane != npc.plane) continue;
 
             MenuWidget definition = npc.definition;
             if (definition != null && definition.transformIds != null) {
@@ -1476,7 +1476,7 @@ public class ViewportConfig {
         for (int i = 0; i < playerCount; i++) {
             ActorEntity actor = client.players[playerIndices[i]];
             if (null == actor) continue;
-            if (!actor.hasModels((byte) -49)) continue;
+            if (!actor.isActive((byte) -49)) continue;
 
             if (actor.hidden) continue;
 
@@ -1552,7 +1552,7 @@ public class ViewportConfig {
         for (int i = 0; i < playerCount; i++) {
             ActorEntity actor = client.players[playerIndices[i]];
             if (null == actor) continue;
-            if (!actor.hasModels((byte) -3)) continue;
+            if (!actor.isActive((byte) -3)) continue;
             if (actor.hidden) continue;
             if (actor == ClientState.localPlayer) continue;
             if (((ActorEntity) ClientState.localPlayer).plane != actor.plane) continue;
@@ -1728,16 +1728,16 @@ public class ViewportConfig {
 
         if (null != camera) {
             if (renderScale == 1.0D) {
-                sprite.drawMasked(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getDisplayWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getDisplayHeight(), camera, x, y);
+                sprite.drawMasked(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getMaxWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getMaxHeight(), camera, x, y);
             } else {
-                sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getDisplayWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getDisplayHeight() * renderScale), (int)(sprite.getDisplayWidth() * renderScale), (int)(sprite.getDisplayHeight() * renderScale));
+                sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getMaxWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getMaxHeight() * renderScale), (int)(sprite.getMaxWidth() * renderScale), (int)(sprite.getMaxHeight() * renderScale));
             }
         } else {
             if (renderScale == 1.0D) {
-                sprite.draw(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getDisplayWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getDisplayHeight());
+                sprite.draw(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getMaxWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getMaxHeight());
             }
 
-            sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getDisplayWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getDisplayHeight() * renderScale), (int)(sprite.getDisplayWidth() * renderScale), (int)(sprite.getDisplayHeight() * renderScale));
+            sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getMaxWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getMaxHeight() * renderScale), (int)(sprite.getMaxWidth() * renderScale), (int)(sprite.getMaxHeight() * renderScale));
         }
     }
 
@@ -1782,7 +1782,7 @@ public class ViewportConfig {
         if (tileData != null) {
             // With a mask, the marker sprite counts as visible only when all four of its corners
             // lie inside the mask. A single corner outside switches it to an edge arrow.
-            clipped = !tileData.containsChecked(left, top, -903812857) || !tileData.containsChecked(right, top, 840206751) || !tileData.containsChecked(left, bottom, 1905624209) || !tileData.containsChecked(right, bottom, -1397475409);
+            clipped = !tileData.contains(left, top, -903812857) || !tileData.contains(right, top, 840206751) || !tileData.contains(left, bottom, 1905624209) || !tileData.contains(right, bottom, -1397475409);
         } else {
             int absHalfWidth = width / 2;
             // Without a mask, the sprite may hang up to half its width past either side, and up to
@@ -1871,16 +1871,16 @@ public class ViewportConfig {
 
         if (null != camera) {
             if (renderScale == 1.0D) {
-                sprite.drawMasked(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getDisplayWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getDisplayHeight(), camera, x, y);
+                sprite.drawMasked(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getMaxWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getMaxHeight(), camera, x, y);
             } else {
-                sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getDisplayWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getDisplayHeight() * renderScale), (int)(sprite.getDisplayWidth() * renderScale), (int)(sprite.getDisplayHeight() * renderScale));
+                sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getMaxWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getMaxHeight() * renderScale), (int)(sprite.getMaxWidth() * renderScale), (int)(sprite.getMaxHeight() * renderScale));
             }
         } else {
             if (renderScale == 1.0D) {
-                sprite.draw(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getDisplayWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getDisplayHeight());
+                sprite.draw(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getMaxWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getMaxHeight());
             }
 
-            sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getDisplayWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getDisplayHeight() * renderScale), (int)(sprite.getDisplayWidth() * renderScale), (int)(sprite.getDisplayHeight() * renderScale));
+            sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getMaxWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getMaxHeight() * renderScale), (int)(sprite.getMaxWidth() * renderScale), (int)(sprite.getMaxHeight() * renderScale));
         }
     }
 
@@ -1920,7 +1920,7 @@ public class ViewportConfig {
 
         boolean clipped;
         if (tileData != null) {
-            clipped = !tileData.containsChecked(left, top, 5156577) || !tileData.containsChecked(right, top, -1100360083) || !tileData.containsChecked(left, bottom, -1406054444) || !tileData.containsChecked(right, bottom, 210114585);
+            clipped = !tileData.contains(left, top, 5156577) || !tileData.contains(right, top, -1100360083) || !tileData.contains(left, bottom, -1406054444) || !tileData.contains(right, bottom, 210114585);
         } else {
             int absHalfWidth = width / 2;
             clipped = top <= -height || bottom >= 849069019 * item.height || left <= -absHalfWidth || right >= (-1840493209 * item.width) + absHalfWidth;

@@ -228,7 +228,7 @@ public class ViewportLayer {
                 drawn = true;
                 renderContext.setOffset(-originX, height + originY - renderContext.getCanvas(990541691).getHeight());
                 renderContext.beginPass(activeBuffer, 2047463860);
-                activeBuffer.selectDrawBuffer(0);
+                activeBuffer.select(0);
                 renderContext.setBlend(3, 0);
                 return true;
             } else {
@@ -259,7 +259,7 @@ public class ViewportLayer {
                 drawn = true;
                 renderContext.setOffset(-originX, height + originY - renderContext.getCanvas(-1303051178).getHeight());
                 renderContext.beginPass(activeBuffer, 1939291867);
-                activeBuffer.selectDrawBuffer(0);
+                activeBuffer.select(0);
                 renderContext.setBlend(3, 0);
                 return true;
             } else {
@@ -277,8 +277,8 @@ public class ViewportLayer {
         if (extraBuffer != null) {
             renderContext.endPass(extraBuffer, (byte) 1);
             renderContext.beginPass(primaryBuffer, 1855563377);
-            primaryBuffer.selectDrawBuffer(0);
-            extraBuffer.blitTo(0, 0, width, height, 0, 0, true, useAltFormat);
+            primaryBuffer.select(0);
+            extraBuffer.drawQuad(0, 0, width, height, 0, 0, true, useAltFormat);
         }
 
         renderContext.clearState();
@@ -338,7 +338,7 @@ public class ViewportLayer {
                             OpenGL.glVertex2i(originX + width, originY);
                             OpenGL.glEnd();
                         } else {
-                            primaryBuffer.selectDrawBuffer(target);
+                            primaryBuffer.select(target);
                             OpenGL.glBegin(7);
                             OpenGL.glTexCoord2f(0.0F, (float) height);
                             OpenGL.glMultiTexCoord2f(33985, 0.0F, 1.0F);

@@ -13,8 +13,8 @@ class VoiceComparator implements Comparator {
 
   int compareValues(SoundSource first, SoundSource second, int dummy) {
   try {
-      float firstPriority = first.getMasterVolume(256927674);
-      float secondPriority = second.getMasterVolume(-907437691);
+      float firstPriority = first.getPriority(256927674);
+      float secondPriority = second.getPriority(-907437691);
       // Descending order. With priorities 3.0 for first and 1.0 for second, this returns -1, so
       // first sorts ahead. A NaN priority compares as equal to anything.
       return secondPriority > firstPriority ? 1 : (secondPriority < firstPriority ? -1 : 0);
@@ -93,7 +93,7 @@ class VoiceComparator implements Comparator {
       try {
           // Any nonzero argument is stored as 1 and zero as 0. The preferences are then saved.
           InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.toggleOption, frame.intStack[(frame.intSp -= -1276300559) * 1459453457] != 0 ? 1 : 0, -2107924438);
-          ClientState2.storeSessionData((byte) -8);
+          ClientState2.fetchRemoteData((byte) -8);
           client.settingsStore.save(-376696679);
       } catch (RuntimeException e) {
           throw ErrorWrapper.wrapException(e, "qt.ana(" + ')');

@@ -45,6 +45,11 @@ public class VoiceStream {
 		}
 	}
 
+	/** writeStereoPairs (qm.t) under the name that SoundEngine's first-commit lines call it by. */
+	void feedData(byte[] data, int start, int length, int unused) {
+		this.writeStereoPairs(data, start, length, unused);
+	}
+
 	/**
 	 * Same loop as writeStereoPairs without the ErrorWrapper catch. The B, C and D variants are
 	 * identical.
@@ -144,6 +149,11 @@ public class VoiceStream {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qm.b(" + ')');
 		}
+	}
+
+	/** getBitCountByte (qm.b) under the name that SoundEngine's first-commit lines call it by. */
+	int getPosition(byte unused) {
+		return this.getBitCountByte(unused);
 	}
 
 	int getBitCountRaw() {

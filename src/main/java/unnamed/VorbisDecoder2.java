@@ -161,6 +161,11 @@ public class VorbisDecoder2 extends StreamDecoder {
       }
    }
 
+   /** getComment (amd.n) under the name that KindValue's first-commit lines call. */
+   public String getName(byte garbage) {
+      return this.getComment(garbage);
+   }
+
    @Override
    void seek(int garbage) {
       try {

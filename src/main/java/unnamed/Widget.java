@@ -36,10 +36,10 @@ public class Widget implements Playable {
 				int x = config.kindA.resolveOffset(-1646314889 * config.offsetX,
 						client.canvasWidth * -87008019, -228215498)
 						+ 52885405 * config.anchorX;
-				int y = config.kindB.alignOffsetBounded(config.widthSpan
+				int y = config.kindB.resolveOffset(config.widthSpan
 						* 1115300091, -1375861755 * client.canvasHeight, -1850090141)
 						+ -1114923315 * config.width;
-				model.drawText(config.name, x, y, -1646314889 * config.offsetX,
+				model.display(config.name, x, y, -1646314889 * config.offsetX,
 						1115300091 * config.widthSpan, -1666653139
 								* config.flagsA, config.flagsB * 23743557,
 						config.height * 1115143981, 868649277 * config.originX,
@@ -73,10 +73,10 @@ public class Widget implements Playable {
 			int x = config.kindA.resolveOffset(-1646314889 * config.offsetX,
 					client.canvasWidth * -87008019, -228215498) + 52885405
 					* config.anchorX;
-			int y = config.kindB.alignOffsetBounded(config.widthSpan * 1115300091,
+			int y = config.kindB.resolveOffset(config.widthSpan * 1115300091,
 					-1375861755 * client.canvasHeight, -1737057721)
 					+ -1114923315 * config.width;
-			model.drawText(config.name, x, y, -1646314889 * config.offsetX,
+			model.display(config.name, x, y, -1646314889 * config.offsetX,
 					1115300091 * config.widthSpan, -1666653139 * config.flagsA,
 					config.flagsB * 23743557, config.height * 1115143981,
 					868649277 * config.originX, 140067303 * config.anchorY,

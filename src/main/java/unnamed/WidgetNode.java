@@ -31,6 +31,11 @@ public class WidgetNode {
         }
     }
 
+    /** getCountAt (wu.t) under the name that RangeSetting's first-commit lines call it by. */
+    public int getMaxMemory(int unused) {
+        return this.getCountAt(unused);
+    }
+
     public int getIdAt(int unused) {
         try {
             return -1548739725 * this.id;
@@ -45,6 +50,11 @@ public class WidgetNode {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "wu.g(" + ')');
         }
+    }
+
+    /** isVisibleAt (wu.g) under the name that RangeSettingThree's first-commit lines call it by. */
+    public boolean isSet(int unused) {
+        return this.isVisibleAt(unused);
     }
 
     public boolean isSolidFlag() {
@@ -108,7 +118,7 @@ public class WidgetNode {
                 return;
             }
 
-            table.unlinkSafe((byte) 3);
+            table.refresh((byte) 3);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "wu.x(" + ')');
         }

@@ -80,6 +80,11 @@ public class WidgetPosition {
         }
     }
 
+    /** isAllLoaded (ed.g) under the name that ArchiveLoader's first-commit lines call. */
+    boolean isReady(short junk) {
+        return this.isAllLoaded(junk);
+    }
+
     void refreshLeft() {
         EffectRenderer.render(xPos * 1200593915, -1201528731 * yPos, widthValue * 1003884599, this.owner.id * -460735915, -1, 2028886753 * this.owner.value, -1257341807 * heightOffset, 1548439533);
     }
@@ -191,7 +196,7 @@ public class WidgetPosition {
             // Read order follows the stream layout: the scene id first, then one unsigned byte
             // that selects the owner slot.
             this.sceneId = stream.readSmartNullable1(-1511201277) * 496719935;
-            this.owner = (ConfigSlot) PooledNode.findMatchingEntry(ScriptOperations.getSlotTypes(-1292290568), stream.readUnsignedByte((byte)-1), 877915416);
+            this.owner = (ConfigSlot) PooledNode.forIndex(ScriptOperations.getSlotTypes(-1292290568), stream.readUnsignedByte((byte)-1), 877915416);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "ed.<init>(" + ')');
         }
@@ -325,7 +330,7 @@ public class WidgetPosition {
                 ComponentState event = new ComponentState();
                 event.primaryFrame = component;
                 event.values = component.resizeHandlers;
-                client.pendingEvents.insertAtTail(event, 2059796123);
+                client.pendingEvents.append(event, 2059796123);
             }
 
         } catch (RuntimeException ex) {

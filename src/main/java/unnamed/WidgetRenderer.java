@@ -345,7 +345,7 @@ public class WidgetRenderer {
 										if (alpha > 0) {
 											ClientUtils
 													.drawer
-													.fillRectangle(left, top, right - left, bottom - top,
+													.fillRectBlended(left, top, right - left, bottom - top,
 															alpha << 24 | red << 16 | green << 8 | blue, -1276300559);
 										}
 									}
@@ -482,7 +482,7 @@ public class WidgetRenderer {
 												try {
 													client.remoteImageRequests.put(1735808505 * actor.remoteImageId, IndexedPairs.loader.fetch(new URL(client.baseUrl
 															+ "/img/image_" + actor.remoteImageId * 1735808505 + ".png?a="
-															+ TimeUtil.nowAdjustedChecked(-1500485964)), -538584691));
+															+ TimeUtil.currentTime(-1500485964)), -538584691));
 												} catch (MalformedURLException e) {
 													PendingEntry.reportError(null, e, -407766007);
 												}
@@ -716,9 +716,9 @@ public class WidgetRenderer {
 										}
 
 										if (actor.freeTransform) {
-											client.modelMatrix.setRotation(1.0F, 0.0F, 0.0F, SineTables.angleToRadians(265806239 * actor.rotationX));
-											client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(1173068077 * actor.rotationY));
-											client.modelMatrix.rotate(0.0F, 0.0F, 1.0F, SineTables.angleToRadians(actor.rotationZ * 1724247665));
+											client.modelMatrix.setRotation(1.0F, 0.0F, 0.0F, SineTables.toRadians(265806239 * actor.rotationX));
+											client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, SineTables.toRadians(1173068077 * actor.rotationY));
+											client.modelMatrix.rotate(0.0F, 0.0F, 1.0F, SineTables.toRadians(actor.rotationZ * 1724247665));
 											client.modelMatrix.translate(actor.offsetX * 435223075, 1549563677 * actor.offsetY, actor.offsetZ * 94939759);
 										} else {
 											// The sine and cosine tables are indexed by the angle
@@ -727,12 +727,12 @@ public class WidgetRenderer {
 											// the x rotation, scaled by zoom times 4.
 											int depthOffsetY = SineTables.SIN_TABLE[265806239 * actor.rotationX << 3] * (-2002290915 * actor.zoom << 2) >> 14;
 											int depthOffsetZ = (actor.zoom * -2002290915 << 2) * SineTables.COS_TABLE[actor.rotationX * 265806239 << 3] >> 14;
-											client.modelMatrix.setRotation(0.0F, 0.0F, 1.0F, SineTables.angleToRadians(-(1724247665 * actor.rotationZ) << 3));
-											client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(1173068077 * actor.rotationY << 3));
+											client.modelMatrix.setRotation(0.0F, 0.0F, 1.0F, SineTables.toRadians(-(1724247665 * actor.rotationZ) << 3));
+											client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, SineTables.toRadians(1173068077 * actor.rotationY << 3));
 											client.modelMatrix.translate(actor.originX * -284994561 << 2, (2072239567
 											* actor.value << 2) + depthOffsetY + verticalOffset, depthOffsetZ
 													+ (2072239567 * actor.value << 2));
-											client.modelMatrix.rotate(1.0F, 0.0F, 0.0F, SineTables.angleToRadians(actor.rotationX * 265806239 << 3));
+											client.modelMatrix.rotate(1.0F, 0.0F, 0.0F, SineTables.toRadians(actor.rotationX * 265806239 << 3));
 										}
 
 										actor.animateModel(ClientUtils.drawer, sprite, client.modelMatrix, client.cycle, -267258217);

@@ -289,7 +289,7 @@ public class WidgetRenderer2 {
 			frame.intSp -= 1742366178;
 			int entryId = frame.intStack[frame.intSp * 1459453457];
 			int paramId = frame.intStack[frame.intSp * 1459453457 + 1];
-			ValueNode param = EntityDefinition.sharedBuffer.getOrLoad(paramId, (byte) 73);
+			ValueNode param = EntityDefinition.sharedBuffer.lookupParam(paramId, (byte) 73);
 			// String params push onto the object stack with param.text as the default. All others
 			// push an int with the param's default.
 			if(param.testStringType((byte) 90)) {
@@ -336,8 +336,8 @@ public class WidgetRenderer2 {
 			// In mode 5, only the BASIC type updates the walker. The camera pitch and yaw fields
 			// are left unchanged, but cameraMoved is still set.
 			if(5 == -1887752857 * Input.sceneMode) {
-				if(MiscUtil.spriteCache.getSubjectTypeAlt() == AccountType.BASIC) {
-					PathWalker walker = (PathWalker)MiscUtil.spriteCache.getAttachment(-1412003484);
+				if(MiscUtil.spriteCache.getType((byte) 91) == AccountType.BASIC) {
+					PathWalker walker = (PathWalker)MiscUtil.spriteCache.getCurrent(-1412003484);
 					Quaternion rotation = new Quaternion();
 					Quaternion tilt = new Quaternion();
 					rotation.setAxisAngle(0.0F, 1.0F, 0.0F, 3.1415927F - (float)(3.141592653589793D * (double)yaw * 2.0D / 16384.0D));

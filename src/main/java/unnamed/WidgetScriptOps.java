@@ -148,9 +148,9 @@ public class WidgetScriptOps {
 
 					// diagonal wall, direction depends on rotation
 					if (rotation != 0 && 2 != rotation) {
-						device.drawLine(drawX, drawY, drawX + 3, drawY + 3, color, (byte) 2);
+						device.drawRectBytes(drawX, drawY, drawX + 3, drawY + 3, color, (byte) 2);
 					} else {
-						device.drawLine(drawX, drawY + 3, drawX + 3, drawY, color, (byte) 2);
+						device.drawRectBytes(drawX, drawY + 3, drawX + 3, drawY, color, (byte) 2);
 					}
 				}
 			}

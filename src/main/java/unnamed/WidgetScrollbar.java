@@ -356,7 +356,7 @@ public class WidgetScrollbar extends AbstractOverlayRenderer {
 
 			while (null != node) {
 				// an unlinked node restarts the walk from the head of the list
-				if (!node.isLinkedSafe((byte) -70)) {
+				if (!node.isLinked((byte) -70)) {
 					node = (LinkedNode2)client.openOverlays.first(1603648235);
 					if (null == node) {
 						break;
@@ -377,7 +377,7 @@ public class WidgetScrollbar extends AbstractOverlayRenderer {
 			// The active overlay is released and then nulled after the walk, so a repeat call does
 			// not release it twice.
 			if (client.activeOverlay != null) {
-				Dispatcher2.markDirty(client.activeOverlay, (byte) -16);
+				Dispatcher2.release(client.activeOverlay, (byte) -16);
 				client.activeOverlay = null;
 			}
 

@@ -594,7 +594,7 @@ public class World {
             this.definition = definition;
             this.scene = scene;
             this.startTime = 6965472756703752003L * time;
-            this.config = this.definition.getSecondary(-1045008361);
+            this.config = this.definition.getParticleConfig(-1045008361);
             if (!device.isHighDetail() && 651868519 * this.config.lodDistance != -1) {
                 this.config = TileRegionLoader.loadDefinition(651868519 * this.config.lodDistance, -1960168074);
             }

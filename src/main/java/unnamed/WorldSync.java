@@ -179,7 +179,7 @@ public class WorldSync {
                 int modeId = is.readPackedB((byte)36);
                 ValueType mode = ((ValueType) LightingData.getEnumByValue(ValueType.class, modeId, (byte)40));
                 PendingEntry entry = RequestWorker.sharedLoader.readEntry(is, mode, -843832165);
-                actor.scene.setObject(-1992123221 * entry.key, entry.value, 788210505);
+                actor.scene.put(-1992123221 * entry.key, entry.value, 788210505);
             }
         }
         if ((mask & 0x200000) != 0) {
@@ -189,7 +189,7 @@ public class WorldSync {
                 int modeId = is.readUByteB((byte)-1);
                 ValueType mode = ((ValueType) LightingData.getEnumByValue(ValueType.class, modeId, (byte)-21));
                 PendingEntry entry = RequestWorker.sharedLoader.readEntry(is, mode, -843832165);
-                actor.scene.setObject(-1992123221 * entry.key, entry.value, 788210505);
+                actor.scene.put(-1992123221 * entry.key, entry.value, 788210505);
             }
         }
         if (0 != (mask & 0x200)) {
@@ -282,7 +282,7 @@ public class WorldSync {
                     } else
                         value = is.readSmart(1964010987);
                     int delay = is.readSmart(1991880016);
-                    actor.queueSpellC(type, value, altType, altValue, client.baseOffset, delay, -454695234);
+                    actor.addEffectD(type, value, altType, altValue, client.baseOffset, delay, -454695234);
                 }
             }
             effectCount = is.readPackedB((byte)13);
@@ -484,9 +484,9 @@ public class WorldSync {
             }
         }
         is.alignToByte(1774603262);
-        AccountType type = MiscUtil.spriteCache.getSubjectTypeAlt();
+        AccountType type = MiscUtil.spriteCache.getAccount((byte)122);
         if (AccountType.BASIC == type) {
-            PathWalker route = (PathWalker) MiscUtil.spriteCache.getAttachment(-1412003484);
+            PathWalker route = (PathWalker) MiscUtil.spriteCache.getRoute(-1412003484);
             route.refreshModel((byte)48);
         }
         if (MiscUtil.spriteCache.getMode((short)24442) == ChannelMode.modeZero) {
@@ -559,9 +559,9 @@ public class WorldSync {
             }
         }
         is.alignToByte(1599892067);
-        AccountType account = MiscUtil.spriteCache.getSubjectTypeAlt();
+        AccountType account = MiscUtil.spriteCache.getAccount((byte)63);
         if (AccountType.BASIC == account) {
-            PathWalker pw = (PathWalker) MiscUtil.spriteCache.getAttachment(-1412003484);
+            PathWalker pw = (PathWalker) MiscUtil.spriteCache.getRoute(-1412003484);
             pw.refreshModel((byte)20);
         }
         if (MiscUtil.spriteCache.getMode((short)20540) == ChannelMode.modeZero) {
@@ -740,7 +740,7 @@ public class WorldSync {
                 int modeId = is.readPackedB((byte)127);
                 ValueType mode = ((ValueType) LightingData.getEnumByValue(ValueType.class, modeId, (byte)-33));
                 PendingEntry entry = RequestWorker.sharedLoader.readEntry(is, mode, -843832165);
-                pa.scene.setObject(-1992123221 * entry.key, entry.value, 788210505);
+                pa.scene.put(-1992123221 * entry.key, entry.value, 788210505);
             }
         }
         if ((mask & 0x200000) != 0) {
@@ -750,7 +750,7 @@ public class WorldSync {
                 int modeId = is.readUByteB((byte)-1);
                 ValueType mode = ((ValueType) LightingData.getEnumByValue(ValueType.class, modeId, (byte)24));
                 PendingEntry entry = RequestWorker.sharedLoader.readEntry(is, mode, -843832165);
-                pa.scene.setObject(-1992123221 * entry.key, entry.value, 788210505);
+                pa.scene.put(-1992123221 * entry.key, entry.value, 788210505);
             }
         }
         if (0 != (mask & 0x200)) {
@@ -833,7 +833,7 @@ public class WorldSync {
                     } else
                         value = is.readSmart(1997600166);
                     int delay = is.readSmart(1791104537);
-                    pa.queueSpellC(type, value, altType, altValue, client.baseOffset, delay, 314928560);
+                    pa.addEffectD(type, value, altType, altValue, client.baseOffset, delay, 314928560);
                 }
             }
             int removalCountInBlock = is.readPackedB((byte)43);
@@ -1757,9 +1757,9 @@ public class WorldSync {
     static final void setStringVariable(Actor target, Flags empty_var, ScriptState3 fc, int i) {
         try {
             String value = (String) fc.objStack[(fc.objSp -= 815084649) * -15492135];
-            if (ColorLookup.parseFlagIndexes(value, fc, (byte)61) != null)
+            if (ColorLookup.findTrailingChar(value, fc, (byte)61) != null)
                 value = value.substring(0, value.length() - 1);
-            target.fr = Renderer2.parseHandler(value, fc, (byte) -52);
+            target.fr = Renderer2.resolveString(value, fc, (byte) -52);
             target.eo = true;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "ao.oa(" + ')');
@@ -1879,7 +1879,7 @@ public class WorldSync {
             fc.nameMap.put(ViewMode.FULL, UiManager.instance);
             fc.nameMap.put(ViewMode.FIXED, Input.tableCache);
             if (null != fc.mapper)
-                fc.nameMap.put(ViewMode.RESIZABLE, BaseCoords.createAccessor(fc.mapper, 1380457395));
+                fc.nameMap.put(ViewMode.RESIZABLE, BaseCoords.resolveBase(fc.mapper, 1380457395));
             if (fc.watcher instanceof NpcEntity)
                 fc.nameMap.put(ViewMode.DEFAULT, fc.watcher.interactor);
             if (fc.watcher instanceof ActorEntity)

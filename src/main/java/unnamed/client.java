@@ -1064,6 +1064,21 @@ public final class client implements AppletHost, Runnable {
       return settings != null ? settings : component.settings;
    }
 
+   /** getWidgetConfig under the name that OpacitySource2's first-commit line calls it by. */
+   static FlagSet getActorState(Actor component) {
+      return getWidgetConfig(component);
+   }
+
+   /** getWidgetConfig under the name that ScriptOps9's first-commit lines call it by. */
+   static FlagSet getMetrics(Actor component) {
+      return getWidgetConfig(component);
+   }
+
+   /** getWidgetConfig under the name that ActionState's first-commit lines call. */
+   static FlagSet getFlagSet(Actor component) {
+      return getWidgetConfig(component);
+   }
+
    /** The component's parent: by its parent id, else the component that holds its interface. */
    static Actor findParent(Actor component) {
       return ActorFilter.findComponent(LookupTables.frameBuffers[component.id * -1301034373 >>> 16], component, (short) 0);
@@ -1193,5 +1208,10 @@ public final class client implements AppletHost, Runnable {
    static final void runWidgetAction10(ScriptState3 state, byte dummy) {
       state.intSp -= 466065619;
       InterfaceHandler.openWidgetAction(10, state.intStack[state.intSp * 1459453457] << 16 | state.intStack[1 + state.intSp * 1459453457], state.intStack[2 + state.intSp * 1459453457], "", dummy);
+   }
+
+   /** runWidgetAction10 under the name that dr's first-commit lines call it by. */
+   static void arp(ScriptState3 state, byte dummy) {
+      runWidgetAction10(state, dummy);
    }
 }

@@ -1486,7 +1486,7 @@ public class dr {
 				ScriptOps6.opSetViewportSize(script_asm, 1844962213);
 				break;
 			case 478:
-				client.runWidgetAction10(script_asm, (byte) 33);
+				client.arp(script_asm, (byte) 33);
 				break;
 			case 479:
 				XpTable.pushVarbitValue(script_asm, (byte) -1);
