@@ -40,6 +40,11 @@ public class CacheNode
 		this.next = null;
 	}
 
+	/** unlinkSafe under the name that the first-commit unlink((byte) ...) lines call (Flags2's and PlayerRegistry's twins). */
+	public void unlink(byte unused) {
+		this.unlinkSafe(unused);
+	}
+
 	/** unlinkSafe under the name that SampleQueue's first-commit lines call it by. */
 	public void capacity(byte unused)
 	{

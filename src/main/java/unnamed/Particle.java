@@ -66,6 +66,12 @@ public class Particle extends Entity {
         this.unlinkSecondary(2131523110);
     }
 
+    /** unlinkChecked (pz.t): release's unlink(int) takes the particle out of world.children, the ring register adds it to. */
+    public void unlink(int guard) { this.unlinkChecked(guard); }
+
+    /** unlink (aft.v) of LinkedNode's own links, as NodeQueue calls it with the same guard, kept off the override above. */
+    public void unlinkSecondary(int guard) { super.unlink(guard); }
+
     void cullAndQueue(TileGrid grid, RenderDevice device, long time) {
         // Shifting right by 12 + sizeShift turns the fixed-point position straight into a grid
         // cell index.
