@@ -45,6 +45,11 @@ public class CacheNode
 		this.unlinkSafe(unused);
 	}
 
+	/** unlinkSafe under the name that Sessions's first-commit line calls with a byte (the SceneResetter leaves its hash table, as CacheHolder's and Dispatcher3's twins). */
+	public void tickReset(byte unused) {
+		this.unlinkSafe(unused);
+	}
+
 	/** unlinkSafe under the name that SampleQueue's first-commit lines call it by. */
 	public void capacity(byte unused)
 	{

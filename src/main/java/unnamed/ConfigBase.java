@@ -26,11 +26,6 @@ public class ConfigBase extends CacheNode {
         }
     }
 
-    /** unlink (agl.p) under the name that Sessions's first-commit lines call it by. */
-    public void tickReset(int unused) {
-        this.unlink(unused);
-    }
-
     /** unlink (agl.p) under the name that FullViewMode's first-commit lines call. */
     public void activate(int unused) {
         this.unlink(unused);

@@ -63,9 +63,12 @@ public class NodeRing {
 		}
 	}
 
-	/** insertFirst (wy.g) under the name that HostPinger's first-commit lines call. */
-	public void push(LinkedBase base, int ignored) {
-		this.insertFirst(base, ignored);
+	/**
+	 * addTail (wy.b) under the name that HostPinger.releaseNode's first-commit line calls it by,
+	 * with a short guard: its twins PooledNode2.release and recycle add the node to the same pool by addTail.
+	 */
+	public void push(LinkedBase base, short ignored) {
+		this.addTail(base, ignored);
 	}
 
 	public static boolean getStaticFlag(int ignored) {

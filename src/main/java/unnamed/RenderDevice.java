@@ -535,11 +535,6 @@ public abstract class RenderDevice {
     /** A one-pixel line from (x0, y0) to (x1, y1), both ends included. */
     public abstract void drawLine(int x0, int y0, int x1, int y1, int color, int mode);
 
-    /** drawLine under the name that WidgetScriptOps's first-commit lines call it by. */
-    public void drawRectBytes(int x0, int y0, int x1, int y1, int color, int mode) {
-        this.drawLine(x0, y0, x1, y1, color, mode);
-    }
-
     public final void restoreClip(int left, int top, int right, int bottom) {
         setClip(left, top, right, bottom);
     }
@@ -569,6 +564,21 @@ public abstract class RenderDevice {
     /** A one-pixel line between two corners (the minimap's diagonal walls), as drawLine. */
     public final void drawDiagonalLine(int x0, int y0, int x1, int y1, int color, byte unused) {
         drawLine(x0, y0, x1, y1, color, 1);
+    }
+
+    /** drawBoxChecked (dl.bm, FlagSet's vertical cursor) under the name that the minimap wall lines call with a byte. */
+    public final void drawVerticalLine(int x, int y, int length, int color, byte unused) {
+        drawBoxChecked(x, y, length, color, unused);
+    }
+
+    /** drawRectangleEdgesChecked (dl.bq, FlagSet's horizontal rule) under the name that the minimap wall lines call with a byte. */
+    public final void drawHorizontalLine(int x, int y, int length, int color, byte unused) {
+        drawRectangleEdgesChecked(x, y, length, color, unused);
+    }
+
+    /** drawDiagonalLine under the name that WidgetScriptOps's diagonal walls call with a byte (ViewportConfig's twin). */
+    public final void drawRectBytes(int x0, int y0, int x1, int y1, int color, byte unused) {
+        drawDiagonalLine(x0, y0, x1, y1, color, unused);
     }
 
     /**
