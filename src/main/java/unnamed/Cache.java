@@ -205,8 +205,8 @@ public class Cache {
 				SceneObjectDefinition.resetSoundChannel((short) -2103);
 
 				ViewConstants.viewCache.clearEntries(126250349);
-				client.localCache.clearEntries(126250349);
-				client.sharedCache.clearEntries(126250349);
+				client.headIconSpriteCache.clearEntries(126250349);
+				client.itemSpriteCache.clearEntries(126250349);
 				Flags2.iconCache.clearEntries(126250349);
 				client.transientCache.clearEntries(126250349);
 			}

@@ -1476,7 +1476,7 @@ public class CacheHolder {
 					int localY = (target & 0x3fff) - base.y * -1426797015;
 					if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-962827479) && localY < client.world.getHeight(-664146868)) {
 						if (-1 == animId) {
-							SceneResetter existing = (SceneResetter) client.graphicObjects.get(localX << 16 | localY);
+							SceneResetter existing = (SceneResetter) client.tileEffects.get(localX << 16 | localY);
 							if (null != existing) {
 								existing.owner.release(-367018579);
 								existing.unlink((byte) -11);
@@ -1490,7 +1490,7 @@ public class CacheHolder {
 							}
 							AnimatedEntity graphic = new AnimatedEntity(client.world.getScene(1422085348), animId, delay, plane, renderPlane, sceneX,
 									PlayerEntity.getSceneTile(sceneX, sceneY, plane, (byte) 4) - height, sceneY, localX, localX, localY, localY, rotation, looped, 0);
-							client.graphicObjects.put(new SceneResetter(graphic), localX << 16 | localY);
+							client.tileEffects.put(new SceneResetter(graphic), localX << 16 | localY);
 						}
 					}
 				} else if (target >> 29 != 0) {

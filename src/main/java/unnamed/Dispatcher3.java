@@ -109,7 +109,7 @@ public class Dispatcher3 extends NodeEntry
           {
             // Remove and add use the same sceneX << 16 | sceneY key, so both must build it
             // identically.
-            SceneResetter ptr = (SceneResetter) client.spotAnimations.get(sceneX << 16 | sceneY);
+            SceneResetter ptr = (SceneResetter) client.tileEffects.get(sceneX << 16 | sceneY);
             if (null != ptr)
             {
               ptr.owner.release(1759824987);
@@ -129,7 +129,7 @@ public class Dispatcher3 extends NodeEntry
             // Gets both the unraised plane and the possibly raised plane. Its height is the ground
             // height at the centre minus the value read into spriteId.
             AnimatedEntity ptr = new AnimatedEntity(client.region.getScene(1682311978), componentId, amount, 1870131623 * SteeringBehaviors.sequence, plane, subX, PlayerEntity.getSceneTile(subX, subY, 1870131623 * SteeringBehaviors.sequence, (byte) 4) - spriteId, subY, sceneX, sceneX, sceneY, sceneY, message, false, opcode);
-            client.spotAnimations.put(new SceneResetter(ptr), sceneX << 16 | sceneY);
+            client.tileEffects.put(new SceneResetter(ptr), sceneX << 16 | sceneY);
           }
         }
       }

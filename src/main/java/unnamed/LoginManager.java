@@ -1585,7 +1585,7 @@ public class LoginManager {
 		client.pendingSpawns.clearAll((byte) 1);
 		client.groundItems.clear(-1867826923);
 		client.spotAnims.removeAll(1542581678);
-		client.graphicsObjects.clear(-1782867159);
+		client.tileEffects.clear(-1782867159);
 		SceneLocation.locs = new NodeList();
 		SceneLocation.tempLocs = new NodeList();
 		SceneObjectDefinitionLite.instanceCount = 0;
@@ -3492,7 +3492,7 @@ public class LoginManager {
 		client.pendingSpawns.clearAll((byte) 1);
 		client.groundItems.clear(-1621963056);
 		client.spotAnims.removeAll(1356118944);
-		client.graphicsObjects.clear(-1484943012);
+		client.tileEffects.clear(-1484943012);
 		SceneLocation.locs = new NodeList();
 		SceneLocation.tempLocs = new NodeList();
 		SceneObjectDefinitionLite.instanceCount = 0;
@@ -3594,7 +3594,7 @@ public class LoginManager {
 		client.pendingSpawns.clearAll((byte) 1);
 		client.groundItems.clear(-23635539);
 		client.spotAnims.removeAll(1761330649);
-		client.graphicsObjects.clear(1054440009);
+		client.tileEffects.clear(1054440009);
 		SceneLocation.locs = new NodeList();
 		SceneLocation.tempLocs = new NodeList();
 		SceneObjectDefinitionLite.instanceCount = 0;

@@ -165,7 +165,7 @@ public class LogoutState extends ModeTask {
                         ArchiveLoader.stateKey * -351501463, -1, -905877590);
             }
 
-            InterfaceManager.reset(1927568838);
+            Renderer2.resetState(1927568838);
 
             OutgoingPacket packet = PacketFactory.create(
                     PacketType.LOGOUT, client.connection.output, (byte) 48);

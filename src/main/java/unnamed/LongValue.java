@@ -53,7 +53,7 @@ public class LongValue extends CacheNode {
             client.pendingSpawns.unlinkAll((byte) 1);
             client.groundItems.reset(-2062498951);
             client.spotAnims.removeAll(1261238322);
-            client.graphicsObjects.reset(401202889);
+            client.tileEffects.reset(401202889);
             SceneLocation.locs = new NodeList();
             SceneLocation.tempLocs = new NodeList();
             SceneObjectDefinitionLite.instanceCount = 0;

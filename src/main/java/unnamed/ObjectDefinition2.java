@@ -1042,7 +1042,7 @@ public class ObjectDefinition2 {
 
 	static final void refreshOverlays(int guard) {
 		try {
-			Iterator sceneUnsafe = client.sceneResetters.iterator();
+			Iterator sceneUnsafe = client.tileEffects.iterator();
 			while (true) {
 				SceneResetter state;
 				AnimatedEntity ref;

@@ -1212,8 +1212,8 @@ public class PathWalker extends RenderPipeline {
                         LoginManager.connection.outbox.position = -716539888;
                         LoginManager.connection.outbox.encipherXtea(LoginManager.xteaKeys, (byte) -2);
                         LoginManager.connection.outbox.position = 0;
-                        LoginManager.sessionToken = LoginManager.connection.outbox.readLong(-1481658119) * -7948714769396270699L;
-                        LoginManager.secondaryToken = LoginManager.connection.outbox.readLong(-1481658119) * 1410556144213177389L;
+                        LoginManager.sessionToken = LoginManager.connection.outbox.readLongBE(-1481658119) * -7948714769396270699L;
+                        LoginManager.secondaryToken = LoginManager.connection.outbox.readLongBE(-1481658119) * 1410556144213177389L;
                         LoginManager.loginPhase = -787109909;
                     }
 
@@ -1684,7 +1684,7 @@ public class PathWalker extends RenderPipeline {
                             ClientState.localPlayer.rights = (byte) in.readUnsignedByte((byte) -1);
                             client.replyChatFlag = in.readUnsignedByte((byte) -1) == 1;
                             client.replyConsent = in.readUnsignedByte((byte) -1) == 1;
-                            serverTime = in.readLong(-1481658119) * -5454606976937387869L;
+                            serverTime = in.readLongBE(-1481658119) * -5454606976937387869L;
                             // The stored tick time is the server time minus the adjusted local
                             // clock and the read offset.
                             MinimapDrawer.lastTickTime = (serverTime * 3021602659297909515L - TimeUtil.nowAdjustedChecked(182296730) - in.readUnsignedLongInt(1408596506)) * 6284032907342883449L;

@@ -73,7 +73,9 @@ public class Renderer2 {
 
     /**
      * Clears the shared archive loader's state before a load restarts from PENDING, as the
-     * loaders in ArchiveLoader do through their own reset.
+     * loaders in ArchiveLoader do through their own reset; the cutscene's end
+     * (LogoutState.logout) runs it too, after its last reads of stateKey and savedOffset, so the
+     * zoom that ClientStateHelper.syncViewport saved at the start is put back.
      */
     static void resetState(int dummy) {
         ArchiveLoader.resetState();

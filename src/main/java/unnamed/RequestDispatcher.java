@@ -352,8 +352,8 @@ public class RequestDispatcher implements Runnable {
             Timer.globalStore.resetSlot(50, -1693311703);
             HostPinger.schedulePing(5, 1824544604);
             BufferLayout.resetSlot(5, 1058611489);
-            client.localCache.trim(5, 803333613);
-            client.sharedCache.trim(5, 803333613);
+            client.headIconSpriteCache.trim(5, 803333613);
+            client.itemSpriteCache.trim(5, 803333613);
             Flags2.iconCache.trim(5, 803333613);
             ViewConstants.viewCache.trim(5, 803333613);
             client.transientCache.trim(5, 803333613);

@@ -152,7 +152,7 @@ public class Sessions {
 	
 	static final void tickFlaggedWidgets(int i) {
 		try {
-			for (SceneResetter flagentry : (Iterable<SceneResetter>) client.animatedEntities) {
+			for (SceneResetter flagentry : (Iterable<SceneResetter>) client.tileEffects) {
 				AnimatedEntity flaggable = flagentry.owner;
 				// The sequence value is set on every entity before the start check. Entities that
 				// can start are reset together with their entry.

@@ -95,8 +95,8 @@ public class TextResolver implements TextFormatter
 			Timer.globalStore.clearAll(-1941259528);
 			SyncUpdater.refreshCache(106342852);
 			ObjectLevelResolver.flushQueue(767959879);
-			client.localCache.clear(-806360547);
-			client.sharedCache.clear(-260016361);
+			client.headIconSpriteCache.clear(-806360547);
+			client.itemSpriteCache.clear(-260016361);
 			Flags2.iconCache.clear(-919727204);
 			ViewConstants.viewCache.clear(663483836);
 			client.transientCache.clear(864893290);

@@ -12,10 +12,11 @@ import java.util.ArrayList;
 public class ViewConstants {
 	/**
 	 * One of the five aged caches that the cache reset clears (Cache.resetClientState) and the memory
-	 * upkeep trims (RequestDispatcher.resetWidgets) beside client.localCache, sharedCache,
-	 * transientCache and Flags2.iconCache; nothing shows its size, so nothing creates it yet.
+	 * upkeep trims (RequestDispatcher.resetWidgets) beside client.headIconSpriteCache,
+	 * itemSpriteCache, transientCache and Flags2.iconCache. Nothing present fills it; it is created
+	 * as its family's member in Flags2 (iconCache, 8), so the resets and the upkeep find it.
 	 */
-	static EndIndexHolder viewCache;
+	static EndIndexHolder viewCache = new EndIndexHolder(8);
 	/** Out-array of MapArea.tryAdjust for PlayerSlot. */
 	static int[] coordBuffer = new int[3];
 	/** Out-array of MapArea.tryApply for RenderPipeline. */

@@ -252,12 +252,12 @@ public class ViewMode implements Indexable {
 		try {
 			NameHash.counter = 1024582111;
 			LoginManager.connection = client.connection;
-			if (client.loginData != null) {
-				ByteStream stream = new ByteStream(client.loginData);
+			if (client.savedSession != null) {
+				ByteStream stream = new ByteStream(client.savedSession);
 				// Both ids are stored scaled by their own factors; reads must use the matching
 				// multiplier, as the check below does.
-				LoginManager.sessionToken = stream.readLong(-1481658119) * -7948714769396270699L;
-				LoginManager.secondaryToken = stream.readLong(-1481658119) * 1410556144213177389L;
+				LoginManager.sessionToken = stream.readLongBE(-1481658119) * -7948714769396270699L;
+				LoginManager.secondaryToken = stream.readLongBE(-1481658119) * 1410556144213177389L;
 			}
 
 			// A negative user id shows error 35 and aborts the login with false. If there is no

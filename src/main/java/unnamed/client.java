@@ -31,7 +31,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean allPlanes;
    public static boolean allowsReflection;
    public static boolean alternateLevels;
-   public static NodeLinkedList animatedEntities = new NodeLinkedList();
    public static boolean appendedSegment;
    public static boolean appletMode;
    /**
@@ -241,9 +240,13 @@ public final class client implements AppletHost, Runnable {
    public static int gameState;
    public static GameContext gameView;
    public static final ResourceDecoder globalKey = displayTarget;
-   public static ParamMap graphicObjects = new ParamMap(1024);
-   public static ParamMap graphicsObjects = new ParamMap(1024);
    public static ParamMap groundItems = new ParamMap(1024);
+   /**
+    * Head icon sprites of the device (PartMapper). One of the five aged caches that the cache reset
+    * (Cache.resetClientState, run before a toolkit switch disposes the device), the handle reset
+    * (TextResolver) and the memory upkeep (RequestDispatcher.resetWidgets) clear and trim, under
+    * the first name of those lists (localCache); its fill is Flags2.iconCache's twin.
+    */
    public static EndIndexHolder headIconSpriteCache = new EndIndexHolder(64);
    public static int headerValue;
    public static boolean hideAll;
@@ -276,6 +279,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean isModerator;
    /** The ping worker (pingWorker) under the name that the world list's ping pass (ModeTable.drainPending) queues its hosts on. */
    public static PingWorker itemLoader;
+   /** Item sprites of the device (IndexedPairs): the aged cache of those lists' second name (sharedCache), as headIconSpriteCache. */
    public static EndIndexHolder itemSpriteCache = new EndIndexHolder(64);
    public static Object japanese;
    public static boolean jsEnabled;
@@ -330,13 +334,11 @@ public final class client implements AppletHost, Runnable {
    public static String loadingScreenConfig;
    public static java.awt.Color[] loadingTextColors = loadTextColors = new java.awt.Color[] { new java.awt.Color(255, 255, 255) };
    public static Object locFilter;
-   public static EndIndexHolder localCache;
    public static int localIndex;
    public static boolean locationChanged;
    public static NodeList locationList = new NodeList();
    public static ParamMap locationTable = new ParamMap(1024);
    public static GameContext locations;
-   public static byte[] loginData;
    public static boolean loginInfoSent;
    public static NodeRing loginNotices = new NodeRing();
    public static boolean loginSent;
@@ -569,7 +571,6 @@ public final class client implements AppletHost, Runnable {
    public static ActorEntity[] sceneObjects = players;
    public static int sceneOffset;
    public static NodeLinkedList sceneRenderer = new NodeLinkedList();
-   public static NodeLinkedList sceneResetters = new NodeLinkedList();
    public static GameContext sceneSource;
    public static Object sceneTag;
    public static GameContext sceneView;
@@ -609,7 +610,6 @@ public final class client implements AppletHost, Runnable {
    public static double[] shakePhase = new double[5];
    public static int[] shakeRange = new int[5];
    public static double[] shakeSpeed = new double[5];
-   public static EndIndexHolder sharedCache;
    public static boolean showAllPlanes;
    /** The FPS display that the console's displayfps toggles (its one writer): the debug component's rows (Option.drawDebugOverlay) and the world map's. */
    public static boolean showDebugInfo;
@@ -628,7 +628,6 @@ public final class client implements AppletHost, Runnable {
    public static GameContext softLocations;
    public static ModelHeader2[] soundSlots = new ModelHeader2[6];
    public static int specialValue;
-   public static ParamMap spotAnimations = new ParamMap(1024);
    public static NodeList spotAnims = new NodeList();
    public static int[] spriteOffsets = new int[4];
    public static int state;
@@ -658,12 +657,23 @@ public final class client implements AppletHost, Runnable {
    public static int themeIndex;
    public static int tickCounter;
    public static int tileCursor;
+   /**
+    * The graphic objects on tiles: SceneResetter nodes (the only ones there are) holding an
+    * AnimatedEntity, keyed tileX << 16 | tileY. The spot-animation packets (CacheHolder,
+    * Dispatcher3) and EffectSpawn put and remove them, the tick (Sessions.tickFlaggedWidgets) and
+    * the overlay refresh (ObjectDefinition2.refreshOverlays) walk them, the world resets
+    * (LoginManager, LongValue) empty them: one table that those first-commit lines named six ways.
+    */
    public static ParamMap tileEffects = new ParamMap(1024);
    public static ParamMap tileTable = new ParamMap(1024);
    public static NodeRing timedLabels = new NodeRing();
    public static TimeSource timerSource;
    public static int trackedCount;
-   public static EndIndexHolder transientCache;
+   /**
+    * The third of client's aged caches in those lists; nothing present fills it. Created at class
+    * init as its family's member in Flags2 (iconCache, 8), so the resets and the upkeep find it.
+    */
+   public static EndIndexHolder transientCache = new EndIndexHolder(8);
    public static boolean tweenStarted;
    public static int updateCount;
    public static int updateCycle;
