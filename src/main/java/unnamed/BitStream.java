@@ -327,8 +327,9 @@ public class BitStream extends ByteStream {
     // ME the byte order 15-8, 7-0, 31-24, 23-16 (ByteStream.putIntMixed2) and IME the order
     // 23-16, 31-24, 7-0, 15-8 (ByteStream.putIntMixed). None of them touches the cipher.
 
+    /** readNegByte (ahh.bk) under the name that WorldSync's first-commit lines call it by, with its guard 16982438. */
     public int readUByte(int dummy) {
-        return readUnsignedByte((byte) -1);
+        return readNegByte(dummy);
     }
 
     public int readUByteB(byte dummy) {
@@ -343,8 +344,9 @@ public class BitStream extends ByteStream {
         return readUnsignedByte((byte) -1);
     }
 
+    /** readNegByte (ahh.bk) under the name that SlotMode's first-commit lines call it by, with its guard 16982438. */
     public int readCount(int dummy) {
-        return readUnsignedByte((byte) -1);
+        return readNegByte(dummy);
     }
 
     public int readPacked(int dummy) {

@@ -182,10 +182,9 @@ class CollisionResolver implements SteeringFunction {
 		try {
 			if (client.connection != null) {
 				OutgoingPacket packet = PacketFactory.createSession(PacketType.PRIVATE_MESSAGE, client.connection.output, (byte) -23);
-				// The length byte counts the two strings plus one; the four-byte destination int
-				// is not part of it.
+				// The length byte counts the two strings plus one for the destination byte.
 				packet.buffer.putByte(1 + Flags2.sizeWithTerminator(text, 1705214552) + Flags2.sizeWithTerminator(senderName, 1705214552), -1890236490);
-				packet.buffer.writeInt(dest, -1703540735);
+				packet.buffer.putByte(dest, -1703540735);
 				packet.buffer.writeString(senderName, 1738475478);
 				packet.buffer.writeString(text, 1542415782);
 				client.connection.send(packet, -1726842330);

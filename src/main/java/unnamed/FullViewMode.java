@@ -129,7 +129,7 @@ final class FullViewMode extends ViewMode {
                   return null;
                }
                // An effect stamped later than now also ends the search with null. It has already
-               // been popped and is not pushed back.
+               // been seen but stays in the pool: activate below is what takes an effect off its list.
                if (effect.getStamp(-366747662)
                   > TimeUtil.nowAdjustedChecked(1780578599)) {
                   return null;

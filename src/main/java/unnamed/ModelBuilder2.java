@@ -827,7 +827,7 @@ public class ModelBuilder2 {
                 // With both refs present they are applied together as a pair. Otherwise only the
                 // one present is applied.
                 if (null != objA && objB != null) {
-                    SpriteAnimator.drawPair(result, objA, objB);
+                    ObjectLocator.appendPair(result, objA, objB, (byte) 13);
                 } else if (null != objA) {
                     objA.apply(result, 0, 1941127008);
                 } else if (objB != null) {
@@ -1215,7 +1215,7 @@ public class ModelBuilder2 {
                     }
 
                     if (null != objA && objB != null) {
-                        SpriteAnimator.drawPair(result, objA, objB);
+                        ObjectLocator.appendPair(result, objA, objB, (byte) 2);
                     } else if (null != objA) {
                         objA.apply(result, 0, 890371796);
                     } else if (objB != null) {
@@ -1688,7 +1688,7 @@ public class ModelBuilder2 {
                 }
 
                 if (null != objA && objB != null) {
-                    SpriteAnimator.drawPair(result, objA, objB);
+                    ObjectLocator.appendPair(result, objA, objB, (byte) 31);
                 } else if (null != objA) {
                     objA.apply(result, 0, 865685719);
                 } else if (objB != null) {

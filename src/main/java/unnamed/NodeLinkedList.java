@@ -300,9 +300,9 @@ public class NodeLinkedList implements Iterable {
 		}
 	}
 
-	/** removeFirstAt (ww.i) under the name that FullViewMode's first-commit lines call. */
+	/** first2 (ww.l) under the name that FullViewMode's first-commit lines call, with its guard 436444073 (the caller unlinks the node it keeps). */
 	public ConfigBase pop(int i) {
-		return this.removeFirstAt(i);
+		return this.first2(i);
 	}
 
 	public ConfigBase head() {

@@ -82,7 +82,7 @@ public class PlaySoundTask extends BaseTask {
 	 */
 	static void applyMapTheme(boolean bl, byte b) {
 		try {
-			TileCoord tilePos = client.scene.getPlayerPosition(1850603842);
+			TileCoord tilePos = ClientState.localPlayer.getPosition(1850603842);
 			MapArea region = CacheManager.getAreaAt(tilePos.x * 1292907015, -1426797015 * tilePos.y);
 			if (null == region) {
 				region = CacheManager.getAreaById(CacheManager.settings.cachedAreaId * 1815612783);

@@ -99,7 +99,7 @@ public class PlayerRegistry
 	 */
 	static void sweepLocalEntities() {
 		for (Listener listener = (Listener) entityList.pollFirstNode((byte) 45); listener != null; listener = (Listener) entityList.pollNext((byte) 115)) {
-			if (ByteBuffer2.isSpecialOp(192094903 * listener.counter, -297409993)) {
+			if (IntArrayCondition.isSpecialOp(192094903 * listener.counter, -297409993)) {
 				SampleQueue.removeFromList(listener, (byte) 69);
 			}
 		}
@@ -107,7 +107,7 @@ public class PlayerRegistry
 
 	static void sweepRemoteEntities() {
 		for (Listener listener = (Listener) entityList.pollFirstNode((byte) 45); listener != null; listener = (Listener) entityList.pollNext((byte) 118)) {
-			if (ByteBuffer2.isSpecialOp(192094903 * listener.counter, -297409993)) {
+			if (IntArrayCondition.isSpecialOp(192094903 * listener.counter, -297409993)) {
 				SampleQueue.removeFromList(listener, (byte) 5);
 			}
 		}

@@ -660,7 +660,7 @@ public final class client implements AppletHost, Runnable {
    /**
     * The graphic objects on tiles: SceneResetter nodes (the only ones there are) holding an
     * AnimatedEntity, keyed tileX << 16 | tileY. The spot-animation packets (CacheHolder,
-    * Dispatcher3) and EffectSpawn put and remove them, the tick (Sessions.tickFlaggedWidgets) and
+    * Dispatcher3) put and remove them and EffectSpawn puts them, the tick (Sessions.tickFlaggedWidgets) and
     * the overlay refresh (ObjectDefinition2.refreshOverlays) walk them, the world resets
     * (LoginManager, LongValue) empty them: one table that those first-commit lines named six ways.
     */
