@@ -51,6 +51,15 @@ public class BitStream extends ByteStream {
         }
     }
 
+    /**
+     * putShortPlus (ahh.by) under the name that the menu copy's first-commit lines (Flags2's walk and
+     * selected-item packets) call with the byte guard -1: the tagged ResourceCache2.createPacket writes the
+     * same walk coordinates by putShortPlus(.., (byte) -1), as ClientTask writes the player index.
+     */
+    public void writeByte(int value, byte dummy) {
+        putShortPlus(value, dummy);
+    }
+
     public boolean hasNextByte(short i) {
         try {
             // Uses peekAt and leaves position unchanged. It is true when the next decoded byte is
@@ -336,8 +345,12 @@ public class BitStream extends ByteStream {
         return readUnsignedByte((byte) -1);
     }
 
+    /**
+     * A signed byte (readByte, ahh.aj): WorldSync's force-move offsets y1 and x2, whose int guards no
+     * unsigned byte reader takes; SlotMode's twin lines read the same two offsets by readOffset.
+     */
     public int readUByteC(int dummy) {
-        return readUnsignedByte((byte) -1);
+        return readByte(dummy);
     }
 
     public int readUnsignedByteRaw(int dummy) {
@@ -389,12 +402,14 @@ public class BitStream extends ByteStream {
         return readByte(dummy);
     }
 
+    /** readByteNeg's method (the fixed guard 1575213919, its five CacheHolder calls): a negated signed byte. */
     public byte readSByteB(int dummy) {
-        return readByte(dummy);
+        return readNegatedByte(dummy);
     }
 
+    /** readByteNeg's method (the fixed guard 1575213919, its five CacheHolder calls): a negated signed byte. */
     public byte readSignedByteAlt(int dummy) {
-        return readByte(dummy);
+        return readNegatedByte(dummy);
     }
 
     public byte readCoordinate(int dummy) {
@@ -405,8 +420,9 @@ public class BitStream extends ByteStream {
         return readByte(dummy);
     }
 
+    /** readByteNeg's method (the fixed guard 1575213919, its five CacheHolder calls): a negated signed byte. */
     public byte readSpeed(int dummy) {
-        return readByte(dummy);
+        return readNegatedByte(dummy);
     }
 
     public byte readByteAdd(int dummy) {
@@ -425,8 +441,12 @@ public class BitStream extends ByteStream {
         return readUnsignedShort(dummy);
     }
 
+    /**
+     * readShortSigned (ahh.ce), which SlotMode's twin lines call for the same two values
+     * (lastActionTick, the part masks); readUnsignedShort's callers all pass -1889040551.
+     */
     public int readUShortD(int dummy) {
-        return readUnsignedShort(dummy);
+        return readShortSigned(dummy);
     }
 
     public int readUnsignedShortAlt(byte dummy) {
@@ -487,8 +507,20 @@ public class BitStream extends ByteStream {
         return readShortSigned2(dummy);
     }
 
+    /**
+     * readSmartNullable1 (ahh.bh): WorldSync's four slot and key reads pass guards in its range
+     * (-2146578566 to -1469888519 over its 203 calls), as SlotMode's twin reads of the same values do.
+     */
     public int readIntA(int dummy) {
-        return readInt((byte) dummy);
+        return readSmartNullable1(dummy);
+    }
+
+    /**
+     * readSmart (ahh.bu) under the name that SlotMode's first-commit lines call it by: their int guards
+     * lie in readSmart's range (1.58e9 and up), and WorldSync's twin lines read the same values by readSmart.
+     */
+    public int readSmartSigned(int dummy) {
+        return readSmart(dummy);
     }
 
     public int readIntME(int dummy) {
@@ -507,12 +539,18 @@ public class BitStream extends ByteStream {
         readBytesRange(out, offset, length, dummy);
     }
 
+    /**
+     * putShortReversed (ahh.v): the menu copy's use-item-on-player packet writes the selected slot here
+     * where ClientTask.openPlayerChat writes putShortReversed and HostLookup writeShort; its guards go
+     * below zero, which putByte's 383 first-commit calls (all 162817834 and up) never do.
+     */
     public void writeByteValue(int value, int dummy) {
-        putByte(value, dummy);
+        putShortReversed(value, dummy);
     }
 
+    /** putByteNeg4 (ahh.bd): its one caller passes -1703540735, the guard of ResourceCache2's putByteNeg4. */
     public void writeSignedByte(int value, int dummy) {
-        putByte(value, dummy);
+        putByteNeg4(value, dummy);
     }
 
     public void writeValue(int value, byte dummy) {
@@ -528,16 +566,22 @@ public class BitStream extends ByteStream {
         putByte(value, dummy);
     }
 
+    /** putByteNeg (ahh.bi, short guard): ClientTask's use-item-on-player packet ends with putByteNeg where HostLookup's twins call this. */
     public void writeBitAlt(int value, short dummy) {
-        putByte(value, dummy);
+        putByteNeg(value, dummy);
     }
 
+    /** putByteNeg4 (ahh.bd): its one caller passes -1703540735, the guard of ResourceCache2's putByteNeg4. */
     public void writeBoolean(int value, int dummy) {
-        putByte(value, dummy);
+        putByteNeg4(value, dummy);
     }
 
+    /**
+     * putByteNeg4 (ahh.bd): the walk packets' run flag, which the tagged ResourceCache2.createPacket writes by
+     * putByteNeg4 with the same guard -1703540735 (a negative guard, which no putByte call takes).
+     */
     public void writeFlagValue(int value, int dummy) {
-        putByte(value, dummy);
+        putByteNeg4(value, dummy);
     }
 
     public void writeByteAlt(int value, byte dummy) {
@@ -556,8 +600,9 @@ public class BitStream extends ByteStream {
         putByte(-value, dummy);
     }
 
+    /** putByteNeg (ahh.bi, short guard): the menu copy's use-item-on-player flag, ClientTask's putByteNeg. */
     public void writeUnsignedShort(int value, short dummy) {
-        putShort(value, dummy);
+        putByteNeg(value, dummy);
     }
 
     public void writeShortLE(int value, int dummy) {
@@ -568,12 +613,21 @@ public class BitStream extends ByteStream {
         putInt(value, (byte) dummy);
     }
 
+    /**
+     * putByte (ahh.o): the menu copy's flag and constant bytes, which HostLookup's twin lines write by
+     * writeByte (putByte); the guards are ints of putByte's range, and putInt takes a byte guard.
+     */
     public void writeIntValue(int value, int dummy) {
-        putInt(value, (byte) dummy);
+        putByte(value, dummy);
     }
 
+    /**
+     * putByteNeg (ahh.bi) under the name that ClientSettingsSender's first-commit lines call with short guards:
+     * the only short-guarded writers are putShort, whose nine calls all pass 745, and putByteNeg, whose calls
+     * pass negative shorts as these eight do (putIntLE takes a byte guard).
+     */
     public void writeIntLE(int value, short dummy) {
-        putIntLE(value, (byte) dummy);
+        putByteNeg(value, dummy);
     }
 
     public void writeIntME(int value, int dummy) {
@@ -591,8 +645,9 @@ public class BitStream extends ByteStream {
         putByte(value, dummy);
     }
 
+    /** putShortBE128 (ahh.bn): HostLookup's use-item-on-player writes the widget here, ClientTask's twin by putShortBE128. */
     public void writeMedium2(int value, int dummy) {
-        writeMedium(value, dummy);
+        putShortBE128(value, dummy);
     }
 
     // Little-endian 24-bit value.

@@ -2977,9 +2977,12 @@ public class ByteStream extends CacheNode {
 		return readVarInt2(guard);
 	}
 
-	/** readUnsignedShort (ahh.ab) under the name that ArchiveLoader's first-commit lines read counts by. */
+	/**
+	 * readSmart (ahh.bu) under the name that ArchiveLoader's first-commit lines read counts by: their 15
+	 * guards (1619530728 to 2144473287) lie in readSmart's range, where readUnsignedShort takes only -1889040551.
+	 */
 	public int readSize(int guard) {
-		return this.readUnsignedShort(guard);
+		return this.readSmart(guard);
 	}
 
 	/**

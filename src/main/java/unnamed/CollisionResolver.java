@@ -184,7 +184,7 @@ class CollisionResolver implements SteeringFunction {
 				OutgoingPacket packet = PacketFactory.createSession(PacketType.PRIVATE_MESSAGE, client.connection.output, (byte) -23);
 				// The length byte counts the two strings plus one for the destination byte.
 				packet.buffer.putByte(1 + Flags2.sizeWithTerminator(text, 1705214552) + Flags2.sizeWithTerminator(senderName, 1705214552), -1890236490);
-				packet.buffer.putByte(dest, -1703540735);
+				packet.buffer.putByteNeg4(dest, -1703540735);
 				packet.buffer.writeString(senderName, 1738475478);
 				packet.buffer.writeString(text, 1542415782);
 				client.connection.send(packet, -1726842330);

@@ -812,9 +812,9 @@ public class Flags2 {
 		}
 
 		TileCoord base = client.scene.getPlayerTile(634481894);
-		packet.buffer.writeValue(localY + base.y * -1426797015, (byte) -1);
-		packet.buffer.putByte(NodeList.isFlagEnabled((byte) 11) ? 1 : 0, -1703540735);
-		packet.buffer.writeValue(localX + base.x * 1292907015, (byte) -1);
+		packet.buffer.putShortPlus(localY + base.y * -1426797015, (byte) -1);
+		packet.buffer.putByteNeg4(NodeList.isFlagEnabled((byte) 11) ? 1 : 0, -1703540735);
+		packet.buffer.putShortPlus(localX + base.x * 1292907015, (byte) -1);
 		ViewportConfig.pendingX = localX * 128230739;
 		ViewportConfig.pendingY = localY * 259043157;
 		ViewportConfig.useAltSprite = false;
@@ -2639,7 +2639,7 @@ public class Flags2 {
                 client.destFlag = -1545647382;
                 client.moveFlag = 0;
                 OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_OBJECT, client.connection.output, (byte) 28);
-                packet.buffer.writeInt((int) (rawIdentifier >>> 32) & 2147483647, 2124337029);
+                packet.buffer.putIntMixed2((int) (rawIdentifier >>> 32) & 2147483647, 2124337029);
 
                 packet.buffer.writeVarInt(1538154085 * Decompressor.counter, (byte) 99);
                 packet.buffer.writeByteValue(-1507778839 * client.selectedWidgetId, 62156817);
@@ -2657,9 +2657,9 @@ public class Flags2 {
                 client.destFlag = -772823691;
                 client.moveFlag = 0;
                 OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_TILE, client.connection.output, (byte) -4);
-                packet.buffer.putByte(client.selectedWidgetId * -1507778839, (byte) -1);
-                packet.buffer.writeInt(1538154085 * Decompressor.counter, 1773191056);
-                packet.buffer.writeMedium(base.y * -1426797015 + localY, 366263139);
+                packet.buffer.writeByte(client.selectedWidgetId * -1507778839, (byte) -1);
+                packet.buffer.putIntMixed2(1538154085 * Decompressor.counter, 1773191056);
+                packet.buffer.putShortBE128(base.y * -1426797015 + localY, 366263139);
                 packet.buffer.writeShortValue(localX + base.x * 1292907015, -2033792346);
                 packet.buffer.writeShortValue(client.selectedItemSlot * -1223147101, -2109968879);
                 client.connection.enqueue(packet, -556783565);
@@ -2707,10 +2707,10 @@ public class Flags2 {
                 client.destFlag = -1545647382;
                 client.moveFlag = 0;
                 OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_ACTOR, client.connection.output, (byte) -8);
-                packet.buffer.writeInt(1538154085 * Decompressor.counter, -776530103);
-                packet.buffer.putByte(ClientState.localPlayer.index * 646276877, (byte) -1);
+                packet.buffer.putIntMixed2(1538154085 * Decompressor.counter, -776530103);
+                packet.buffer.writeByte(ClientState.localPlayer.index * 646276877, (byte) -1);
                 packet.buffer.writeByteValue(client.selectedItemSlot * -1223147101, 251572114);
-                packet.buffer.writeMedium(client.selectedWidgetId * -1507778839, -331367106);
+                packet.buffer.putShortBE128(client.selectedWidgetId * -1507778839, -331367106);
                 packet.buffer.writeUnsignedShort(NodeList.isFlagEnabled((byte) -40) ? 1 : 0, (short) -4286);
                 client.connection.enqueue(packet, -1805049138);
             }
@@ -2742,13 +2742,13 @@ public class Flags2 {
                 client.destFlag = -1545647382;
                 client.moveFlag = 0;
                 OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_TILE_TARGET, client.connection.output, (byte) 11);
-                packet.buffer.putByte(localX + 1292907015 * base.x, (byte) -1);
+                packet.buffer.writeByte(localX + 1292907015 * base.x, (byte) -1);
                 packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) -28) ? 1 : 0, 1614036491);
                 packet.buffer.writeByteValue(identifier, -1147151650);
-                packet.buffer.writeMedium(base.y * -1426797015 + localY, -1448411247);
+                packet.buffer.putShortBE128(base.y * -1426797015 + localY, -1448411247);
                 packet.buffer.writeLong(1538154085 * Decompressor.counter, (byte) -53);
                 packet.buffer.writeByteValue(-1507778839 * client.selectedWidgetId, -1069725496);
-                packet.buffer.putByte(client.selectedItemSlot * -1223147101, (byte) -1);
+                packet.buffer.writeByte(client.selectedItemSlot * -1223147101, (byte) -1);
                 client.connection.enqueue(packet, -1454744857);
                 ActionSender.setDestination(localX, localY, (byte) -86);
             }
@@ -2777,9 +2777,9 @@ public class Flags2 {
                 client.moveFlag = 0;
                 OutgoingPacket packet = PacketFactory.createSession(objectPacketType, client.connection.output, (byte) 77);
                 packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) -46) ? 1 : 0, 1475270530);
-                packet.buffer.writeInt((int) (rawIdentifier >>> 32) & 2147483647, 1030493315);
-                packet.buffer.writeMedium(-1426797015 * base.y + localY, -182095105);
-                packet.buffer.putByte(1292907015 * base.x + localX, (byte) -1);
+                packet.buffer.putIntMixed2((int) (rawIdentifier >>> 32) & 2147483647, 1030493315);
+                packet.buffer.putShortBE128(-1426797015 * base.y + localY, -182095105);
+                packet.buffer.writeByte(1292907015 * base.x + localX, (byte) -1);
                 client.connection.enqueue(packet, -1812854591);
                 ActionSender.setDestination(localX, localY, (byte) -20);
             }
@@ -2800,8 +2800,8 @@ public class Flags2 {
                     client.destFlag = -772823691;
                     client.moveFlag = 0;
                     OutgoingPacket packet = PacketFactory.createSession(PacketType.TILE_ACTION, client.connection.output, (byte) 114);
-                    packet.buffer.putByte(base.y * -1426797015 + localY, (byte) -1);
-                    packet.buffer.putByte(1292907015 * base.x + localX, (byte) -1);
+                    packet.buffer.writeByte(base.y * -1426797015 + localY, (byte) -1);
+                    packet.buffer.writeByte(1292907015 * base.x + localX, (byte) -1);
                     client.connection.enqueue(packet, -1445967875);
                 }
             }
@@ -2861,9 +2861,9 @@ public class Flags2 {
                 client.destFlag = -1545647382;
                 client.moveFlag = 0;
                 OutgoingPacket packet = PacketFactory.createSession(tilePacketType, client.connection.output, (byte) -23);
-                packet.buffer.writeMedium(base.x * 1292907015 + localX, -142312353);
-                packet.buffer.writeMedium(identifier, 45242956);
-                packet.buffer.putByte(base.y * -1426797015 + localY, (byte) -1);
+                packet.buffer.putShortBE128(base.x * 1292907015 + localX, -142312353);
+                packet.buffer.putShortBE128(identifier, 45242956);
+                packet.buffer.writeByte(base.y * -1426797015 + localY, (byte) -1);
                 packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) 61) ? 1 : 0, 613841836);
                 client.connection.enqueue(packet, -2035376660);
                 ActionSender.setDestination(localX, localY, (byte) -2);
@@ -2880,7 +2880,7 @@ public class Flags2 {
                     OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_NPC, client.connection.output, (byte) -8);
                     packet.buffer.writeShortValue(client.selectedWidgetId * -1507778839, -2042632641);
                     packet.buffer.writeShortValue(client.selectedItemSlot * -1223147101, -2028709405);
-                    packet.buffer.putByte(identifier, (byte) -1);
+                    packet.buffer.writeByte(identifier, (byte) -1);
                     packet.buffer.writeLong(1538154085 * Decompressor.counter, (byte) 8);
                     packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) 99) ? 1 : 0, 754440083);
                     client.connection.enqueue(packet, -1914750523);
@@ -2922,7 +2922,7 @@ public class Flags2 {
                     client.moveFlag = 0;
                     OutgoingPacket packet = PacketFactory.createSession(actorPacketType, client.connection.output, (byte) -94);
                     packet.buffer.writeFlagValue(NodeList.isFlagEnabled((byte) -1) ? 1 : 0, -1703540735);
-                    packet.buffer.writeMedium(identifier, -2001628333);
+                    packet.buffer.putShortBE128(identifier, -2001628333);
                     client.connection.enqueue(packet, -2024447931);
                     ActionSender.setDestination(actor.pathX[0], actor.pathY[0], (byte) 88);
                 }
@@ -2936,10 +2936,10 @@ public class Flags2 {
                     client.destFlag = -1545647382;
                     client.moveFlag = 0;
                     OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_ACTOR, client.connection.output, (byte) -6);
-                    packet.buffer.writeInt(1538154085 * Decompressor.counter, -1776554731);
-                    packet.buffer.putByte(identifier, (byte) -1);
+                    packet.buffer.putIntMixed2(1538154085 * Decompressor.counter, -1776554731);
+                    packet.buffer.writeByte(identifier, (byte) -1);
                     packet.buffer.writeByteValue(client.selectedItemSlot * -1223147101, -1922621734);
-                    packet.buffer.writeMedium(client.selectedWidgetId * -1507778839, -4493200);
+                    packet.buffer.putShortBE128(client.selectedWidgetId * -1507778839, -4493200);
                     packet.buffer.writeUnsignedShort(NodeList.isFlagEnabled((byte) -109) ? 1 : 0, (short) -12202);
                     client.connection.enqueue(packet, 1108637482);
                     ActionSender.setDestination(actor.pathX[0], actor.pathY[0], (byte) 37);
@@ -3028,9 +3028,9 @@ public class Flags2 {
         TileCoord base = client.worldView.getBasePosition(1949711532);
         // The coordinates go out as base plus click offset, Y first and then X. The stored
         // destination keeps the unshifted click values.
-        packet.buffer.putByte(clickY + base.y * -1426797015, (byte) -1);
+        packet.buffer.writeByte(clickY + base.y * -1426797015, (byte) -1);
         packet.buffer.writeFlagValue(NodeList.isFlagEnabled((byte) -69) ? 1 : 0, -1703540735);
-        packet.buffer.putByte(clickX + base.x * 1292907015, (byte) -1);
+        packet.buffer.writeByte(clickX + base.x * 1292907015, (byte) -1);
         ViewportConfig.pendingX = clickX * 128230739;
         ViewportConfig.pendingY = 259043157 * clickY;
         // Clearing the reached flag makes the new destination pending until movement code sets it
@@ -3120,9 +3120,9 @@ public class Flags2 {
         }
 
         TileCoord base = client.worldView.getBasePosition(801312925);
-        packet.buffer.putByte(clickY + base.y * -1426797015, (byte) -1);
+        packet.buffer.writeByte(clickY + base.y * -1426797015, (byte) -1);
         packet.buffer.writeFlagValue(NodeList.isFlagEnabled((byte) -35) ? 1 : 0, -1703540735);
-        packet.buffer.putByte(clickX + base.x * 1292907015, (byte) -1);
+        packet.buffer.writeByte(clickX + base.x * 1292907015, (byte) -1);
         ViewportConfig.pendingX = clickX * 128230739;
         ViewportConfig.pendingY = 259043157 * clickY;
         ViewportConfig.useAltSprite = false;

@@ -173,7 +173,7 @@ public class HostLookup implements Runnable {
                     // This sends the upper 32 bits of the tag with the sign bit cleared, so the
                     // value is never negative. For example, a tag of 0xFFFFFFFF_00000000 sends
                     // 0x7FFFFFFF.
-                    packet.buffer.writeInt((int) (tag >>> 32) &
+                    packet.buffer.putIntMixed2((int) (tag >>> 32) &
                             2147483647, -1038164698);
                     packet.buffer.writeByteNegated(1538154085 * Decompressor.counter, (byte) 99);
                     packet.buffer.writeShort(-1507778839 * client.selectedWidgetId, 136122196);
@@ -195,8 +195,8 @@ public class HostLookup implements Runnable {
                     client.moveFlag = 0;
                     OutgoingPacket packet = PacketFactory.create(PacketType.TILE_SELECTION,
                             client.connection.output, (byte) -47);
-                    packet.buffer.writeByteAlt(client.selectedWidgetId * -1507778839, (byte) -1);
-                    packet.buffer.writeInt(1538154085 * Decompressor.counter, 1654265282);
+                    packet.buffer.putShortPlus(client.selectedWidgetId * -1507778839, (byte) -1);
+                    packet.buffer.putIntMixed2(1538154085 * Decompressor.counter, 1654265282);
                     packet.buffer.writeMedium2(-1426797015 * base.y + arg1,
                             -340885828);
                     packet.buffer.writeMedium(arg0 + base.x * 1292907015,
@@ -257,8 +257,8 @@ public class HostLookup implements Runnable {
                     client.moveFlag = 0;
                     OutgoingPacket packet = PacketFactory.create(PacketType.TARGET_SELECTION,
                             client.connection.output, (byte) 65);
-                    packet.buffer.writeInt(1538154085 * Decompressor.counter, -611841780);
-                    packet.buffer.writeByteAlt(646276877 * ClientState.localPlayer.index, (byte) -1);
+                    packet.buffer.putIntMixed2(1538154085 * Decompressor.counter, -611841780);
+                    packet.buffer.putShortPlus(646276877 * ClientState.localPlayer.index, (byte) -1);
                     packet.buffer.writeShort(client.selectedItemSlot * -1223147101, -134153825);
                     packet.buffer.writeMedium2(client.selectedWidgetId * -1507778839,
                             -1380316338);
@@ -297,14 +297,14 @@ public class HostLookup implements Runnable {
                         client.moveFlag = 0;
                         OutgoingPacket packet = PacketFactory.create(PacketType.GROUND_SELECTION,
                                 client.connection.output, (byte) -10);
-                        packet.buffer.writeByteAlt(arg0 + 1292907015 * base.x, (byte) -1);
+                        packet.buffer.putShortPlus(arg0 + 1292907015 * base.x, (byte) -1);
                         packet.buffer.putByte(NodeList.
                                 isFlagEnabled((byte) 2) ? 1 : 0, 1568943322);
                         packet.buffer.writeShort(id, -11895963);
                         packet.buffer.writeMedium2(arg1 + base.y * -1426797015, -1413736961);
                         packet.buffer.writeByteA(1538154085 * Decompressor.counter, (byte) -1);
                         packet.buffer.writeShort(-1507778839 * client.selectedWidgetId, -419696496);
-                        packet.buffer.writeByteAlt(client.selectedItemSlot * -1223147101, (byte) -1);
+                        packet.buffer.putShortPlus(client.selectedItemSlot * -1223147101, (byte) -1);
                         client.connection.send(packet, -688754237);
                         ActionSender.setViewport(arg0, arg1, (byte) -9);
                     }
@@ -336,11 +336,11 @@ public class HostLookup implements Runnable {
                                 client.connection.output, (byte) 11);
                         packet.buffer.putByte(NodeList.
                                 isFlagEnabled((byte) -71) ? 1 : 0, 1776396803);
-                        packet.buffer.writeInt((int) (tag >>> 32) &
+                        packet.buffer.putIntMixed2((int) (tag >>> 32) &
                                 2147483647, -2113217661);
                         packet.buffer.writeMedium2(-1426797015 * base.y + arg1,
                                 -698528021);
-                        packet.buffer.writeByteAlt(arg0 + 1292907015 *
+                        packet.buffer.putShortPlus(arg0 + 1292907015 *
                                 base.x, (byte) -1);
                         client.connection.send(packet, -544304590);
                         ActionSender.setViewport(arg0, arg1, (byte) 65);
@@ -370,8 +370,8 @@ public class HostLookup implements Runnable {
                             client.moveFlag = 0;
                             OutgoingPacket packet = PacketFactory.create(PacketType.TILE_ACTION,
                                     client.connection.output, (byte) -62);
-                            packet.buffer.writeByteAlt(base.y * -1426797015 + arg1, (byte) -1);
-                            packet.buffer.writeByteAlt(1292907015 * base.x
+                            packet.buffer.putShortPlus(base.y * -1426797015 + arg1, (byte) -1);
+                            packet.buffer.putShortPlus(1292907015 * base.x
                                     + arg0, (byte) -1);
                             client.connection.send(packet, 1565164973);
                         }
@@ -442,7 +442,7 @@ public class HostLookup implements Runnable {
                         packet.buffer.writeMedium2(base.x * 1292907015 +
                                 arg0, -1488544523);
                         packet.buffer.writeMedium2(id, -1363131501);
-                        packet.buffer.writeByteAlt(arg1 + -1426797015 * base.y, (byte) -1);
+                        packet.buffer.putShortPlus(arg1 + -1426797015 * base.y, (byte) -1);
                         packet.buffer.putByte(NodeList.
                                 isFlagEnabled((byte) 31) ? 1 : 0, 826393387);
                         client.connection.send(packet, -1174476659);
@@ -463,7 +463,7 @@ public class HostLookup implements Runnable {
                                     client.selectedWidgetId, -2022177801);
                             packet.buffer.writeMedium(-1223147101 *
                                     client.selectedItemSlot, -2143304952);
-                            packet.buffer.writeByteAlt(id,
+                            packet.buffer.putShortPlus(id,
                                     (byte) -1);
                             packet.buffer.writeByteA(1538154085 * Decompressor.counter, (byte) -11);
                             packet.buffer.putByte(NodeList.
@@ -527,8 +527,8 @@ public class HostLookup implements Runnable {
                             client.moveFlag = 0;
                             OutgoingPacket packet = PacketFactory.create(PacketType.TARGET_SELECTION,
                                     client.connection.output, (byte) 1);
-                            packet.buffer.writeInt(Decompressor.counter * 1538154085, 2036938271);
-                            packet.buffer.writeByteAlt(id, (byte) -1);
+                            packet.buffer.putIntMixed2(Decompressor.counter * 1538154085, 2036938271);
+                            packet.buffer.putShortPlus(id, (byte) -1);
                             packet.buffer.writeShort(-1223147101 * client.selectedItemSlot, -438166732);
                             packet.buffer.writeMedium2(client.selectedWidgetId * -1507778839,
                                     -556771054);

@@ -101,7 +101,7 @@ public class InterfaceHandler {
 				// The length byte covers the 2-byte child id, the 4-byte group id and the 1-byte
 				// slot (7 in all), plus the encoded name.
 				packet.buffer.putByte(7 + Flags2.sizeWithTerminator(component.opName, -1744698652), 1947280630);
-				packet.buffer.writeShortLE(childId, (byte) -1);
+				packet.buffer.putShortPlus(childId, (byte) -1);
 				packet.buffer.writeInt(groupId, (byte) 82);
 				packet.buffer.putByte(slot, 171691328);
 				packet.buffer.writeString(component.opName, 1364753026);

@@ -6,9 +6,11 @@ package unnamed;
  * byte, -2: a size short). Each row's size equals the bytes that the packet's writers put
  * after the opcode, except for TILE_SELECTION, SELECTED_ON_OBJECT, SELECTED_ON_TILE,
  * SELECTED_ON_TILE_TARGET, INVITE, CLIENT_SETTINGS and SESSION, for which the table has no free
- * row of that size and the nearest one was taken. Some families are named differently by the
- * two menu dispatchers: NPC_OPTION_n is NODE_OPTION_n, ACTOR_OPTION_n is OBJECT_OPTION_n and
- * TILE_OPTION_n is GROUND_OPTION_n.
+ * row of that size and the nearest one was taken; since HostLookup's writers follow ClientTask's
+ * use-item-on-player twin, TILE_ACTION (4 bytes), OBJECT_OPTION_n (3), GROUND_OPTION_n (7),
+ * GROUND_SELECTION (12) and NODE_SELECTION (10) differ from their rows too. Some families are
+ * named differently by the two menu dispatchers: NPC_OPTION_n is NODE_OPTION_n, ACTOR_OPTION_n is
+ * OBJECT_OPTION_n and TILE_OPTION_n is GROUND_OPTION_n.
  */
 public class PacketType {
     public static final DataType TAG_OPTION_1 = DataType.TYPE_15;

@@ -1663,7 +1663,7 @@ public class PathWalker extends RenderPipeline {
                             client.replyExtraFlag = in.readUnsignedByte((byte) -1) == 1;
                             client.localIndex = in.readUnsignedShort(-1889040551) * -624621425;
                             client.replyZapFlag = in.readUnsignedByte((byte) -1) == 1;
-                            TypeKind.poolCount = in.readMedium(-204933320) * -302104107;
+                            TypeKind.poolCount = in.readSignedMedium(-204933320) * -302104107;
                             client.filterEnabled = in.readUnsignedByte((byte) -1) == 1;
                             ServerInfo.message = in.readText(840934856);
                             client.gameView.getOptions((byte) -15).setEnabled(client.filterEnabled, (byte) 25);
@@ -1680,7 +1680,7 @@ public class PathWalker extends RenderPipeline {
                             client.replyLevel = in.readUnsignedByte((byte) -1) * 858669277;
                             client.replySubLevel = in.readUnsignedByte((byte) -1) * -1357348445;
                             client.replyRestricted = in.readUnsignedByte((byte) -1) == 1;
-                            TypeKind.poolCount = in.readMedium(806683156) * -302104107;
+                            TypeKind.poolCount = in.readSignedMedium(806683156) * -302104107;
                             ClientState.localPlayer.rights = (byte) in.readUnsignedByte((byte) -1);
                             client.replyChatFlag = in.readUnsignedByte((byte) -1) == 1;
                             client.replyConsent = in.readUnsignedByte((byte) -1) == 1;

@@ -220,7 +220,7 @@ public class ResourceCache2 {
 			// Fields are written as y, flag byte, then x. Both coordinates are offset by the
 			// current map base.
 			packet.buffer.putShortPlus(y + tile.y * -1426797015, (byte) -1);
-			packet.buffer.putByte(NodeList.isFlagEnabled((byte) -71) ? 1 : 0, -1703540735);
+			packet.buffer.putByteNeg4(NodeList.isFlagEnabled((byte) -71) ? 1 : 0, -1703540735);
 			packet.buffer.putShortPlus(x + tile.x * 1292907015, (byte) -1);
 
 			ViewportConfig.pendingX = x * 128230739;

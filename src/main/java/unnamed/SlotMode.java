@@ -142,7 +142,7 @@ public class SlotMode implements Indexable {
                 int[] slots = new int[4];
 
                 for (int n = 0; n < 4; ++n) {
-                    slots[n] = buf.readSmart(-1682392083);
+                    slots[n] = buf.readSmartNullable1(-1682392083);
                 }
 
                 AccessState.matchTradeSlots(e, slots, buf.readPackedByteAlt((byte) 34), false, -309404922);
@@ -264,7 +264,7 @@ public class SlotMode implements Indexable {
                 int[] spriteDelays = new int[count];
 
                 for (int n = 0; n < count; ++n) {
-                    spriteIds[n] = buf.readSmart(-1632131996);
+                    spriteIds[n] = buf.readSmartNullable1(-1632131996);
                     spriteCounts[n] = buf.readCount(16982438);
                     spriteDelays[n] = buf.readUnsignedShortAlt((byte) 31);
                 }
@@ -344,22 +344,22 @@ public class SlotMode implements Indexable {
                         int extraFirst = -1;
                         int reserved = -1;
                         int extraSecond = -1;
-                        int type = buf.readSmartSigned((short) 2029141551);
+                        int type = buf.readSmartSigned(2029141551);
                         int amount;
                         // 32767 is an escape: the real type follows, plus two extra values.
                         if (32767 == type) {
-                            type = buf.readSmartSigned((short) 1716930080);
-                            amount = buf.readSmartSigned((short) 1662294615);
-                            extraFirst = buf.readSmartSigned((short) 1844138703);
-                            extraSecond = buf.readSmartSigned((short) 2112796128);
+                            type = buf.readSmartSigned(1716930080);
+                            amount = buf.readSmartSigned(1662294615);
+                            extraFirst = buf.readSmartSigned(1844138703);
+                            extraSecond = buf.readSmartSigned(2112796128);
                         } else if (32766 == type) {
                             type = -1;
                             amount = buf.readPackedByte(413867817);
                         } else {
-                            amount = buf.readSmartSigned((short) 1739331356);
+                            amount = buf.readSmartSigned(1739331356);
                         }
 
-                        int delay = buf.readSmartSigned((short) 1978077721);
+                        int delay = buf.readSmartSigned(1978077721);
                         e.addEffectEntry(type, amount, extraFirst, extraSecond, client.baseOffset, delay, -1840779674);
                     }
                 }
@@ -367,14 +367,14 @@ public class SlotMode implements Indexable {
                 int effectCount = buf.readPackedByteAlt((byte) 117);
                 if (effectCount > 0) {
                     for (int n = 0; n < effectCount; ++n) {
-                        int effectId = buf.readSmartSigned((short) 1979981682);
-                        int duration = buf.readSmartSigned((short) 1576879368);
+                        int effectId = buf.readSmartSigned(1979981682);
+                        int duration = buf.readSmartSigned(1576879368);
                         // A duration of 32767 removes the effect and reads nothing more for this
                         // entry.
                         if (32767 == duration) {
                             e.removeEffect(effectId, (byte) -118);
                         } else {
-                            int startValue = buf.readSmartSigned((short) 1606859600);
+                            int startValue = buf.readSmartSigned(1606859600);
                             int current = buf.readPackedByte(1524985091);
                             int target;
                             // A target is sent only for positive durations. Otherwise the effect

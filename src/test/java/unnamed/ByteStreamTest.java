@@ -33,7 +33,7 @@ class ByteStreamTest {
     @Test
     void shortsKeepTheirByteOrderAndSign() {
         // writeShort/writeVarByte/putShortBigEndian -> putShortReversed (high byte first);
-        // readShort/readCount/readSize -> readUnsignedShort; signed readShort -> readSignedShort5.
+        // readUnsignedShort (high byte first); signed readShort -> readSignedShort5.
         ByteStream out = new ByteStream(16);
         out.putShortReversed(0xABCD, 0);
         out.putShortReversed(-50, 0);
