@@ -1993,7 +1993,7 @@ public class CacheHolder {
 				Record.prepareUpdate(1643837049);
 				int[] keys = {firstKey, secondKey, thirdKey, fourthKey};
 				client.rootInterface = -1791384713 * interfaceId;
-				ClientSync.ensureLoaded(interfaceId, keys, 1740791702);
+				ClientOps.clearSceneObjects(interfaceId, keys, 1740791702);
 				ScriptState.applyDisplaySettings(false, -733866304);
 				FileCacheRegistry.clearSlot(client.rootInterface * -1757403577, keys, 300125237);
 				for (int index = 0; index < 114; index++) {

@@ -130,9 +130,10 @@ public class DataType {
 
 	// The names the senders use, each on the type whose size matches the body it writes
 	// (-1: a size byte first, -2: a size short first). They keep off the rows PacketType names,
-	// except where no free row of the size is left (the 4-byte senders share rows with
-	// PacketType.OBJECT_OPTION_1..7, and closeAll, handshake, playerTarget, PING_REPLY, itemSwap
-	// and COORD_UPDATE_ALT share theirs). KEEP_ALIVE and KIND_DEFAULT are both the empty
+	// except where no free row of the size is left (itemSwap shares
+	// PacketType.useOnComponent's; playerTarget is PacketType.TARGET_SELECTION, the same five
+	// fields in the same order; COORD_UPDATE and COORD_UPDATE_ALT are PacketType.protoLogin and
+	// protoRelogin). KEEP_ALIVE and KIND_DEFAULT are both the empty
 	// keep-alive, PacketType.HEARTBEAT; FRIEND_MESSAGE and chatType send the same two strings.
 	public static final DataType KEEP_ALIVE = TYPE_0;
 	public static final DataType KIND_DEFAULT = TYPE_0;
@@ -159,7 +160,7 @@ public class DataType {
 	public static final DataType CLIENT_SESSION = TYPE_29;
 	public static final DataType windowStatus = TYPE_56;
 	public static final DataType actionPacket = TYPE_2;
-	public static final DataType playerTarget = TYPE_55;
+	public static final DataType playerTarget = TYPE_86;
 	public static final DataType PING_REPLY = TYPE_77;
 	public static final DataType STATUS_UPDATE = TYPE_67;
 	public static final DataType itemSwap = TYPE_34;
@@ -188,6 +189,8 @@ public class DataType {
 	public static final DataType commandPacket = TYPE_119;
 	public static final DataType BINARY = TYPE_1;
 	public static final DataType CHAT = TYPE_13;
+	// Only ClientSession.sendMessage sends MESSAGE now, and it writes a size byte; every -1 row
+	// already has a sender, so it stays on this -2 row.
 	public static final DataType MESSAGE = TYPE_16;
 	public static final DataType REPORT = TYPE_33;
 	public static final DataType STRING_FLAGS = TYPE_53;

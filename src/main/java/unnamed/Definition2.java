@@ -240,7 +240,7 @@ public class Definition2 {
 				return;
 			}
 
-			OutgoingPacket packet = PacketFactory.createSession(DataType.MESSAGE, client.connection.output, (byte) -11);
+			OutgoingPacket packet = PacketFactory.createSession(DataType.CHAT, client.connection.output, (byte) -11);
 			// Writes a zero placeholder first, since the body length is known only after
 			// encryption.
 			packet.buffer.putShortReversed(0, -903721945);

@@ -1084,9 +1084,12 @@ public abstract class Graphics3 {
 		this.setSmoothingChecked(smoothing, salt);
 	}
 
-	/** setSmoothingChecked (hd.l) under the name that ActorFilter's first-commit lines call. */
+	/**
+	 * checkState (hd.i) under the name that ActorFilter's and PcmEncoder's first-commit lines call:
+	 * their guards vary per call, where hd.l's three callers all pass -1887752857.
+	 */
 	public void setScale(float smoothing, int salt) throws EmptyException {
-		this.setSmoothingChecked(smoothing, salt);
+		this.checkState(smoothing, salt);
 	}
 
 	public RenderPipeline getAttachmentAlt() {

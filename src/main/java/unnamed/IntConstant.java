@@ -84,7 +84,7 @@ public class IntConstant
 
       Actionable tile = null;
       if(location.type *-874416567 == 0) {
-        tile = (Actionable)grid.tileAt(531801961 * location.plane, location.tileX * 988819395, 914448695 * location.tileY, 1547960090);
+        tile = (Actionable)grid.getUnderlay(531801961 * location.plane, location.tileX * 988819395, 914448695 * location.tileY, 1547960090);
       }
 
       if(1 == -874416567 * location.type) {

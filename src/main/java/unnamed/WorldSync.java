@@ -93,7 +93,7 @@ public class WorldSync {
             actor.animationSpeed = anim * -1099325145;
         }
         if (0 != (mask & 0x20)) {
-            // Exactly four four-byte slots are followed by a one-byte mode.
+            // Exactly four big-smart slots are followed by a one-byte mode.
             int slots[] = new int[4];
             for (int i = 0; i < 4; i++)
                 slots[i] = is.readIntA(-1987440170);
@@ -193,7 +193,7 @@ public class WorldSync {
             }
         }
         if (0 != (mask & 0x200)) {
-            // The count byte is followed, per entry, by a four-byte key, a one-byte value and a
+            // The count byte is followed, per entry, by a big-smart key, a one-byte value and a
             // two-byte category.
             int count = is.readUByteB((byte)-1);
             int keys[] = new int[count];
