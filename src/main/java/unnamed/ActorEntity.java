@@ -688,14 +688,6 @@ public class ActorEntity extends PlayerEntity {
       return this.getViewRadius(dummy);
    }
 
-   /**
-    * getViewRadius (akc.bi) under the name that DataType's first-commit line (op 354) calls it by:
-    * the one int method with a short guard in this class and its first-commit superclasses.
-    */
-   public int getIntValue(short dummy) {
-      return this.getViewRadius(dummy);
-   }
-
    @Override
    int getSequenceId(byte dummy) {
       try {

@@ -35,18 +35,18 @@ public class ActorUpdate {
       return this.brightness;
    }
 
-   // Reads the fields whose bits are set in the leading flag byte.
+   // Reads the fields whose bits are set in the leading flag short.
    public boolean decode(ByteStream buffer, byte dummy) {
       try {
-         // Read as an unsigned byte, so flags is in 0..255. Every field below is read only when
+         // Read as an unsigned short, so flags is in 0..65535. Every field below is read only when
          // its bit is set, strictly in this order, so the order of these blocks must match the
          // order the fields were written in. A field whose bit is clear keeps its previous value;
          // it is not reset here.
-         int flags = buffer.readUnsignedByte((byte) -1889040551);
-         // A zero flag byte means no fields follow, only the trailing sequence byte. The method
+         int flags = buffer.readUnsignedByte(-1889040551);
+         // A zero flag short means no fields follow, only the trailing sequence short. The method
          // returns false in that case so callers can tell that nothing else changed.
          if(flags == 0) {
-            this.sequence = buffer.readUnsignedByte((byte) -1889040551) * -251545703;
+            this.sequence = buffer.readUnsignedByte(-1889040551) * -251545703;
             return false;
          } else {
             int value;
@@ -82,11 +82,11 @@ public class ActorUpdate {
             }
 
             if((flags & BitFlag.FLAG_64.value * 757313069) != 0) {
-               this.mode = buffer.readUnsignedByte((byte) -1889040551) * -1106272165;
+               this.mode = buffer.readUnsignedByte(-1889040551) * -1106272165;
             }
 
             if((flags & BitFlag.FLAG_128.value * 757313069) != 0) {
-               this.style = buffer.readUnsignedByte((byte) -1889040551) * -1574542165;
+               this.style = buffer.readUnsignedByte(-1889040551) * -1574542165;
             }
 
             if((flags & BitFlag.FLAG_256.value * 757313069) != 0) {
@@ -102,35 +102,35 @@ public class ActorUpdate {
             }
 
             if((BitFlag.FLAG_2048.value * 757313069 & flags) != 0) {
-               // One bit controls five reads: a byte, three unsigned shorts and a byte, which is 8
-               // bytes in all. Splitting this block would shift every read after it.
-               this.blendMode = buffer.readUnsignedByte((byte) -1889040551) * -833656851;
+               // One bit controls five reads of two bytes each, which is 10 bytes in all. Splitting
+               // this block would shift every read after it.
+               this.blendMode = buffer.readUnsignedByte(-1889040551) * -833656851;
                this.red = buffer.readUnsignedShort(861955327) * 2039762843;
                this.green = buffer.readUnsignedShort(861955327) * -1143549027;
                this.blue = buffer.readUnsignedShort(861955327) * -1046882895;
-               this.alpha = buffer.readUnsignedByte((byte) -1889040551) * 1497510087;
+               this.alpha = buffer.readUnsignedByte(-1889040551) * 1497510087;
             }
 
             if((BitFlag.FLAG_4096.value * 757313069 & flags) != 0) {
                // The three layer slots are fixed at indexes 0, 1 and 2 because the constructor
                // allocates both arrays with length 3. Each slot has its own bit and reads an
-               // unsigned byte id followed by a float weight.
-               this.layerIds[0] = buffer.readUnsignedByte((byte) -1889040551);
+               // unsigned short id followed by a float weight.
+               this.layerIds[0] = buffer.readUnsignedByte(-1889040551);
                this.layerWeights[0] = buffer.readFloat((byte)15);
             }
 
             if(0 != (BitFlag.FLAG_8192.value * 757313069 & flags)) {
-               this.layerIds[1] = buffer.readUnsignedByte((byte) -1889040551);
+               this.layerIds[1] = buffer.readUnsignedByte(-1889040551);
                this.layerWeights[1] = buffer.readFloat((byte)15);
             }
 
             if((flags & BitFlag.FLAG_16384.value * 757313069) != 0) {
-               this.layerIds[2] = buffer.readUnsignedByte((byte) -1889040551);
+               this.layerIds[2] = buffer.readUnsignedByte(-1889040551);
                this.layerWeights[2] = buffer.readFloat((byte)15);
             }
 
-            // The sequence byte always comes last, whatever flags were set.
-            this.sequence = buffer.readUnsignedByte((byte) -1889040551) * -251545703;
+            // The sequence short always comes last, whatever flags were set.
+            this.sequence = buffer.readUnsignedByte(-1889040551) * -251545703;
             return true;
          }
       } catch (RuntimeException ex) {
@@ -319,13 +319,13 @@ public class ActorUpdate {
       return this.blendMode * 1834290661;
    }
 
-   // Reads the fields whose bits are set in the leading flag byte.
+   // Reads the fields whose bits are set in the leading flag short.
    public boolean read(ByteStream buffer) {
       // Same wire format as decode, without the exception wrapping. The two must be changed
       // together or one will fall out of step with the data.
-      int flags = buffer.readUnsignedByte((byte) -1889040551);
+      int flags = buffer.readUnsignedByte(-1889040551);
       if(flags == 0) {
-         this.sequence = buffer.readUnsignedByte((byte) -1889040551) * -251545703;
+         this.sequence = buffer.readUnsignedByte(-1889040551) * -251545703;
          return false;
       } else {
          int value;
@@ -356,11 +356,11 @@ public class ActorUpdate {
          }
 
          if((flags & BitFlag.FLAG_64.value * 757313069) != 0) {
-            this.mode = buffer.readUnsignedByte((byte) -1889040551) * -1106272165;
+            this.mode = buffer.readUnsignedByte(-1889040551) * -1106272165;
          }
 
          if((flags & BitFlag.FLAG_128.value * 757313069) != 0) {
-            this.style = buffer.readUnsignedByte((byte) -1889040551) * -1574542165;
+            this.style = buffer.readUnsignedByte(-1889040551) * -1574542165;
          }
 
          if((flags & BitFlag.FLAG_256.value * 757313069) != 0) {
@@ -376,29 +376,29 @@ public class ActorUpdate {
          }
 
          if((BitFlag.FLAG_2048.value * 757313069 & flags) != 0) {
-            this.blendMode = buffer.readUnsignedByte((byte) -1889040551) * -833656851;
+            this.blendMode = buffer.readUnsignedByte(-1889040551) * -833656851;
             this.red = buffer.readUnsignedShort(861955327) * 2039762843;
             this.green = buffer.readUnsignedShort(861955327) * -1143549027;
             this.blue = buffer.readUnsignedShort(861955327) * -1046882895;
-            this.alpha = buffer.readUnsignedByte((byte) -1889040551) * 1497510087;
+            this.alpha = buffer.readUnsignedByte(-1889040551) * 1497510087;
          }
 
          if((BitFlag.FLAG_4096.value * 757313069 & flags) != 0) {
-            this.layerIds[0] = buffer.readUnsignedByte((byte) -1889040551);
+            this.layerIds[0] = buffer.readUnsignedByte(-1889040551);
             this.layerWeights[0] = buffer.readFloat((byte)15);
          }
 
          if(0 != (BitFlag.FLAG_8192.value * 757313069 & flags)) {
-            this.layerIds[1] = buffer.readUnsignedByte((byte) -1889040551);
+            this.layerIds[1] = buffer.readUnsignedByte(-1889040551);
             this.layerWeights[1] = buffer.readFloat((byte)15);
          }
 
          if((flags & BitFlag.FLAG_16384.value * 757313069) != 0) {
-            this.layerIds[2] = buffer.readUnsignedByte((byte) -1889040551);
+            this.layerIds[2] = buffer.readUnsignedByte(-1889040551);
             this.layerWeights[2] = buffer.readFloat((byte)15);
          }
 
-         this.sequence = buffer.readUnsignedByte((byte) -1889040551) * -251545703;
+         this.sequence = buffer.readUnsignedByte(-1889040551) * -251545703;
          return true;
       }
    }

@@ -362,20 +362,38 @@ public class BitStream extends ByteStream {
         return readNegByte(dummy);
     }
 
+    /**
+     * readUnsignedByteMinus (ahh.br), the int-guarded unsigned-byte reader besides readNegByte (fixed 16982438,
+     * which both player update copies call by readCount/readUByte): all guards positive, as br's four callers.
+     */
     public int readPacked(int dummy) {
-        return readUnsignedByte((byte) -1);
+        return readUnsignedByteMinus(dummy);
     }
 
+    /**
+     * readUnsignedMinus (ahh.be), the one byte-guarded unsigned-byte reader besides readUnsignedByte: the player
+     * update copies (SlotMode readPackedByteAlt, WorldSync readPackedB) pass 27 positive guards (13 to 127) where
+     * readUnsignedByte's 1441 first-commit calls pass -1 (both files read it under another name), as be's 22 do.
+     */
     public int readPackedB(byte dummy) {
-        return readUnsignedByte((byte) -1);
+        return readUnsignedMinus(dummy);
     }
 
+    /**
+     * readUnsignedByteMinus (ahh.br), the int-guarded unsigned-byte reader besides readNegByte (fixed 16982438,
+     * which both player update copies call by readCount/readUByte): all guards positive, as br's four callers.
+     */
     public int readPackedByte(int dummy) {
-        return readUnsignedByte((byte) -1);
+        return readUnsignedByteMinus(dummy);
     }
 
+    /**
+     * readUnsignedMinus (ahh.be), the one byte-guarded unsigned-byte reader besides readUnsignedByte: the player
+     * update copies (SlotMode readPackedByteAlt, WorldSync readPackedB) pass 27 positive guards (13 to 127) where
+     * readUnsignedByte's 1441 first-commit calls pass -1 (both files read it under another name), as be's 22 do.
+     */
     public int readPackedByteAlt(byte dummy) {
-        return readUnsignedByte((byte) -1);
+        return readUnsignedMinus(dummy);
     }
 
     public int readUnsignedByteAdd(byte dummy) {
@@ -433,8 +451,13 @@ public class BitStream extends ByteStream {
         return readNegatedByte(dummy);
     }
 
+    /**
+     * readShortLE (ahh.bf): of the two byte-guarded unsigned-short readers, readShortMixed's 24 first-commit
+     * calls all pass 13 or more; the player update copies' guards here go down to -110 (SlotMode
+     * readUnsignedShortAlt, WorldSync readUShortB), within bf's (all 74 or less).
+     */
     public int readUShortB(byte dummy) {
-        return readUnsignedShort(dummy);
+        return readShortLE(dummy);
     }
 
     public int readUShortC(int dummy) {
@@ -449,8 +472,22 @@ public class BitStream extends ByteStream {
         return readShortSigned(dummy);
     }
 
+    /**
+     * readShortLE (ahh.bf): of the two byte-guarded unsigned-short readers, readShortMixed's 24 first-commit
+     * calls all pass 13 or more; the player update copies' guards here go down to -110 (SlotMode
+     * readUnsignedShortAlt, WorldSync readUShortB), within bf's (all 74 or less).
+     */
     public int readUnsignedShortAlt(byte dummy) {
-        return readUnsignedShort(dummy);
+        return readShortLE(dummy);
+    }
+
+    /**
+     * readShortMixed (ahh.cr) under the name that SlotMode's first-commit lines call with byte guards (13 to 117):
+     * readUnsignedShort (ahh.ab) takes an int guard (-1889040551, which SlotMode passes as readUnsignedShortBE),
+     * and of the two byte-guarded unsigned-short readers only cr's callers pass guards above 74.
+     */
+    public int readUnsignedShort(byte dummy) {
+        return readShortMixed(dummy);
     }
 
     public int readUnsignedShortBE(int dummy) {
@@ -483,7 +520,7 @@ public class BitStream extends ByteStream {
 
     // Signed big-endian 16-bit values.
     public int readShort(byte dummy) {
-        int value = readUnsignedShort(dummy);
+        int value = readUnsignedShort((int) dummy);
         return value > 32767 ? value - 65536 : value;
     }
 

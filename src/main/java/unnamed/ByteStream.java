@@ -430,6 +430,14 @@ public class ByteStream extends CacheNode {
 		return this.readUnsignedByte(dummy);
 	}
 
+	/**
+	 * readUnsignedShort (ahh.ab) under the name that ActorUpdate's first-commit lines call with ahh.ab's own int
+	 * guard -1889040551 (898 first-commit readUnsignedShort calls): its flags value carries BitFlag's bits up to 16384.
+	 */
+	public int readUnsignedByte(final int dummy) {
+		return this.readUnsignedShort(dummy);
+	}
+
 	public int readUnsignedByte(byte dummy) {
 		try {
 			return this.data[(this.position -= 1923831935) * -1100769151 - 1] & 255;
@@ -508,6 +516,15 @@ public class ByteStream extends CacheNode {
 		return ModeTable.crc32(data, 0, offset, -1593832338);
 	}
 
+	/**
+	 * readUnsignedShort (ahh.ab) under the name that six definition decoders' first-commit lines (MapArea,
+	 * ReconnectTask, PageDefinition, CharKeyTable, EntryDecoder, DefinitionList) call with ahh.ab's own int
+	 * guard -1889040551, which 898 first-commit readUnsignedShort calls pass and no 4-byte reader takes.
+	 */
+	public int readInt(final int dummy) {
+		return this.readUnsignedShort(dummy);
+	}
+
 	public int readInt(final byte dummy) {
 		try {
 			this.position += 894606852;
@@ -516,6 +533,14 @@ public class ByteStream extends CacheNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.ac(" + ')');
 		}
+	}
+
+	/**
+	 * readIntMixed (ahh.cj) under the name that CacheHolder's first-commit packet lines call with the fixed int
+	 * guard 1116358681 (21 calls); EntityUpdate's first-commit readIntMixed call passes the same guard.
+	 */
+	public int readIntLE(final int dummy) {
+		return this.readIntMixed(dummy);
 	}
 
 	public int readIntLE(byte dummy) {

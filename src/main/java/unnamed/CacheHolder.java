@@ -337,15 +337,15 @@ public class CacheHolder {
 			session.secondLastType = session.lastType;
 			session.lastType = session.packetType;
 			if (OpCode.MOVE_COMPONENT == session.packetType) {
-				int targetId = bs.readIntLE((byte) 1116358681);
-				int sourceId = bs.readIntLE((byte) 1116358681);
+				int targetId = bs.readIntLE(1116358681);
+				int sourceId = bs.readIntLE(1116358681);
 				Record.prepareUpdate(1860875520);
 				NodeList.moveComponent(sourceId, targetId, 1993343465);
 				session.packetType = null;
 				return true;
 			}
 			if (OpCode.COMPONENT_VALUE == session.packetType) {
-				int componentId = bs.readIntLE((byte) 1116358681);
+				int componentId = bs.readIntLE(1116358681);
 				int value = bs.readIntME(1078429928);
 				Record.prepareUpdate(1898418549);
 				UrlFetchTask.configureSlot(componentId, value, 1392705110);
@@ -588,7 +588,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.CLOSE_SUBINTERFACE == session.packetType) {
-				int targetId = bs.readIntLE((byte) 1116358681);
+				int targetId = bs.readIntLE(1116358681);
 				Record.prepareUpdate(1788325660);
 				LinkedNode2 target = (LinkedNode2) client.openInterfaces.get(targetId);
 				if (target != null) {
@@ -894,7 +894,7 @@ public class CacheHolder {
 				if (65535 == from) {
 					from = -1;
 				}
-				int widgetId = bs.readIntLE((byte) 1116358681);
+				int widgetId = bs.readIntLE(1116358681);
 				int to = bs.readUnsignedShortLE((byte) -46);
 				if (65535 == to) {
 					to = -1;
@@ -1080,7 +1080,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.LOC_SUBINTERFACE) {
-				int targetId = bs.readIntLE((byte) 1116358681);
+				int targetId = bs.readIntLE(1116358681);
 				int shape = bs.readUnsignedByteNeg(16982438);
 				int firstKey = bs.readInt((byte) 12);
 				int thirdKey = bs.readIntIME(-383378151);
@@ -1269,7 +1269,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.WIDGET_SELF_MODEL == session.packetType) {
-				int widgetId = bs.readIntLE((byte) 1116358681);
+				int widgetId = bs.readIntLE(1116358681);
 				Record.prepareUpdate(677737034);
 				World.configureWidget(widgetId, 5, client.localIndex * -1520757137, 0, (byte) 0);
 				session.packetType = null;
@@ -1833,7 +1833,7 @@ public class CacheHolder {
 			}
 			if (OpCode.COMPONENT_COLOR == session.packetType) {
 				int color = bs.readIntIME(72637250);
-				int widgetId = bs.readIntLE((byte) 1116358681);
+				int widgetId = bs.readIntLE(1116358681);
 				Record.prepareUpdate(1387899312);
 				ItemFlags.initAmp(widgetId, color, (short) -22624);
 				session.packetType = null;
@@ -1926,7 +1926,7 @@ public class CacheHolder {
 				int tileValue = bs.readUnsignedShortAdd((byte) 119);
 				int fourthKey = bs.readIntIME(-1483346839);
 				int targetId = bs.readIntIME(1344198298);
-				TileCoord tile = new TileCoord(bs.readIntLE((byte) 1116358681));
+				TileCoord tile = new TileCoord(bs.readIntLE(1116358681));
 				int thirdKey = bs.readIntME(-710068274);
 				int shape = bs.readUnsignedByteNeg(16982438);
 				int secondKey = bs.readIntIME(-2001277632);
@@ -2014,7 +2014,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.WIDGET_POSITION) {
-				int widgetId = bs.readIntLE((byte) 1116358681);
+				int widgetId = bs.readIntLE(1116358681);
 				int y = bs.readShortLE((byte) 1885268960);
 				int x = bs.readShortAdd(1080704025);
 				Record.prepareUpdate(1184384002);
@@ -2052,8 +2052,8 @@ public class CacheHolder {
 			if (session.packetType == OpCode.NPC_SUBINTERFACE) {
 				int interfaceId = bs.readUnsignedShortLE((byte) -89);
 				int firstKey = bs.readIntIME(-2057427312);
-				int secondKey = bs.readIntLE((byte) 1116358681);
-				int thirdKey = bs.readIntLE((byte) 1116358681);
+				int secondKey = bs.readIntLE(1116358681);
+				int thirdKey = bs.readIntLE(1116358681);
 				int targetId = bs.readIntIME(-964620842);
 				int shape = bs.readUnsignedByteSub((byte) 56);
 				int npcIndex = bs.readUnsignedShortAdd((byte) 116);
@@ -2079,7 +2079,7 @@ public class CacheHolder {
 			}
 			if (OpCode.WIDGET_SCROLL_INT == session.packetType) {
 				int widgetId = bs.readUnsignedShortLE((byte) -43);
-				int value = bs.readIntLE((byte) 1116358681);
+				int value = bs.readIntLE(1116358681);
 				Record.prepareUpdate(406722486);
 				CachedSceneTile.loadNamedEntry(widgetId, value, (byte) 53);
 				session.packetType = null;
@@ -2123,7 +2123,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.ENTITY_SUBINTERFACE) {
-				int fourthKey = bs.readIntLE((byte) 1116358681);
+				int fourthKey = bs.readIntLE(1116358681);
 				int thirdKey = bs.readInt((byte) 48);
 				int firstKey = bs.readInt((byte) 15);
 				int interfaceId = bs.readUnsignedShortAdd((byte) 79);
@@ -2304,12 +2304,12 @@ public class CacheHolder {
 				int interfaceId = bs.readUnsignedShortLE((byte) -50);
 				int firstKey = bs.readIntIME(273653719);
 				int targetId = bs.readInt((byte) 60);
-				int fourthKey = bs.readIntLE((byte) 1116358681);
+				int fourthKey = bs.readIntLE(1116358681);
 				int thirdKey = bs.readIntIME(346656942);
 				int packedShape = bs.readUnsignedByteNeg(16982438);
 				int areaType = packedShape >> 2;
 				int areaRotation = packedShape & 3;
-				int areaId = bs.readIntLE((byte) 1116358681);
+				int areaId = bs.readIntLE(1116358681);
 				TileCoord tile = new TileCoord(bs.readIntME(-946977561));
 				Record.prepareUpdate(1507196395);
 				ObjectSpawner.openSubInterface(targetId, new ClickAction(interfaceId, shape, new ObjectLocator(tile, areaType, areaRotation, areaId)), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
@@ -2347,7 +2347,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.COMPONENT_OBJECT) {
-				int widgetId = bs.readIntLE((byte) 1116358681);
+				int widgetId = bs.readIntLE(1116358681);
 				int objectId = bs.readUnsignedShortAdd((byte) 36);
 				Record.prepareUpdate(680988836);
 				ConfigEntryBase.newBufferHandle(widgetId, objectId, -1926826564);
@@ -2402,7 +2402,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.SELECT_ITEM == session.packetType) {
-				int itemId = bs.readIntLE((byte) 1116358681);
+				int itemId = bs.readIntLE(1116358681);
 				if (itemId != ClientTask.tickCount * -1730267503) {
 					ClientTask.tickCount = 568609393 * itemId;
 					DefinitionList.flushBuffer(EventType.ITEM_SELECTED, -1, -1, -507820816);
@@ -2594,7 +2594,7 @@ public class CacheHolder {
 				int shape = packed >> 2;
 				int rotation = packed & 3;
 				int locType = client.layerForType[shape];
-				int animationId = bs.readIntLE((byte) 1116358681);
+				int animationId = bs.readIntLE(1116358681);
 				int delay = bs.readUnsignedByteNeg(16982438);
 				int coord = bs.readIntME(-372184117);
 				int plane = coord >> 28 & 3;
@@ -2688,7 +2688,7 @@ public class CacheHolder {
 			if (OpCode.NPC_MODEL_COLORS == session.packetType) {
 				int[] colors = new int[4];
 				for (int index = 0; index < 4; index++) {
-					colors[index] = bs.readIntLE((byte) 1116358681);
+					colors[index] = bs.readIntLE(1116358681);
 				}
 				int npcIndex = bs.readUnsignedShortAdd((byte) 74);
 				int slot = bs.readUnsignedByteSub((byte) 108);
@@ -2708,7 +2708,7 @@ public class CacheHolder {
 					int itemId = bs.readUnsignedShortLE((byte) 25);
 					int amount = bs.readUnsignedByteSub((byte) 94);
 					if (255 == amount) {
-						amount = bs.readIntLE((byte) 1116358681);
+						amount = bs.readIntLE(1116358681);
 					}
 					ModeHandler.setTableEntry(inventoryId, slot, itemId - 1, amount, flagged, 1741525552);
 				}

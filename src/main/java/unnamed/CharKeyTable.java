@@ -25,7 +25,7 @@ public class CharKeyTable extends ConfigBase {
          this.chars = new char[count];
 
          for(int index = 0; index < count; ++index) {
-            this.ids[index] = stream.readInt((byte) -1889040551);
+            this.ids[index] = stream.readInt(-1889040551);
             byte code = stream.readByte(1272063192);
             // A zero byte maps to char 0 without decoding, so entries stored as zero match only a
             // lookup for char 0.
@@ -39,7 +39,7 @@ public class CharKeyTable extends ConfigBase {
          this.altChars = new char[count];
 
          for(int index = 0; index < count; ++index) {
-            this.altIds[index] = stream.readInt((byte) -1889040551);
+            this.altIds[index] = stream.readInt(-1889040551);
             byte code = stream.readByte(-839592621);
             this.altChars[index] = (char)(code == 0?0:CharCodec.decode(code, -796932113));
          }
@@ -61,7 +61,7 @@ public class CharKeyTable extends ConfigBase {
             this.chars = new char[count];
 
             for(int index = 0; index < count; ++index) {
-               this.ids[index] = stream.readInt((byte) -1889040551);
+               this.ids[index] = stream.readInt(-1889040551);
                byte code = stream.readByte(200010955);
                this.chars[index] = (char)(0 == code?0:CharCodec.decode(code, -1941513846));
             }
@@ -71,7 +71,7 @@ public class CharKeyTable extends ConfigBase {
             this.altChars = new char[count];
 
             for(int index = 0; index < count; ++index) {
-               this.altIds[index] = stream.readInt((byte) -1889040551);
+               this.altIds[index] = stream.readInt(-1889040551);
                byte code = stream.readByte(1050343185);
                this.altChars[index] = (char)(code == 0?0:CharCodec.decode(code, -1215064378));
             }

@@ -87,6 +87,15 @@ public abstract class Counter {
 		}
 	}
 
+	/**
+	 * sampleClamped (cb.x) under the name that SceneLoader's first-commit lines call with an int guard for the
+	 * centrepiece corners (the other branch reads getTileHeight, cb.l, with byte guards): the one int-guarded
+	 * (int, int, int) reader of this class, which nothing else calls.
+	 */
+	public final int getGroundHeight(int col, int row, int z) {
+		return this.sampleClamped(col, row, z);
+	}
+
 
 	public abstract ScriptOpcodes3 derive(int ival0, int ival1, ScriptOpcodes3 snapshot);
 

@@ -89,7 +89,7 @@ public class DefinitionList implements Iterable {
 					if (entryId > maxEntryId) {
 						maxEntryId = entryId;
 					}
-					int field = buffer.readInt((byte) -1889040551);
+					int field = buffer.readInt(-1889040551);
 					int flags = buffer.readUnsignedByte((byte) -1);
 					boolean isClient = 0 != (flags & 0x1);
 					int bitWidth = 0;
@@ -126,7 +126,7 @@ public class DefinitionList implements Iterable {
 					if (entryId > maxEntryId) {
 						maxEntryId = entryId;
 					}
-					int field = buffer.readInt((byte) -1889040551);
+					int field = buffer.readInt(-1889040551);
 					int flags = buffer.readUnsignedByte((byte) -1);
 					boolean isClient = 0 != (flags & 0x1);
 					int bitWidth = 0;
@@ -180,7 +180,7 @@ public class DefinitionList implements Iterable {
 							maxEntryId = entryId;
 						}
 
-						int field = buffer.readInt((byte) -1889040551);
+						int field = buffer.readInt(-1889040551);
 						int flags = buffer.readUnsignedByte((byte) -1);
 						boolean isClient = 0 != (flags & 0x1);
 						int bitWidth = 0;

@@ -24,13 +24,13 @@ public class EntryDecoder {
 
     void readEntry(ByteStream buffer, int field) {
         if (field == 1) {
-            firstValue = buffer.readInt((byte) -1889040551) * -461947573;
+            firstValue = buffer.readInt(-1889040551) * -461947573;
         } else if (field == 2) {
             // The length is one unsigned byte, so values holds between 0 and 255 ints. A zero
             // count yields an empty array, not null.
             values = new int[buffer.readUnsignedByte((byte) -1)];
             for (int index = 0; index < values.length; ++index) {
-                values[index] = buffer.readInt((byte) -1889040551);
+                values[index] = buffer.readInt(-1889040551);
             }
         } else if (field == 3) {
             limit = buffer.readUnsignedByte((byte) -1) * 902468155;
@@ -51,11 +51,11 @@ public class EntryDecoder {
     void readEntryField(ByteStream buffer, int field, int unused) {
         try {
             if (field == 1) {
-                firstValue = buffer.readInt((byte) -1889040551) * -461947573;
+                firstValue = buffer.readInt(-1889040551) * -461947573;
             } else if (field == 2) {
                 values = new int[buffer.readUnsignedByte((byte) -1)];
                 for (int index = 0; index < values.length; ++index) {
-                    values[index] = buffer.readInt((byte) -1889040551);
+                    values[index] = buffer.readInt(-1889040551);
                 }
             } else if (field == 3) {
                 limit = buffer.readUnsignedByte((byte) -1) * 902468155;
@@ -100,11 +100,11 @@ public class EntryDecoder {
 
     void readEntryUnchecked(ByteStream buffer, int field) {
         if (field == 1) {
-            firstValue = buffer.readInt((byte) -1889040551) * -461947573;
+            firstValue = buffer.readInt(-1889040551) * -461947573;
         } else if (field == 2) {
             values = new int[buffer.readUnsignedByte((byte) -1)];
             for (int index = 0; index < values.length; ++index) {
-                values[index] = buffer.readInt((byte) -1889040551);
+                values[index] = buffer.readInt(-1889040551);
             }
         } else if (field == 3) {
             limit = buffer.readUnsignedByte((byte) -1) * 902468155;

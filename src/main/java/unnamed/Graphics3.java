@@ -1084,12 +1084,9 @@ public abstract class Graphics3 {
 		this.setSmoothingChecked(smoothing, salt);
 	}
 
-	/**
-	 * checkState (hd.i) under the name that ActorFilter's and PcmEncoder's first-commit lines call:
-	 * their guards vary per call, where hd.l's three callers all pass -1887752857.
-	 */
+	/** setSmoothingChecked (hd.l) under the name that ActorFilter's first-commit lines call. */
 	public void setScale(float smoothing, int salt) throws EmptyException {
-		this.checkState(smoothing, salt);
+		this.setSmoothingChecked(smoothing, salt);
 	}
 
 	public RenderPipeline getAttachmentAlt() {

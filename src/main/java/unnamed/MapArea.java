@@ -253,7 +253,7 @@ public class MapArea extends ConfigBase {
       int count = stream.readUByte((byte) -1);
 
       for(int index = 0; index < count; ++index) {
-         area.tiles.insertAtTail(new TileSpan(stream.readUnsignedByte((byte) -1), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551)), 2059796123);
+         area.tiles.insertAtTail(new TileSpan(stream.readUnsignedByte((byte) -1), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551)), 2059796123);
       }
 
       // Bounds must be recomputed after all spans are added, since add does not update them.
@@ -355,7 +355,7 @@ public class MapArea extends ConfigBase {
       int count = stream.readUByte((byte) -1);
 
       for(int index = 0; index < count; ++index) {
-         area.tiles.insertAtTail(new TileSpan(stream.readUnsignedByte((byte) -1), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551), stream.readInt((byte) -1889040551)), 2059796123);
+         area.tiles.insertAtTail(new TileSpan(stream.readUnsignedByte((byte) -1), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551)), 2059796123);
       }
 
       area.computeBounds(-562550382);

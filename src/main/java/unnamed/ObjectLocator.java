@@ -244,7 +244,7 @@ public class ObjectLocator {
 
          MiscUtil.spriteCache.setLookPos(point, 645678609);
          // Duration arrives in milliseconds; for example 1500 becomes 1.5.
-         MiscUtil.spriteCache.checkState((float)duration / 1000.0F, 1678508118);
+         MiscUtil.spriteCache.setSmoothingChecked((float)duration / 1000.0F, 1678508118);
          // The point is released only after the camera has been given it, so reordering these
          // calls would hand over a released object.
          point.release();

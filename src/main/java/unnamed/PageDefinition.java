@@ -143,7 +143,7 @@ public class PageDefinition {
             if (1 == opcode) {
                 // The int is read and thrown away only to advance the buffer past opcode 1's
                 // payload.
-                buffer.readInt((byte) -1889040551);
+                buffer.readInt(-1889040551);
             } else if (opcode == 2) {
                 sortKey = buffer.readUnsignedByte((byte) -1) * -852612401;
             } else if (3 == opcode) {
@@ -152,7 +152,7 @@ public class PageDefinition {
                 // Opcode 4 carries no payload and only resets fadeStart.
                 fadeStart = 0;
             } else if (opcode == 5) {
-                lifetime = buffer.readInt((byte) -1889040551) * -1532312097;
+                lifetime = buffer.readInt(-1889040551) * -1532312097;
             } else if (opcode == 6) {
                 // The byte is skipped so the stream stays aligned.
                 buffer.readUnsignedByte((byte) -1);
@@ -165,7 +165,7 @@ public class PageDefinition {
             } else if (opcode == 10) {
                 quaternaryIndex = buffer.readIndex(-1792975070) * 1295488497;
             } else if (opcode == 11) {
-                fadeStart = buffer.readInt((byte) -1889040551) * -53883605;
+                fadeStart = buffer.readInt(-1889040551) * -53883605;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qe.b(" + ')');
@@ -235,7 +235,7 @@ public class PageDefinition {
      */
     void readFieldUnchecked(ByteStream buffer, int opcode) {
         if (1 == opcode) {
-            buffer.readInt((byte) -1889040551);
+            buffer.readInt(-1889040551);
         } else if (opcode == 2) {
             sortKey = buffer.readUnsignedByte((byte) -1) * -852612401;
         } else if (3 == opcode) {
@@ -243,7 +243,7 @@ public class PageDefinition {
         } else if (4 == opcode) {
             fadeStart = 0;
         } else if (opcode == 5) {
-            lifetime = buffer.readInt((byte) -1889040551) * -1532312097;
+            lifetime = buffer.readInt(-1889040551) * -1532312097;
         } else if (opcode == 6) {
             buffer.readUnsignedByte((byte) -1);
         } else if (opcode == 7) {
@@ -255,7 +255,7 @@ public class PageDefinition {
         } else if (opcode == 10) {
             quaternaryIndex = buffer.readIndex(-1518842553) * 1295488497;
         } else if (opcode == 11) {
-            fadeStart = buffer.readInt((byte) -1889040551) * -53883605;
+            fadeStart = buffer.readInt(-1889040551) * -53883605;
         }
     }
 

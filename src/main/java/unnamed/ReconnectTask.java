@@ -13,11 +13,11 @@ public class ReconnectTask extends BaseTask {
 	ReconnectTask(ByteStream stream) {
 		super(stream);
 		try {
-			baseY = stream.readInt((byte) -1889040551) * 792551769;
-			plane = stream.readInt((byte) -1889040551) * -1431453851;
-			targetY = stream.readInt((byte) -1889040551) * 1043876119;
-			targetX = stream.readInt((byte) -1889040551) * 1849464105;
-			baseX = stream.readInt((byte) -1889040551) * 60832449;
+			baseY = stream.readInt(-1889040551) * 792551769;
+			plane = stream.readInt(-1889040551) * -1431453851;
+			targetY = stream.readInt(-1889040551) * 1043876119;
+			targetX = stream.readInt(-1889040551) * 1849464105;
+			baseX = stream.readInt(-1889040551) * 60832449;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "abx.<init>(" + ')');
 		}

@@ -748,7 +748,7 @@ public class SceneLoader extends RegionLoader {
                 // Average of four corner heights; the shift by 2 divides by 4.
                 avg = counter.getTileHeight(x0, y0, (byte) 46) + counter.getTileHeight(x1, y0, (byte) 56) + counter.getTileHeight(x0, y1, (byte) 61) + counter.getTileHeight(x1, y1, (byte) 59) >> 2;
             } else {
-                avg = counter.getRaw(x0, y0, (byte) -2125088503) + counter.getRaw(x1, y0, (byte) -2125088503) + counter.getRaw(x0, y1, (byte) -2125088503) + counter.getRaw(x1, y1, (byte) -2125088503) >> 2;
+                avg = counter.getGroundHeight(x0, y0, -2125088503) + counter.getGroundHeight(x1, y0, -2125088503) + counter.getGroundHeight(x0, y1, -2125088503) + counter.getGroundHeight(x1, y1, -2125088503) >> 2;
             }
 
             // World position is the footprint centre in fine units: 512 per tile plus half the
@@ -2230,7 +2230,7 @@ public class SceneLoader extends RegionLoader {
         if (ConfigSlot.TYPE_S.value * 2028886753 != type && 2028886753 * ConfigSlot.TYPE_T.value != type) {
             avg = counter.getTileHeight(x0, y0, (byte) 42) + counter.getTileHeight(x1, y0, (byte) 19) + counter.getTileHeight(x0, y1, (byte) 30) + counter.getTileHeight(x1, y1, (byte) 66) >> 2;
         } else {
-            avg = counter.getRaw(x0, y0, (byte) -2125088503) + counter.getRaw(x1, y0, (byte) -2125088503) + counter.getRaw(x0, y1, (byte) -2125088503) + counter.getRaw(x1, y1, (byte) -2125088503) >> 2;
+            avg = counter.getGroundHeight(x0, y0, -2125088503) + counter.getGroundHeight(x1, y0, -2125088503) + counter.getGroundHeight(x0, y1, -2125088503) + counter.getGroundHeight(x1, y1, -2125088503) >> 2;
         }
         // World position is the footprint centre in fine units, e.g. x=2,sizeX=1 gives 1280.
         int worldX = (x << 9) + (sizeX << 8);
