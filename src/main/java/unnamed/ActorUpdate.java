@@ -105,9 +105,9 @@ public class ActorUpdate {
                // One bit controls five reads of two bytes each, which is 10 bytes in all. Splitting
                // this block would shift every read after it.
                this.blendMode = buffer.readUnsignedByte(-1889040551) * -833656851;
-               this.red = buffer.readUnsignedShort(861955327) * 2039762843;
-               this.green = buffer.readUnsignedShort(861955327) * -1143549027;
-               this.blue = buffer.readUnsignedShort(861955327) * -1046882895;
+               this.red = buffer.readShortSigned4(861955327) * 2039762843;
+               this.green = buffer.readShortSigned4(861955327) * -1143549027;
+               this.blue = buffer.readShortSigned4(861955327) * -1046882895;
                this.alpha = buffer.readUnsignedByte(-1889040551) * 1497510087;
             }
 
@@ -377,9 +377,9 @@ public class ActorUpdate {
 
          if((BitFlag.FLAG_2048.value * 757313069 & flags) != 0) {
             this.blendMode = buffer.readUnsignedByte(-1889040551) * -833656851;
-            this.red = buffer.readUnsignedShort(861955327) * 2039762843;
-            this.green = buffer.readUnsignedShort(861955327) * -1143549027;
-            this.blue = buffer.readUnsignedShort(861955327) * -1046882895;
+            this.red = buffer.readShortSigned4(861955327) * 2039762843;
+            this.green = buffer.readShortSigned4(861955327) * -1143549027;
+            this.blue = buffer.readShortSigned4(861955327) * -1046882895;
             this.alpha = buffer.readUnsignedByte(-1889040551) * 1497510087;
          }
 

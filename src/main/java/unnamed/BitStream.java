@@ -490,6 +490,14 @@ public class BitStream extends ByteStream {
         return readShortMixed(dummy);
     }
 
+    /**
+     * readShortMixed (ahh.cr) under the name that WorldSync's first-commit lines call: their ten byte guards (30 to
+     * 120) all lie in readShortMixed's range (13 and up, 24 calls), three above readShortLE's (74 and below).
+     */
+    public int readUShort(byte dummy) {
+        return readShortMixed(dummy);
+    }
+
     public int readUnsignedShortBE(int dummy) {
         return readUnsignedShort(dummy);
     }
@@ -537,7 +545,7 @@ public class BitStream extends ByteStream {
     }
 
     public int readShort(int dummy) {
-        return readShort((byte) dummy);
+        return readShortSigned4(dummy);
     }
 
     public int readShortAdd(int dummy) {

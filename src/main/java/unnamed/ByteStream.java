@@ -409,9 +409,12 @@ public class ByteStream extends CacheNode {
 		return this.readSmartNullable1(dummy);
 	}
 
-	/** readSmartNullable1 (ahh.bh) under the name that PartMapper's first-commit line calls it by. */
+	/**
+	 * readShortSigned4 under the name that PartMapper's first-commit line calls with the fixed guard 861955327 of
+	 * 149 first-commit signed-short reads; readSmartNullable1's 218 calls all pass guards below -1.47e9.
+	 */
 	public int readNullableSmart(final int dummy) {
-		return this.readSmartNullable1(dummy);
+		return this.readShortSigned4(dummy);
 	}
 
 	public int gSmartSigned(final short dummy) {
@@ -2261,6 +2264,14 @@ public class ByteStream extends CacheNode {
 		return this.readShortSigned(guard);
 	}
 
+	/**
+	 * readShortSigned4 under the name that ParticleConfig's first-commit tint lines call with the same fixed int
+	 * guard 861955327 (149 first-commit calls under six per-file names pass it; the file's 4-byte ints are readInt(byte)).
+	 */
+	public int g4s(int guard) {
+		return this.readShortSigned4(guard);
+	}
+
 	public int readShortSigned4() {
 		this.position += 447303426;
 		int signedShort = (this.data[-1100769151 * this.position - 2] & 255)
@@ -2767,8 +2778,9 @@ public class ByteStream extends CacheNode {
 		return this.readSmartSignedB(guard);
 	}
 
+	/** readShortSigned4: SkinPose's and CacheHolder's first-commit lines pass its fixed guard 861955327. */
 	public int readShort(int guard) {
-		return this.readSmartSignedB(guard);
+		return this.readShortSigned4(guard);
 	}
 
 	public int readShortMixed7() {

@@ -98,7 +98,7 @@ public class Dispatcher3 extends NodeEntry
         int spriteId = bitStream.readUnsignedShort(-1889040551);
         int amount = bitStream.readUnsignedShort(-1889040551);
         int message = bitStream.readUnsignedByte((byte) -1);
-        int opcode = bitStream.readInt((byte) 861955327);
+        int opcode = bitStream.readShortSigned4(861955327);
         // Returns only after all fields of this message are consumed, so skipping the update
         // leaves the stream aligned.
         if (client.region.getLoadState((short) 8719) == OpFlags.ALPHA_ONLY)
@@ -274,8 +274,8 @@ public class Dispatcher3 extends NodeEntry
         int targetIndex = hasTarget ? flags >> 2 : -1;
         int destX = sceneX + bitStream.readSignedByte(824099385);
         int destY = sceneY + bitStream.readSignedByte(342727618);
-        int sourceId = bitStream.readInt((byte) 861955327);
-        int targetId = bitStream.readInt((byte) 861955327);
+        int sourceId = bitStream.readShortSigned4(861955327);
+        int targetId = bitStream.readShortSigned4(861955327);
         int graphicId = bitStream.readUnsignedShort(-1889040551);
         int startHeightRaw = bitStream.readUnsignedByte((byte) -1);
         int startHeight;
@@ -293,7 +293,7 @@ public class Dispatcher3 extends NodeEntry
         // 255 stands for -1 here.
         if (255 == slope)
           slope = -1;
-        int extraId = bitStream.readInt((byte) 861955327);
+        int extraId = bitStream.readShortSigned4(861955327);
         if (client.region.getLoadState((short) 24910) == OpFlags.ALPHA_ONLY)
           return;
         if (sceneX >= 0 && sceneY >= 0 && sceneX < client.region.getSizeX(-932429499) * 2 && sceneY < client.region.getSizeX(-488636917) * 2 && destX >= 0 && destY >= 0 && destX < client.region.getSizeY(-664146868) * 2 && destY < client.region.getSizeY(-664146868) * 2 && 65535 != graphicId)
@@ -375,7 +375,7 @@ public class Dispatcher3 extends NodeEntry
         int sceneY = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
         int destX = sceneX + bitStream.readSignedByte(1119912655);
         int destY = sceneY + bitStream.readSignedByte(-702335646);
-        int sourceId = bitStream.readInt((byte) 861955327);
+        int sourceId = bitStream.readShortSigned4(861955327);
         int graphicId = bitStream.readUnsignedShort(-1889040551);
         int startHeight = bitStream.readUnsignedByte((byte) -1) * 4;
         int endHeight = bitStream.readUnsignedByte((byte) -1) * 4;
@@ -383,7 +383,7 @@ public class Dispatcher3 extends NodeEntry
         int duration = bitStream.readUnsignedShort(-1889040551);
         int slope = bitStream.readUnsignedByte((byte) -1);
         int distance = bitStream.readUnsignedShort(-1889040551);
-        int targetId = bitStream.readInt((byte) 861955327);
+        int targetId = bitStream.readShortSigned4(861955327);
         if (255 == slope)
           slope = -1;
         if (client.region.getLoadState((short) 14876) == OpFlags.ALPHA_ONLY)

@@ -1280,7 +1280,7 @@ public class Flags2 {
 						int counter = 0;
 						// counter is the item's position in the stack and is passed with each
 						// entry.
-						for (Dimensions it = (Dimensions) stack.locList.pollFirstNode((byte) -76); null != it; it = (Dimensions) stack.locList.pollNext((byte) -1285576820), ++counter) {
+						for (Dimensions it = (Dimensions) stack.locList.first((byte) -76); null != it; it = (Dimensions) stack.locList.next(-1285576820), ++counter) {
 							int rgb;
 
 							ObjectDefinition6 def = ClientHooks.itemDefinitions.loadDefinition(it.width * 502456867, -634598303);
@@ -1895,7 +1895,7 @@ public class Flags2 {
                             // itemIndex is the item's position in the pile and is passed as the
                             // entry's identifier.
                             int itemIndex = 0;
-                            Dimensions item = (Dimensions) pile.locList.pollFirstNode((byte) -33);
+                            Dimensions item = (Dimensions) pile.locList.first((byte) -33);
 
                             while (null != item) {
                                 ObjectDefinition6 itemDef = ClientHooks.itemDefinitions.loadDefinition(502456867 * item.width, -1903790366);
@@ -1959,7 +1959,7 @@ public class Flags2 {
                                     }
                                 }
 
-                                item = (Dimensions) pile.locList.pollNext((byte) -425246366);
+                                item = (Dimensions) pile.locList.next(-425246366);
                                 ++itemIndex;
                             }
                         }

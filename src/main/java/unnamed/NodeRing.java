@@ -385,6 +385,15 @@ public class NodeRing {
 		return this.nextCursorNode(ignored);
 	}
 
+	/**
+	 * insertFirst (wy.g), the one (LinkedBase, int) method of the ring, under the name that RegionTree's first-commit
+	 * lines call when no node's left lies below the new one: as the smallest it goes at the head, which keeps the ring
+	 * ordered by left for findEntry.
+	 */
+	public void addLast(LinkedBase base, int ignored) {
+		this.insertFirst(base, ignored);
+	}
+
 	public void addFirst(LinkedBase base, int ignored) {
 		this.insertFirst(base, ignored);
 	}

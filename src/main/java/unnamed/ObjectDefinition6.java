@@ -1204,7 +1204,7 @@ public class ObjectDefinition6 implements DefinitionType {
                   // Only a type byte of 1 means string. Any other value is read as an integer
                   // param.
                   int isString = stream.readUByte((byte)-1) == 1 ? 1 : 0;
-                  int key = stream.readInt((byte) -1992706862);
+                  int key = stream.readMedium(-1992706862);
                   CacheNode node;
                   if(isString != 0) {
                      node = new StringNode(stream.readString(840934856));
@@ -1756,7 +1756,7 @@ public class ObjectDefinition6 implements DefinitionType {
 
                   for(int index = 0; index < count; ++index) {
                      int isString = stream.readUByte((byte)-1) == 1 ? 1 : 0;
-                     int key = stream.readInt((byte) -2136429923);
+                     int key = stream.readMedium(-2136429923);
                      CacheNode node;
                      if(isString != 0) {
                         node = new StringNode(stream.readString(840934856));
@@ -2871,7 +2871,7 @@ public class ObjectDefinition6 implements DefinitionType {
 
                for(int index = 0; index < count; ++index) {
                   int isString = stream.readUByte((byte)-1) == 1 ? 1 : 0;
-                  int key = stream.readInt((byte) -1944860760);
+                  int key = stream.readMedium(-1944860760);
                   CacheNode node;
                   if(isString != 0) {
                      node = new StringNode(stream.readCString(840934856));

@@ -53,7 +53,7 @@ public class PartMapper {
 						// turned away anything below 4; the else branch is reached only when
 						// version is 3 or lower, which cannot happen here.
 						activeIndex = stream.readNullableSmart(861955327) * 1264245685;
-						fallbackA = stream.readShort(-1917706039);
+						fallbackA = stream.readSmartNullable1(-1917706039);
 						fallbackB = stream.readUnsignedShort(-1889040551);
 					} else {
 						activeIndex = -1264245685;
@@ -73,7 +73,7 @@ public class PartMapper {
 							parts = new Part[partCount];
 							for (int p = 0; p < partCount; p++) {
 								int partId = stream.readUnsignedShort(-1889040551);
-								int partX = stream.readShort(-2063787434);
+								int partX = stream.readSmartNullable1(-2063787434);
 								int partY = stream.readUnsignedShort(-1889040551);
 								parts[p] = new Part(partId, partX, partY);
 							}
@@ -86,7 +86,7 @@ public class PartMapper {
 							parts[0] = new Part(1948744349 * activeIndex, fallbackA, fallbackB);
 							for (int p = 0; p < partCount; p++) {
 								int partId = stream.readUnsignedShort(-1889040551);
-								int partX = stream.readShort(-1891873429);
+								int partX = stream.readSmartNullable1(-1891873429);
 								int partY = stream.readUnsignedShort(-1889040551);
 								parts[1 + p] = new Part(partId, partX, partY);
 							}

@@ -291,14 +291,14 @@ public class ParticleConfig {
                 this.shadowSize = buffer.readUnsignedByte((byte)(-1)) * 41877271;
             }
             else if (opcode == 29) {
-                // A flag byte of 0 means one signed int fills both tint fields; any other value
-                // means two ints follow. The payload is 5 or 9 bytes including the flag.
+                // A flag byte of 0 means one signed short fills both tint fields; any other value
+                // means two shorts follow. The payload is 3 or 5 bytes including the flag.
                 if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                    this.tintBase = (this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280) * -119722373;
+                    this.tintBase = (this.tintBaseAlt = buffer.g4s(861955327) * 528348280) * -119722373;
                 }
                 else {
-                    this.tintBase = buffer.readInt((byte) 861955327) * 252315048;
-                    this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280;
+                    this.tintBase = buffer.g4s(861955327) * 252315048;
+                    this.tintBaseAlt = buffer.g4s(861955327) * 528348280;
                 }
             }
             else if (30 == opcode) {
@@ -320,14 +320,14 @@ public class ParticleConfig {
                 this.blocksLight = false;
             }
             else if (35 == opcode) {
-                // The same flag form as opcode 29, except that the two-int form also carries a
-                // tintOffset byte. The payload is 5 or 10 bytes including the flag.
+                // The same flag form as opcode 29, except that the two-short form also carries a
+                // tintOffset byte. The payload is 3 or 6 bytes including the flag.
                 if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                    this.tintStart = (this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952) * 1484809433;
+                    this.tintStart = (this.tintStartAlt = buffer.g4s(861955327) * -1299128952) * 1484809433;
                 }
                 else {
-                    this.tintStart = buffer.readInt((byte) 861955327) * 2002053192;
-                    this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952;
+                    this.tintStart = buffer.g4s(861955327) * 2002053192;
+                    this.tintStartAlt = buffer.g4s(861955327) * -1299128952;
                     this.tintOffset = buffer.readUnsignedByte((byte)(-1)) * -255065651;
                 }
             }
@@ -455,11 +455,11 @@ public class ParticleConfig {
         }
         else if (opcode == 29) {
             if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                this.tintBase = (this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280) * -119722373;
+                this.tintBase = (this.tintBaseAlt = buffer.g4s(861955327) * 528348280) * -119722373;
             }
             else {
-                this.tintBase = buffer.readInt((byte) 861955327) * 252315048;
-                this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280;
+                this.tintBase = buffer.g4s(861955327) * 252315048;
+                this.tintBaseAlt = buffer.g4s(861955327) * 528348280;
             }
         }
         else if (30 == opcode) {
@@ -480,11 +480,11 @@ public class ParticleConfig {
         }
         else if (35 == opcode) {
             if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                this.tintStart = (this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952) * 1484809433;
+                this.tintStart = (this.tintStartAlt = buffer.g4s(861955327) * -1299128952) * 1484809433;
             }
             else {
-                this.tintStart = buffer.readInt((byte) 861955327) * 2002053192;
-                this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952;
+                this.tintStart = buffer.g4s(861955327) * 2002053192;
+                this.tintStartAlt = buffer.g4s(861955327) * -1299128952;
                 this.tintOffset = buffer.readUnsignedByte((byte)(-1)) * -255065651;
             }
         }
@@ -762,11 +762,11 @@ public class ParticleConfig {
         }
         else if (opcode == 29) {
             if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                this.tintBase = (this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280) * -119722373;
+                this.tintBase = (this.tintBaseAlt = buffer.g4s(861955327) * 528348280) * -119722373;
             }
             else {
-                this.tintBase = buffer.readInt((byte) 861955327) * 252315048;
-                this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280;
+                this.tintBase = buffer.g4s(861955327) * 252315048;
+                this.tintBaseAlt = buffer.g4s(861955327) * 528348280;
             }
         }
         else if (30 == opcode) {
@@ -787,11 +787,11 @@ public class ParticleConfig {
         }
         else if (35 == opcode) {
             if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                this.tintStart = (this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952) * 1484809433;
+                this.tintStart = (this.tintStartAlt = buffer.g4s(861955327) * -1299128952) * 1484809433;
             }
             else {
-                this.tintStart = buffer.readInt((byte) 861955327) * 2002053192;
-                this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952;
+                this.tintStart = buffer.g4s(861955327) * 2002053192;
+                this.tintStartAlt = buffer.g4s(861955327) * -1299128952;
                 this.tintOffset = buffer.readUnsignedByte((byte)(-1)) * -255065651;
             }
         }
@@ -915,11 +915,11 @@ public class ParticleConfig {
         }
         else if (opcode == 29) {
             if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                this.tintBase = (this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280) * -119722373;
+                this.tintBase = (this.tintBaseAlt = buffer.g4s(861955327) * 528348280) * -119722373;
             }
             else {
-                this.tintBase = buffer.readInt((byte) 861955327) * 252315048;
-                this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280;
+                this.tintBase = buffer.g4s(861955327) * 252315048;
+                this.tintBaseAlt = buffer.g4s(861955327) * 528348280;
             }
         }
         else if (30 == opcode) {
@@ -940,11 +940,11 @@ public class ParticleConfig {
         }
         else if (35 == opcode) {
             if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                this.tintStart = (this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952) * 1484809433;
+                this.tintStart = (this.tintStartAlt = buffer.g4s(861955327) * -1299128952) * 1484809433;
             }
             else {
-                this.tintStart = buffer.readInt((byte) 861955327) * 2002053192;
-                this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952;
+                this.tintStart = buffer.g4s(861955327) * 2002053192;
+                this.tintStartAlt = buffer.g4s(861955327) * -1299128952;
                 this.tintOffset = buffer.readUnsignedByte((byte)(-1)) * -255065651;
             }
         }
@@ -1068,11 +1068,11 @@ public class ParticleConfig {
         }
         else if (opcode == 29) {
             if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                this.tintBase = (this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280) * -119722373;
+                this.tintBase = (this.tintBaseAlt = buffer.g4s(861955327) * 528348280) * -119722373;
             }
             else {
-                this.tintBase = buffer.readInt((byte) 861955327) * 252315048;
-                this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280;
+                this.tintBase = buffer.g4s(861955327) * 252315048;
+                this.tintBaseAlt = buffer.g4s(861955327) * 528348280;
             }
         }
         else if (30 == opcode) {
@@ -1093,11 +1093,11 @@ public class ParticleConfig {
         }
         else if (35 == opcode) {
             if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                this.tintStart = (this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952) * 1484809433;
+                this.tintStart = (this.tintStartAlt = buffer.g4s(861955327) * -1299128952) * 1484809433;
             }
             else {
-                this.tintStart = buffer.readInt((byte) 861955327) * 2002053192;
-                this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952;
+                this.tintStart = buffer.g4s(861955327) * 2002053192;
+                this.tintStartAlt = buffer.g4s(861955327) * -1299128952;
                 this.tintOffset = buffer.readUnsignedByte((byte)(-1)) * -255065651;
             }
         }

@@ -31,11 +31,11 @@ public class RegionTree extends LinkedBase {
             if (curr.left * 1371409677 <= left) last = curr;
         }
 
-        // No node qualifies as last, which includes an empty ring. The node is appended only while
+        // No node qualifies as last, which includes an empty ring. The node becomes the head only while
         // under the limit; at the limit it is dropped.
         if (null == last) {
             if (count < 690310579 * ObjectLevelResolver.cacheSlot.rotation) {
-                this.nodes.addTail(new Bounds(left, top, width, height), (short) 821763056);
+                this.nodes.addLast(new Bounds(left, top, width, height), 821763056);
             }
             return;
         }
@@ -124,7 +124,7 @@ public class RegionTree extends LinkedBase {
 
         if (null == last) {
             if (count < 690310579 * ObjectLevelResolver.cacheSlot.rotation) {
-                this.nodes.addTail(new Bounds(left, top, width, height), (short) -776205634);
+                this.nodes.addLast(new Bounds(left, top, width, height), -776205634);
             }
             return;
         }
@@ -152,7 +152,7 @@ public class RegionTree extends LinkedBase {
 
         if (null == last) {
             if (count < 690310579 * ObjectLevelResolver.cacheSlot.rotation) {
-                this.nodes.addTail(new Bounds(left, top, width, height), (short) 751417836);
+                this.nodes.addLast(new Bounds(left, top, width, height), 751417836);
             }
             return;
         }
@@ -184,7 +184,7 @@ public class RegionTree extends LinkedBase {
 
             if (null == last) {
                 if (count < 690310579 * ObjectLevelResolver.cacheSlot.rotation) {
-                    this.nodes.addTail(new Bounds(left, top, width, height), (short) 283962969);
+                    this.nodes.addLast(new Bounds(left, top, width, height), 283962969);
                 }
                 return;
             }

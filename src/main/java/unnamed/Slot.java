@@ -267,7 +267,7 @@ public class Slot {
      */
     public static KindValue readValue(ByteStream stream, int n) {
         try {
-            int objId = stream.readInt((byte) -1937191296);
+            int objId = stream.readSmartNullable1(-1937191296);
             return new KindValue(objId);
         } catch (RuntimeException r) {
             throw ErrorWrapper.wrap(r, "yk.t(" + ')');

@@ -54,7 +54,7 @@ public class WorldSync {
             actor.readItemSlots(bs, (byte)41);
         }
         if (0 != (mask & 0x4000)) {
-            int id = is.readUnsignedShort(30);
+            int id = is.readUShort((byte)30);
             int value = is.readShort((byte)11);
             // An id of 65535 means no id and is passed on as -1.
             if (65535 == id)
@@ -87,7 +87,7 @@ public class WorldSync {
             actor.updatePart(id, value, kind, slot, flag, 0, -1212714750);
         }
         if (0 != (mask & 0x40)) {
-            int anim = is.readUnsignedShort(86);
+            int anim = is.readUShort((byte)86);
             if (anim == 65535)
                 anim = -1;
             actor.animationSpeed = anim * -1099325145;
@@ -148,8 +148,8 @@ public class WorldSync {
             actor.faceMode = is.readUByteC(-1000888196) * 918933309;
             actor.targetZ = is.readUByteC(-2111849360) * -669260943;
             actor.overrideSeq = is.readSByteB(1575213919) * 410627729;
-            actor.moveDeltaZ = (client.baseOffset + is.readUnsignedShort(42)) * 564885399;
-            actor.animationId = (client.baseOffset + is.readUnsignedShort(41)) * -2080981561;
+            actor.moveDeltaZ = (client.baseOffset + is.readUShort((byte)42)) * 564885399;
+            actor.animationId = (client.baseOffset + is.readUShort((byte)41)) * -2080981561;
             actor.lastSeqX = is.readUShortC(-1889040551) * 1248135453;
             actor.moveDeltaX += 480920227 * actor.pathX[0];
             actor.faceMode += actor.pathY[0] * 918933309;
@@ -207,7 +207,7 @@ public class WorldSync {
             HostPinger.updateSpriteSlots(actor, keys, values, categories, -1276300559);
         }
         if ((mask & 0x8000) != 0) {
-            int id = is.readUnsignedShort(104);
+            int id = is.readUShort((byte)104);
             int value = is.readInt16(175383810);
             if (id == 65535)
                 id = -1;
@@ -633,7 +633,7 @@ public class WorldSync {
             pa.readItemSlots(bis, (byte)9);
         }
         if (0 != (mask & 0x4000)) {
-            int partId = is.readUnsignedShort(38);
+            int partId = is.readUShort((byte)38);
             int value = is.readShort((byte)17);
             if (65535 == partId)
                 partId = -1;
@@ -661,7 +661,7 @@ public class WorldSync {
             pa.updatePart(partId, value, kind, slot, flag, 0, 1409240794);
         }
         if (0 != (mask & 0x40)) {
-            int anim = is.readUnsignedShort(120);
+            int anim = is.readUShort((byte)120);
             if (anim == 65535)
                 anim = -1;
             pa.animationSpeed = anim * -1099325145;
@@ -715,8 +715,8 @@ public class WorldSync {
             pa.faceMode = is.readUByteC(-1759038649) * 918933309;
             pa.targetZ = is.readUByteC(-775291363) * -669260943;
             pa.overrideSeq = is.readSByteB(1575213919) * 410627729;
-            pa.moveDeltaZ = (client.baseOffset + is.readUnsignedShort(104)) * 564885399;
-            pa.animationId = (client.baseOffset + is.readUnsignedShort(86)) * -2080981561;
+            pa.moveDeltaZ = (client.baseOffset + is.readUShort((byte)104)) * 564885399;
+            pa.animationId = (client.baseOffset + is.readUShort((byte)86)) * -2080981561;
             pa.lastSeqX = is.readUShortC(-1889040551) * 1248135453;
             pa.moveDeltaX += 480920227 * pa.pathX[0];
             pa.faceMode += pa.pathY[0] * 918933309;
@@ -766,7 +766,7 @@ public class WorldSync {
             HostPinger.updateSpriteSlots(pa, keys, values, categories, -1276300559);
         }
         if ((mask & 0x8000) != 0) {
-            int partId = is.readUnsignedShort(31);
+            int partId = is.readUShort((byte)31);
             int value = is.readInt16(1769415138);
             if (partId == 65535)
                 partId = -1;

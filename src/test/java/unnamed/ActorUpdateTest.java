@@ -16,8 +16,8 @@ class ActorUpdateTest {
 
     @Test
     void decodeReadsOnlyFlaggedFieldsAndLeavesTheRestUnset() {
-        // flags 1 | 32 | 128: the tint int, the colour int, the model id byte, then the sequence byte.
-        byte[] data = {(byte) 0xA1, 0x00, 0x12, 0x34, 0x56, 0x00, 0x00, 0x00, 0x07, 0x09, 0x04};
+        // flags short 1 | 32 | 128: the tint int, the colour int, the model id short, then the sequence short.
+        byte[] data = {0x00, (byte) 0xA1, 0x00, 0x12, 0x34, 0x56, 0x00, 0x00, 0x00, 0x07, 0x00, 0x09, 0x00, 0x04};
         ActorUpdate update = new ActorUpdate();
 
         assertTrue(update.decode(new ByteStream(data), (byte) 0));
@@ -35,7 +35,7 @@ class ActorUpdateTest {
     void zeroFlagsReadOnlyTheSequenceAndReportNoChange() {
         ActorUpdate update = new ActorUpdate();
 
-        assertFalse(update.decode(new ByteStream(new byte[] {0x00, 0x05}), (byte) 0));
+        assertFalse(update.decode(new ByteStream(new byte[] {0x00, 0x00, 0x00, 0x05}), (byte) 0));
         assertEquals(5, update.getSequence((byte) 0));
         assertEquals(-1, update.getTint(0));
     }
