@@ -263,7 +263,7 @@ public class Slot {
     }
 
     /**
-     * Reads one int from the stream and wraps it as a KindValue. The n argument is ignored.
+     * Reads one big smart (2 or 4 bytes) from the stream and wraps it as a KindValue. The n argument is ignored.
      */
     public static KindValue readValue(ByteStream stream, int n) {
         try {
