@@ -569,7 +569,7 @@ public class BackgroundInputBuffer implements Runnable
   static final void setMusicVolume(ScriptState3 frame, byte dummy) throws EmptyException {
       try {
           // The script value is divided by 1000, so 500 gives 0.5.
-          MiscUtil.spriteCache.setSmoothingChecked(frame.intStack[(frame.intSp -= -1276300559) * 1459453457] / 1000.0F, -1887752857);
+          MiscUtil.spriteCache.checkState(frame.intStack[(frame.intSp -= -1276300559) * 1459453457] / 1000.0F, -1887752857);
       } catch (RuntimeException e) {
           throw ErrorWrapper.wrapException(e, "qs.akx(" + ')');
       }

@@ -536,6 +536,15 @@ public class BitStream extends ByteStream {
         return readShort((byte) dummy);
     }
 
+    /**
+     * readInt16's method under the name that SlotMode's first-commit lines call with int guards: the part
+     * value of update blocks 0x10, 0x80000 and 0x8000 (parts 0, 3, 1), which both WorldSync copies read by
+     * readInt16 (per-site guards, as these); readShortLE(byte) (ahh.bf) takes byte guards.
+     */
+    public int readShortLE(int dummy) {
+        return readInt16(dummy);
+    }
+
     public int readShortB(int dummy) {
         return readShort((byte) dummy);
     }
@@ -637,12 +646,26 @@ public class BitStream extends ByteStream {
         putByte(value, dummy);
     }
 
+    /**
+     * HostLookup's selected-item id in the ground and NPC selection packets, four bytes: with it those
+     * packets write 15 and 11 bytes, sizes the table has rows for. Two bytes would make the ground packet
+     * 13 (no such row; and putShortPlus takes only the guard -1, these pass -1 and -11), one byte 12 (the
+     * one 12-byte row is TILE_SELECTION's, and no one-byte writer takes a byte guard). putInt or putIntLE:
+     * nothing in the code tells the byte order; putIntLE is a pick, the other of the two than
+     * writeByteNegated, a different name in the same file.
+     */
     public void writeByteA(int value, byte dummy) {
-        putByteAdd128(value, dummy);
+        putIntLE(value, dummy);
     }
 
+    /**
+     * HostLookup's selected-item id in the tag selection packet, four bytes (putInt or putIntLE, the
+     * byte-guarded writers): the packet then writes 17 bytes, the size of DataType's one 17-byte row;
+     * one byte would make 14 and three 16, sizes whose rows the table lacks or has taken, and putShortPlus
+     * takes only the guard -1. The byte order is a pick (see writeByteA).
+     */
     public void writeByteNegated(int value, byte dummy) {
-        putByte(-value, dummy);
+        putInt(value, dummy);
     }
 
     /** putByteNeg (ahh.bi, short guard): the menu copy's use-item-on-player flag, ClientTask's putByteNeg. */
@@ -722,8 +745,12 @@ public class BitStream extends ByteStream {
         putShortReversed(value, dummy);
     }
 
+    /**
+     * putShortAt2 (ahh.bo), as HostLookup's twin lines: the menu copy's coordinates, slot and widget in the
+     * selection packets, whose five guards lie with HostLookup's five below -2.02e9 (see PacketType).
+     */
     public void writeShortValue(int value, int dummy) {
-        putShortReversed(value, dummy);
+        putShortAt2(value, dummy);
     }
 
     // The bytes go to dest from its last slot back to offset, so the first byte read lands at
@@ -745,12 +772,14 @@ public class BitStream extends ByteStream {
         putIntLE(value, dummy);
     }
 
-    public void writeLong(long value, byte dummy) {
-        putLong(value);
+    /** The menu copy's selected-item id where HostLookup writes writeByteA: the same four bytes. */
+    public void writeLong(int value, byte dummy) {
+        putIntLE(value, dummy);
     }
 
+    /** The menu copy's selected-item id where HostLookup writes writeByteNegated: the same four bytes. */
     public void writeVarInt(int value, byte dummy) {
-        putVarInt(value, dummy);
+        putInt(value, dummy);
     }
 
     // Strings go out as cp1252 text and a 0 terminator, as writeString and readCString7 have them.

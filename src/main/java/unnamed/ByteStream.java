@@ -2259,9 +2259,14 @@ public class ByteStream extends CacheNode {
 		this.decipherXteaRange(keys, start, end, dummy);
 	}
 
-	/** readShortSigned (ahh.ce) under the name and guard that the definition decoders call it by. */
+	/**
+	 * readShortSigned4() under the name and the fixed guard 861955327 that its callers pass (83 first-commit
+	 * calls by this name, EntityUpdate's among them, whose names are all this class's own). readShortSigned
+	 * (ahh.ce), the same little-endian body, is another method: its own-name callers (SlotMode, and WorldSync's
+	 * twin readUShortD lines) pass per-site guards.
+	 */
 	public int readShortSigned4(int guard) {
-		return this.readShortSigned(guard);
+		return this.readShortSigned4();
 	}
 
 	/**

@@ -439,7 +439,7 @@ public class CacheHolder {
 				int first = bs.readInt((byte) 59);
 				int second = bs.readInt((byte) 116);
 				OutgoingPacket packet = PacketFactory.createSession(DataType.PING_REPLY, session.output, (byte) 7);
-				packet.buffer.putIntLE(1490987697 * client.fps, (byte) -792999301);
+				packet.buffer.putByteAdd128(1490987697 * client.fps, -792999301);
 				packet.buffer.writeIntME(first, 228580085);
 				packet.buffer.writeInt(second, (byte) -83);
 				session.writePacket(packet, 987033273);

@@ -1713,7 +1713,7 @@ public class CacheManager extends SceneMapRenderer {
 
 			MiscUtil.spriteCache.setAltPos(g, 135794773);
 			float duration = scale / 1000.0F;
-			MiscUtil.spriteCache.setSmoothingChecked(duration, -1887752857);
+			MiscUtil.spriteCache.checkState(duration, -1887752857);
 			// Released only after both camera calls.
 			g.release();
 		} catch (RuntimeException e) {

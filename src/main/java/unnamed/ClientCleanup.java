@@ -19,8 +19,8 @@ public class ClientCleanup {
 	/**
 	 * Runs after a colour table entry changes (OpCode.popToStorage). The lines before it drop the
 	 * item and NPC models built with the old table; the player appearance models that
-	 * ModelBuilder2 composes from them stay in its two model caches, which this empties
-	 * (SceneLoader2.clearRequestQueues).
+	 * ModelBuilder2 composes from them stay in its two model caches, whose softened entries this
+	 * drops (SceneLoader2.clearRequestQueues: per-site guards, EndIndexHolder.clearSoft).
 	 */
 	static void cleanup(byte dummy) {
 		SceneLoader2.clearRequestQueues(dummy);

@@ -129,7 +129,7 @@ public class ClientStateHelper {
             if (osFlag != 0) {
                 try {
                     InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 3, -2107924438);
-                    ToolkitLoader.reload((byte) -46);
+                    ClientState2.storeSessionData((byte) -46);
                     valueB = RenderMode.measureFrameRate(3, 1000, 1972657393);
                     if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -23) == 3) {
                         stateBuffer.addFlag(4, -1703903298);
@@ -171,7 +171,7 @@ public class ClientStateHelper {
             if (gateC != 0) {
                 try {
                     InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 5, -2107924438);
-                    ToolkitLoader.reload((byte) 82);
+                    ClientState2.storeSessionData((byte) 82);
                     valueC = RenderMode.measureFrameRate(5, 1000, 691793026);
                     if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -47) == 5) {
                         stateBuffer.addFlag(8192, -1703903298);
@@ -186,7 +186,7 @@ public class ClientStateHelper {
             if (gateA != 0) {
                 try {
                     InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 4, -2107924438);
-                    ToolkitLoader.reload((byte) -34);
+                    ClientState2.storeSessionData((byte) -34);
                     // The probe sets testToolkit to 4 but measures and checks toolkit 1. valueA
                     // and flag 2 therefore describe toolkit 1.
                     valueA = RenderMode.measureFrameRate(1, 1000, 1975320439);
@@ -326,7 +326,7 @@ public class ClientStateHelper {
 
         // The reload runs on both paths, after the preset and toolkit are settled, so that the
         // loader sees the final settings.
-        ToolkitLoader.reload((byte) 79);
+        ClientState2.storeSessionData((byte) 79);
         stateBuffer.setTier(tier, -460536483);
     }
 
@@ -436,7 +436,7 @@ public class ClientStateHelper {
             if (osFlag != 0) {
                 try {
                     InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 3, -2107924438);
-                    ToolkitLoader.reload((byte) -22);
+                    ClientState2.storeSessionData((byte) -22);
                     valueB = RenderMode.measureFrameRate(3, 1000, 2039953510);
                     if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 95) == 3) {
                         stateBuffer.addFlag(4, -1703903298);
@@ -475,7 +475,7 @@ public class ClientStateHelper {
             if (gateC != 0) {
                 try {
                     InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 5, -2107924438);
-                    ToolkitLoader.reload((byte) -35);
+                    ClientState2.storeSessionData((byte) -35);
                     valueC = RenderMode.measureFrameRate(5, 1000, 1897607566);
                     if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 62) == 5) {
                         stateBuffer.addFlag(8192, -1703903298);
@@ -488,7 +488,7 @@ public class ClientStateHelper {
             if (gateA != 0) {
                 try {
                     InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 4, -2107924438);
-                    ToolkitLoader.reload((byte) -51);
+                    ClientState2.storeSessionData((byte) -51);
                     valueA = RenderMode.measureFrameRate(1, 1000, 331011800);
                     if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 54) == 1) {
                         stateBuffer.addFlag(2, -1703903298);
@@ -588,7 +588,7 @@ public class ClientStateHelper {
             InterfaceHandler.sessionState.refreshOption(InterfaceHandler.sessionState.defaultWorldSettings, true, 1971382670);
         }
 
-        ToolkitLoader.reload((byte) -17);
+        ClientState2.storeSessionData((byte) -17);
         stateBuffer.setTier(tier, -460536483);
     }
 
@@ -870,7 +870,7 @@ public class ClientStateHelper {
             InterfaceHandler.sessionState.refreshOption(InterfaceHandler.sessionState.defaultWorldSettings, true, 1971382670);
         }
 
-        ToolkitLoader.reload((byte) 11);
+        ClientState2.storeSessionData((byte) 11);
         stateBuffer.setTier(tier, -460536483);
     }
 

@@ -66,7 +66,7 @@ public class ColorLayers {
 
 	static void opResetCache(int arg) {
 		try {
-			FileTable.modelCache.reset(126250349);
+			FileTable.modelCache.clear(126250349);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "my.z(" + ')');
 		}

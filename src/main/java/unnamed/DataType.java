@@ -161,7 +161,9 @@ public class DataType {
 	public static final DataType windowStatus = TYPE_56;
 	public static final DataType actionPacket = TYPE_2;
 	public static final DataType playerTarget = TYPE_86;
-	public static final DataType PING_REPLY = TYPE_77;
+	// Nine bytes: the frame rate as one byte and the two ints echoed (CacheHolder); the one 12-byte
+	// row is PacketType.TILE_SELECTION's.
+	public static final DataType PING_REPLY = TYPE_104;
 	public static final DataType STATUS_UPDATE = TYPE_67;
 	public static final DataType itemSwap = TYPE_34;
 	public static final DataType COORD_UPDATE_ALT = TYPE_87;
@@ -189,9 +191,9 @@ public class DataType {
 	public static final DataType commandPacket = TYPE_119;
 	public static final DataType BINARY = TYPE_1;
 	public static final DataType CHAT = TYPE_13;
-	// Only ClientSession.sendMessage sends MESSAGE now, and it writes a size byte; every -1 row
-	// already has a sender, so it stays on this -2 row.
-	public static final DataType MESSAGE = TYPE_16;
+	// Only ClientSession.sendMessage sends MESSAGE now, and it writes a size byte: a -1 row, the one
+	// the walk copies in Flags2 held before they were seen to be the walk packet (PacketType.WALK_MODE_0).
+	public static final DataType MESSAGE = TYPE_7;
 	public static final DataType REPORT = TYPE_33;
 	public static final DataType STRING_FLAGS = TYPE_53;
 	public static final DataType CLICK_EVENTS = TYPE_66;

@@ -28,19 +28,19 @@ public class DefinitionCache2 {
 	}
 	public void resetCaches() {
 		synchronized (definitionCache) {
-			definitionCache.clear(-1293974066);
+			definitionCache.clearSoft(-1293974066);
 		}
 		synchronized (sprites) {
-			sprites.clear(380319997);
+			sprites.clearSoft(380319997);
 		}
 	}
 	public void refreshCaches(byte unused) {
 		try {
 			synchronized (definitionCache) {
-				definitionCache.flush(126250349);
+				definitionCache.clear(126250349);
 			}
 			synchronized (sprites) {
-				sprites.flush(126250349);
+				sprites.clear(126250349);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qu.b(" + ')');
@@ -61,10 +61,10 @@ public class DefinitionCache2 {
 	public void clearEntry(int unused) {
 		try {
 			synchronized (definitionCache) {
-				definitionCache.clear(-1959335691);
+				definitionCache.clearSoft(-1959335691);
 			}
 			synchronized (sprites) {
-				sprites.clear(-953098094);
+				sprites.clearSoft(-953098094);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qu.o(" + ')');
@@ -119,28 +119,28 @@ public class DefinitionCache2 {
 
 	public void flushCaches() {
 		synchronized (definitionCache) {
-			definitionCache.flush(126250349);
+			definitionCache.clear(126250349);
 		}
 		synchronized (sprites) {
-			sprites.flush(126250349);
+			sprites.clear(126250349);
 		}
 	}
 
 	public void purgeCaches() {
 		synchronized (definitionCache) {
-			definitionCache.flush(126250349);
+			definitionCache.clear(126250349);
 		}
 		synchronized (sprites) {
-			sprites.flush(126250349);
+			sprites.clear(126250349);
 		}
 	}
 
 	public void clearCaches() {
 		synchronized (definitionCache) {
-			definitionCache.clear(-1429669230);
+			definitionCache.clearSoft(-1429669230);
 		}
 		synchronized (sprites) {
-			sprites.clear(681012461);
+			sprites.clearSoft(681012461);
 		}
 	}
 
@@ -189,10 +189,10 @@ public class DefinitionCache2 {
 
 	public void trimCaches() {
 		synchronized (definitionCache) {
-			definitionCache.clear(-118605806);
+			definitionCache.clearSoft(-118605806);
 		}
 		synchronized (sprites) {
-			sprites.clear(-2037177088);
+			sprites.clearSoft(-2037177088);
 		}
 	}
 	public void dropEntry(int id) {

@@ -168,7 +168,7 @@ public final class EndIndexHolder {
 	}
 
 	/**
-	 * Drops every entry.
+	 * Drops every entry. Every first-commit call of this method passes the guard 126250349.
 	 */
 	public void clear(int guard) {
 		entries.clear();
@@ -183,8 +183,26 @@ public final class EndIndexHolder {
 		clear(guard);
 	}
 
+	/**
+	 * Drops every softened entry; strongly held entries stay (the step of the first commit's
+	 * twin cache, ObjectCache.evictTimed). A softened entry no longer counts against available,
+	 * so nothing is given back. clear's callers all pass 126250349, the full reset's guard
+	 * (Cache.resetClientState); this method's callers pass a new guard at each site: the
+	 * low-memory twin of that reset (TextResolver.initializeHandles) and the loaders' resets
+	 * that the first commit names soft, weak, old, expired or stale.
+	 */
+	public void clearSoft(int guard) {
+		Iterator<Entry> it = entries.values().iterator();
+		while (it.hasNext()) {
+			if (it.next().value == null) {
+				it.remove();
+			}
+		}
+	}
+
+	/** clearSoft under the name that GameClient's and ModelBuilder2's first-commit lines call. */
 	public void reset(int guard) {
-		clear(guard);
+		clearSoft(guard);
 	}
 
 	public void getDefinition(int guard) {
@@ -192,10 +210,11 @@ public final class EndIndexHolder {
 	}
 
 	/**
-	 * clear under the name some loaders call it by. The loaders' one-argument resets pass 126250349
-	 * in the full reset (Cache.resetClientState, which the toolkit switch runs before it disposes
-	 * the device) and other guards in TextResolver.initializeHandles' list, which nothing calls yet;
-	 * the toolkit switch clears client.objectModelCache under that second form too, so both clear.
+	 * clear under the name some loaders call it by; most of its first-commit callers pass
+	 * 126250349, the full reset's guard (Cache.resetClientState, which the toolkit switch runs
+	 * before it disposes the device). RecordStore's, Renderer4's and ResourceCache4's trim lines,
+	 * like the per-site-guarded clear lines (ArchiveCache, CacheHolder, IndexCache and others),
+	 * are clearSoft's calls, not yet pointed at it.
 	 */
 	public void trim(int guard) {
 		clear(guard);
@@ -220,24 +239,28 @@ public final class EndIndexHolder {
 		clear(guard);
 	}
 
+	/** clearSoft under the name that the flush lines call (TwoLevelCache, DefinitionCache3, GlobalStore, ModelLoader2, SingleCache). */
 	public void flush(int guard) {
-		clear(guard);
+		clearSoft(guard);
 	}
 
 	public void sweep(int guard) {
 		clear(guard);
 	}
 
+	/** clearSoft under the name that Font2's first-commit lines call. */
 	public void tidy(int guard) {
-		clear(guard);
+		clearSoft(guard);
 	}
 
+	/** clearSoft under the name that ObjectCache2's first-commit lines call. */
 	public void compact(int guard) {
-		clear(guard);
+		clearSoft(guard);
 	}
 
+	/** clearSoft under the name that ObjectLoader's and ResourceCache's first-commit lines call. */
 	public void prune(int guard) {
-		clear(guard);
+		clearSoft(guard);
 	}
 
 	/**

@@ -2757,17 +2757,17 @@ public class Flags2 {
             // A null type means the opcode is not an object option.
             DataType objectPacketType = null;
             if (opcode == 3) {
-                objectPacketType = PacketType.OBJECT_OPTION_1;
+                objectPacketType = PacketType.TAG_OPTION_1;
             } else if (4 == opcode) {
-                objectPacketType = PacketType.OBJECT_OPTION_2;
+                objectPacketType = PacketType.TAG_OPTION_2;
             } else if (5 == opcode) {
-                objectPacketType = PacketType.OBJECT_OPTION_3;
+                objectPacketType = PacketType.TAG_OPTION_3;
             } else if (6 == opcode) {
-                objectPacketType = PacketType.OBJECT_OPTION_4;
+                objectPacketType = PacketType.TAG_OPTION_4;
             } else if (opcode == 1001) {
-                objectPacketType = PacketType.OBJECT_OPTION_5;
+                objectPacketType = PacketType.TAG_OPTION_5;
             } else if (1002 == opcode) {
-                objectPacketType = PacketType.OBJECT_OPTION_6;
+                objectPacketType = PacketType.TAG_OPTION_6;
             }
 
             if (null != objectPacketType) {
@@ -2952,11 +2952,11 @@ public class Flags2 {
 
             // A follow target is only chosen while none is set. Further clicks with opcode 30 keep
             // the existing one until it is cleared elsewhere.
-            if (30 == opcode && client.examineTarget == null) {
-                ViewportHelper.focusOn(localY, localX, (byte) 72);
-                client.examineTarget = ObjectLookup.find(localY, localX, (byte) 0);
-                if (client.examineTarget != null) {
-                    Dispatcher2.markDirty(client.examineTarget, (byte) -83);
+            if (30 == opcode && client.pendingTarget == null) {
+                ConfigTable.sendPacket(localY, localX, (byte) 72);
+                client.pendingTarget = ObjectLookup.find(localY, localX, (byte) 0);
+                if (client.pendingTarget != null) {
+                    Dispatcher2.markDirty(client.pendingTarget, (byte) -83);
                 }
             }
 

@@ -70,7 +70,7 @@ public class GameUtil {
     static final void dispatchPacket(Actor actor, ScriptState3 scriptFrame,
             int i) {
         try {
-            TextureUtil.process(actor, 10, scriptFrame, -391231163);
+            TextureUtil.applySlot(actor, 10, scriptFrame, -391231163);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("mg.kv(").append(')').toString());
         }

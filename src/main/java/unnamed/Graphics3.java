@@ -1079,9 +1079,12 @@ public abstract class Graphics3 {
 		}
 	}
 
-	/** setSmoothingChecked (hd.l) under the name that SessionManager's first-commit lines call it by. */
+	/**
+	 * checkState (hd.i) under the name that SessionManager's first-commit line calls it by: the
+	 * behaviour's (altPos) ops pass hd.i's fixed guard; smoothing is read by the attachment only.
+	 */
 	public void setTime(float smoothing, int salt) throws EmptyException {
-		this.setSmoothingChecked(smoothing, salt);
+		this.checkState(smoothing, salt);
 	}
 
 	/** setSmoothingChecked (hd.l) under the name that ActorFilter's first-commit lines call. */

@@ -181,7 +181,7 @@ public class HostLookup implements Runnable {
                     // player's base position.
                     packet.buffer.writeShort(1292907015 * base.x + arg0, -1203778690);
                     packet.buffer.writeShort(-1223147101 * client.selectedItemSlot, -1578200121);
-                    packet.buffer.writeMedium(-1426797015 * base.y + arg1, -2079999097);
+                    packet.buffer.putShortAt2(-1426797015 * base.y + arg1, -2079999097);
                     packet.buffer.writeBit(NodeList.
                             isFlagEnabled((byte) 9) ? 1 : 0, -2066449156);
                     client.connection.send(packet, 519356404);
@@ -199,9 +199,9 @@ public class HostLookup implements Runnable {
                     packet.buffer.putIntMixed2(1538154085 * Decompressor.counter, 1654265282);
                     packet.buffer.writeMedium2(-1426797015 * base.y + arg1,
                             -340885828);
-                    packet.buffer.writeMedium(arg0 + base.x * 1292907015,
+                    packet.buffer.putShortAt2(arg0 + base.x * 1292907015,
                             -2053311062);
-                    packet.buffer.writeMedium(client.selectedItemSlot * -1223147101,
+                    packet.buffer.putShortAt2(client.selectedItemSlot * -1223147101,
                             -2036604291);
                     client.connection.send(packet, -1999828382);
                     ActionSender.setViewport(arg0, arg1, (byte) -19);
@@ -459,9 +459,9 @@ public class HostLookup implements Runnable {
                             client.moveFlag = 0;
                             OutgoingPacket packet = PacketFactory.create(PacketType.NODE_SELECTION,
                                     client.connection.output, (byte) 24);
-                            packet.buffer.writeMedium(-1507778839 *
+                            packet.buffer.putShortAt2(-1507778839 *
                                     client.selectedWidgetId, -2022177801);
-                            packet.buffer.writeMedium(-1223147101 *
+                            packet.buffer.putShortAt2(-1223147101 *
                                     client.selectedItemSlot, -2143304952);
                             packet.buffer.putShortPlus(id,
                                     (byte) -1);
@@ -547,13 +547,13 @@ public class HostLookup implements Runnable {
 
                     // Action 30 is ignored while an examine target is already set, so repeated
                     // clicks do not replace it.
-                    if (30 == action && null == client.examineTarget) {
-                        ViewportHelper.
-                                scrollTo(arg1, arg0, (byte) 60);
-                        client.examineTarget =
+                    if (30 == action && null == client.pendingTarget) {
+                        ConfigTable.
+                                sendPacket(arg1, arg0, (byte) 60);
+                        client.pendingTarget =
                                 ObjectLookup.find(arg1, arg0, (byte) 0);
-                        if (null != client.examineTarget) {
-                            Dispatcher2.markDirty(client.examineTarget,
+                        if (null != client.pendingTarget) {
+                            Dispatcher2.markDirty(client.pendingTarget,
                                     (byte) -11);
                         }
                     }

@@ -307,7 +307,7 @@ public class HostPinger implements Runnable
         try {
             if (-219188733 * client.frameSkipCount > 1) {
                 client.frameSkipCount -= -458602325;
-                client.skipCycle = 928515231 * client.cycleCounter;
+                client.statsTick = 928515231 * client.cycleCounter;
             }
             // A connection error ends the tick after the login-state check. Nothing else runs on a
             // broken connection.

@@ -143,7 +143,7 @@ public class IndexCache {
 	public void clearEntries(byte i) {
 		try {
 			synchronized (objectCache) {
-				objectCache.reset(126250349);
+				objectCache.clear(126250349);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
@@ -268,7 +268,7 @@ public class IndexCache {
 
 	public void clearAllEntries() {
 		synchronized (objectCache) {
-			objectCache.reset(126250349);
+			objectCache.clear(126250349);
 		}
 	}
 

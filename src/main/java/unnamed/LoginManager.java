@@ -1618,7 +1618,7 @@ public class LoginManager {
 		client.rootInterface = 1791384713;
 		client.openInterfaces = new ParamMap(8);
 		SlotType.clearSlots(-950236888);
-		client.focusedComponent = null;
+		client.activeEntry = null;
 
 		// Eight option slots are cleared: text null, flag false, cursor -1.
 		for (int slot = 0; slot < 8; ++slot) {
@@ -3523,7 +3523,7 @@ public class LoginManager {
 		client.rootInterface = 1791384713;
 		client.openInterfaces = new ParamMap(8);
 		SlotType.clearSlots(-1701794531);
-		client.focusedComponent = null;
+		client.activeEntry = null;
 
 		for (int idx = 0; idx < 8; ++idx) {
 			client.playerOptions[idx] = null;
@@ -3625,7 +3625,7 @@ public class LoginManager {
 		client.rootInterface = 1791384713;
 		client.openInterfaces = new ParamMap(8);
 		SlotType.clearSlots(-1850144589);
-		client.focusedComponent = null;
+		client.activeEntry = null;
 
 		for (int slot = 0; slot < 8; ++slot) {
 			client.playerOptions[slot] = null;

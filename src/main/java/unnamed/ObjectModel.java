@@ -14,6 +14,13 @@ public class ObjectModel {
    TwoLevelCache owner;
    /** The map scene archive's version, as GameLoader stores it: written * -1892452953, read * -574234089. */
    public static int crc;
+   /**
+    * Never written, so always null: the lines that compare an actor with it mean "no actor" and
+    * dereference the actor only when it differs (LightingData.closeMenu's hover target, which
+    * HostPinger clears to null; PlayMode's drag parent, which it clears to null, reads it as
+    * CacheEntry4.rootActor: CacheEntry4 is this class in TwoLevelCache's first commit).
+    */
+   static Actor nullModel;
 
    /** The sprite turned by rotation quarter turns and mirrored when asked; null while not loaded. */
    public Sprite getSprite(RenderDevice device, int rotation, boolean mirrored, byte dummy) {

@@ -55,7 +55,7 @@ public class PlayMode {
                 int targetY;
                 // Outside the root, the position is moved from the drag area's origin to the
                 // parent's absolute position.
-                if (client.dragParent == CacheEntry4.rootActor) {
+                if (client.dragParent == ObjectModel.nullModel) {
                     targetX = dragX;
                     targetY = dragY;
                 } else {
@@ -92,8 +92,8 @@ public class PlayMode {
 
                             // A target under a different parent (not the root) is reported as the
                             // root instead of the actual drop target.
-                            if (null != target && null != parent && parent != CacheEntry4.rootActor && !found) {
-                                event.secondaryFrame = CacheEntry4.rootActor;
+                            if (null != target && null != parent && parent != ObjectModel.nullModel && !found) {
+                                event.secondaryFrame = ObjectModel.nullModel;
                             } else {
                                 event.secondaryFrame = client.dropTarget;
                             }

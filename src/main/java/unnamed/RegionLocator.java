@@ -165,12 +165,12 @@ public class RegionLocator {
 				}
 				String itemName = item.label;
 				Session connection = Sessions.getActiveTab((byte) 2);
-				OutgoingPacket packet = PacketFactory.createSession(PacketType.SESSION, connection.output, (byte) 69);
+				OutgoingPacket packet = PacketFactory.createSession(PacketType.ITEM_REQUEST, connection.output, (byte) 69);
 				// The first byte carries a length derived from the name. Changing the fields
 				// written after it would need this value changed with them.
 				packet.buffer.putByte(3 + Flags2.sizeWithTerminator(itemName, -1399197596), 2103978340);
 				packet.buffer.putByte(useShared ? 1 : 0, 681299909);
-				packet.buffer.writeInt(itemId, 180748502);
+				packet.buffer.putShortReversed(itemId, 180748502);
 				packet.buffer.writeString(itemName, 1980166681);
 				connection.enqueue(packet, 9585436);
 			}

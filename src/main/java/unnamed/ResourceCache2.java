@@ -24,7 +24,7 @@ public class ResourceCache2 {
 	public void unpin(int key) {
 		try {
 			synchronized (this.cache) {
-				this.cache.prune(126250349);
+				this.cache.clear(126250349);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ga.b(" + ')');
@@ -33,7 +33,7 @@ public class ResourceCache2 {
 
 	public void unpinAll() {
 		synchronized (this.cache) {
-			this.cache.prune(126250349);
+			this.cache.clear(126250349);
 		}
 	}
 

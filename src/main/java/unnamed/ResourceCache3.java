@@ -178,7 +178,7 @@ public class ResourceCache3 implements AnimationLoader {
 	public void clearAll(byte unused) {
 		try {
 			synchronized (this.cache) {
-				this.cache.prune(126250349);
+				this.cache.clear(126250349);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rq.b(" + ')');
@@ -187,19 +187,19 @@ public class ResourceCache3 implements AnimationLoader {
 
 	public void trimCache() {
 		synchronized (cache) {
-			cache.prune(126250349);
+			cache.clear(126250349);
 		}
 	}
 
 	public void purgeCache() {
 		synchronized (cache) {
-			cache.prune(126250349);
+			cache.clear(126250349);
 		}
 	}
 
 	public void compactCache() {
 		synchronized (cache) {
-			cache.prune(126250349);
+			cache.clear(126250349);
 		}
 	}
 

@@ -209,11 +209,11 @@ public class SceneLoader2 implements LoadingElement {
          // Each queue is locked on its own, so the two clears are not atomic together; another
          // thread can see pending cleared while completed still holds entries.
          synchronized(ModelBuilder2.smallModelCache) {
-            ModelBuilder2.smallModelCache.clear(-761001207);
+            ModelBuilder2.smallModelCache.clearSoft(-761001207);
          }
 
          synchronized(ModelBuilder2.largeModelCache) {
-            ModelBuilder2.largeModelCache.clear(-643826309);
+            ModelBuilder2.largeModelCache.clearSoft(-643826309);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.c(").append(')').toString());

@@ -248,7 +248,7 @@ public class Slot {
             DataRecord entry = group.insertMessage(opcode, subType, targetName, option, action, extra, message, flags, (byte) -30);
             LocationRegistry.objectCache.put(entry, 1584391795 * entry.ticks);
             LocationRegistry.slotTable.addTail(entry, -1847927738);
-            client.menuCycle = client.cycle * -1732360813;
+            client.messageCycle = client.cycle * -1732360813;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "yk.v(" + ')');
         }

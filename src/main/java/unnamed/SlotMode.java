@@ -113,7 +113,7 @@ public class SlotMode implements Indexable {
 
             if ((updateMask & 0x10) != 0) {
                 int partId = buf.readUnsignedShortAlt((byte) -10);
-                int partArg = buf.readShortLE((byte) -2069646268);
+                int partArg = buf.readShortLE(-2069646268);
                 if (partId == 65535) {
                     partId = -1;
                 }
@@ -173,7 +173,7 @@ public class SlotMode implements Indexable {
 
             if ((updateMask & 0x80000) != 0) {
                 int partId = buf.readUnsignedShortBE(-1889040551);
-                int partArg = buf.readShortLE((byte) -49518828);
+                int partArg = buf.readShortLE(-49518828);
                 if (partId == 65535) {
                     partId = -1;
                 }
@@ -274,7 +274,7 @@ public class SlotMode implements Indexable {
 
             if ((updateMask & 0x8000) != 0) {
                 int partId = buf.readUnsignedShort((byte) 13);
-                int partArg = buf.readShortLE((byte) 1146787699);
+                int partArg = buf.readShortLE(1146787699);
                 if (partId == 65535) {
                     partId = -1;
                 }

@@ -116,7 +116,7 @@ public class SpriteTask extends BaseTask {
 	static void setSettingIndex(int index, byte instanceCount) {
 		try {
 			ParamBridge.instanceCount = index * -892558301;
-			ModelLoader2.modelCache.reset(126250349);
+			ModelLoader2.modelCache.clear(126250349);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("act.b(").append(')').toString());
 		}

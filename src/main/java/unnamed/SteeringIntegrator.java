@@ -85,10 +85,10 @@ public class SteeringIntegrator {
 	 */
 	public static void clearFlagCaches(int i) {
 		try {
-			Actor.cacheModels.clear(-1263328914);
-			Actor.cacheSprites.clear(-1371416970);
-			Actor.cacheFrames.clear(331913991);
-			Actor.cachePixels.clear(-1536450844);
+			Actor.cacheModels.clearSoft(-1263328914);
+			Actor.cacheSprites.clearSoft(-1371416970);
+			Actor.cacheFrames.clearSoft(331913991);
+			Actor.cachePixels.clearSoft(-1536450844);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ro.u(" + ')');
 		}

@@ -244,7 +244,7 @@ public class SyncUpdater {
 
     static void refreshCache(int dummy) {
         try {
-            ModelLoader2.modelCache.clear(-2132818423);
+            ModelLoader2.modelCache.clearSoft(-2132818423);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "rt.v(" + ')');
         }

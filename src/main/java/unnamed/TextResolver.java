@@ -63,7 +63,7 @@ public class TextResolver implements TextFormatter
 	}
 
 	/**
-	 * Resets the shared handlers and caches, then clears the five aged caches last (the memory upkeep trims the same five).
+	 * Resets the shared handlers and caches, then drops the softened entries of the five aged caches last (the memory upkeep trims the same five).
 	 */
 	static final void initializeHandles(int garbage) {
 		try {
@@ -95,11 +95,11 @@ public class TextResolver implements TextFormatter
 			Timer.globalStore.clearAll(-1941259528);
 			SyncUpdater.refreshCache(106342852);
 			ObjectLevelResolver.flushQueue(767959879);
-			client.headIconSpriteCache.clear(-806360547);
-			client.itemSpriteCache.clear(-260016361);
-			Flags2.iconCache.clear(-919727204);
-			ViewConstants.viewCache.clear(663483836);
-			client.transientCache.clear(864893290);
+			client.headIconSpriteCache.clearSoft(-806360547);
+			client.itemSpriteCache.clearSoft(-260016361);
+			Flags2.iconCache.clearSoft(-919727204);
+			ViewConstants.viewCache.clearSoft(663483836);
+			client.transientCache.clearSoft(864893290);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kk.fq(" + ')');
 		}

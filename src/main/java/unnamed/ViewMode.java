@@ -174,10 +174,10 @@ public class ViewMode implements Indexable {
 			// no read sees half-reset fields.
 			LoginManager.connection.resetCounters(588851385);
 			LoginManager.connection.outbox.position = 0;
-			LoginManager.connection.packetType = null;
-			LoginManager.connection.lastType = null;
 			LoginManager.connection.secondLastType = null;
-			LoginManager.connection.packetSize = 0;
+			LoginManager.connection.lastType = null;
+			LoginManager.connection.thirdLastType = null;
+			LoginManager.connection.idleCycles = 0;
 			client.connectionState = 0;
 			ClientResetter.resetClientState(-784646101);
 			client.pendingCount = 0;

@@ -23,6 +23,7 @@ public final class client implements AppletHost, Runnable {
 
    public static int accountLevel;
    public static int actionTimer;
+   /** The text that op pushActiveEntry (ClientState2, cg.xa) pushes; the world resets clear it (LongValue, and LoginManager's twins, which named it focusedComponent). */
    public static CharSequence activeEntry;
    public static Actor activeOverlay;
    public static Object activeSession;
@@ -205,7 +206,6 @@ public final class client implements AppletHost, Runnable {
    public static Object[] entries;
    public static Object[] entryCache;
    public static NodeList eventQueue = new NodeList();
-   public static Actor examineTarget;
    public static int exitCode;
    public static Archive extraArchive;
    public static int fadeAlpha;
@@ -222,7 +222,6 @@ public final class client implements AppletHost, Runnable {
    public static int[] floodQueueZ = new int[4096];
    public static boolean flushPending;
    public static GameContext focusEntity;
-   public static Actor focusedComponent;
    public static final ResourceDecoder fontArchive = displayTarget;
    public static final ResourceDecoder fontIndex = displayTarget;
    public static final ResourceDecoder fontLoader = displayTarget;
@@ -312,7 +311,6 @@ public final class client implements AppletHost, Runnable {
    public static int[] linkSources;
    public static int[] linkTargets;
    public static ParamMap linkedNodes = new ParamMap(64);
-   public static int listCycle;
    public static Object[] listEntries;
    public static java.awt.Color[] loadBarColors;
    public static java.awt.Color[] loadBoxColors;
@@ -359,12 +357,12 @@ public final class client implements AppletHost, Runnable {
    public static boolean menuActive;
    public static boolean menuBlocked;
    public static int menuCount;
-   public static int menuCycle;
    public static int menuOpenState;
    public static int menuParam;
    public static String menuTarget;
    public static String menuText;
    public static boolean menuVisible;
+   /** The cycle of the last chat message added (cycle * -1732360813): Slot.addEntry and its twins in LocationRegistry stamp it. */
    public static int messageCycle;
    public static Object messageHandler;
    public static int messageIdIndex;
@@ -616,7 +614,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean showDebugStats;
    public static boolean showHiddenOptions;
    public static boolean showHiddenUse;
-   public static int skipCycle;
    public static boolean[] slotDirty = previousRedraw;
    public static boolean[] slotDrawn = redrawFlags;
    public static boolean[] slotFlags;
@@ -624,6 +621,7 @@ public final class client implements AppletHost, Runnable {
    public static Object[] slotObjects;
    public static NodeRing slotRegions = new NodeRing();
    public static int slotState;
+   /** The cycle of the last friend or ignore list change (cycle * -1107069057): the list packets and CanvasMode.removePlayer stamp it. */
    public static int socialTick;
    public static GameContext softLocations;
    public static ModelHeader2[] soundSlots = new ModelHeader2[6];
@@ -634,6 +632,7 @@ public final class client implements AppletHost, Runnable {
    public static int stateCode;
    public static int stateCycle;
    public static Object stateHandler;
+   /** The tick of the last run-energy, weight or system-update change (cycleCounter * 928515231): their packets and the update countdown (HostPinger) stamp it. */
    public static int statsTick;
    public static boolean statusFlag;
    public static String statusPrimaryText;

@@ -1348,7 +1348,7 @@ public class dr {
 				AppletBrowser.openWidgetFromFrame(script_asm, (short) 16383);
 				break;
 			case 432:
-				aj.mv(script_asm, (short) 32497);
+				runScriptById(script_asm, (short) 32497);
 				break;
 			case 433:
 				ClientFlags.testMatch(script_asm, 53821250);
@@ -2946,7 +2946,7 @@ public class dr {
 				PlayerInteraction.pushReachable(script_asm, -1198568597);
 				break;
 			case 965:
-				uf.qz(script_asm, (byte) 4);
+				queryAtCursor(script_asm, (byte) 4);
 				break;
 			case 966:
 				TileGrid.opDiscard(script_asm, 553164713);
@@ -4026,6 +4026,23 @@ public class dr {
 	static final void runBlockById(ScriptState3 state, int dummy) {
 		int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 		ScriptRunner.runBlock(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, (byte) -74);
+	}
+
+	/**
+	 * The by-id form of NodeTable.dispatchScriptOp (gg.mf, op 980 at IdConstant position 143; this
+	 * op was aj.mv at 257): positions 141, 144 and 145 and 255, 258 and 259 run the same helpers.
+	 */
+	static final void runScriptById(ScriptState3 state, short dummy) {
+		int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+		ScriptRunner.run(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, -38975362);
+	}
+
+	/**
+	 * The current-component form of InterfaceHandler.handleQueryOp (s.qy, op 518 at position 279;
+	 * this op was uf.qz at 165): positions 162 to 164 and 276 to 278 run the same three helpers.
+	 */
+	static final void queryAtCursor(ScriptState3 state, byte dummy) {
+		QueryOps.handleQuery((state.usePrimary ? state.primary : state.secondary).node, state, 1745065882);
 	}
 
 	/**
