@@ -13,10 +13,10 @@ public class ArchiveCache {
 
 	public void clearAll() {
 		synchronized (recordCache) {
-			recordCache.clear(431487483);
+			recordCache.clearSoft(431487483);
 		}
 		synchronized (modelCache) {
-			modelCache.clear(805471302);
+			modelCache.clearSoft(805471302);
 		}
 	}
 
@@ -122,10 +122,10 @@ public class ArchiveCache {
 	public void evictAllOld(byte i) {
 		try {
 			synchronized (recordCache) {
-				recordCache.clear(-1579767391);
+				recordCache.clearSoft(-1579767391);
 			}
 			synchronized (modelCache) {
-				modelCache.clear(-1638474140);
+				modelCache.clearSoft(-1638474140);
 			}
 		}
 		catch (RuntimeException runtimeexception) {
@@ -272,10 +272,10 @@ public class ArchiveCache {
 
 	public void resetCaches() {
 		synchronized (recordCache) {
-			recordCache.clear(10404324);
+			recordCache.clearSoft(10404324);
 		}
 		synchronized (modelCache) {
-			modelCache.clear(608765380);
+			modelCache.clearSoft(608765380);
 		}
 	}
 
@@ -299,19 +299,19 @@ public class ArchiveCache {
 
 	public void clearSoft() {
 		synchronized (recordCache) {
-			recordCache.clear(-1541841546);
+			recordCache.clearSoft(-1541841546);
 		}
 		synchronized (modelCache) {
-			modelCache.clear(-489281740);
+			modelCache.clearSoft(-489281740);
 		}
 	}
 
 	public void clearOld() {
 		synchronized (recordCache) {
-			recordCache.clear(95991587);
+			recordCache.clearSoft(95991587);
 		}
 		synchronized (modelCache) {
-			modelCache.clear(-45603464);
+			modelCache.clearSoft(-45603464);
 		}
 	}
 

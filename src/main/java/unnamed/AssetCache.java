@@ -5,7 +5,7 @@ public class AssetCache {
 	public void clear(byte dummy) {
 		try {
 			synchronized (cache) {
-				cache.clear(-1003289458);
+				cache.clearSoft(-1003289458);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ue.o(").append(')').toString());
@@ -62,7 +62,7 @@ public class AssetCache {
 
 	public void reset() {
 		synchronized (cache) {
-			cache.clear(382067713);
+			cache.clearSoft(382067713);
 		}
 
 	}

@@ -400,8 +400,12 @@ public class BitStream extends ByteStream {
         return data[(position -= 1923831935) * -1100769151 - 1] - 128 & 0xFF;
     }
 
+    /**
+     * readUnsignedByteMinus (ahh.br), the same body: CacheHolder's 17 first-commit calls pass guards within ahh.br's
+     * range (all positive, 413867817 and up) and the file calls ahh.br by no other name.
+     */
     public int readUnsignedByteAdd(int dummy) {
-        return data[(position -= 1923831935) * -1100769151 - 1] - 128 & 0xFF;
+        return readUnsignedByteMinus(dummy);
     }
 
     public int readUnsignedByteNeg(int dummy) {
@@ -526,31 +530,40 @@ public class BitStream extends ByteStream {
         return readShortMixed2(dummy);
     }
 
-    // Signed big-endian 16-bit values.
+    /*
+     * The player update copies' part values (readShort(byte), readInt16/readShortLE(int), readShortB/readShortPos(int):
+     * three methods by both files' names) are four bytes: updatePart takes the value's high 16 bits as the part's
+     * xOffset and its low 16 bits as the start delay, and the NPC update's twin reads of the same argument are all
+     * four-byte ints under EntityUpdate's own names (readInt(byte), readIntMixed, readIntMixed2). The byte order
+     * is a pick: the byte-guarded one is readInt (ahh.ac) or readIntLE (ahh.as); the two int-guarded ones are
+     * readIntMixed2 (ahh.cw) and readIntMixed13 (ahh.cx): readShortB's three guards lie within ahh.cw's 27
+     * first-commit ones, while three of readInt16's nine lie above all but one of them.
+     */
     public int readShort(byte dummy) {
-        int value = readUnsignedShort((int) dummy);
-        return value > 32767 ? value - 65536 : value;
+        return readInt(dummy);
     }
 
     public int readInt16(int dummy) {
-        return readShort((byte) dummy);
+        return readIntMixed13(dummy);
     }
 
     /**
      * readInt16's method under the name that SlotMode's first-commit lines call with int guards: the part
      * value of update blocks 0x10, 0x80000 and 0x8000 (parts 0, 3, 1), which both WorldSync copies read by
-     * readInt16 (per-site guards, as these); readShortLE(byte) (ahh.bf) takes byte guards.
+     * readInt16 (per-site guards, as these); readShortLE(byte) (ahh.bf) takes byte guards. Four bytes (see readShort).
      */
     public int readShortLE(int dummy) {
         return readInt16(dummy);
     }
 
+    /** The part value of update block 0x800000 (part 4), four bytes (see readShort). */
     public int readShortB(int dummy) {
-        return readShort((byte) dummy);
+        return readIntMixed2(dummy);
     }
 
+    /** readShortB's method under the name that SlotMode's twin line (block 0x800000) calls. */
     public int readShortPos(int dummy) {
-        return readShort((byte) dummy);
+        return readShortB(dummy);
     }
 
     public int readShort(int dummy) {
@@ -729,8 +742,13 @@ public class BitStream extends ByteStream {
         putStringTerminated(value, dummy);
     }
 
+    /**
+     * readSmartNullable1 (ahh.bh) under the name that CacheHolder's OVERLAY line calls: that file reads ahh.ac as
+     * readInt, and the value is a model id tested against -1, which LocType's, LocDefinition's and EntityUpdate's
+     * first-commit model id reads take as the nullable big smart; its guard lies in ahh.bh's range.
+     */
     public int readOptionalInt(int dummy) {
-        return readInt((byte) dummy);
+        return readSmartNullable1(dummy);
     }
 
     public void put(int value, int dummy) {

@@ -395,9 +395,13 @@ public class ByteStream extends CacheNode {
 		return this.readMedium(dummy);
 	}
 
-	/** readSmart (ahh.bu) under the name that MenuWidget's first-commit lines call it by. */
+	/**
+	 * readSmartMinus (ahh.bq) under the name that MenuWidget's two first-commit head-icon lines call: EntityUpdate's
+	 * twin read of the same values (NpcEntity.cachedOverlay.values, which PartMapper takes in place of
+	 * headIconSpriteIds) is (short) readSmartMinus, and neither guard lies in readSmart's range (1.58e9 and up).
+	 */
 	public int gSmart(final int dummy) {
-		return this.readSmart(dummy);
+		return this.readSmartMinus(dummy);
 	}
 
 	public int gBigSmart(final int dummy) {
@@ -486,9 +490,13 @@ public class ByteStream extends CacheNode {
 		return this.readUnsignedShort(dummy);
 	}
 
-	/** readUnsignedShort (ahh.ab) under the name that LocObject's first-commit lines call. */
+	/**
+	 * readSmartNullable1 (ahh.bh) under the name that LocObject's first-commit line calls: its key into the NPC
+	 * definitions is read as a big smart by ActorEntity's and EntityUpdate's first-commit twins, and its guard
+	 * lies in readSmartNullable1's range (all below -1.47e9), not readUnsignedShort's fixed -1889040551.
+	 */
 	public int readValue(final int dummy) {
-		return this.readUnsignedShort(dummy);
+		return this.readSmartNullable1(dummy);
 	}
 
 	public void putSmart2(int i) {

@@ -162,7 +162,7 @@ public class Cache {
 			if (!reset) {
 				ScriptOps12.defaultHandler.reset(983783793);
 				TileLocator.renderer.reset(-910028104);
-				LogoutState.resourceStore.reset(1333247146);
+				LogoutState.resourceStore.onDisposeFlag(1333247146);
 				client.resourceManager.primaryStore((byte) 6).resetStore((byte) 17);
 				ClientHooksAlt.sharedCache.invalidate(101332352);
 				ClientHooks.itemDefinitions.release((byte) 95);
@@ -175,10 +175,10 @@ public class Cache {
 				BackgroundInputBuffer.sharedHandler.flush((byte) 125);
 				ItemCache.resourceCache.clearAll((byte) 119);
 				SceneMapRenderer.modelLoader.clearLocked(-1752275569);
-				LoginManager.loginListener.clear(898495407);
+				LoginManager.loginListener.trimCache(898495407);
 				EntityDefinition.sharedBuffer.reset((byte) 5);
 				ClientConfig3.nodeFactory.clearEntries((byte) 16);
-				PooledLoader.sharedCache.reset(999126357);
+				PooledLoader.sharedCache.unpin(999126357);
 				PendingEntry.definitions.reset(852704995);
 				BaseTable.settings.reset(-1192430590);
 				KeyedSlot.sharedCache.reset(-608303904);

@@ -274,7 +274,7 @@ public final class CacheFile {
                     }
                 }
 
-                client.objectModelCache.clear(-1555959203);
+                client.objectModelCache.clearSoft(-1555959203);
 
                 ClientUtils.drawer.dispose((byte) 15);
                 ClientUtils.drawer = null;

@@ -28,17 +28,17 @@ public class CacheHolder {
 	public void clearCache(int entries) {
 		try {
 			synchronized (largeCache) {
-				largeCache.clear(-1799107611);
+				largeCache.clearSoft(-1799107611);
 			}
 			synchronized (smallCache) {
-				smallCache.clear(-690898737);
+				smallCache.clearSoft(-690898737);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "st.v(" + ')');
 		}
 	}
 
-	/** The name the cache resets (TextResolver, Cache.resetClientState) call clearCache by. */
+	/** The name the memory reset (TextResolver.initializeHandles) calls clearCache by. */
 	public void clear(int entries) {
 		this.clearCache(entries);
 	}
@@ -106,10 +106,10 @@ public class CacheHolder {
 
 	public void releaseAll() {
 		synchronized (largeCache) {
-			largeCache.clear(-821331839);
+			largeCache.clearSoft(-821331839);
 		}
 		synchronized (smallCache) {
-			smallCache.clear(835902962);
+			smallCache.clearSoft(835902962);
 		}
 	}
 
@@ -216,19 +216,19 @@ public class CacheHolder {
 
 	public void clearAll() {
 		synchronized (largeCache) {
-			largeCache.clear(1218946173);
+			largeCache.clearSoft(1218946173);
 		}
 		synchronized (smallCache) {
-			smallCache.clear(94511240);
+			smallCache.clearSoft(94511240);
 		}
 	}
 
 	public void reset() {
 		synchronized (largeCache) {
-			largeCache.clear(778312326);
+			largeCache.clearSoft(778312326);
 		}
 		synchronized (smallCache) {
-			smallCache.clear(-1525526732);
+			smallCache.clearSoft(-1525526732);
 		}
 	}
 
@@ -1853,7 +1853,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.LOGOUT == session.packetType) {
-				LogoutState.logout(Globals.reconnect, 1618532805);
+				Disconnector.logout(Globals.reconnect, 1618532805);
 				session.packetType = null;
 				return false;
 			}
@@ -2277,7 +2277,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.DISCONNECT == session.packetType) {
-				LogoutState.logout(false, 1618532805);
+				Disconnector.logout(false, 1618532805);
 				session.packetType = null;
 				return false;
 			}
@@ -2802,7 +2802,7 @@ public class CacheHolder {
 			PendingEntry.reportError((null != session.packetType ? session.packetType.opId * -914432983 : -1) + TextureUtil.separator + (session.secondLastType != null ? session.secondLastType.opId * -914432983 : -1) + TextureUtil.separator
 					+ (session.thirdLastType != null ? -914432983 * session.thirdLastType.opId : -1) + " " + -1083223351 * session.packetSize, new RuntimeException(),
 					-407766007);
-			LogoutState.logout(false, 1618532805);
+			Disconnector.logout(false, 1618532805);
 			return true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "st.jf(" + ')');

@@ -1732,7 +1732,7 @@ public class CacheManager extends SceneMapRenderer {
 			GameLoader.active = true;
 			OverlayRenderer.statusText = ClientGlobals.defaultStatus;
 			IntConstant2.pendingName = ClientGlobals.defaultName;
-			LogoutState.logout(false, 1618532805);
+			Disconnector.logout(false, 1618532805);
 			IdPairMatcher.reset((byte) 0);
 			GameLoader.regions = null;
 			ClientConfig.activeLoader = null;

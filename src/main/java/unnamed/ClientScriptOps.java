@@ -66,7 +66,7 @@ public class ClientScriptOps {
 
    static final void opSetFlagOff(ScriptState3 state, byte dummy) {
       try {
-         LogoutState.logout(false, 1618532805);
+         Disconnector.logout(false, 1618532805);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ui.ame(" + ')');
       }

@@ -19,7 +19,7 @@ public class DefinitionCache
   {
     synchronized (this.cache) {
         // The cache contents are only ever touched while holding its monitor.
-        this.cache.clearEntries(-2147483126);
+        this.cache.clearSoft(-2147483126);
     }
   }
     
@@ -61,7 +61,7 @@ public class DefinitionCache
   public void clearCache(byte arg) {
     try {
       synchronized (this.cache) {
-        this.cache.clearEntries(1163499289);
+        this.cache.clearSoft(1163499289);
       }
     } catch (RuntimeException runtimeException) {
       throw ErrorWrapper.wrapException(runtimeException, "yb.o(" + ')');
@@ -142,7 +142,7 @@ public class DefinitionCache
   
   public void trim() {
     synchronized (this.cache) {
-      this.cache.clearEntries(621617447);
+      this.cache.clearSoft(621617447);
     }
   }
   
@@ -163,7 +163,7 @@ public class DefinitionCache
   
   public void purge() {
     synchronized (this.cache) {
-      this.cache.clearEntries(-1310994863);
+      this.cache.clearSoft(-1310994863);
     }
   }
 

@@ -478,7 +478,7 @@ public class Dispatcher3 extends NodeEntry
         PendingEntry.reportError("" + statusCode, new RuntimeException(), -407766007);
         // The layout of an unknown type is not known, so the rest of the stream cannot be parsed;
         // the type is reported and the session reset.
-        LogoutState.logout(false, 1618532805);
+        Disconnector.logout(false, 1618532805);
       }
     }
     catch (RuntimeException ex)

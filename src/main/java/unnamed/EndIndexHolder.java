@@ -189,7 +189,10 @@ public final class EndIndexHolder {
 	 * so nothing is given back. clear's callers all pass 126250349, the full reset's guard
 	 * (Cache.resetClientState); this method's callers pass a new guard at each site: the
 	 * low-memory twin of that reset (TextResolver.initializeHandles) and the loaders' resets
-	 * that the first commit names soft, weak, old, expired or stale.
+	 * that the first commit names soft, weak, old, expired or stale. The per-site-guarded lines
+	 * that call it as clear, clearEntries or trim name it directly; ObjectLoader's pairs show the
+	 * split: its full reset (ye.h) runs the 126250349 method beside ObjectCache.clearAll, its
+	 * low-memory step (ye.x) runs the per-site one beside ObjectCache.evictTimed.
 	 */
 	public void clearSoft(int guard) {
 		Iterator<Entry> it = entries.values().iterator();
@@ -210,11 +213,8 @@ public final class EndIndexHolder {
 	}
 
 	/**
-	 * clear under the name some loaders call it by; most of its first-commit callers pass
-	 * 126250349, the full reset's guard (Cache.resetClientState, which the toolkit switch runs
-	 * before it disposes the device). RecordStore's, Renderer4's and ResourceCache4's trim lines,
-	 * like the per-site-guarded clear lines (ArchiveCache, CacheHolder, IndexCache and others),
-	 * are clearSoft's calls, not yet pointed at it.
+	 * clear under the name some loaders call it by; its callers pass 126250349, the full reset's
+	 * guard (Cache.resetClientState, which the toolkit switch runs before it disposes the device).
 	 */
 	public void trim(int guard) {
 		clear(guard);

@@ -79,7 +79,7 @@ public class GameLoader {
         active = true;
         OverlayRenderer.statusText = ClientGlobals.defaultStatus;
         IntConstant2.pendingName = ClientGlobals.defaultName;
-        LogoutState.logout(false, 1618532805);
+        Disconnector.logout(false, 1618532805);
         IdPairMatcher.resetCounters((byte) 0);
         regions = null;
         ClientConfig.activeLoader = null;
@@ -1271,7 +1271,7 @@ public class GameLoader {
         active = true;
         OverlayRenderer.statusText = ClientGlobals.defaultStatus;
         IntConstant2.pendingName = ClientGlobals.defaultName;
-        LogoutState.logout(false, 1618532805);
+        Disconnector.logout(false, 1618532805);
         IdPairMatcher.resetCounters((byte) 0);
         regions = null;
         ClientConfig.activeLoader = null;

@@ -177,9 +177,9 @@ public class GlobalStore {
 		}
 	}
 
-	/** resetLru (lt.l) under the name that TextResolver's first-commit lines call it by. */
+	/** flushLru (lt.j, the softened entries' drop) under the name that TextResolver's first-commit lines call it by. */
 	public void clearAll(int dummy) {
-		this.resetLru(dummy);
+		this.flushLru(dummy);
 	}
 
 	/** resetLru (lt.l) under the name that Cache's first-commit lines call. */

@@ -127,12 +127,12 @@ public class IndexCache {
 	}
 
 	/**
-	 * Clears the whole cache; i does not pick an entry.
+	 * Drops the softened entries; i does not pick an entry.
 	 */
 	public void flushEntry(int i) {
 		try {
 			synchronized (objectCache) {
-				objectCache.clear(712237425);
+				objectCache.clearSoft(712237425);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
@@ -280,7 +280,7 @@ public class IndexCache {
 
 	public void flushAllEntries() {
 		synchronized (objectCache) {
-			objectCache.clear(1314728846);
+			objectCache.clearSoft(1314728846);
 		}
 	}
 
@@ -320,19 +320,19 @@ public class IndexCache {
 
 	public void resetEntries() {
 		synchronized (objectCache) {
-			objectCache.clear(1185430584);
+			objectCache.clearSoft(1185430584);
 		}
 	}
 
 	public void releaseEntries() {
 		synchronized (objectCache) {
-			objectCache.clear(-538096977);
+			objectCache.clearSoft(-538096977);
 		}
 	}
 
 	public void wipeEntries() {
 		synchronized (objectCache) {
-			objectCache.clear(1026522744);
+			objectCache.clearSoft(1026522744);
 		}
 	}
 

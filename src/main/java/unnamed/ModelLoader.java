@@ -22,7 +22,7 @@ public class ModelLoader {
    }
 
    public static void clearCache() {
-      modelCache.clear(-717894853);
+      modelCache.clearSoft(-717894853);
    }
 
    /**
@@ -56,11 +56,11 @@ public class ModelLoader {
    }
 
    public static void trimCache() {
-      modelCache.clear(1389609534);
+      modelCache.clearSoft(1389609534);
    }
 
    public static void resetCache() {
-      modelCache.clear(-892903678);
+      modelCache.clearSoft(-892903678);
    }
 
    // Tries the specific type first, then the fallback type, then the region's default entry.

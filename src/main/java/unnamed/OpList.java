@@ -157,7 +157,7 @@ public class OpList {
                 }
 
                 PendingEntry.reportError(var4, var7, -407766007);
-                LogoutState.logout(false, 1618532805);
+                Disconnector.logout(false, 1618532805);
                 return true;
             }
         } catch (RuntimeException var8) {

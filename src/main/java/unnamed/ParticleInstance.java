@@ -102,7 +102,7 @@ public class ParticleInstance extends CacheNode {
         try {
             if (ParticleType.isSpecialKind(999126357 * client.gameState, 688147378)
                     || ErrorWrapper.isSpecialType(999126357 * client.gameState, 984285256))
-                LogoutState.logout(false, 1618532805);
+                Disconnector.logout(false, 1618532805);
             else {
                 EntryDecoder2.handler = client.connection.getWriter((byte) 1);
                 client.connection.clearAndDetach(938498038);

@@ -77,7 +77,7 @@ public class RecordStore {
 		}
 	}
 
-	/** The name the cache resets (TextResolver, Cache.resetClientState) call clearCaches by. */
+	/** The name the full cache reset (Cache.resetClientState) calls clearCaches by. */
 	public void reset(int b) {
 		this.clearCaches(b);
 	}
@@ -89,11 +89,11 @@ public class RecordStore {
 	public void trimCaches(int b) {
 		try {
 			synchronized (this.recordCache) {
-				this.recordCache.trim(-845482590);
+				this.recordCache.clearSoft(-845482590);
 			}
 
 			synchronized (this.pendingCache) {
-				this.pendingCache.trim(-571116566);
+				this.pendingCache.clearSoft(-571116566);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "rk.o()");
@@ -178,11 +178,11 @@ public class RecordStore {
 
 	public void trimAllCaches() {
 		synchronized (this.recordCache) {
-			this.recordCache.trim(923468016);
+			this.recordCache.clearSoft(923468016);
 		}
 
 		synchronized (this.pendingCache) {
-			this.pendingCache.trim(-1095437819);
+			this.pendingCache.clearSoft(-1095437819);
 		}
 	}
 
@@ -198,11 +198,11 @@ public class RecordStore {
 
 	public void compactCaches() {
 		synchronized (this.recordCache) {
-			this.recordCache.trim(732787925);
+			this.recordCache.clearSoft(732787925);
 		}
 
 		synchronized (this.pendingCache) {
-			this.pendingCache.trim(1078614698);
+			this.pendingCache.clearSoft(1078614698);
 		}
 	}
 

@@ -76,7 +76,7 @@ public class Renderer4 {
 	public void trimCache(int ignored) {
 		try {
 			synchronized(this.entryCache) {
-				this.entryCache.trim(-585083096);
+				this.entryCache.clearSoft(-585083096);
 			}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "xl.o(" + ')');
@@ -103,7 +103,7 @@ public class Renderer4 {
 
 	public void trimEntries() {
 		synchronized(this.entryCache) {
-			this.entryCache.trim(77982533);
+			this.entryCache.clearSoft(77982533);
 		}
 	}
 
@@ -154,7 +154,7 @@ public class Renderer4 {
 
 	public void compactEntries() {
 		synchronized(this.entryCache) {
-			this.entryCache.trim(744628410);
+			this.entryCache.clearSoft(744628410);
 		}
 	}
 

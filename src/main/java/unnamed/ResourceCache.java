@@ -337,7 +337,7 @@ public class ResourceCache {
 		this.removeKey(key, dummy);
 	}
 
-	/** The reset as the cache-clearing passes call it (Cache, TextResolver): empties both maps. */
+	/** The reset as the full cache reset calls it (Cache.resetClientState): empties both maps. */
 	public void reset(int dummy) {
 		this.removeEntryAlt(dummy);
 	}

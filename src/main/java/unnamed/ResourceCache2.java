@@ -14,7 +14,7 @@ public class ResourceCache2 {
 			// RuntimeExceptions are rethrown through ErrorWrapper tagged with the method name, as
 			// in the other wrapped methods.
 			synchronized (this.cache) {
-				this.cache.clear(-756719929);
+				this.cache.clearSoft(-756719929);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ga.o(" + ')');
@@ -39,7 +39,7 @@ public class ResourceCache2 {
 
 	public void clear() {
 		synchronized (this.cache) {
-			this.cache.clear(-1949236569);
+			this.cache.clearSoft(-1949236569);
 		}
 	}
 
@@ -154,7 +154,7 @@ public class ResourceCache2 {
 
 	public void reset() {
 		synchronized (this.cache) {
-			this.cache.clear(1017932002);
+			this.cache.clearSoft(1017932002);
 		}
 	}
 
@@ -238,7 +238,7 @@ public class ResourceCache2 {
 		this.touch(key, dummy);
 	}
 
-	/** The reset as the cache-clearing passes call it (Cache, TextResolver): empties the cache. */
+	/** The reset as the memory reset calls it (TextResolver.initializeHandles): drops the softened entries. */
 	public void reset(int dummy) {
 		this.flush(dummy);
 	}

@@ -13,7 +13,7 @@ public class ResourceCache3 implements AnimationLoader {
 
 	public void clearCache() {
 		synchronized (cache) {
-			cache.clear(-522529904);
+			cache.clearSoft(-522529904);
 		}
 	}
 
@@ -165,7 +165,7 @@ public class ResourceCache3 implements AnimationLoader {
 	public void releaseResource(int id) {
 		try {
 			synchronized (cache) {
-				cache.clear(614979310);
+				cache.clearSoft(614979310);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rq.o(" + ')');
@@ -225,23 +225,23 @@ public class ResourceCache3 implements AnimationLoader {
 	}
 
 	/**
-	 * Clears the whole cache, as resetPending and discardPending do.
+	 * Drops the softened entries, as resetPending and discardPending do.
 	 */
 	public void flushPending() {
 		synchronized (cache) {
-			cache.clear(921131764);
+			cache.clearSoft(921131764);
 		}
 	}
 
 	public void resetPending() {
 		synchronized (cache) {
-			cache.clear(389895971);
+			cache.clearSoft(389895971);
 		}
 	}
 
 	public void discardPending() {
 		synchronized (cache) {
-			cache.clear(12838618);
+			cache.clearSoft(12838618);
 		}
 	}
 

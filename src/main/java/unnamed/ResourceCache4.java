@@ -104,11 +104,11 @@ public class ResourceCache4 {
    public void markStale(int dummy) {
       try {
          synchronized(this.objectCache) {
-            this.objectCache.trim(-458939144);
+            this.objectCache.clearSoft(-458939144);
          }
 
          synchronized(this.modelCache) {
-            this.modelCache.trim(691830138);
+            this.modelCache.clearSoft(691830138);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.v(").append(')').toString());
@@ -117,11 +117,11 @@ public class ResourceCache4 {
 
    public void markAllStale() {
       synchronized(this.objectCache) {
-         this.objectCache.trim(1031865314);
+         this.objectCache.clearSoft(1031865314);
       }
 
       synchronized(this.modelCache) {
-         this.modelCache.trim(-279927731);
+         this.modelCache.clearSoft(-279927731);
       }
    }
 

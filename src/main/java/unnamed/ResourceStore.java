@@ -46,12 +46,12 @@ public class ResourceStore implements DefinitionSource, KitStore {
 	}
 
 	/**
-	 * Clears every cached entry. id is not used.
+	 * Drops the softened entries. id is not used.
 	 */
 	public void touchEntry(int id) {
 		try {
 			synchronized (this.cache) {
-				this.cache.clearEntries(513131161);
+				this.cache.clearSoft(513131161);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "hk.o(" + ')');
@@ -159,11 +159,11 @@ public class ResourceStore implements DefinitionSource, KitStore {
 
 	public void clearCache() {
 		synchronized (this.cache) {
-			this.cache.clearEntries(17595990);
+			this.cache.clearSoft(17595990);
 		}
 	}
 
-	/** touchEntry under the name that the client's memory resets call: every cached kit is dropped. */
+	/** touchEntry under the name that the client's memory reset (TextResolver.initializeHandles) calls: the softened kits are dropped. */
 	public void reset(int dummy) {
 		this.touchEntry(dummy);
 	}

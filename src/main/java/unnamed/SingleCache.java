@@ -172,9 +172,9 @@ public class SingleCache {
       }
    }
 
-   /** reset with the trailing guard arguments that the cache-clearing lists pass. */
+   /** removeEntry (zd.o, the softened entries' drop) under the name that the memory reset (TextResolver.initializeHandles) calls. */
    public void reset(int dummy) {
-      this.reset();
+      this.removeEntry(dummy);
    }
 
    public void reset(byte dummy) {

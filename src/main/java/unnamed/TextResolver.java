@@ -74,7 +74,7 @@ public class TextResolver implements TextFormatter
 			ClientHooksAlt.sharedCache.flush((byte) 64);
 			ClientHooks.itemDefinitions.purge((short) 600);
 			TaskQueue.sharedRe.clear((byte) 34);
-			SpotAnimDefs.loader.clearAll();
+			SpotAnimDefs.loader.markStale(-616050895);
 			SceneLocEffect.pendingTarget.reset((byte) 1);
 			RequestWorker.sharedLoader.unload((byte) 4);
 			ComponentHandler.widgetLoader.unload(-1699669015);
@@ -87,8 +87,8 @@ public class TextResolver implements TextFormatter
 			ClientConfig3.nodeFactory.flushEntry(-232989003);
 			PooledLoader.sharedCache.reset(1771254185);
 			PendingEntry.definitions.reset((byte) 0);
-			BaseTable.settings.reset(937179655);
-			KeyedSlot.sharedCache.reset(234603634);
+			BaseTable.settings.decayCache(937179655);
+			KeyedSlot.sharedCache.trimCaches(234603634);
 			FileTable.sharedLoader.reset(-1400005790);
 			SceneLoader2.flushCaches((byte) 21);
 			SteeringIntegrator.clearFlagCaches(1530122432);

@@ -59,13 +59,13 @@ public class TextureCacheLoader extends VarTable {
     }
 
     /**
-     * clearAll, flush and clearCache all empty the whole cache. removeEntry, evictEntry and
+     * clearAll, flush and clearCache all drop the softened entries. removeEntry, evictEntry and
      * removeEntryById all drop one key.
      */
     public void clearAll(byte dummy) {
         try {
             synchronized (cache) {
-                cache.clear(703596852);
+                cache.clearSoft(703596852);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "ajf.u(" + ')');
@@ -94,7 +94,7 @@ public class TextureCacheLoader extends VarTable {
 
     public void flush() {
         synchronized (this.cache) {
-            this.cache.clear(-1088444556);
+            this.cache.clearSoft(-1088444556);
         }
     }
 
@@ -141,7 +141,7 @@ public class TextureCacheLoader extends VarTable {
 
     public void clearCache() {
         synchronized (this.cache) {
-            this.cache.clear(688706484);
+            this.cache.clearSoft(688706484);
         }
     }
 

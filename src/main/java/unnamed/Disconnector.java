@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * The logout: the step that the DISCONNECT and LOGOUT packets, the unknown-packet and packet-error
+ * paths, a lost connection outside the game (ParticleInstance.checkLoginState) and each fresh load
+ * (GameLoader.clearState/resetState, CacheManager.shutdown) run to end the session.
+ */
+public class Disconnector {
+
+	/**
+	 * Closes the game connection (nothing else closes client.connection; a lost connection in game
+	 * keeps its socket for the reconnect instead) and moves a client that is in the game or the lobby
+	 * to the login screen, state 4, so the game tick, which reads gameState again after its packet
+	 * loop, stops. A client that is logged out or loading keeps its state: a fresh load calls this
+	 * before it sets state 18 itself. The flag (the LOGOUT packet's Globals.reconnect, false at every
+	 * other site) is not read: no present code shows what it selects.
+	 */
+	static void logout(boolean flag, int guard) {
+		client.connection.closeIfOpen(-1120428405);
+		int state = client.gameState * 999126357;
+		if (NetChecker.isValidType(state, -1916316343) || ParticleType.isSpecialKind(state, 1386117045)) {
+			PixelBlend.updateClientState(4, 1453917617);
+		}
+	}
+}
