@@ -491,12 +491,12 @@ public class ByteStream extends CacheNode {
 	}
 
 	/**
-	 * readSmartNullable1 (ahh.bh) under the name that LocObject's first-commit line calls: its key into the NPC
-	 * definitions is read as a big smart by ActorEntity's and EntityUpdate's first-commit twins, and its guard
-	 * lies in readSmartNullable1's range (all below -1.47e9), not readUnsignedShort's fixed -1889040551.
+	 * readUnsignedShort (ahh.ab) under the name that TimedAction's first-commit lines call, with its fixed guard
+	 * -1889040551. LocObject's one line of this name (guard -1920564760, in readSmartNullable1's range) reads
+	 * the NPC key as a big smart and calls readSmartNullable1 itself.
 	 */
 	public int readValue(final int dummy) {
-		return this.readSmartNullable1(dummy);
+		return this.readUnsignedShort(dummy);
 	}
 
 	public void putSmart2(int i) {
@@ -544,6 +544,14 @@ public class ByteStream extends CacheNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.ac(" + ')');
 		}
+	}
+
+	/**
+	 * readInt (ahh.ac) under the name that ObjectDefinition6's first-commit lines call: their integer param values,
+	 * which every twin decoder (ObjectDef, ObjectDefinition4, DigestUtils) reads by readInt(byte).
+	 */
+	public int readUByteAlt(byte dummy) {
+		return this.readInt(dummy);
 	}
 
 	/**

@@ -266,10 +266,10 @@ public final class CacheFile {
                 // Only the first sceneObjectRefCount slots are walked, and each slot's holder must
                 // be non-null.
                 for (int i = 0; i < 374803583 * client.entityCount; i++) {
-                    SceneObjectDef ref = (SceneObjectDef) client.sceneObjectRefs[i].entity;
+                    NpcEntity ref = (NpcEntity) client.npcNodes[i].value;
                     if (ref != null) {
-                        for (int sub = 0; sub < ref.modelCache.length; sub++) {
-                            ref.modelCache[sub] = null;
+                        for (int sub = 0; sub < ref.models.length; sub++) {
+                            ref.models[sub] = null;
                         }
                     }
                 }

@@ -3245,10 +3245,10 @@ public class Flags2 {
         try {
             // If the loader is not ready, this throws. The catch below wraps it with the method
             // label, and loadStarted stays false.
-            if (!AudioState.player.getLoader((short) 29961).isReady(-1915680823)) {
+            if (!MiscUtil.spriteCache.getBehaviorType((short) 29961).isStickyFor(-1915680823)) {
                 throw new RuntimeException();
             } else {
-                ((Track) AudioState.player.getActiveTrack(1780765816)).play(Layer.defaultLayer, -1, 0.0F, -1558943021);
+                ((Track) MiscUtil.spriteCache.getBehaviorCurrent(1780765816)).play(TileLoader.sharedFonts, -1, 0.0F, -1558943021);
                 // This is set only after play returns without throwing.
                 client.loadStarted = true;
             }

@@ -392,13 +392,13 @@ public class HostLookup implements Runnable {
                         nodePacketType = PacketType.NODE_OPTION_6;
                     }
 
-                    SceneObjectDef def;
+                    NpcEntity def;
                     if (nodePacketType != null) {
                         // If the object cache has no entry for id, the action does nothing: no
                         // move and no packet.
-                        node = (StringNode) client.objectCache.get(id);
+                        node = (StringNode) client.npcTable.get(id);
                         if (null != node) {
-                            def = (SceneObjectDef) node.value;
+                            def = (NpcEntity) node.value;
                             client.clickMarkerX = 1879158387 * clickX;
                             client.clickMarkerY = clickY * -1322999791;
                             client.destFlag = -1545647382;
@@ -412,7 +412,7 @@ public class HostLookup implements Runnable {
                                     521073061);
                             // The viewport targets the object's first recorded coordinate, not the
                             // click offsets. This relies on xs and ys having at least one element.
-                            ActionSender.setViewport(def.xs[0], def.ys[0],
+                            ActionSender.setViewport(def.pathX[0], def.pathY[0],
                                     (byte) 15);
                         }
                     }
@@ -450,9 +450,9 @@ public class HostLookup implements Runnable {
                     }
 
                     if (action == 8) {
-                        node = (StringNode) client.objectCache.get(id);
+                        node = (StringNode) client.npcTable.get(id);
                         if (node != null) {
-                            def = (SceneObjectDef) node.value;
+                            def = (NpcEntity) node.value;
                             client.clickMarkerX = clickX * 1879158387;
                             client.clickMarkerY = -1322999791 * clickY;
                             client.destFlag = -1545647382;
@@ -469,8 +469,8 @@ public class HostLookup implements Runnable {
                             packet.buffer.putByte(NodeList.
                                     isFlagEnabled((byte) 57) ? 1 : 0, 1315322974);
                             client.connection.send(packet, 1665410422);
-                            ActionSender.setViewport(def.xs[0],
-                                    def.ys[0], (byte) -28);
+                            ActionSender.setViewport(def.pathX[0],
+                                    def.pathY[0], (byte) -28);
                         }
                     }
 

@@ -302,7 +302,7 @@ public final class LocObject {
 			this.index = index * -822017499;
 			switch (stream.readByte((byte) -1)) {
 			case 0:
-				fileId = stream.readValue(-1920564760) * 1076154057;
+				fileId = stream.readSmartNullable1(-1920564760) * 1076154057;
 				break;
 			case 1:
 				fileId = -1076154057;

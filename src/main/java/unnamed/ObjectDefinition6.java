@@ -969,7 +969,7 @@ public class ObjectDefinition6 implements DefinitionType {
     */
    void decodeOpcodeB(ByteStream stream, int opcode) {
       if(opcode == 1) {
-         this.modelId = stream.readSmart(-1989099938) * -320023175;
+         this.modelId = stream.readSmartNullable1(-1989099938) * -320023175;
       } else if(2 == opcode) {
          this.name = stream.readCString(840934856);
       } else if(4 == opcode) {
@@ -993,7 +993,7 @@ public class ObjectDefinition6 implements DefinitionType {
       } else if(11 == opcode) {
          this.visibility = 1108018805;
       } else if(opcode == 12) {
-         this.sizeX = stream.readUnsignedByte((byte)19) * -2059642059;
+         this.sizeX = stream.readUByteAlt((byte)19) * -2059642059;
       } else if(opcode == 13) {
          this.contrast = stream.readUByte((byte)-1) * -830613869;
       } else if(opcode == 14) {
@@ -1003,13 +1003,13 @@ public class ObjectDefinition6 implements DefinitionType {
       } else if(opcode == 18) {
          this.priority = stream.readUnsignedShort(-1889040551) * 93284415;
       } else if(23 == opcode) {
-         this.modelIdA4 = stream.readSmart(-2008773461) * -181183027;
+         this.modelIdA4 = stream.readSmartNullable1(-2008773461) * -181183027;
       } else if(24 == opcode) {
-         this.modelIdB4 = stream.readSmart(-1718412314) * -116878623;
+         this.modelIdB4 = stream.readSmartNullable1(-1718412314) * -116878623;
       } else if(25 == opcode) {
-         this.modelIdA3 = stream.readSmart(-1635956488) * 779438061;
+         this.modelIdA3 = stream.readSmartNullable1(-1635956488) * 779438061;
       } else if(26 == opcode) {
-         this.modelIdB3 = stream.readSmart(-2015730438) * -1557693865;
+         this.modelIdB3 = stream.readSmartNullable1(-2015730438) * -1557693865;
       } else if(27 == opcode) {
          this.height = stream.readUByte((byte)-1) * 1971312821;
       } else if(opcode >= 30 && opcode < 35) {
@@ -1044,7 +1044,7 @@ public class ObjectDefinition6 implements DefinitionType {
             this.recolorIndices[index] = stream.readByte(-990928419);
          }
       } else if(43 == opcode) {
-         this.widthScale = stream.readUnsignedByte((byte)80) * 2036043045;
+         this.widthScale = stream.readUByteAlt((byte)80) * 2036043045;
          this.hasScaleFlag = true;
       } else if(44 == opcode) {
          // Builds a bit-to-slot map whose length is the highest set bit plus one. For mask 0b1011
@@ -1090,17 +1090,17 @@ public class ObjectDefinition6 implements DefinitionType {
       } else if(65 == opcode) {
          this.isSmall = true;
       } else if(opcode == 78) {
-         this.modelIdC4 = stream.readSmart(-1985240049) * 760719369;
+         this.modelIdC4 = stream.readSmartNullable1(-1985240049) * 760719369;
       } else if(opcode == 79) {
-         this.modelIdC3 = stream.readSmart(-1637306459) * -1893237485;
+         this.modelIdC3 = stream.readSmartNullable1(-1637306459) * -1893237485;
       } else if(opcode == 90) {
-         this.modelIdA2 = stream.readSmart(-1566348084) * 474047193;
+         this.modelIdA2 = stream.readSmartNullable1(-1566348084) * 474047193;
       } else if(91 == opcode) {
-         this.modelIdA1 = stream.readSmart(-1682033018) * -1174927621;
+         this.modelIdA1 = stream.readSmartNullable1(-1682033018) * -1174927621;
       } else if(92 == opcode) {
-         this.modelIdB2 = stream.readSmart(-2039222732) * -1370641505;
+         this.modelIdB2 = stream.readSmartNullable1(-2039222732) * -1370641505;
       } else if(93 == opcode) {
-         this.modelIdB1 = stream.readSmart(-1647194022) * -1919907137;
+         this.modelIdB1 = stream.readSmartNullable1(-1647194022) * -1919907137;
       } else if(94 == opcode) {
          this.ambientLight = stream.readUnsignedShort(-1889040551) * -547977293;
       } else if(opcode == 95) {
@@ -1209,7 +1209,7 @@ public class ObjectDefinition6 implements DefinitionType {
                   if(isString != 0) {
                      node = new StringNode(stream.readString(840934856));
                   } else {
-                     node = new IntNode(stream.readUnsignedByte((byte)14));
+                     node = new IntNode(stream.readUByteAlt((byte)14));
                   }
 
                   this.params.insertAtKey(node, key);
@@ -1539,7 +1539,7 @@ public class ObjectDefinition6 implements DefinitionType {
    void decodeOpcode(ByteStream stream, int opcode, byte unused) {
       try {
          if(opcode == 1) {
-            this.modelId = stream.readSmart(-1588228763) * -320023175;
+            this.modelId = stream.readSmartNullable1(-1588228763) * -320023175;
          } else if(2 == opcode) {
             this.name = stream.readCString(840934856);
          } else if(4 == opcode) {
@@ -1561,7 +1561,7 @@ public class ObjectDefinition6 implements DefinitionType {
          } else if(11 == opcode) {
             this.visibility = 1108018805;
          } else if(opcode == 12) {
-            this.sizeX = stream.readUnsignedByte((byte)92) * -2059642059;
+            this.sizeX = stream.readUByteAlt((byte)92) * -2059642059;
          } else if(opcode == 13) {
             this.contrast = stream.readUByte((byte)-1) * -830613869;
          } else if(opcode == 14) {
@@ -1571,13 +1571,13 @@ public class ObjectDefinition6 implements DefinitionType {
          } else if(opcode == 18) {
             this.priority = stream.readUnsignedShort(-1889040551) * 93284415;
          } else if(23 == opcode) {
-            this.modelIdA4 = stream.readSmart(-1636794295) * -181183027;
+            this.modelIdA4 = stream.readSmartNullable1(-1636794295) * -181183027;
          } else if(24 == opcode) {
-            this.modelIdB4 = stream.readSmart(-1651705392) * -116878623;
+            this.modelIdB4 = stream.readSmartNullable1(-1651705392) * -116878623;
          } else if(25 == opcode) {
-            this.modelIdA3 = stream.readSmart(-1837932439) * 779438061;
+            this.modelIdA3 = stream.readSmartNullable1(-1837932439) * 779438061;
          } else if(26 == opcode) {
-            this.modelIdB3 = stream.readSmart(-2115103429) * -1557693865;
+            this.modelIdB3 = stream.readSmartNullable1(-2115103429) * -1557693865;
          } else if(27 == opcode) {
             this.height = stream.readUByte((byte)-1) * 1971312821;
          } else if(opcode >= 30 && opcode < 35) {
@@ -1610,7 +1610,7 @@ public class ObjectDefinition6 implements DefinitionType {
                this.recolorIndices[index] = stream.readByte(-1721417274);
             }
          } else if(43 == opcode) {
-            this.widthScale = stream.readUnsignedByte((byte)55) * 2036043045;
+            this.widthScale = stream.readUByteAlt((byte)55) * 2036043045;
             this.hasScaleFlag = true;
          } else if(44 == opcode) {
             int mask = stream.readUnsignedShort(-1889040551);
@@ -1653,17 +1653,17 @@ public class ObjectDefinition6 implements DefinitionType {
          } else if(65 == opcode) {
             this.isSmall = true;
          } else if(opcode == 78) {
-            this.modelIdC4 = stream.readSmart(-1756019010) * 760719369;
+            this.modelIdC4 = stream.readSmartNullable1(-1756019010) * 760719369;
          } else if(opcode == 79) {
-            this.modelIdC3 = stream.readSmart(-1642153054) * -1893237485;
+            this.modelIdC3 = stream.readSmartNullable1(-1642153054) * -1893237485;
          } else if(opcode == 90) {
-            this.modelIdA2 = stream.readSmart(-1786880865) * 474047193;
+            this.modelIdA2 = stream.readSmartNullable1(-1786880865) * 474047193;
          } else if(91 == opcode) {
-            this.modelIdA1 = stream.readSmart(-1913766783) * -1174927621;
+            this.modelIdA1 = stream.readSmartNullable1(-1913766783) * -1174927621;
          } else if(92 == opcode) {
-            this.modelIdB2 = stream.readSmart(-1990402309) * -1370641505;
+            this.modelIdB2 = stream.readSmartNullable1(-1990402309) * -1370641505;
          } else if(93 == opcode) {
-            this.modelIdB1 = stream.readSmart(-1724420626) * -1919907137;
+            this.modelIdB1 = stream.readSmartNullable1(-1724420626) * -1919907137;
          } else if(94 == opcode) {
             this.ambientLight = stream.readUnsignedShort(-1889040551) * -547977293;
          } else if(opcode == 95) {
@@ -1761,7 +1761,7 @@ public class ObjectDefinition6 implements DefinitionType {
                      if(isString != 0) {
                         node = new StringNode(stream.readString(840934856));
                      } else {
-                        node = new IntNode(stream.readUnsignedByte((byte)11));
+                        node = new IntNode(stream.readUByteAlt((byte)11));
                      }
 
                      this.params.insertAtKey(node, key);
@@ -2654,7 +2654,7 @@ public class ObjectDefinition6 implements DefinitionType {
 
    void decodeOpcodeC(ByteStream stream, int opcode) {
       if(opcode == 1) {
-         this.modelId = stream.readSmart(-1550534127) * -320023175;
+         this.modelId = stream.readSmartNullable1(-1550534127) * -320023175;
       } else if(2 == opcode) {
          this.name = stream.readCString(840934856);
       } else if(4 == opcode) {
@@ -2676,7 +2676,7 @@ public class ObjectDefinition6 implements DefinitionType {
       } else if(11 == opcode) {
          this.visibility = 1108018805;
       } else if(opcode == 12) {
-         this.sizeX = stream.readUnsignedByte((byte)2) * -2059642059;
+         this.sizeX = stream.readUByteAlt((byte)2) * -2059642059;
       } else if(opcode == 13) {
          this.contrast = stream.readUByte((byte)-1) * -830613869;
       } else if(opcode == 14) {
@@ -2686,13 +2686,13 @@ public class ObjectDefinition6 implements DefinitionType {
       } else if(opcode == 18) {
          this.priority = stream.readUnsignedShort(-1889040551) * 93284415;
       } else if(23 == opcode) {
-         this.modelIdA4 = stream.readSmart(-2122778184) * -181183027;
+         this.modelIdA4 = stream.readSmartNullable1(-2122778184) * -181183027;
       } else if(24 == opcode) {
-         this.modelIdB4 = stream.readSmart(-1726244748) * -116878623;
+         this.modelIdB4 = stream.readSmartNullable1(-1726244748) * -116878623;
       } else if(25 == opcode) {
-         this.modelIdA3 = stream.readSmart(-2090475774) * 779438061;
+         this.modelIdA3 = stream.readSmartNullable1(-2090475774) * 779438061;
       } else if(26 == opcode) {
-         this.modelIdB3 = stream.readSmart(-1774418299) * -1557693865;
+         this.modelIdB3 = stream.readSmartNullable1(-1774418299) * -1557693865;
       } else if(27 == opcode) {
          this.height = stream.readUByte((byte)-1) * 1971312821;
       } else if(opcode >= 30 && opcode < 35) {
@@ -2725,7 +2725,7 @@ public class ObjectDefinition6 implements DefinitionType {
             this.recolorIndices[index] = stream.readByte(-1988349184);
          }
       } else if(43 == opcode) {
-         this.widthScale = stream.readUnsignedByte((byte)37) * 2036043045;
+         this.widthScale = stream.readUByteAlt((byte)37) * 2036043045;
          this.hasScaleFlag = true;
       } else if(44 == opcode) {
          int mask = stream.readUnsignedShort(-1889040551);
@@ -2768,17 +2768,17 @@ public class ObjectDefinition6 implements DefinitionType {
       } else if(65 == opcode) {
          this.isSmall = true;
       } else if(opcode == 78) {
-         this.modelIdC4 = stream.readSmart(-1956118819) * 760719369;
+         this.modelIdC4 = stream.readSmartNullable1(-1956118819) * 760719369;
       } else if(opcode == 79) {
-         this.modelIdC3 = stream.readSmart(-1519421160) * -1893237485;
+         this.modelIdC3 = stream.readSmartNullable1(-1519421160) * -1893237485;
       } else if(opcode == 90) {
-         this.modelIdA2 = stream.readSmart(-2112665655) * 474047193;
+         this.modelIdA2 = stream.readSmartNullable1(-2112665655) * 474047193;
       } else if(91 == opcode) {
-         this.modelIdA1 = stream.readSmart(-2126965937) * -1174927621;
+         this.modelIdA1 = stream.readSmartNullable1(-2126965937) * -1174927621;
       } else if(92 == opcode) {
-         this.modelIdB2 = stream.readSmart(-1970528628) * -1370641505;
+         this.modelIdB2 = stream.readSmartNullable1(-1970528628) * -1370641505;
       } else if(93 == opcode) {
-         this.modelIdB1 = stream.readSmart(-2017003106) * -1919907137;
+         this.modelIdB1 = stream.readSmartNullable1(-2017003106) * -1919907137;
       } else if(94 == opcode) {
          this.ambientLight = stream.readUnsignedShort(-1889040551) * -547977293;
       } else if(opcode == 95) {
@@ -2876,7 +2876,7 @@ public class ObjectDefinition6 implements DefinitionType {
                   if(isString != 0) {
                      node = new StringNode(stream.readCString(840934856));
                   } else {
-                     node = new IntNode(stream.readUnsignedByte((byte)34));
+                     node = new IntNode(stream.readUByteAlt((byte)34));
                   }
 
                   this.params.insertAtKey(node, key);

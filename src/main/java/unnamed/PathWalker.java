@@ -980,11 +980,11 @@ public class PathWalker extends RenderPipeline {
         }
     }
 
-    static CacheEntry getCachedEntry(int id, boolean flagged, short guard) {
+    static FileTable getCachedEntry(int id, boolean flagged, short guard) {
         try {
             // The flag sets the sign bit, so flagged and unflagged entries with the same id are
             // cached under separate keys.
-            return (CacheEntry) CacheEntry.cache.get(id | (flagged ? Integer.MIN_VALUE : 0));
+            return (FileTable) FileTable.instances.get(id | (flagged ? Integer.MIN_VALUE : 0));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "adp.a(" + ')');
         }
@@ -1892,11 +1892,11 @@ public class PathWalker extends RenderPipeline {
 
 
     /**
-     * The file table cached for the id, kept apart for low-priority loads; null when none is
-     * cached yet.
+     * getCachedEntry (adp.a) under the name that FileTable's first-commit lines call it by: the file table
+     * cached for the id, kept apart for low-priority loads; null when none is cached yet.
      */
     static FileTable getCachedTable(int tableId, boolean low, short dummy) {
-        return FileTable.findInstance(tableId, low);
+        return getCachedEntry(tableId, low, dummy);
     }
 
     /**

@@ -3663,6 +3663,15 @@ public class SceneContext {
         }
     }
 
+    /**
+     * getDisplayMode (fn.l) under the name that the script op PlayMode.pushStringResult (op 672)
+     * pushes the mode's id by, as its twin op (ViewMetrics.pushStringResult) pushes the id of
+     * FileGroup.getActiveConfig, the same current-or-default getter.
+     */
+    static DisplayMode ops(int guard) {
+        return getDisplayMode(guard);
+    }
+
     public static DisplayMode getDisplayMode(int unused) {
         try {
             // Never returns null; falls back to DisplayMode.DEFAULT.

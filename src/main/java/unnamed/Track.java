@@ -127,6 +127,27 @@ public abstract class Track extends AbstractRenderer3 {
 		readSegmentsPlain(stream, readCurves(stream));
 	}
 
+	/**
+	 * Puts a curve last with its hold time (op 419; MovementPath.appendSegmentChecked is the
+	 * attachment-side twin, op 418). The id is not kept: nothing reads it (the twin's segmentIds
+	 * is written only).
+	 */
+	public void play(CurvePath curve, int id, float hold, int dummy) {
+		if (curves == null) {
+			curves = new CurvePath[] { curve };
+			holds = new float[] { hold };
+			return;
+		}
+		CurvePath[] newCurves = new CurvePath[curves.length + 1];
+		float[] newHolds = new float[curves.length + 1];
+		System.arraycopy(curves, 0, newCurves, 0, curves.length);
+		System.arraycopy(holds, 0, newHolds, 0, curves.length);
+		curves = newCurves;
+		holds = newHolds;
+		curves[curves.length - 1] = curve;
+		holds[holds.length - 1] = hold;
+	}
+
 	private int readCurves(ByteStream stream) {
 		time = 0.0F;
 		speed = 0.0F;

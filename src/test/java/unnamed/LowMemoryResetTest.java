@@ -1,0 +1,50 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The client's two cache resets, as their lists call the caches' owners: the low-memory reset
+ * (TextResolver.initializeHandles) runs SteeringIntegrator.clearFlagCaches on the components'
+ * caches and Timer.globalStore.clearAll, and drops only what the upkeep's ageing (trim with a
+ * maximum age, DefinitionList.resetCaches) has softened; the full reset before a toolkit switch
+ * (Cache.resetClientState) runs LinkedBase.resetCaches and globalStore.purge, and drops everything.
+ */
+class LowMemoryResetTest {
+
+    /** One entry left idle past the maximum age (softened), one read every step (held). */
+    static void fill(EndIndexHolder cache, Object idle, Object used) {
+        cache.put(idle, 1);
+        cache.put(used, 2);
+        for (int step = 0; step <= 50; step++) {
+            cache.trim(50, 803333613);
+            cache.get(2);
+        }
+    }
+
+    @Test
+    void theLowMemoryStepKeepsHeldEntriesAndTheFullResetDropsAll() {
+        Object idle = new Object();
+        Object used = new Object();
+        LinkedBase.resetCaches((byte) 0);
+        fill(Actor.cacheSprites, idle, used);
+        GlobalStore store = new GlobalStore(null, null, null);
+        fill(store.lruCache, idle, used);
+
+        SteeringIntegrator.clearFlagCaches(0);
+        store.clearAll(0);
+
+        assertNull(Actor.cacheSprites.get(1), "softened: dropped");
+        assertSame(used, Actor.cacheSprites.get(2), "held: kept");
+        assertNull(store.lruCache.get(1), "softened: dropped");
+        assertSame(used, store.lruCache.get(2), "held: kept");
+
+        LinkedBase.resetCaches((byte) 0);
+        store.purge(0);
+
+        assertNull(Actor.cacheSprites.get(2));
+        assertNull(store.lruCache.get(2));
+    }
+}
