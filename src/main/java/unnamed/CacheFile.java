@@ -263,7 +263,7 @@ public final class CacheFile {
                     }
                 }
 
-                // Only the first sceneObjectRefCount slots are walked, and each slot's holder must
+                // Only the first entityCount slots are walked, and each slot's holder must
                 // be non-null.
                 for (int i = 0; i < 374803583 * client.entityCount; i++) {
                     NpcEntity ref = (NpcEntity) client.npcNodes[i].value;

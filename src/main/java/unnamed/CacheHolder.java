@@ -921,7 +921,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.SPECIAL_VALUE) {
-				if (KeyHandler.isExtendedMode(client.gameState * 999126357, 2085103669)) {
+				if (ParticleType.isSpecialKind(client.gameState * 999126357, 2085103669)) {
 					client.frameSkipCount = (int) (bs.readUnsignedShort(-1889040551) * 2.5F) * -458602325;
 				} else {
 					client.frameSkipCount = bs.readUnsignedShort(-1889040551) * -873167862;

@@ -65,12 +65,12 @@ public class ClientUtils2 {
             // Shifting by 9 multiplies by 512, e.g. tile 3 becomes 1536.
             int baseX = tile.x * 1292907015 << 9;
             int baseY = -1426797015 * tile.y << 9;
-            // With no player nothing is attached, but a redraw is still requested.
+            // With no player nothing is attached, but the camera is still marked moved.
             if(player != null) {
                walker.attach(player, new Geometry(posX, posY, posZ), rotation, active, setting, client.scene.getRegion(-2140691117).tileHeights, client.scene.getMinimapPos(299009772), baseX, baseY, -16777216);
             }
 
-            client.fullRedraw = true;
+            client.cameraMoved = true;
          }
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zg.aje(").append(')').toString());

@@ -394,7 +394,7 @@ public class HostLookup implements Runnable {
 
                     NpcEntity def;
                     if (nodePacketType != null) {
-                        // If the object cache has no entry for id, the action does nothing: no
+                        // If the npc table has no entry for id, the action does nothing: no
                         // move and no packet.
                         node = (StringNode) client.npcTable.get(id);
                         if (null != node) {
@@ -410,8 +410,8 @@ public class HostLookup implements Runnable {
                                     isFlagEnabled((byte) -20) ? 1 : 0, -1000996743);
                             client.connection.send(packet,
                                     521073061);
-                            // The viewport targets the object's first recorded coordinate, not the
-                            // click offsets. This relies on xs and ys having at least one element.
+                            // The viewport targets the npc's first recorded coordinate, not the
+                            // click offsets. This relies on pathX and pathY having at least one element.
                             ActionSender.setViewport(def.pathX[0], def.pathY[0],
                                     (byte) 15);
                         }

@@ -413,7 +413,6 @@ public final class client implements AppletHost, Runnable {
    public static Object npcUpdateStream;
    /** The npc table (the one that SoundSource.updatePlayers fills) under the name that the npc movement update, the menus and the hint-arrow lookups read it by: one table, never reassigned. */
    public static ParamMap npcs = npcTable;
-   public static ParamMap objectCache = new ParamMap(64);
    /**
     * The filter that the tile lookups (findLocation) pass: ActorFilter, the one stateless rule, which
     * accepts only Actionable entities, as every caller casts the result to Actionable.
@@ -564,7 +563,6 @@ public final class client implements AppletHost, Runnable {
    public static GameContext sceneHolder;
    public static GameContext sceneManager;
    public static GameContext sceneMap;
-   public static SceneObjectDef[] sceneObjectRefs;
    /** The player table under the name the menu's player options (HostLookup) and the cache reset read it by, as Flags2's twin steps read actors: the same array as players. */
    public static ActorEntity[] sceneObjects = players;
    public static int sceneOffset;
