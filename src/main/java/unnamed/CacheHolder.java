@@ -603,7 +603,7 @@ public class CacheHolder {
 			}
 			if (OpCode.RESET_ANIMATIONS == session.packetType) {
 				Record.prepareUpdate(-345118921);
-				ScriptStack.resetAnimations(-1392340817);
+				ActionScheduler.resetCamera(-1392340817);
 				session.packetType = null;
 				return true;
 			}
@@ -643,7 +643,7 @@ public class CacheHolder {
 				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
 				long messageId = low + (high << 32);
 				boolean blocked = false;
-				Holder channel = friendsChannel ? GameClient.sharedHandle : ClientFlags.clanChannel;
+				Holder channel = friendsChannel ? GameClient.sharedHandle : Input.sharedAgdService;
 				if (channel != null) {
 					int index = 0;
 					while (true) {
@@ -1885,7 +1885,7 @@ public class CacheHolder {
 				long high = bs.readUnsignedShort(-1889040551);
 				long messageId = bs.readIntReverse(-1941912858) + (high << 32);
 				boolean blocked = false;
-				Holder channel = friendsChannel ? GameClient.sharedHandle : ClientFlags.clanChannel;
+				Holder channel = friendsChannel ? GameClient.sharedHandle : Input.sharedAgdService;
 				if (channel != null) {
 					for (int index = 0; index < 100; index++) {
 						if (client.messageIds[index] == messageId) {
@@ -2043,7 +2043,7 @@ public class CacheHolder {
 				if (friendsChannel) {
 					channel = GameClient.sharedHandle;
 				} else {
-					channel = ClientFlags.clanChannel;
+					channel = Input.sharedAgdService;
 				}
 				update.apply(channel, 2117798706);
 				session.packetType = null;
@@ -2142,7 +2142,7 @@ public class CacheHolder {
 					if (friendsChannel) {
 						GameClient.sharedHandle = null;
 					} else {
-						ClientFlags.clanChannel = null;
+						Input.sharedAgdService = null;
 					}
 					session.packetType = null;
 					return true;
@@ -2150,7 +2150,7 @@ public class CacheHolder {
 				if (friendsChannel) {
 					GameClient.sharedHandle = new Holder(bs);
 				} else {
-					ClientFlags.clanChannel = new Holder(bs);
+					Input.sharedAgdService = new Holder(bs);
 				}
 				session.packetType = null;
 				return true;
@@ -2464,7 +2464,7 @@ public class CacheHolder {
 				int formatId = bs.readUnsignedShort(-1889040551);
 				long messageId = low + (high << 32);
 				boolean blocked = false;
-				Holder channel = friendsChannel ? GameClient.sharedHandle : ClientFlags.clanChannel;
+				Holder channel = friendsChannel ? GameClient.sharedHandle : Input.sharedAgdService;
 				if (channel != null) {
 					int index = 0;
 					while (true) {

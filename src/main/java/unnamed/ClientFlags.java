@@ -5,10 +5,6 @@ package unnamed;
  * changing one name does not change its twins.
  */
 public class ClientFlags {
-   /** The clan chat channel (CHANNEL_UPDATE), beside the friends channel (GameClient.sharedHandle); null while not in one. */
-   public static Holder clanChannel;
-   /** The client variables that the server sets (VARC_UPDATE), made on the first one and by RESET_VARCS, dropped by CLEAR_VARCS. */
-   static CacheRecord varcs;
    public static final int flagBit7 = 7;
    public static final int flagBit65536 = 65536;
    public static final int flagBit4 = 4;

@@ -1318,9 +1318,9 @@ public class ClientSession extends MessageBuffer {
 	 */
 	static final void pushLoadedFlag(ScriptState3 frame, byte marker) {
 		try {
-			if (null != ClientFlags.clanChannel) {
+			if (null != Input.sharedAgdService) {
 				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1;
-				frame.compositor = ClientFlags.clanChannel;
+				frame.compositor = Input.sharedAgdService;
 			} else {
 				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
 			}

@@ -25,7 +25,7 @@ public class ClientUtils2 {
             return;
          }
          client.zoomValue += (24.0F - client.zoomValue) / 2.0F;
-         client.fullRedraw = true;
+         client.cameraMoved = true;
          client.zoomSettled = true;
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zg.gq(").append(')').toString());

@@ -371,7 +371,7 @@ public class Flags2 {
 				Archive.listener = null;
 			}
 
-			StreamOpcode pendingInput = (StreamOpcode) client.peekQueue.peek((byte) 45);
+			StreamOpcode pendingInput = (StreamOpcode) client.peekQueue.pollLastNode((byte) 45);
 			int mouseX;
 			int mouseY;
 			// A queued input event supplies the position if one is waiting. Otherwise the current

@@ -5,7 +5,7 @@ package unnamed;
  * own and the locks are never nested, so no lock order between them can deadlock.
  */
 public class GameClient {
-	/** The friends chat channel (CHANNEL_FULL, flag 1), beside ClientFlags.clanChannel; null outside one. */
+	/** The friends chat channel (CHANNEL_FULL, flag 1), beside the clan channel (Input.sharedAgdService); null outside one. */
 	public static Holder sharedHandle;
 	final EndIndexHolder lockedCacheA;
 	final EndIndexHolder cacheA;

@@ -61,7 +61,7 @@ public class GameConstants {
 			SessionInfo2.loadArchiveReferences(ClientUtils.drawer, 1008156589);
 			LodLevel.loadModelsFromArchive(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
 			Dispatcher.clear(-1130833176);
-			SlotTable.load(ConfigHolder.current, 1994008198);
+			FileTable.initTable(UpdateLoop.modelSlots, 1994008198);
 			OverlayState.clear((byte) 42);
 			MixRunnable.reset(-1781940721);
 			if (client.gameState * 999126357 == 4) {

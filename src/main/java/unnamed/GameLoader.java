@@ -725,7 +725,7 @@ public class GameLoader {
             Timer.globalStore.rebuildEntryMap(client.displayTarget, (byte) 68);
             SessionInfo2.loadArchiveReferences(ClientUtils.drawer, -1379607689);
             LodLevel.loadModelsFromArchive(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
-            SlotTable.load(ConfigHolder.current, 1994008198);
+            FileTable.initTable(UpdateLoop.modelSlots, 1994008198);
         }
         return GameLoader.nextRegion();
     }
@@ -1166,7 +1166,7 @@ public class GameLoader {
             Timer.globalStore.rebuildEntryMap(client.displayTarget, (byte) 105);
             SessionInfo2.loadArchiveReferences(ClientUtils.drawer, 75544256);
             LodLevel.loadModelsFromArchive(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
-            SlotTable.load(ConfigHolder.current, 1994008198);
+            FileTable.initTable(UpdateLoop.modelSlots, 1994008198);
         }
         return GameLoader.nextRegion();
     }

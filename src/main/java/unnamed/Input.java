@@ -12,6 +12,8 @@ public class Input {
 
     static final BigInteger rsaPublicExponent = new BigInteger("10001", 16);
 
+    /** The clan chat channel (CHANNEL_UPDATE), beside the friends channel (GameClient.sharedHandle); null while not in one. */
+    public static Holder sharedAgdService;
 
     public static BaseTable tableCache;
 

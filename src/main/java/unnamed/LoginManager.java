@@ -1325,7 +1325,7 @@ public class LoginManager {
 		connection.thirdLastType = null;
 		connection.idleCycles = 0;
 		client.inboundCount = 0;
-		ClientResetter.resetClientState(-575617344);
+		NameHasher.clearCaches(-575617344);
 		client.updateTimer = 0;
 		client.updateDelay = 0;
 		client.updateCycle = 0;

@@ -313,7 +313,7 @@ public class NodeCursor2 implements Iterator {
          ResourceDownloader.defaultLoader.scratch.clearAll((byte) 69);
          ValueNode.pool = null;
          UrlResource.cacheHolder = null;
-         ClientFlags.clanChannel = null;
+         Input.sharedAgdService = null;
          GameClient.sharedHandle = null;
          FadeEffect.activeScene = null;
          ScriptOperations.counter = 0L;

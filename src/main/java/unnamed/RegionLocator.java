@@ -157,7 +157,7 @@ public class RegionLocator {
 	 */
 	final public static void sendItemRequest(boolean useShared, int itemId, int dummy) {
 		try {
-			Holder itemCache = useShared ? GameClient.sharedHandle : ClientFlags.clanChannel;
+			Holder itemCache = useShared ? GameClient.sharedHandle : Input.sharedAgdService;
 			if (null != itemCache && itemId >= 0 && itemId < 1081072991 * itemCache.count) {
 				ScriptOps7 item = itemCache.entries[itemId];
 				if (-1 != item.mode) {

@@ -179,7 +179,7 @@ public class ViewMode implements Indexable {
 			LoginManager.connection.thirdLastType = null;
 			LoginManager.connection.idleCycles = 0;
 			client.connectionState = 0;
-			ClientResetter.resetClientState(-784646101);
+			NameHasher.clearCaches(-784646101);
 			client.pendingCount = 0;
 			client.retryCount = 0;
 			client.idleTicks = 0;
