@@ -9,8 +9,6 @@ public class CacheHolder {
 	EndIndexHolder largeCache;
 	public static final int LARGE_CACHE_SIZE = 128;
 	public static final int SMALL_CACHE_SIZE = 64;
-	/** The second archive that LoginManager.initCaches hands in with the interface archive. */
-	public static Archive secondaryStore;
 
 	public void removeEntry(int arg0, byte arg1) {
 		try {

@@ -1730,8 +1730,8 @@ public class CacheManager extends SceneMapRenderer {
 	public static void shutdown(int unused) {
 		try {
 			GameLoader.active = true;
-			OverlayRenderer.statusText = ClientGlobals.defaultStatus;
-			IntConstant2.pendingName = ClientGlobals.defaultName;
+			OverlayRenderer.statusText = LoginManager.username;
+			IntConstant2.pendingName = LoginManager.password;
 			Disconnector.logout(false, 1618532805);
 			IdPairMatcher.reset((byte) 0);
 			GameLoader.regions = null;

@@ -77,8 +77,8 @@ public class GameLoader {
      */
     public static void clearState() {
         active = true;
-        OverlayRenderer.statusText = ClientGlobals.defaultStatus;
-        IntConstant2.pendingName = ClientGlobals.defaultName;
+        OverlayRenderer.statusText = LoginManager.username;
+        IntConstant2.pendingName = LoginManager.password;
         Disconnector.logout(false, 1618532805);
         IdPairMatcher.resetCounters((byte) 0);
         regions = null;
@@ -708,14 +708,14 @@ public class GameLoader {
             }
             ClientState2.storeSessionData((byte) -89);
             if (client.safeMode) {
-                SceneRenderer4.setToolkit(0, false, (byte) 18);
+                SceneRenderer4.applyToggle(0, false, (byte) 18);
                 // MODE_FORCED appears only when safe mode came from the stored flag rather than
                 // from a key press during this load.
                 if (!client.safeModeKeyPressed) {
                     GameUtil.showMessage(CanvasMode.MODE_FORCED, 1897590188);
                 }
             } else {
-                SceneRenderer4.setToolkit(InterfaceHandler.sessionState.worldSettings.getState((byte) 98), false, (byte) 12);
+                SceneRenderer4.applyToggle(InterfaceHandler.sessionState.worldSettings.getState((byte) 98), false, (byte) 12);
                 // Outside safe mode, a render option of 0 shows MODE_RESET instead.
                 if (InterfaceHandler.sessionState.worldSettings.getState((byte) 70) == 0) {
                     GameUtil.showMessage(CanvasMode.MODE_RESET, 523782379);
@@ -1152,12 +1152,12 @@ public class GameLoader {
             }
             ClientState2.storeSessionData((byte) -82);
             if (client.safeMode) {
-                SceneRenderer4.setToolkit(0, false, (byte) 52);
+                SceneRenderer4.applyToggle(0, false, (byte) 52);
                 if (!client.safeModeKeyPressed) {
                     GameUtil.showMessage(CanvasMode.MODE_FORCED, -686608362);
                 }
             } else {
-                SceneRenderer4.setToolkit(InterfaceHandler.sessionState.worldSettings.getState((byte) -72), false, (byte) 46);
+                SceneRenderer4.applyToggle(InterfaceHandler.sessionState.worldSettings.getState((byte) -72), false, (byte) 46);
                 if (InterfaceHandler.sessionState.worldSettings.getState((byte) -13) == 0) {
                     GameUtil.showMessage(CanvasMode.MODE_RESET, -1151708748);
                 }
@@ -1269,8 +1269,8 @@ public class GameLoader {
      */
     public static void resetState() {
         active = true;
-        OverlayRenderer.statusText = ClientGlobals.defaultStatus;
-        IntConstant2.pendingName = ClientGlobals.defaultName;
+        OverlayRenderer.statusText = LoginManager.username;
+        IntConstant2.pendingName = LoginManager.password;
         Disconnector.logout(false, 1618532805);
         IdPairMatcher.resetCounters((byte) 0);
         regions = null;

@@ -972,7 +972,7 @@ public class LoginManager {
 						client.replyZapFlag = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(1048145501) * -302104107;
 						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
-						ServerInfo.message = reply.readCString(840934856);
+						NodeCursor2.sharedText = reply.readCString(840934856);
 						// The member flag goes to all four holders so they agree with each other.
 						client.gameView.getOptions((byte)5).setEnabled(client.replyMemberFlag, (byte)25);
 						ShapeType.sharedCodec.getHandler((short)31920).getOptions((byte)-12).setEnabled(client.replyMemberFlag, (byte)25);
@@ -2242,7 +2242,7 @@ public class LoginManager {
 						client.replyZapFlag = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(1075420154) * -302104107;
 						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
-						ServerInfo.message = reply.readCString(840934856);
+						NodeCursor2.sharedText = reply.readCString(840934856);
 						client.gameView.getOptions((byte)-73).setEnabled(client.replyMemberFlag, (byte)25);
 						ShapeType.sharedCodec.getHandler((short)17274).getOptions((byte)5).setEnabled(client.replyMemberFlag, (byte)25);
 						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
@@ -3035,7 +3035,7 @@ public class LoginManager {
 						client.replyZapFlag = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(1380599214) * -302104107;
 						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
-						ServerInfo.message = reply.readCString(840934856);
+						NodeCursor2.sharedText = reply.readCString(840934856);
 						client.gameView.getOptions((byte)-3).setEnabled(client.replyMemberFlag, (byte)25);
 						ShapeType.sharedCodec.getHandler((short)21333).getOptions((byte)124).setEnabled(client.replyMemberFlag, (byte)25);
 						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
@@ -3821,7 +3821,7 @@ public class LoginManager {
 	public static void initCaches(Archive settings, Archive secondary, Archive third, Archive spare, int dummy) {
 		try {
 			Archives.definitionIndex = settings;
-			CacheHolder.secondaryStore = secondary;
+			UpdateLoop.graphicsHolder = secondary;
 			FileState.thirdStore = third;
 			// Both arrays get one slot per group of settings. They must be rebuilt if a different
 			// store is passed in.

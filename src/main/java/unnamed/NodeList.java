@@ -119,7 +119,7 @@ public class NodeList implements Iterable, Collection {
       return this.pollFirstNode(unused);
    }
 
-   /** pollFirstNode (wa.x) under the name that Flags2's first-commit lines call. */
+   /** pollFirstNode (wa.x) under the name that SoundId calls. */
    public CacheNode peek(byte unused) {
       return this.pollFirstNode(unused);
    }

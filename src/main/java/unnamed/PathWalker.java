@@ -1665,7 +1665,7 @@ public class PathWalker extends RenderPipeline {
                             client.replyZapFlag = in.readUnsignedByte((byte) -1) == 1;
                             TypeKind.poolCount = in.readSignedMedium(-204933320) * -302104107;
                             client.filterEnabled = in.readUnsignedByte((byte) -1) == 1;
-                            ServerInfo.message = in.readText(840934856);
+                            NodeCursor2.sharedText = in.readText(840934856);
                             client.gameView.getOptions((byte) -15).setEnabled(client.filterEnabled, (byte) 25);
                             ShapeType.sharedCodec.getHandler((short) 9962).getOptions((byte) -55).setEnabled(client.filterEnabled, (byte) 25);
                             ClientHooks.itemDefinitions.setMembers(client.filterEnabled, 155398485);

@@ -11,16 +11,16 @@ public class ScriptOps12 implements VisibilityRule
 
 	/**
 	 * The text of a menu entry (its option, group and name with separators) for the mouse-over
-	 * text: PlayerRegistry.buildItemLabel under the names that the two overlay painters call.
+	 * text: formatPlayerName under the names that the two overlay painters call.
 	 */
 	static String entryText(Listener entry, byte dummy)
 	{
-		return PlayerRegistry.buildItemLabel(entry);
+		return formatPlayerName(entry, dummy);
 	}
 
 	static String describe(Listener entry, byte dummy)
 	{
-		return PlayerRegistry.buildItemLabel(entry);
+		return formatPlayerName(entry, dummy);
 	}
 
 	@Override
