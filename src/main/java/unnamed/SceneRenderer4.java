@@ -1498,12 +1498,12 @@ public class SceneRenderer4 {
 	}
 
 	/**
-	 * Switches the render toolkit: loadWorld builds its device (falling back to the stored renderer
-	 * when that fails) without a message box, then stores it in the settings. The console's tk
-	 * commands read the setting back to report success.
+	 * applyToggle (tq.fn, this class's one static (int, boolean, byte)) under the name that the
+	 * console's tk commands and ClientStateHelper's first-commit lines call: the toolkit switch,
+	 * which rebuilds the device and rebinds what was made for the old one.
 	 */
 	public static void setToolkit(int toolkit, boolean toggle, byte token) {
-		CircularBufferWriter.loadWorld(toolkit, null, toggle, 0);
+		applyToggle(toolkit, toggle, token);
 	}
 
 	/** setToolkit under the name that Definition3's first-commit lines call. */
