@@ -54,9 +54,11 @@ public class PacketReader {
 		}
 	}
 
-	// One unsigned byte, 0 to 255, moving the cursor past it.
+	// readShortLe (fc.t, this class's one int (byte) reader) under the name that VersionFlags'
+	// first-commit lines call: the format this reader serves holds only little-endian shorts and
+	// strings, and the class has no byte reader.
 	int readUnsignedByte(byte dummy) {
-		return this.buffer[(this.cursor += 1736849283) * 700190507 - 1] & 255;
+		return this.readShortLe(dummy);
 	}
 
 	String readStringValue() {

@@ -24,9 +24,9 @@ public class PermutationTables
   
   static boolean ready;
 
-  /** The descriptors, as Descriptor.allValues gives them: a new array on each call. */
+  /** getDescriptors (yc.t, this class's one static Descriptor[] (int)) under the name that Descriptor.findByCode's first-commit line calls. */
   static Descriptor[] getDescriptorValues(int dummy) {
-    return Descriptor.allValues();
+    return getDescriptors(dummy);
   }
 
   /** Sizes the scale tables, as setScaleSizes does (the texture generator calls it before it renders). */

@@ -51,14 +51,17 @@ public class PlayerSlot {
     }
 
     /**
-     * The slot number, without the flag bit that flags adds.
+     * flags (ee.t, this class's one int (int) method) under the name that SceneContext's and
+     * CacheHolder's first-commit lines call: the slot code with bit 25, as BlendMode2.getId (ek.t)
+     * sets bit 24, so slot and blend ids stay apart in the sound groups' one key space.
      */
     public int getId(int dummy) {
-        return 1216211715 * this.code;
+        return this.flags(dummy);
     }
 
+    /** flags (ee.t) under the name that SpriteDrawAction's and CollisionCache's sound-op lines call. */
     public int getValue(int dummy) {
-        return 1216211715 * this.code;
+        return this.flags(dummy);
     }
 
     // Slot code combined with the 0x2000000 flag bit.

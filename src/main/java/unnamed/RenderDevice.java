@@ -1746,8 +1746,9 @@ public abstract class RenderDevice {
         drawBox(x, y, width, height, 1);
     }
 
+    /** createTrack (dl.dc, this class's one (int, int, int, int, int, float) method) under the name that ToneEnvelope's first-commit lines call. */
     public SoundTrack createLayerInfo(int layerId, int batchSize, int layerType, int renderMode, int vertexCount, float samplingRate) {
-        return new SoundTrack(layerId, batchSize, layerType, renderMode, vertexCount, samplingRate);
+        return createTrack(layerId, batchSize, layerType, renderMode, vertexCount, samplingRate);
     }
 
     public abstract void updateTracks(int batchSize, SoundTrack[] tracks);
