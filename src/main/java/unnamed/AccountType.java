@@ -103,7 +103,7 @@ public class AccountType {
 		try {
 			int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			// Pops a definition id and pushes 1 if its type is 1, otherwise 0.
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ClientHooks.itemDefinitions.loadDefinition(value, -1734414663).visibility * 1311906269 == 1 ? 1 : 0;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = CollisionCache.objectLoader.loadDefinition(value, -1734414663).visibility * 1311906269 == 1 ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "gb.acj(" + ')');
 		}

@@ -67,7 +67,7 @@ public class ActorEntity extends PlayerEntity {
 
       // models[0] is assigned even when the result is null, so callers that clear models
       // afterwards stay consistent.
-      Model2 model = this.models[0] = this.definition.buildFullModel(device, flags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, 140560090);
+      Model2 model = this.models[0] = this.definition.buildFullModel(device, flags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache, CollisionCache.objectLoader, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, 140560090);
       int memoryPercent = ClientBase.readLocked(1273952740);
       // Memory is released only when the stored level is below 96 and usage is above half.
       if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
@@ -181,7 +181,7 @@ public class ActorEntity extends PlayerEntity {
                   if(value >= 16384) {
                      int objectId = value - 16384;
                      kit[slot] = objectId | 1073741824;
-                     objects[slot] = ClientHooks.itemDefinitions.loadDefinition(objectId, -542738632);
+                     objects[slot] = CollisionCache.objectLoader.loadDefinition(objectId, -542738632);
                      int stand = objects[slot].animId * -101247863;
                      // A nonzero stand animation replaces animSequence, so the last such object
                      // slot wins.
@@ -251,7 +251,7 @@ public class ActorEntity extends PlayerEntity {
          if(646276877 * this.index == client.localIndex * -1520757137 && null != previousColors) {
             for(int part = 0; part < colors.length; ++part) {
                if(colors[part] != previousColors[part]) {
-                  ClientHooks.itemDefinitions.clearSpriteCache(-2139071968);
+                  CollisionCache.objectLoader.clearSpriteCache(-2139071968);
                   break;
                }
             }
@@ -450,7 +450,7 @@ public class ActorEntity extends PlayerEntity {
             flags |= 524288;
          }
 
-         Model2 model = this.models[0] = this.definition.buildFullModel(device, flags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, -1409703369);
+         Model2 model = this.models[0] = this.definition.buildFullModel(device, flags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache, CollisionCache.objectLoader, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, -1409703369);
          int memoryPercent = ClientBase.readLocked(-953332553);
          if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
             DateFormatter.releaseMemory((byte)0);
@@ -1908,7 +1908,7 @@ public class ActorEntity extends PlayerEntity {
                if(value >= 16384) {
                   int objectId = value - 16384;
                   kit[slot] = objectId | 1073741824;
-                  objects[slot] = ClientHooks.itemDefinitions.loadDefinition(objectId, -1850743660);
+                  objects[slot] = CollisionCache.objectLoader.loadDefinition(objectId, -1850743660);
                   int stand = objects[slot].animId * -101247863;
                   if(0 != stand) {
                      this.animSequence = 1566372201 * stand;
@@ -1965,7 +1965,7 @@ public class ActorEntity extends PlayerEntity {
       if(646276877 * this.index == client.localIndex * -1520757137 && null != previousColors) {
          for(int part = 0; part < colors.length; ++part) {
             if(colors[part] != previousColors[part]) {
-               ClientHooks.itemDefinitions.clearSpriteCache(-2132814322);
+               CollisionCache.objectLoader.clearSpriteCache(-2132814322);
                break;
             }
          }

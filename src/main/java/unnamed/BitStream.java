@@ -598,8 +598,13 @@ public class BitStream extends ByteStream {
         return readIntMixed(dummy);
     }
 
+    /**
+     * readMedium (ahh.am): all eight guards (-2.144e9 to -1.911e9) lie within the band of readMedium's 64 other
+     * calls (-2147316014 to -1872674318), the one reader with such a band; CacheHolder calls no other medium
+     * reader, and its readIntME and readIntIME already take the two int-guarded four-byte readers cw and cx.
+     */
     public int readIntReverse(int dummy) {
-        return readIntLE((byte) dummy);
+        return readMedium(dummy);
     }
 
     public void readBytesAlt(byte[] out, int offset, int length, int dummy) {
@@ -620,8 +625,9 @@ public class BitStream extends ByteStream {
         putByteNeg4(value, dummy);
     }
 
+    /** putShortPlus (ahh.by): its one caller (ErrorReport's NUMBER_INPUT) passes (byte) -1, the one guard putShortPlus' calls pass, where putInt's and putIntLE's byte guards vary per site. */
     public void writeValue(int value, byte dummy) {
-        putByte(value, dummy);
+        putShortPlus(value, dummy);
     }
 
     // A u16: its one caller sends an id in DataType.requestType, a row of size 2.

@@ -90,7 +90,7 @@ public class BlendMode2 {
 		try {
 			state.intSp -= -1276300559;
 			int index = state.intStack[1459453457 * state.intSp];
-			ObjectDefinition6 def = ClientHooks.itemDefinitions.loadDefinition(index, -1671113358);
+			ObjectDefinition6 def = CollisionCache.objectLoader.loadDefinition(index, -1671113358);
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = def.isSmall ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ek.adt(" + ')');

@@ -165,7 +165,7 @@ public class Cache {
 				LogoutState.resourceStore.onDisposeFlag(1333247146);
 				client.resourceManager.primaryStore((byte) 6).resetStore((byte) 17);
 				ClientHooksAlt.sharedCache.invalidate(101332352);
-				ClientHooks.itemDefinitions.release((byte) 95);
+				CollisionCache.objectLoader.release((byte) 95);
 				TaskQueue.sharedRe.clear(914901726);
 				SpotAnimDefs.loader.resetCaches((byte) -1);
 				SceneLocEffect.pendingTarget.reset(-1597942784);

@@ -2733,7 +2733,7 @@ public class CacheHolder {
 				int amount = bs.readIntIME(-306896677);
 				Record.prepareUpdate(700852522);
 				ScriptOps13.setComponentBounds(widgetId, itemId, amount, (byte) -86);
-				ObjectDefinition6 model = ClientHooks.itemDefinitions.loadDefinition(itemId, -139585587);
+				ObjectDefinition6 model = CollisionCache.objectLoader.loadDefinition(itemId, -139585587);
 				NodeCursor.sendPacket(widgetId, 267293307 * model.angleC, model.angleB * 1384107301, 1036658847 * model.zoom, -1587318947);
 				ViewState.setModelOffset(widgetId, 1080553533 * model.offsetX, model.offsetY * 1982288947, model.angleA * 400113941, -1603411210);
 				session.packetType = null;

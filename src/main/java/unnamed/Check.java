@@ -160,7 +160,7 @@ public class Check {
 		if (null == ClientState.localPlayer.definition) {
 			return;
 		}
-		ClientState.localPlayer.definition.setSequenceSlot(x, y, ClientHooks.itemDefinitions, -2042662317);
+		ClientState.localPlayer.definition.setSequenceSlot(x, y, CollisionCache.objectLoader, -2042662317);
 	}
 
 	static final void popAndCheck(ScriptState3 scriptState, int unused) {

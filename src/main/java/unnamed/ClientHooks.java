@@ -1,12 +1,10 @@
 package unnamed;
 
 /**
- * Holds the item definition loader (ObjectDefinition6 records, their worn models and their icons)
- * that GameLoader's TARGET_NPC stage makes. The login reply sets its members flag.
+ * The component update hand-on below. The item definition loader that the first commit's lines
+ * read under this class name is CollisionCache.objectLoader, the one static of that type.
  */
 public class ClientHooks {
-   public static ObjectLoader itemDefinitions;
-
    /**
     * Drops the component's pending model offset and z angle change (kind 10), as the op that sets
     * origin and angles does with CollisionCache.clearEffect; the item op calls it by this name,

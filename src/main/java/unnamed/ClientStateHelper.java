@@ -947,9 +947,9 @@ public class ClientStateHelper {
         try {
             // Pushes 1 and adopts the pending context when there is one; otherwise it pushes 0 and
             // leaves the frame's context unchanged.
-            if (GlobalState.pendingContext != null) {
+            if (UrlResource.cacheHolder != null) {
                 scriptFrame.intStack[(scriptFrame.intSp -= 1276300559) * 1459453457 - 1] = 1;
-                scriptFrame.mapper = GlobalState.pendingContext;
+                scriptFrame.mapper = UrlResource.cacheHolder;
                 // The context is wrapped and also stored in the object map under RESIZABLE.
                 scriptFrame.nameMap.put(ViewMode.RESIZABLE, BaseCoords.createAccessor(scriptFrame.mapper, 1380457395));
             } else {

@@ -11,6 +11,12 @@ public class CollisionCache extends BaseTask {
 	final int extra;
 	ActionOp action;
 	final int index;
+	/**
+	 * The item definition loader (ObjectDefinition6 records, their worn models and their icons)
+	 * that GameLoader's TARGET_NPC stage makes; the login reply sets its members flag. The first
+	 * commit's lines also read it as ClientHooks.definitions, modelCache, objectLoader ... and
+	 * CollisionCache.instance, definitions and types.
+	 */
 	public static ObjectLoader objectLoader;
 
 	@Override

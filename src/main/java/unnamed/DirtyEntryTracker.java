@@ -427,7 +427,7 @@ public final class DirtyEntryTracker extends SlotStore {
 				int entryCount = 0;
 				for (PendingEntry entry : this.table) {
 					if (this.modes[-1992123221 * entry.key] == SlotMode.OWNED_BY_SERVER) {
-						bufSize += RegionLocator.codec.sizeOf(entry, (byte) 2);
+						bufSize += RegionLocator.sharedHandler.sizeOf(entry, (byte) 2);
 						entryCount++;
 					}
 				}
@@ -436,7 +436,7 @@ public final class DirtyEntryTracker extends SlotStore {
 				stream.putShortReversed(entryCount, -621073118);
 				for (PendingEntry entry : this.table) {
 					if (this.modes[entry.key * -1992123221] == SlotMode.OWNED_BY_SERVER) {
-						RegionLocator.codec.writeEntry(stream, entry, -384229101);
+						RegionLocator.sharedHandler.writeEntry(stream, entry, -384229101);
 					}
 				}
 				// Any failure while encoding or writing is swallowed. The file handle is still
@@ -466,7 +466,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			int entryCount = 0;
 			for (PendingEntry entry : this.table) {
 				if (this.modes[-1992123221 * entry.key] == SlotMode.OWNED_BY_SERVER) {
-					bufSize += RegionLocator.codec.sizeOf(entry, (byte) -36);
+					bufSize += RegionLocator.sharedHandler.sizeOf(entry, (byte) -36);
 					entryCount++;
 				}
 			}
@@ -475,7 +475,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			stream.putShortReversed(entryCount, -692483651);
 			for (PendingEntry entry : this.table) {
 				if (this.modes[entry.key * -1992123221] == SlotMode.OWNED_BY_SERVER) {
-					RegionLocator.codec.writeEntry(stream, entry, -384229101);
+					RegionLocator.sharedHandler.writeEntry(stream, entry, -384229101);
 				}
 			}
 			cacheFile.writeBytes(stream.data, 0, stream.position * -1100769151, 1651506104);
@@ -498,7 +498,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			int entryCount = 0;
 			for (PendingEntry entry : this.table) {
 				if (this.modes[-1992123221 * entry.key] == SlotMode.OWNED_BY_SERVER) {
-					bufSize += RegionLocator.codec.sizeOf(entry, (byte) -120);
+					bufSize += RegionLocator.sharedHandler.sizeOf(entry, (byte) -120);
 					entryCount++;
 				}
 			}
@@ -507,7 +507,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			stream.putShortReversed(entryCount, -2040816402);
 			for (PendingEntry entry : this.table) {
 				if (this.modes[entry.key * -1992123221] == SlotMode.OWNED_BY_SERVER) {
-					RegionLocator.codec.writeEntry(stream, entry, -384229101);
+					RegionLocator.sharedHandler.writeEntry(stream, entry, -384229101);
 				}
 			}
 			cacheFile.writeBytes(stream.data, 0, stream.position * -1100769151, 2101651570);
@@ -555,12 +555,12 @@ public final class DirtyEntryTracker extends SlotStore {
 								// load.
 								if (stream.data.length - -1100769151 * stream.position >= 6 * count) {
 									for (int i = 0; i < count; i++) {
-										PendingEntry entry = RegionLocator.codec.readEntry(stream, -960925987);
+										PendingEntry entry = RegionLocator.sharedHandler.readEntry(stream, -960925987);
 										// A stored entry is applied only if its slot is still
 										// OWNED_BY_SERVER and the stored value's class fits the
 										// slot's declared type. Entries whose mode or type has
 										// since changed are dropped without error.
-										if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.key, 1964070711).target.getKind(1927203378).javaClass.isAssignableFrom(entry.value.getClass())) {
+										if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.sharedHandler.getSlotInfo(-1992123221 * entry.key, 1964070711).target.getKind(1927203378).javaClass.isAssignableFrom(entry.value.getClass())) {
 											this.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 										}
 									}
@@ -603,8 +603,8 @@ public final class DirtyEntryTracker extends SlotStore {
 							int count = stream.readUnsignedShort(-1889040551);
 							if (stream.data.length - -1100769151 * stream.position >= 6 * count) {
 								for (int i = 0; i < count; i++) {
-									PendingEntry entry = RegionLocator.codec.readEntry(stream, -2136842159);
-									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.key, 2066462446).target.getKind(1068484390).javaClass.isAssignableFrom(entry.value.getClass())) {
+									PendingEntry entry = RegionLocator.sharedHandler.readEntry(stream, -2136842159);
+									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.sharedHandler.getSlotInfo(-1992123221 * entry.key, 2066462446).target.getKind(1068484390).javaClass.isAssignableFrom(entry.value.getClass())) {
 										this.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 									}
 								}
@@ -644,8 +644,8 @@ public final class DirtyEntryTracker extends SlotStore {
 							int count = stream.readUnsignedShort(-1889040551);
 							if (stream.data.length - -1100769151 * stream.position >= 6 * count) {
 								for (int i = 0; i < count; i++) {
-									PendingEntry entry = RegionLocator.codec.readEntry(stream, 543459791);
-									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.key, 2061296081).target.getKind(-1084986421).javaClass.isAssignableFrom(entry.value.getClass())) {
+									PendingEntry entry = RegionLocator.sharedHandler.readEntry(stream, 543459791);
+									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.sharedHandler.getSlotInfo(-1992123221 * entry.key, 2061296081).target.getKind(-1084986421).javaClass.isAssignableFrom(entry.value.getClass())) {
 										this.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 									}
 								}
@@ -712,7 +712,7 @@ public final class DirtyEntryTracker extends SlotStore {
 		packet.buffer.position -= 1923831935;
 		while (this.cursor * -1604737929 < this.entries.length) {
 			PendingEntry entry = this.entries[this.cursor * -1604737929];
-			int entrySize = RegionLocator.codec.sizeOf(entry, (byte) -21);
+			int entrySize = RegionLocator.sharedHandler.sizeOf(entry, (byte) -21);
 			// Entries are added only while the packet, plus the bytes already pending on the
 			// session, stays within 1500. For example, with 300 pending bytes and 1100 written, an
 			// entry of 120 bytes makes 1520, so it waits for the next packet. If a single entry
@@ -721,7 +721,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			if (packet.buffer.position * -1100769151 + 486849963 * session.pendingBytes + entrySize > 1500) {
 				break;
 			}
-			RegionLocator.codec.writeEntry(packet.buffer, entry, -384229101);
+			RegionLocator.sharedHandler.writeEntry(packet.buffer, entry, -384229101);
 			// The cursor is stored scaled, so this constant is one step of the real index. After
 			// each addition the cursor reads back as the next entry.
 			this.cursor += 1947170119;
@@ -776,11 +776,11 @@ public final class DirtyEntryTracker extends SlotStore {
 			packet.buffer.position -= 1923831935;
 			while (this.cursor * -1604737929 < this.entries.length) {
 				PendingEntry entry = this.entries[this.cursor * -1604737929];
-				int entrySize = RegionLocator.codec.sizeOf(entry, (byte) -90);
+				int entrySize = RegionLocator.sharedHandler.sizeOf(entry, (byte) -90);
 				if (packet.buffer.position * -1100769151 + 486849963 * session.pendingBytes + entrySize > 1500) {
 					break;
 				}
-				RegionLocator.codec.writeEntry(packet.buffer, entry, -384229101);
+				RegionLocator.sharedHandler.writeEntry(packet.buffer, entry, -384229101);
 				this.cursor += 1947170119;
 			}
 			packet.buffer.writeLength(-1100769151 * packet.buffer.position - sizePlaceholder, 1850717209);
@@ -827,11 +827,11 @@ public final class DirtyEntryTracker extends SlotStore {
 		packet.buffer.position -= 1923831935;
 		while (this.cursor * -1604737929 < this.entries.length) {
 			PendingEntry entry = this.entries[this.cursor * -1604737929];
-			int entrySize = RegionLocator.codec.sizeOf(entry, (byte) -39);
+			int entrySize = RegionLocator.sharedHandler.sizeOf(entry, (byte) -39);
 			if (packet.buffer.position * -1100769151 + 486849963 * session.pendingBytes + entrySize > 1500) {
 				break;
 			}
-			RegionLocator.codec.writeEntry(packet.buffer, entry, -384229101);
+			RegionLocator.sharedHandler.writeEntry(packet.buffer, entry, -384229101);
 			this.cursor += 1947170119;
 		}
 		packet.buffer.writeLength(-1100769151 * packet.buffer.position - sizePlaceholder, 2024043633);
@@ -875,11 +875,11 @@ public final class DirtyEntryTracker extends SlotStore {
 		packet.buffer.position -= 1923831935;
 		while (this.cursor * -1604737929 < this.entries.length) {
 			PendingEntry entry = this.entries[this.cursor * -1604737929];
-			int entrySize = RegionLocator.codec.sizeOf(entry, (byte) -13);
+			int entrySize = RegionLocator.sharedHandler.sizeOf(entry, (byte) -13);
 			if (packet.buffer.position * -1100769151 + 486849963 * session.pendingBytes + entrySize > 1500) {
 				break;
 			}
-			RegionLocator.codec.writeEntry(packet.buffer, entry, -384229101);
+			RegionLocator.sharedHandler.writeEntry(packet.buffer, entry, -384229101);
 			this.cursor += 1947170119;
 		}
 		packet.buffer.writeLength(-1100769151 * packet.buffer.position - sizePlaceholder, 2126405068);

@@ -136,7 +136,7 @@ public class ErrorReport implements Handler {
 	static final void pushItemValue(ScriptState3 frame, int i) {
 		try {
 			int itemId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ((ClientHooks.itemDefinitions.loadDefinition(itemId, 1471987060).sizeX) * -768778467);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ((CollisionCache.objectLoader.loadDefinition(itemId, 1471987060).sizeX) * -768778467);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rg.acz(" + ')');

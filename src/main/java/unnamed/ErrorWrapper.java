@@ -474,7 +474,7 @@ public class ErrorWrapper {
    static final void pushItemValue(ScriptState3 state, int unused) {
       try {
          int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-         ObjectDefinition6 definition = ClientHooks.itemDefinitions.loadDefinition(id, -1440744512);
+         ObjectDefinition6 definition = CollisionCache.objectLoader.loadDefinition(id, -1440744512);
          int value;
          // usesOverride is checked before usesFallback, so it wins when both are set.
          if (definition.hasScaleFlag) {

@@ -155,7 +155,9 @@ public class FileCacheRegistry {
 	static final void runScriptOp(ScriptState3 state, byte i) {
 		try {
 			int componentKey = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			SceneObjectDefinitionLite.setStringOperand(
+			// The by-id form of RangeTracker.dispatchMoveOp (tt.mo): ops at IdConstant positions 142
+			// and 256 pair by the +114 offset of their neighbours, so both run one method.
+			MoveOpHandler.run(
 					BitUtil.lookupEntry(componentKey, -1433805801),
 					LookupTables.frameBuffers[componentKey >> 16], state, -2001807752);
 		} catch (RuntimeException ex) {

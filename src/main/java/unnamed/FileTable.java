@@ -97,7 +97,7 @@ public class FileTable extends CacheNode {
 	            int actualFlags = flags;
 	            boolean missing = false;
 	            for (int i = 0; i < m.length; ++i) {
-	                if (m[i] != -1 && !ClientHooks.itemDefinitions.loadDefinition(m[i], 1623985822).isValid(high, null, 302425738)) {
+	                if (m[i] != -1 && !CollisionCache.objectLoader.loadDefinition(m[i], 1623985822).isValid(high, null, 302425738)) {
 	                    missing = true;
 	                }
 	            }
@@ -107,7 +107,7 @@ public class FileTable extends CacheNode {
 	            final ModelBuilder[] models = new ModelBuilder[m.length];
 	            for (int j = 0; j < m.length; ++j) {
 	                if (-1 != m[j]) {
-	                    models[j] = ClientHooks.itemDefinitions.loadDefinition(m[j], -1151315673).build(high, null, (byte)(-9));
+	                    models[j] = CollisionCache.objectLoader.loadDefinition(m[j], -1151315673).build(high, null, (byte)(-9));
 	                }
 	            }
 	            // Transform entry k applies to part k. Rotation runs before translation, so the
@@ -245,7 +245,7 @@ public class FileTable extends CacheNode {
             int actualFlags = flags;
             boolean missing = false;
             for (int i = 0; i < m.length; ++i) {
-                if (m[i] != -1 && !ClientHooks.itemDefinitions.loadDefinition(m[i], 1791187685).isValid(high, null, 566955487)) {
+                if (m[i] != -1 && !CollisionCache.objectLoader.loadDefinition(m[i], 1791187685).isValid(high, null, 566955487)) {
                     missing = true;
                 }
             }
@@ -255,7 +255,7 @@ public class FileTable extends CacheNode {
             final ModelBuilder[] models = new ModelBuilder[m.length];
             for (int j = 0; j < m.length; ++j) {
                 if (-1 != m[j]) {
-                    models[j] = ClientHooks.itemDefinitions.loadDefinition(m[j], -1183752214).build(high, null, (byte)(-81));
+                    models[j] = CollisionCache.objectLoader.loadDefinition(m[j], -1183752214).build(high, null, (byte)(-81));
                 }
             }
             if (defs != null && null != defs.transforms) {
@@ -323,8 +323,8 @@ public class FileTable extends CacheNode {
         }
         int total = 0;
         for (int i = 0; i < fileTable.fileIds.length; ++i) {
-            if (fileTable.fileIds[i] >= 0 && fileTable.fileIds[i] < -1045730005 * ClientHooks.itemDefinitions.archiveHash) {
-                final int cnt = ClientHooks.itemDefinitions.loadDefinition(fileTable.fileIds[i], 490094288).measure(index, EntityDefinition.sharedBuffer.getOrLoad(index, (byte)103).value * -1065631195, 57297432);
+            if (fileTable.fileIds[i] >= 0 && fileTable.fileIds[i] < -1045730005 * CollisionCache.objectLoader.archiveHash) {
+                final int cnt = CollisionCache.objectLoader.loadDefinition(fileTable.fileIds[i], 490094288).measure(index, EntityDefinition.sharedBuffer.getOrLoad(index, (byte)103).value * -1065631195, 57297432);
                 if (highPriority) {
                     total += fileTable.fileCounts[i] * cnt;
                 }
@@ -575,7 +575,7 @@ public class FileTable extends CacheNode {
             int actualFlags = flags;
             boolean missing = false;
             for (int i = 0; i < m.length; ++i) {
-                if (m[i] != -1 && !ClientHooks.itemDefinitions.loadDefinition(m[i], 447465816).isValid(high, null, -1263074454)) {
+                if (m[i] != -1 && !CollisionCache.objectLoader.loadDefinition(m[i], 447465816).isValid(high, null, -1263074454)) {
                     missing = true;
                 }
             }
@@ -585,7 +585,7 @@ public class FileTable extends CacheNode {
             final ModelBuilder[] models = new ModelBuilder[m.length];
             for (int j = 0; j < m.length; ++j) {
                 if (-1 != m[j]) {
-                    models[j] = ClientHooks.itemDefinitions.loadDefinition(m[j], 778656057).build(high, null, (byte)(-76));
+                    models[j] = CollisionCache.objectLoader.loadDefinition(m[j], 778656057).build(high, null, (byte)(-76));
                 }
             }
             if (defs != null && null != defs.transforms) {

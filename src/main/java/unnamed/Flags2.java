@@ -1283,7 +1283,7 @@ public class Flags2 {
 						for (Dimensions it = (Dimensions) stack.locList.first((byte) -76); null != it; it = (Dimensions) stack.locList.next(-1285576820), ++counter) {
 							int rgb;
 
-							ObjectDefinition6 def = ClientHooks.itemDefinitions.loadDefinition(it.width * 502456867, -634598303);
+							ObjectDefinition6 def = CollisionCache.objectLoader.loadDefinition(it.width * 502456867, -634598303);
 							// An item's own color wins, then the highlight color, then the default
 							// color.
 							if (def.hasScaleFlag) {
@@ -1898,7 +1898,7 @@ public class Flags2 {
                             Dimensions item = (Dimensions) pile.locList.first((byte) -33);
 
                             while (null != item) {
-                                ObjectDefinition6 itemDef = ClientHooks.itemDefinitions.loadDefinition(502456867 * item.width, -1903790366);
+                                ObjectDefinition6 itemDef = CollisionCache.objectLoader.loadDefinition(502456867 * item.width, -1903790366);
                                 int color;
                                 if (itemDef.hasScaleFlag) {
                                     color = 434882221 * itemDef.widthScale;
@@ -3509,7 +3509,7 @@ public class Flags2 {
                   Dimensions locNode = (Dimensions)tile.locList.head((byte)-77);
 
                   while(null != locNode) {
-                     ObjectDefinition6 definition = ClientHooks.itemDefinitions.loadDefinition(502456867 * locNode.width, 1645997039);
+                     ObjectDefinition6 definition = CollisionCache.objectLoader.loadDefinition(502456867 * locNode.width, 1645997039);
                      int nameColor;
                      if(definition.hasScaleFlag) {
                         nameColor = 434882221 * definition.widthScale;

@@ -56,8 +56,8 @@ public class GameConstants {
 			ViewState.reset(1232581161);
 			RenderSurface.reset(1125165461);
 			CircularBufferWriter.loadWorld(value, text, flag, -1050609830);
-			Timer.instance.reset(-603424047);
-			Timer.instance.start(client.timerSource, (byte) 38);
+			Timer.globalStore.clearEntryMap(-603424047);
+			Timer.globalStore.rebuildEntryMap(client.displayTarget, (byte) 38);
 			SessionInfo2.loadArchiveReferences(ClientUtils.drawer, 1008156589);
 			LodLevel.loadModelsFromArchive(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
 			Dispatcher.clear(-1130833176);

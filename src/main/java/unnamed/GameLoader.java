@@ -604,7 +604,7 @@ public class GameLoader {
             LoginManager.loginListener = new CacheHolder(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             SceneMapRenderer.modelLoader = new TwoLevelCache(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             ClientHooksAlt.sharedCache = new GameClient(client.game, TypeKind.sharedPool, true, Effects.fileStore, AssetArchives.sharedArchive);
-            ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, AssetArchives.sharedArchive);
+            CollisionCache.objectLoader = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, AssetArchives.sharedArchive);
             OpFlags.renderer = new ItemGroup(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
             TaskQueue.sharedRe = new ArchiveCache(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
@@ -677,7 +677,7 @@ public class GameLoader {
             }
         }
         if (EnumLookup.cachedHandler == ActionType.TARGET_GROUND) {
-            ServerConfig.applyWorkerFlag(true, 1749089603);
+            Input.resetWorldState(true, 1749089603);
         }
         if (ActionType.ATTACK == EnumLookup.cachedHandler) {
             // worker and VersionFlags.thread must be set here. The thread is stopped and joined
@@ -1061,7 +1061,7 @@ public class GameLoader {
             LoginManager.loginListener = new CacheHolder(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             SceneMapRenderer.modelLoader = new TwoLevelCache(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             ClientHooksAlt.sharedCache = new GameClient(client.game, TypeKind.sharedPool, true, Effects.fileStore, AssetArchives.sharedArchive);
-            ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, AssetArchives.sharedArchive);
+            CollisionCache.objectLoader = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, AssetArchives.sharedArchive);
             OpFlags.renderer = new ItemGroup(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
             TaskQueue.sharedRe = new ArchiveCache(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
@@ -1127,7 +1127,7 @@ public class GameLoader {
             }
         }
         if (EnumLookup.cachedHandler == ActionType.TARGET_GROUND) {
-            ServerConfig.applyWorkerFlag(true, 1496866321);
+            Input.resetWorldState(true, 1496866321);
         }
         if (ActionType.ATTACK == EnumLookup.cachedHandler) {
             worker.shutdown(811047664);
@@ -1382,7 +1382,7 @@ public class GameLoader {
     static final void opPushHandle(ScriptState3 frame, int unused) {
         try {
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            ObjectDefinition6 def = ClientHooks.itemDefinitions.loadDefinition(value, -1724838250);
+            ObjectDefinition6 def = CollisionCache.objectLoader.loadDefinition(value, -1724838250);
             if (def.overlayTexB * 1371583007 == -1 && def.altIconId * 1122754905 >= 0) {
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = def.altIconId * 1122754905;
             } else {
@@ -1418,7 +1418,7 @@ public class GameLoader {
     static final void opQueryState(ScriptState3 frame, byte unused) {
         try {
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            ObjectDefinition6 def = ClientHooks.itemDefinitions.loadDefinition(value, -1512099169);
+            ObjectDefinition6 def = CollisionCache.objectLoader.loadDefinition(value, -1512099169);
             if (-1 == 712323083 * def.overlayTexA && 1317162495 * def.textureFlag >= 0) {
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1317162495 * def.textureFlag;
             } else {

@@ -3,16 +3,18 @@ package unnamed;
 /**
  * Shared client state that several files reach through one class (StreamLoader keeps a reference).
  * Of its members, the text helper and measureScore are written; the others that the files read
- * (closingState, closedState, pendingContext, shapeDefinitions) are still gaps.
+ * (closingState, closedState, shapeDefinitions) are still gaps. ClientStateHelper's GlobalState is
+ * class av (UrlResource): its measureScore(int) is av.b, and its pendingContext is av's one static,
+ * UrlResource.cacheHolder.
  */
 public class GlobalState {
 	/**
-	 * The software toolkit's drawing benchmark in milliseconds (LookupTables.benchmarkDrawing
+	 * The software toolkit's drawing benchmark in milliseconds (UrlResource.runBenchmark, av.b,
 	 * times 10000 triangles on a toolkit 0 device): ClientStateHelper.writeSlotInfo picks the
 	 * toolkit 0 preset by it, a lower time giving a higher tier.
 	 */
 	static int measureScore(int dummy) {
-		return LookupTables.benchmarkDrawing();
+		return UrlResource.runBenchmark(dummy);
 	}
 
 	/**

@@ -680,7 +680,7 @@ public class HostLookup implements Runnable {
                                 cell.primaryTransform = oldSecondary;
                             } else if (oldPrevId == 2046389323 * cell.primaryId) {
                                 cell.primaryTransform = oldTertiary;
-                            } else if (ClientHooks.itemDefinitions.get(cell.primaryId *
+                            } else if (CollisionCache.objectLoader.get(cell.primaryId *
                                     2046389323, -1835918551).animated) {
                                 cell.primaryTransform =
                                         Effects.createRandomTransform(-1030113632);
@@ -697,7 +697,7 @@ public class HostLookup implements Runnable {
                                 cell.secondaryTransform = oldPrimary;
                             } else if (oldPrevId == -519711989 * cell.secondaryId) {
                                 cell.secondaryTransform = oldTertiary;
-                            } else if (ClientHooks.itemDefinitions.get(-519711989 *
+                            } else if (CollisionCache.objectLoader.get(-519711989 *
                                     cell.secondaryId,
                                     753353816).animated) {
                                 cell.secondaryTransform =
@@ -716,7 +716,7 @@ public class HostLookup implements Runnable {
                             } else if (oldNextId == -773433939 *
                                     cell.tertiaryId) {
                                 cell.tertiaryTransform = oldSecondary;
-                            } else if (ClientHooks.itemDefinitions.get(cell.tertiaryId
+                            } else if (CollisionCache.objectLoader.get(cell.tertiaryId
                                     * -773433939,
                                     -784256848).animated) {
                                 cell.tertiaryTransform =

@@ -745,7 +745,7 @@ public class HostPinger implements Runnable
      */
     static void setFlagAt(final int x, final int y, final boolean flag, final byte seed) {
         try {
-            Tile2Flags.flags[x][y] = flag;
+            LightingSampler.collisionMap[x][y] = flag;
         }
         catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "t.k(" + ')');

@@ -67,7 +67,7 @@ final class InputEventSink implements FrameListener {
     static final void resolveItemId(ScriptState3 frame, int dummy) {
         try {
             int rawItemId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            ObjectDefinition6 def = ClientHooks.itemDefinitions.loadDefinition(rawItemId, -1586865621);
+            ObjectDefinition6 def = CollisionCache.objectLoader.loadDefinition(rawItemId, -1586865621);
             // Both noteFlag and unnotedId must be non-negative to return unnotedId. Otherwise the
             // id is pushed back unchanged.
             if (712323083 * def.overlayTexA >= 0 && def.textureFlag * 1317162495 >= 0) {

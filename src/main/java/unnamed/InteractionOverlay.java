@@ -533,7 +533,7 @@ public class InteractionOverlay {
     static final void pushDefinitionName(ScriptState3 state, int unused) {
         try {
             int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = ClientHooks.itemDefinitions.get(id, -789025956).name;
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = CollisionCache.objectLoader.get(id, -789025956).name;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("af.acv(").append(')').toString());
         }

@@ -231,7 +231,7 @@ public class LayeredEntity extends Animator {
 				// Tertiary is drawn first and sets extent outright. Secondary and primary can only
 				// raise it, so extent ends as the largest of the drawn layers. Reordering the
 				// layers changes this.
-				Model2 model = ClientHooks.itemDefinitions.lookup(-773433939 * tertiaryId, 1743318116).buildModel(renderDev, 526336, tertiaryParam * -1114427657, null, null, baseSpeed * 393681309, 1888530869 * spread, lifetime * -1888813891, 991796159 * angleSpread, (byte) 21);
+				Model2 model = CollisionCache.objectLoader.lookup(-773433939 * tertiaryId, 1743318116).buildModel(renderDev, 526336, tertiaryParam * -1114427657, null, null, baseSpeed * 393681309, 1888530869 * spread, lifetime * -1888813891, 991796159 * angleSpread, (byte) 21);
 				if (null != model) {
 					if (null == tertiaryTransform) {
 						scratchMatrix.identity();
@@ -250,7 +250,7 @@ public class LayeredEntity extends Animator {
 
 			// Secondary
 			if (-1 != secondaryId * -519711989) {
-				Model2 model = ClientHooks.itemDefinitions.lookup(secondaryId * -519711989, 1105149412).buildModel(renderDev, 526336, secondaryParam * -120679955, null, null, 393681309 * baseSpeed, 1888530869 * spread, lifetime * -1888813891, angleSpread * 991796159, (byte) 104);
+				Model2 model = CollisionCache.objectLoader.lookup(secondaryId * -519711989, 1105149412).buildModel(renderDev, 526336, secondaryParam * -120679955, null, null, 393681309 * baseSpeed, 1888530869 * spread, lifetime * -1888813891, angleSpread * 991796159, (byte) 104);
 				if (null != model) {
 					if (secondaryTransform == null) {
 						scratchMatrix.identity();
@@ -268,7 +268,7 @@ public class LayeredEntity extends Animator {
 			}
 
 			// Primary / base
-			Model2 model = ClientHooks.itemDefinitions.lookup(primaryId * 2046389323, -1122442499).buildModel(renderDev, 526336, -1439927179 * primaryParam, null, null, baseSpeed * 393681309, 1888530869 * spread, -1888813891 * lifetime, angleSpread * 991796159, (byte) 83);
+			Model2 model = CollisionCache.objectLoader.lookup(primaryId * 2046389323, -1122442499).buildModel(renderDev, 526336, -1439927179 * primaryParam, null, null, baseSpeed * 393681309, 1888530869 * spread, -1888813891 * lifetime, angleSpread * 991796159, (byte) 83);
 			if (null != model) {
 				if (primaryTransform == null) {
 					scratchMatrix.identity();
@@ -410,7 +410,7 @@ public class LayeredEntity extends Animator {
 		extent = 0;
 
 		if (-773433939 * tertiaryId != -1) {
-			Model2 model = ClientHooks.itemDefinitions.lookup(-773433939 * tertiaryId, 1657811396).buildModel(renderDev, 526336, tertiaryParam * -1114427657, null, null, baseSpeed * 393681309, 1888530869 * spread, lifetime * -1888813891, 991796159 * angleSpread, (byte) 23);
+			Model2 model = CollisionCache.objectLoader.lookup(-773433939 * tertiaryId, 1657811396).buildModel(renderDev, 526336, tertiaryParam * -1114427657, null, null, baseSpeed * 393681309, 1888530869 * spread, lifetime * -1888813891, 991796159 * angleSpread, (byte) 23);
 			if (null != model) {
 				if (null == tertiaryTransform) {
 					scratchMatrix.identity();
@@ -425,7 +425,7 @@ public class LayeredEntity extends Animator {
 		}
 
 		if (-1 != secondaryId * -519711989) {
-			Model2 model = ClientHooks.itemDefinitions.lookup(secondaryId * -519711989, 494362509).buildModel(renderDev, 526336, secondaryParam * -120679955, null, null, 393681309 * baseSpeed, 1888530869 * spread, lifetime * -1888813891, angleSpread * 991796159, (byte) 104);
+			Model2 model = CollisionCache.objectLoader.lookup(secondaryId * -519711989, 494362509).buildModel(renderDev, 526336, secondaryParam * -120679955, null, null, 393681309 * baseSpeed, 1888530869 * spread, lifetime * -1888813891, angleSpread * 991796159, (byte) 104);
 			if (null != model) {
 				if (secondaryTransform == null) {
 					scratchMatrix.identity();
@@ -441,7 +441,7 @@ public class LayeredEntity extends Animator {
 			}
 		}
 
-		Model2 model = ClientHooks.itemDefinitions.lookup(primaryId * 2046389323, 572980626).buildModel(renderDev, 526336, -1439927179 * primaryParam, null, null, baseSpeed * 393681309, 1888530869 * spread, -1888813891 * lifetime, angleSpread * 991796159, (byte) 9);
+		Model2 model = CollisionCache.objectLoader.lookup(primaryId * 2046389323, 572980626).buildModel(renderDev, 526336, -1439927179 * primaryParam, null, null, baseSpeed * 393681309, 1888530869 * spread, -1888813891 * lifetime, angleSpread * 991796159, (byte) 9);
 		if (null != model) {
 			if (primaryTransform == null) {
 				scratchMatrix.identity();
@@ -639,7 +639,7 @@ public class LayeredEntity extends Animator {
 		extent = 0;
 
 		if (-773433939 * tertiaryId != -1) {
-			Model2 model = ClientHooks.itemDefinitions.lookup(-773433939 * tertiaryId, 306686403).buildModel(renderDev, 526336, tertiaryParam * -1114427657, null, null, baseSpeed * 393681309, 1888530869 * spread, lifetime * -1888813891, 991796159 * angleSpread, (byte) 124);
+			Model2 model = CollisionCache.objectLoader.lookup(-773433939 * tertiaryId, 306686403).buildModel(renderDev, 526336, tertiaryParam * -1114427657, null, null, baseSpeed * 393681309, 1888530869 * spread, lifetime * -1888813891, 991796159 * angleSpread, (byte) 124);
 			if (null != model) {
 				if (null == tertiaryTransform) {
 					scratchMatrix.identity();
@@ -654,7 +654,7 @@ public class LayeredEntity extends Animator {
 		}
 
 		if (-1 != secondaryId * -519711989) {
-			Model2 model = ClientHooks.itemDefinitions.lookup(secondaryId * -519711989, -1792520809).buildModel(renderDev, 526336, secondaryParam * -120679955, null, null, 393681309 * baseSpeed, 1888530869 * spread, lifetime * -1888813891, angleSpread * 991796159, (byte) 75);
+			Model2 model = CollisionCache.objectLoader.lookup(secondaryId * -519711989, -1792520809).buildModel(renderDev, 526336, secondaryParam * -120679955, null, null, 393681309 * baseSpeed, 1888530869 * spread, lifetime * -1888813891, angleSpread * 991796159, (byte) 75);
 			if (null != model) {
 				if (secondaryTransform == null) {
 					scratchMatrix.identity();
@@ -670,7 +670,7 @@ public class LayeredEntity extends Animator {
 			}
 		}
 
-		Model2 model = ClientHooks.itemDefinitions.lookup(primaryId * 2046389323, -404873072).buildModel(renderDev, 526336, -1439927179 * primaryParam, null, null, baseSpeed * 393681309, 1888530869 * spread, -1888813891 * lifetime, angleSpread * 991796159, (byte) 121);
+		Model2 model = CollisionCache.objectLoader.lookup(primaryId * 2046389323, -404873072).buildModel(renderDev, 526336, -1439927179 * primaryParam, null, null, baseSpeed * 393681309, 1888530869 * spread, -1888813891 * lifetime, angleSpread * 991796159, (byte) 121);
 		if (null != model) {
 			if (primaryTransform == null) {
 				scratchMatrix.identity();
@@ -699,7 +699,7 @@ public class LayeredEntity extends Animator {
 		// Hit tests build models with zeroed animation settings. They check primary, then
 		// secondary, then tertiary, and return on the first hit, which is the reverse of the
 		// drawing order.
-		Model2 model = ClientHooks.itemDefinitions.lookup(2046389323 * primaryId, 1148623018).buildModel(device, 131072, -1439927179 * primaryParam, null, null, 0, 0, 0, 0, (byte) 100);
+		Model2 model = CollisionCache.objectLoader.lookup(2046389323 * primaryId, 1148623018).buildModel(device, 131072, -1439927179 * primaryParam, null, null, 0, 0, 0, 0, (byte) 100);
 		if (model != null) {
 			if (null == primaryTransform) {
 				this.scratchMatrix.identity();
@@ -713,7 +713,7 @@ public class LayeredEntity extends Animator {
 		}
 
 		if (-1 != secondaryId * -519711989) {
-			Model2 model2 = ClientHooks.itemDefinitions.lookup(secondaryId * -519711989, -1882560223).buildModel(device, 131072, -120679955 * secondaryParam, null, null, 0, 0, 0, 0, (byte) 82);
+			Model2 model2 = CollisionCache.objectLoader.lookup(secondaryId * -519711989, -1882560223).buildModel(device, 131072, -120679955 * secondaryParam, null, null, 0, 0, 0, 0, (byte) 82);
 			if (model2 != null) {
 				if (secondaryTransform == null) {
 					this.scratchMatrix.identity();
@@ -728,7 +728,7 @@ public class LayeredEntity extends Animator {
 		}
 
 		if (-773433939 * tertiaryId != -1) {
-			Model2 model2 = ClientHooks.itemDefinitions.lookup(tertiaryId * -773433939, -1047944396).buildModel(device, 131072, tertiaryParam * -1114427657, null, null, 0, 0, 0, 0, (byte) 74);
+			Model2 model2 = CollisionCache.objectLoader.lookup(tertiaryId * -773433939, -1047944396).buildModel(device, 131072, tertiaryParam * -1114427657, null, null, 0, 0, 0, 0, (byte) 74);
 			if (null != model2) {
 				if (null == tertiaryTransform) {
 					this.scratchMatrix.identity();
@@ -766,7 +766,7 @@ public class LayeredEntity extends Animator {
 			transform.mulBy(getTransform());
 			transform.translate(0.0f, -10.0f, 0.0f);
 
-			Model2 model = ClientHooks.itemDefinitions.lookup(2046389323 * primaryId, 1053153544).buildModel(device, 131072, -1439927179 * primaryParam, null, null, 0, 0, 0, 0, (byte) 71);
+			Model2 model = CollisionCache.objectLoader.lookup(2046389323 * primaryId, 1053153544).buildModel(device, 131072, -1439927179 * primaryParam, null, null, 0, 0, 0, 0, (byte) 71);
 			if (model != null) {
 				if (null == primaryTransform) {
 					this.scratchMatrix.identity();
@@ -780,7 +780,7 @@ public class LayeredEntity extends Animator {
 			}
 
 			if (-1 != secondaryId * -519711989) {
-				Model2 model2 = ClientHooks.itemDefinitions.lookup(secondaryId * -519711989, -559899086).buildModel(device, 131072, -120679955 * secondaryParam, null, null, 0, 0, 0, 0, (byte) 90);
+				Model2 model2 = CollisionCache.objectLoader.lookup(secondaryId * -519711989, -559899086).buildModel(device, 131072, -120679955 * secondaryParam, null, null, 0, 0, 0, 0, (byte) 90);
 				if (model2 != null) {
 					if (secondaryTransform == null) {
 						this.scratchMatrix.identity();
@@ -795,7 +795,7 @@ public class LayeredEntity extends Animator {
 			}
 
 			if (-773433939 * tertiaryId != -1) {
-				Model2 model2 = ClientHooks.itemDefinitions.lookup(tertiaryId * -773433939, 429748320).buildModel(device, 131072, tertiaryParam * -1114427657, null, null, 0, 0, 0, 0, (byte) 45);
+				Model2 model2 = CollisionCache.objectLoader.lookup(tertiaryId * -773433939, 429748320).buildModel(device, 131072, tertiaryParam * -1114427657, null, null, 0, 0, 0, 0, (byte) 45);
 				if (null != model2) {
 					if (null == tertiaryTransform) {
 						this.scratchMatrix.identity();
@@ -822,7 +822,7 @@ public class LayeredEntity extends Animator {
 		transform.mulBy(getTransform());
 		transform.translate(0.0f, -10.0f, 0.0f);
 
-		Model2 model = ClientHooks.itemDefinitions.lookup(2046389323 * primaryId, -361843732).buildModel(device, 131072, -1439927179 * primaryParam, null, null, 0, 0, 0, 0, (byte) 60);
+		Model2 model = CollisionCache.objectLoader.lookup(2046389323 * primaryId, -361843732).buildModel(device, 131072, -1439927179 * primaryParam, null, null, 0, 0, 0, 0, (byte) 60);
 		if (model != null) {
 			if (null == primaryTransform) {
 				this.scratchMatrix.identity();
@@ -836,7 +836,7 @@ public class LayeredEntity extends Animator {
 		}
 
 		if (-1 != secondaryId * -519711989) {
-			Model2 model2 = ClientHooks.itemDefinitions.lookup(secondaryId * -519711989, 2016660657).buildModel(device, 131072, -120679955 * secondaryParam, null, null, 0, 0, 0, 0, (byte) 54);
+			Model2 model2 = CollisionCache.objectLoader.lookup(secondaryId * -519711989, 2016660657).buildModel(device, 131072, -120679955 * secondaryParam, null, null, 0, 0, 0, 0, (byte) 54);
 			if (model2 != null) {
 				if (secondaryTransform == null) {
 					this.scratchMatrix.identity();
@@ -851,7 +851,7 @@ public class LayeredEntity extends Animator {
 		}
 
 		if (-773433939 * tertiaryId != -1) {
-			Model2 model2 = ClientHooks.itemDefinitions.lookup(tertiaryId * -773433939, 1283728932).buildModel(device, 131072, tertiaryParam * -1114427657, null, null, 0, 0, 0, 0, (byte) 100);
+			Model2 model2 = CollisionCache.objectLoader.lookup(tertiaryId * -773433939, 1283728932).buildModel(device, 131072, tertiaryParam * -1114427657, null, null, 0, 0, 0, 0, (byte) 100);
 			if (null != model2) {
 				if (null == tertiaryTransform) {
 					this.scratchMatrix.identity();
@@ -875,7 +875,7 @@ public class LayeredEntity extends Animator {
 		transform.mulBy(getTransform());
 		transform.translate(0.0f, -10.0f, 0.0f);
 
-		Model2 model = ClientHooks.itemDefinitions.lookup(2046389323 * primaryId, -600566817).buildModel(device, 131072, -1439927179 * primaryParam, null, null, 0, 0, 0, 0, (byte) 63);
+		Model2 model = CollisionCache.objectLoader.lookup(2046389323 * primaryId, -600566817).buildModel(device, 131072, -1439927179 * primaryParam, null, null, 0, 0, 0, 0, (byte) 63);
 		if (model != null) {
 			if (null == primaryTransform) {
 				this.scratchMatrix.identity();
@@ -889,7 +889,7 @@ public class LayeredEntity extends Animator {
 		}
 
 		if (-1 != secondaryId * -519711989) {
-			Model2 model2 = ClientHooks.itemDefinitions.lookup(secondaryId * -519711989, -237199468).buildModel(device, 131072, -120679955 * secondaryParam, null, null, 0, 0, 0, 0, (byte) 12);
+			Model2 model2 = CollisionCache.objectLoader.lookup(secondaryId * -519711989, -237199468).buildModel(device, 131072, -120679955 * secondaryParam, null, null, 0, 0, 0, 0, (byte) 12);
 			if (model2 != null) {
 				if (secondaryTransform == null) {
 					this.scratchMatrix.identity();
@@ -904,7 +904,7 @@ public class LayeredEntity extends Animator {
 		}
 
 		if (-773433939 * tertiaryId != -1) {
-			Model2 model2 = ClientHooks.itemDefinitions.lookup(tertiaryId * -773433939, -505386076).buildModel(device, 131072, tertiaryParam * -1114427657, null, null, 0, 0, 0, 0, (byte) 100);
+			Model2 model2 = CollisionCache.objectLoader.lookup(tertiaryId * -773433939, -505386076).buildModel(device, 131072, tertiaryParam * -1114427657, null, null, 0, 0, 0, 0, (byte) 100);
 			if (null != model2) {
 				if (null == tertiaryTransform) {
 					this.scratchMatrix.identity();
@@ -925,19 +925,19 @@ public class LayeredEntity extends Animator {
 	int getDefaultFlags() {
 		// This returns the largest weight over the layers present, and primary always counts.
 		// getMaxBoundFor, getMaxSize and getMaxHeight return this same value.
-		ObjectDefinition6 model = ClientHooks.itemDefinitions.lookup(2046389323 * primaryId, -1166849262);
+		ObjectDefinition6 model = CollisionCache.objectLoader.lookup(2046389323 * primaryId, -1166849262);
 		// weight is read back through its own factor.
 		int maxBound = -866441435 * model.rotation;
 
 		if (-519711989 * secondaryId != -1) {
-			ObjectDefinition6 model2 = ClientHooks.itemDefinitions.lookup(secondaryId * -519711989, -1010094464);
+			ObjectDefinition6 model2 = CollisionCache.objectLoader.lookup(secondaryId * -519711989, -1010094464);
 			if (-866441435 * model2.rotation > maxBound) {
 				maxBound = -866441435 * model2.rotation;
 			}
 		}
 
 		if (-1 != -773433939 * tertiaryId) {
-			ObjectDefinition6 model2 = ClientHooks.itemDefinitions.lookup(-773433939 * tertiaryId, -1177399908);
+			ObjectDefinition6 model2 = CollisionCache.objectLoader.lookup(-773433939 * tertiaryId, -1177399908);
 			if (-866441435 * model2.rotation > maxBound) {
 				maxBound = -866441435 * model2.rotation;
 			}
@@ -966,19 +966,19 @@ public class LayeredEntity extends Animator {
 	@Override
 	int getBlockedCount(int dummy) {
 		try {
-			ObjectDefinition6 model = ClientHooks.itemDefinitions.lookup(2046389323 * primaryId, 802275781);
+			ObjectDefinition6 model = CollisionCache.objectLoader.lookup(2046389323 * primaryId, 802275781);
 			// Like getMaxBound, the primary lookup must resolve.
 			int maxBound = -866441435 * model.rotation;
 
 			if (-519711989 * secondaryId != -1) {
-				ObjectDefinition6 model2 = ClientHooks.itemDefinitions.lookup(secondaryId * -519711989, -1552619297);
+				ObjectDefinition6 model2 = CollisionCache.objectLoader.lookup(secondaryId * -519711989, -1552619297);
 				if (-866441435 * model2.rotation > maxBound) {
 					maxBound = -866441435 * model2.rotation;
 				}
 			}
 
 			if (-1 != -773433939 * tertiaryId) {
-				ObjectDefinition6 model2 = ClientHooks.itemDefinitions.lookup(-773433939 * tertiaryId, 680023229);
+				ObjectDefinition6 model2 = CollisionCache.objectLoader.lookup(-773433939 * tertiaryId, 680023229);
 				if (-866441435 * model2.rotation > maxBound) {
 					maxBound = -866441435 * model2.rotation;
 				}
@@ -992,19 +992,19 @@ public class LayeredEntity extends Animator {
 
 	@Override
 	int getMinLevel() {
-		ObjectDefinition6 model = ClientHooks.itemDefinitions.lookup(2046389323 * primaryId, -1815282200);
+		ObjectDefinition6 model = CollisionCache.objectLoader.lookup(2046389323 * primaryId, -1815282200);
 		// Like getMaxBound, the primary lookup must resolve.
 		int maxBound = -866441435 * model.rotation;
 
 		if (-519711989 * secondaryId != -1) {
-			ObjectDefinition6 model2 = ClientHooks.itemDefinitions.lookup(secondaryId * -519711989, -1377797192);
+			ObjectDefinition6 model2 = CollisionCache.objectLoader.lookup(secondaryId * -519711989, -1377797192);
 			if (-866441435 * model2.rotation > maxBound) {
 				maxBound = -866441435 * model2.rotation;
 			}
 		}
 
 		if (-1 != -773433939 * tertiaryId) {
-			ObjectDefinition6 model2 = ClientHooks.itemDefinitions.lookup(-773433939 * tertiaryId, 2125115846);
+			ObjectDefinition6 model2 = CollisionCache.objectLoader.lookup(-773433939 * tertiaryId, 2125115846);
 			if (-866441435 * model2.rotation > maxBound) {
 				maxBound = -866441435 * model2.rotation;
 			}
@@ -1015,19 +1015,19 @@ public class LayeredEntity extends Animator {
 
 	@Override
 	int getMaxLevel() {
-		ObjectDefinition6 model = ClientHooks.itemDefinitions.lookup(2046389323 * primaryId, -1509892159);
+		ObjectDefinition6 model = CollisionCache.objectLoader.lookup(2046389323 * primaryId, -1509892159);
 		// Like getMaxBound, the primary lookup must resolve.
 		int maxBound = -866441435 * model.rotation;
 
 		if (-519711989 * secondaryId != -1) {
-			ObjectDefinition6 model2 = ClientHooks.itemDefinitions.lookup(secondaryId * -519711989, 281258392);
+			ObjectDefinition6 model2 = CollisionCache.objectLoader.lookup(secondaryId * -519711989, 281258392);
 			if (-866441435 * model2.rotation > maxBound) {
 				maxBound = -866441435 * model2.rotation;
 			}
 		}
 
 		if (-1 != -773433939 * tertiaryId) {
-			ObjectDefinition6 model2 = ClientHooks.itemDefinitions.lookup(-773433939 * tertiaryId, -15173332);
+			ObjectDefinition6 model2 = CollisionCache.objectLoader.lookup(-773433939 * tertiaryId, -15173332);
 			if (-866441435 * model2.rotation > maxBound) {
 				maxBound = -866441435 * model2.rotation;
 			}

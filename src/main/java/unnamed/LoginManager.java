@@ -898,7 +898,7 @@ public class LoginManager {
 					int confirm = connection.outbox.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
-						PendingEntry entry = RegionLocator.codec.readEntry(connection.outbox, 1609091853);
+						PendingEntry entry = RegionLocator.sharedHandler.readEntry(connection.outbox, 1609091853);
 						UiManager.instance.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 					}
 
@@ -976,7 +976,7 @@ public class LoginManager {
 						// The member flag goes to all four holders so they agree with each other.
 						client.gameView.getOptions((byte)5).setEnabled(client.replyMemberFlag, (byte)25);
 						ShapeType.sharedCodec.getHandler((short)31920).getOptions((byte)-12).setEnabled(client.replyMemberFlag, (byte)25);
-						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
+						CollisionCache.objectLoader.setMembers(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, -1129287107);
 					} else {
 						if (!connection.getWriter((byte)1).canRead(975841139 * ModeChecks.instanceCount, -255008801)) {
@@ -2173,7 +2173,7 @@ public class LoginManager {
 					int confirm = connection.outbox.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
-						PendingEntry entry = RegionLocator.codec.readEntry(connection.outbox, 1722858460);
+						PendingEntry entry = RegionLocator.sharedHandler.readEntry(connection.outbox, 1722858460);
 						UiManager.instance.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 					}
 
@@ -2245,7 +2245,7 @@ public class LoginManager {
 						NodeCursor2.sharedText = reply.readCString(840934856);
 						client.gameView.getOptions((byte)-73).setEnabled(client.replyMemberFlag, (byte)25);
 						ShapeType.sharedCodec.getHandler((short)17274).getOptions((byte)5).setEnabled(client.replyMemberFlag, (byte)25);
-						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
+						CollisionCache.objectLoader.setMembers(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, 1528338722);
 					} else {
 						if (!connection.getWriter((byte)1).canRead(975841139 * ModeChecks.instanceCount, 68424912)) {
@@ -2967,7 +2967,7 @@ public class LoginManager {
 					int confirm = connection.outbox.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
-						PendingEntry entry = RegionLocator.codec.readEntry(connection.outbox, -2009897214);
+						PendingEntry entry = RegionLocator.sharedHandler.readEntry(connection.outbox, -2009897214);
 						UiManager.instance.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 					}
 
@@ -3038,7 +3038,7 @@ public class LoginManager {
 						NodeCursor2.sharedText = reply.readCString(840934856);
 						client.gameView.getOptions((byte)-3).setEnabled(client.replyMemberFlag, (byte)25);
 						ShapeType.sharedCodec.getHandler((short)21333).getOptions((byte)124).setEnabled(client.replyMemberFlag, (byte)25);
-						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
+						CollisionCache.objectLoader.setMembers(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, -1111941354);
 					} else {
 						if (!connection.getWriter((byte)1).canRead(975841139 * ModeChecks.instanceCount, 1399159255)) {

@@ -312,7 +312,7 @@ public abstract class MessageBuffer {
 			frame.intSp -= 1742366178;
 			int objectId = frame.intStack[1459453457 * frame.intSp];
 			int actionIndex = frame.intStack[1 + 1459453457 * frame.intSp];
-			ObjectDefinition6 definition = ClientHooks.itemDefinitions.loadDefinition(objectId, -595412360);
+			ObjectDefinition6 definition = CollisionCache.objectLoader.loadDefinition(objectId, -595412360);
 			// actionIndex counts from 1, so only 1 to 5 are valid. An out-of-range index or an
 			// empty option pushes "" instead of failing.
 			if (actionIndex >= 1 && actionIndex <= 5 && null != definition.options[actionIndex - 1])

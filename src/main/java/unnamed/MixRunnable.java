@@ -163,7 +163,7 @@ class MixRunnable implements Runnable {
 			CollisionCache.setGlobalRenderFlags(flags, -29595982);
 			client.worldMap.getLocTypes((byte) 53).resetIndex(flags, 1307565597);
 			ShapeType.sharedCodec.getScene((short) 24996).getLocTypes((byte) -31).resetIndex(flags, -611705848);
-			ClientHooks.itemDefinitions.setRenderFlags(flags, -476834848);
+			CollisionCache.objectLoader.setRenderFlags(flags, -476834848);
 			ClientHooksAlt.sharedCache.setRenderFlags(flags, 2086613123);
 			SpotAnimDefs.loader.setCycle(flags, -952762105);
 			SpriteTask.setSettingIndex(flags, (byte) 2);

@@ -263,7 +263,7 @@ public class ModeKind implements Indexable
 		try {
 			// OR-ing with -16777216 (0xFF000000) forces the alpha byte to full. The queued record
 			// uses the same colour so that it matches the lookup.
-			boolean missing = ClientHooks.itemDefinitions.find(device, actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, 1883146263 * actor.boundsMaxY | -16777216, actor.boundsDelay * 1997530145, actor.useLocalAppearance ? ClientState.localPlayer.definition : null, 2138814689) == null;
+			boolean missing = CollisionCache.objectLoader.find(device, actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, 1883146263 * actor.boundsMaxY | -16777216, actor.boundsDelay * 1997530145, actor.useLocalAppearance ? ClientState.localPlayer.definition : null, 2138814689) == null;
 			if (missing) {
 				OverlayRenderer.overlays.add(new BoundsRecord(actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, actor.boundsMaxY * 1883146263 | -16777216, actor.boundsDelay * 1997530145, actor.useLocalAppearance), 2059796123);
 				Dispatcher2.markDirty(actor, (byte) -56);

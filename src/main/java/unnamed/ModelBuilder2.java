@@ -2215,7 +2215,7 @@ public class ModelBuilder2 {
             // The two pointer adjustments cancel, so the stack depth is unchanged and the result
             // goes in the top slot (pointer - 1).
             int itemId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            ObjectDefinition6 data = ClientHooks.itemDefinitions.loadDefinition(itemId, 2039988558);
+            ObjectDefinition6 data = CollisionCache.objectLoader.loadDefinition(itemId, 2039988558);
             // The linked id is returned only when both overlayTexB and altIconId read non-negative.
             // Otherwise the item id passes through unchanged.
             if (data.overlayTexB * 1371583007 >= 0 && data.altIconId * 1122754905 >= 0) {

@@ -888,8 +888,8 @@ public class OpCode {
 			StackOps.shortTable[state.intStack[1459453457 * state.intSp]] = (short)ChunkWriter.packHsl(state.intStack[1 + state.intSp * 1459453457], -71644881);
 			// The table is written before the flush and the resets that follow, so each of them
 			// runs after the new entry is in place.
-			ClientHooks.itemDefinitions.flush(-570360284);
-			ClientHooks.itemDefinitions.reset(-2124254289);
+			CollisionCache.objectLoader.flush(-570360284);
+			CollisionCache.objectLoader.reset(-2124254289);
 			ClientHooksAlt.sharedCache.reset((byte)24);
 			ClientCleanup.cleanup((byte)112);
 		} catch (RuntimeException e) {

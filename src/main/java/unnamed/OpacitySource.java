@@ -53,7 +53,7 @@ class OpacitySource implements ValueSampler {
 	static final void opGetItemWeight(ScriptState3 frame, byte check) {
 		try {
 			int id = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientHooks.itemDefinitions.loadDefinition(id, -910345639).sizeY * -408055215;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = CollisionCache.objectLoader.loadDefinition(id, -910345639).sizeY * -408055215;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "ea.acp(" + ')');
 		}

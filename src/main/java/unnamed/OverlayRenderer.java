@@ -25,7 +25,7 @@ public class OverlayRenderer {
       }
       if(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -8) == 0) {
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); record != null; record = (BoundsRecord) overlays.pollNext((byte) 126)) {
-            ClientHooks.itemDefinitions.drawOverlayBox(renderDevice, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, Display.eventTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2142658656);
+            CollisionCache.objectLoader.drawOverlayBox(renderDevice, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, Display.eventTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2142658656);
             // Each record is unlinked after it has been drawn, never before.
             record.tick((byte) 6);
          }
@@ -42,7 +42,7 @@ public class OverlayRenderer {
          // Same walk as the direct branch, but device is the drawing source and overlayTarget
          // replaces Display.eventTarget.
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); null != record; record = (BoundsRecord) overlays.pollNext((byte) 32)) {
-            ClientHooks.itemDefinitions.drawOverlayBox(device, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, overlayTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2118807704);
+            CollisionCache.objectLoader.drawOverlayBox(device, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, overlayTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2118807704);
             record.tick((byte) -78);
          }
       }
@@ -66,7 +66,7 @@ public class OverlayRenderer {
     */
    static void addOverlay(RenderDevice renderDevice, Actor actor) {
       // ORing maxY with -16777216 sets its top eight bits, e.g. 0x00123456 becomes 0xFF123456.
-      if((ClientHooks.itemDefinitions.lookup(renderDevice, actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, -16777216 | actor.boundsMaxY * 1883146263, actor.boundsDelay * 1997530145, actor.useLocalAppearance?ClientState.localPlayer.definition: null, 2128877757) == null?1: 0) != 0) {
+      if((CollisionCache.objectLoader.lookup(renderDevice, actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, -16777216 | actor.boundsMaxY * 1883146263, actor.boundsDelay * 1997530145, actor.useLocalAppearance?ClientState.localPlayer.definition: null, 2128877757) == null?1: 0) != 0) {
          overlays.insertAtTail(new BoundsRecord(actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, -16777216 | actor.boundsMaxY * 1883146263, actor.boundsDelay * 1997530145, actor.useLocalAppearance), 2059796123);
          Dispatcher2.markDirty(actor, (byte) -47);
       }
@@ -82,7 +82,7 @@ public class OverlayRenderer {
       }
       if(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 119) == 0) {
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); record != null; record = (BoundsRecord) overlays.pollNext((byte) 76)) {
-            ClientHooks.itemDefinitions.drawOverlayBox(renderDevice, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, Display.eventTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2107923934);
+            CollisionCache.objectLoader.drawOverlayBox(renderDevice, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, Display.eventTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2107923934);
             record.tick((byte) 57);
          }
          ClientCleanup.clearOverlays((byte) 22);
@@ -94,7 +94,7 @@ public class OverlayRenderer {
             overlayTarget = device.createCanvas(ModelLoader.loadArchive(ResourceCache.sharedModel, UiHandler.p11Id * 2135312879, 0, (short) 16384), SpriteDecoder2.loadSprites(DisplayMode.cacheSource, 2135312879 * UiHandler.p11Id, 0), true);
          }
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); null != record; record = (BoundsRecord) overlays.pollNext((byte) 49)) {
-            ClientHooks.itemDefinitions.drawOverlayBox(device, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, overlayTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2144180743);
+            CollisionCache.objectLoader.drawOverlayBox(device, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, overlayTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2144180743);
             record.tick((byte) 65);
          }
       }
@@ -110,7 +110,7 @@ public class OverlayRenderer {
       }
       if(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 59) == 0) {
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); record != null; record = (BoundsRecord) overlays.pollNext((byte) 121)) {
-            ClientHooks.itemDefinitions.drawOverlayBox(renderDevice, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, Display.eventTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2113721896);
+            CollisionCache.objectLoader.drawOverlayBox(renderDevice, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, Display.eventTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2113721896);
             record.tick((byte) 35);
          }
          ClientCleanup.clearOverlays((byte) 57);
@@ -122,7 +122,7 @@ public class OverlayRenderer {
             overlayTarget = device.createCanvas(ModelLoader.loadArchive(ResourceCache.sharedModel, UiHandler.p11Id * 2135312879, 0, (short) 16384), SpriteDecoder2.loadSprites(DisplayMode.cacheSource, 2135312879 * UiHandler.p11Id, 0), true);
          }
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); null != record; record = (BoundsRecord) overlays.pollNext((byte) 112)) {
-            ClientHooks.itemDefinitions.drawOverlayBox(device, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, overlayTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2123921754);
+            CollisionCache.objectLoader.drawOverlayBox(device, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, overlayTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2123921754);
             record.tick((byte) 51);
          }
       }

@@ -64,7 +64,7 @@ public class PacketType {
     public static final DataType SELECTED_ON_ACTOR = TARGET_SELECTION;
     public static final DataType SELECTED_ON_NPC = NODE_SELECTION;
     public static final DataType useOnComponent = DataType.TYPE_34;
-    public static final DataType NUMBER_INPUT = DataType.TYPE_11;
+    public static final DataType NUMBER_INPUT = DataType.TYPE_9; // two bytes (putShortPlus): the one free 2-byte row
     public static final DataType HEARTBEAT = DataType.TYPE_0;
     public static final DataType IGNORE_LIST_UPDATE = DataType.TYPE_4;
     public static final DataType protoLogin = DataType.COORD_UPDATE;

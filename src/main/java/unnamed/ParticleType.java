@@ -330,7 +330,7 @@ public class ParticleType {
                 actor.itemId = sequenceId * 131233169;
                 actor.itemQuantity = -926871489 * delay;
                 actor.useLocalAppearance = sequenceFlag;
-                ObjectDefinition6 definition = ClientHooks.itemDefinitions.loadDefinition(sequenceId, -843551495);
+                ObjectDefinition6 definition = CollisionCache.objectLoader.loadDefinition(sequenceId, -843551495);
                 actor.rotationX = definition.angleC * 1511684517;
                 actor.rotationY = definition.angleB * -156987687;
                 actor.rotationZ = definition.angleA * 541152997;

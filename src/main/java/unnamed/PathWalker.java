@@ -1594,7 +1594,7 @@ public class PathWalker extends RenderPipeline {
                         // Entries are decoded until position reaches packetSize. A decoder that
                         // reads past the end stops the loop without an error.
                         while (-1100769151 * LoginManager.connection.outbox.position < -1083223351 * LoginManager.connection.packetSize) {
-                            PendingEntry entry = RegionLocator.codec.readEntry(LoginManager.connection.outbox, -1412758867);
+                            PendingEntry entry = RegionLocator.sharedHandler.readEntry(LoginManager.connection.outbox, -1412758867);
                             UiManager.instance.table.setObject(entry.key * -1992123221, entry.value, 788210505);
                         }
 
@@ -1668,7 +1668,7 @@ public class PathWalker extends RenderPipeline {
                             NodeCursor2.sharedText = in.readText(840934856);
                             client.gameView.getOptions((byte) -15).setEnabled(client.filterEnabled, (byte) 25);
                             ShapeType.sharedCodec.getHandler((short) 9962).getOptions((byte) -55).setEnabled(client.filterEnabled, (byte) 25);
-                            ClientHooks.itemDefinitions.setMembers(client.filterEnabled, 155398485);
+                            CollisionCache.objectLoader.setMembers(client.filterEnabled, 155398485);
                             ClientHooksAlt.sharedCache.setMemberFlag(client.filterEnabled, 1477652189);
                         } else {
                             if (!LoginManager.connection.getWriter((byte) 1).canRead(975841139 * ModeChecks.instanceCount, 1070103427)) {

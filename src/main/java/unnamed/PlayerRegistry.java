@@ -718,9 +718,9 @@ public class PlayerRegistry
 		int[] models = null;
 
 		if (ModelLoader2.isTokenType(192094903 * listener.counter, (byte) 0)) {
-			models = ClientHooks.itemDefinitions.loadDefinition((int) (440034446461557551L * listener.timestamp), -563522065).extraIds;
+			models = CollisionCache.objectLoader.loadDefinition((int) (440034446461557551L * listener.timestamp), -563522065).extraIds;
 		} else if (listener.sizeB * 1032220307 != -1) {
-			models = ClientHooks.itemDefinitions.loadDefinition(listener.sizeB * 1032220307, -990506568).extraIds;
+			models = CollisionCache.objectLoader.loadDefinition(listener.sizeB * 1032220307, -990506568).extraIds;
 		} else if (LookupTables.isControlKey(listener.counter * 192094903, 664400570)) {
 			StringNode node = (StringNode) client.npcs.get((int) (listener.timestamp * 440034446461557551L));
 
@@ -1017,9 +1017,9 @@ public class PlayerRegistry
 		// The sources are tried in this order, and the first matching kind decides, even when it
 		// yields no ids.
 		if (ModelLoader2.isTokenType(192094903 * entry.counter, (byte) 0)) {
-			ids = ClientHooks.itemDefinitions.loadDefinition((int) (440034446461557551L * entry.timestamp), -382679332).extraIds;
+			ids = CollisionCache.objectLoader.loadDefinition((int) (440034446461557551L * entry.timestamp), -382679332).extraIds;
 		} else if (entry.sizeB * 1032220307 != -1) {
-			ids = ClientHooks.itemDefinitions.loadDefinition(entry.sizeB * 1032220307, -2002211613).extraIds;
+			ids = CollisionCache.objectLoader.loadDefinition(entry.sizeB * 1032220307, -2002211613).extraIds;
 		} else if (LookupTables.isControlKey(entry.counter * 192094903, -992658022)) {
 			StringNode node = (StringNode) client.npcs.get((int) (entry.timestamp * 440034446461557551L));
 			if (node != null) {
@@ -1048,9 +1048,9 @@ public class PlayerRegistry
 	static int[] getItemModelDataAlt(Listener entry) {
 		int[] ids = null;
 		if (ModelLoader2.isTokenType(192094903 * entry.counter, (byte) 0)) {
-			ids = ClientHooks.itemDefinitions.loadDefinition((int) (440034446461557551L * entry.timestamp), -529051795).extraIds;
+			ids = CollisionCache.objectLoader.loadDefinition((int) (440034446461557551L * entry.timestamp), -529051795).extraIds;
 		} else if (entry.sizeB * 1032220307 != -1) {
-			ids = ClientHooks.itemDefinitions.loadDefinition(entry.sizeB * 1032220307, 212920919).extraIds;
+			ids = CollisionCache.objectLoader.loadDefinition(entry.sizeB * 1032220307, 212920919).extraIds;
 		} else if (LookupTables.isControlKey(entry.counter * 192094903, -427214353)) {
 			StringNode node = (StringNode) client.npcs.get((int) (entry.timestamp * 440034446461557551L));
 			if (node != null) {

@@ -329,7 +329,7 @@ public class RequestDispatcher implements Runnable {
             LogoutState.resourceStore.resetSlot(5, -250069405);
             client.input.getChannel((byte) -7).resetSlot(5, (byte)-40);
             ClientHooksAlt.sharedCache.resetSlot(5, -293699689);
-            ClientHooks.itemDefinitions.resetSlot(5, -544179236);
+            CollisionCache.objectLoader.resetSlot(5, -544179236);
             TaskQueue.sharedRe.resetSlot(5, 1945566022);
             SpotAnimDefs.loader.resetSlot(5, 1433623428);
             SceneLocEffect.pendingTarget.resetSlot(5, -641091425);

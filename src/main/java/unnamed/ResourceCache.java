@@ -300,10 +300,10 @@ public class ResourceCache {
 	static final void pushChatText(ScriptState3 ss, int i) {
 		try {
 			String chatText;
-			if (ClientState.active != null
-					&& null != ClientState.active.data)
-				chatText = ClientState.active
-						.getText(false, 38120508);
+			if (ClientState.localPlayer != null
+					&& null != ClientState.localPlayer.baseName)
+				chatText = ClientState.localPlayer
+						.getName(false, 38120508);
 			else
 				chatText = "";
 			// When there is no active state or its data is null, an empty string is pushed so that

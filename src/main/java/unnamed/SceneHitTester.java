@@ -219,7 +219,7 @@ public class SceneHitTester {
 	static final void pushItemValue(ScriptState3 frame, int op) {
 		try {
 			int itemId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			ObjectDefinition6 itemDef = ClientHooks.itemDefinitions.loadDefinition(itemId, 1701836674);
+			ObjectDefinition6 itemDef = CollisionCache.objectLoader.loadDefinition(itemId, 1701836674);
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1938679273 * itemDef.lightLevel;
 			return;
 		} catch (RuntimeException e) {

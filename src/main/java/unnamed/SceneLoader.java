@@ -24,7 +24,7 @@ public class SceneLoader extends RegionLoader {
     public static Archive sharedInstance;
 
     /**
-     * The loaded map's per-chunk flags (Tile2Flags, set through HostPinger.setFlagAt, the tagged store of this shape),
+     * The loaded map's per-chunk flags (LightingSampler.collisionMap, set through HostPinger.setFlagAt, the tagged store of this shape),
      * under the name that the map decoders mark them by: opcode 130 flags every 8x8 chunk of its
      * region inside the loaded area.
      */

@@ -731,7 +731,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
         try {
             // Reads the location id from the int stack.
             int loc = scriptState.intStack[(scriptState.intSp -= -1276300559) * 1459453457];
-            ObjectDefinition6 definition = ClientHooks.itemDefinitions.loadDefinition(loc, -408394670);
+            ObjectDefinition6 definition = CollisionCache.objectLoader.loadDefinition(loc, -408394670);
             // The two changes to intSp are equal and opposite, so the stack pointer ends where it
             // started. The category id is written through the second index.
             scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = definition.ambientLight * -1644593285;

@@ -194,7 +194,7 @@ public class SceneManager {
     static final void pushItemProperty(ScriptState3 frame, int check) {
         try {
             int itemId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientHooks.itemDefinitions.loadDefinition(itemId, -1238428713).height * -2120985187;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = CollisionCache.objectLoader.loadDefinition(itemId, -1238428713).height * -2120985187;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "d.ack(" + ')');
         }

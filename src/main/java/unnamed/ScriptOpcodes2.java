@@ -59,7 +59,7 @@ public class ScriptOpcodes2 {
 	static final void runTypeLookup(ScriptState3 state, byte dummy) {
 		try {
 			int typeId = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ClientHooks.itemDefinitions.loadDefinition(typeId, 2019290472).contrast * 2086975387;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = CollisionCache.objectLoader.loadDefinition(typeId, 2019290472).contrast * 2086975387;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lw.acd(").append(')').toString());
 		}

@@ -35,9 +35,9 @@ public abstract class ScriptOps5 implements VertexData {
          int key = frame.intStack[frame.intSp * 1459453457 + 1];
          ValueNode entry = EntityDefinition.sharedBuffer.getOrLoad(key, (byte) 72);
          if(entry.testStringType((byte) 125)) {
-            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = ClientHooks.itemDefinitions.loadDefinition(id, 2092655193).readValue(key, entry.text, (byte) -96);
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = CollisionCache.objectLoader.loadDefinition(id, 2092655193).readValue(key, entry.text, (byte) -96);
          } else {
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientHooks.itemDefinitions.loadDefinition(id, 1830514569).fieldAt(key, -1065631195 * entry.value, 957028593);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = CollisionCache.objectLoader.loadDefinition(id, 1830514569).fieldAt(key, -1065631195 * entry.value, 957028593);
          }
 
       } catch (RuntimeException e) {
@@ -123,7 +123,7 @@ public abstract class ScriptOps5 implements VertexData {
          frame.intSp -= 1742366178;
          int id = frame.intStack[1459453457 * frame.intSp];
          int index = frame.intStack[frame.intSp * 1459453457 + 1];
-         ObjectDefinition6 definition = ClientHooks.itemDefinitions.loadDefinition(id, 347114728);
+         ObjectDefinition6 definition = CollisionCache.objectLoader.loadDefinition(id, 347114728);
          if (index < 1 || index > 5 || null == definition.actions[index - 1]) {
             frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
          } else {

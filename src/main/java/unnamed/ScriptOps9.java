@@ -224,7 +224,7 @@ public class ScriptOps9 {
          if(null != ClientState.localPlayer) {
             int regionX = ClientState.localPlayer.pathX[0] >> 3;
             int regionY = ClientState.localPlayer.pathY[0] >> 3;
-            if(regionX >= 0 && regionX < Tile2Flags.flags.length && regionY >= 0 && regionY < Tile2Flags.flags[regionX].length && Tile2Flags.flags[regionX][regionY]) {
+            if(regionX >= 0 && regionX < LightingSampler.collisionMap.length && regionY >= 0 && regionY < LightingSampler.collisionMap[regionX].length && LightingSampler.collisionMap[regionX][regionY]) {
                startPlane = 0;
             }
          }

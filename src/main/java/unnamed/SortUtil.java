@@ -473,10 +473,10 @@ public class SortUtil {
             for (int i = 0; i < inventory.fileIds.length; i++) {
                // Slots whose id is negative or at or beyond the type count are skipped instead of
                // looked up.
-               if (inventory.fileIds[i] >= 0 && inventory.fileIds[i] < -1045730005 * ClientHooks.itemDefinitions.archiveHash) {
+               if (inventory.fileIds[i] >= 0 && inventory.fileIds[i] < -1045730005 * CollisionCache.objectLoader.archiveHash) {
                   // The param's registered default is passed as a fallback for types that do not
                   // set it.
-                  int value = ClientHooks.itemDefinitions.loadDefinition(inventory.fileIds[i], -685171510).getIntParam(paramId, EntityDefinition.sharedBuffer.getOrLoad(paramId, (byte) 125).value * -1065631195, -44944777);
+                  int value = CollisionCache.objectLoader.loadDefinition(inventory.fileIds[i], -685171510).getIntParam(paramId, EntityDefinition.sharedBuffer.getOrLoad(paramId, (byte) 125).value * -1065631195, -44944777);
                   if (multiplyByAmount) {
                      n += inventory.fileCounts[i] * value;
                   } else {

@@ -97,8 +97,8 @@ public class SourceState {
 			client.lastMembersOnly = membersOnly;
 			short[] matches = new short[16];
 			int count = 0;
-			for (int index = 0; index < -1045730005 * ClientHooks.itemDefinitions.archiveHash; index++) {
-				ObjectDefinition6 def = ClientHooks.itemDefinitions.get(index, 1161078415);
+			for (int index = 0; index < -1045730005 * CollisionCache.objectLoader.archiveHash; index++) {
+				ObjectDefinition6 def = CollisionCache.objectLoader.get(index, 1161078415);
 				if ((!membersOnly || def.interactive) && -1 == def.overlayTexA * 712323083 && -1 == def.stateB * 6758965
 						&& -1821228113 * def.blendB == -1 && 0 == def.animType * -155250317
 						&& def.name.toLowerCase().indexOf(lower) != -1) {
@@ -122,7 +122,7 @@ public class SourceState {
 			SearchResult.resultCount = count * -1500339827;
 			String[] names = new String[-509703867 * SearchResult.resultCount];
 			for (int index = 0; index < -509703867 * SearchResult.resultCount; index++) {
-				names[index] = ClientHooks.itemDefinitions.get(matches[index], 80131527).name;
+				names[index] = CollisionCache.objectLoader.get(matches[index], 80131527).name;
 			}
 			Category.sortPairs(names, BigViewMode.paletteShorts, -1794657631);
 		} catch (RuntimeException runtimeexception) {

@@ -758,10 +758,10 @@ public class SplashRenderer implements ScreenLayer {
             // location. The first match decides. The result is null when nothing matches or the
             // NPC is absent.
             if (ModelLoader2.isTokenType(listener.counter * 192094903, (byte)0)) {
-                array = ClientHooks.itemDefinitions.loadDefinition((int)(440034446461557551L * listener.timestamp), 2076913440).extraIds;
+                array = CollisionCache.objectLoader.loadDefinition((int)(440034446461557551L * listener.timestamp), 2076913440).extraIds;
             }
             else if (listener.sizeB * 1032220307 != -1) {
-                array = ClientHooks.itemDefinitions.loadDefinition(listener.sizeB * 1032220307, 1990172069).extraIds;
+                array = CollisionCache.objectLoader.loadDefinition(listener.sizeB * 1032220307, 1990172069).extraIds;
             }
             else if (LookupTables.isControlKey(listener.counter * 192094903, 663552318)) {
                 final StringNode stringNode = (StringNode)client.npcs.get((int)(listener.timestamp * 440034446461557551L));

@@ -194,7 +194,7 @@ public class TextAlignment implements Indexable
 	{
 		try {
 			int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ClientHooks.itemDefinitions.loadDefinition(id, -1208333648).interactive ? 1 : 0;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = CollisionCache.objectLoader.loadDefinition(id, -1208333648).interactive ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("sj.acs(").append(')').toString());
 		}

@@ -14,7 +14,7 @@ public class TextResolver implements TextFormatter
 			} else if (descriptor != Descriptor.SMALL_SOLID && descriptor != Descriptor.SMALL_HOLLOW) {
 				return Descriptor.HEAVY != descriptor && Descriptor.LIGHT != descriptor && Descriptor.LARGE_HOLLOW != descriptor ? null : SizedTile.sharedContext.lookup(ids[0], -1456207132).describe((int) value, -312107433);
 			} else {
-				return ClientHooks.itemDefinitions.loadDefinition((int) value, 819556300).name;
+				return CollisionCache.objectLoader.loadDefinition((int) value, 819556300).name;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kk.t(" + ')');
@@ -28,7 +28,7 @@ public class TextResolver implements TextFormatter
 		} else if (descriptor != Descriptor.SMALL_SOLID && descriptor != Descriptor.SMALL_HOLLOW) {
 			return Descriptor.HEAVY != descriptor && Descriptor.LIGHT != descriptor && Descriptor.LARGE_HOLLOW != descriptor ? null : SizedTile.sharedContext.lookup(ids[0], -1154043281).describe((int) value, -794180486);
 		} else {
-			return ClientHooks.itemDefinitions.loadDefinition((int) value, -830958982).name;
+			return CollisionCache.objectLoader.loadDefinition((int) value, -830958982).name;
 		}
 	}
 
@@ -39,7 +39,7 @@ public class TextResolver implements TextFormatter
 		} else if (descriptor != Descriptor.SMALL_SOLID && descriptor != Descriptor.SMALL_HOLLOW) {
 			return Descriptor.HEAVY != descriptor && Descriptor.LIGHT != descriptor && Descriptor.LARGE_HOLLOW != descriptor ? null : SizedTile.sharedContext.lookup(ids[0], -1856772812).describe((int) value, -630298429);
 		} else {
-			return ClientHooks.itemDefinitions.loadDefinition((int) value, -450962155).name;
+			return CollisionCache.objectLoader.loadDefinition((int) value, -450962155).name;
 		}
 	}
 
@@ -50,7 +50,7 @@ public class TextResolver implements TextFormatter
 		} else if (descriptor != Descriptor.SMALL_SOLID && descriptor != Descriptor.SMALL_HOLLOW) {
 			return Descriptor.HEAVY != descriptor && Descriptor.LIGHT != descriptor && Descriptor.LARGE_HOLLOW != descriptor ? null : SizedTile.sharedContext.lookup(ids[0], -1537052836).describe((int) value, -1352192187);
 		} else {
-			return ClientHooks.itemDefinitions.loadDefinition((int) value, 1886191219).name;
+			return CollisionCache.objectLoader.loadDefinition((int) value, 1886191219).name;
 		}
 	}
 
@@ -72,7 +72,7 @@ public class TextResolver implements TextFormatter
 			LogoutState.resourceStore.reset(1106642584);
 			client.worldView.getActiveScene((byte) -31).flush((byte) 0);
 			ClientHooksAlt.sharedCache.flush((byte) 64);
-			ClientHooks.itemDefinitions.purge((short) 600);
+			CollisionCache.objectLoader.purge((short) 600);
 			TaskQueue.sharedRe.clear((byte) 34);
 			SpotAnimDefs.loader.markStale(-616050895);
 			SceneLocEffect.pendingTarget.reset((byte) 1);

@@ -853,7 +853,7 @@ public class ValueOps {
 
             for(int idx = 0; idx < directoryState.fileIds.length; idx++) {
                 // Negative ids are skipped before any definition lookup.
-                if(directoryState.fileIds[idx] >= 0 && (ClientHooks.itemDefinitions.loadDefinition(directoryState.fileIds[idx], -1230580247).ambientLight * -1644593285) == childDirId) {
+                if(directoryState.fileIds[idx] >= 0 && (CollisionCache.objectLoader.loadDefinition(directoryState.fileIds[idx], -1230580247).ambientLight * -1644593285) == childDirId) {
                     total += UrlFetchTask.getCachedValue(parentDirId, idx, useXorCrypto, -641171369);
                 }
             }

@@ -198,7 +198,10 @@ public class VersionFlags {
 
     static final void submitString(ScriptState3 state, int dummy) {
         try {
-            Animator.submit((String)state.objStack[(state.objSp -= 815084649) * -15492135], 1043178128);
+            // The helpers of the neighbouring string ops (IdConstant positions 322-330) all carry
+            // l-block tags (ly, lb, lf, lt, ls, lx); us.lc is the one uncalled static void
+            // (String, int) method whose tag falls in that block.
+            ActorUpdate.sendStringMessage((String)state.objStack[(state.objSp -= 815084649) * -15492135], 1043178128);
             return;
         }
         catch (RuntimeException e) {

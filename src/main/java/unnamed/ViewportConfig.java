@@ -197,7 +197,7 @@ public class ViewportConfig {
      * x and y are chunk indices. The grid must already exist, and indices outside it throw.
      */
     static void setBlockedAtLevel(int x, int y, boolean z) {
-        Tile2Flags.flags[x][y] = z;
+        LightingSampler.collisionMap[x][y] = z;
     }
 
     /**
@@ -305,11 +305,11 @@ public class ViewportConfig {
      * and replaces the old one.
      */
     public static void initCollisionGrid() {
-        Tile2Flags.flags = new boolean[client.world.getWidth(-392305123) >> 3][client.world.getHeight(-664146868) >> 3];
+        LightingSampler.collisionMap = new boolean[client.world.getWidth(-392305123) >> 3][client.world.getHeight(-664146868) >> 3];
     }
 
     public static void initCollisionGridB() {
-        Tile2Flags.flags = new boolean[client.world.getWidth(-945016105) >> 3][client.world.getHeight(-664146868) >> 3];
+        LightingSampler.collisionMap = new boolean[client.world.getWidth(-945016105) >> 3][client.world.getHeight(-664146868) >> 3];
     }
 
     /**
@@ -334,7 +334,7 @@ public class ViewportConfig {
             int localY = ClientState.localPlayer.pathY[0] >> 3;
             // The bounds test keeps a player outside the grid from throwing. A flagged chunk makes
             // the scan start at level 0.
-            if (localX >= 0 && localX < Tile2Flags.flags.length && localY >= 0 && localY < Tile2Flags.flags[localX].length && Tile2Flags.flags[localX][localY]) {
+            if (localX >= 0 && localX < LightingSampler.collisionMap.length && localY >= 0 && localY < LightingSampler.collisionMap[localX].length && LightingSampler.collisionMap[localX][localY]) {
                 startLevel = 0;
             }
         }
@@ -383,7 +383,7 @@ public class ViewportConfig {
         if (null != ClientState.localPlayer) {
             int localX = ClientState.localPlayer.pathX[0] >> 3;
             int localY = ClientState.localPlayer.pathY[0] >> 3;
-            if (localX >= 0 && localX < Tile2Flags.flags.length && localY >= 0 && localY < Tile2Flags.flags[localX].length && Tile2Flags.flags[localX][localY]) {
+            if (localX >= 0 && localX < LightingSampler.collisionMap.length && localY >= 0 && localY < LightingSampler.collisionMap[localX].length && LightingSampler.collisionMap[localX][localY]) {
                 startLevel = 0;
             }
         }
@@ -426,7 +426,7 @@ public class ViewportConfig {
         if (null != ClientState.localPlayer) {
             int localX = ClientState.localPlayer.pathX[0] >> 3;
             int localY = ClientState.localPlayer.pathY[0] >> 3;
-            if (localX >= 0 && localX < Tile2Flags.flags.length && localY >= 0 && localY < Tile2Flags.flags[localX].length && Tile2Flags.flags[localX][localY]) {
+            if (localX >= 0 && localX < LightingSampler.collisionMap.length && localY >= 0 && localY < LightingSampler.collisionMap[localX].length && LightingSampler.collisionMap[localX][localY]) {
                 startLevel = 0;
             }
         }
@@ -1950,22 +1950,22 @@ public class ViewportConfig {
     }
 
     static void setFlagTile(int tileX, int tileY, boolean blocked) {
-        Tile2Flags.flags[tileX][tileY] = blocked;
+        LightingSampler.collisionMap[tileX][tileY] = blocked;
     }
 
     static void setSolidFlag(int tileX, int tileY, boolean blocked) {
-        Tile2Flags.flags[tileX][tileY] = blocked;
+        LightingSampler.collisionMap[tileX][tileY] = blocked;
     }
 
     static void setWalkBlocked(int tileX, int tileY, boolean blocked) {
-        Tile2Flags.flags[tileX][tileY] = blocked;
+        LightingSampler.collisionMap[tileX][tileY] = blocked;
     }
 
     /**
      * Same effect as initCollisionGrid: every flag is cleared.
      */
     public static void resetMarkers() {
-        Tile2Flags.flags = new boolean[client.world.getWidth(-809733622) >> 3][client.world.getHeight(-664146868) >> 3];
+        LightingSampler.collisionMap = new boolean[client.world.getWidth(-809733622) >> 3][client.world.getHeight(-664146868) >> 3];
     }
 
     /**

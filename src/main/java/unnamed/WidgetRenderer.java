@@ -397,7 +397,7 @@ public class WidgetRenderer {
 											// shows unless the quantity is -1, and shows for a
 											// quantity of 1 only when the item's visibility (its stack mode) is 1.
 											if (139389809 * actor.itemId != -1) {
-												ObjectDefinition6 definition = ClientHooks.itemDefinitions.get(actor.itemId * 139389809, -1877688170);
+												ObjectDefinition6 definition = CollisionCache.objectLoader.get(actor.itemId * 139389809, -1877688170);
 												text = definition.name;
 												if (text == null) {
 													// Holds the literal word "null" so a nameless item
@@ -465,7 +465,7 @@ public class WidgetRenderer {
 										Sprite image;
 										if (actor.itemId * 139389809 != -1) {
 											ModelBuilder2 appearance = actor.useLocalAppearance ? ClientState.localPlayer.definition : null;
-											image = ClientHooks.itemDefinitions.getItemSprite(ClientUtils.drawer, actor.itemId * 139389809, -2118983745 * actor.itemQuantity, actor.modelZoom
+											image = CollisionCache.objectLoader.getItemSprite(ClientUtils.drawer, actor.itemId * 139389809, -2118983745 * actor.itemQuantity, actor.modelZoom
 													* 1160289223, 0xff000000 | actor.boundsMaxY * 1883146263,
 													actor.boundsDelay * 1997530145, appearance, 2114732860);
 										} else if (-1 != actor.textId * 1129202067) {
@@ -580,7 +580,7 @@ public class WidgetRenderer {
 
 									int verticalOffset = 0;
 									if (actor.itemId * 139389809 != -1) {
-										ObjectDefinition6 definition = ClientHooks.itemDefinitions.get(139389809 * actor.itemId, -1020086101);
+										ObjectDefinition6 definition = CollisionCache.objectLoader.get(139389809 * actor.itemId, -1020086101);
 										if (definition != null) {
 											sprite = definition.forQuantity(-2118983745 * actor.itemQuantity, (byte) 28).buildModel(ClientUtils.drawer, modelFlags, 1, actor.useLocalAppearance ?
 														ClientState.localPlayer.definition : null, actor.animation, 0, 0, 0, 0, (byte) 73);
@@ -602,7 +602,7 @@ public class WidgetRenderer {
 											if (sceneobj != null && (client.localIndex * -1520757137 == playerIndex || ScriptOps7.hash(sceneobj.primaryName, (byte) -12) == -697735441 *
 													actor.modelVariant)) {
 												sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache,
-														ClientHooks.itemDefinitions, DefinitionStore.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, actor.animation, sceneobj.definition, -1935597142);
+														CollisionCache.objectLoader, DefinitionStore.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, actor.animation, sceneobj.definition, -1935597142);
 												if (null == sprite && Actor.reportMissing) {
 													SkinPose.handleEvent(actor, (byte) -75);
 												}
@@ -621,7 +621,7 @@ public class WidgetRenderer {
 												-1520757137 * client.localIndex || ScriptOps7.hash(sceneobj.primaryName, (byte) -20) ==
 												actor.modelVariant * -697735441)) {
 											sprite = sceneobj.definition.buildModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore,
-													ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, actor.animation, null, null, null, 0,
+													ClientHooksAlt.sharedCache, CollisionCache.objectLoader, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, actor.animation, null, null, null, 0,
 													true, DataType.converter, 580532665);
 										}
 									} else if (actor.modelType * 1042642995 == 8 || 9 == 1042642995 * actor.modelType) {
@@ -632,13 +632,13 @@ public class WidgetRenderer {
 										}
 									} else if (null != actor.animation && actor.animation.isRunning(-1657020467)) {
 										sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache,
-												ClientHooks.itemDefinitions, DefinitionStore.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, actor.animation, ClientState.localPlayer.definition, -411034507);
+												CollisionCache.objectLoader, DefinitionStore.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, actor.animation, ClientState.localPlayer.definition, -411034507);
 										if (null == sprite && Actor.reportMissing) {
 											SkinPose.handleEvent(actor, (byte) -111);
 										}
 									} else {
 										sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache,
-												ClientHooks.itemDefinitions, DefinitionStore.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, null, ClientState.localPlayer.definition, -1272292347);
+												CollisionCache.objectLoader, DefinitionStore.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, null, ClientState.localPlayer.definition, -1272292347);
 										if (null == sprite && Actor.reportMissing) {
 											SkinPose.handleEvent(actor, (byte) -46);
 										}

@@ -275,7 +275,7 @@ public class XpTable {
 	static final void pushItemY(ScriptState3 state, int i) {
 		try {
 			int subindex = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (ClientHooks.itemDefinitions.loadDefinition(subindex, 545680672).priority * -2080864321);
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (CollisionCache.objectLoader.loadDefinition(subindex, 545680672).priority * -2080864321);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "th.adv(" + ')');
 		}

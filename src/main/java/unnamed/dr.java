@@ -139,7 +139,7 @@ public class dr {
 				RangeTracker.pushCacheEntry(script_asm, -1533117063);
 				break;
 			case 29:
-				aj.zg(script_asm, (byte) 65);
+				findMapperKey(script_asm, (byte) 65);
 				break;
 			case 30:
 				TileGrid.runScriptCall(script_asm, -1966446835);
@@ -297,7 +297,7 @@ public class dr {
 				InputControl.pushPlayerHealth(script_asm, (short) -21099);
 				break;
 			case 81:
-				hn.aao(script_asm, (byte) -105);
+				pushSlotY(script_asm, (byte) -105);
 				break;
 			case 82:
 				SpriteDrawAction.lookupIntArrayValue(script_asm, -1982849837);
@@ -885,7 +885,7 @@ public class dr {
 				ViewMetrics.dispatchOp(script_asm, -1184629940);
 				break;
 			case 277:
-				kn.ys(script_asm, (short) 13511);
+				pushMapperFlag(script_asm, (short) 13511);
 				break;
 			case 278:
 				SoundSource.mixTrack(script_asm, (byte) 10);
@@ -1751,7 +1751,7 @@ public class dr {
 				ScriptOps11.resetClientState(script_asm, (byte) -111);
 				break;
 			case 567:
-				m.aaa(script_asm, -1713945909);
+				pushSlotExtra(script_asm, -1713945909);
 				break;
 			case 568:
 				GameLoader.opSetBrightness(script_asm, 669452001);
@@ -2637,7 +2637,7 @@ public class dr {
 				StreamDecoder.runImageOp(script_asm, (short) -14524);
 				break;
 			case 863:
-				ads.aeq(script_asm, (byte) 0);
+				pushAltId(script_asm, (byte) 0);
 				break;
 			case 864:
 				// Counterpart of case 44: the same ScriptOps12.dispatchFrameOp call with false instead of true.
@@ -3374,7 +3374,7 @@ public class dr {
 				ObjectDefinition5.runIntOp(script_asm, -1381748562);
 				break;
 			case 1108:
-				pc.yb(script_asm, (byte) 2);
+				pushMapperAttrB(script_asm, (byte) 2);
 				break;
 			case 1109:
 				DefinitionCache2.pushScriptValue(script_asm, -536105317);
@@ -4097,5 +4097,61 @@ public class dr {
 		if (state.timeStack[state.longSp * 156421861] == state.timeStack[1 + 156421861 * state.longSp]) {
 			state.ip += 636611703 * state.tmpInts[state.ip * 1904061767];
 		}
+	}
+
+	/*
+	 * Getters whose handler is missing, each a gap in a run of ops that read one object's fields
+	 * in its decoder's order, as Holder's ops (IdConstant positions 734-737) read title, kindB,
+	 * kindA and count. Positions below are IdConstant positions.
+	 */
+
+	/**
+	 * Op 277 (this op was kn.ys, position 715): the frame table's flag. Positions 714-719 push
+	 * its header in EntryTable's decoder order: name, this flag, then attrA to attrD.
+	 */
+	static final void pushMapperFlag(ScriptState3 state, short dummy) {
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = state.mapper.hasFlag ? 1 : 0;
+	}
+
+	/** Op 1108 (this op was pc.yb, position 717): attrB, between attrA (716) and attrC (718). */
+	static final void pushMapperAttrB(ScriptState3 state, byte dummy) {
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = state.mapper.attrB;
+	}
+
+	/**
+	 * Op 29 (this op was aj.zg, position 729): pops a name and pushes its slot in the frame table
+	 * (-1 when absent). It stands before the sorted-table read (730) as the Holder's indexOf
+	 * (741) stands before its own (742).
+	 */
+	static final void findMapperKey(ScriptState3 state, byte dummy) {
+		String name = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = state.mapper.indexOfStringKey(name, 0);
+	}
+
+	/**
+	 * Op 81 (this op was hn.aao, position 747): a sound slot's y. Positions 745, 746 and 748 push
+	 * id, x and height; ModelHeader2's decoder reads id, x, y, height, extra. Each is read by its
+	 * writer's inverse multiplier.
+	 */
+	static final void pushSlotY(ScriptState3 state, byte dummy) {
+		int slot = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.soundSlots[slot].y * 289944507;
+	}
+
+	/** Op 567 (this op was m.aaa, position 749): a sound slot's extra, the field after height. */
+	static final void pushSlotExtra(ScriptState3 state, int dummy) {
+		int slot = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.soundSlots[slot].extra * 110709597;
+	}
+
+	/**
+	 * Op 863 (this op was ads.aeq, position 849): pops a table id and an index and pushes
+	 * altIds[index], as position 847 pushes ids[index]; 846 and 848 push the two lengths.
+	 */
+	static final void pushAltId(ScriptState3 state, byte dummy) {
+		state.intSp -= 1742366178;
+		int id = state.intStack[state.intSp * 1459453457];
+		int index = state.intStack[1 + state.intSp * 1459453457];
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = PageDefinition.sharedConfig.get(id, 562951929).altIds[index];
 	}
 }
