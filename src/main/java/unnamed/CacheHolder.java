@@ -459,7 +459,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.HEADER_TEXT) {
-				Timer.headerText = -1083223351 * session.packetSize > 2 ? bs.readCString(840934856) : Localization.strings.get(TypeKind.sharedPool, 1941866651);
+				SceneObjectDef.caption = -1083223351 * session.packetSize > 2 ? bs.readCString(840934856) : Localization.strings.get(TypeKind.sharedPool, 1941866651);
 				client.headerValue = (session.packetSize * -1083223351 > 0 ? bs.readUnsignedShort(-1889040551) : -1) * -1949244721;
 				if (65535 == -1938103249 * client.headerValue) {
 					client.headerValue = 1949244721;

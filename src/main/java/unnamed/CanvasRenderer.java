@@ -635,7 +635,6 @@ public class CanvasRenderer extends RenderDevice {
     @Override public boolean supportsModels() { return false; }
     @Override public boolean supportsModelCache() { return false; }
     @Override public boolean hasColourFilter() { return false; }
-    @Override public void setAmbientIntensity(float factor) {}
     /** No colour ramps here: hasTextureBlending is false. */
     @Override public DefinitionUtils createTexture(int[] pixels) { return null; }
     /** No environment maps here either, so there is none to make, set or mix. */

@@ -1121,7 +1121,7 @@ public class Flags2 {
 						ValueOps.queueEntry(StringTable.debugLabel.get(TypeKind.sharedPool, 1897491993), "", -1, 60, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
 					}
 
-					ValueOps.queueEntry(Timer.headerText, "", -1938103249 * client.headerValue, 23, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
+					ValueOps.queueEntry(SceneObjectDef.caption, "", -1938103249 * client.headerValue, 23, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
 				}
 			}
 		}
@@ -1732,7 +1732,7 @@ public class Flags2 {
 
                             // The default tile option is always queued when a tile was hit and
                             // tile targeting is not active.
-                            ValueOps.queueEntry(Timer.headerText, "", client.headerValue * -1938103249, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, 65535);
+                            ValueOps.queueEntry(SceneObjectDef.caption, "", client.headerValue * -1938103249, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, 65535);
                         }
                     }
                 }
@@ -3340,7 +3340,7 @@ public class Flags2 {
                      ValueOps.queueEntry(StringTable.table.get(TypeKind.sharedPool, 1572823583), "", -1, 60, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
                   }
 
-                  ValueOps.queueEntry(Timer.headerText, "", client.headerValue * -1938103249, 23, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
+                  ValueOps.queueEntry(SceneObjectDef.caption, "", client.headerValue * -1938103249, 23, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
                }
             }
          }

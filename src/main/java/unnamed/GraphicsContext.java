@@ -497,7 +497,6 @@ public abstract class GraphicsContext extends RenderDevice {
     @Override public boolean supportsModels() { throw unavailable(); }
     @Override public boolean supportsModelCache() { throw unavailable(); }
     @Override public boolean hasColourFilter() { throw unavailable(); }
-    @Override public void setAmbientIntensity(float factor) { throw unavailable(); }
     @Override public DefinitionUtils createTexture(int[] pixels) { throw unavailable(); }
     @Override public ClientOps createEnvironment(int id) { throw unavailable(); }
     @Override public void setEnvironment(ClientOps environment) { throw unavailable(); }

@@ -1646,7 +1646,7 @@ public class LoginManager {
 		MenuWidget.colourTable = arr;
 		TileLocation.scratchShorts = arr;
 		StackOps.shortTable = arr;
-		SceneObjectDef.nameTable = StringTable.defaultTable.lookup(TypeKind.sharedPool, 2033958695);
+		SceneObjectDef.caption = StringTable.defaultTable.lookup(TypeKind.sharedPool, 2033958695);
 		InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.activeMode, InterfaceHandler.sessionState.settings.read(1090813237), -2107924438);
 		client.idleCycles = 0;
 		ScriptOps6.resetLinkedQueues((byte)0);
@@ -3549,7 +3549,7 @@ public class LoginManager {
 		MenuWidget.colourTable = table;
 		TileLocation.scratchShorts = table;
 		StackOps.shortTable = table;
-		SceneObjectDef.nameTable = StringTable.defaultTable.lookup(TypeKind.sharedPool, 1739171102);
+		SceneObjectDef.caption = StringTable.defaultTable.lookup(TypeKind.sharedPool, 1739171102);
 		InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.activeMode, InterfaceHandler.sessionState.settings.read(-1751609829), -2107924438);
 		client.idleCycles = 0;
 		ScriptOps6.resetLinkedQueues((byte)0);
@@ -3651,7 +3651,7 @@ public class LoginManager {
 		MenuWidget.colourTable = table;
 		TileLocation.scratchShorts = table;
 		StackOps.shortTable = table;
-		SceneObjectDef.nameTable = StringTable.defaultTable.lookup(TypeKind.sharedPool, 1766792471);
+		SceneObjectDef.caption = StringTable.defaultTable.lookup(TypeKind.sharedPool, 1766792471);
 		InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.activeMode, InterfaceHandler.sessionState.settings.read(1004623694), -2107924438);
 		client.idleCycles = 0;
 		ScriptOps6.resetLinkedQueues((byte) 0);

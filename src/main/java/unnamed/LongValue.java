@@ -107,7 +107,7 @@ public class LongValue extends CacheNode {
             MenuWidget.colourTable = table;
             TileLocation.scratchShorts = table;
             StackOps.shortTable = table;
-            SceneObjectDef.nameTable = (StringTable.defaultTable.lookup(TypeKind.sharedPool, 1780135128));
+            SceneObjectDef.caption = (StringTable.defaultTable.lookup(TypeKind.sharedPool, 1780135128));
             InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.activeMode,
                     InterfaceHandler.sessionState.settings.read(-1070862387), -2107924438);
             client.idleCycles = 0;

@@ -331,7 +331,7 @@ public class MapLoader {
             }
             else {
                 // Without an active drawer, the stored display mode is reapplied instead.
-                ViewModeSwitcher.apply(InterfaceHandler.sessionState.options.getDisplayMode((byte)13), false, (byte)42);
+                SceneRenderer4.applyToggle(InterfaceHandler.sessionState.options.getDisplayMode((byte)13), false, (byte)42);
             }
             // The layout is revalidated on both paths.
             InterfaceLayout.revalidate((byte)38);

@@ -2862,8 +2862,16 @@ public abstract class RenderDevice {
     /** Whether a colour filter is in force (SceneRenderer4 sets one only when not). */
     public abstract boolean hasColourFilter();
 
-    /** The strength of the ambient light on models, 1.0 for full (SceneRenderer4 sets it per pose). */
-    public abstract void setAmbientIntensity(float factor);
+    /**
+     * The strength of the ambient light on models, 1.0 for full (SceneRenderer4 sets it per pose):
+     * setAlpha under SceneRenderer4's name. Each first-commit lighting set-up makes one float call
+     * right before setLightParameters: SceneRenderer4's setAmbientIntensity, RenderMode's
+     * setAmbientLight(1.0F), ObjectDefinition6's setAmbientFactor, and SoundController's
+     * setAlpha(1.0F) before its setColour(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F).
+     */
+    public final void setAmbientIntensity(float factor) {
+        setAlpha(factor);
+    }
 
     /** The same as setAmbientIntensity (the frame-rate test sets full light). */
     public final void setAmbientLight(float factor) {

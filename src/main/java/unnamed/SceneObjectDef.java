@@ -15,6 +15,10 @@ public class SceneObjectDef {
    public int sizeCode;
    public int variantFlags;
    public boolean solid;
+   /**
+    * The walk option's text, which the menu queues with client.headerValue: the HEADER_TEXT packet
+    * sets it, the resets put the localised default back.
+    */
    static String caption;
    static Sprite[] fonts;
    /** The map dot sprites of the "mapdots" group, loaded with the other map sprites (LodLevel). */

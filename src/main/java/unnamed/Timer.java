@@ -14,12 +14,6 @@ public final class Timer {
 	public static Sprite defaultEntry;
 
 	/**
-	 * The text of the walk option that the menu code queues with client.headerValue; the
-	 * HEADER_TEXT packet sets both.
-	 */
-	static String headerText;
-
-	/**
 	 * Replaces the config id on top of the int stack with its category, so the depth does not
 	 * change. Scripts get category times -492089469 (mod 2^32), the same factor pushFieldLAlt
 	 * applies. Keep the two in step.

@@ -94,6 +94,42 @@ public abstract class VarTable implements Table {
 		return this.readEntry(stream, type, dummy);
 	}
 
+	/** The var type of var id: the persisted-var loader checks a stored value against its kind. */
+	public ScriptState getSlotInfo(int id, int dummy) {
+		return this.getEntry(id);
+	}
+
+	/**
+	 * The bytes writeEntry takes for entry: the var id (2), then its int (4), long (8) or string
+	 * (its one-byte chars and the terminator).
+	 */
+	public int sizeOf(PendingEntry entry, byte dummy) {
+		Object value = entry.value;
+		if (value instanceof Integer) {
+			return 6;
+		} else if (value instanceof Long) {
+			return 10;
+		} else if (value instanceof String) {
+			return 2 + ByteStream.cStringSize((String) value);
+		}
+		throw new IllegalStateException("");
+	}
+
+	/** Writes entry as readEntry reads it back: the var id (unsigned short), then the value. */
+	public void writeEntry(ByteStream stream, PendingEntry entry, int dummy) {
+		stream.putShortReversed(entry.key * -1992123221, 1469215717);
+		Object value = entry.value;
+		if (value instanceof Integer) {
+			stream.putInt(((Integer) value).intValue(), (byte) 0);
+		} else if (value instanceof Long) {
+			stream.putLongBE(((Long) value).longValue());
+		} else if (value instanceof String) {
+			stream.putStringTerminated((String) value, 1336170012);
+		} else {
+			throw new IllegalStateException("");
+		}
+	}
+
 	/**
 	 * The cache upkeep of a var-type table, as the callers of the shared table name it: its three
 	 * upkeep methods are matched by their guard types (TextureCacheLoader's purge (int),

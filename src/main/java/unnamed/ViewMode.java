@@ -45,9 +45,9 @@ public class ViewMode implements Indexable {
 
 	Object resolve(ScriptState state, byte unused) {
 		try {
-			// A deferred state goes through resolveDirect, which reads the target with a different
-			// argument than the direct path.
-			if (state.deferred) {
+			// An active state (ScriptState's one boolean) goes through resolveDirect, which reads the
+			// target with a different argument than the direct path.
+			if (state.active) {
 				return resolveDirect(state, -610863911);
 			}
 			return state.target.getValue(1790238970);
