@@ -1571,7 +1571,7 @@ public class LoginManager {
 		// Subtraction binds before &, so this is (r - 80) & 16383. For example, r = 10 gives -70 &
 		// 16383 = 16314.
 		client.randomYaw = (int) (Math.random() * 160.0D) - 80 & 16383;
-		SceneCleaner.clear((short) -1298);
+		SceneCleaner.clear((short) -7113);
 
 		// players must hold at least 2048 slots.
 		for (int idx = 0; idx < 2048; ++idx) {
@@ -3479,7 +3479,7 @@ public class LoginManager {
 		client.minimapAngle = ((int) (Math.random() * 120.0D) - 60) * 221963879;
 		client.minimapZoom = ((int) (Math.random() * 30.0D) - 20) * 1908370513;
 		client.randomYaw = (int) (Math.random() * 160.0D) - 80 & 16383;
-		SceneCleaner.clear((short) -1298);
+		SceneCleaner.clear((short) 222);
 
 		for (int idx = 0; idx < 2048; ++idx) {
 			client.players[idx] = null;
@@ -3581,7 +3581,7 @@ public class LoginManager {
 		client.minimapAngle = ((int) (Math.random() * 120.0D) - 60) * 221963879;
 		client.minimapZoom = ((int) (Math.random() * 30.0D) - 20) * 1908370513;
 		client.randomYaw = (int) (Math.random() * 160.0D) - 80 & 16383;
-		SceneCleaner.clear((short) -1298);
+		SceneCleaner.clear((short) -4439);
 
 		for (int idx = 0; idx < 2048; ++idx) {
 			client.players[idx] = null;
