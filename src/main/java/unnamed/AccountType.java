@@ -12,9 +12,8 @@ public class AccountType {
 	public final int id;
 	final boolean members;
 	public static Archive store;
-	public static boolean verbose;
 	// One flag byte of the lobby login reply (LoginManager, PathWalker).
-	public static boolean replyFlag;
+	public static boolean verbose;
 
 	public boolean isMembersOnly() {
 		return this.members;

@@ -60,7 +60,7 @@ public class CameraController extends BaseTask {
 			} else {
 				// Smooth easing: each axis moves by a fixed step plus a share
 				// of its remaining distance scaled by CameraEasing.speed
-				int rawCameraSpeedMult = GraphicsPool.baseStep * -615504931;
+				int rawCameraSpeedMult = GraphicsPool.threadCounter * -615504931;
 
 				// X axis: ease toward targetX
 				if (-1212265291 * ReconnectTask.pendingCount < targetX) {
@@ -141,7 +141,7 @@ public class CameraController extends BaseTask {
 			int camDirY = 256 + FrameBuffer.focusZ * -128436736;
 			int camHeight =
 				PlayerEntity.getSceneTile(camDirX, camDirY, -1017543949 * EntryDecoder2.counter, (byte)4)
-				- ConfigEntry.tickCount * -315966057;
+				- ConfigEntry.lastState * -315966057;
 			int dx = camDirX - -1212265291 * ReconnectTask.pendingCount;
 			// The height axis is the vertical component; pitch uses it against the horizontal
 			// distance sqrt(dx*dx + dz*dz).

@@ -192,7 +192,7 @@ public class ClientOps2 {
 				result++;
 			if (store.checkFile(580142631 * ChatHistory.counter, 1827490566))
 				result++;
-			if (store.checkFile(-51348911 * RegionEffectAction.loadCounter, 1827490566))
+			if (store.checkFile(-51348911 * RegionEffectAction.lastResult, 1827490566))
 				result++;
 			if (store.checkFile(OutboundPacketQueue.sentCount * 136544977, 1827490566))
 				result++;

@@ -9,12 +9,11 @@ class ComponentHandler implements PacketListener {
 	 * The var types of the third domain (TableKind.THIRD), built in loading (GameLoader).
 	 */
 	public static ObjectCache2 widgetLoader;
-	public static Map pendingRequests;
 	/**
 	 * The five var tables keyed by their domain (a ViewMode), as TableUtil.combine joins them;
 	 * varbit types find the var type of their base var through it.
 	 */
-	public static Map tableSet;
+	public static Map pendingRequests;
 
 	ComponentHandler(SceneContext scene) {
 		this.scene = scene;

@@ -1066,7 +1066,7 @@ public class Flags2 {
 			return;
 		}
 
-		if (!client.targetModeActive || 0 != (SortUtil.sortCount * -294942985 & 0x40)) {
+		if (!client.targetModeActive || 0 != (SortUtil.value * -294942985 & 0x40)) {
 			int startX = -1, startY = -1;
 
 			// Unproject the near and far points under the mouse
@@ -1110,7 +1110,7 @@ public class Flags2 {
 			if (-1 != startX && startY != -1) {
 				// While targeting, a tile entry needs ObjectLookup.find to succeed. Otherwise
 				// targeting is cancelled.
-				if (client.targetModeActive && (SortUtil.sortCount * -294942985 & 0x40) != 0) {
+				if (client.targetModeActive && (SortUtil.value * -294942985 & 0x40) != 0) {
 					if (ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0) != null) {
 						ValueOps.queueEntry(client.targetName, " " + TextureUtil.useSeparator + " ", (-1332897083 * Mouse.targetCursor), 59, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
 					} else {
@@ -1298,7 +1298,7 @@ public class Flags2 {
 								ValueNode node = 1067066591 * ClientTask.pendingCount != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 121) : null;
 								// Each target kind is gated on its own bit of sortCount: 0x1 for
 								// items, 0x4 for locations, 0x20 for actors and 0x40 for tiles.
-								if (0 != (SortUtil.sortCount * -294942985 & 1)) {
+								if (0 != (SortUtil.value * -294942985 & 1)) {
 									// The entry is added when there is no node, or when the
 									// resolved value differs from the node's value.
 									if (null == node || def.resolveValue(1067066591 * ClientTask.pendingCount, -1065631195 * node.value, 1195738777) != -1065631195 * node.value) {
@@ -1371,7 +1371,7 @@ public class Flags2 {
 
 					if (client.targetModeActive && ((ActorEntity) ClientState.localPlayer).plane == ((TileGridBase) hit.hitData).plane) {
 						ValueNode node = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 64) : null;
-						if ((-294942985 * SortUtil.sortCount & 0x4) != 0) {
+						if ((-294942985 * SortUtil.value & 0x4) != 0) {
 							if (node == null || location.resolveValue(ClientTask.pendingCount * 1067066591, node.value * -1065631195, (byte) 36) != -1065631195 * node.value) {
 								ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(65535, (byte) 7) + location.name, -1332897083 * Mouse.targetCursor, 2, -1, ByteArrays.computeObjectKey(data, sceneX, sceneY, (short) 24527), sceneX, sceneY, true, false, data.hashCode(), false, 65535);
 							}
@@ -1434,7 +1434,7 @@ public class Flags2 {
 	static void addEntityMenuOptions(Actor sprite, int x, int y) {
 		if (client.targetModeActive) {
 			ValueNode node = ClientTask.pendingCount * 1067066591 != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 100) : null;
-			if (client.getWidgetConfig(sprite).isTargetable(-776365639) && 0 != (SortUtil.sortCount * -294942985 & 0x20)) {
+			if (client.getWidgetConfig(sprite).isTargetable(-776365639) && 0 != (SortUtil.value * -294942985 & 0x20)) {
 				if (null == node || sprite.resolveValue(ClientTask.pendingCount * 1067066591, -1065631195 * node.value, -1155809493) != node.value * -1065631195) {
 					ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + sprite.name, -1332897083 * Mouse.targetCursor, 58, sprite.itemId * 139389809, 0L, -908986573 * sprite.childIndex, -1301034373 * sprite.id, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
 				}
@@ -1537,7 +1537,7 @@ public class Flags2 {
                 // Flag bit 2 allows targeting NPCs. The option is offered when there is no
                 // parameter to test, or when the definition's parameter differs from the target's
                 // value.
-                if (0 != (SortUtil.sortCount * -294942985 & 2) && (targetParam == null || def.getIntParam(1067066591 * ClientTask.pendingCount, targetParam.value * -1065631195, -171287412) != -1065631195 * targetParam.value)) {
+                if (0 != (SortUtil.value * -294942985 & 2) && (targetParam == null || def.getIntParam(1067066591 * ClientTask.pendingCount, targetParam.value * -1065631195, -171287412) != -1065631195 * targetParam.value)) {
                     ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + displayName, Mouse.targetCursor * -1332897083, 8, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
                 }
             }
@@ -1678,7 +1678,7 @@ public class Flags2 {
             int localY = mouseY - offsetY * 325256689;
             if (client.world.getScene(247791646) != null) {
                 // Tile picking runs unless targeting is active without the tile bit 64.
-                if (!client.targetModeActive || 0 != (SortUtil.sortCount * -294942985 & 64)) {
+                if (!client.targetModeActive || 0 != (SortUtil.value * -294942985 & 64)) {
                     int tileX = -1;
                     int tileY = -1;
                     // This maps pixels to normalised device coordinates in [-1, 1]. With a width
@@ -1717,7 +1717,7 @@ public class Flags2 {
                     }
 
                     if (-1 != tileX && tileY != -1) {
-                        if (client.targetModeActive && (SortUtil.sortCount * -294942985 & 64) != 0) {
+                        if (client.targetModeActive && (SortUtil.value * -294942985 & 64) != 0) {
                             if (ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0) != null) {
                                 ValueOps.queueEntry(client.targetName, " " + TextureUtil.useSeparator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, 65535);
                             } else {
@@ -1911,7 +1911,7 @@ public class Flags2 {
                                 if (client.targetModeActive && ((TileGridBase) tester.hitData).plane == ((ActorEntity) ClientState.localPlayer).plane) {
                                     ValueNode targetParam = 1067066591 * ClientTask.pendingCount != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 92) : null;
                                     // Bit 1 of the same flags allows targeting ground items.
-                                    if (0 != (-294942985 * SortUtil.sortCount & 1) && (null == targetParam || itemDef.getIntParam(1067066591 * ClientTask.pendingCount, -1065631195 * targetParam.value, -553931411) != -1065631195 * targetParam.value)) {
+                                    if (0 != (-294942985 * SortUtil.value & 1) && (null == targetParam || itemDef.getIntParam(1067066591 * ClientTask.pendingCount, -1065631195 * targetParam.value, -553931411) != -1065631195 * targetParam.value)) {
                                         ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(color, (byte) 7) + itemDef.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * item.width, tileX, tileY, true, false, itemIndex, false, 65535);
                                     }
                                 }
@@ -1981,7 +1981,7 @@ public class Flags2 {
                         if (client.targetModeActive && ((ActorEntity) ClientState.localPlayer).plane == ((TileGridBase) tester.hitData).plane) {
                             ValueNode targetParam = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 66) : null;
                             // Bit 4 allows targeting locations.
-                            if ((-294942985 * SortUtil.sortCount & 4) != 0 && (targetParam == null || locationDef.getIntParam(ClientTask.pendingCount * 1067066591, targetParam.value * -1065631195, (byte) -39) != -1065631195 * targetParam.value)) {
+                            if ((-294942985 * SortUtil.value & 4) != 0 && (targetParam == null || locationDef.getIntParam(ClientTask.pendingCount * 1067066591, targetParam.value * -1065631195, (byte) -39) != -1065631195 * targetParam.value)) {
                                 // Location entries are keyed by computeObjectKey over the location
                                 // and its tile, so the same object on another tile gets a
                                 // different key.
@@ -3292,7 +3292,7 @@ public class Flags2 {
 
          // The tile option is built unless pickingMode is on with the 64 bit of the scaled
          // sortCount clear.
-         if(!client.pickingMode || 0 != (SortUtil.sortCount * -294942985 & 64)) {
+         if(!client.pickingMode || 0 != (SortUtil.value * -294942985 & 64)) {
             int pickTileX = -1;
             int pickTileY = -1;
             // Unproject the mouse position into a ray between the near and far planes.
@@ -3328,7 +3328,7 @@ public class Flags2 {
 
             // Both tile coordinates must be set by a hit.
             if(-1 != pickTileX && pickTileY != -1) {
-               if(client.pickingMode && (SortUtil.sortCount * -294942985 & 64) != 0) {
+               if(client.pickingMode && (SortUtil.value * -294942985 & 64) != 0) {
                   // With no target found, target mode is cleared instead of queueing the option.
                   if(ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte)0) == null) {
                      CanvasRenderer.endTargetMode(-1995604446);
@@ -3524,7 +3524,7 @@ public class Flags2 {
                         ValueNode selected = 1067066591 * ClientTask.pendingCount != -1?EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte)8):null;
                         // Use on objects needs the 1 bit of the scaled sortCount, and is offered
                         // when nothing is selected or the object's value differs from it.
-                        if(0 != (-294942985 * SortUtil.sortCount & 1) && (selected == null || definition.findValue(1067066591 * ClientTask.pendingCount, -1065631195 * selected.value, 1239083291) != -1065631195 * selected.value)) {
+                        if(0 != (-294942985 * SortUtil.value & 1) && (selected == null || definition.findValue(1067066591 * ClientTask.pendingCount, -1065631195 * selected.value, 1239083291) != -1065631195 * selected.value)) {
                            ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(nameColor, (byte)7) + definition.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * locNode.width, entityX, entityY, true, false, index, false, '\uffff');
                         }
                      }
@@ -3598,7 +3598,7 @@ public class Flags2 {
                   ValueNode selected = -1 != 1067066591 * ClientTask.pendingCount?EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte)30):null;
                   // Use on actionables needs the 4 bit of the scaled sortCount, and the same
                   // selected-value test as objects.
-                  if((-294942985 * SortUtil.sortCount & 4) != 0 && (selected == null || location.findSlot(ClientTask.pendingCount * 1067066591, selected.value * -1065631195, (byte)37) != -1065631195 * selected.value)) {
+                  if((-294942985 * SortUtil.value & 4) != 0 && (selected == null || location.findSlot(ClientTask.pendingCount * 1067066591, selected.value * -1065631195, (byte)37) != -1065631195 * selected.value)) {
                      ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(65535, (byte)7) + location.name, Mouse.targetCursor * -1332897083, 2, -1, ByteArrays.computeObjectKey(actionable, entityX, entityY, (short)15791), entityX, entityY, true, false, actionable.hashCode(), false, '\uffff');
                   }
                }

@@ -32,16 +32,15 @@ class GraphicsPool implements Runnable {
 		}
 	}
 
+	/**
+	 * The fixed part of each easing step of the camera move (CameraController.steerCamera adds it
+	 * to the speed's share of the remaining distance). Kept scaled: read as threadCounter * -615504931,
+	 * so a writer stores step * 1510100085.
+	 */
 	static int threadCounter;
 
 	public static ResourceHandle sharedHandle;
 
-	/**
-	 * The fixed part of each easing step of the camera move (CameraController.steerCamera adds it
-	 * to the speed's share of the remaining distance). Kept scaled: read as baseStep * -615504931,
-	 * so a writer stores step * 1510100085.
-	 */
-	static int baseStep;
 
 	@Override
 	public void run() {

@@ -109,7 +109,7 @@ public class LodLevel {
 				SceneObjectDef.mapDots[i] = device.createSprite(sprites[i], true);
 			}
 
-			sprites = SpriteDecoder2.loadSprites(store, RegionEffectAction.loadCounter * -51348911, 0);
+			sprites = SpriteDecoder2.loadSprites(store, RegionEffectAction.lastResult * -51348911, 0);
 			UpdateLoop.modelSlots = new Sprite[sprites.length];
 			jitter = 12;
 

@@ -8,12 +8,11 @@ public abstract class ModeTask {
    public static final int MODE_IDLE = 3;
    protected static final int MODE_READ = 1;
    protected static final int MODE_WRITE = 2;
-   public static int sharedValue;
    /**
     * The alpha of the screen fade when its current fade began (ViewportAction copies it from
     * client.fadeAlpha), so the fade blends from it; readers multiply by 526683001.
     */
-   public static int pendingCount;
+   public static int sharedValue;
    protected int state;
    protected ClientSettings handler;
 

@@ -8,11 +8,10 @@ public class NodeRing {
 
 	LinkedBase sentinel;
 
-	// A value of the login reply, stored as value * -275450585 and read as replyShort * -1432540521.
-	static int replyShort;
 
 	LinkedBase cursor;
 
+	// A value of the login reply, stored as value * -275450585 and read as sharedValue * -1432540521.
 	public static int sharedValue;
 
 	public void addTail(LinkedBase base, short ignored) {

@@ -196,7 +196,7 @@ public class ObjectDefLoader {
 						if (stream.readUnsignedByte((byte) -1) == 1) {
 							def.extraType = (byte) stream.readUnsignedByte((byte) -1);
 							def.lightLevel = (byte) stream.readUnsignedByte((byte) -1);
-							def.extraValue = stream.readInt((byte) 39) * -502236981;
+							def.counter = stream.readInt((byte) 39) * -502236981;
 							def.extraRange = (byte) stream.readUnsignedByte((byte) -1);
 							stream.readUnsignedByte((byte) -1);
 							def.extraOffset = (byte) stream.readUnsignedByte((byte) -1);

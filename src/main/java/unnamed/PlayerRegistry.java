@@ -1510,7 +1510,7 @@ public class PlayerRegistry
 			ValueNode valueNode = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(ClientTask.pendingCount * 1067066591, (byte) 102) : null;
 			// The selection entry needs bit 2 of the scaled sortCount. It also needs either no
 			// parameter node, or a definition parameter that differs from the node's value.
-			if (0 != (SortUtil.sortCount * -294942985 & 2) && (valueNode == null || definition.getParamInt(1067066591 * ClientTask.pendingCount, valueNode.value * -1065631195, 57970134) != -1065631195 * valueNode.value))
+			if (0 != (SortUtil.value * -294942985 & 2) && (valueNode == null || definition.getParamInt(1067066591 * ClientTask.pendingCount, valueNode.value * -1065631195, 57970134) != -1065631195 * valueNode.value))
 				ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetCursor * -1332897083, 8, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
 		}
 		if (!suppressOptions) {
@@ -1610,7 +1610,7 @@ public class PlayerRegistry
 		}
 		if (client.targetModeActive && !suppressOptions) {
 			ValueNode valueNode = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(ClientTask.pendingCount * 1067066591, (byte) 75) : null;
-			if (0 != (SortUtil.sortCount * -294942985 & 2) && (valueNode == null || definition.getParamInt(1067066591 * ClientTask.pendingCount, valueNode.value * -1065631195, -1534852135) != -1065631195 * valueNode.value))
+			if (0 != (SortUtil.value * -294942985 & 2) && (valueNode == null || definition.getParamInt(1067066591 * ClientTask.pendingCount, valueNode.value * -1065631195, -1534852135) != -1065631195 * valueNode.value))
 				ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetCursor * -1332897083, 8, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
 		}
 		if (!suppressOptions) {

@@ -6,9 +6,8 @@ public class RegionEffectAction extends BaseTask {
 	final String label;
 	final int originY;
 	final int height;
-	static int lastResult;
 	/** The "name_icons" sprite group (ClientOps.loadHintSettings); readers multiply by -51348911. */
-	static int loadCounter;
+	static int lastResult;
 
 	/**
 	 * Wire order is originX, originY, label, width, height. width is the only 4-byte field, and

@@ -57,7 +57,7 @@ public class SceneRenderer implements ElementType {
         SceneObjectDefinitionLite.instanceCount = x * 1553815035;
         DirtyEntryTracker.tickCount = y * -1065850775;
         FocusElevation.offset = height * -1473396917;
-        GraphicsPool.baseStep = base * 1510100085;
+        GraphicsPool.threadCounter = base * 1510100085;
         CameraEasing.speed = speed * -408393475;
         if (5 == -1887752857 * Input.sceneMode) {
             RecordDefinition.resetCameraOffsets((byte) 1);

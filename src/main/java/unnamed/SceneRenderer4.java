@@ -8,8 +8,6 @@ package unnamed;
 public class SceneRenderer4 {
 
 	ActorUpdate actorUpdate;
-	/** The world-map archive (index 23): its "details" group loads with the libraries; GameLoader opens it. */
-	public static Archive sharedArchive;
 	static int defaultTransitionTime;
 	static SceneNode lastSceneNode;
 	final EndIndexHolder sceneNodeCache;
@@ -47,6 +45,7 @@ public class SceneRenderer4 {
 	public static int defaultEnvironmentId = -2120900483;
 	float overrideBias;
 	float overrideWeight;
+	/** The world-map archive (index 23): its "details" group loads with the libraries; GameLoader opens it. */
 	public static Archive sharedStore;
 
 	static {

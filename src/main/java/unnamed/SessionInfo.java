@@ -137,7 +137,7 @@ public class SessionInfo {
       try {
          SceneSyncState.activeCount = x * 2134636091;
          FrameBuffer.focusZ = 798084627 * y;
-         ConfigEntry.tickCount = 1244369447 * heightOffset;
+         ConfigEntry.lastState = 1244369447 * heightOffset;
          IntArrayCondition.instanceCount = -408168983 * speed;
          PingWorker.sequence = speedScale * 1004275121;
          if(5 == -1887752857 * Input.sceneMode) {
@@ -151,7 +151,7 @@ public class SessionInfo {
             int sceneY = FrameBuffer.focusZ * -128436736 + 256;
             // Target height is the ground height at the scene point minus the height offset just
             // stored.
-            int targetHeight = PlayerEntity.getSceneTile(sceneX, sceneY, EntryDecoder2.counter * -1017543949, (byte)4) - ConfigEntry.tickCount * -315966057;
+            int targetHeight = PlayerEntity.getSceneTile(sceneX, sceneY, EntryDecoder2.counter * -1017543949, (byte)4) - ConfigEntry.lastState * -315966057;
             int deltaX = sceneX - -1212265291 * ReconnectTask.pendingCount;
             int deltaHeight = targetHeight - ScriptOps5.tickCount * 1459163269;
             int deltaY = sceneY - ResourceCache4.frameCounter * -192478175;

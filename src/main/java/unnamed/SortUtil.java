@@ -5,10 +5,9 @@ package unnamed;
  * the same index as its key.
  */
 public class SortUtil {
-   static int value;
    // The target flags of the selected object (ObjectStateLoader.applyObjectState), stored as
-   // flags * -1598874937 and read as sortCount * -294942985.
-   static int sortCount;
+   // flags * -1598874937 and read as value * -294942985.
+   static int value;
 
    /**
     * Sorts the whole of both arrays; values must be at least as long as keys. An empty keys array

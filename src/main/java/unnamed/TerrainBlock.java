@@ -19,9 +19,8 @@ public class TerrainBlock {
 	public static final int FLAG_SHADOW = 4;
 	public static final int FLAG_WATER = 8;
 	public static final int FLAG_LOCKED = 16;
-	static int cachedValue;
 	/** The ActionEntry pool size set by ActionEntry.initPool, stored scaled (written * 2140588127, read * -1818913889). */
-	static int lastPlane;
+	static int cachedValue;
 
 	/**
 	 * Each terrain block keeps its four corner heights, overlays and shadows in fixed four-slot

@@ -8,8 +8,6 @@ package unnamed;
 public class ToneEnvelope {
 
    public int preset;
-   /** The red of the screen fade that a new fade replaces, scaled: written as red * -690692403. */
-   static int sharedCounter;
    static final int PHASE_1 = 1;
    static final int PHASE_2 = 2;
    static final int PHASE_16 = 16;
@@ -43,6 +41,7 @@ public class ToneEnvelope {
    static final int PHASE_2_ALT = 2;
    int baseVolume;
    int duration;
+   /** The red of the screen fade that a new fade replaces, scaled: written as red * -690692403. */
    public static int sharedValue;
 
 
