@@ -18,9 +18,8 @@ public class AppletBrowser
 	static String osName = null;
 	static final int OPEN_OTHER = 2;
 	static final int OPEN_APPLET = 3;
-	public static int browserState;
 	/** The camera yaw, 0 to 16383 (a full turn); readers multiply it by -394248773. */
-	static int sessionFlag;
+	public static int browserState;
 
 	/**
 	 * Must run before any open call with fallback set reaches the OS checks. osName is

@@ -10,11 +10,10 @@ public class EntityDefinition extends LoadingTextConfig implements LayoutProvide
     public static final int MODE_TWO = 2;
     public static final int MODE_NONE = 0;
     public static DefinitionContext context;
-    static int loadCount;
     /**
      * The camera pitch, scaled (readers multiply by -303882517).
      */
-    public static int instanceCount;
+    static int loadCount;
     /**
      * The param definitions, loaded on demand by id.
      */

@@ -12,8 +12,6 @@ public class Flags {
 
 	public boolean dynamic;
 
-	// Top edge of the open menu; written as top * 260646433, read as instanceCount * 724295137.
-	public static int instanceCount;
 
 	// The high 16 bits of an id must match the group of the first child.
 	public Actor getChild(int id, int i) {
@@ -117,6 +115,7 @@ public class Flags {
 		return childrenCopy;
 	}
 
+	// Top edge of the open menu; written as top * 260646433, read as counter * 724295137.
 	static int counter;
 
 	static final void finalizeObject(ScriptState3 state, short s) {

@@ -388,14 +388,14 @@ public class Flags2 {
 				if (SceneManager.isInteractable(LogoutState.sprites.menuSelectClick, pendingInput, (byte) 11)) {
 					// This is a click inside the open submenu. Afterwards the menu is reset
 					// whether or not a row was hit.
-					if (activeGroup != null && mouseX >= 798970933 * SoundEngine.instanceCount && mouseX <= KindValue.lastValue * 768339507 + 798970933 * SoundEngine.instanceCount && mouseY >= Flags.instanceCount * 724295137 && mouseY <= ByteSourceAdapter.pendingCount * 976720577 + 724295137 * Flags.instanceCount) {
+					if (activeGroup != null && mouseX >= 798970933 * SoundEngine.instanceCount && mouseX <= KindValue.lastValue * 768339507 + 798970933 * SoundEngine.instanceCount && mouseY >= Flags.counter * 724295137 && mouseY <= ByteSourceAdapter.pendingCount * 976720577 + 724295137 * Flags.counter) {
 						int hoveredRow = -1;
 
 						for (int row = 0; row < 1911747279 * activeGroup.count; ++row) {
 							if (alternateLayout) {
 								// In the alternate layout the band runs from ascent + 1 above the
 								// baseline to descent below it.
-								int rowY = font.ascent * 1618532805 + (20 + 724295137 * Flags.instanceCount) + 1 + row * (1229426409 * hashSeed);
+								int rowY = font.ascent * 1618532805 + (20 + 724295137 * Flags.counter) + 1 + row * (1229426409 * hashSeed);
 								if (mouseY > rowY - font.ascent * 1618532805 - 1 && mouseY < rowY + -144736053 * font.descent) {
 									hoveredRow = row;
 								}
@@ -404,7 +404,7 @@ public class Flags2 {
 								// hashSeed and is hit from 13 above it to 3 below it, e.g. top 100
 								// and height 15 give row 1 a baseline of 146, hit between 133 and
 								// 149. This loop does not break, so the last matching row wins.
-								int rowY = (1229426409 * hashSeed) * row + Flags.instanceCount * 724295137 + 31;
+								int rowY = (1229426409 * hashSeed) * row + Flags.counter * 724295137 + 31;
 								if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
 									hoveredRow = row;
 								}
@@ -507,7 +507,7 @@ public class Flags2 {
 					// menu. Leaving the submenu closes it, and leaving the menu resets it.
 					int insideSubmenu = 0;
 					if (activeGroup != null) {
-						if (mouseX >= SoundEngine.instanceCount * 798970933 - 10 && mouseX <= SoundEngine.instanceCount * 798970933 + KindValue.lastValue * 768339507 + 10 && mouseY >= 724295137 * Flags.instanceCount - 10 && mouseY <= 10 + (724295137 * Flags.instanceCount + 976720577 * ByteSourceAdapter.pendingCount)) {
+						if (mouseX >= SoundEngine.instanceCount * 798970933 - 10 && mouseX <= SoundEngine.instanceCount * 798970933 + KindValue.lastValue * 768339507 + 10 && mouseY >= 724295137 * Flags.counter - 10 && mouseY <= 10 + (724295137 * Flags.counter + 976720577 * ByteSourceAdapter.pendingCount)) {
 							insideSubmenu = 1;
 						} else {
 							ScriptOps12.clearPendingDialog((short) 28728);
@@ -723,7 +723,7 @@ public class Flags2 {
 			}
 
 			SoundEngine.instanceCount = left * -488088035;
-			Flags.instanceCount = 260646433 * top;
+			Flags.counter = 260646433 * top;
 			KindValue.lastValue = -245318405 * widest;
 			activeGroup = group;
 		}
@@ -767,7 +767,7 @@ public class Flags2 {
 			}
 
 			SoundEngine.instanceCount = left * -488088035;
-			Flags.instanceCount = 260646433 * top;
+			Flags.counter = 260646433 * top;
 			KindValue.lastValue = -245318405 * widest;
 			activeGroup = group;
 		}
@@ -886,7 +886,7 @@ public class Flags2 {
 		}
 
 		activeGroup = null;
-		RootContainer.markDirty(SoundEngine.instanceCount * 798970933, Flags.instanceCount * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, 108990833);
+		RootContainer.markDirty(SoundEngine.instanceCount * 798970933, Flags.counter * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, 108990833);
 		
 	}
 	
@@ -2312,11 +2312,11 @@ public class Flags2 {
 	         // The submenu background, highlights and border are drawn here, before the main
 	         // border. Its labels come last in the second pass, so they sit above everything else.
 	         if(null != activeGroup) {
-	            BigViewMode.drawFramedPanel(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, menuArchive, font, activeGroup.label, (byte)122);
+	            BigViewMode.drawFramedPanel(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.counter, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, menuArchive, font, activeGroup.label, (byte)122);
 	            int subIndex = 0;
 
 	            for(Listener subEntry = (Listener)activeGroup.nodes.getHeadAt(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(365041076)) {
-	               int subRowY = headerHeight + 724295137 * Flags.instanceCount + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
+	               int subRowY = headerHeight + 724295137 * Flags.counter + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
 	               if(mouseX > 798970933 * SoundEngine.instanceCount && mouseX < KindValue.lastValue * 768339507 + SoundEngine.instanceCount * 798970933 && mouseY > subRowY - font.ascent * 1618532805 - 1 && mouseY < subRowY + font.descent * -144736053 && subEntry.enabled) {
 	                  device.fillRect(SoundEngine.instanceCount * 798970933, subRowY - font.ascent * 1618532805, KindValue.lastValue * 768339507, hashSeed * 1229426409, -1530662551 * VoiceStream.defaultSize | alpha << 24, 1);
 	               }
@@ -2324,7 +2324,7 @@ public class Flags2 {
 	               ++subIndex;
 	            }
 
-	            IndexCache.drawFrameBorder(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, headerHeight, -1976828285);
+	            IndexCache.drawFrameBorder(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.counter, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, headerHeight, -1976828285);
 	         }
 	      }
 
@@ -2358,8 +2358,8 @@ public class Flags2 {
 	            int subIndex = 0;
 
 	            for(Listener subEntry = (Listener)activeGroup.nodes.getHeadAt(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(343214719)) {
-	               int subRowY = headerHeight + 724295137 * Flags.instanceCount + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
-	               SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, subRowY, subEntry, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)-21);
+	               int subRowY = headerHeight + 724295137 * Flags.counter + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
+	               SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.counter, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, subRowY, subEntry, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)-21);
 	               ++subIndex;
 	            }
 	         }
@@ -2436,11 +2436,11 @@ public class Flags2 {
 	         }
 
 	         if(null != activeGroup) {
-	            BigViewMode.drawFramedPanel(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, menuArchive, font, activeGroup.label, (byte)108);
+	            BigViewMode.drawFramedPanel(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.counter, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, menuArchive, font, activeGroup.label, (byte)108);
 	            int subIndex = 0;
 
 	            for(Listener subEntry = (Listener)activeGroup.nodes.getHeadAt(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(1474056785)) {
-	               int subRowY = headerHeight + 724295137 * Flags.instanceCount + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
+	               int subRowY = headerHeight + 724295137 * Flags.counter + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
 	               if(mouseX > 798970933 * SoundEngine.instanceCount && mouseX < KindValue.lastValue * 768339507 + SoundEngine.instanceCount * 798970933 && mouseY > subRowY - font.ascent * 1618532805 - 1 && mouseY < subRowY + font.descent * -144736053 && subEntry.enabled) {
 	                  device.fillRect(SoundEngine.instanceCount * 798970933, subRowY - font.ascent * 1618532805, KindValue.lastValue * 768339507, hashSeed * 1229426409, -1530662551 * VoiceStream.defaultSize | alpha << 24, 1);
 	               }
@@ -2448,7 +2448,7 @@ public class Flags2 {
 	               ++subIndex;
 	            }
 
-	            IndexCache.drawFrameBorder(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, headerHeight, -1976828285);
+	            IndexCache.drawFrameBorder(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.counter, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, headerHeight, -1976828285);
 	         }
 	      }
 
@@ -2478,8 +2478,8 @@ public class Flags2 {
 	            int subIndex = 0;
 
 	            for(Listener subEntry = (Listener)activeGroup.nodes.getHeadAt(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(1007127551)) {
-	               int subRowY = headerHeight + 724295137 * Flags.instanceCount + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
-	               SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, subRowY, subEntry, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)51);
+	               int subRowY = headerHeight + 724295137 * Flags.counter + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
+	               SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.counter, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, subRowY, subEntry, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)51);
 	               ++subIndex;
 	            }
 	         }

@@ -888,11 +888,10 @@ public abstract class Lookup {
 	 */
 	AbstractRenderer2[] children;
 	public static int instanceCount;
-	public static int layoutFlags;
 	/**
 	 * Key of the last pattern that SkinPose read, drawn with it as the pattern's time (SoundController).
 	 * Stored scaled: writers multiply by 553164713, readers by -1265601383.
 	 */
-	static int patternKey;
+	public static int layoutFlags;
 	
 }

@@ -20,9 +20,8 @@ public class SceneObjectDef {
     * sets it, the resets put the localised default back.
     */
    static String caption;
-   static Sprite[] fonts;
    /** The map dot sprites of the "mapdots" group, loaded with the other map sprites (LodLevel). */
-   static Sprite[] mapDots;
+   static Sprite[] fonts;
 
    /**
     * Same opcode table as decode. Adding or changing an opcode means keeping all five decoders in

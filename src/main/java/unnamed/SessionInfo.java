@@ -156,21 +156,21 @@ public class SessionInfo {
             int deltaHeight = targetHeight - ScriptOps5.tickCount * 1459163269;
             int deltaY = sceneY - ResourceCache4.frameCounter * -192478175;
             // Angles are in 16384ths of a full turn (radians * 2607.59...).
-            EntityDefinition.instanceCount = (int)(Math.atan2((double)deltaHeight, (double)((int)Math.sqrt((double)(deltaX * deltaX + deltaY * deltaY)))) * 2607.5945876176133D) & 16383;
-            EntityDefinition.instanceCount *= -1940940349;
+            EntityDefinition.loadCount = (int)(Math.atan2((double)deltaHeight, (double)((int)Math.sqrt((double)(deltaX * deltaX + deltaY * deltaY)))) * 2607.5945876176133D) & 16383;
+            EntityDefinition.loadCount *= -1940940349;
             // The negated scale reverses the turn direction. The mask wraps negative angles, for
             // example -1 becomes 16383.
-            AppletBrowser.sessionFlag = (int)(Math.atan2((double)deltaX, (double)deltaY) * -2607.5945876176133D) & 16383;
-            AppletBrowser.sessionFlag *= -255459469;
+            AppletBrowser.browserState = (int)(Math.atan2((double)deltaX, (double)deltaY) * -2607.5945876176133D) & 16383;
+            AppletBrowser.browserState *= -255459469;
             BuildConfig2.counter = 0;
             // Pitch is clamped to 1024..3072, which is one sixteenth to three sixteenths of a
             // turn.
-            if(-303882517 * EntityDefinition.instanceCount < 1024) {
-               EntityDefinition.instanceCount = 1046940672;
+            if(-303882517 * EntityDefinition.loadCount < 1024) {
+               EntityDefinition.loadCount = 1046940672;
             }
 
-            if(EntityDefinition.instanceCount * -303882517 > 3072) {
-               EntityDefinition.instanceCount = -1154145280;
+            if(EntityDefinition.loadCount * -303882517 > 3072) {
+               EntityDefinition.loadCount = -1154145280;
             }
          }
 

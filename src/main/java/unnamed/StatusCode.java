@@ -54,7 +54,7 @@ public class StatusCode {
 		Timer.cacheEntries = null;
 		LatchState.buttonCache = null;
 		LayoutDefinition.pendingFrames = null;
-		SceneObjectDef.mapDots = null;
+		SceneObjectDef.fonts = null;
 		UpdateLoop.modelSlots = null;
 		FrameBuffer.singleSprite = null;
 		TileCoord.typeCache = null;
