@@ -10,6 +10,10 @@ class FloatKeyComparator implements Comparator {
 
 	final PooledLoader outer;
 
+	/**
+	 * The draw list of the widget being dragged, put aside by WidgetRenderer.renderWidgets during the
+	 * main pass so that LightingData.closeMenu draws it last, on top, at the saved drag offsets.
+	 */
 	static Actor[] pendingFrames;
 
 	FloatKeyComparator(PooledLoader loader) {

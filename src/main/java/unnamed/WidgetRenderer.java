@@ -111,7 +111,7 @@ public class WidgetRenderer {
 									* -1548152379 == -410730283 * Actor.DRAG_TRANSLUCENT || client.getWidgetConfig(actor).isDraggable(-1172854401) && -928457803
 									* Actor.DRAG_FIXED != -1548152379 * actor.dragMode)) {
 								// remember where the dragged widget came from and skip it here
-								SlotComparator.pendingFrames = drawList;
+								FloatKeyComparator.pendingFrames = drawList;
 								Renderer4.loadCounter = 18962961 * offsetX;
 								ModeChecks.pendingCount = -221340977 * offsetY;
 								continue;
