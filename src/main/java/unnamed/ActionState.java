@@ -119,7 +119,7 @@ public class ActionState extends SpriteAnimator {
                 frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = playerInfo.description;
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = playerInfo.getResolvedValue((byte) 73);
                 frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = playerInfo.getTitle(1194193501);
-                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = playerInfo.slotValue * 137536901;
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = playerInfo.extraFlags * 137536901;
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = playerInfo.baseValue * -793834131;
                 frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = playerInfo.label;
             } else {

@@ -90,7 +90,7 @@ public class CacheHolder {
 			defData = archive.getFile((ConfigConstants.objectGroup.id * -1604926995), id, -1809442736);
 		}
 		ObjectDefinition4 newDef = new ObjectDefinition4();
-		newDef.elementId = (id * -690281037);
+		newDef.brightness = (id * -690281037);
 		newDef.ctx = this;
 		if (null != defData) {
 			newDef.readStream(new ByteStream(defData), (byte) -117);
@@ -124,7 +124,7 @@ public class CacheHolder {
 			defData = archive.getFile((ConfigConstants.objectGroup.id * -1604926995), id, -1645655517);
 		}
 		ObjectDefinition4 newDef = new ObjectDefinition4();
-		newDef.elementId = (id * -690281037);
+		newDef.brightness = (id * -690281037);
 		newDef.ctx = this;
 		if (null != defData) {
 			newDef.readStream(new ByteStream(defData), (byte) 57);
@@ -244,7 +244,7 @@ public class CacheHolder {
 				defData = archive.getFile((ConfigConstants.objectGroup.id * -1604926995), id, -1866600065);
 			}
 			ObjectDefinition4 newDef = new ObjectDefinition4();
-			newDef.elementId = (id * -690281037);
+			newDef.brightness = (id * -690281037);
 			newDef.ctx = this;
 			if (null != defData) {
 				newDef.readStream(new ByteStream(defData), (byte) -43);

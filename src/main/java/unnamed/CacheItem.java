@@ -10,11 +10,6 @@ public class CacheItem extends FlagBase {
    public int baseValue;
    int cachedId;
    public int sortOrder;
-   /**
-    * Value the server sets for this slot; stored scaled (written value * 65112909, read as
-    * slotValue * 137536901).
-    */
-   int slotValue;
 
    ScriptOps14 getBase() {
       // The base entry is looked up by state, and an index outside the registry throws.

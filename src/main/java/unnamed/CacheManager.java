@@ -516,7 +516,7 @@ public class CacheManager extends SceneMapRenderer {
 			return false;
 		}
 
-		if (worldCacheA.get(-100920965 * def.elementId) != null) {
+		if (worldCacheA.get(-100920965 * def.brightness) != null) {
 			return false;
 		}
 
@@ -880,7 +880,7 @@ public class CacheManager extends SceneMapRenderer {
 			return false;
 		}
 
-		if (worldCacheA.get(-100920965 * def.elementId) != null) {
+		if (worldCacheA.get(-100920965 * def.brightness) != null) {
 			return false;
 		}
 

@@ -105,7 +105,7 @@ public class CapacityProvider implements Container2 {
 				state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.description;
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = item.getResolvedValue((byte) 87);
 				state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.getTitle(1194193501);
-				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = item.slotValue * 137536901;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = item.extraFlags * 137536901;
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -793834131 * item.baseValue;
 				state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.label;
 			} else {

@@ -388,7 +388,7 @@ public abstract class Counter {
 				// Entries whose slot is null are still read and then dropped, which keeps the
 				// stream aligned for the next entry.
 				if (SlotCache.slots[id] != null)
-					SlotCache.slots[id].slotValue = value * 65112909;
+					SlotCache.slots[id].extraFlags = value * 65112909;
 			}
 		} catch (RuntimeException wrapped) {
 			throw ErrorWrapper.wrapException(wrapped, "cb.o(" + ')');

@@ -50,8 +50,6 @@ public class ObjectDefinition4 {
    public int soundId;
    public int[] paramValues;
    public String[] actions;
-   /** The id this definition was loaded under; stored scaled (written id * -690281037, read * -100920965). */
-   public int elementId;
 
    // Reads opcodes until the terminating zero opcode.
    void readStream(ByteStream stream, byte guard) {

@@ -25,9 +25,7 @@ public class Particle extends Entity {
     int posZ;
     int tintA;
     int phase;
-    short angle;
     int kind;
-    boolean collidable;
 
     Particle(World world, int x, int y, int z,
              int velX, int velY, int velZ,
@@ -41,10 +39,10 @@ public class Particle extends Entity {
         // The duration is stored as a short, so values above 32767 wrap.
         maxLife = life = (short) duration;
         this.phase = phase;
-        this.angle = (short) angle;
+        this.heightOffset = (short) angle;
         this.spin = (short) spin;
         this.kind = kind;
-        collidable = isCollidable;
+        solid = isCollidable;
         this.velX = (short) velX;
         this.velY = (short) velY;
         this.velZ = (short) velZ;
@@ -309,7 +307,7 @@ public class Particle extends Entity {
             if (spin != 0) {
                 // The angle wraps into 0..16383 (14 bits). The mask is applied before the short
                 // cast, so the result is never negative.
-                angle = (short) (angle + spin * ticks & 16383);
+                heightOffset = (short) (heightOffset + spin * ticks & 16383);
             }
 
             double velocityX = velX;
@@ -558,10 +556,10 @@ public class Particle extends Entity {
         this.tintA = tintA;
         maxLife = life = (short) duration;
         this.phase = phase;
-        this.angle = (short) angle;
+        this.heightOffset = (short) angle;
         this.spin = (short) spin;
         this.kind = kind;
-        collidable = isCollidable;
+        solid = isCollidable;
         this.velX = (short) velX;
         this.velY = (short) velY;
         this.velZ = (short) velZ;
@@ -593,10 +591,10 @@ public class Particle extends Entity {
         this.tintA = tintA;
         maxLife = life = (short) duration;
         this.phase = phase;
-        this.angle = (short) angle;
+        this.heightOffset = (short) angle;
         this.spin = (short) spin;
         this.kind = kind;
-        collidable = isCollidable;
+        solid = isCollidable;
         this.velX = (short) velX;
         this.velY = (short) velY;
         this.velZ = (short) velZ;

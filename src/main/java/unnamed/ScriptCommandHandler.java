@@ -167,7 +167,7 @@ public class ScriptCommandHandler implements ElementHandler {
             state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.description;
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = item.getResolvedValue((byte)111);
             state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.getTitle(1194193501);
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 137536901 * item.slotValue;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 137536901 * item.extraFlags;
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -793834131 * item.baseValue;
             state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.label;
          } else {
