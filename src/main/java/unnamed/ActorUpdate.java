@@ -315,9 +315,6 @@ public class ActorUpdate {
       return this.style * -1183681021;
    }
 
-   public int blendMode() {
-      return this.blendMode * 1834290661;
-   }
 
    // Reads the fields whose bits are set in the leading flag short.
    public boolean read(ByteStream buffer) {
@@ -455,9 +452,6 @@ public class ActorUpdate {
       return this.scale;
    }
 
-   public float spread() {
-      return this.spread;
-   }
 
    public float currentSpread() {
       return this.spread;
@@ -788,7 +782,7 @@ public class ActorUpdate {
    }
 
    public float getDepth(int dummy) {
-      return this.spread();
+      return this.getSpread(dummy);
    }
 
    public float getRadius(byte dummy) {
@@ -796,7 +790,7 @@ public class ActorUpdate {
    }
 
    public int getPatternId(byte dummy) {
-      return this.blendMode();
+      return this.getBlendMode(dummy);
    }
 
    public int getPatternX(int dummy) {

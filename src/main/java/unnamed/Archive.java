@@ -571,9 +571,12 @@ public final class Archive {
 		return this.getEntryCount(groupId, unused);
 	}
 
-	/** Other callers' name for hasNamedEntry. */
+	/**
+	 * Whether the index lists the named group (containsGroup): Descriptor's static elements are
+	 * optional, so a listed group that is not yet loaded makes the caller retry.
+	 */
 	public boolean hasEntry(String name, int unused) {
-		return this.hasNamedEntry(name, unused);
+		return this.containsGroup(name, unused);
 	}
 
 	/** The checksum of the reference table, as getVersion (sent in the login block). */

@@ -49,7 +49,7 @@ public class CanvasRenderer extends RenderDevice {
 
     /** The layer that drawing goes to: the root surface, or the top pushed target. */
     public RenderLayer getActiveBuffer(int unused) {
-        return this.currentLayer;
+        return this.getActiveLayerChecked(unused);
     }
 
     @Override
@@ -218,12 +218,6 @@ public class CanvasRenderer extends RenderDevice {
     @Override
     public Canvas3 createCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture) {
         return new SoftwareFont(this, metrics, entries);
-    }
-
-    /** A sprite that a frame buffer can draw into: here a plain sprite. */
-    @Override
-    public Sprite createRenderSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps) {
-        return this.createSprite(width, height, hasAlpha, needsMipmaps);
     }
 
     /** The software frame buffer: its int and float layers become the drawing arrays when pushed. */

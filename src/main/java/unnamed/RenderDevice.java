@@ -751,7 +751,7 @@ public abstract class RenderDevice {
 
     /** The layer that drawing goes to (its size frames the projection and viewport). */
     public final RenderLayer getTexture(int unused) {
-        return this.currentLayer;
+        return this.getActiveLayerChecked(unused);
     }
 
     /**
@@ -1640,10 +1640,9 @@ public abstract class RenderDevice {
         drawRectangleBlended(x, y, width, height, color, 1);
     }
 
-    public abstract Sprite createRenderSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps);
-
+    /** createSpriteChecked (dl.bs), under the name that RenderLoop's first-commit lines call it by. */
     public final Sprite createSurfaceViewWithFlag(int width, int height, boolean hasAlpha, int unused) {
-        return createRenderSprite(width, height, hasAlpha, false);
+        return createSpriteChecked(width, height, hasAlpha, unused);
     }
 
     public abstract Sprite createBlankSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps);

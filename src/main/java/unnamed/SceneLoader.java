@@ -3639,7 +3639,7 @@ public class SceneLoader extends RegionLoader {
                     // A non-empty value lives 94608000 seconds (1095 days, three 365-day years);
                     // the Expires date is the same span in milliseconds (94608000000) added to
                     // now.
-                    fullCookie = cookie + "; Expires=" + ParamRegistry.formatCookieDate(TimeUtil.currentTimeMillis(-1731649616) + 94608000000L) + "; Max-Age=" + 94608000L;
+                    fullCookie = cookie + "; Expires=" + Channel.formatDate(TimeUtil.currentTimeMillis(-1731649616) + 94608000000L) + "; Max-Age=" + 94608000L;
                 }
 
                 // escape the value so it stays inside the script's string literal
