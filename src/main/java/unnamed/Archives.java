@@ -2,12 +2,9 @@ package unnamed;
 
 /**
  * The archives that several loaders read without holding a reference of their own.
- * definitionIndex is the interface archive that LoginManager.initCaches hands in; models is read
- * by the model loaders and is set where the archives are opened.
+ * models is read by the model loaders and is set where the archives are opened.
  */
 public class Archives {
-	/** The interface definitions: one group per interface, one file per component. */
-	public static Archive definitionIndex;
 	/** Model data, read by ModelLoader2 and ObjectType2. */
 	public static Archive models;
 	/**

@@ -109,7 +109,7 @@ class FadeEffect implements SteeringFunction {
 
     /**
      * Slot -1 and slots flagged in DefinitionCache3.flags are left untouched. Otherwise the interface
-     * archive (Archives.definitionIndex) releases the group and its frame buffer reference is cleared.
+     * archive (OptionSetting.sharedSettings) releases the group and its frame buffer reference is cleared.
      */
     public static void releaseSlot(int var0, int var1) {
         try {
@@ -121,7 +121,7 @@ class FadeEffect implements SteeringFunction {
                 return;
             }
 
-            Archives.definitionIndex.clearGroup(var0, -2024924042);
+            OptionSetting.sharedSettings.clearGroup(var0, -2024924042);
             LookupTables.frameBuffers[var0] = null;
         } catch (RuntimeException var3) {
             throw ErrorWrapper.wrapException(var3, "ey.a(" + ')');

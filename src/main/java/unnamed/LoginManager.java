@@ -3820,13 +3820,13 @@ public class LoginManager {
 
 	public static void initCaches(Archive settings, Archive secondary, Archive third, Archive spare, int dummy) {
 		try {
-			Archives.definitionIndex = settings;
+			OptionSetting.sharedSettings = settings;
 			UpdateLoop.graphicsHolder = secondary;
 			FileState.thirdStore = third;
 			// Both arrays get one slot per group of settings. They must be rebuilt if a different
 			// store is passed in.
-			LookupTables.frameBuffers = new Flags[Archives.definitionIndex.getGroupCount((byte) -35)];
-			DefinitionCache3.flags = new boolean[Archives.definitionIndex.getGroupCount((byte) -110)];
+			LookupTables.frameBuffers = new Flags[OptionSetting.sharedSettings.getGroupCount((byte) -35)];
+			DefinitionCache3.flags = new boolean[OptionSetting.sharedSettings.getGroupCount((byte) -110)];
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "g.t(" + ')');
 		}

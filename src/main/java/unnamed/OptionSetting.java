@@ -150,7 +150,8 @@ public class OptionSetting extends ModeTask {
 	}
 
 	/**
-	 * Starts as null, and nothing in this class assigns it.
+	 * The interface definitions (one group per interface, one file per component), which
+	 * LoginManager.initCaches hands in.
 	 */
 	static Archive sharedSettings = null;
 

@@ -159,10 +159,10 @@ public class PlayerSlot {
      */
     public static Flags loadGroup(int primaryIndex, int[] metaIndices, Flags reuse, boolean bigEndian, int dummy) {
         try {
-            if (!Archives.definitionIndex.isGroupReady(primaryIndex, -2020278676)) {
+            if (!OptionSetting.sharedSettings.isGroupReady(primaryIndex, -2020278676)) {
                 return null;
             }
-            int fileCount = Archives.definitionIndex.getFileCount(primaryIndex, 889823687);
+            int fileCount = OptionSetting.sharedSettings.getFileCount(primaryIndex, 889823687);
             Actor[] definitions;
             // An empty group always gets a fresh zero-length array, even when a holder is reused.
             if (0 == fileCount) {
@@ -182,7 +182,7 @@ public class PlayerSlot {
             }
             for (int idx = 0; idx < fileCount; ++idx) {
                 if (null == reuse.children[idx]) {
-                    byte[] data = Archives.definitionIndex.getFile(primaryIndex, idx, metaIndices, 1411538495);
+                    byte[] data = OptionSetting.sharedSettings.getFile(primaryIndex, idx, metaIndices, 1411538495);
                     // A file with no data leaves its slot null, and a later call tries it again.
                     if (data != null) {
                         Actor def = reuse.children[idx] = new Actor();

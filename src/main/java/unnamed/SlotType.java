@@ -128,8 +128,8 @@ public class SlotType implements Indexable {
 		try {
 			// Both arrays are sized by the group count of the main archive, so an index from that
 			// archive is in range in both.
-			LookupTables.frameBuffers = new Flags[Archives.definitionIndex.getGroupCount((byte) -35)];
-			DefinitionCache3.flags = new boolean[Archives.definitionIndex.getGroupCount((byte) -116)];
+			LookupTables.frameBuffers = new Flags[OptionSetting.sharedSettings.getGroupCount((byte) -35)];
+			DefinitionCache3.flags = new boolean[OptionSetting.sharedSettings.getGroupCount((byte) -116)];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yh.n(")
