@@ -31,7 +31,7 @@ public class ViewMode implements Indexable {
 	static {
 		// Indexes run 0 to 8 and then 10, so no mode uses 9. Code that walks modes by index must
 		// allow for that gap.
-		DEFAULT = new DefaultViewMode(ResourceType.DEFAULT, 0, true, true);
+		DEFAULT = new FullViewMode(ResourceType.DEFAULT, 0, true, true);
 		BIG = new BigViewMode(ResourceType.BIG, 1, false, true);
 		FULL = new ExtendedValueResolver(ResourceType.FULL, 2, true, true);
 		OFF = new OffViewMode(ResourceType.OFF, 3, false, false);
@@ -91,7 +91,7 @@ public class ViewMode implements Indexable {
 		}
 	}
 
-	ViewMode(ResourceType type, int index, boolean enabled, boolean selectable, DefaultViewMode ignored) {
+	ViewMode(ResourceType type, int index, boolean enabled, boolean selectable, FullViewMode ignored) {
 		this(type, index, enabled, selectable);
 	}
 
