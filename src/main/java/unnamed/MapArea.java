@@ -299,20 +299,20 @@ public class MapArea extends ConfigBase {
       TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
       while(null != span) {
-         if(-1662627659 * span.minX < this.minX * -150743417) {
-            this.minX = span.minX * 1151791587;
+         if(-1662627659 * span.altMinX < this.minX * -150743417) {
+            this.minX = span.altMinX * 1151791587;
          }
 
-         if(span.maxX * 1895925175 > -1010685287 * this.maxX) {
-            this.maxX = span.maxX * -1955973937;
+         if(span.altMaxX * 1895925175 > -1010685287 * this.maxX) {
+            this.maxX = span.altMaxX * -1955973937;
          }
 
-         if(span.minY * -1257652491 < this.minY * -456174903) {
-            this.minY = span.minY * 734450893;
+         if(span.altMinY * -1257652491 < this.minY * -456174903) {
+            this.minY = span.altMinY * 734450893;
          }
 
-         if(span.maxY * -1739754785 > 543687845 * this.maxY) {
-            this.maxY = span.maxY * 539856435;
+         if(span.altMaxY * -1739754785 > 543687845 * this.maxY) {
+            this.maxY = span.altMaxY * 539856435;
          }
 
          span = (TileSpan)this.tiles.next((byte) 76);
@@ -328,20 +328,20 @@ public class MapArea extends ConfigBase {
       TileSpan span = (TileSpan)this.tiles.first((byte) 45);
 
       while(null != span) {
-         if(-1662627659 * span.minX < this.minX * -150743417) {
-            this.minX = span.minX * 1151791587;
+         if(-1662627659 * span.altMinX < this.minX * -150743417) {
+            this.minX = span.altMinX * 1151791587;
          }
 
-         if(span.maxX * 1895925175 > -1010685287 * this.maxX) {
-            this.maxX = span.maxX * -1955973937;
+         if(span.altMaxX * 1895925175 > -1010685287 * this.maxX) {
+            this.maxX = span.altMaxX * -1955973937;
          }
 
-         if(span.minY * -1257652491 < this.minY * -456174903) {
-            this.minY = span.minY * 734450893;
+         if(span.altMinY * -1257652491 < this.minY * -456174903) {
+            this.minY = span.altMinY * 734450893;
          }
 
-         if(span.maxY * -1739754785 > 543687845 * this.maxY) {
-            this.maxY = span.maxY * 539856435;
+         if(span.altMaxY * -1739754785 > 543687845 * this.maxY) {
+            this.maxY = span.altMaxY * 539856435;
          }
 
          span = (TileSpan)this.tiles.next((byte) 123);
