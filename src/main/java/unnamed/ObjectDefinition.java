@@ -92,9 +92,10 @@ public class ObjectDefinition
 
 	/**
 	 * The overhead text's own names, as PartMapper reads them. PlayerEntity.showOverhead stores the
-	 * colour in rowCount, the effect in columnCount, the whole display time in weight (times
-	 * 871924119) and the ticks left in depth (times -206050967, one step a tick), so the duration
-	 * and the ticks left are read here with the inverses of those writers.
+	 * colour in rowCount, the effect in columnCount, the whole display time in depth (times
+	 * 871924119) and the ticks left in weight (times -206050967, one step a tick): the duration
+	 * and the ticks left are getDepthScaled and getWeightScaled, whose multipliers are those
+	 * writers' inverses.
 	 */
 	public String getText(byte unused)
 	{
@@ -113,12 +114,12 @@ public class ObjectDefinition
 
 	public int getDuration(int unused)
 	{
-		return weight * -131985881;
+		return getDepthScaled(unused);
 	}
 
 	public int getRemaining(byte unused)
 	{
-		return depth * -603506983;
+		return getWeightScaled(unused);
 	}
 
 	/**

@@ -271,8 +271,8 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             overhead.label = text;
             overhead.rowCount = rowCount * 1344016021;
             overhead.columnCount = columnCount * 51651507;
-            overhead.weight = weight * 871924119;
-            overhead.depth = overhead.weight * -407220993;
+            overhead.depth = weight * 871924119;
+            overhead.weight = overhead.depth * -407220993;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.cr(" + ')');
         }
@@ -2634,8 +2634,8 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         overhead.label = text;
         overhead.rowCount = rowCount * 1344016021;
         overhead.columnCount = columnCount * 51651507;
-        overhead.weight = weight * 871924119;
-        overhead.depth = overhead.weight * -407220993;
+        overhead.depth = weight * 871924119;
+        overhead.weight = overhead.depth * -407220993;
     }
 
     public abstract int getWalkMode();
@@ -2704,8 +2704,8 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     public void decayOverlay() {
         if (null != overhead && null != overhead.label) {
-            overhead.depth -= -206050967;
-            if (0 == overhead.depth * -603506983) {
+            overhead.weight -= -206050967;
+            if (0 == overhead.weight * -603506983) {
                 overhead.label = null;
             }
         }
@@ -2982,8 +2982,8 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public void decayOverlayAlt(byte unused) {
         try {
             if (null != this.overhead && null != this.overhead.label) {
-                this.overhead.depth -= -206050967;
-                if (0 == this.overhead.depth * -603506983) {
+                this.overhead.weight -= -206050967;
+                if (0 == this.overhead.weight * -603506983) {
                     this.overhead.label = null;
                 }
             }
