@@ -72,7 +72,7 @@ public class ActionScheduler {
       if(handle != null) {
          handle.pageReader.stop(-1860471811);
          SoundSource.sendVarp(handle.id * -771092761, handle.eager, (byte) -49);
-         handle.unlinkSafe((byte) 84);
+         handle.unlink((byte) 84);
       }
 
    }

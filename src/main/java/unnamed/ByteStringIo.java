@@ -7,7 +7,7 @@ public class ByteStringIo {
       // Each writer returns the number of bytes the codec actually wrote, measured as the distance
       // the position moved.
       int start = stream.position * -1100769151;
-      byte[] bytes = Counter.encodeCp1252(text, 764972890);
+      byte[] bytes = Counter.encodeString(text, 764972890);
       stream.ensureCapacity(bytes.length, -2145050479);
       stream.position += codec.encodeChecked(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-51) * -1923831935;
       int written = -1100769151 * stream.position - start;

@@ -224,7 +224,7 @@ public class Cache {
 			while (null != nextCacheNode) {
 				// the top 16 bits of the node key hold the hash
 				if (hash == (4326936679595120303L * nextCacheNode.hashKey >> 48 & 0xffffL)) {
-					nextCacheNode.unlinkSafe((byte) -64);
+					nextCacheNode.unlink((byte) -64);
 				}
 				nextCacheNode = client.pendingNodes.next((byte) -44);
 			}

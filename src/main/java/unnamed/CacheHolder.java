@@ -415,7 +415,7 @@ public class CacheHolder {
 					ReconnectTask.clearLinkedNodes(target, source == null || source.width * -1207761511 != target.width * -1207761511, false, -1804581553);
 				}
 				if (source != null) {
-					source.unlinkSafe((byte) 22);
+					source.unlink((byte) 22);
 					client.openInterfaces.put(source, targetId);
 				}
 				Actor sourceWidget = BitUtil.getWidget(sourceId, -1432766395);
@@ -911,7 +911,7 @@ public class CacheHolder {
 						}
 					} else {
 						updated = new FlagSet(eventFlags, existing.extra * 973406809);
-						existing.unlinkSafe((byte) 48);
+						existing.unlink((byte) 48);
 					}
 					client.widgetSettings.put(updated, key);
 				}
@@ -1319,7 +1319,7 @@ public class CacheHolder {
 					int localY = (int) (4326936679595120303L * spawn.hashKey >> 14 & 0x3fffL) - base.y * -1426797015;
 					if (plane == SteeringBehaviors.sequence * 1870131623 && localX >= -1385443675 * SceneActions.zoneX && localX < SceneActions.zoneX * -1385443675 + 8
 							&& localY >= BaseCoords.sharedValue * 1132709935 && localY < 8 + BaseCoords.sharedValue * 1132709935) {
-						spawn.unlinkSafe((byte) 44);
+						spawn.unlink((byte) 44);
 						if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1690656336) && localY < client.world.getHeight(-664146868)) {
 							HostLookup.updateSceneTile(SteeringBehaviors.sequence * 1870131623, localX, localY, 1328447515);
 						}
@@ -2226,7 +2226,7 @@ public class CacheHolder {
 						}
 					} else {
 						updated = new FlagSet(existing.flags * -1057573539, targetFlags);
-						existing.unlinkSafe((byte) -102);
+						existing.unlink((byte) -102);
 					}
 					client.widgetSettings.put(updated, key);
 				}

@@ -265,7 +265,7 @@ public class CacheManager extends SceneMapRenderer {
 			return;
 		}
 
-		for (ScriptOps3 marker = (ScriptOps3) markers.pollFirstNode((byte) 45); marker != null; marker = (ScriptOps3) markers.pollNext((byte) 8)) {
+		for (ScriptOps3 marker = (ScriptOps3) markers.first((byte) 45); marker != null; marker = (ScriptOps3) markers.next((byte) 8)) {
 			ObjectDefinition4 def = definitions.get(-1972582227 * marker.id, 1582047282);
 			if (ObjectFilter.shouldDraw(def, 1898000882) && ScriptHelper.drawMarker(render, marker, def, labelOffsetX, labelOffsetY, (byte) 91)) {
 				AssetCache.drawEdgeMarker(render, marker, def, 222179519);
@@ -282,7 +282,7 @@ public class CacheManager extends SceneMapRenderer {
 			return;
 		}
 
-		for (ScriptOps3 marker = (ScriptOps3) markers.pollFirstNode((byte) 45); marker != null; marker = (ScriptOps3) markers.pollNext((byte) 42)) {
+		for (ScriptOps3 marker = (ScriptOps3) markers.first((byte) 45); marker != null; marker = (ScriptOps3) markers.next((byte) 42)) {
 			ObjectDefinition4 def = definitions.get(-1972582227 * marker.id, 699524074);
 			if (ObjectFilter.shouldDraw(def, 1589125760) && ScriptHelper.drawMarker(render, marker, def, labelOffsetX, labelOffsetY, (byte) 54)) {
 				AssetCache.drawEdgeMarker(render, marker, def, -2002802135);
@@ -326,7 +326,7 @@ public class CacheManager extends SceneMapRenderer {
 			return;
 		}
 
-		for (ScriptOps3 marker = (ScriptOps3) markers.pollFirstNode((byte) 45); marker != null; marker = (ScriptOps3) markers.pollNext((byte) 46)) {
+		for (ScriptOps3 marker = (ScriptOps3) markers.first((byte) 45); marker != null; marker = (ScriptOps3) markers.next((byte) 46)) {
 			ObjectDefinition4 def = definitions.get(-1972582227 * marker.id, 705310780);
 			if (ObjectFilter.shouldDraw(def, 1705840260) && ScriptHelper.drawMarker(render, marker, def, labelOffsetX, labelOffsetY, (byte) 10)) {
 				AssetCache.drawEdgeMarker(render, marker, def, 479329956);
@@ -1382,7 +1382,7 @@ public class CacheManager extends SceneMapRenderer {
 			return;
 		}
 
-		for (ScriptOps3 marker = (ScriptOps3) markers.pollFirstNode((byte) 45); null != marker; marker = (ScriptOps3) markers.pollNext((byte) 30)) {
+		for (ScriptOps3 marker = (ScriptOps3) markers.first((byte) 45); null != marker; marker = (ScriptOps3) markers.next((byte) 30)) {
 			ObjectDefinition4 def = definitions.get(marker.id * -1972582227, 1426804681);
 			if (ObjectFilter.shouldDraw(def, 1687633951)) {
 				if (ScriptHelper.drawMarker(renderer, marker, def, border, mapPanelHeight, (byte) 29)) {

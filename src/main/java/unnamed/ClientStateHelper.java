@@ -984,7 +984,7 @@ public class ClientStateHelper {
                 }
 
                 // Every visited sprite is unlinked, whether or not it held a stream.
-                sprite.unlinkSafe((byte) 81);
+                sprite.unlink((byte) 81);
             }
 
             if (clearPersistent) {
@@ -995,7 +995,7 @@ public class ClientStateHelper {
                         sprite.sprite = null;
                     }
 
-                    sprite.unlinkSafe((byte) 68);
+                    sprite.unlink((byte) 68);
                 }
 
                 for (SpriteEntity sprite = (SpriteEntity) SpriteEntity.linkedEffects.firstNodeOf(-1245128230); sprite != null; sprite = (SpriteEntity) SpriteEntity.linkedEffects.nextNode((byte) -11)) {
@@ -1005,7 +1005,7 @@ public class ClientStateHelper {
                         sprite.sprite = null;
                     }
 
-                    sprite.unlinkSafe((byte) -28);
+                    sprite.unlink((byte) -28);
                 }
             }
 

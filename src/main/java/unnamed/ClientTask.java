@@ -303,7 +303,7 @@ final class ClientTask implements Runnable {
 
       if (CacheManager.markersEnabled && null != ModelLoader3.sharedCache) {
         ObjectDefinition4 definition;
-        for (TileRegion region = (TileRegion) ModelLoader3.sharedCache.pollFirstNode((byte) 45); null != region; region = (TileRegion) ModelLoader3.sharedCache.pollNext((byte) 115)) {
+        for (TileRegion region = (TileRegion) ModelLoader3.sharedCache.first((byte) 45); null != region; region = (TileRegion) ModelLoader3.sharedCache.next((byte) 115)) {
           definition = CacheManager.definitions.get(region.source.id * -1972582227, -1354356736);
           if (region.isInsideEitherRegion(mouseX, mouseY, 1354582262)) {
             // Actions are queued from slot 4 down to 0, with ids 1012 down to 1008.

@@ -30,7 +30,7 @@ public class ConfigLoader {
                 return table;
             }
 
-            byte[] archiveData = archive.getFileChecked(ResourceType.TYPE_8.getGroupId(idArg, -844812529), ResourceType.TYPE_8.getFileId(idArg, 544886236), -1961105176);
+            byte[] archiveData = archive.getFileChecked(ResourceType.TYPE_8.getHighBitsIgnoringArg(idArg, -844812529), ResourceType.TYPE_8.getLowBitsIgnoringArg(idArg, 544886236), -1961105176);
             table = new ConfigTable();
             if (null != archiveData) {
                 table.readAll(new ByteStream(archiveData), 1451402405);
@@ -89,7 +89,7 @@ public class ConfigLoader {
             return table;
         }
 
-        byte[] archiveData = archive.getFileChecked(ResourceType.TYPE_8.getGroupId(id, -844812529), ResourceType.TYPE_8.getFileId(id, -1359387064), -1757962572);
+        byte[] archiveData = archive.getFileChecked(ResourceType.TYPE_8.getHighBitsIgnoringArg(id, -844812529), ResourceType.TYPE_8.getLowBitsIgnoringArg(id, -1359387064), -1757962572);
         table = new ConfigTable();
         if (null != archiveData)
             table.readAll(new ByteStream(archiveData), 1766741232);
@@ -114,7 +114,7 @@ public class ConfigLoader {
 
         if (null != table) return table;
 
-        byte[] dataBytes = archive.getFileChecked(ResourceType.TYPE_8.getGroupId(id, -844812529), ResourceType.TYPE_8.getFileId(id, -1806994106), -1965907432);
+        byte[] dataBytes = archive.getFileChecked(ResourceType.TYPE_8.getHighBitsIgnoringArg(id, -844812529), ResourceType.TYPE_8.getLowBitsIgnoringArg(id, -1806994106), -1965907432);
         table = new ConfigTable();
         if (null != dataBytes) table.readAll(new ByteStream(dataBytes), 1853404827);
 

@@ -271,7 +271,7 @@ public class ConnectionState extends ModeTask {
 	 */
 	static final void drawEntities(int baseX, int baseY, int clipX, int clipY, int clipWidth, int clipHeight, byte check) {
 		try {
-			for(OutgoingMessage message = (OutgoingMessage)client.timedLabels.nextCursorNode(705331585); message != null; message = (OutgoingMessage)client.timedLabels.nextCursor((short) 8446)) {
+			for(OutgoingMessage message = (OutgoingMessage)client.timedLabels.first(705331585); message != null; message = (OutgoingMessage)client.timedLabels.next((short) 8446)) {
 				// Labels whose expiry cycle has been reached are unlinked instead of drawn.
 				if(client.cycle >= message.level * 1571958801) {
 					message.unlink(2146781276);

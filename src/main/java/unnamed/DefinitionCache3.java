@@ -53,7 +53,7 @@ public class DefinitionCache3 {
 		synchronized (archiveStore) {
 			// The archive store is locked while reading, apart from the cache lock, so a slow read
 			// never blocks cache lookups.
-			data = archiveStore.getFileChecked(ResourceType.TYPE_6.getGroupId(id, -844812529), ResourceType.TYPE_6.getFileId(id, 1544071184), -1762830513);
+			data = archiveStore.getFileChecked(ResourceType.TYPE_6.getHighBitsIgnoringArg(id, -844812529), ResourceType.TYPE_6.getLowBitsIgnoringArg(id, 1544071184), -1762830513);
 		}
 		TileLocation result = new TileLocation();
 		result.id = id * -1483637451;
@@ -265,7 +265,7 @@ public class DefinitionCache3 {
 		}
 		byte[] data;
 		synchronized (archiveStore) {
-			data = archiveStore.getFileChecked(ResourceType.TYPE_6.getGroupId(id, -844812529), ResourceType.TYPE_6.getFileId(id, 1554232573), -1728947569);
+			data = archiveStore.getFileChecked(ResourceType.TYPE_6.getHighBitsIgnoringArg(id, -844812529), ResourceType.TYPE_6.getLowBitsIgnoringArg(id, 1554232573), -1728947569);
 		}
 		TileLocation result = new TileLocation();
 		result.id = id * -1483637451;
@@ -419,7 +419,7 @@ public class DefinitionCache3 {
 			}
 			byte[] data;
 			synchronized (archiveStore) {
-				data = archiveStore.getFileChecked(ResourceType.TYPE_6.getGroupId(id, -844812529), ResourceType.TYPE_6.getFileId(id, -1788501106), -1880763944);
+				data = archiveStore.getFileChecked(ResourceType.TYPE_6.getHighBitsIgnoringArg(id, -844812529), ResourceType.TYPE_6.getLowBitsIgnoringArg(id, -1788501106), -1880763944);
 			}
 			TileLocation result = new TileLocation();
 			result.id = id * -1483637451;

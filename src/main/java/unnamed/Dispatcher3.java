@@ -65,14 +65,14 @@ public class Dispatcher3 extends NodeEntry
           LocationHolder locationHolder = ((LocationHolder) client.groundItems.get(1870131623 * SteeringBehaviors.sequence << 28 | (sceneTileX << 14 | sceneTileY)));
           if (null != locationHolder)
           {
-            for (Dimensions location = (Dimensions) locationHolder.locList.pollFirstNode((byte) 45); null != location; location = (Dimensions) locationHolder.locList.pollNext((byte) 41))
+            for (Dimensions location = (Dimensions) locationHolder.locList.first((byte) 45); null != location; location = (Dimensions) locationHolder.locList.next((byte) 41))
             {
               // Only the low 15 bits of the id are compared. The loop stops at the first match, so
               // at most one entry is moved.
               if ((locationId & 0x7fff) == 502456867 * location.width && location.height * -1544055847 == secondaryLocationId)
               {
                 // Unlinked before being re-added so the entry sits in exactly one list.
-                location.unlinkSafe((byte) -85);
+                location.unlink((byte) -85);
                 location.height = orientation * 910802025;
                 CacheEntry2.addGroundItem(1870131623 * SteeringBehaviors.sequence, sceneTileY, sceneTileX, location, (byte) -3);
                 break;
@@ -316,7 +316,7 @@ public class Dispatcher3 extends NodeEntry
           {
             if (502456867 * location.width == (itemId & 0x7fff))
             {
-              location.unlinkSafe((byte) -42);
+              location.unlink((byte) -42);
               break;
             }
             location = (Dimensions) locationHolder.locList.next((byte) 109);
@@ -325,7 +325,7 @@ public class Dispatcher3 extends NodeEntry
           // A holder whose list has just become empty is unlinked, so lookups at this key find
           // nothing.
           if (locationHolder.locList.isEmpty((byte) 20))
-            locationHolder.unlinkSafe((byte) -32);
+            locationHolder.unlink((byte) -32);
           if (sceneWorldTileY >= 0 && sceneWorldTileX >= 0 && sceneWorldTileY < client.region.getSizeX(-1102105142) && sceneWorldTileX < client.region.getSizeY(-664146868))
             HostLookup.refreshTile(1870131623 * SteeringBehaviors.sequence, sceneWorldTileY, sceneWorldTileX, -354167471);
         }

@@ -690,7 +690,7 @@ public class Flags2 {
 			ViewMetrics font = ScriptOpcodes5.currentProfile(-1807563270);
 			int widest = 0;
 
-			for (Listener entry = (Listener) group.nodes.first2(436444073); null != entry; entry = (Listener) group.nodes.advanceCursorAt(1957520960)) {
+			for (Listener entry = (Listener) group.nodes.first(436444073); null != entry; entry = (Listener) group.nodes.next(1957520960)) {
 				int nameWidth = ConstantsHolder2.measureNameWidth(entry, font, 938665194);
 				if (nameWidth > widest) {
 					widest = nameWidth;
@@ -738,7 +738,7 @@ public class Flags2 {
 			ViewMetrics font = ScriptOpcodes5.currentProfile(99332284);
 			int widest = 0;
 
-			for (Listener entry = (Listener) group.nodes.first2(436444073); null != entry; entry = (Listener) group.nodes.advanceCursorAt(215754393)) {
+			for (Listener entry = (Listener) group.nodes.first(436444073); null != entry; entry = (Listener) group.nodes.next(215754393)) {
 				int nameWidth = ConstantsHolder2.measureNameWidth(entry, font, -1324392199);
 				if (nameWidth > widest) {
 					widest = nameWidth;
@@ -1031,7 +1031,7 @@ public class Flags2 {
 		}
 		
 		if (bool == false) {
-			groupList.addTail(group, -1663177813);
+			groupList.appendNode(group, -1663177813);
 		}
 		
 	}
@@ -1097,8 +1097,8 @@ public class Flags2 {
 				// World units are 512 per tile. The offset of (size - 1) * 256 applies to larger
 				// actors. For example, fx 1300 gives tile 2 at size 1 and (1300 + 256) >> 9 = 3 at
 				// size 2.
-				startX = fx + (ClientState.localPlayer.getViewRadius((short) 128) - 1 << 8) >> 9;
-				startY = fy + (ClientState.localPlayer.getViewRadius((short) 128) - 1 << 8) >> 9;
+				startX = fx + (ClientState.localPlayer.getSize((short) 128) - 1 << 8) >> 9;
+				startY = fy + (ClientState.localPlayer.getSize((short) 128) - 1 << 8) >> 9;
 
 				int level = ((ActorEntity) ClientState.localPlayer).plane;
 				if (level < 3 && (client.worldView.getTileData(892400864).flags[1][fx >> 9][fy >> 9] & 2) != 0) {
@@ -1147,14 +1147,14 @@ public class Flags2 {
 
 				if (hit.hitData instanceof ActorEntity) {
 					ActorEntity sprite = (ActorEntity) hit.hitData;
-					int radius = sprite.getViewRadius((short) 128);
+					int radius = sprite.getSize((short) 128);
 					Geometry position = sprite.getTransform().position;
 					// Only runs when the actor sits on its footprint grid: position mod 512 is 0
 					// for an even size and 256 for an odd size. Then every visible NPC and player
 					// whose footprint lies inside this one also gets options.
 					if ((0 == (radius & 0x1) && ((int)position.x & 0x01FF) == 0 && ((int)position.z & 0x01FF) == 0) || (1 == (radius & 0x1) && 256 == ((int)position.x & 0x01FF) && ((int)position.z & 0x01FF) == 256)) {
-						int spriteX = (int)position.x - (sprite.getViewRadius((short) 128) - 1 << 8);
-						int spriteY = (int)position.z - (sprite.getViewRadius((short) 128) - 1 << 8);
+						int spriteX = (int)position.x - (sprite.getSize((short) 128) - 1 << 8);
+						int spriteY = (int)position.z - (sprite.getSize((short) 128) - 1 << 8);
 
 						for (int i = 0; i < 905056675 * client.npcCount; ++i) {
 							StringNode nodeNpc = (StringNode) client.npcs.get(client.npcIndices[i]);
@@ -1172,8 +1172,8 @@ public class Flags2 {
 									// fit in the tiles that remain. For example, outer size 2 at x
 									// 1024 gives spriteX 768. An NPC of size 1 at x 1280 has
 									// offset (1280 - 768) >> 9 = 1, and 1 <= 2 - 1, so it fits.
-									if (npcX >= spriteX && npc.definition.size * -1804406033 <= sprite.getViewRadius((short) 128) - (npcX - spriteX >> 9)) {
-										if (npcY >= spriteY && -1804406033 * npc.definition.size <= sprite.getViewRadius((short) 128) - (npcY - spriteY >> 9)) {
+									if (npcX >= spriteX && npc.definition.size * -1804406033 <= sprite.getSize((short) 128) - (npcX - spriteX >> 9)) {
+										if (npcY >= spriteY && -1804406033 * npc.definition.size <= sprite.getSize((short) 128) - (npcY - spriteY >> 9)) {
 											UpdateLoop.showChatLine(npc, ((TileGridBase) hit.hitData).plane != ((ActorEntity) ClientState.localPlayer).plane, 1502743399);
 											npc.spawnCycle = client.cycle * -1149706679;
 										}
@@ -1193,10 +1193,10 @@ public class Flags2 {
 							}
 
 							Geometry point2 = player.getTransform().position;
-							int playerX = (int) point2.x - (player.getViewRadius((short) 128) - 1 << 8);
-							int playerY = (int) point2.z - (player.getViewRadius((short) 128) - 1 << 8);
-							if (playerX >= spriteX && player.getViewRadius((short) 128) <= sprite.getViewRadius((short) 128) - (playerX - spriteX >> 9)) {
-								if (playerY >= spriteY && player.getViewRadius((short) 128) <= sprite.getViewRadius((short) 128) - (playerY - spriteY >> 9)) {
+							int playerX = (int) point2.x - (player.getSize((short) 128) - 1 << 8);
+							int playerY = (int) point2.z - (player.getSize((short) 128) - 1 << 8);
+							if (playerX >= spriteX && player.getSize((short) 128) <= sprite.getSize((short) 128) - (playerX - spriteX >> 9)) {
+								if (playerY >= spriteY && player.getSize((short) 128) <= sprite.getSize((short) 128) - (playerY - spriteY >> 9)) {
 									PlayerInteraction.addPlayerOptions(player, ((ActorEntity) ClientState.localPlayer).plane != ((TileGridBase) hit.hitData).plane, (short) 2116);
 									player.spawnCycle = -1149706679 * client.cycle;
 								}
@@ -1248,10 +1248,10 @@ public class Flags2 {
 								}
 
 								Geometry point2 = player.getTransform().position;
-								int playerX = (int) point2.x - (player.getViewRadius((short) 128) - 1 << 8);
-								int playerY = (int) point2.z - (player.getViewRadius((short) 128) - 1 << 8);
-								if (playerX >= spriteX && player.getViewRadius((short) 128) <= sprite.definition.size * -1804406033 - (playerX - spriteX >> 9)) {
-									if (playerY >= spriteY && player.getViewRadius((short) 128) <= -1804406033 * sprite.definition.size - (playerY - spriteY >> 9)) {
+								int playerX = (int) point2.x - (player.getSize((short) 128) - 1 << 8);
+								int playerY = (int) point2.z - (player.getSize((short) 128) - 1 << 8);
+								if (playerX >= spriteX && player.getSize((short) 128) <= sprite.definition.size * -1804406033 - (playerX - spriteX >> 9)) {
+									if (playerY >= spriteY && player.getSize((short) 128) <= -1804406033 * sprite.definition.size - (playerY - spriteY >> 9)) {
 										PlayerInteraction.addPlayerOptions(player, ((TileGridBase) hit.hitData).plane != ((ActorEntity) ClientState.localPlayer).plane, (short) 6849);
 										player.spawnCycle = -1149706679 * client.cycle;
 									}
@@ -1533,7 +1533,7 @@ public class Flags2 {
             if (client.targetModeActive && !hideOptions) {
                 // A pendingCount of -1 means there is no parameter to look up. A null targetParam
                 // lets every NPC through.
-                ValueNode targetParam = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(ClientTask.pendingCount * 1067066591, (byte) 80) : null;
+                ValueNode targetParam = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.lookup(ClientTask.pendingCount * 1067066591, (byte) 80) : null;
                 // Flag bit 2 allows targeting NPCs. The option is offered when there is no
                 // parameter to test, or when the definition's parameter differs from the target's
                 // value.
@@ -1909,7 +1909,7 @@ public class Flags2 {
                                 }
 
                                 if (client.targetModeActive && ((TileGridBase) tester.hitData).plane == ((ActorEntity) ClientState.localPlayer).plane) {
-                                    ValueNode targetParam = 1067066591 * ClientTask.pendingCount != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 92) : null;
+                                    ValueNode targetParam = 1067066591 * ClientTask.pendingCount != -1 ? EntityDefinition.sharedBuffer.lookup(1067066591 * ClientTask.pendingCount, (byte) 92) : null;
                                     // Bit 1 of the same flags allows targeting ground items.
                                     if (0 != (-294942985 * SortUtil.value & 1) && (null == targetParam || itemDef.getIntParam(1067066591 * ClientTask.pendingCount, -1065631195 * targetParam.value, -553931411) != -1065631195 * targetParam.value)) {
                                         ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(color, (byte) 7) + itemDef.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * item.width, tileX, tileY, true, false, itemIndex, false, 65535);
@@ -1979,7 +1979,7 @@ public class Flags2 {
                         }
 
                         if (client.targetModeActive && ((ActorEntity) ClientState.localPlayer).plane == ((TileGridBase) tester.hitData).plane) {
-                            ValueNode targetParam = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 66) : null;
+                            ValueNode targetParam = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.lookup(1067066591 * ClientTask.pendingCount, (byte) 66) : null;
                             // Bit 4 allows targeting locations.
                             if ((-294942985 * SortUtil.value & 4) != 0 && (targetParam == null || locationDef.getIntParam(ClientTask.pendingCount * 1067066591, targetParam.value * -1065631195, (byte) -39) != -1065631195 * targetParam.value)) {
                                 // Location entries are keyed by computeObjectKey over the location
@@ -2134,7 +2134,7 @@ public class Flags2 {
 
 	         int i;
 	         for(i = 0; i < columns; ++i) {
-	            EntryComparator.sharedHelper.draw(x + ConfigLoader.sharedFactory.getWidth() + i * EntryComparator.sharedHelper.getWidth(), y + height - EntryComparator.sharedHelper.getHeight());
+	            EntryComparator.sharedHelper.drawAt(x + ConfigLoader.sharedFactory.getWidth() + i * EntryComparator.sharedHelper.getWidth(), y + height - EntryComparator.sharedHelper.getHeight());
 	         }
 
 	         // The variable i is reused here as the side row count. Rows start at topOffset and
@@ -2143,13 +2143,13 @@ public class Flags2 {
 	         i = (height - topOffset - ConfigLoader.sharedFactory.getHeight()) / SearchResult.leftEdge.getHeight();
 
 	         for(int row = 0; row < i; ++row) {
-	            SearchResult.leftEdge.draw(x, topOffset + y + row * SearchResult.leftEdge.getHeight());
-	            Timer.defaultEntry.draw(width + x - Timer.defaultEntry.getWidth(), topOffset + y + row * SearchResult.leftEdge.getHeight());
+	            SearchResult.leftEdge.drawAt(x, topOffset + y + row * SearchResult.leftEdge.getHeight());
+	            Timer.defaultEntry.drawAt(width + x - Timer.defaultEntry.getWidth(), topOffset + y + row * SearchResult.leftEdge.getHeight());
 	         }
 
 	         // Corners are drawn after the edges, so they sit on top of any overlap at the bottom.
-	         ConfigLoader.sharedFactory.draw(x, height + y - ConfigLoader.sharedFactory.getHeight());
-	         ReconnectTask.fontCache.draw(x + width - ConfigLoader.sharedFactory.getWidth(), height + y - ConfigLoader.sharedFactory.getHeight());
+	         ConfigLoader.sharedFactory.drawAt(x, height + y - ConfigLoader.sharedFactory.getHeight());
+	         ReconnectTask.fontCache.drawAt(x + width - ConfigLoader.sharedFactory.getWidth(), height + y - ConfigLoader.sharedFactory.getHeight());
 	      }
 	}
 
@@ -2174,18 +2174,18 @@ public class Flags2 {
 
 	         int i;
 	         for(i = 0; i < columns; ++i) {
-	            EntryComparator.sharedHelper.draw(x + ConfigLoader.sharedFactory.getWidth() + i * EntryComparator.sharedHelper.getWidth(), y + height - EntryComparator.sharedHelper.getHeight());
+	            EntryComparator.sharedHelper.drawAt(x + ConfigLoader.sharedFactory.getWidth() + i * EntryComparator.sharedHelper.getWidth(), y + height - EntryComparator.sharedHelper.getHeight());
 	         }
 
 	         i = (height - topOffset - ConfigLoader.sharedFactory.getHeight()) / SearchResult.leftEdge.getHeight();
 
 	         for(int row = 0; row < i; ++row) {
-	            SearchResult.leftEdge.draw(x, topOffset + y + row * SearchResult.leftEdge.getHeight());
-	            Timer.defaultEntry.draw(width + x - Timer.defaultEntry.getWidth(), topOffset + y + row * SearchResult.leftEdge.getHeight());
+	            SearchResult.leftEdge.drawAt(x, topOffset + y + row * SearchResult.leftEdge.getHeight());
+	            Timer.defaultEntry.drawAt(width + x - Timer.defaultEntry.getWidth(), topOffset + y + row * SearchResult.leftEdge.getHeight());
 	         }
 
-	         ConfigLoader.sharedFactory.draw(x, height + y - ConfigLoader.sharedFactory.getHeight());
-	         ReconnectTask.fontCache.draw(x + width - ConfigLoader.sharedFactory.getWidth(), height + y - ConfigLoader.sharedFactory.getHeight());
+	         ConfigLoader.sharedFactory.drawAt(x, height + y - ConfigLoader.sharedFactory.getHeight());
+	         ReconnectTask.fontCache.drawAt(x + width - ConfigLoader.sharedFactory.getWidth(), height + y - ConfigLoader.sharedFactory.getHeight());
 	      }
 	}
 
@@ -2210,18 +2210,18 @@ public class Flags2 {
 
 	         int i;
 	         for(i = 0; i < columns; ++i) {
-	            EntryComparator.sharedHelper.draw(x + ConfigLoader.sharedFactory.getWidth() + i * EntryComparator.sharedHelper.getWidth(), y + height - EntryComparator.sharedHelper.getHeight());
+	            EntryComparator.sharedHelper.drawAt(x + ConfigLoader.sharedFactory.getWidth() + i * EntryComparator.sharedHelper.getWidth(), y + height - EntryComparator.sharedHelper.getHeight());
 	         }
 
 	         i = (height - topOffset - ConfigLoader.sharedFactory.getHeight()) / SearchResult.leftEdge.getHeight();
 
 	         for(int row = 0; row < i; ++row) {
-	            SearchResult.leftEdge.draw(x, topOffset + y + row * SearchResult.leftEdge.getHeight());
-	            Timer.defaultEntry.draw(width + x - Timer.defaultEntry.getWidth(), topOffset + y + row * SearchResult.leftEdge.getHeight());
+	            SearchResult.leftEdge.drawAt(x, topOffset + y + row * SearchResult.leftEdge.getHeight());
+	            Timer.defaultEntry.drawAt(width + x - Timer.defaultEntry.getWidth(), topOffset + y + row * SearchResult.leftEdge.getHeight());
 	         }
 
-	         ConfigLoader.sharedFactory.draw(x, height + y - ConfigLoader.sharedFactory.getHeight());
-	         ReconnectTask.fontCache.draw(x + width - ConfigLoader.sharedFactory.getWidth(), height + y - ConfigLoader.sharedFactory.getHeight());
+	         ConfigLoader.sharedFactory.drawAt(x, height + y - ConfigLoader.sharedFactory.getHeight());
+	         ReconnectTask.fontCache.drawAt(x + width - ConfigLoader.sharedFactory.getWidth(), height + y - ConfigLoader.sharedFactory.getHeight());
 	      }
 	}
 
@@ -2523,7 +2523,7 @@ public class Flags2 {
 			}
 		}
 		if (found == 0) {
-			groupList.addTail(group, -1447050326);
+			groupList.appendNode(group, -1447050326);
 		}
 	}
 
@@ -2589,7 +2589,7 @@ public class Flags2 {
 
 	static int measureMessageWidth(Listener entry, ViewMetrics font) {
 		String text = ScriptOps12.formatPlayerName(entry, (byte) 1);
-		int[] icons = SplashRenderer.getTargetColors(entry, 1862979604);
+		int[] icons = SplashRenderer.resolveColors(entry, 1862979604);
 
 		// A null icon list leaves the name without tags.
 		if (null != icons) {
@@ -2987,7 +2987,7 @@ public class Flags2 {
         // reads each cache's nodes.
         creationCount = 0;
         delayTicks = 0;
-        entityList.unlinkAll((byte) 1);
+        entityList.clear((byte) 1);
         nodeTable.clearAll(-1296551676);
         groupList.clear((byte) -76);
         RevalidateListener.registerPlayerEntry(ClientState.placeholder, (byte) 19);
@@ -3005,7 +3005,7 @@ public class Flags2 {
 
         creationCount = 0;
         delayTicks = 0;
-        entityList.unlinkAll((byte) 1);
+        entityList.clear((byte) 1);
         nodeTable.clearAll(-1019676410);
         groupList.clear((byte) 194);
         RevalidateListener.registerPlayerEntry(ClientState.placeholder, (byte) -7);
@@ -3521,7 +3521,7 @@ public class Flags2 {
 
                      if(client.pickingMode && ((TileGridBase)tester.hitData).plane == ((ActorEntity)ClientState.localPlayer).plane) {
                         // A selected value exists only when pendingCount is not -1.
-                        ValueNode selected = 1067066591 * ClientTask.pendingCount != -1?EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte)8):null;
+                        ValueNode selected = 1067066591 * ClientTask.pendingCount != -1?EntityDefinition.sharedBuffer.get(1067066591 * ClientTask.pendingCount, (byte)8):null;
                         // Use on objects needs the 1 bit of the scaled sortCount, and is offered
                         // when nothing is selected or the object's value differs from it.
                         if(0 != (-294942985 * SortUtil.value & 1) && (selected == null || definition.findValue(1067066591 * ClientTask.pendingCount, -1065631195 * selected.value, 1239083291) != -1065631195 * selected.value)) {
@@ -3595,7 +3595,7 @@ public class Flags2 {
                }
 
                if(client.pickingMode && ((ActorEntity)ClientState.localPlayer).plane == ((TileGridBase)tester.hitData).plane) {
-                  ValueNode selected = -1 != 1067066591 * ClientTask.pendingCount?EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte)30):null;
+                  ValueNode selected = -1 != 1067066591 * ClientTask.pendingCount?EntityDefinition.sharedBuffer.get(1067066591 * ClientTask.pendingCount, (byte)30):null;
                   // Use on actionables needs the 4 bit of the scaled sortCount, and the same
                   // selected-value test as objects.
                   if((-294942985 * SortUtil.value & 4) != 0 && (selected == null || location.findSlot(ClientTask.pendingCount * 1067066591, selected.value * -1065631195, (byte)37) != -1065631195 * selected.value)) {

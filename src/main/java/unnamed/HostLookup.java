@@ -647,13 +647,13 @@ public class HostLookup implements Runnable {
                         // and the break ends the scan. Entries repeating an id already used are
                         // skipped.
                         while ((flags = (Dimensions) holder.locList.
-                                pollNext((byte) 98)) != null) {
+                                next((byte) 98)) != null) {
                             if (2046389323 * cell.primaryId != flags.width * 502456867) {
                                 cell.secondaryId = -2123522999 * flags.width;
                                 cell.secondaryParam = flags.height * 1176747037;
 
                                 while ((flags = (Dimensions) holder.locList.
-                                        pollNext((byte) 82)) != null) {
+                                        next((byte) 82)) != null) {
                                     if (flags.width * 502456867 !=
                                             2046389323 * cell.primaryId &&
                                             cell.secondaryId * -519711989 !=

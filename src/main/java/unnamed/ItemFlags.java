@@ -974,7 +974,7 @@ public class ItemFlags {
 			// Entries typed below 1000 are pulled out and appended back. Types 59, 2, 8, 17, 15,
 			// 16 and 58 are appended after all the others, so they end up at the tail. Entries of
 			// type 1000 and above keep their place ahead of them.
-			for(Listener entry = (Listener)Flags2.entityList.pollFirstNode((byte) 45); entry != null; entry = (Listener)Flags2.entityList.pollNext((byte) 62)) {
+			for(Listener entry = (Listener)Flags2.entityList.getFirst((byte)45); entry != null; entry = (Listener)Flags2.entityList.getNext((byte)62)) {
 				int type = entry.counter * 192094903;
 				if(type < 1000) {
 					entry.unlink((byte)-46);
@@ -1271,7 +1271,7 @@ public class ItemFlags {
 		try {
 			SceneLocation location = null;
 
-			for(SceneLocation candidate = (SceneLocation) SceneLocation.tempLocs.pollFirstNode((byte) 45); null != candidate; candidate = (SceneLocation) SceneLocation.tempLocs.pollNext((byte) 12)) {
+			for(SceneLocation candidate = (SceneLocation) SceneLocation.tempLocs.getFirst((byte)45); null != candidate; candidate = (SceneLocation) SceneLocation.tempLocs.getNext((byte)12)) {
 				// Entries match on plane, tile and id only. Extra, hint and sprite are overwritten
 				// below for new and existing entries alike, and only the first match is updated.
 				if(531801961 * candidate.plane == plane && 988819395 * candidate.tileX == tileX && candidate.tileY * 914448695 == tileY && id == candidate.type * -874416567) {

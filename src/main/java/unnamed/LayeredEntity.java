@@ -133,7 +133,7 @@ public class LayeredEntity extends Animator {
 				// Only the change is applied, not the whole offset, so repeated frames don't
 				// stack. For example, going from -5 to -8 moves y by -3.
 				geometry.y += (float) (newOffset - offset * -718948665);
-				setPosition(geometry);
+				moveTo(geometry);
 				offset = newOffset * 1918905079;
 			}
 
@@ -332,7 +332,7 @@ public class LayeredEntity extends Animator {
 		// Only the change in offset is applied, as in renderSprite.
 		if (newOffset != -718948665 * offset) {
 			geometry.y += (float) (newOffset - offset * -718948665);
-			setPosition(geometry);
+			moveTo(geometry);
 			offset = newOffset * 1918905079;
 		}
 
@@ -559,7 +559,7 @@ public class LayeredEntity extends Animator {
 		// Only the change in offset is applied, as in renderSprite.
 		if (newOffset != -718948665 * offset) {
 			geometry.y += (float) (newOffset - offset * -718948665);
-			setPosition(geometry);
+			moveTo(geometry);
 			offset = newOffset * 1918905079;
 		}
 

@@ -1605,7 +1605,7 @@ public class LoginManager {
 		// When the current entry is not detachable, the first entry in the table is closed
 		// instead. The walk stops once the table has no first entry.
 		for (LinkedNode2 entry = (LinkedNode2) client.openInterfaces.first(243508155); null != entry; entry = (LinkedNode2) client.openInterfaces.next((byte) -65)) {
-			if (!entry.isLinkedSafe((byte) 46)) {
+			if (!entry.isDetachable((byte) 0)) {
 				entry = (LinkedNode2) client.openInterfaces.first(-1568319931);
 				if (entry == null) {
 					break;

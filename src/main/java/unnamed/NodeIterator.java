@@ -122,7 +122,7 @@ public class NodeIterator implements Iterator {
 				throw new IllegalStateException();
 			}
 
-			this.lastNode.unlinkSafe((byte) 2);
+			this.lastNode.unlink((byte) 2);
 			this.lastNode = null;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "xj.remove(" + ')');
@@ -244,7 +244,7 @@ public class NodeIterator implements Iterator {
 			throw new IllegalStateException();
 		}
 
-		this.lastNode.unlinkSafe((byte) -17);
+		this.lastNode.unlink((byte) -17);
 		this.lastNode = null;
 	}
 
@@ -342,7 +342,7 @@ public class NodeIterator implements Iterator {
 						sprite.sprite = null;
 					}
 
-					sprite.unlinkSafe((byte) 10);
+					sprite.unlink((byte) 10);
 					break;
 				}
 

@@ -27,7 +27,7 @@ public class ParamTable extends ConfigBase {
                if(isString) {
                   node = new StringNode(stream.readString(840934856));
                } else {
-                  node = new IntNode(stream.readUnsignedShort(80));
+                  node = new IntNode(stream.readUShort((byte) 80));
                }
 
                // Insertion order follows the stream; what a repeated key does depends on
@@ -105,7 +105,7 @@ public class ParamTable extends ConfigBase {
             if(isString) {
                node = new StringNode(stream.readString(840934856));
             } else {
-               node = new IntNode(stream.readUnsignedShort(27));
+               node = new IntNode(stream.readUShort((byte) 27));
             }
 
             this.table.put((CacheNode)node, key);
@@ -130,7 +130,7 @@ public class ParamTable extends ConfigBase {
             if(isString) {
                node = new StringNode(stream.readString(840934856));
             } else {
-               node = new IntNode(stream.readUnsignedShort(86));
+               node = new IntNode(stream.readUShort((byte) 86));
             }
 
             this.table.put((CacheNode)node, key);

@@ -125,7 +125,7 @@ public class PlayerRegistry
 	 */
 	public static boolean hasLocalEntity(int id) {
 		for (Listener listener = (Listener) entityList.pollFirstNode((byte) 45); null != listener; listener = (Listener) entityList.pollNext((byte) 80)) {
-			if (LookupTables.isControlKey(192094903 * listener.counter, 1598826507) && id == 440034446461557551L * listener.timestamp) {
+			if (IdPairMatcher.isControlKey(192094903 * listener.counter, 1598826507) && id == 440034446461557551L * listener.timestamp) {
 				return true;
 			}
 		}
@@ -135,7 +135,7 @@ public class PlayerRegistry
 
 	public static boolean hasRemoteEntity(int id) {
 		for (Listener listener = (Listener) entityList.pollFirstNode((byte) 45); null != listener; listener = (Listener) entityList.pollNext((byte) 101)) {
-			if (LookupTables.isControlKey(192094903 * listener.counter, 191773777) && id == 440034446461557551L * listener.timestamp) {
+			if (IdPairMatcher.isControlKey(192094903 * listener.counter, 191773777) && id == 440034446461557551L * listener.timestamp) {
 				return true;
 			}
 		}
@@ -721,7 +721,7 @@ public class PlayerRegistry
 			models = CollisionCache.objectLoader.loadDefinition((int) (440034446461557551L * listener.timestamp), -563522065).extraIds;
 		} else if (listener.sizeB * 1032220307 != -1) {
 			models = CollisionCache.objectLoader.loadDefinition(listener.sizeB * 1032220307, -990506568).extraIds;
-		} else if (LookupTables.isControlKey(listener.counter * 192094903, 664400570)) {
+		} else if (IdPairMatcher.isControlKey(listener.counter * 192094903, 664400570)) {
 			StringNode node = (StringNode) client.npcs.get((int) (listener.timestamp * 440034446461557551L));
 
 			if (node != null) {
@@ -813,7 +813,7 @@ public class PlayerRegistry
 			// entry is walked for a matching setColor. Otherwise an entry must match both target
 			// and the component's setColor directly.
 			if (-1 == target && actor.type * -747285587 == 0) {
-				for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); entry != null; entry = (Listener) entityList.pollNext((byte) 72)) {
+				for (Listener entry = (Listener) entityList.first((byte) 45); entry != null; entry = (Listener) entityList.next((byte) 72)) {
 					// Only entries whose decoded counter is one of these five values are
 					// considered, in both branches.
 					if (58 == entry.counter * 192094903 || entry.counter * 192094903 == 1007 || 192094903 * entry.counter == 25
@@ -827,7 +827,7 @@ public class PlayerRegistry
 					}
 				}
 			} else {
-				for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); entry != null; entry = (Listener) entityList.pollNext((byte) 124)) {
+				for (Listener entry = (Listener) entityList.first((byte) 45); entry != null; entry = (Listener) entityList.next((byte) 124)) {
 					if (entry.capacity * 2034680387 == target && -1301034373 * actor.id == -957435793 * entry.limit && (58
 							== entry.counter * 192094903 || 1007 == 192094903 * entry.counter || 25 == 192094903 * entry.counter
 							|| 57 == entry.counter * 192094903 || 192094903 * entry.counter == 30)) {
@@ -934,7 +934,7 @@ public class PlayerRegistry
 
 	public static String getItemIdList(Listener entry) {
 		if (!enabled && null != entry) {
-			int[] ids = SplashRenderer.getTargetColors(entry, 229685565);
+			int[] ids = SplashRenderer.resolveColors(entry, 229685565);
 			if (ids == null) {
 				return "";
 			}
@@ -1085,7 +1085,7 @@ public class PlayerRegistry
 		if (x > menuX && x < menuWidth + menuX && y > rowY - 1618532805 * metrics.ascent - 1 && y < -144736053 * metrics.descent + rowY && entry.enabled) {
 			highlight = altHighlight;
 		}
-		int[] ids = SplashRenderer.getTargetColors(entry, 1067956246);
+		int[] ids = SplashRenderer.resolveColors(entry, 1067956246);
 		String text = ScriptOps12.formatPlayerName(entry, (byte) 1);
 		if (ids != null) {
 			text = text + PathWalker.buildIconTags(ids, 1989684207);
@@ -1114,7 +1114,7 @@ public class PlayerRegistry
 		int mouseY = ClientState2.sharedCache.getLevel((short) -30780);
 		if (!Flags2.disableMenu) {
 			int i = 0;
-			for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); null != entry; entry = (Listener) entityList.pollNext((byte) 61)) {
+			for (Listener entry = (Listener) entityList.first((byte) 45); null != entry; entry = (Listener) entityList.next((byte) 61)) {
 				// Rows are laid out bottom-up. Entry i sits delayTicks - 1 - i row steps below the
 				// first row, so the first listed entry is drawn lowest. For example, with 3
 				// entries and a step of 15, the first entry is at top + 61 and the last at top +
@@ -1166,7 +1166,7 @@ public class PlayerRegistry
 		int mouseY = ClientState2.sharedCache.getLevel((short) -24416);
 		if (!Flags2.disableMenu) {
 			int i = 0;
-			for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); null != entry; entry = (Listener) entityList.pollNext((byte) 1)) {
+			for (Listener entry = (Listener) entityList.first((byte) 45); null != entry; entry = (Listener) entityList.next((byte) 1)) {
 				int y = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - i) + (31 + MenuLayout.menuY * 2021358295);
 				SceneHitTester.drawLabel(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, y,
 						entry, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) 39);
@@ -1210,7 +1210,7 @@ public class PlayerRegistry
 		// The header sprites are built once, and only when both archive entries are ready. Until
 		// then the header is drawn as a flat blended fill.
 		if (null == ClientHelper.fontNormal || null == ClientHelper.fontBold) {
-			if (DisplayMode.cacheSource.checkFile(-646945115 * SkinPose.sharedCount, 1827490566) && DisplayMode.cacheSource.checkFile(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
+			if (DisplayMode.cacheSource.isReady(-646945115 * SkinPose.sharedCount, 1827490566) && DisplayMode.cacheSource.isReady(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
 				ClientHelper.fontNormal = target.createSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SkinPose.sharedCount * -646945115, 0), true);
 				ArchiveEntry sprite = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
 				ClientHelper.fontBold = target.createSprite(sprite, true);
@@ -1226,12 +1226,12 @@ public class PlayerRegistry
 			// The number of middle tiles fills the space between the two caps, and integer
 			// division leaves any remainder uncovered. Width 100 with 10-pixel caps and a 16-pixel
 			// tile gives 5 tiles. A width below the two caps together gives no tiles.
-			int count = (width - ClientHelper.fontBold.width() * 2) / ClientHelper.fontNormal.width();
+			int count = (width - ClientHelper.fontBold.getWidth() * 2) / ClientHelper.fontNormal.getWidth();
 			for (int i = 0; i < count; i++) {
 				ClientHelper.fontNormal.draw(x + ClientHelper.fontBold.getWidth() + i * ClientHelper.fontNormal.getWidth(), y);
 			}
 			ClientHelper.fontBold.draw(x, y);
-			arrowSprite.draw(width + x - arrowSprite.width(), y);
+			arrowSprite.draw(width + x - arrowSprite.getWidth(), y);
 		}
 		// The text baseline centres the ascent in a 20-pixel header: y + ascent + (20 - ascent) /
 		// 2, so ascent 12 gives y + 16.
@@ -1265,7 +1265,7 @@ public class PlayerRegistry
 			alpha = 0;
 		}
 		if (null == ClientHelper.fontNormal || null == ClientHelper.fontBold) {
-			if (DisplayMode.cacheSource.checkFile(-646945115 * SkinPose.sharedCount, 1827490566) && DisplayMode.cacheSource.checkFile(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
+			if (DisplayMode.cacheSource.isReady(-646945115 * SkinPose.sharedCount, 1827490566) && DisplayMode.cacheSource.isReady(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
 				ClientHelper.fontNormal = target.createSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SkinPose.sharedCount * -646945115, 0), true);
 				ArchiveEntry sprite = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
 				ClientHelper.fontBold = target.createSprite(sprite, true);
@@ -1276,12 +1276,12 @@ public class PlayerRegistry
 			}
 		}
 		if (null != ClientHelper.fontNormal && null != ClientHelper.fontBold) {
-			int count = (width - ClientHelper.fontBold.width() * 2) / ClientHelper.fontNormal.width();
+			int count = (width - ClientHelper.fontBold.getWidth() * 2) / ClientHelper.fontNormal.getWidth();
 			for (int i = 0; i < count; i++) {
 				ClientHelper.fontNormal.draw(x + ClientHelper.fontBold.getWidth() + i * ClientHelper.fontNormal.getWidth(), y);
 			}
 			ClientHelper.fontBold.draw(x, y);
-			arrowSprite.draw(width + x - arrowSprite.width(), y);
+			arrowSprite.draw(width + x - arrowSprite.getWidth(), y);
 		}
 		font.drawString(text, 3 + x, (20 - metrics.ascent * 1618532805) / 2 + (y + metrics.ascent * 1618532805), LayoutDefinition.bufferSize * 1746160051 | 0xff000000,
 				-1, (byte) 120);
@@ -1297,7 +1297,7 @@ public class PlayerRegistry
 
 	static int measureLineWidth(Listener listener, ViewMetrics metrics) {
 		String text = ScriptOps12.formatPlayerName(listener, (byte) 1);
-		int[] colors = SplashRenderer.getTargetColors(listener, 689626444);
+		int[] colors = SplashRenderer.resolveColors(listener, 689626444);
 		// Icon tags are appended before measuring, so the width includes the icons drawn from
 		// spriteArray.
 		if (null != colors)
@@ -1312,7 +1312,7 @@ public class PlayerRegistry
 
 	static int measureLineWidthAlt(Listener listener, ViewMetrics metrics) {
 		String text = ScriptOps12.formatPlayerName(listener, (byte) 1);
-		int[] colors = SplashRenderer.getTargetColors(listener, 1156922317);
+		int[] colors = SplashRenderer.resolveColors(listener, 1156922317);
 		if (null != colors)
 			text = text + PathWalker.buildIconTags(colors, -232753302);
 		int width = metrics.measureWidth(text, ResourceCache.spriteArray, 1518964926);
@@ -1337,7 +1337,7 @@ public class PlayerRegistry
 			if (null == font) {
 				ArchiveEntry entry = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -747348345 * conditionalConfig.timeout, 0);
 				if (entry != null) {
-					font = ClientUtils.drawer.createSprite(entry, true);
+					font = ClientUtils.drawer.createFont(entry, true);
 					iconCache.put(font, conditionalConfig.timeout * -747348345);
 				}
 			}
@@ -1371,7 +1371,7 @@ public class PlayerRegistry
 			if (null == font) {
 				ArchiveEntry entry = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -747348345 * conditionalConfig.timeout, 0);
 				if (entry != null) {
-					font = ClientUtils.drawer.createSprite(entry, true);
+					font = ClientUtils.drawer.createFont(entry, true);
 					iconCache.put(font, conditionalConfig.timeout * -747348345);
 				}
 			}
@@ -1405,7 +1405,7 @@ public class PlayerRegistry
 			return;
 		// Every non-null listener is appended to entityList and the counters are bumped before
 		// grouping, whichever group it ends up in.
-		entityList.insertAtTail(listener, 2059796123);
+		entityList.addLast(listener, 2059796123);
 		delayTicks += 34506715;
 		Object pending = null;
 		LinkedCache group;
@@ -1697,7 +1697,7 @@ public class PlayerRegistry
 		// Icon tags are built only while disabled. A null listener, or a listener with no resolved
 		// ids, yields an empty string.
 		if (!enabled && null != listener) {
-			int[] ids = SplashRenderer.getTargetColors(listener, 422906800);
+			int[] ids = SplashRenderer.resolveColors(listener, 422906800);
 			if (ids == null)
 				return "";
 			return PathWalker.buildIconTags(ids, -86086459);

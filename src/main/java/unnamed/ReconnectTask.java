@@ -73,7 +73,7 @@ public class ReconnectTask extends BaseTask {
 			// leaves the list.
 			int groupId = -1207761511 * node.width;
 			int packedId = (int) (4326936679595120303L * node.hashKey);
-			node.unlinkSafe((byte) -33);
+			node.unlink((byte) -33);
 			if (clearChannelFlag) {
 				GraphicsBackend.clearChannel(groupId, (byte) 9);
 			}

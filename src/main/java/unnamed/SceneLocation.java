@@ -658,7 +658,7 @@ public final class SceneLocation extends CacheNode {
 	    } else {
 		// The loop gets its next entry from the list after unlinking, so this relies on the list's
 		// iterator cursor still working once the current node is removed.
-		siteSprite.unlinkSafe((byte) 55);
+		siteSprite.unlink((byte) 55);
 	    }
 	}
 
@@ -668,7 +668,7 @@ public final class SceneLocation extends CacheNode {
 	    if (!siteSprite.active) {
 		siteSprite.needsRefresh = true;
 	    } else {
-		siteSprite.unlinkSafe((byte) -22);
+		siteSprite.unlink((byte) -22);
 	    }
 	}
 
@@ -727,7 +727,7 @@ public final class SceneLocation extends CacheNode {
 		    IntConstant.loadWidgetStats(siteSprite, (byte) -98);
 		}
 	    } else {
-		siteSprite.unlinkSafe((byte) -106);
+		siteSprite.unlink((byte) -106);
 	    }
 	}
 
@@ -736,7 +736,7 @@ public final class SceneLocation extends CacheNode {
 	    if (!siteSprite.active) {
 		siteSprite.needsRefresh = true;
 	    } else {
-		siteSprite.unlinkSafe((byte) 37);
+		siteSprite.unlink((byte) 37);
 	    }
 	}
     }

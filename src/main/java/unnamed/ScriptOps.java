@@ -75,7 +75,7 @@ public class ScriptOps {
             // The node is detached from any list it is already in first, so the neighbours of its
             // old position are not left pointing at it.
             if (null != node.next) {
-                node.unlinkSafe((byte) -38);
+                node.unlink((byte) -38);
             }
 
             node.next = target.next;

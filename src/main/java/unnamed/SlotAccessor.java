@@ -336,7 +336,7 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
 		= ((String) frame.objStack[(frame.objSp -= 815084649)
 					   * -15492135]);
 	    // Only keep an override when it differs from the shared default
-	    if (!(EntityDefinition.sharedBuffer.getOrLoad
+	    if (!(EntityDefinition.sharedBuffer.get
 		      (key,
 		       (byte) 16).text.equals
 		  (string)))

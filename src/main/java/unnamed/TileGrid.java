@@ -1366,7 +1366,7 @@ public class TileGrid {
             // The height is sampled once on the given plane. Each selected lower layer gets the
             // shape offset by the difference. For example, a plane height of 300 against a layer
             // height of 500 applies it at -200.
-            int height = baseHeightMaps[plane].getRaw(x, y, (byte) 65);
+            int height = baseHeightMaps[plane].getHeight(x, y, (byte) 65);
             for (int level = 0; level <= plane; level++) {
                 // A null mask selects every level from 0 to plane. Levels without a layer are
                 // skipped.
@@ -1636,7 +1636,7 @@ public class TileGrid {
 
     void computeDepth(TileGridBase tile, int dummy) {
         try {
-            Geometry position = tile.getTransform().position;
+            Geometry position = tile.getLocation().position;
             // fadeLevels is a shared scratch buffer, so only slot 2 is kept and calls must not
             // overlap.
             this.drawContext.sampleHeights((int) position.x, (int) position.y + (tile.getRotation((byte) 60) >> 1), (int) position.z, this.fadeLevels);
@@ -2532,14 +2532,14 @@ public class TileGrid {
 									// Difference of the two average corner heights. Example:
 									// corners 100, 104, 108, 112 against a flat own tile at 100
 									// give 106 - 100 = 6.
-									int shade = (activeLayers[lvl].getRaw(tx, ty, (byte) 107)
-											+ activeLayers[lvl].getRaw(tx + 1, ty, (byte) 57)
-											+ activeLayers[lvl].getRaw(tx, 1 + ty, (byte) 86)
-											+ activeLayers[lvl].getRaw(tx + 1, ty + 1, (byte) 94)) / 4
-											- (activeLayers[level].getRaw(x, y, (byte) 90)
-													+ activeLayers[level].getRaw(1 + x, y, (byte) 94)
-													+ activeLayers[level].getRaw(x, 1 + y, (byte) 30)
-													+ activeLayers[level].getRaw(x + 1, 1 + y, (byte) 59)) / 4;
+									int shade = (activeLayers[lvl].getHeight(tx, ty, (byte) 107)
+											+ activeLayers[lvl].getHeight(tx + 1, ty, (byte) 57)
+											+ activeLayers[lvl].getHeight(tx, 1 + ty, (byte) 86)
+											+ activeLayers[lvl].getHeight(tx + 1, ty + 1, (byte) 94)) / 4
+											- (activeLayers[level].getHeight(x, y, (byte) 90)
+													+ activeLayers[level].getHeight(1 + x, y, (byte) 94)
+													+ activeLayers[level].getHeight(x, 1 + y, (byte) 30)
+													+ activeLayers[level].getHeight(x + 1, 1 + y, (byte) 59)) / 4;
 									ScenePathEntity ground = cell.material;
 									ScenePathEntity overlay = cell.target;
 									if (null != ground && ground.isInRange(-574947746)) {
@@ -2996,7 +2996,7 @@ public class TileGrid {
 			// lists. Each is pushed at the head, so the newest comes first. Nothing is added when
 			// tileAt returns null.
 			if (loc.isTranslucent(1921334940)) {
-				if (loc.isPathOpen(1198258636)) {
+				if (loc.isAnimated(1198258636)) {
 					loc.linkedTile = animatedLists[slot];
 					animatedLists[slot] = loc;
 				} else {
@@ -5066,7 +5066,7 @@ public class TileGrid {
 				int listIndex = activeLayers == groundLayers ? 1 : 0;
 				// Push each object onto the head of the list matching its kind.
 				if (primary.isLayered(1789617275)) {
-					if (primary.isPathOpen(1597618781)) {
+					if (primary.isAnimated(1597618781)) {
 						primary.linkedTile = animatedLayeredList[listIndex];
 						animatedLayeredList[listIndex] = primary;
 					} else {
@@ -5079,7 +5079,7 @@ public class TileGrid {
 				}
 				if (secondary != null) {
 					if (secondary.isLayered(1814349926)) {
-						if (secondary.isPathOpen(1172737807)) {
+						if (secondary.isAnimated(1172737807)) {
 							secondary.linkedTile = animatedLayeredList[listIndex];
 							animatedLayeredList[listIndex] = secondary;
 						} else {
