@@ -403,7 +403,7 @@ public class ActionEntry extends StreamOpcode {
 	 * does the same.
 	 */
 	public static void initPool(int size) {
-		TerrainBlock.cachedValue = 2140588127 * size;
+		TerrainBlock.lastPlane = 2140588127 * size;
 		pool = new ActionEntry[size];
 		HashUtil.counter = 0;
 	}
@@ -442,7 +442,7 @@ public class ActionEntry extends StreamOpcode {
 				// Pushes only while the count is below the limit stored by initPool minus one.
 				// Once full, returned entries are simply not kept. Return an instance only once: a
 				// second push would let two obtain calls hand out the same object.
-				if (HashUtil.counter * -2075708999 < TerrainBlock.cachedValue * -1818913889 - 1) {
+				if (HashUtil.counter * -2075708999 < TerrainBlock.lastPlane * -1818913889 - 1) {
 					pool[((HashUtil.counter += 802915465) * -2075708999) - 1] = this;
 				}
 
@@ -463,7 +463,7 @@ public class ActionEntry extends StreamOpcode {
 	@Override
 	public void flushBuffer() {
 		synchronized (pool) {
-			if (HashUtil.counter * -2075708999 < TerrainBlock.cachedValue * -1818913889 - 1) {
+			if (HashUtil.counter * -2075708999 < TerrainBlock.lastPlane * -1818913889 - 1) {
 				pool[((HashUtil.counter += 802915465) * -2075708999) - 1] = this;
 			}
 
@@ -473,7 +473,7 @@ public class ActionEntry extends StreamOpcode {
 	@Override
 	public void resetBuffer() {
 		synchronized (pool) {
-			if (HashUtil.counter * -2075708999 < TerrainBlock.cachedValue * -1818913889 - 1) {
+			if (HashUtil.counter * -2075708999 < TerrainBlock.lastPlane * -1818913889 - 1) {
 				pool[((HashUtil.counter += 802915465) * -2075708999) - 1] = this;
 			}
 
@@ -481,7 +481,7 @@ public class ActionEntry extends StreamOpcode {
 	}
 
 	public static void initPoolAlt(int size) {
-		TerrainBlock.cachedValue = 2140588127 * size;
+		TerrainBlock.lastPlane = 2140588127 * size;
 		pool = new ActionEntry[size];
 		HashUtil.counter = 0;
 	}

@@ -283,9 +283,9 @@ public class ActionScheduler {
          client.cameraDistance = client.cycle * 1379589427;
          CameraOrigin.tickCount = ReconnectTask.pendingCount * 959310579;
          Canvas2.instanceCount = ScriptOps5.tickCount * -701545049;
-         SoundEffectTask.sharedCount = 744525321 * ResourceCache4.frameCounter;
-         DefinitionUtils.counter = -541728623 * EntityDefinition.loadCount;
-         GridPosition.teleportMarker = AppletBrowser.browserState * 2128000407;
+         SoundEffectTask.timer = 744525321 * ResourceCache4.frameCounter;
+         DefinitionUtils.timer = -541728623 * EntityDefinition.instanceCount;
+         GridPosition.teleportMarker = AppletBrowser.sessionFlag * 2128000407;
          SoundOp.lastTarget = -1789553997 * client.renderScale;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("vs.gz(").append(')').toString());

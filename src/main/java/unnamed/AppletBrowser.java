@@ -19,7 +19,7 @@ public class AppletBrowser
 	static final int OPEN_OTHER = 2;
 	static final int OPEN_APPLET = 3;
 	/** The camera yaw, 0 to 16383 (a full turn); readers multiply it by -394248773. */
-	public static int browserState;
+	public static int sessionFlag;
 
 	/**
 	 * Must run before any open call with fallback set reaches the OS checks. osName is

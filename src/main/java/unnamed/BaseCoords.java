@@ -10,8 +10,8 @@ public class BaseCoords extends BaseTask {
 	final int positionIndex;
 	final int variant;
 	// Base tile Y of the 8x8 zone that zone packets address (set by the zone packets in
-	// CacheHolder.processScript), stored as value * 1312194255 and read as sharedValue * 1132709935.
-	static int sharedValue;
+	// CacheHolder.processScript), stored as value * 1312194255 and read as baseY * 1132709935.
+	static int baseY;
 
 	@Override
 	public void setMode(byte modeId) {

@@ -352,7 +352,7 @@ public class BaseTable implements FieldAccessor {
             Slot.sharedI.setSource(new CapacityProvider(PooledLoader.bufferPoolZ), 1073596216);
             Slot.sharedH.setSource(new CapacityProvider(ObjectStateLoader.defaultHandler), 1073596216);
             Slot.sharedW.setSource(new CapacityProvider(ResourceCache.sharedModel), 1073596216);
-            Slot.sharedZ.setSource(new PacketFactory(SceneRenderer4.sharedStore, "details"), 1073596216);
+            Slot.sharedZ.setSource(new PacketFactory(SceneRenderer4.sharedArchive, "details"), 1073596216);
 
             // Every slot must expose a container. A missing one aborts loading with a
             // RuntimeException.

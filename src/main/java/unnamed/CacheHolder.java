@@ -446,7 +446,7 @@ public class CacheHolder {
 			}
 			if (OpCode.SET_ZONE == session.packetType) {
 				SteeringBehaviors.sequence = bs.readUnsignedByte((byte) -1) * 1495377431;
-				BaseCoords.sharedValue = (bs.readByte(1388721361) << 3) * 1312194255;
+				BaseCoords.baseY = (bs.readByte(1388721361) << 3) * 1312194255;
 				SceneActions.zoneX = (bs.readByteNeg(1575213919) << 3) * 741304621;
 				session.packetType = null;
 				return true;
@@ -1309,7 +1309,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.CLEAR_ZONE == session.packetType) {
-				BaseCoords.sharedValue = (bs.readByteNeg(1575213919) << 3) * 1312194255;
+				BaseCoords.baseY = (bs.readByteNeg(1575213919) << 3) * 1312194255;
 				SceneActions.zoneX = (bs.readByte(362041447) << 3) * 741304621;
 				SteeringBehaviors.sequence = bs.readUnsignedByteSub((byte) 61) * 1495377431;
 				TileCoord base = client.world.getBase(-912123621);
@@ -1318,7 +1318,7 @@ public class CacheHolder {
 					int localX = (int) (spawn.hashKey * 4326936679595120303L & 0x3fffL) - 1292907015 * base.x;
 					int localY = (int) (4326936679595120303L * spawn.hashKey >> 14 & 0x3fffL) - base.y * -1426797015;
 					if (plane == SteeringBehaviors.sequence * 1870131623 && localX >= -1385443675 * SceneActions.zoneX && localX < SceneActions.zoneX * -1385443675 + 8
-							&& localY >= BaseCoords.sharedValue * 1132709935 && localY < 8 + BaseCoords.sharedValue * 1132709935) {
+							&& localY >= BaseCoords.baseY * 1132709935 && localY < 8 + BaseCoords.baseY * 1132709935) {
 						spawn.unlink((byte) 44);
 						if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1690656336) && localY < client.world.getHeight(-664146868)) {
 							HostLookup.updateSceneTile(SteeringBehaviors.sequence * 1870131623, localX, localY, 1328447515);
@@ -1327,14 +1327,14 @@ public class CacheHolder {
 				}
 				for (SceneLocation object = (SceneLocation) SceneLocation.locs.head((byte) 45); object != null; object = (SceneLocation) SceneLocation.locs.pollNext((byte) 58)) {
 					if (988819395 * object.tileX >= -1385443675 * SceneActions.zoneX && object.tileX * 988819395 < SceneActions.zoneX * -1385443675 + 8
-							&& 914448695 * object.tileY >= 1132709935 * BaseCoords.sharedValue && 914448695 * object.tileY < 8 + BaseCoords.sharedValue * 1132709935
+							&& 914448695 * object.tileY >= 1132709935 * BaseCoords.baseY && 914448695 * object.tileY < 8 + BaseCoords.baseY * 1132709935
 							&& SteeringBehaviors.sequence * 1870131623 == 531801961 * object.plane) {
 						object.active = true;
 					}
 				}
 				for (SceneLocation object = (SceneLocation) SceneLocation.tempLocs.head((byte) 45); null != object; object = (SceneLocation) SceneLocation.tempLocs.pollNext((byte) 126)) {
 					if (988819395 * object.tileX >= SceneActions.zoneX * -1385443675 && object.tileX * 988819395 < -1385443675 * SceneActions.zoneX + 8
-							&& object.tileY * 914448695 >= 1132709935 * BaseCoords.sharedValue && 914448695 * object.tileY < 1132709935 * BaseCoords.sharedValue + 8
+							&& object.tileY * 914448695 >= 1132709935 * BaseCoords.baseY && 914448695 * object.tileY < 1132709935 * BaseCoords.baseY + 8
 							&& SteeringBehaviors.sequence * 1870131623 == object.plane * 531801961) {
 						object.active = true;
 					}
@@ -2606,7 +2606,7 @@ public class CacheHolder {
 			if (OpCode.ZONE_BATCH == session.packetType) {
 				SteeringBehaviors.sequence = bs.readUnsignedByteSub((byte) 123) * 1495377431;
 				SceneActions.zoneX = (bs.readByteNeg(1575213919) << 3) * 741304621;
-				BaseCoords.sharedValue = (bs.readByteSub(958083739) << 3) * 1312194255;
+				BaseCoords.baseY = (bs.readByteSub(958083739) << 3) * 1312194255;
 				while (-1100769151 * bs.position < -1083223351 * session.packetSize) {
 					ActionSender.applyZoneUpdate(ZoneUpdateTable.values((byte) -80)[bs.readUnsignedByte((byte) -1)], 1869480988);
 				}

@@ -5,8 +5,8 @@ public class CachedDefinition {
    ResourceCache spriteSource;
    public int sizeX;
    public int sizeY;
-   /** Green of the screen fade when the current fade began (ViewportAction); read as sharedValue * 1539628855. */
-   public static int sharedValue;
+   /** Green of the screen fade when the current fade began (ViewportAction); read as loadCounter * 1539628855. */
+   public static int loadCounter;
 
    /**
     * Opcode 2 reads sizeX then sizeY, one unsigned byte each, in that order. Any opcode other than

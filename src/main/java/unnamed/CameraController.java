@@ -141,7 +141,7 @@ public class CameraController extends BaseTask {
 			int camDirY = 256 + FrameBuffer.focusZ * -128436736;
 			int camHeight =
 				PlayerEntity.getSceneTile(camDirX, camDirY, -1017543949 * EntryDecoder2.counter, (byte)4)
-				- ConfigEntry.lastState * -315966057;
+				- ConfigEntry.tickCount * -315966057;
 			int dx = camDirX - -1212265291 * ReconnectTask.pendingCount;
 			// The height axis is the vertical component; pitch uses it against the horizontal
 			// distance sqrt(dx*dx + dz*dz).
@@ -168,33 +168,33 @@ public class CameraController extends BaseTask {
 			int driftRate = IntArrayCondition.instanceCount * -133279143;
 
 			// Drift camera pitch toward the target pitch
-			if (EntityDefinition.loadCount * -303882517 < pitch) {
+			if (EntityDefinition.instanceCount * -303882517 < pitch) {
 				// Differences are shifted right by 3 before scaling by speed and shifted left by 3
 				// after, so the product stays small. For example, a gap of 800 with speed 500
 				// gives (100*500/1000)<<3 = 400 plus the base step.
-				EntityDefinition.loadCount += -1940940349
-					 * (driftRate + (pitch - EntityDefinition.loadCount * -303882517 >> 3)
+				EntityDefinition.instanceCount += -1940940349
+					 * (driftRate + (pitch - EntityDefinition.instanceCount * -303882517 >> 3)
 						 * (2081104721 * PingWorker.sequence)
 						 / 1000 << 3);
-				if (EntityDefinition.loadCount * -303882517 > pitch) {
-					EntityDefinition.loadCount = pitch * -1940940349;
+				if (EntityDefinition.instanceCount * -303882517 > pitch) {
+					EntityDefinition.instanceCount = pitch * -1940940349;
 				}
 			}
-			if (EntityDefinition.loadCount * -303882517 > pitch) {
-				EntityDefinition.loadCount -=
+			if (EntityDefinition.instanceCount * -303882517 > pitch) {
+				EntityDefinition.instanceCount -=
 					-1940940349
 					* (driftRate
-					   + ((EntityDefinition.loadCount * -303882517 - pitch >> 3)
+					   + ((EntityDefinition.instanceCount * -303882517 - pitch >> 3)
 						  * (PingWorker.sequence * 2081104721))
 					   / 1000
 					   << 3);
-				if (EntityDefinition.loadCount * -303882517 < pitch) {
-					EntityDefinition.loadCount = pitch * -1940940349;
+				if (EntityDefinition.instanceCount * -303882517 < pitch) {
+					EntityDefinition.instanceCount = pitch * -1940940349;
 				}
 			}
 
 			// Compute shortest angular difference for yaw, wrapped into [-8192, 8192]
-			int yawDiff = yaw - AppletBrowser.browserState * -394248773;
+			int yawDiff = yaw - AppletBrowser.sessionFlag * -394248773;
 			// A full turn is 16384, so a gap above half a turn is taken the other way round. For
 			// example, yaw 100 against a current 16000 gives -15900 then +484.
 			if (yawDiff > 4096 * 2) {
@@ -208,23 +208,23 @@ public class CameraController extends BaseTask {
 			// Drift camera yaw toward target
 			if (yawDrift > 0) {
 				// Target lies in the positive direction
-				AppletBrowser.browserState += -255459469
+				AppletBrowser.sessionFlag += -255459469
 					 * (driftRate + (yawDrift * (2081104721 * PingWorker.sequence))
 						 / 1000
 						 << 3);
 				// Masking after each step keeps the stored yaw inside 0-16383 when the step
 				// crosses the wrap point.
-				AppletBrowser.browserState = -255459469 * (AppletBrowser.browserState * -394248773 & 16383);
+				AppletBrowser.sessionFlag = -255459469 * (AppletBrowser.sessionFlag * -394248773 & 16383);
 			}
 			if (yawDrift < 0) {
 				// Target lies in the negative direction
-				AppletBrowser.browserState -= -255459469
+				AppletBrowser.sessionFlag -= -255459469
 					 * (-yawDrift * (2081104721 * PingWorker.sequence) / 1000
 						+ driftRate << 3);
-				AppletBrowser.browserState = -255459469 * (-394248773 * AppletBrowser.browserState & 16383);
+				AppletBrowser.sessionFlag = -255459469 * (-394248773 * AppletBrowser.sessionFlag & 16383);
 			}
 			// Snap to the target yaw if the step overshot it
-			int yawResidual = yaw - -394248773 * AppletBrowser.browserState;
+			int yawResidual = yaw - -394248773 * AppletBrowser.sessionFlag;
 			if (yawResidual > 4096 * 2) {
 				yawResidual -= 8192 * 2;
 			}
@@ -234,7 +234,7 @@ public class CameraController extends BaseTask {
 			// A residual whose sign is opposite to the step direction means the target was passed,
 			// so yaw snaps onto it.
 			if (yawResidual < 0 && yawDrift > 0 || yawResidual > 0 && yawDrift < 0) {
-				AppletBrowser.browserState = -255459469 * yaw;
+				AppletBrowser.sessionFlag = -255459469 * yaw;
 			}
 			// The camera state is reset after every update, whichever branch ran.
 			BuildConfig2.counter = 0;

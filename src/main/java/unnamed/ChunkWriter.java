@@ -205,8 +205,8 @@ public class ChunkWriter {
 			ReconnectTask.pendingCount = (x - offsetX) * 1462583709;
 			ScriptOps5.tickCount = (y - offsetY) * -1528797107;
 			ResourceCache4.frameCounter = (z - offsetZ) * 1361674209;
-			EntityDefinition.loadCount = yaw * -1940940349;
-			AppletBrowser.browserState = -255459469 * pitch;
+			EntityDefinition.instanceCount = yaw * -1940940349;
+			AppletBrowser.sessionFlag = -255459469 * pitch;
 			BuildConfig2.counter = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ot.ic(" + ')');

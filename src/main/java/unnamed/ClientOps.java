@@ -121,7 +121,7 @@ public abstract class ClientOps {
 			NodeQueue.counter = store.lookupGroup("mapflag", (short) 255) * 326264017;
 			ViewMetrics.lastId = store.lookupGroup("cross", (short) 255) * -658982755;
 			ChatHistory.counter = store.lookupGroup("mapdots", (short) 255) * -1533359721;
-			RegionEffectAction.lastResult = store.lookupGroup("name_icons", (short) 255) * 1754992305;
+			RegionEffectAction.loadCounter = store.lookupGroup("name_icons", (short) 255) * 1754992305;
 			OutboundPacketQueue.sentCount = store.lookupGroup("floorshadows", (short) 255) * 1175852593;
 			ParamMap.instanceCounter = store.lookupGroup("compass", (short) 255) * 1950091397;
 			EntryComparator.sequence = store.lookupGroup("otherlevel", (short) 255) * 896735077;

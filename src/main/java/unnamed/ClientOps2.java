@@ -192,7 +192,7 @@ public class ClientOps2 {
 				result++;
 			if (store.checkFile(580142631 * ChatHistory.counter, 1827490566))
 				result++;
-			if (store.checkFile(-51348911 * RegionEffectAction.lastResult, 1827490566))
+			if (store.checkFile(-51348911 * RegionEffectAction.loadCounter, 1827490566))
 				result++;
 			if (store.checkFile(OutboundPacketQueue.sentCount * 136544977, 1827490566))
 				result++;
@@ -334,9 +334,9 @@ public class ClientOps2 {
 				float dy = -1.0F * (targetPos[1] - cameraPos[1]);
 				float dz = targetPos[2] - cameraPos[2];
 				// radians to 14-bit angle units
-				EntityDefinition.loadCount = ((int) (Math.atan2(dy, Math.sqrt(dx * dx + dz * dz))
+				EntityDefinition.instanceCount = ((int) (Math.atan2(dy, Math.sqrt(dx * dx + dz * dz))
 						* 2607.5945876176133D) & 16383) * -1940940349;
-				AppletBrowser.browserState = ((int) (-Math.atan2(dx, dz) * 2607.5945876176133D) & 16383) * -255459469;
+				AppletBrowser.sessionFlag = ((int) (-Math.atan2(dx, dz) * 2607.5945876176133D) & 16383) * -255459469;
 				BuildConfig2.counter = 1162164323 * ((-174253639 * client.cameraProgress
 						* (client.cameraPaths[client.cameraPositionPath * 1116724725][2 + idx][3]
 								- client.cameraPaths[1116724725 * client.cameraPositionPath][idx][3]) >> 16)

@@ -146,7 +146,7 @@ final class ClientTask implements Runnable {
   public static void openPlayerChat(String name, int dummy) {
     try {
       // Only acts while target mode is active and bit 8 or 16 of the sort count is set.
-      if (client.targetModeActive && 0 != (SortUtil.value * -294942985 & 24)) {
+      if (client.targetModeActive && 0 != (SortUtil.sortCount * -294942985 & 24)) {
         boolean found = false;
         int count = WorldSync.activeCount * 1945694525;
         int[] indexes = WorldSync.playerIndexes;
@@ -157,7 +157,7 @@ final class ClientTask implements Runnable {
           // A player is accepted when its name matches case-insensitively, and bit 8 is set or it
           // is the local player with bit 16 set.
           if (actor.baseName == null || !actor.baseName.equalsIgnoreCase(name)
-              || (ClientState.localPlayer != actor || 0 == (-294942985 * SortUtil.value & 16)) && (SortUtil.value * -294942985 & 8) == 0) {
+              || (ClientState.localPlayer != actor || 0 == (-294942985 * SortUtil.sortCount & 16)) && (SortUtil.sortCount * -294942985 & 8) == 0) {
             ++i;
             continue;
           }

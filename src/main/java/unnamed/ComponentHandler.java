@@ -13,7 +13,7 @@ class ComponentHandler implements PacketListener {
 	 * The five var tables keyed by their domain (a ViewMode), as TableUtil.combine joins them;
 	 * varbit types find the var type of their base var through it.
 	 */
-	public static Map pendingRequests;
+	public static Map tableSet;
 
 	ComponentHandler(SceneContext scene) {
 		this.scene = scene;

@@ -84,7 +84,7 @@ public class ConfigBase extends CacheNode {
                             if (-1 != (557121873 * definition.headbarWidth)) {
                                 MapLoader.drawShape(renderer, icon, minimapSpriteKit, cx, cy, dx, dy, 557121873 * definition.headbarWidth, 165238434);
                             } else {
-                                ActionType2.renderModel(minimapSpriteKit, icon, cx, cy, dx, dy, SceneObjectDef.fonts[1], (byte) -68);
+                                ActionType2.renderModel(minimapSpriteKit, icon, cx, cy, dx, dy, SceneObjectDef.mapDots[1], (byte) -68);
                             }
                         }
                     }

@@ -13,8 +13,8 @@ public class ConfigEntry {
 	
 	public int count;
 
-	/** The camera's height offset above the ground at its look-at point, held scaled (read as lastState * -315966057). */
-	static int lastState;
+	/** The camera's height offset above the ground at its look-at point, held scaled (read as tickCount * -315966057). */
+	static int tickCount;
 
 	
 	ConfigEntry() {

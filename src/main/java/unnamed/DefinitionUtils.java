@@ -6,10 +6,10 @@ package unnamed;
 public abstract class DefinitionUtils {
 
 	/**
-	 * One start value of the camera move that UpdateLoop eases from; read as counter * -1225701957,
+	 * One start value of the camera move that UpdateLoop eases from; read as timer * -1225701957,
 	 * so a writer stores value * -1283475597.
 	 */
-	static int counter;
+	static int timer;
 
 
 	DefinitionUtils() {

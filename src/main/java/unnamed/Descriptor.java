@@ -198,7 +198,7 @@ public class Descriptor {
                         // While the region file is still downloading, progress is the load percent
                         // divided by 10. For example, 47% gives 4, which stays below 10.
                         CacheManager.loadProgress2 =
-                                SceneRenderer4.sharedStore.loadPercent(CacheManager.currentArea.title, (byte) 92) / 10 * 172545821;
+                                SceneRenderer4.sharedArchive.loadPercent(CacheManager.currentArea.title, (byte) 92) / 10 * 172545821;
                         return;
                     }
                     CacheManager.loadProgress2 = 1725458210;

@@ -51,7 +51,7 @@ public class Dispatcher3 extends NodeEntry
         // gives 5 and 2.
         int bitserResult = bitStream.readUnsignedByte((byte) -1);
         TileCoord sceneCoord = client.region.getBaseCoord(-889544785);
-        int sceneWorldTileX = 1132709935 * BaseCoords.sharedValue + (bitserResult & 0x7);
+        int sceneWorldTileX = 1132709935 * BaseCoords.baseY + (bitserResult & 0x7);
         int sceneTileX = sceneWorldTileX + sceneCoord.y * -1426797015;
         int sceneWorldTileY = -1385443675 * SceneActions.zoneX + (bitserResult >> 4 & 0x7);
         int sceneTileY = sceneWorldTileY + sceneCoord.x * 1292907015;
@@ -90,7 +90,7 @@ public class Dispatcher3 extends NodeEntry
       {
         int packedTile = bitStream.readUnsignedByte((byte) -1);
         int sceneX = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
-        int sceneY = 1132709935 * BaseCoords.sharedValue + (packedTile & 0x7);
+        int sceneY = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
         int componentId = bitStream.readUnsignedShort(-1889040551);
         // 65535 marks removal; the branch below treats -1 as clear the animation on this tile.
         if (65535 == componentId)
@@ -139,7 +139,7 @@ public class Dispatcher3 extends NodeEntry
         int packedTile = bitStream.readUnsignedByteNeg(16982438);
         TileCoord sceneCoord = client.region.getBaseCoord(-1933098812);
         int offsetY = packedTile & 0x7;
-        int localY = offsetY + 1132709935 * BaseCoords.sharedValue;
+        int localY = offsetY + 1132709935 * BaseCoords.baseY;
         int tileY = localY + -1426797015 * sceneCoord.y;
         int localX = (packedTile >> 4 & 0x7) + -1385443675 * SceneActions.zoneX;
         int tileX = localX + sceneCoord.x * 1292907015;
@@ -159,7 +159,7 @@ public class Dispatcher3 extends NodeEntry
       {
         int packedTile = bitStream.readUnsignedByteSub(449732425);
         int sceneX = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
-        int sceneY = 1132709935 * BaseCoords.sharedValue + (packedTile & 0x7);
+        int sceneY = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
         int packedShape = bitStream.readUnsignedByteNeg(16982438);
         // The upper six bits are the shape and the low two bits the rotation (0-3). 0x2D gives
         // shape 11, rotation 1. The shape indexes layerForType, so that array must cover values up
@@ -176,7 +176,7 @@ public class Dispatcher3 extends NodeEntry
         int animationArg = bitStream.readUnsignedByte((byte) -1);
         int packedTile = bitStream.readUnsignedByteNeg(16982438);
         int sceneWorldTileX = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
-        int sceneWorldTileY = 1132709935 * BaseCoords.sharedValue + (packedTile & 0x7);
+        int sceneWorldTileY = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
         int packedShape = bitStream.readUnsignedByteSub(1203145847);
         int shape = packedShape >> 2;
         int rotation = packedShape & 0x3;
@@ -193,7 +193,7 @@ public class Dispatcher3 extends NodeEntry
         int flags = bitStream.readUnsignedByteNeg(16982438);
         int packedTile = bitStream.readUnsignedByteAdd((byte) 99);
         int sceneX = (packedTile >> 4 & 0x7) + -1385443675 * SceneActions.zoneX;
-        int sceneY = (packedTile & 0x7) + 1132709935 * BaseCoords.sharedValue;
+        int sceneY = (packedTile & 0x7) + 1132709935 * BaseCoords.baseY;
         int objectId = bitStream.readUnsignedShortLEAdd(-1607211858);
         // The layer was already taken from the shape as read, so this substitution changes only
         // the shape passed on, not the layer.
@@ -244,7 +244,7 @@ public class Dispatcher3 extends NodeEntry
         int packedTile = bitStream.readUnsignedByteNeg(16982438);
         TileCoord sceneCoord = client.region.getBaseCoord(1989666899);
         int offsetY = packedTile & 0x7;
-        int localY = offsetY + BaseCoords.sharedValue * 1132709935;
+        int localY = offsetY + BaseCoords.baseY * 1132709935;
         int tileY = localY + sceneCoord.y * -1426797015;
         int localX = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
         int tileX = localX + sceneCoord.x * 1292907015;
@@ -266,7 +266,7 @@ public class Dispatcher3 extends NodeEntry
       {
         int packedTile = bitStream.readUnsignedByte((byte) -1);
         int sceneX = 1524079946 * SceneActions.zoneX + (packedTile >> 4 & 0xf);
-        int sceneY = -2029547426 * BaseCoords.sharedValue + (packedTile & 0xf);
+        int sceneY = -2029547426 * BaseCoords.baseY + (packedTile & 0xf);
         int flags = bitStream.readUnsignedByte((byte) -1);
         boolean firstFlag = 0 != (flags & 0x1);
         boolean hasTarget = 0 != (flags & 0x2);
@@ -304,7 +304,7 @@ public class Dispatcher3 extends NodeEntry
         int itemId = bitStream.readUnsignedShortLE(530972885);
         int packedTile = bitStream.readUnsignedByte((byte) -1);
         TileCoord sceneCoord = client.region.getBaseCoord(1835766726);
-        int sceneWorldTileX = BaseCoords.sharedValue * 1132709935 + (packedTile & 0x7);
+        int sceneWorldTileX = BaseCoords.baseY * 1132709935 + (packedTile & 0x7);
         int sceneTileX = sceneWorldTileX + sceneCoord.y * -1426797015;
         int sceneWorldTileY = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
         int sceneTileY = sceneWorldTileY + sceneCoord.x * 1292907015;
@@ -340,7 +340,7 @@ public class Dispatcher3 extends NodeEntry
       {
         int packedTile = bitStream.readUnsignedByte((byte) -1);
         int sceneX = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
-        int sceneY = 1132709935 * BaseCoords.sharedValue + (packedTile & 0x7);
+        int sceneY = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
         int objectId = bitStream.readUnsignedShortAdd(-970896860);
         int packedShape = bitStream.readUnsignedByte((byte) -1);
         int shape = packedShape >> 2;
@@ -356,7 +356,7 @@ public class Dispatcher3 extends NodeEntry
         // packed tile.
         bitserTmp = bitStream.readUnsignedByte((byte) -1);
         int sceneX = -1385443675 * SceneActions.zoneX + (bitserTmp >> 4 & 0x7);
-        int sceneY = 1132709935 * BaseCoords.sharedValue + (bitserTmp & 0x7);
+        int sceneY = 1132709935 * BaseCoords.baseY + (bitserTmp & 0x7);
         int lifetime = bitStream.readUnsignedShort(-1889040551);
         int height = bitStream.readUnsignedByte((byte) -1);
         int color = bitStream.readIntME(-2054455973);
@@ -372,7 +372,7 @@ public class Dispatcher3 extends NodeEntry
         // Here bit 7 is the flag and the x offset comes from bits 3-5. 0xAB gives flag set, x
         // offset 5, y offset 3.
         int sceneX = -1385443675 * SceneActions.zoneX + (packedTile >> 3 & 0x7);
-        int sceneY = 1132709935 * BaseCoords.sharedValue + (packedTile & 0x7);
+        int sceneY = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
         int destX = sceneX + bitStream.readSignedByte(1119912655);
         int destY = sceneY + bitStream.readSignedByte(-702335646);
         int sourceId = bitStream.readShortSigned4(861955327);
@@ -410,7 +410,7 @@ public class Dispatcher3 extends NodeEntry
       {
         int packedTile = bitStream.readUnsignedByte((byte) -1);
         int sceneX = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
-        int sceneY = 1132709935 * BaseCoords.sharedValue + (packedTile & 0x7);
+        int sceneY = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
         int soundId = bitStream.readUnsignedShort(-1889040551);
         if (65535 == soundId)
           soundId = -1;
@@ -448,7 +448,7 @@ public class Dispatcher3 extends NodeEntry
       {
         int packedTile = bitStream.readUnsignedByte((byte) -1);
         int sceneX = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
-        int sceneTileY2 = 1132709935 * BaseCoords.sharedValue + (packedTile & 0x7);
+        int sceneTileY2 = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
         int soundId = bitStream.readUnsignedShort(-1889040551);
         if (65535 == soundId)
           soundId = -1;

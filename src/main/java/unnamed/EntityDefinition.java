@@ -13,7 +13,7 @@ public class EntityDefinition extends LoadingTextConfig implements LayoutProvide
     /**
      * The camera pitch, scaled (readers multiply by -303882517).
      */
-    static int loadCount;
+    static int instanceCount;
     /**
      * The param definitions, loaded on demand by id.
      */
@@ -126,7 +126,7 @@ public class EntityDefinition extends LoadingTextConfig implements LayoutProvide
             buffer.putInt(Display.activeSession.getChecksum(-803983304), (byte) 11);
             buffer.putInt(ComponentHandler.sceneIndex.getChecksum(-1459746768), (byte) -61);
             buffer.putInt(ArchiveIndex.sharedCacheB.getChecksum(-2066894456), (byte) -82);
-            buffer.putInt(SceneRenderer4.sharedStore.getChecksum(-1848716516), (byte) 37);
+            buffer.putInt(SceneRenderer4.sharedArchive.getChecksum(-1848716516), (byte) 37);
             buffer.putInt(PooledLoader.bufferPoolV.getChecksum(-1195193114), (byte) 17);
             buffer.putInt(XpTable.secondaryArchive.getChecksum(-95842111), (byte) 16);
             buffer.putInt(PooledLoader.bufferPoolP.getChecksum(-1621030271), (byte) 88);

@@ -115,8 +115,8 @@ public class Flags {
 		return childrenCopy;
 	}
 
-	// Top edge of the open menu; written as top * 260646433, read as counter * 724295137.
-	static int counter;
+	// Top edge of the open menu; written as top * 260646433, read as instanceCount * 724295137.
+	static int instanceCount;
 
 	static final void finalizeObject(ScriptState3 state, short s) {
 		try {

@@ -388,14 +388,14 @@ public class Flags2 {
 				if (SceneManager.isInteractable(LogoutState.sprites.menuSelectClick, pendingInput, (byte) 11)) {
 					// This is a click inside the open submenu. Afterwards the menu is reset
 					// whether or not a row was hit.
-					if (activeGroup != null && mouseX >= 798970933 * SoundEngine.instanceCount && mouseX <= KindValue.lastValue * 768339507 + 798970933 * SoundEngine.instanceCount && mouseY >= Flags.counter * 724295137 && mouseY <= ByteSourceAdapter.pendingCount * 976720577 + 724295137 * Flags.counter) {
+					if (activeGroup != null && mouseX >= 798970933 * SoundEngine.instanceCount && mouseX <= KindValue.lastValue * 768339507 + 798970933 * SoundEngine.instanceCount && mouseY >= Flags.instanceCount * 724295137 && mouseY <= ByteSourceAdapter.pendingCount * 976720577 + 724295137 * Flags.instanceCount) {
 						int hoveredRow = -1;
 
 						for (int row = 0; row < 1911747279 * activeGroup.count; ++row) {
 							if (alternateLayout) {
 								// In the alternate layout the band runs from ascent + 1 above the
 								// baseline to descent below it.
-								int rowY = font.ascent * 1618532805 + (20 + 724295137 * Flags.counter) + 1 + row * (1229426409 * hashSeed);
+								int rowY = font.ascent * 1618532805 + (20 + 724295137 * Flags.instanceCount) + 1 + row * (1229426409 * hashSeed);
 								if (mouseY > rowY - font.ascent * 1618532805 - 1 && mouseY < rowY + -144736053 * font.descent) {
 									hoveredRow = row;
 								}
@@ -404,7 +404,7 @@ public class Flags2 {
 								// hashSeed and is hit from 13 above it to 3 below it, e.g. top 100
 								// and height 15 give row 1 a baseline of 146, hit between 133 and
 								// 149. This loop does not break, so the last matching row wins.
-								int rowY = (1229426409 * hashSeed) * row + Flags.counter * 724295137 + 31;
+								int rowY = (1229426409 * hashSeed) * row + Flags.instanceCount * 724295137 + 31;
 								if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
 									hoveredRow = row;
 								}
@@ -507,7 +507,7 @@ public class Flags2 {
 					// menu. Leaving the submenu closes it, and leaving the menu resets it.
 					int insideSubmenu = 0;
 					if (activeGroup != null) {
-						if (mouseX >= SoundEngine.instanceCount * 798970933 - 10 && mouseX <= SoundEngine.instanceCount * 798970933 + KindValue.lastValue * 768339507 + 10 && mouseY >= 724295137 * Flags.counter - 10 && mouseY <= 10 + (724295137 * Flags.counter + 976720577 * ByteSourceAdapter.pendingCount)) {
+						if (mouseX >= SoundEngine.instanceCount * 798970933 - 10 && mouseX <= SoundEngine.instanceCount * 798970933 + KindValue.lastValue * 768339507 + 10 && mouseY >= 724295137 * Flags.instanceCount - 10 && mouseY <= 10 + (724295137 * Flags.instanceCount + 976720577 * ByteSourceAdapter.pendingCount)) {
 							insideSubmenu = 1;
 						} else {
 							ScriptOps12.clearPendingDialog((short) 28728);
@@ -723,7 +723,7 @@ public class Flags2 {
 			}
 
 			SoundEngine.instanceCount = left * -488088035;
-			Flags.counter = 260646433 * top;
+			Flags.instanceCount = 260646433 * top;
 			KindValue.lastValue = -245318405 * widest;
 			activeGroup = group;
 		}
@@ -767,7 +767,7 @@ public class Flags2 {
 			}
 
 			SoundEngine.instanceCount = left * -488088035;
-			Flags.counter = 260646433 * top;
+			Flags.instanceCount = 260646433 * top;
 			KindValue.lastValue = -245318405 * widest;
 			activeGroup = group;
 		}
@@ -886,7 +886,7 @@ public class Flags2 {
 		}
 
 		activeGroup = null;
-		RootContainer.markDirty(SoundEngine.instanceCount * 798970933, Flags.counter * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, 108990833);
+		RootContainer.markDirty(SoundEngine.instanceCount * 798970933, Flags.instanceCount * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, 108990833);
 		
 	}
 	
@@ -1066,7 +1066,7 @@ public class Flags2 {
 			return;
 		}
 
-		if (!client.targetModeActive || 0 != (SortUtil.value * -294942985 & 0x40)) {
+		if (!client.targetModeActive || 0 != (SortUtil.sortCount * -294942985 & 0x40)) {
 			int startX = -1, startY = -1;
 
 			// Unproject the near and far points under the mouse
@@ -1110,7 +1110,7 @@ public class Flags2 {
 			if (-1 != startX && startY != -1) {
 				// While targeting, a tile entry needs ObjectLookup.find to succeed. Otherwise
 				// targeting is cancelled.
-				if (client.targetModeActive && (SortUtil.value * -294942985 & 0x40) != 0) {
+				if (client.targetModeActive && (SortUtil.sortCount * -294942985 & 0x40) != 0) {
 					if (ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0) != null) {
 						ValueOps.queueEntry(client.targetName, " " + TextureUtil.useSeparator + " ", (-1332897083 * Mouse.targetCursor), 59, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
 					} else {
@@ -1298,7 +1298,7 @@ public class Flags2 {
 								ValueNode node = 1067066591 * ClientTask.pendingCount != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 121) : null;
 								// Each target kind is gated on its own bit of sortCount: 0x1 for
 								// items, 0x4 for locations, 0x20 for actors and 0x40 for tiles.
-								if (0 != (SortUtil.value * -294942985 & 1)) {
+								if (0 != (SortUtil.sortCount * -294942985 & 1)) {
 									// The entry is added when there is no node, or when the
 									// resolved value differs from the node's value.
 									if (null == node || def.resolveValue(1067066591 * ClientTask.pendingCount, -1065631195 * node.value, 1195738777) != -1065631195 * node.value) {
@@ -1371,7 +1371,7 @@ public class Flags2 {
 
 					if (client.targetModeActive && ((ActorEntity) ClientState.localPlayer).plane == ((TileGridBase) hit.hitData).plane) {
 						ValueNode node = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 64) : null;
-						if ((-294942985 * SortUtil.value & 0x4) != 0) {
+						if ((-294942985 * SortUtil.sortCount & 0x4) != 0) {
 							if (node == null || location.resolveValue(ClientTask.pendingCount * 1067066591, node.value * -1065631195, (byte) 36) != -1065631195 * node.value) {
 								ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(65535, (byte) 7) + location.name, -1332897083 * Mouse.targetCursor, 2, -1, ByteArrays.computeObjectKey(data, sceneX, sceneY, (short) 24527), sceneX, sceneY, true, false, data.hashCode(), false, 65535);
 							}
@@ -1434,7 +1434,7 @@ public class Flags2 {
 	static void addEntityMenuOptions(Actor sprite, int x, int y) {
 		if (client.targetModeActive) {
 			ValueNode node = ClientTask.pendingCount * 1067066591 != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 100) : null;
-			if (client.getWidgetConfig(sprite).isTargetable(-776365639) && 0 != (SortUtil.value * -294942985 & 0x20)) {
+			if (client.getWidgetConfig(sprite).isTargetable(-776365639) && 0 != (SortUtil.sortCount * -294942985 & 0x20)) {
 				if (null == node || sprite.resolveValue(ClientTask.pendingCount * 1067066591, -1065631195 * node.value, -1155809493) != node.value * -1065631195) {
 					ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + sprite.name, -1332897083 * Mouse.targetCursor, 58, sprite.itemId * 139389809, 0L, -908986573 * sprite.childIndex, -1301034373 * sprite.id, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
 				}
@@ -1537,7 +1537,7 @@ public class Flags2 {
                 // Flag bit 2 allows targeting NPCs. The option is offered when there is no
                 // parameter to test, or when the definition's parameter differs from the target's
                 // value.
-                if (0 != (SortUtil.value * -294942985 & 2) && (targetParam == null || def.getIntParam(1067066591 * ClientTask.pendingCount, targetParam.value * -1065631195, -171287412) != -1065631195 * targetParam.value)) {
+                if (0 != (SortUtil.sortCount * -294942985 & 2) && (targetParam == null || def.getIntParam(1067066591 * ClientTask.pendingCount, targetParam.value * -1065631195, -171287412) != -1065631195 * targetParam.value)) {
                     ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + displayName, Mouse.targetCursor * -1332897083, 8, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
                 }
             }
@@ -1678,7 +1678,7 @@ public class Flags2 {
             int localY = mouseY - offsetY * 325256689;
             if (client.world.getScene(247791646) != null) {
                 // Tile picking runs unless targeting is active without the tile bit 64.
-                if (!client.targetModeActive || 0 != (SortUtil.value * -294942985 & 64)) {
+                if (!client.targetModeActive || 0 != (SortUtil.sortCount * -294942985 & 64)) {
                     int tileX = -1;
                     int tileY = -1;
                     // This maps pixels to normalised device coordinates in [-1, 1]. With a width
@@ -1717,7 +1717,7 @@ public class Flags2 {
                     }
 
                     if (-1 != tileX && tileY != -1) {
-                        if (client.targetModeActive && (SortUtil.value * -294942985 & 64) != 0) {
+                        if (client.targetModeActive && (SortUtil.sortCount * -294942985 & 64) != 0) {
                             if (ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0) != null) {
                                 ValueOps.queueEntry(client.targetName, " " + TextureUtil.useSeparator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, 65535);
                             } else {
@@ -1911,7 +1911,7 @@ public class Flags2 {
                                 if (client.targetModeActive && ((TileGridBase) tester.hitData).plane == ((ActorEntity) ClientState.localPlayer).plane) {
                                     ValueNode targetParam = 1067066591 * ClientTask.pendingCount != -1 ? EntityDefinition.sharedBuffer.lookup(1067066591 * ClientTask.pendingCount, (byte) 92) : null;
                                     // Bit 1 of the same flags allows targeting ground items.
-                                    if (0 != (-294942985 * SortUtil.value & 1) && (null == targetParam || itemDef.getIntParam(1067066591 * ClientTask.pendingCount, -1065631195 * targetParam.value, -553931411) != -1065631195 * targetParam.value)) {
+                                    if (0 != (-294942985 * SortUtil.sortCount & 1) && (null == targetParam || itemDef.getIntParam(1067066591 * ClientTask.pendingCount, -1065631195 * targetParam.value, -553931411) != -1065631195 * targetParam.value)) {
                                         ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(color, (byte) 7) + itemDef.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * item.width, tileX, tileY, true, false, itemIndex, false, 65535);
                                     }
                                 }
@@ -1981,7 +1981,7 @@ public class Flags2 {
                         if (client.targetModeActive && ((ActorEntity) ClientState.localPlayer).plane == ((TileGridBase) tester.hitData).plane) {
                             ValueNode targetParam = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.lookup(1067066591 * ClientTask.pendingCount, (byte) 66) : null;
                             // Bit 4 allows targeting locations.
-                            if ((-294942985 * SortUtil.value & 4) != 0 && (targetParam == null || locationDef.getIntParam(ClientTask.pendingCount * 1067066591, targetParam.value * -1065631195, (byte) -39) != -1065631195 * targetParam.value)) {
+                            if ((-294942985 * SortUtil.sortCount & 4) != 0 && (targetParam == null || locationDef.getIntParam(ClientTask.pendingCount * 1067066591, targetParam.value * -1065631195, (byte) -39) != -1065631195 * targetParam.value)) {
                                 // Location entries are keyed by computeObjectKey over the location
                                 // and its tile, so the same object on another tile gets a
                                 // different key.
@@ -2312,11 +2312,11 @@ public class Flags2 {
 	         // The submenu background, highlights and border are drawn here, before the main
 	         // border. Its labels come last in the second pass, so they sit above everything else.
 	         if(null != activeGroup) {
-	            BigViewMode.drawFramedPanel(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.counter, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, menuArchive, font, activeGroup.label, (byte)122);
+	            BigViewMode.drawFramedPanel(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, menuArchive, font, activeGroup.label, (byte)122);
 	            int subIndex = 0;
 
 	            for(Listener subEntry = (Listener)activeGroup.nodes.getHeadAt(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(365041076)) {
-	               int subRowY = headerHeight + 724295137 * Flags.counter + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
+	               int subRowY = headerHeight + 724295137 * Flags.instanceCount + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
 	               if(mouseX > 798970933 * SoundEngine.instanceCount && mouseX < KindValue.lastValue * 768339507 + SoundEngine.instanceCount * 798970933 && mouseY > subRowY - font.ascent * 1618532805 - 1 && mouseY < subRowY + font.descent * -144736053 && subEntry.enabled) {
 	                  device.fillRect(SoundEngine.instanceCount * 798970933, subRowY - font.ascent * 1618532805, KindValue.lastValue * 768339507, hashSeed * 1229426409, -1530662551 * VoiceStream.defaultSize | alpha << 24, 1);
 	               }
@@ -2324,7 +2324,7 @@ public class Flags2 {
 	               ++subIndex;
 	            }
 
-	            IndexCache.drawFrameBorder(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.counter, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, headerHeight, -1976828285);
+	            IndexCache.drawFrameBorder(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, headerHeight, -1976828285);
 	         }
 	      }
 
@@ -2358,8 +2358,8 @@ public class Flags2 {
 	            int subIndex = 0;
 
 	            for(Listener subEntry = (Listener)activeGroup.nodes.getHeadAt(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(343214719)) {
-	               int subRowY = headerHeight + 724295137 * Flags.counter + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
-	               SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.counter, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, subRowY, subEntry, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)-21);
+	               int subRowY = headerHeight + 724295137 * Flags.instanceCount + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
+	               SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, subRowY, subEntry, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)-21);
 	               ++subIndex;
 	            }
 	         }
@@ -2436,11 +2436,11 @@ public class Flags2 {
 	         }
 
 	         if(null != activeGroup) {
-	            BigViewMode.drawFramedPanel(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.counter, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, menuArchive, font, activeGroup.label, (byte)108);
+	            BigViewMode.drawFramedPanel(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, menuArchive, font, activeGroup.label, (byte)108);
 	            int subIndex = 0;
 
 	            for(Listener subEntry = (Listener)activeGroup.nodes.getHeadAt(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(1474056785)) {
-	               int subRowY = headerHeight + 724295137 * Flags.counter + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
+	               int subRowY = headerHeight + 724295137 * Flags.instanceCount + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
 	               if(mouseX > 798970933 * SoundEngine.instanceCount && mouseX < KindValue.lastValue * 768339507 + SoundEngine.instanceCount * 798970933 && mouseY > subRowY - font.ascent * 1618532805 - 1 && mouseY < subRowY + font.descent * -144736053 && subEntry.enabled) {
 	                  device.fillRect(SoundEngine.instanceCount * 798970933, subRowY - font.ascent * 1618532805, KindValue.lastValue * 768339507, hashSeed * 1229426409, -1530662551 * VoiceStream.defaultSize | alpha << 24, 1);
 	               }
@@ -2448,7 +2448,7 @@ public class Flags2 {
 	               ++subIndex;
 	            }
 
-	            IndexCache.drawFrameBorder(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.counter, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, headerHeight, -1976828285);
+	            IndexCache.drawFrameBorder(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, headerHeight, -1976828285);
 	         }
 	      }
 
@@ -2478,8 +2478,8 @@ public class Flags2 {
 	            int subIndex = 0;
 
 	            for(Listener subEntry = (Listener)activeGroup.nodes.getHeadAt(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(1007127551)) {
-	               int subRowY = headerHeight + 724295137 * Flags.counter + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
-	               SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.counter, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, subRowY, subEntry, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)51);
+	               int subRowY = headerHeight + 724295137 * Flags.instanceCount + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
+	               SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, subRowY, subEntry, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)51);
 	               ++subIndex;
 	            }
 	         }
@@ -3292,7 +3292,7 @@ public class Flags2 {
 
          // The tile option is built unless pickingMode is on with the 64 bit of the scaled
          // sortCount clear.
-         if(!client.pickingMode || 0 != (SortUtil.value * -294942985 & 64)) {
+         if(!client.pickingMode || 0 != (SortUtil.sortCount * -294942985 & 64)) {
             int pickTileX = -1;
             int pickTileY = -1;
             // Unproject the mouse position into a ray between the near and far planes.
@@ -3328,7 +3328,7 @@ public class Flags2 {
 
             // Both tile coordinates must be set by a hit.
             if(-1 != pickTileX && pickTileY != -1) {
-               if(client.pickingMode && (SortUtil.value * -294942985 & 64) != 0) {
+               if(client.pickingMode && (SortUtil.sortCount * -294942985 & 64) != 0) {
                   // With no target found, target mode is cleared instead of queueing the option.
                   if(ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte)0) == null) {
                      CanvasRenderer.endTargetMode(-1995604446);
@@ -3524,7 +3524,7 @@ public class Flags2 {
                         ValueNode selected = 1067066591 * ClientTask.pendingCount != -1?EntityDefinition.sharedBuffer.get(1067066591 * ClientTask.pendingCount, (byte)8):null;
                         // Use on objects needs the 1 bit of the scaled sortCount, and is offered
                         // when nothing is selected or the object's value differs from it.
-                        if(0 != (-294942985 * SortUtil.value & 1) && (selected == null || definition.findValue(1067066591 * ClientTask.pendingCount, -1065631195 * selected.value, 1239083291) != -1065631195 * selected.value)) {
+                        if(0 != (-294942985 * SortUtil.sortCount & 1) && (selected == null || definition.findValue(1067066591 * ClientTask.pendingCount, -1065631195 * selected.value, 1239083291) != -1065631195 * selected.value)) {
                            ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(nameColor, (byte)7) + definition.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * locNode.width, entityX, entityY, true, false, index, false, '\uffff');
                         }
                      }
@@ -3598,7 +3598,7 @@ public class Flags2 {
                   ValueNode selected = -1 != 1067066591 * ClientTask.pendingCount?EntityDefinition.sharedBuffer.get(1067066591 * ClientTask.pendingCount, (byte)30):null;
                   // Use on actionables needs the 4 bit of the scaled sortCount, and the same
                   // selected-value test as objects.
-                  if((-294942985 * SortUtil.value & 4) != 0 && (selected == null || location.findSlot(ClientTask.pendingCount * 1067066591, selected.value * -1065631195, (byte)37) != -1065631195 * selected.value)) {
+                  if((-294942985 * SortUtil.sortCount & 4) != 0 && (selected == null || location.findSlot(ClientTask.pendingCount * 1067066591, selected.value * -1065631195, (byte)37) != -1065631195 * selected.value)) {
                      ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(65535, (byte)7) + location.name, Mouse.targetCursor * -1332897083, 2, -1, ByteArrays.computeObjectKey(actionable, entityX, entityY, (short)15791), entityX, entityY, true, false, actionable.hashCode(), false, '\uffff');
                   }
                }

@@ -492,7 +492,7 @@ public class GameLoader {
             Display.activeSession = RenderUtils.loadSpriteGroup(ObjectType.TYPE_20, false, 1, true, true, -982280266);
             ComponentHandler.sceneIndex = RenderUtils.loadSpriteGroup(ObjectType.TYPE_21, false, 1, true, true, 929515708);
             ArchiveIndex.sharedCacheB = RenderUtils.loadSpriteGroup(ObjectType.TYPE_22, false, 1, true, true, 1702214799);
-            SceneRenderer4.sharedStore = RenderUtils.loadSpriteGroup(ObjectType.TYPE_23, true, 1, false, true, 1069378769);
+            SceneRenderer4.sharedArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_23, true, 1, false, true, 1069378769);
             PooledLoader.bufferPoolV = RenderUtils.loadSpriteGroup(ObjectType.TYPE_24, false, 1, true, true, 1061835100);
             XpTable.secondaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_25, false, 1, true, true, 231036839);
             PooledLoader.bufferPoolP = RenderUtils.loadSpriteGroup(ObjectType.TYPE_26, true, 1, true, true, -7971625);
@@ -617,8 +617,8 @@ public class GameLoader {
             ComponentHandler.widgetLoader = new ObjectCache2(client.game, TableKind.THIRD, TypeKind.sharedPool, RandomUtil.handler);
             MotionTracker.cache = new ObjectCache2(client.game, TableKind.FOURTH, TypeKind.sharedPool, RandomUtil.handler);
             BackgroundInputBuffer.sharedHandler = new ObjectCache2(client.game, TableKind.FIFTH, TypeKind.sharedPool, RandomUtil.handler);
-            ComponentHandler.pendingRequests = TableUtil.combine(new Table[]{RegionLocator.sharedHandler, RequestWorker.sharedLoader, ComponentHandler.widgetLoader, MotionTracker.cache, BackgroundInputBuffer.sharedHandler}, (byte) 125);
-            SceneLocEffect.pendingTarget = new Font2(client.game, TypeKind.sharedPool, RandomUtil.handler, ComponentHandler.pendingRequests);
+            ComponentHandler.tableSet = TableUtil.combine(new Table[]{RegionLocator.sharedHandler, RequestWorker.sharedLoader, ComponentHandler.widgetLoader, MotionTracker.cache, BackgroundInputBuffer.sharedHandler}, (byte) 125);
+            SceneLocEffect.pendingTarget = new Font2(client.game, TypeKind.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
             RenderState.current = new RenderSettings();
             LoginManager.initCaches(PooledLoader.bufferPoolZ, AssetArchives.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -1288217656);
             SceneLoader2.setSpriteStore(FileLoader.sharedSettings, (byte) -1);
@@ -646,7 +646,7 @@ public class GameLoader {
         }
         if (EnumLookup.cachedHandler == ActionType.CAST) {
             // ResourceDownloader.defaultLoader fills both of the last two parameters.
-            SceneMapRenderer.initScene(SceneRenderer4.sharedStore, ScriptOps12.defaultHandler, TileLocator.renderer, client.loaderRegistry.first((byte) -2), LoginManager.loginListener, SceneMapRenderer.modelLoader, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader);
+            SceneMapRenderer.initScene(SceneRenderer4.sharedArchive, ScriptOps12.defaultHandler, TileLocator.renderer, client.loaderRegistry.first((byte) -2), LoginManager.loginListener, SceneMapRenderer.modelLoader, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader);
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
             UiManager.instance = new DirtyEntryTracker(RegionLocator.sharedHandler);
@@ -971,7 +971,7 @@ public class GameLoader {
             Display.activeSession = RenderUtils.loadSpriteGroup(ObjectType.TYPE_20, false, 1, true, true, -1463016704);
             ComponentHandler.sceneIndex = RenderUtils.loadSpriteGroup(ObjectType.TYPE_21, false, 1, true, true, -769051386);
             ArchiveIndex.sharedCacheB = RenderUtils.loadSpriteGroup(ObjectType.TYPE_22, false, 1, true, true, 120316361);
-            SceneRenderer4.sharedStore = RenderUtils.loadSpriteGroup(ObjectType.TYPE_23, true, 1, false, true, 1967079549);
+            SceneRenderer4.sharedArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_23, true, 1, false, true, 1967079549);
             PooledLoader.bufferPoolV = RenderUtils.loadSpriteGroup(ObjectType.TYPE_24, false, 1, true, true, 2126483340);
             XpTable.secondaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_25, false, 1, true, true, 2099273321);
             PooledLoader.bufferPoolP = RenderUtils.loadSpriteGroup(ObjectType.TYPE_26, true, 1, true, true, -1079655358);
@@ -1074,8 +1074,8 @@ public class GameLoader {
             ComponentHandler.widgetLoader = new ObjectCache2(client.game, TableKind.THIRD, TypeKind.sharedPool, RandomUtil.handler);
             MotionTracker.cache = new ObjectCache2(client.game, TableKind.FOURTH, TypeKind.sharedPool, RandomUtil.handler);
             BackgroundInputBuffer.sharedHandler = new ObjectCache2(client.game, TableKind.FIFTH, TypeKind.sharedPool, RandomUtil.handler);
-            ComponentHandler.pendingRequests = TableUtil.combine(new Table[]{RegionLocator.sharedHandler, RequestWorker.sharedLoader, ComponentHandler.widgetLoader, MotionTracker.cache, BackgroundInputBuffer.sharedHandler}, (byte) 7);
-            SceneLocEffect.pendingTarget = new Font2(client.game, TypeKind.sharedPool, RandomUtil.handler, ComponentHandler.pendingRequests);
+            ComponentHandler.tableSet = TableUtil.combine(new Table[]{RegionLocator.sharedHandler, RequestWorker.sharedLoader, ComponentHandler.widgetLoader, MotionTracker.cache, BackgroundInputBuffer.sharedHandler}, (byte) 7);
+            SceneLocEffect.pendingTarget = new Font2(client.game, TypeKind.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
             RenderState.current = new RenderSettings();
             LoginManager.initCaches(PooledLoader.bufferPoolZ, AssetArchives.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -955422305);
             SceneLoader2.setSpriteStore(FileLoader.sharedSettings, (byte) -1);
@@ -1099,7 +1099,7 @@ public class GameLoader {
             }
         }
         if (EnumLookup.cachedHandler == ActionType.CAST) {
-            SceneMapRenderer.initScene(SceneRenderer4.sharedStore, ScriptOps12.defaultHandler, TileLocator.renderer, client.loaderRegistry.first((byte) -14), LoginManager.loginListener, SceneMapRenderer.modelLoader, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader);
+            SceneMapRenderer.initScene(SceneRenderer4.sharedArchive, ScriptOps12.defaultHandler, TileLocator.renderer, client.loaderRegistry.first((byte) -14), LoginManager.loginListener, SceneMapRenderer.modelLoader, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader);
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
             UiManager.instance = new DirtyEntryTracker(RegionLocator.sharedHandler);
@@ -1442,7 +1442,7 @@ public class GameLoader {
                 // Needs a targetable item and bit 0x20 of targetFlags. Then either there is no
                 // pending definition, or the item's var value differs from that definition's
                 // expected value.
-                if (client.getWidgetConfig(item).isTargetable(-1409344210) && 0 != (SortUtil.value * -294942985 & 0x20) && (null == target || item.getVarValue(ClientTask.pendingCount * 1067066591, -1065631195 * target.value, -1997351373) != target.value * -1065631195)) {
+                if (client.getWidgetConfig(item).isTargetable(-1409344210) && 0 != (SortUtil.sortCount * -294942985 & 0x20) && (null == target || item.getVarValue(ClientTask.pendingCount * 1067066591, -1065631195 * target.value, -1997351373) != target.value * -1065631195)) {
                     ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + item.name, -1332897083 * Mouse.targetCursor, 58, item.itemId * 139389809, 0L, -908986573 * item.childIndex, -1301034373 * item.id, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
                 }
             }

@@ -247,16 +247,16 @@ public class IdPairMatcher implements Matcher {
                 // The extra list has its own background and frame, drawn inside the linked branch
                 // so it stays under the main frame drawn later.
                 if (Flags2.activeGroup != null) {
-                    BigViewMode.drawFramedPanel(renderDevice, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.counter, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, defaultCanvas, fontMetrics, Flags2.activeGroup.label, (byte)109);
+                    BigViewMode.drawFramedPanel(renderDevice, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, defaultCanvas, fontMetrics, Flags2.activeGroup.label, (byte)109);
                     int extraRow = 0;
                     for (Listener entry = (Listener) Flags2.activeGroup.nodes.first2(436444073); entry != null; entry = (Listener) Flags2.activeGroup.nodes.advanceCursorAt(2116722210)) {
-                        final int rowY = headerHeight + 724295137 * Flags.counter + 1618532805 * fontMetrics.ascent + 1 + extraRow * (1229426409 * Flags2.hashSeed);
+                        final int rowY = headerHeight + 724295137 * Flags.instanceCount + 1618532805 * fontMetrics.ascent + 1 + extraRow * (1229426409 * Flags2.hashSeed);
                         if (x > 798970933 * SoundEngine.instanceCount && x < SoundEngine.instanceCount * 798970933 + 768339507 * KindValue.lastValue && y > rowY - fontMetrics.ascent * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.descent && entry.enabled) {
                             renderDevice.fillRect(SoundEngine.instanceCount * 798970933, rowY - 1618532805 * fontMetrics.ascent, 768339507 * KindValue.lastValue, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.defaultSize, 1);
                         }
                         ++extraRow;
                     }
-                    IndexCache.drawFrameBorder(renderDevice, SoundEngine.instanceCount * 798970933, 724295137 * Flags.counter, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, -1976828285);
+                    IndexCache.drawFrameBorder(renderDevice, SoundEngine.instanceCount * 798970933, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, -1976828285);
                 }
             }
             // The main frame is drawn after the highlights and before the row contents, so the
@@ -295,8 +295,8 @@ public class IdPairMatcher implements Matcher {
                 if (Flags2.activeGroup != null) {
                     int extraRow = 0;
                     for (Listener entry = (Listener) Flags2.activeGroup.nodes.first2(436444073); entry != null; entry = (Listener) Flags2.activeGroup.nodes.advanceCursorAt(1947406533)) {
-                        final int rowY = 1 + (724295137 * Flags.counter + headerHeight + 1618532805 * fontMetrics.ascent) + extraRow * (1229426409 * Flags2.hashSeed);
-                        SceneHitTester.drawLabel(x, y, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.counter, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, rowY,
+                        final int rowY = 1 + (724295137 * Flags.instanceCount + headerHeight + 1618532805 * fontMetrics.ascent) + extraRow * (1229426409 * Flags2.hashSeed);
+                        SceneHitTester.drawLabel(x, y, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, rowY,
                                 entry, defaultCanvas, fontMetrics, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * Flags2.highlightColor | 0xff000000,
                                 (byte) -56);
                         extraRow++;

@@ -1028,12 +1028,12 @@ public class ItemFlags {
 				if(SceneManager.isInteractable(LogoutState.sprites.menuSelectClick, event, (byte)-11)) {
 					// A click inside the open group submenu is tested first. Only if it misses
 					// that box is the main menu box tested.
-					if(Flags2.activeGroup != null && mouseX >= 798970933 * SoundEngine.instanceCount && mouseX <= KindValue.lastValue * 768339507 + 798970933 * SoundEngine.instanceCount && mouseY >= Flags.counter * 724295137 && mouseY <= ByteSourceAdapter.pendingCount * 976720577 + 724295137 * Flags.counter) {
+					if(Flags2.activeGroup != null && mouseX >= 798970933 * SoundEngine.instanceCount && mouseX <= KindValue.lastValue * 768339507 + 798970933 * SoundEngine.instanceCount && mouseY >= Flags.instanceCount * 724295137 && mouseY <= ByteSourceAdapter.pendingCount * 976720577 + 724295137 * Flags.instanceCount) {
 						int clickedRow = -1;
 
 						for(int row = 0; row < 1911747279 * Flags2.activeGroup.count; ++row) {
 							if(Flags2.alternateLayout) {
-								int rowY = 1229426409 * Flags2.hashSeed * row + (1 + (font.ascent * 1618532805 + (20 + 724295137 * Flags.counter)));
+								int rowY = 1229426409 * Flags2.hashSeed * row + (1 + (font.ascent * 1618532805 + (20 + 724295137 * Flags.instanceCount)));
 								// A row is hit between its top (baseline minus ascent minus 1) and
 								// its baseline plus descent. Without a break, the last matching
 								// row wins.
@@ -1041,7 +1041,7 @@ public class ItemFlags {
 									clickedRow = row;
 								}
 							} else {
-								int rowY = 31 + 724295137 * Flags.counter + row * (1229426409 * Flags2.hashSeed);
+								int rowY = 31 + 724295137 * Flags.instanceCount + row * (1229426409 * Flags2.hashSeed);
 								// In the fixed layout a row is hit strictly between rowY - 13 and
 								// rowY + 3. For example, menu top 100 and row height 15 give a row
 								// 0 hit for y from 119 to 133.
@@ -1149,7 +1149,7 @@ public class ItemFlags {
 					// clearPendingDialog, and the main box is tested only after that.
 					int insideGroup = 0;
 					if(Flags2.activeGroup != null) {
-						if(mouseX >= SoundEngine.instanceCount * 798970933 - 10 && mouseX <= SoundEngine.instanceCount * 798970933 + KindValue.lastValue * 768339507 + 10 && mouseY >= 724295137 * Flags.counter - 10 && mouseY <= 10 + (724295137 * Flags.counter + 976720577 * ByteSourceAdapter.pendingCount)) {
+						if(mouseX >= SoundEngine.instanceCount * 798970933 - 10 && mouseX <= SoundEngine.instanceCount * 798970933 + KindValue.lastValue * 768339507 + 10 && mouseY >= 724295137 * Flags.instanceCount - 10 && mouseY <= 10 + (724295137 * Flags.instanceCount + 976720577 * ByteSourceAdapter.pendingCount)) {
 							insideGroup = 1;
 						} else {
 							ScriptOps12.clearPendingDialog((short)16404);

@@ -84,7 +84,7 @@ class LightingSampler implements SteeringFunction {
 			dummy1 = (float)port * 6.1035156E-5F;
 		} else {
 			if(0.0D != (double)g.x || 0.0D != (double)g.z) {
-				phase = -(AppletBrowser.browserState * -394248773) - (int)(Math.atan2((double)g.x, (double)g.z) * 2607.5945876176133D) - 4096 & 16383;
+				phase = -(AppletBrowser.sessionFlag * -394248773) - (int)(Math.atan2((double)g.x, (double)g.z) * 2607.5945876176133D) - 4096 & 16383;
 				int bVal;
 				if(phase > 8192) {
 					bVal = 16384 - phase;
@@ -168,7 +168,7 @@ class LightingSampler implements SteeringFunction {
 				dummy1 = (float)port * 6.1035156E-5F;
 			} else {
 				if(0.0D != (double)g.x || 0.0D != (double)g.z) {
-					phase = -(AppletBrowser.browserState * -394248773) - (int)(Math.atan2((double)g.x, (double)g.z) * 2607.5945876176133D) - 4096 & 16383;
+					phase = -(AppletBrowser.sessionFlag * -394248773) - (int)(Math.atan2((double)g.x, (double)g.z) * 2607.5945876176133D) - 4096 & 16383;
 					int bVal;
 					if(phase > 8192) {
 						bVal = 16384 - phase;
@@ -253,7 +253,7 @@ class LightingSampler implements SteeringFunction {
 			dummy1 = (float)port * 6.1035156E-5F;
 		} else {
 			if(0.0D != (double)g.x || 0.0D != (double)g.z) {
-				phase = -(AppletBrowser.browserState * -394248773) - (int)(Math.atan2((double)g.x, (double)g.z) * 2607.5945876176133D) - 4096 & 16383;
+				phase = -(AppletBrowser.sessionFlag * -394248773) - (int)(Math.atan2((double)g.x, (double)g.z) * 2607.5945876176133D) - 4096 & 16383;
 				int bVal;
 				if(phase > 8192) {
 					bVal = 16384 - phase;

@@ -276,7 +276,7 @@ public class LocationRegistry {
 					}
 					return;
 				}
-				if (-303882517 * EntityDefinition.loadCount < 2560) {
+				if (-303882517 * EntityDefinition.instanceCount < 2560) {
 					int dx;
 					if (destTileX > curTileX) {
 						dx = destTileX - curTileX;

@@ -100,16 +100,16 @@ public class LodLevel {
 			}
 
 			sprites = SpriteDecoder2.loadSprites(store, 580142631 * ChatHistory.counter, 0);
-			SceneObjectDef.fonts = new Sprite[sprites.length];
+			SceneObjectDef.mapDots = new Sprite[sprites.length];
 			// The last two jittered groups use a narrower range of -12..11.
 			jitter = 12;
 
 			for (int i = 0; i < sprites.length; i++) {
 				sprites[i].shift(-jitter + (int) (Math.random() * jitter * 2.0), -jitter + (int) (Math.random() * jitter * 2.0), -jitter + (int) (Math.random() * jitter * 2.0));
-				SceneObjectDef.fonts[i] = device.createSprite(sprites[i], true);
+				SceneObjectDef.mapDots[i] = device.createSprite(sprites[i], true);
 			}
 
-			sprites = SpriteDecoder2.loadSprites(store, RegionEffectAction.lastResult * -51348911, 0);
+			sprites = SpriteDecoder2.loadSprites(store, RegionEffectAction.loadCounter * -51348911, 0);
 			UpdateLoop.modelSlots = new Sprite[sprites.length];
 			jitter = 12;
 

@@ -1009,7 +1009,7 @@ public class LoginManager {
 						new Thread(Lookups.hostLookup).start();
 						DateFormatter.timeOffset = reply.readUnsignedByte((byte) -1) * -1234752719;
 						ChecksumKey.okCode = reply.readUnsignedShort(-1889040551) * 757592141;
-						NodeRing.sharedValue = reply.readUnsignedShort(-1889040551) * -275450585;
+						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
 						AccountType.verbose = reply.readUnsignedByte((byte) -1) == 1;
 						ActorEntity account = ClientState.localPlayer;
 						// Both names refer to ClientState.localPlayer, so the one name read is stored
@@ -1595,7 +1595,7 @@ public class LoginManager {
 		CharTable.entryCount = 0;
 		SceneSyncState.activeCount = 0;
 		FrameBuffer.focusZ = 0;
-		ConfigEntry.lastState = 0;
+		ConfigEntry.tickCount = 0;
 		IntArrayCondition.instanceCount = 0;
 		PingWorker.sequence = 0;
 		if (-1 != -1757403577 * client.rootInterface) {
@@ -2276,7 +2276,7 @@ public class LoginManager {
 						new Thread(Lookups.hostLookup).start();
 						DateFormatter.timeOffset = reply.readUnsignedByte((byte) -1) * -1234752719;
 						ChecksumKey.okCode = reply.readUnsignedShort(-1889040551) * 757592141;
-						NodeRing.sharedValue = reply.readUnsignedShort(-1889040551) * -275450585;
+						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
 						AccountType.verbose = reply.readUnsignedByte((byte) -1) == 1;
 						ActorEntity account = ClientState.localPlayer;
 						ActorEntity accountAlias = ClientState.localPlayer;
@@ -3069,7 +3069,7 @@ public class LoginManager {
 						new Thread(Lookups.hostLookup).start();
 						DateFormatter.timeOffset = reply.readUnsignedByte((byte) -1) * -1234752719;
 						ChecksumKey.okCode = reply.readUnsignedShort(-1889040551) * 757592141;
-						NodeRing.sharedValue = reply.readUnsignedShort(-1889040551) * -275450585;
+						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
 						AccountType.verbose = reply.readUnsignedByte((byte) -1) == 1;
 						ActorEntity account = ClientState.localPlayer;
 						ActorEntity accountAlias = ClientState.localPlayer;
@@ -3396,7 +3396,7 @@ public class LoginManager {
 		buf.putInt(Display.activeSession.getChecksum(-803983304), (byte) 17);
 		buf.putInt(ComponentHandler.sceneIndex.getVersion(-1459746768), (byte) -48);
 		buf.putInt(ArchiveIndex.sharedCacheB.getVersion(-2066894456), (byte) 25);
-		buf.putInt(SceneRenderer4.sharedStore.getChecksum(-1848716516), (byte) 95);
+		buf.putInt(SceneRenderer4.sharedArchive.getChecksum(-1848716516), (byte) 95);
 		buf.putInt(PooledLoader.bufferPoolV.getVersion(-1195193114), (byte) 40);
 		buf.putInt(XpTable.secondaryArchive.getVersion(-95842111), (byte) -91);
 		buf.putInt(PooledLoader.bufferPoolP.getVersion(-1621030271), (byte) -28);
@@ -3502,7 +3502,7 @@ public class LoginManager {
 		CharTable.entryCount = 0;
 		SceneSyncState.activeCount = 0;
 		FrameBuffer.focusZ = 0;
-		ConfigEntry.lastState = 0;
+		ConfigEntry.tickCount = 0;
 		IntArrayCondition.instanceCount = 0;
 		PingWorker.sequence = 0;
 		if (-1 != -1757403577 * client.rootInterface) {
@@ -3604,7 +3604,7 @@ public class LoginManager {
 		CharTable.entryCount = 0;
 		SceneSyncState.activeCount = 0;
 		FrameBuffer.focusZ = 0;
-		ConfigEntry.lastState = 0;
+		ConfigEntry.tickCount = 0;
 		IntArrayCondition.instanceCount = 0;
 		PingWorker.sequence = 0;
 		if (-1 != -1757403577 * client.rootInterface) {

@@ -63,7 +63,7 @@ public class LongValue extends CacheNode {
             CharTable.entryCount = 0;
             SceneSyncState.activeCount = 0;
             FrameBuffer.focusZ = 0;
-            ConfigEntry.lastState = 0;
+            ConfigEntry.tickCount = 0;
             IntArrayCondition.instanceCount = 0;
             PingWorker.sequence = 0;
             if (-1 != -1757403577 * client.rootInterface) {

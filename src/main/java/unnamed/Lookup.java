@@ -892,6 +892,6 @@ public abstract class Lookup {
 	 * Key of the last pattern that SkinPose read, drawn with it as the pattern's time (SoundController).
 	 * Stored scaled: writers multiply by 553164713, readers by -1265601383.
 	 */
-	public static int layoutFlags;
+	public static int patternKey;
 	
 }

@@ -120,19 +120,19 @@ public abstract class MinimapRenderer extends CacheNode {
                // highlighted, same team, marked, friend, clan member, and otherwise dot 2.
                if (-1 != -529087035 * player.definition.linkedModelId
                      && ClientHooksAlt.sharedCache.get(-529087035 * player.definition.linkedModelId, (byte) -8).visibleOnMinimap) {
-                  ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.fonts[1], (byte) -64);
+                  ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[1], (byte) -64);
                } else if (player.refreshPending) {
-                  ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.fonts[6], (byte) -64);
+                  ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[6], (byte) -64);
                } else if (sameTeam) {
-                  ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.fonts[4], (byte) -50);
+                  ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[4], (byte) -50);
                } else if (player.dirty2) {
-                  ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.fonts[7], (byte) -33);
+                  ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[7], (byte) -33);
                } else if (isFriend) {
-                  ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.fonts[3], (byte) -105);
+                  ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[3], (byte) -105);
                } else if (isClanMember) {
-                  ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.fonts[5], (byte) -40);
+                  ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[5], (byte) -40);
                } else {
-                  ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.fonts[2], (byte) -70);
+                  ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[2], (byte) -70);
                }
             }
          }

@@ -12,7 +12,7 @@ public abstract class ModeTask {
     * The alpha of the screen fade when its current fade began (ViewportAction copies it from
     * client.fadeAlpha), so the fade blends from it; readers multiply by 526683001.
     */
-   public static int sharedValue;
+   public static int pendingCount;
    protected int state;
    protected ClientSettings handler;
 

@@ -11,8 +11,8 @@ public class NodeRing {
 
 	LinkedBase cursor;
 
-	// A value of the login reply, stored as value * -275450585 and read as sharedValue * -1432540521.
-	public static int sharedValue;
+	// A value of the login reply, stored as value * -275450585 and read as replyShort * -1432540521.
+	public static int replyShort;
 
 	public void addTail(LinkedBase base, short ignored) {
 		try {

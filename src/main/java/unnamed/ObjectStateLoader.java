@@ -42,7 +42,7 @@ public class ObjectStateLoader {
             client.targetModeActive = true;
             Decompressor.counter = actor.id * -1746794657;
             client.selectedWidgetId = actor.childIndex * -353539141;
-            SortUtil.value = objectId * -1598874937;
+            SortUtil.sortCount = objectId * -1598874937;
             ClientTask.pendingCount = objectType * 740988703;
             client.selectedItemSlot = actor.itemId * 411334619;
             Mouse.targetCursor = -1205341011 * actor.velocityY;

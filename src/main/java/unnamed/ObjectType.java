@@ -267,9 +267,9 @@ public static int getMaxIdC() {
         }
         String channel = "";
         // Channel 33 adds "_rc", 34 adds "_wip", and any other value adds nothing.
-        if (ServerConfig.sharedCounter * 1191336123 == 33) {
+        if (ServerConfig.buildChannel * 1191336123 == 33) {
             channel = "_rc";
-        } else if (ServerConfig.sharedCounter * 1191336123 == 34) {
+        } else if (ServerConfig.buildChannel * 1191336123 == 34) {
             channel = "_wip";
         }
         File file1 = new File(TileLoader.label, "acme_" + product + "_preferences" + suffix + channel + ".dat");

@@ -1701,7 +1701,7 @@ public class PathWalker extends RenderPipeline {
                             new Thread(Lookups.hostLookup).start();
                             DateFormatter.timeOffset = in.readUnsignedByte((byte) -1) * -1234752719;
                             ChecksumKey.okCode = in.readUnsignedShort(-1889040551) * 757592141;
-                            NodeRing.sharedValue = in.readUnsignedShort(-1889040551) * -275450585;
+                            NodeRing.replyShort = in.readUnsignedShort(-1889040551) * -275450585;
                             AccountType.verbose = in.readUnsignedByte((byte) -1) == 1;
                             ActorEntity player = ClientState.localPlayer;
                             ActorEntity playerRef = ClientState.localPlayer;

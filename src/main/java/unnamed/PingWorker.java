@@ -378,12 +378,12 @@ public class PingWorker implements Runnable {
 				int entryIndex = -1;
 				for (int idx = 0; idx < 1911747279 * Flags2.activeGroup.count; ++idx) {
 					if (Flags2.alternateLayout) {
-						final int targetX = Flags.counter * 724295137 + 20 + fontmetrics.ascent * 1618532805 + 1 + 1229426409 * Flags2.hashSeed * idx;
+						final int targetX = Flags.instanceCount * 724295137 + 20 + fontmetrics.ascent * 1618532805 + 1 + 1229426409 * Flags2.hashSeed * idx;
 						if (mouseX > targetX - fontmetrics.ascent * 1618532805 - 1 && mouseX < targetX + fontmetrics.descent * -144736053) {
 							entryIndex = idx;
 						}
 					} else {
-						final int targetX = Flags.counter * 724295137 + 31 + idx * (1229426409 * Flags2.hashSeed);
+						final int targetX = Flags.instanceCount * 724295137 + 31 + idx * (1229426409 * Flags2.hashSeed);
 						if (mouseX > targetX - fontmetrics.ascent * 1618532805 - 1 && mouseX < targetX + fontmetrics.descent * -144736053) {
 							entryIndex = idx;
 						}

@@ -167,7 +167,7 @@ public class PlayerInteraction {
          if (ClientState.localPlayer == actor) {
             // For the local player an entry appears only when the overlay is on and bit 16 of
             // sortCount is set.
-            if (client.targetModeActive && (-294942985 * SortUtil.value & 16) != 0) {
+            if (client.targetModeActive && (-294942985 * SortUtil.sortCount & 16) != 0) {
                ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16777215, (byte) 7) + StringTable.labelFull.format(TypeKind.sharedPool, 1710570468), Mouse.targetCursor * -1332897083, 16, -1, 0L, 0, 0, true, false, actor.index * 646276877, false, 65535);
             }
          } else {
@@ -230,7 +230,7 @@ public class PlayerInteraction {
                }
             }
 
-            if (client.targetModeActive && !compact && 0 != (SortUtil.value * -294942985 & 8)) {
+            if (client.targetModeActive && !compact && 0 != (SortUtil.sortCount * -294942985 & 8)) {
                ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16777215, (byte) 7) + label, Mouse.targetCursor * -1332897083, 15, -1, 646276877 * actor.index, 0, 0, true, false, actor.index * 646276877, false, 65535);
             }
 

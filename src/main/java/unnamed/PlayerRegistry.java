@@ -347,13 +347,13 @@ public class PlayerRegistry
 
 					for (index = 0; index < 1911747279 * activeGroup.count; ++index) {
 						if (alternateLayout) {
-							rowY = 1229426409 * hashSeed * index + (20 + 724295137 * Flags.counter + metrics.ascent * 1618532805 + 1);
+							rowY = 1229426409 * hashSeed * index + (20 + 724295137 * Flags.instanceCount + metrics.ascent * 1618532805 + 1);
 
 							if (mouseY > rowY - 1618532805 * metrics.ascent - 1 && mouseY < rowY + metrics.descent * -144736053) {
 								hit = index;
 							}
 						} else {
-							rowY = index * (hashSeed * 1229426409) + (Flags.counter * 724295137 + 31);
+							rowY = index * (hashSeed * 1229426409) + (Flags.instanceCount * 724295137 + 31);
 
 							if (mouseY > rowY - metrics.ascent * 1618532805 - 1 && mouseY < -144736053 * metrics.descent + rowY) {
 								hit = index;
@@ -539,13 +539,13 @@ public class PlayerRegistry
 
 					for (index = 0; index < 1911747279 * activeGroup.count; ++index) {
 						if (alternateLayout) {
-							rowY = 1229426409 * hashSeed * index + (20 + 724295137 * Flags.counter + metrics.ascent * 1618532805 + 1);
+							rowY = 1229426409 * hashSeed * index + (20 + 724295137 * Flags.instanceCount + metrics.ascent * 1618532805 + 1);
 
 							if (mouseY > rowY - 1618532805 * metrics.ascent - 1 && mouseY < rowY + metrics.descent * -144736053) {
 								hit = index;
 							}
 						} else {
-							rowY = index * (hashSeed * 1229426409) + (Flags.counter * 724295137 + 31);
+							rowY = index * (hashSeed * 1229426409) + (Flags.instanceCount * 724295137 + 31);
 
 							if (mouseY > rowY - metrics.ascent * 1618532805 - 1 && mouseY < -144736053 * metrics.descent + rowY) {
 								hit = index;
@@ -793,7 +793,7 @@ public class PlayerRegistry
 		// The left edge, top edge and width stored here are what drawMenuEntries reads back to
 		// draw the open submenu.
 		SoundEngine.instanceCount = -488088035 * boxY;
-		Flags.counter = 260646433 * boxH;
+		Flags.instanceCount = 260646433 * boxH;
 		KindValue.lastValue = -245318405 * maxWidth;
 		activeGroup = group;
 	}
@@ -1143,13 +1143,13 @@ public class PlayerRegistry
 			}
 			// The open submenu is drawn last so that it sits over the main menu rows.
 			if (activeGroup != null) {
-				StateException.drawFrame(target, SoundEngine.instanceCount * 798970933, 724295137 * Flags.counter, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, color, -16777216,
+				StateException.drawFrame(target, SoundEngine.instanceCount * 798970933, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, color, -16777216,
 						-136119597);
-				PositionedEntity.sharedLoader.drawString(activeGroup.label, 798970933 * SoundEngine.instanceCount + 3, 724295137 * Flags.counter + 14, color, -1, (byte) 112);
+				PositionedEntity.sharedLoader.drawString(activeGroup.label, 798970933 * SoundEngine.instanceCount + 3, 724295137 * Flags.instanceCount + 14, color, -1, (byte) 112);
 				int i2 = 0;
 				for (Listener entry = (Listener) activeGroup.nodes.first2(436444073); entry != null; entry = (Listener) activeGroup.nodes.advanceCursorAt(531670394)) {
-					int y = i2 * (hashSeed * 1229426409) + (31 + 724295137 * Flags.counter);
-					SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, Flags.counter * 724295137, 768339507 * KindValue.lastValue, ByteSourceAdapter.pendingCount * 976720577, y, entry,
+					int y = i2 * (hashSeed * 1229426409) + (31 + 724295137 * Flags.instanceCount);
+					SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, Flags.instanceCount * 724295137, 768339507 * KindValue.lastValue, ByteSourceAdapter.pendingCount * 976720577, y, entry,
 							PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) -97);
 					i2++;
 				}
@@ -1186,13 +1186,13 @@ public class PlayerRegistry
 				i++;
 			}
 			if (activeGroup != null) {
-				StateException.drawFrame(target, SoundEngine.instanceCount * 798970933, 724295137 * Flags.counter, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, color, -16777216,
+				StateException.drawFrame(target, SoundEngine.instanceCount * 798970933, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, color, -16777216,
 						-1805667745);
-				PositionedEntity.sharedLoader.drawString(activeGroup.label, 798970933 * SoundEngine.instanceCount + 3, 724295137 * Flags.counter + 14, color, -1, (byte) 115);
+				PositionedEntity.sharedLoader.drawString(activeGroup.label, 798970933 * SoundEngine.instanceCount + 3, 724295137 * Flags.instanceCount + 14, color, -1, (byte) 115);
 				int i2 = 0;
 				for (Listener entry = (Listener) activeGroup.nodes.first2(436444073); entry != null; entry = (Listener) activeGroup.nodes.advanceCursorAt(1827814859)) {
-					int y = i2 * (hashSeed * 1229426409) + (31 + 724295137 * Flags.counter);
-					SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, Flags.counter * 724295137, 768339507 * KindValue.lastValue, ByteSourceAdapter.pendingCount * 976720577, y, entry,
+					int y = i2 * (hashSeed * 1229426409) + (31 + 724295137 * Flags.instanceCount);
+					SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, Flags.instanceCount * 724295137, 768339507 * KindValue.lastValue, ByteSourceAdapter.pendingCount * 976720577, y, entry,
 							PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) -2);
 					i2++;
 				}
@@ -1471,7 +1471,7 @@ public class PlayerRegistry
 		if (height < 0)
 			height = 0;
 		SoundEngine.instanceCount = -488088035 * top;
-		Flags.counter = 260646433 * height;
+		Flags.instanceCount = 260646433 * height;
 		KindValue.lastValue = -245318405 * maxWidth;
 		// activeGroup is set only after the panel position and size have been stored.
 		activeGroup = group;
@@ -1510,7 +1510,7 @@ public class PlayerRegistry
 			ValueNode valueNode = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(ClientTask.pendingCount * 1067066591, (byte) 102) : null;
 			// The selection entry needs bit 2 of the scaled sortCount. It also needs either no
 			// parameter node, or a definition parameter that differs from the node's value.
-			if (0 != (SortUtil.value * -294942985 & 2) && (valueNode == null || definition.getParamInt(1067066591 * ClientTask.pendingCount, valueNode.value * -1065631195, 57970134) != -1065631195 * valueNode.value))
+			if (0 != (SortUtil.sortCount * -294942985 & 2) && (valueNode == null || definition.getParamInt(1067066591 * ClientTask.pendingCount, valueNode.value * -1065631195, 57970134) != -1065631195 * valueNode.value))
 				ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetCursor * -1332897083, 8, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
 		}
 		if (!suppressOptions) {
@@ -1610,7 +1610,7 @@ public class PlayerRegistry
 		}
 		if (client.targetModeActive && !suppressOptions) {
 			ValueNode valueNode = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(ClientTask.pendingCount * 1067066591, (byte) 75) : null;
-			if (0 != (SortUtil.value * -294942985 & 2) && (valueNode == null || definition.getParamInt(1067066591 * ClientTask.pendingCount, valueNode.value * -1065631195, -1534852135) != -1065631195 * valueNode.value))
+			if (0 != (SortUtil.sortCount * -294942985 & 2) && (valueNode == null || definition.getParamInt(1067066591 * ClientTask.pendingCount, valueNode.value * -1065631195, -1534852135) != -1065631195 * valueNode.value))
 				ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetCursor * -1332897083, 8, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
 		}
 		if (!suppressOptions) {

@@ -95,7 +95,7 @@ public class ProgressTracker {
 			Slot.sharedI.setSource(new CapacityProvider(PooledLoader.bufferPoolZ), 1073596216);
 			Slot.sharedH.setSource(new CapacityProvider(ObjectStateLoader.defaultHandler), 1073596216);
 			Slot.sharedW.setSource(new CapacityProvider(ResourceCache.sharedModel), 1073596216);
-			Slot.sharedZ.setSource(new PacketFactory(SceneRenderer4.sharedStore, "details"), 1073596216);
+			Slot.sharedZ.setSource(new PacketFactory(SceneRenderer4.sharedArchive, "details"), 1073596216);
 
 			// Every group must have a container by now. A missing one throws instead of giving a
 			// partial percentage.
@@ -238,7 +238,7 @@ public class ProgressTracker {
 			Slot.sharedI.setSource(new CapacityProvider(PooledLoader.bufferPoolZ), 1073596216);
 			Slot.sharedH.setSource(new CapacityProvider(ObjectStateLoader.defaultHandler), 1073596216);
 			Slot.sharedW.setSource(new CapacityProvider(ResourceCache.sharedModel), 1073596216);
-			Slot.sharedZ.setSource(new PacketFactory(SceneRenderer4.sharedStore, "details"), 1073596216);
+			Slot.sharedZ.setSource(new PacketFactory(SceneRenderer4.sharedArchive, "details"), 1073596216);
 
 			for(int i = 0; i < groups.length; ++i) {
 				Slot group = groups[i];

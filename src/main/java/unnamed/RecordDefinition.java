@@ -123,9 +123,9 @@ public class RecordDefinition implements LayoutProvider
 			ScriptOps5.tickCount = -((int) position.y) * -1528797107;
 			ResourceCache4.frameCounter = ((int) position.z - (base.y * -1426797015 << 9)) * 1361674209;
 			// 2607.59... = 16384 / (2 * PI): radians to 14-bit angle units
-			EntityDefinition.loadCount = ((int) (MiscUtil.spriteCache.getPitch(-1846998159) * 2607.5945876176133) & 16383) * -1940940349;
+			EntityDefinition.instanceCount = ((int) (MiscUtil.spriteCache.getPitch(-1846998159) * 2607.5945876176133) & 16383) * -1940940349;
 			// Masking with 16383 wraps the angle into 0..16383.
-			AppletBrowser.browserState = ((int) (MiscUtil.spriteCache.getYaw(1504068392) * 2607.5945876176133) & 16383) * -255459469;
+			AppletBrowser.sessionFlag = ((int) (MiscUtil.spriteCache.getYaw(1504068392) * 2607.5945876176133) & 16383) * -255459469;
 			BuildConfig2.counter = 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "km.ge(" + ')');

@@ -7,7 +7,7 @@ public class RegionEffectAction extends BaseTask {
 	final int originY;
 	final int height;
 	/** The "name_icons" sprite group (ClientOps.loadHintSettings); readers multiply by -51348911. */
-	static int lastResult;
+	static int loadCounter;
 
 	/**
 	 * Wire order is originX, originY, label, width, height. width is the only 4-byte field, and

@@ -427,7 +427,7 @@ public abstract class RegionUpdater {
    static final void pushGlobalInt(ScriptState3 frame, byte dummy) {
       try {
          // Pushes one int, so the slot written is the new top of the stack.
-         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1432540521 * NodeRing.sharedValue;
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1432540521 * NodeRing.replyShort;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "uj.arh(" + ')');
       }

@@ -21,7 +21,7 @@ public class SceneObjectDef {
     */
    static String caption;
    /** The map dot sprites of the "mapdots" group, loaded with the other map sprites (LodLevel). */
-   static Sprite[] fonts;
+   static Sprite[] mapDots;
 
    /**
     * Same opcode table as decode. Adding or changing an opcode means keeping all five decoders in

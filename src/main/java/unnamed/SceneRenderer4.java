@@ -46,7 +46,7 @@ public class SceneRenderer4 {
 	float overrideBias;
 	float overrideWeight;
 	/** The world-map archive (index 23): its "details" group loads with the libraries; GameLoader opens it. */
-	public static Archive sharedStore;
+	public static Archive sharedArchive;
 
 	static {
 		defaultTransitionTime = 1417484264;

@@ -160,6 +160,6 @@ public class ScriptOps12 implements VisibilityRule
 		}
 
 		Flags2.activeGroup = null;
-		RootContainer.invalidateRegion(SoundEngine.instanceCount * 798970933, 724295137 * Flags.counter, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, -1199793462);
+		RootContainer.invalidateRegion(SoundEngine.instanceCount * 798970933, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, -1199793462);
 	}
 }

@@ -11,7 +11,7 @@ public class ServerConfig {
      * The build channel of this client, scaled: readers multiply by 1191336123 (writers by
      * -571069325). Channel 33 and 34 give the preference file its "_rc" and "_wip" suffix.
      */
-    static int sharedCounter;
+    static int buildChannel;
 
     void decodeFirst(PacketReader reader) {
         this.name = reader.readString(-160165207);

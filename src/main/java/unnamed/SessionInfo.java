@@ -137,7 +137,7 @@ public class SessionInfo {
       try {
          SceneSyncState.activeCount = x * 2134636091;
          FrameBuffer.focusZ = 798084627 * y;
-         ConfigEntry.lastState = 1244369447 * heightOffset;
+         ConfigEntry.tickCount = 1244369447 * heightOffset;
          IntArrayCondition.instanceCount = -408168983 * speed;
          PingWorker.sequence = speedScale * 1004275121;
          if(5 == -1887752857 * Input.sceneMode) {
@@ -151,26 +151,26 @@ public class SessionInfo {
             int sceneY = FrameBuffer.focusZ * -128436736 + 256;
             // Target height is the ground height at the scene point minus the height offset just
             // stored.
-            int targetHeight = PlayerEntity.getSceneTile(sceneX, sceneY, EntryDecoder2.counter * -1017543949, (byte)4) - ConfigEntry.lastState * -315966057;
+            int targetHeight = PlayerEntity.getSceneTile(sceneX, sceneY, EntryDecoder2.counter * -1017543949, (byte)4) - ConfigEntry.tickCount * -315966057;
             int deltaX = sceneX - -1212265291 * ReconnectTask.pendingCount;
             int deltaHeight = targetHeight - ScriptOps5.tickCount * 1459163269;
             int deltaY = sceneY - ResourceCache4.frameCounter * -192478175;
             // Angles are in 16384ths of a full turn (radians * 2607.59...).
-            EntityDefinition.loadCount = (int)(Math.atan2((double)deltaHeight, (double)((int)Math.sqrt((double)(deltaX * deltaX + deltaY * deltaY)))) * 2607.5945876176133D) & 16383;
-            EntityDefinition.loadCount *= -1940940349;
+            EntityDefinition.instanceCount = (int)(Math.atan2((double)deltaHeight, (double)((int)Math.sqrt((double)(deltaX * deltaX + deltaY * deltaY)))) * 2607.5945876176133D) & 16383;
+            EntityDefinition.instanceCount *= -1940940349;
             // The negated scale reverses the turn direction. The mask wraps negative angles, for
             // example -1 becomes 16383.
-            AppletBrowser.browserState = (int)(Math.atan2((double)deltaX, (double)deltaY) * -2607.5945876176133D) & 16383;
-            AppletBrowser.browserState *= -255459469;
+            AppletBrowser.sessionFlag = (int)(Math.atan2((double)deltaX, (double)deltaY) * -2607.5945876176133D) & 16383;
+            AppletBrowser.sessionFlag *= -255459469;
             BuildConfig2.counter = 0;
             // Pitch is clamped to 1024..3072, which is one sixteenth to three sixteenths of a
             // turn.
-            if(-303882517 * EntityDefinition.loadCount < 1024) {
-               EntityDefinition.loadCount = 1046940672;
+            if(-303882517 * EntityDefinition.instanceCount < 1024) {
+               EntityDefinition.instanceCount = 1046940672;
             }
 
-            if(EntityDefinition.loadCount * -303882517 > 3072) {
-               EntityDefinition.loadCount = -1154145280;
+            if(EntityDefinition.instanceCount * -303882517 > 3072) {
+               EntityDefinition.instanceCount = -1154145280;
             }
          }
 

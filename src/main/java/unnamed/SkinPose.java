@@ -522,14 +522,14 @@ public class SkinPose {
 
 	/**
 	 * Reads a pattern id, three signed coordinates and a key, in that order. The key is written to
-	 * the shared Lookup.layoutFlags before loadPattern is called, so the load can see it.
+	 * the shared Lookup.patternKey before loadPattern is called, so the load can see it.
 	 */
 	public void readLookup(ByteStream stream, SceneRenderer4 loader) {
 		int patternId = stream.readUnsignedShort(-1889040551);
 		int x = stream.readShort(861955327);
 		int y = stream.readShort(861955327);
 		int z = stream.readShort(861955327);
-		Lookup.layoutFlags = stream.readUnsignedShort(-1889040551) * 553164713;
+		Lookup.patternKey = stream.readUnsignedShort(-1889040551) * 553164713;
 		pattern = loader.loadPattern(patternId, x, y, z, -2059874669);
 	}
 
@@ -541,7 +541,7 @@ public class SkinPose {
 		int x = stream.readShort(861955327);
 		int y = stream.readShort(861955327);
 		int z = stream.readShort(861955327);
-		Lookup.layoutFlags = stream.readUnsignedShort(-1889040551) * 553164713;
+		Lookup.patternKey = stream.readUnsignedShort(-1889040551) * 553164713;
 		pattern = loader.loadPattern(patternId, x, y, z, -1989828022);
 	}
 
@@ -555,7 +555,7 @@ public class SkinPose {
 			int x = stream.readShort(861955327);
 			int y = stream.readShort(861955327);
 			int z = stream.readShort(861955327);
-			Lookup.layoutFlags = stream.readUnsignedShort(-1889040551) * 553164713;
+			Lookup.patternKey = stream.readUnsignedShort(-1889040551) * 553164713;
 			pattern = loader.loadPattern(patternId, x, y, z, -1987458982);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ty.i(" + ')');
@@ -681,14 +681,14 @@ public class SkinPose {
 				model = loader
 						.loadModel(override.getModelId(1899615843), (byte) 43);
 			}
-			// The pattern key is stored in the shared Lookup.layoutFlags before loadPattern is
+			// The pattern key is stored in the shared Lookup.patternKey before loadPattern is
 			// called.
 			if (override.getPatternId((byte) 2) != -1) {
 				int patternId = override.getPatternId((byte) 38);
 				int x = override.getPatternX(-1276794958);
 				int y = override.getPatternY((byte) 22);
 				int z = override.getPatternZ(599781864);
-				Lookup.layoutFlags = override.getPatternKey((byte) -10) * 553164713;
+				Lookup.patternKey = override.getPatternKey((byte) -10) * 553164713;
 				pattern = loader.loadPattern(patternId, x, y, z, -2114831533);
 			}
 			// A slot weight is taken only when that slot's index is set, so an index and its
@@ -760,7 +760,7 @@ public class SkinPose {
 			int x = override.getPatternX(-1276794958);
 			int y = override.getPatternY((byte) 81);
 			int z = override.getPatternZ(-480395150);
-			Lookup.layoutFlags = override.getPatternKey((byte) -45) * 553164713;
+			Lookup.patternKey = override.getPatternKey((byte) -45) * 553164713;
 			pattern = loader.loadPattern(patternId, x, y, z, -2062968912);
 		}
 		if (override.getSlotIndex(0, -161485921) != -1) {
@@ -822,7 +822,7 @@ public class SkinPose {
 			int x = override.getPatternX(-1276794958);
 			int y = override.getPatternY((byte) 75);
 			int z = override.getPatternZ(1098772053);
-			Lookup.layoutFlags = override.getPatternKey((byte) 57) * 553164713;
+			Lookup.patternKey = override.getPatternKey((byte) 57) * 553164713;
 			pattern = loader.loadPattern(patternId, x, y, z, -2042466808);
 		}
 		if (override.getSlotIndex(0, -161485921) != -1) {

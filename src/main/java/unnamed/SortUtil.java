@@ -6,8 +6,8 @@ package unnamed;
  */
 public class SortUtil {
    // The target flags of the selected object (ObjectStateLoader.applyObjectState), stored as
-   // flags * -1598874937 and read as value * -294942985.
-   static int value;
+   // flags * -1598874937 and read as sortCount * -294942985.
+   static int sortCount;
 
    /**
     * Sorts the whole of both arrays; values must be at least as long as keys. An empty keys array

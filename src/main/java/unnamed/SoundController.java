@@ -333,8 +333,8 @@ public class SoundController {
 			int savedX = ReconnectTask.pendingCount * -1212265291;
 			int savedY = ScriptOps5.tickCount * 1459163269;
 			int savedZ = ResourceCache4.frameCounter * -192478175;
-			int savedPitch = EntityDefinition.loadCount * -303882517;
-			int savedYaw = AppletBrowser.browserState * -394248773;
+			int savedPitch = EntityDefinition.instanceCount * -303882517;
+			int savedYaw = AppletBrowser.sessionFlag * -394248773;
 
 			for (int axis = 0; axis < 5; ++axis) {
 				if (client.shakeEnabled[axis]) {
@@ -355,16 +355,16 @@ public class SoundController {
 
 					if (3 == axis) {
 						// Yaw shake wraps within 14 bits instead of being clamped.
-						AppletBrowser.browserState = (offset + AppletBrowser.browserState * -394248773 & 16383) * -255459469;
+						AppletBrowser.sessionFlag = (offset + AppletBrowser.sessionFlag * -394248773 & 16383) * -255459469;
 					}
 
 					if (axis == 4) {
-						EntityDefinition.loadCount += offset * -1940940349;
+						EntityDefinition.instanceCount += offset * -1940940349;
 						// Pitch after shaking is kept within 1024 to 3072.
-						if (EntityDefinition.loadCount * -303882517 < 1024) {
-							EntityDefinition.loadCount = 1046940672;
-						} else if (-303882517 * EntityDefinition.loadCount > 3072) {
-							EntityDefinition.loadCount = -1154145280;
+						if (EntityDefinition.instanceCount * -303882517 < 1024) {
+							EntityDefinition.instanceCount = 1046940672;
+						} else if (-303882517 * EntityDefinition.instanceCount > 3072) {
+							EntityDefinition.instanceCount = -1154145280;
 						}
 					}
 				}
@@ -406,8 +406,8 @@ public class SoundController {
 				// The translation must come before the yaw, pitch and roll rotations, in that
 				// order. The translation is applied with the sign negated.
 				client.cameraTransform.translate(-(-1212265291 * ReconnectTask.pendingCount), -(1459163269 * ScriptOps5.tickCount), -(ResourceCache4.frameCounter * -192478175));
-				client.cameraTransform.rotate(0.0F, -1.0F, 0.0F, SineTables.angleToRadians(-(-394248773 * AppletBrowser.browserState) & 16383));
-				client.cameraTransform.rotate(-1.0F, 0.0F, 0.0F, SineTables.angleToRadians(-(EntityDefinition.loadCount * -303882517) & 16383));
+				client.cameraTransform.rotate(0.0F, -1.0F, 0.0F, SineTables.angleToRadians(-(-394248773 * AppletBrowser.sessionFlag) & 16383));
+				client.cameraTransform.rotate(-1.0F, 0.0F, 0.0F, SineTables.angleToRadians(-(EntityDefinition.instanceCount * -303882517) & 16383));
 				client.cameraTransform.rotate(0.0F, 0.0F, -1.0F, SineTables.angleToRadians(-(BuildConfig2.counter * 324995403) & 16383));
 				SectorFile.drawTexture(client.canvasTarget, true, viewW / 2, viewH / 2, client.renderScale * -2017236327 << 1, client.renderScale * -2017236327 << 1, viewW, viewH, (byte) 2);
 			}
@@ -420,9 +420,9 @@ public class SoundController {
 				if (5 == Input.sceneMode * -1887752857) {
 					int spriteX = (int) (MiscUtil.spriteCache.getScaleX(-1013619940) * 2607.5945876176133D);
 					int spriteY = (int) (MiscUtil.spriteCache.getScaleY(121024393) * 2607.5945876176133D);
-					skin.getPattern(-1058035905).drawBlended(ClientUtils.drawer, -1265601383 * Lookup.layoutFlags << 3, viewX, viewY, viewW, viewH, spriteX, spriteY, 0, colour, true, false, (byte) 2);
+					skin.getPattern(-1058035905).drawBlended(ClientUtils.drawer, -1265601383 * Lookup.patternKey << 3, viewX, viewY, viewW, viewH, spriteX, spriteY, 0, colour, true, false, (byte) 2);
 				} else {
-					skin.getPattern(-675334175).drawBlended(ClientUtils.drawer, Lookup.layoutFlags * -1265601383 << 3, viewX, viewY, viewW, viewH, -303882517 * EntityDefinition.loadCount, -394248773 * AppletBrowser.browserState, 324995403 * BuildConfig2.counter, colour, true, false, (byte) 2);
+					skin.getPattern(-675334175).drawBlended(ClientUtils.drawer, Lookup.patternKey * -1265601383 << 3, viewX, viewY, viewW, viewH, -303882517 * EntityDefinition.instanceCount, -394248773 * AppletBrowser.sessionFlag, 324995403 * BuildConfig2.counter, colour, true, false, (byte) 2);
 				}
 
 				ClientUtils.drawer.flushBatch();
@@ -453,8 +453,8 @@ public class SoundController {
 			ReconnectTask.pendingCount = 1462583709 * savedX;
 			ScriptOps5.tickCount = savedY * -1528797107;
 			ResourceCache4.frameCounter = savedZ * 1361674209;
-			EntityDefinition.loadCount = -1940940349 * savedPitch;
-			AppletBrowser.browserState = -255459469 * savedYaw;
+			EntityDefinition.instanceCount = -1940940349 * savedPitch;
+			AppletBrowser.sessionFlag = -255459469 * savedYaw;
 			// The loading overlay is kept until the tracker reports nothing remaining.
 			if (client.pendingOverlay && LoadTracker.instance.remaining(1716564358) == 0) {
 				client.pendingOverlay = false;

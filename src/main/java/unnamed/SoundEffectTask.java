@@ -7,8 +7,8 @@ public class SoundEffectTask extends BaseTask {
 
 	final int variant;
 	final int containerIndex;
-	/** The camera's start z for a cut-scene move, scaled: read as sharedCount * 147934041. */
-	static int sharedCount;
+	/** The camera's start z for a cut-scene move, scaled: read as timer * 147934041. */
+	static int timer;
 
 	@Override
 	public void setMode(byte modeId) {

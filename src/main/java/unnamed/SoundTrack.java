@@ -360,7 +360,7 @@ public class SoundTrack extends CacheNode {
      */
     public static void allocateSlots(int size, byte unused) {
         try {
-            TerrainBlock.cachedValue = size * 2140588127;
+            TerrainBlock.lastPlane = size * 2140588127;
             ActionEntry.pool = new ActionEntry[size];
             HashUtil.counter = 0;
         } catch (RuntimeException e) {

@@ -54,7 +54,7 @@ public class StatusCode {
 		Timer.cacheEntries = null;
 		LatchState.buttonCache = null;
 		LayoutDefinition.pendingFrames = null;
-		SceneObjectDef.fonts = null;
+		SceneObjectDef.mapDots = null;
 		UpdateLoop.modelSlots = null;
 		FrameBuffer.singleSprite = null;
 		TileCoord.typeCache = null;

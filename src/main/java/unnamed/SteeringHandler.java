@@ -74,7 +74,7 @@ class SteeringHandler implements SteeringFunction {
                     // Scales pan by 1/16384 to get a 0..1 balance for the equal-power split below.
                     balance = 6.1035156E-5F * (float) pan;
                 } else {
-                    int angle = -(AppletBrowser.browserState * -394248773) - (int) (Math.atan2(delta.x, (double) delta.y) * 2607.5945876176133D) - 4096 & 16383;
+                    int angle = -(AppletBrowser.sessionFlag * -394248773) - (int) (Math.atan2(delta.x, (double) delta.y) * 2607.5945876176133D) - 4096 & 16383;
                     if (angle > 8192) {
                         angle = 16384 - angle;
                     }
@@ -152,7 +152,7 @@ class SteeringHandler implements SteeringFunction {
 
                     balance = 6.1035156E-5F * (float) pan;
                 } else {
-                    int angle = -(AppletBrowser.browserState * -394248773) - (int) (Math.atan2(delta.x, (double) delta.y) * 2607.5945876176133D) - 4096 & 16383;
+                    int angle = -(AppletBrowser.sessionFlag * -394248773) - (int) (Math.atan2(delta.x, (double) delta.y) * 2607.5945876176133D) - 4096 & 16383;
                     if (angle > 8192) {
                         angle = 16384 - angle;
                     }
@@ -229,7 +229,7 @@ class SteeringHandler implements SteeringFunction {
 
                         balance = 6.1035156E-5F * (float) pan;
                     } else {
-                        int angle = -(AppletBrowser.browserState * -394248773) - (int) (Math.atan2(delta.x, (double) delta.y) * 2607.5945876176133D) - 4096 & 16383;
+                        int angle = -(AppletBrowser.sessionFlag * -394248773) - (int) (Math.atan2(delta.x, (double) delta.y) * 2607.5945876176133D) - 4096 & 16383;
                         if (angle > 8192) {
                             angle = 16384 - angle;
                         }

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Joins the var tables that loading builds into the one map that ComponentHandler.pendingRequests holds:
+ * Joins the var tables that loading builds into the one map that ComponentHandler.tableSet holds:
  * each table under its domain (the ViewMode it was built for), which is the key that BitCodec looks
  * a varbit's base table up by.
  */

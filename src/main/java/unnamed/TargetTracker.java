@@ -177,13 +177,13 @@ public class TargetTracker implements LoadingElement {
             // The open group draws its own popup box and members over the list, starting 31 pixels
             // below the popup top.
             if(Flags2.activeGroup != null) {
-               StateException.drawFrame(device, SoundEngine.instanceCount * 798970933, Flags.counter * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, border, -16777216, -605779586);
-               PositionedEntity.sharedLoader.drawString(Flags2.activeGroup.label, 798970933 * SoundEngine.instanceCount + 3, Flags.counter * 724295137 + 14, border, -1, (byte)118);
+               StateException.drawFrame(device, SoundEngine.instanceCount * 798970933, Flags.instanceCount * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, border, -16777216, -605779586);
+               PositionedEntity.sharedLoader.drawString(Flags2.activeGroup.label, 798970933 * SoundEngine.instanceCount + 3, Flags.instanceCount * 724295137 + 14, border, -1, (byte)118);
                row = 0;
 
                for(entry = (Listener)Flags2.activeGroup.nodes.first2(436444073); entry != null; entry = (Listener)Flags2.activeGroup.nodes.advanceCursorAt(1617820863)) {
-                  rowY = Flags.counter * 724295137 + 31 + row * (Flags2.hashSeed * 1229426409);
-                  SceneHitTester.drawLabel(mouseX, mouseY, SoundEngine.instanceCount * 798970933, Flags.counter * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, rowY, entry, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) -25);
+                  rowY = Flags.instanceCount * 724295137 + 31 + row * (Flags2.hashSeed * 1229426409);
+                  SceneHitTester.drawLabel(mouseX, mouseY, SoundEngine.instanceCount * 798970933, Flags.instanceCount * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, rowY, entry, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) -25);
                   ++row;
                }
             }

@@ -20,7 +20,7 @@ public class TerrainBlock {
 	public static final int FLAG_WATER = 8;
 	public static final int FLAG_LOCKED = 16;
 	/** The ActionEntry pool size set by ActionEntry.initPool, stored scaled (written * 2140588127, read * -1818913889). */
-	static int cachedValue;
+	static int lastPlane;
 
 	/**
 	 * Each terrain block keeps its four corner heights, overlays and shadows in fixed four-slot

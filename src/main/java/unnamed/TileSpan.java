@@ -281,7 +281,7 @@ public class TileSpan extends CacheNode {
                if (-1881393439 * ViewportConfig.lastMapLevel == level) {
                   int tileX = (int) (4326936679595120303L * holder.hashKey & 16383L) - 1292907015 * base.x;
                   int tileY = (int) (4326936679595120303L * holder.hashKey >> 14 & 16383L) - -1426797015 * base.y;
-                  ActionType2.renderModel(actor, target, screenX, screenY, 2 + tileX * 4 - cameraX / 128, tileY * 4 + 2 - cameraY / 128, SceneObjectDef.fonts[0], (byte) -46);
+                  ActionType2.renderModel(actor, target, screenX, screenY, 2 + tileX * 4 - cameraX / 128, tileY * 4 + 2 - cameraY / 128, SceneObjectDef.mapDots[0], (byte) -46);
                }
             }
 

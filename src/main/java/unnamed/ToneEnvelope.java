@@ -42,7 +42,7 @@ public class ToneEnvelope {
    int baseVolume;
    int duration;
    /** The red of the screen fade that a new fade replaces, scaled: written as red * -690692403. */
-   public static int sharedValue;
+   public static int sharedCounter;
 
 
    /**

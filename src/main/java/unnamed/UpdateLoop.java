@@ -145,7 +145,7 @@ class UpdateLoop implements Runnable {
 				}
 				// The debug entry needs flag bit 2. It also needs either no selected item, or a
 				// param value on the definition that differs from the selected item's value.
-				if (0 != (SortUtil.value * -294942985 & 2) && (selectedItem == null || def.getParamInt(1067066591 * ClientTask.pendingCount, selectedItem.value * -1065631195, 51798494) != -1065631195 * selectedItem.value)) {
+				if (0 != (SortUtil.sortCount * -294942985 & 2) && (selectedItem == null || def.getParamInt(1067066591 * ClientTask.pendingCount, selectedItem.value * -1065631195, 51798494) != -1065631195 * selectedItem.value)) {
 					ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + LocationRegistry.colorTag(16776960, (byte) 7) + name, -1332897083 * Mouse.targetCursor, 8, -1, 646276877 * entity.index, 0, 0, true, false, entity.index * 646276877, false, 65535);
 				}
 			}
@@ -367,14 +367,14 @@ class UpdateLoop implements Runnable {
 				if (freeCamera) {
 					Material focus = MiscUtil.spriteCache.getAttachment(-1412003484).getLayer((byte) 66);
 					TileCoord anchor = client.world.getTile(-2083768174);
-					EntityDefinition.loadCount = ((int) (MiscUtil.spriteCache.getPitch(-1251809061) * 2607.5945876176133D) & 16383) * -1940940349;
-					AppletBrowser.browserState = ((int) (MiscUtil.spriteCache.getYaw(2136779294) * -2607.5945876176133D) & 16383) * -255459469;
+					EntityDefinition.instanceCount = ((int) (MiscUtil.spriteCache.getPitch(-1251809061) * 2607.5945876176133D) & 16383) * -1940940349;
+					AppletBrowser.sessionFlag = ((int) (MiscUtil.spriteCache.getYaw(2136779294) * -2607.5945876176133D) & 16383) * -255459469;
 					BuildConfig2.counter = 0;
 					client.renderScale = (int) (SoundOp.lastTarget * 1515832195 + ((int) (client.viewportWidth * -372677137 / (4.0D * Math.tan(MiscUtil.spriteCache.getMinAngle((byte) 0) / 2.0F))) - SoundOp.lastTarget * 1515832195) * progress) * -1677637207;
 					ReconnectTask.pendingCount = (int) (CameraOrigin.tickCount * 1321960375 + (1967429885 * focus.coordX - anchor.x * 543428096 - 1321960375 * CameraOrigin.tickCount) * progress) * 1462583709;
 					ScriptOps5.tickCount = -1528797107 * (int) (progress * (-(1110045003 * focus.coordY) - -999631373 * Canvas2.instanceCount) + Canvas2.instanceCount * -999631373);
-					ResourceCache4.frameCounter = (int) (SoundEffectTask.sharedCount * 147934041 + progress * (focus.coordZ * -698252015 - anchor.y * -375631360 - SoundEffectTask.sharedCount * 147934041)) * 1361674209;
-					yawDelta = -(-394248773 * AppletBrowser.browserState) - -557619843 * GridPosition.teleportMarker & 16383;
+					ResourceCache4.frameCounter = (int) (SoundEffectTask.timer * 147934041 + progress * (focus.coordZ * -698252015 - anchor.y * -375631360 - SoundEffectTask.timer * 147934041)) * 1361674209;
+					yawDelta = -(-394248773 * AppletBrowser.sessionFlag) - -557619843 * GridPosition.teleportMarker & 16383;
 					// Wraps the yaw difference into -8192..8192 so the turn goes the shorter way
 					// round. For example, 12000 becomes -4384.
 					if (yawDelta > 8192) {
@@ -400,9 +400,9 @@ class UpdateLoop implements Runnable {
 					ChunkWriter.setCameraOffset(-1101951497 * ObjectLevelResolver.lastIndex, PlayerEntity.getSceneTile((int) location.x, (int) location.z, EntryDecoder2.counter * -1017543949, (byte) 4) - client.sceneOffset * 570614575, 1116258755 * EnumLookup.pendingCount, height, yaw, 600 + (height >> 3) * 3 << 2, extra, (byte) 86);
 					ReconnectTask.pendingCount = 1462583709 * (int) (CameraOrigin.tickCount * 1321960375 + progress * (-1212265291 * ReconnectTask.pendingCount - 1321960375 * CameraOrigin.tickCount));
 					ScriptOps5.tickCount = -1528797107 * (int) (-999631373 * Canvas2.instanceCount + progress * (ScriptOps5.tickCount * 1459163269 - -999631373 * Canvas2.instanceCount));
-					ResourceCache4.frameCounter = 1361674209 * (int) (progress * (-192478175 * ResourceCache4.frameCounter - SoundEffectTask.sharedCount * 147934041) + 147934041 * SoundEffectTask.sharedCount);
-					EntityDefinition.loadCount = (int) (DefinitionUtils.counter * -1225701957 + (-303882517 * EntityDefinition.loadCount - -1225701957 * DefinitionUtils.counter) * progress) * -1940940349;
-					yawDelta = -394248773 * AppletBrowser.browserState - -557619843 * GridPosition.teleportMarker;
+					ResourceCache4.frameCounter = 1361674209 * (int) (progress * (-192478175 * ResourceCache4.frameCounter - SoundEffectTask.timer * 147934041) + 147934041 * SoundEffectTask.timer);
+					EntityDefinition.instanceCount = (int) (DefinitionUtils.timer * -1225701957 + (-303882517 * EntityDefinition.instanceCount - -1225701957 * DefinitionUtils.timer) * progress) * -1940940349;
+					yawDelta = -394248773 * AppletBrowser.sessionFlag - -557619843 * GridPosition.teleportMarker;
 					if (yawDelta > 8192) {
 						yawDelta -= 16384;
 					} else if (yawDelta < -8192) {
@@ -410,9 +410,9 @@ class UpdateLoop implements Runnable {
 					}
 				}
 
-				AppletBrowser.browserState = -255459469 * (int) (progress * yawDelta + -557619843 * GridPosition.teleportMarker);
+				AppletBrowser.sessionFlag = -255459469 * (int) (progress * yawDelta + -557619843 * GridPosition.teleportMarker);
 				// Masks the interpolated yaw back into 0..16383.
-				AppletBrowser.browserState = -255459469 * (-394248773 * AppletBrowser.browserState & 16383);
+				AppletBrowser.sessionFlag = -255459469 * (-394248773 * AppletBrowser.sessionFlag & 16383);
 				client.renderScale = -1677637207 * (int) (progress * (-2017236327 * client.renderScale - SoundOp.lastTarget * 1515832195) + SoundOp.lastTarget * 1515832195);
 			}
 		} catch (RuntimeException e) {

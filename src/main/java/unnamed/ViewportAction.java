@@ -27,9 +27,9 @@ public class ViewportAction extends BaseTask {
 			client.fadeEndCycle = (2058212411 * this.timeOffset + client.cycle) * -1724806053;
 			// The current fade components are copied into these statics before being overwritten.
 			// Moving these copies below the unpacking would store the new colour instead.
-			ModeTask.sharedValue = client.fadeAlpha * -1628588693;
-			ToneEnvelope.sharedValue = -690692403 * client.fadeRed;
-			CachedDefinition.sharedValue = 1095212643 * client.fadeGreen;
+			ModeTask.pendingCount = client.fadeAlpha * -1628588693;
+			ToneEnvelope.sharedCounter = -690692403 * client.fadeRed;
+			CachedDefinition.loadCounter = 1095212643 * client.fadeGreen;
 			ChatLog.lastTime = client.fadeBlue * 1405241201;
 			// Unpacks ARGB. For example, 0x80FF4020 gives alpha 128, red 255, green 64, blue 32.
 			// The unsigned shift keeps alpha at 255, not -1, when the top byte is 0xFF.
@@ -47,9 +47,9 @@ public class ViewportAction extends BaseTask {
 	public void execute() {
 		client.fadeStartCycle = client.cycle * 2061522901;
 		client.fadeEndCycle = (2058212411 * this.timeOffset + client.cycle) * -1724806053;
-		ModeTask.sharedValue = client.fadeAlpha * -1628588693;
-		ToneEnvelope.sharedValue = -690692403 * client.fadeRed;
-		CachedDefinition.sharedValue = 1095212643 * client.fadeGreen;
+		ModeTask.pendingCount = client.fadeAlpha * -1628588693;
+		ToneEnvelope.sharedCounter = -690692403 * client.fadeRed;
+		CachedDefinition.loadCounter = 1095212643 * client.fadeGreen;
 		ChatLog.lastTime = client.fadeBlue * 1405241201;
 		client.fadeAlpha = (1745936761 * this.packedColor >>> 24) * 1583809947;
 		client.fadeRed = -565580347 * (this.packedColor * 1745936761 >>> 16 & 0xFF);
@@ -61,9 +61,9 @@ public class ViewportAction extends BaseTask {
 	public void reset() {
 		client.fadeStartCycle = client.cycle * 2061522901;
         client.fadeEndCycle = (2058212411 * this.timeOffset + client.cycle) * -1724806053;
-        ModeTask.sharedValue = client.fadeAlpha * -1628588693;
-        ToneEnvelope.sharedValue = -690692403 * client.fadeRed;
-        CachedDefinition.sharedValue = 1095212643 * client.fadeGreen;
+        ModeTask.pendingCount = client.fadeAlpha * -1628588693;
+        ToneEnvelope.sharedCounter = -690692403 * client.fadeRed;
+        CachedDefinition.loadCounter = 1095212643 * client.fadeGreen;
         ChatLog.lastTime = client.fadeBlue * 1405241201;
         client.fadeAlpha = (1745936761 * this.packedColor >>> 24) * 1583809947;
         client.fadeRed = -565580347 * (this.packedColor * 1745936761 >>> 16 & 0xFF);
@@ -75,9 +75,9 @@ public class ViewportAction extends BaseTask {
 	public void finish() {
 		client.fadeStartCycle = client.cycle * 2061522901;
 		client.fadeEndCycle = (2058212411 * this.timeOffset + client.cycle) * -1724806053;
-		ModeTask.sharedValue = client.fadeAlpha * -1628588693;
-		ToneEnvelope.sharedValue = -690692403 * client.fadeRed;
-		CachedDefinition.sharedValue = 1095212643 * client.fadeGreen;
+		ModeTask.pendingCount = client.fadeAlpha * -1628588693;
+		ToneEnvelope.sharedCounter = -690692403 * client.fadeRed;
+		CachedDefinition.loadCounter = 1095212643 * client.fadeGreen;
 		ChatLog.lastTime = client.fadeBlue * 1405241201;
 		client.fadeAlpha = (1745936761 * this.packedColor >>> 24) * 1583809947;
 		client.fadeRed = -565580347 * (this.packedColor * 1745936761 >>> 16 & 0xFF);

@@ -167,7 +167,7 @@ public class ViewportConfig {
             if (-1881393439 * lastMapLevel == tileLevel) {
                 int tileX = (int)(4326936679595120303L * tileNode.hashKey & 16383L) - (topLeftPos.x * 1292907015);
                 int tileY = (int)(4326936679595120303L * tileNode.hashKey >> 14 & 16383L) - (topLeftPos.y * -1426797015);
-                SpriteRenderer.drawDot(item, camera, x, y, (tileX << 2) + 2 - centerX / 128, (tileY << 2) + 2 - centerY / 128, SceneObjectDef.fonts[0], (byte) -1);
+                SpriteRenderer.drawDot(item, camera, x, y, (tileX << 2) + 2 - centerX / 128, (tileY << 2) + 2 - centerY / 128, SceneObjectDef.mapDots[0], (byte) -1);
             }
         }
 
@@ -1317,7 +1317,7 @@ public class ViewportConfig {
             if (-1881393439 * lastMapLevel == tileLevel) {
                 int tileX = (int)(4326936679595120303L * tileNode.hashKey & 16383L) - (topLeftPos.x * 1292907015);
                 int tileY = (int)(4326936679595120303L * tileNode.hashKey >> 14 & 16383L) - (topLeftPos.y * -1426797015);
-                SpriteRenderer.drawDot(item, camera, x, y, (tileX << 2) + 2 - centerX / 128, (tileY << 2) + 2 - centerY / 128, SceneObjectDef.fonts[0], (byte) -21);
+                SpriteRenderer.drawDot(item, camera, x, y, (tileX << 2) + 2 - centerX / 128, (tileY << 2) + 2 - centerY / 128, SceneObjectDef.mapDots[0], (byte) -21);
             }
         }
 
@@ -1365,7 +1365,7 @@ public class ViewportConfig {
                 if (-1 != definition.headbarWidth * 557121873) {
                     MinimapDrawer.drawIcon(canvas, camera, item, dx, dy, tilePosX, tilePosY, 557121873 * definition.headbarWidth, 185541930);
                 } else {
-                    SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.fonts[1], (byte) -90);
+                    SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[1], (byte) -90);
                 }
             }
         }
@@ -1395,7 +1395,7 @@ public class ViewportConfig {
                 if (-1 != definition.headbarWidth * 557121873) {
                     MinimapDrawer.drawIcon(canvas, camera, item, dx, dy, tilePosX, tilePosY, 557121873 * definition.headbarWidth, 1117452760);
                 } else {
-                    SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.fonts[1], (byte) -42);
+                    SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[1], (byte) -42);
                 }
             }
         }
@@ -1516,19 +1516,19 @@ public class ViewportConfig {
             // The order decides the color: NPC appearance first, then highlighted, clan, tagged,
             // friend, ignored, and the default dot last.
             if (-1 != -529087035 * actor.definition.linkedModelId && ClientHooksAlt.sharedCache.get(actor.definition.linkedModelId * -529087035, (byte) -44).visibleOnMinimap) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.fonts[1], (byte) -81);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[1], (byte) -81);
             } else if (actor.refreshPending) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.fonts[6], (byte) -113);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[6], (byte) -113);
             } else if (isInClan) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.fonts[4], (byte) -96);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[4], (byte) -96);
             } else if (actor.dirty2) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.fonts[7], (byte) -52);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[7], (byte) -52);
             } else if (isFriend) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.fonts[3], (byte) -53);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[3], (byte) -53);
             } else if (isIgnored) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.fonts[5], (byte) -124);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[5], (byte) -124);
             } else {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.fonts[2], (byte) -103);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[2], (byte) -103);
             }
         }
     }
@@ -1581,19 +1581,19 @@ public class ViewportConfig {
             }
 
             if (-1 != -529087035 * actor.definition.linkedModelId && ClientHooksAlt.sharedCache.get(actor.definition.linkedModelId * -529087035, (byte) -126).visibleOnMinimap) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.fonts[1], (byte) -13);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[1], (byte) -13);
             } else if (actor.refreshPending) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.fonts[6], (byte) -112);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[6], (byte) -112);
             } else if (isInClan) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.fonts[4], (byte) -93);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[4], (byte) -93);
             } else if (actor.dirty2) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.fonts[7], (byte) -119);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[7], (byte) -119);
             } else if (isFriend) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.fonts[3], (byte) -5);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[3], (byte) -5);
             } else if (isIgnored) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.fonts[5], (byte) -113);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[5], (byte) -113);
             } else {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.fonts[2], (byte) -25);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[2], (byte) -25);
             }
         }
     }

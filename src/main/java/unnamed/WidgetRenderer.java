@@ -334,9 +334,9 @@ public class WidgetRenderer {
 										if (client.cycle < client.fadeEndCycle * 1321255891) {
 											float progress = 1.0F * (client.cycle - -19650179 * client.fadeStartCycle)
 													/ (1321255891 * client.fadeEndCycle - client.fadeStartCycle * -19650179);
-											alpha = (int) (progress * (44554387 * client.fadeAlpha) + (1.0F - progress) * (ModeTask.sharedValue * 526683001));
-											red = (int) ((1.0F - progress) * (ToneEnvelope.sharedValue * 1865831233) + progress * (1921452301 * client.fadeRed));
-											green = (int) (1539628855 * CachedDefinition.sharedValue * (1.0F - progress) + progress * (client.fadeGreen * -567851963));
+											alpha = (int) (progress * (44554387 * client.fadeAlpha) + (1.0F - progress) * (ModeTask.pendingCount * 526683001));
+											red = (int) ((1.0F - progress) * (ToneEnvelope.sharedCounter * 1865831233) + progress * (1921452301 * client.fadeRed));
+											green = (int) (1539628855 * CachedDefinition.loadCounter * (1.0F - progress) + progress * (client.fadeGreen * -567851963));
 											blue = (int) (client.fadeBlue * -2046486865 * progress + 428699679 * ChatLog.lastTime * (1.0F - progress));
 										}
 

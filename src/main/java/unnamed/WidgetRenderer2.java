@@ -354,8 +354,8 @@ public class WidgetRenderer2 {
 				client.cameraPitch = pitch;
 				client.cameraYaw = yaw;
 				if(-1887752857 * Input.sceneMode == 1) {
-					EntityDefinition.loadCount = pitch * -1940940349;
-					AppletBrowser.browserState = yaw * -255459469;
+					EntityDefinition.instanceCount = pitch * -1940940349;
+					AppletBrowser.sessionFlag = yaw * -255459469;
 					BuildConfig2.counter = 1162164323 * roll;
 				}
 
