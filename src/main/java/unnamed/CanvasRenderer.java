@@ -610,7 +610,6 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void setCamera(Decor camera) { this.camera = camera; }
     @Override public int getLevel() { return 0; }
     @Override public int getQualityLevel() { return 0; }
-    @Override public boolean hasPendingChanges() { return false; }
     @Override public boolean hasTextureBlending() { return false; }
     @Override public void setColourFilter(float opacity, float fade, float gain, float bias, float weight) {}
     @Override public void setFog(int colour, int depth, int mode) {}

@@ -480,7 +480,6 @@ public abstract class GraphicsContext extends RenderDevice {
     @Override public void setCamera(Decor camera) { throw unavailable(); }
     @Override public int getLevel() { throw unavailable(); }
     @Override public int getQualityLevel() { throw unavailable(); }
-    @Override public boolean hasPendingChanges() { throw unavailable(); }
     @Override public boolean hasTextureBlending() { throw unavailable(); }
     @Override public void setColourFilter(float opacity, float fade, float gain, float bias, float weight) { throw unavailable(); }
     @Override public void setFog(int colour, int depth, int mode) { throw unavailable(); }

@@ -2799,7 +2799,13 @@ public abstract class RenderDevice {
 
     public abstract int getQualityLevel();
 
-    public abstract boolean hasPendingChanges();
+    /**
+     * isEnabled under the name ClientStateHelper's presets call it by: their first-commit twin,
+     * ModeTask.restoreDefaultSettings, tests isEnabled at the same place.
+     */
+    public boolean hasPendingChanges() {
+        return isEnabled();
+    }
 
     public abstract boolean hasTextureBlending();
 
