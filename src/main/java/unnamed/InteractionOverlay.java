@@ -216,7 +216,7 @@ public class InteractionOverlay {
     static boolean loadAssets() {
         boolean ready = true;
         if (borderSprite == null) {
-            if (DisplayMode.cacheSource.isFileReady(-1810304229 * FrameSprites.frameSpriteId, 1827490566)) {
+            if (DisplayMode.cacheSource.checkFile(-1810304229 * FrameSprites.frameSpriteId, 1827490566)) {
                 borderSprite = SpriteDecoder2.loadSpriteCached(DisplayMode.cacheSource, FrameSprites.frameSpriteId * -1810304229);
             } else {
                 ready = false;
@@ -224,7 +224,7 @@ public class InteractionOverlay {
         }
 
         if (null == TileCoord.sceneCache) {
-            if (DisplayMode.cacheSource.isFileReady(1340041493 * BodySprites.bodySpriteId, 1827490566)) {
+            if (DisplayMode.cacheSource.checkFile(1340041493 * BodySprites.bodySpriteId, 1827490566)) {
                 TileCoord.sceneCache = SpriteDecoder2.loadSpriteCached(DisplayMode.cacheSource, BodySprites.bodySpriteId * 1340041493);
             } else {
                 ready = false;
@@ -232,7 +232,7 @@ public class InteractionOverlay {
         }
 
         if (TileLocator.cache == null) {
-            if (DisplayMode.cacheSource.isFileReady(-1753403497 * BackgroundSprites.modelCacheId, 1827490566)) {
+            if (DisplayMode.cacheSource.checkFile(-1753403497 * BackgroundSprites.modelCacheId, 1827490566)) {
                 TileLocator.cache = SpriteDecoder2.loadSpriteCached(DisplayMode.cacheSource, BackgroundSprites.modelCacheId * -1753403497);
             } else {
                 ready = false;
@@ -241,7 +241,7 @@ public class InteractionOverlay {
 
         // The font and its glyph frames share fontId but come from two different sources.
         if (WidgetNode.spriteCache == null) {
-            if (ResourceCache.sharedModel.isFileReady(-647210633 * fontId, 1827490566)) {
+            if (ResourceCache.sharedModel.checkFile(-647210633 * fontId, 1827490566)) {
                 WidgetNode.spriteCache = FlagBase.loadDefinition(ResourceCache.sharedModel, fontId * -647210633, (short) 3459);
             } else {
                 ready = false;
@@ -249,7 +249,7 @@ public class InteractionOverlay {
         }
 
         if (GlyphStore.spriteFrames == null) {
-            if (DisplayMode.cacheSource.isFileReady(fontId * -647210633, 1827490566)) {
+            if (DisplayMode.cacheSource.checkFile(fontId * -647210633, 1827490566)) {
                 GlyphStore.spriteFrames = (FramedSprite[]) SpriteDecoder2.loadSpritesByFile(DisplayMode.cacheSource, fontId * -647210633);
             } else {
                 ready = false;
