@@ -600,7 +600,6 @@ public class CanvasRenderer extends RenderDevice {
     @Override public boolean isIdle() { return false; }
     @Override public void readStatistics(int[] outputData) {}
     @Override public void setViewport(int x0, int y0, int x1, int y1) {}
-    @Override public void setDepthTest(boolean enabled) {}
     @Override public Decor getTempTransform() { return null; }
     @Override public Decor newCamera() { return null; }
     @Override public Decor acquireMatrix() { return null; }

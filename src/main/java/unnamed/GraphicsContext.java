@@ -472,7 +472,6 @@ public abstract class GraphicsContext extends RenderDevice {
     @Override public void publishMessages(int messageType, Messages messages) { throw unavailable(); }
     @Override public boolean isIdle() { throw unavailable(); }
     @Override public void readStatistics(int[] outputData) { throw unavailable(); }
-    @Override public void setDepthTest(boolean enabled) { throw unavailable(); }
     @Override public Decor getTempTransform() { throw unavailable(); }
     @Override public Decor newCamera() { throw unavailable(); }
     @Override public Decor acquireMatrix() { throw unavailable(); }

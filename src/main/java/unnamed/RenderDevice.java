@@ -2768,7 +2768,13 @@ public abstract class RenderDevice {
         }
     }
 
-    public abstract void setDepthTest(boolean enabled);
+    /**
+     * setFlag under the name ActorEntity's first-commit lines call it by: their twins in NpcEntity
+     * bracket the shadow draw with setFlag(false) ... setFlag(true) where they call this.
+     */
+    public final void setDepthTest(boolean enabled) {
+        this.setFlag(enabled);
+    }
 
     public abstract Decor getTempTransform();
 
