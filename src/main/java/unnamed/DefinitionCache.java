@@ -256,7 +256,7 @@ public class DefinitionCache
           client.resizable = false;
         }
 
-        InterfaceLayout.revalidate(-1363770306);
+        RecordStore.reportWindowSize(-1363770306);
         if(-1757403577 * client.rootInterface != -1) {
           ScriptState.relayout(true, -1450111744);
         }

@@ -1355,7 +1355,7 @@ public class ViewportConfig {
                 definition = definition.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1653478862);
             }
 
-            if (definition != null && definition.visibleOnMinimap && definition.pickable) {
+            if (definition != null && definition.castsShadow && definition.rotatable) {
                 Geometry geo = npc.getTransform().position;
                 // Each term is divided by 128 on its own, so the offset is a whole count of
                 // 128-unit steps: 1000 and 900 give 7 − 7 = 0.
@@ -1387,7 +1387,7 @@ public class ViewportConfig {
                 definition = definition.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1924310317);
             }
 
-            if (definition != null && definition.visibleOnMinimap && definition.pickable) {
+            if (definition != null && definition.castsShadow && definition.rotatable) {
                 Geometry geo = npc.getTransform().position;
                 int tilePosX = (int) geo.x / 128 - x / 128;
                 int tilePosY = (int) geo.y / 128 - y / 128;
