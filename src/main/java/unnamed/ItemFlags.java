@@ -1222,7 +1222,7 @@ public class ItemFlags {
 				if(openMenu && Flags2.delayTicks * -978707373 > 0) {
 					// While a component is pending, the menu is not laid out. Only actionType is
 					// set.
-					if(client.pendingComponent == null && -637392391 * client.menuCount == 0) {
+					if(client.activeOverlay == null && -637392391 * client.menuCount == 0) {
 						ViewMode.layoutMenu(mouseX, mouseY, (byte)87);
 					} else {
 						Flags2.actionType = -1608036254;
@@ -1237,7 +1237,7 @@ public class ItemFlags {
 					if(Flags2.activeMenu != null) {
 						// While a component is pending, the primary action is stored in
 						// actionTarget for later instead of being run now.
-						boolean deferred = !(client.pendingComponent == null && -637392391 * client.menuCount <= 0);
+						boolean deferred = !(client.activeOverlay == null && -637392391 * client.menuCount <= 0);
 						if(deferred) {
 							Flags2.actionType = 1343465521;
 							Flags2.actionTarget = Flags2.activeMenu;
@@ -1251,7 +1251,7 @@ public class ItemFlags {
 
 				// The stored action is cleared only once no component is pending, so a deferred
 				// action survives until then.
-				if(client.pendingComponent == null && 0 == -637392391 * client.menuCount) {
+				if(client.activeOverlay == null && 0 == -637392391 * client.menuCount) {
 					Flags2.actionType = 0;
 					Flags2.actionTarget = null;
 				}

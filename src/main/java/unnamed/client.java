@@ -458,7 +458,6 @@ public final class client implements AppletHost, Runnable {
    public static int pathSpeed;
    public static String pathToken;
    public static NodeList peekQueue = mouseEvents;
-   public static Actor pendingComponent;
    public static int pendingCount;
    public static Object[] pendingEntries;
    public static NodeList pendingEvents = new NodeList();
