@@ -1272,7 +1272,7 @@ public class ActorEntity extends PlayerEntity {
                this.models[index].render(transform, this.tileObjects[index], this == ClientState.localPlayer?1:0);
             } else {
                // A missing model hides its state, so stale geometry is not drawn.
-               this.tileObjects[index].visible = false;
+               this.tileObjects[index].active = false;
             }
          }
 
@@ -1398,7 +1398,7 @@ public class ActorEntity extends PlayerEntity {
             if(this.models[index] != null) {
                this.models[index].render(transform, this.tileObjects[index], this == ClientState.localPlayer?1:0);
             } else {
-               this.tileObjects[index].visible = false;
+               this.tileObjects[index].active = false;
             }
          }
 
@@ -1849,7 +1849,7 @@ public class ActorEntity extends PlayerEntity {
                if(this.models[index] != null) {
                   this.models[index].render(transform, this.tileObjects[index], this == ClientState.localPlayer?1:0);
                } else {
-                  this.tileObjects[index].visible = false;
+                  this.tileObjects[index].active = false;
                }
             }
 

@@ -257,7 +257,7 @@ public class NpcEntity extends PlayerEntity {
                      this.models[index].draw(drawCamera, this.tileObjects[index], 0);
                   }
                } else if(!attached) {
-                  this.tileObjects[index].visible = false;
+                  this.tileObjects[index].active = false;
                }
             }
 
@@ -1113,7 +1113,7 @@ public class NpcEntity extends PlayerEntity {
                   this.models[index].draw(drawCamera, this.tileObjects[index], 0);
                }
             } else if(!attached) {
-               this.tileObjects[index].visible = false;
+               this.tileObjects[index].active = false;
             }
          }
 
@@ -1353,7 +1353,7 @@ public class NpcEntity extends PlayerEntity {
                   this.models[index].draw(drawCamera, this.tileObjects[index], 0);
                }
             } else if(!attached) {
-               this.tileObjects[index].visible = false;
+               this.tileObjects[index].active = false;
             }
          }
 

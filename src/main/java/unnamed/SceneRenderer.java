@@ -32,13 +32,13 @@ public class SceneRenderer implements ElementType {
     public static final SceneRenderer ELEVENTH = CONFIG_DEFINITION;
 
     /**
-     * The kits that KindValue (DEFAULT) and SpawnNpc (ALT) hand out, while every other decoded
-     * component hands out the kind it was decoded for. KindValue is what two single-int kinds (BLEND_MODE,
-     * SLOT) decode into, and SpawnNpc.decode has no caller, so which kind each is stays unshown; their
-     * ids follow the eleven.
+     * The kind that KindValue hands out, while every other decoded component hands out the kind it
+     * was decoded for. KindValue is what two single-int kinds (BLEND_MODE, SLOT) decode into, so which
+     * kind it is stays unshown; its id follows the eleven. SpawnNpc (ALT) is the SCENE_TYPE component:
+     * SceneType.decode hands on to its decoder.
      */
     public static final SceneRenderer DEFAULT = new SceneRenderer(11);
-    public static final SceneRenderer ALT = new SceneRenderer(12);
+    public static final SceneRenderer ALT = SCENE_TYPE;
 
     public final int id;
 

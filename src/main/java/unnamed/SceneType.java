@@ -25,6 +25,15 @@ public class SceneType {
         return LoginManager.tryLoginSavedAlt();
     }
 
+    /**
+     * ComponentReader's decoder of the SCENE_TYPE component: SpawnNpc.decode, the one unguarded
+     * decoder twin whose guarded copy ComponentReader lacks (every other kind's decoder builds
+     * another class).
+     */
+    static SceneObjectDefinitionLite decode(ByteStream stream, byte dummy) {
+        return SpawnNpc.decode(stream);
+    }
+
     /** The three slot modes, for a lookup by id (ScriptState decodes a var's mode with it). A fresh array each call. */
     static SlotMode[] getSlotModes(byte unused) {
         return new SlotMode[]{SlotMode.NONE, SlotMode.ONE_FLAG, SlotMode.GROUP_FLAG};

@@ -122,7 +122,7 @@ class SpriteLoader implements ValueSampler {
             int maxY = 0;
             if (null != grid.tileObjects) {
                 for (int index = 0; index < grid.tileObjects.length; ++index) {
-                    BoundsShape shape = grid.tileObjects[index];
+                    TileSlot shape = grid.tileObjects[index];
                     if (shape.active) {
                         int lowX;
                         int highX;

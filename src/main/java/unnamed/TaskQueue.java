@@ -47,7 +47,7 @@ public class TaskQueue {
 			boolean bool = true;
 			TileSlot[] tileObjects = drawhit.hitData.tileObjects;
 			for (int j = 0; j < tileObjects.length; j++) {
-				if (tileObjects[j].visible) {
+				if (tileObjects[j].active) {
 					bool = false;
 					break;
 				}
@@ -112,7 +112,7 @@ public class TaskQueue {
 		boolean bool = true;
 		TileSlot[] tileObjects = drawhit.hitData.tileObjects;
 		for (int i = 0; i < tileObjects.length; i++) {
-			if (tileObjects[i].visible) {
+			if (tileObjects[i].active) {
 				bool = false;
 				break;
 			}

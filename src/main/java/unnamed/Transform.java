@@ -7,7 +7,7 @@ package unnamed;
 public class Transform {
 
    /** Whether the record's model was drawn this frame; entities clear it for the models they skip. */
-   public boolean visible;
+   public boolean active;
 
    /** Screen centre of the drawn model, as the device's draw leaves it for picking. */
    public int screenX;
@@ -19,6 +19,6 @@ public class Transform {
 
    /** Whether the drawn model's pick square holds the screen point x, y. */
    public boolean contains(int x, int y) {
-      return this.visible && Math.abs(x - this.screenX) <= this.extent && Math.abs(y - this.screenY) <= this.extent;
+      return this.active && Math.abs(x - this.screenX) <= this.extent && Math.abs(y - this.screenY) <= this.extent;
    }
 }
