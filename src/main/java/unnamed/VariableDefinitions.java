@@ -11,13 +11,8 @@ public class VariableDefinitions extends ObjectCache2 {
 		super(game, ViewMode.FIXED, language, archive);
 	}
 
-	/**
-	 * Reads one client var as the server's update sends it: the var id (unsigned short), then its
-	 * value, an int, a long or a string as the var's own type declares (the kind that a script's
-	 * var store reads from the var type, ArchiveIndex2.dispatchScriptEvent).
-	 */
+	/** readEntry under the name that CacheHolder's first-commit line calls. */
 	public PendingEntry decodeEntry(ByteStream stream, int dummy) {
-		int key = stream.readUnsignedShort(-1889040551);
-		return VarTable.readValue(stream, key, this.getEntry(key).target.getKind(378824729));
+		return this.readEntry(stream, dummy);
 	}
 }
