@@ -78,16 +78,6 @@ public abstract class VarTable implements Table {
 		return readValue(stream, stream.readUnsignedShort(-1889040551), type);
 	}
 
-	/**
-	 * Reads one var as the server's update sends it: the var id (unsigned short), then its value,
-	 * an int, a long or a string as the var's own type declares (the kind that a script's var store
-	 * reads from the var type, ArchiveIndex2.dispatchScriptEvent).
-	 */
-	public PendingEntry readEntry(ByteStream stream, int dummy) {
-		int key = stream.readUnsignedShort(-1889040551);
-		return readValue(stream, key, this.getEntry(key).target.getKind(378824729));
-	}
-
 	/** The value of var key, read as its type: an int, a long or a string. */
 	static PendingEntry readValue(ByteStream stream, int key, ValueType type) {
 		if (type == ValueType.INTEGER) {

@@ -11,8 +11,13 @@ public class VariableDefinitions extends ObjectCache2 {
 		super(game, ViewMode.FIXED, language, archive);
 	}
 
-	/** readEntry under the name that CacheHolder's first-commit line calls. */
+	/**
+	 * Reads one client var as the server's update sends it: the var id (unsigned short), then its
+	 * value, an int, a long or a string as the var's own type declares (the kind that a script's
+	 * var store reads from the var type, ArchiveIndex2.dispatchScriptEvent).
+	 */
 	public PendingEntry decodeEntry(ByteStream stream, int dummy) {
-		return this.readEntry(stream, dummy);
+		int key = stream.readUnsignedShort(-1889040551);
+		return VarTable.readValue(stream, key, this.getEntry(key).target.getKind(378824729));
 	}
 }
