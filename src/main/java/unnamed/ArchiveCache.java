@@ -319,7 +319,7 @@ public class ArchiveCache {
 		try {
 			// Two-step stack use: pops the index first, then claims a new top slot for the result.
 			int indexId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.toggleOption.checkValue(indexId, -2083415103);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.musicSettings.canCombine(indexId, -2083415103);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "re.atl(" + ')');

@@ -41,7 +41,7 @@ class AxisFloatSource implements ValueSampler {
     static final void executeResetCommand(ScriptState3 var0, int var1) {
         try {
             // Any stacked value other than 1 is stored as 0.
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scriptOption, var0.intStack[(var0.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.blockSettings, var0.intStack[(var0.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
             // Render flags and the region reload run before the session data is stored. settingsChanged
             // is cleared only after all of them return, so a thrown exception leaves it set.
             MixRunnable.applyRenderFlags(-773204531);

@@ -544,7 +544,7 @@ public class ClientState2 implements Rasteriser {
     static final void pushStackValue(ScriptState3 frame, byte unused) {
         try {
             int key = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.values.lookup(key, -2011986187);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.blockSettings.canCombine(key, -2011986187);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "cg.atj(" + ')');
         }

@@ -109,7 +109,7 @@ public class ScriptOps11 {
         try {
             // The popped value is reduced to 1 or 0 before the update. Then input is flushed,
             // remote data is fetched, and dirty is cleared last.
-            InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.mode, state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
+            InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.viewSettings, state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
             client.input.flush(-682763044);
             ClientState2.storeSessionData((byte)56);
             client.settingsChanged = false;

@@ -288,7 +288,7 @@ public class XpTable {
 	static final void pushVarbitValue(ScriptState3 state, byte i) {
 		try {
 			int index = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (InterfaceHandler.sessionState.varbits.getValue(index, -1724134607));
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (InterfaceHandler.sessionState.viewSettings.canCombine(index, -1724134607));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "th.aty(" + ')');
 		}
