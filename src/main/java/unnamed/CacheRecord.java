@@ -56,7 +56,7 @@ public class CacheRecord {
 	static final void pushBitValue(ScriptState3 frame, byte dummy) {
 		try {
 			int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.values.get(index, -2032490650);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.emoteSettings.canCombine(index, -2032490650);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "u.atk(" + ')');
 		}
