@@ -357,7 +357,7 @@ public class ClientHelpers {
 	final static void popStackLookup(ScriptState3 frame, int dummy) {
 		try {
 			int address = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.registry.lookup(address, -1868682707);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.accessibilitySettings.canCombine(address, -1868682707);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fx.aui(" + ')');
 		}
