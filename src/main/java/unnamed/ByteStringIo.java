@@ -168,7 +168,7 @@ public class ByteStringIo {
 
    static final void pushLoggedIn(ScriptState3 state, short dummy) {
       try {
-         // Pushes 1 only when the session state code equals 2, and 0 otherwise.
+         // Pushes 1 only when emoteSettings' level is 2, and 0 otherwise.
          state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.emoteSettings.getLevel((byte)120) == 2 ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "gh.aoc(" + ')');

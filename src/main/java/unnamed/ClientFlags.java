@@ -138,7 +138,7 @@ public class ClientFlags {
 
    static final void isMemberLogin(ScriptState3 state, int guard) {
       try {
-         // Pushes 1 when the lobby reports connected, otherwise 0.
+         // Pushes 1 when musicSettings' check (canUse) holds, otherwise 0.
          state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.musicSettings.canUse((byte)-67)?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "dg.ate(" + ')');

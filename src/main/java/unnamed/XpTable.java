@@ -283,7 +283,7 @@ public class XpTable {
 	
 	
 	/**
-	 * Pops a varbit index and pushes its current value.
+	 * Pops a value and pushes whether viewSettings allows it (canCombine: 3 when it does not).
 	 */
 	static final void pushVarbitValue(ScriptState3 state, byte i) {
 		try {
