@@ -23,7 +23,7 @@ public abstract class CanvasBuffer extends RenderSurface {
         }
     }
 
-    void resize(byte b) {
+    void initBuffer(byte b) {
         try {
 			// The arrays are reallocated, not resized, so earlier pixel contents are dropped. A
 			// width*height product that overflows int, or comes out negative, fails here.
@@ -40,9 +40,13 @@ public abstract class CanvasBuffer extends RenderSurface {
 
     }
 
-    /** resize (akg.e) under the name that CanvasBufferImpl's first-commit lines call. */
-    void initBuffer(byte b) {
-        this.resize(b);
+    /**
+     * initBuffer (akg.e) under the name that this class's first-commit lines call. CanvasBufferImpl
+     * overrides it and runs the body above through super.initBuffer, so the body must not sit
+     * under this overridden name.
+     */
+    void resize(byte b) {
+        this.initBuffer(b);
     }
 
     @Override
