@@ -44,17 +44,17 @@ public class CubeMapTexture extends GlTexture2 implements ListenerSet {
 	}
 
 	@Override
-	public void onLoad() {
+	public void releaseFace() {
 		super.releaseFace();
 	}
 
 	@Override
-	public void onUpdate(ResourceEvent target) {
+	public void renderAt(ResourceEvent target) {
 		super.renderAt(target);
 	}
 
 	@Override
-	public void onApply() {
+	public void unbindFace() {
 		super.unbindFace();
 	}
 

@@ -114,12 +114,12 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
    }
 
    @Override
-   public void drawSpan(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
+   public void readBlock(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
       super.readBlock(x, y, width, height, pixels, offset, stride);
    }
 
    @Override
-   public void fillRegion(int x, int y, int width, int height, byte[] buffer, TextureFormat format, int offset, int stride) {
+   public void writeBlockTo(int x, int y, int width, int height, byte[] buffer, TextureFormat format, int offset, int stride) {
       super.writeBlockTo(x, y, width, height, buffer, format, offset, stride);
    }
 
