@@ -184,7 +184,7 @@ public class CircularBufferWriter implements Runnable {
 			}
 
 			client.scene.setVisible(true, (byte) 87);
-			client.scene.current((byte) -12).invalidate((byte) 25);
+			client.scene.getView((byte) -12).refresh((byte) 25);
 			ClientConfig3.apply((byte) 2);
 			client.rendererLost = false;
 			client.forceRedraw = true;
