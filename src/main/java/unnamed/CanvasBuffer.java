@@ -41,9 +41,9 @@ public abstract class CanvasBuffer extends RenderSurface {
     }
 
     /**
-     * initBuffer (akg.e) under the name that this class's first-commit lines call. CanvasBufferImpl
-     * overrides it and runs the body above through super.initBuffer, so the body must not sit
-     * under this overridden name.
+     * initBuffer (akg.e) under the name that this class's first-commit lines call: it hands on to
+     * initBuffer, which CanvasBufferImpl overrides and whose body above the override reaches through
+     * super.initBuffer.
      */
     void resize(byte b) {
         this.initBuffer(b);

@@ -83,7 +83,7 @@ public final class CanvasBufferImpl extends CanvasBuffer {
         super(pixel_sink, canvas, width, height);
         new Rectangle();
         // Builds the image at construction, so drawing works before any resize.
-        resize((byte) -1);
+        initBuffer((byte) -1);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class CanvasBufferImpl extends CanvasBuffer {
     }
 
     /**
-     * Repeats resize so the image follows the current pixels and size.
+     * Repeats initBuffer so the image follows the current pixels and size.
      */
     @Override
     void rebuildImage() {
@@ -128,7 +128,7 @@ public final class CanvasBufferImpl extends CanvasBuffer {
     }
 
     @Override
-    void resize(byte i) {
+    void initBuffer(byte i) {
         try {
             // Runs first so the raster below sees the buffer's current pixels, width and height.
             super.initBuffer((byte) -1);

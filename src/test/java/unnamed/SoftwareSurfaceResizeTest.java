@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The software toolkit's drawing surface (CanvasBufferImpl, what the loading screen and the
  * pure-Java device draw into): a new size reallocates the pixel array and rebuilds the image over
- * it, through the base class's buffer step that the surface's own resize runs first.
+ * it, through the base class's buffer step that the surface's own buffer step runs first.
  */
 class SoftwareSurfaceResizeTest {
 
