@@ -1018,12 +1018,16 @@ public final class client implements AppletHost, Runnable {
          session.updateRate(0);
       }
       readInput();
+      int state = gameState * 999126357;
+      // The update channel sends its requests and reads its replies, and is dialled while it has
+      // requests but no socket; it announces itself active outside the states in which
+      // PixelBlend.updateClientState turns it off.
+      UpdateConnector.step(StreamLoader.sharedGroup, ActionSender.archiveB, !(8 == state || ErrorWrapper.isSpecialType(state, 0) || ParticleType.isSpecialKind(state, 0)));
       // The archives step each tick, while loading and in game (ActionDispatcher.refreshSlots, mb.v:
       // the tagged per-call step that services every archive's queues and retries the index load).
       if (ClientConfig.activeLoader != null) {
          ClientConfig.activeLoader.refreshSlots(0);
       }
-      int state = gameState * 999126357;
       if (state == 18 || state == 11 || state == 8) {
          // The loading stages' per-tick step (yk.g, tagged; GameLoader.update is its untagged copy).
          Slot.updateProgress(0);

@@ -1,0 +1,78 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.io.DataInputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.jupiter.api.Test;
+
+class UpdateChannelConnectTest {
+
+    private static SessionInfo endpointOn(int port, int altPort) {
+        SessionInfo endpoint = new SessionInfo();
+        endpoint.host = "localhost";
+        // SessionInfo reads its ports back through the inverses of these multipliers.
+        endpoint.port = port * 2002118019;
+        endpoint.altPort = altPort * 965640275;
+        return endpoint;
+    }
+
+    private static byte[] read(Socket peer, int count) throws Exception {
+        byte[] bytes = new byte[count];
+        new DataInputStream(peer.getInputStream()).readFully(bytes);
+        return bytes;
+    }
+
+    /**
+     * The first loading stage queues the master index on the request channel; the tick's connector
+     * dials the update server, sends the handshake and, once the server accepts it, hands the
+     * socket to the channel, which says hello, announces itself active and sends the request.
+     */
+    @Test
+    void theMasterIndexIsRequestedOnceTheUpdateServerAcceptsTheHandshake() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            server.setSoTimeout(5000);
+            UpdateConnector.retryAt = 0;
+            SessionInfo endpoint = endpointOn(server.getLocalPort(), 1);
+            ClientSession channel = new ClientSession();
+            new ActionDispatcher(channel, null, null, null, null);
+            UpdateConnector.step(channel, endpoint, true);
+            try (Socket peer = server.accept()) {
+                peer.setSoTimeout(5000);
+                assertArrayEquals(new byte[] {15, 0, 0, 3, 37, 0, 0, 0, 1}, read(peer, 9));
+                peer.getOutputStream().write(0);
+                for (long end = System.currentTimeMillis() + 5000; channel.connection == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+                    UpdateConnector.step(channel, endpoint, true);
+                }
+                UpdateConnector.step(channel, endpoint, true);
+                assertArrayEquals(new byte[] {6, 0, 0, 3, 0, 0, 2, 0, 0, 0, 0, 0, 1, (byte) 255, 0, 0, 0, (byte) 255}, read(peer, 18));
+            }
+        }
+    }
+
+    /** A refused handshake leaves the channel without a socket and moves the next dial to the alternate port. */
+    @Test
+    void aRefusedHandshakeLeavesTheChannelUnconnectedAndTurnsToTheAlternatePort() throws Exception {
+        try (ServerSocket server = new ServerSocket(0); ServerSocket alt = new ServerSocket(0)) {
+            server.setSoTimeout(5000);
+            UpdateConnector.retryAt = 0;
+            SessionInfo endpoint = endpointOn(server.getLocalPort(), alt.getLocalPort());
+            ClientSession channel = new ClientSession();
+            new ActionDispatcher(channel, null, null, null, null);
+            UpdateConnector.step(channel, endpoint, true);
+            try (Socket peer = server.accept()) {
+                read(peer, 9);
+                peer.getOutputStream().write(6);
+                for (long end = System.currentTimeMillis() + 5000; UpdateConnector.stream != null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+                    UpdateConnector.step(channel, endpoint, true);
+                }
+            }
+            assertNull(channel.connection);
+            assertEquals(alt.getLocalPort(), endpoint.activePort());
+        }
+    }
+}
