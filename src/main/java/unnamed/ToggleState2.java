@@ -24,7 +24,7 @@ public class ToggleState2 extends ModeTask {
 		try {
 			// The forced reset runs first, so the range check below always sees an in-range 0
 			// after it.
-			if ( InterfaceHandler.sessionState.defaultWorldSettings.isEnabled( -241656200 ) && !RevalidateListener.isOddMode( InterfaceHandler.sessionState.defaultWorldSettings.getState( (byte)43 ), (byte)0 ) ) {
+			if ( handler.defaultWorldSettings.isEnabled( -241656200 ) && !RevalidateListener.isOddMode( handler.defaultWorldSettings.getState( (byte)43 ), (byte)0 ) ) {
 				this.state = 0;
 			}
 
@@ -42,7 +42,7 @@ public class ToggleState2 extends ModeTask {
 	{
 		// Answers 3 when the mode test fails and 1 otherwise. canCombine, getLimit, getWeight and
 		// getCost follow the same rule.
-		if ( !RevalidateListener.isOddMode( InterfaceHandler.sessionState.defaultWorldSettings.getState( (byte)5 ), (byte)0 ) ) {
+		if ( !RevalidateListener.isOddMode( handler.defaultWorldSettings.getState( (byte)5 ), (byte)0 ) ) {
 			return 3;
 		}
 		return 1;
@@ -51,7 +51,7 @@ public class ToggleState2 extends ModeTask {
 	public boolean isModeValid( int i )
 	{
 		try {
-			if ( !RevalidateListener.isOddMode( InterfaceHandler.sessionState.defaultWorldSettings.getState( (byte)-81 ), (byte)0 ) ) {
+			if ( !RevalidateListener.isOddMode( handler.defaultWorldSettings.getState( (byte)-81 ), (byte)0 ) ) {
 				return false;
 			}
 			return true;
@@ -64,7 +64,7 @@ public class ToggleState2 extends ModeTask {
 	public int canCombine( int ptype, int mode )
 	{
 		try {
-			if ( !RevalidateListener.isOddMode( InterfaceHandler.sessionState.defaultWorldSettings.getState( (byte)78 ), (byte)0 ) ) {
+			if ( !RevalidateListener.isOddMode( handler.defaultWorldSettings.getState( (byte)78 ), (byte)0 ) ) {
 				return 3;
 			}
 			return 1;
@@ -105,7 +105,7 @@ public class ToggleState2 extends ModeTask {
 	@Override
 	public int getLimit( int i )
 	{
-		if ( !RevalidateListener.isOddMode( InterfaceHandler.sessionState.defaultWorldSettings.getState( (byte)-1 ), (byte)0 ) ) {
+		if ( !RevalidateListener.isOddMode( handler.defaultWorldSettings.getState( (byte)-1 ), (byte)0 ) ) {
 			return 3;
 		}
 		return 1;
@@ -114,7 +114,7 @@ public class ToggleState2 extends ModeTask {
 	@Override
 	public int getWeight( int mode )
 	{
-		if ( !RevalidateListener.isOddMode( InterfaceHandler.sessionState.defaultWorldSettings.getState( (byte)3 ), (byte)0 ) ) {
+		if ( !RevalidateListener.isOddMode( handler.defaultWorldSettings.getState( (byte)3 ), (byte)0 ) ) {
 			return 3;
 		}
 		return 1;
@@ -123,7 +123,7 @@ public class ToggleState2 extends ModeTask {
 	@Override
 	public int getCost( int mode )
 	{
-		if ( !RevalidateListener.isOddMode( InterfaceHandler.sessionState.defaultWorldSettings.getState( (byte)-15 ), (byte)0 ) ) {
+		if ( !RevalidateListener.isOddMode( handler.defaultWorldSettings.getState( (byte)-15 ), (byte)0 ) ) {
 			return 3;
 		}
 		return 1;
@@ -148,7 +148,7 @@ public class ToggleState2 extends ModeTask {
 
 	public void clampMode()
 	{
-		if ( InterfaceHandler.sessionState.defaultWorldSettings.isEnabled( -363324488 ) && !RevalidateListener.isOddMode( InterfaceHandler.sessionState.defaultWorldSettings.getState( (byte)-36 ), (byte)0 ) ) {
+		if ( handler.defaultWorldSettings.isEnabled( -363324488 ) && !RevalidateListener.isOddMode( handler.defaultWorldSettings.getState( (byte)-36 ), (byte)0 ) ) {
 			this.state = 0;
 		}
 

@@ -11,12 +11,12 @@ import java.io.IOException;
  * the stream to the channel, whose putEntry sends its hello and its active state and requeues what
  * was in flight.
  * <p>
- * The handshake is the login's (LoginManager's first packet): a connection type byte, then the
- * fixed pair 805 and 1 that opens the login block, answered by one status byte where 0 accepts.
- * The code names no type for this channel; it takes bankType (15), the lowest of the connection
- * types that nothing else sends. A refused, failed or unanswered attempt closes the socket, moves
- * the endpoint to its next port and mode (cycleMode, as the login's retries do with its copy
- * cycleModeNoCheck) and waits RETRY_DELAY ms before the next one.
+ * The code names no type or form for this channel's handshake: it sends a connection type byte,
+ * bankType (15), one of the types that nothing else sends, then the fixed pair 805 and 1 that opens
+ * the login block, and reads one status byte, where 0 accepts. A failed or unanswered attempt moves
+ * the endpoint to its next port and mode (cycleMode), as the login's retries after a timeout or an
+ * I/O error do; a refusal came from the right port, so it only closes the socket. Either way, and
+ * after each handover, the next dial waits RETRY_DELAY ms.
  */
 final class UpdateConnector {
 
@@ -40,11 +40,15 @@ final class UpdateConnector {
 	 * address and active the state that the channel announces once connected (setActive).
 	 */
 	static void step(MessageBuffer channel, SessionInfo endpoint, boolean active) {
+		long now = TimeUtil.nowAdjustedChecked(0);
 		if (channel.tryAccept((short) 0)) {
+			if (stream != null && now > deadline) {
+				fail(endpoint, now);
+			}
+
 			return;
 		}
 
-		long now = TimeUtil.nowAdjustedChecked(0);
 		try {
 			if (stream == null) {
 				if (now < retryAt) {
@@ -72,24 +76,30 @@ final class UpdateConnector {
 			byte[] status = new byte[1];
 			stream.readBytes(status, 0, 1);
 			if (status[0] != 0) {
-				fail(endpoint, now);
+				close(now);
 				return;
 			}
 
 			channel.putEntry(stream, active, 0);
 			stream = null;
+			retryAt = now + RETRY_DELAY;
 		} catch (IOException e) {
 			fail(endpoint, now);
 		}
 	}
 
 	private static void fail(SessionInfo endpoint, long now) {
+		close(now);
+		endpoint.cycleMode();
+	}
+
+	/** Closes the stream that awaits the server's answer, if any, and holds off the next dial. */
+	static void close(long now) {
 		if (stream != null) {
 			stream.close(0);
 			stream = null;
 		}
 
-		endpoint.cycleMode();
 		retryAt = now + RETRY_DELAY;
 	}
 }

@@ -934,6 +934,8 @@ public final class client implements AppletHost, Runnable {
       if (StreamLoader.sharedGroup != null) {
          StreamLoader.sharedGroup.setPriority(0);
       }
+      // A socket that still awaits the update server's answer to the handshake.
+      UpdateConnector.close(0L);
       if (pingWorker != null) {
          pingWorker.terminate((byte) 0);
       }

@@ -14,7 +14,7 @@ class CacheAgeTrimTest {
 
     @Test
     void loaderCacheCallAgesInsteadOfDroppingAKey() {
-        ObjectCache2 loader = new ObjectCache2(null, null, null, null);
+        ObjectCache2 loader = new ObjectCache2(null, (ViewMode) null, null, null);
         Object value = new Object();
         loader.cache.put(value, 5L);
 

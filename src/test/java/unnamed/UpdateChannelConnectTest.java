@@ -8,9 +8,16 @@ import java.io.DataInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class UpdateChannelConnectTest {
+
+    @AfterEach
+    void closeTheConnectorsSocket() {
+        UpdateConnector.close(0L);
+        UpdateConnector.retryAt = 0;
+    }
 
     private static SessionInfo endpointOn(int port, int altPort) {
         SessionInfo endpoint = new SessionInfo();
@@ -36,7 +43,6 @@ class UpdateChannelConnectTest {
     void theMasterIndexIsRequestedOnceTheUpdateServerAcceptsTheHandshake() throws Exception {
         try (ServerSocket server = new ServerSocket(0)) {
             server.setSoTimeout(5000);
-            UpdateConnector.retryAt = 0;
             SessionInfo endpoint = endpointOn(server.getLocalPort(), 1);
             ClientSession channel = new ClientSession();
             new ActionDispatcher(channel, null, null, null, null);
@@ -54,25 +60,26 @@ class UpdateChannelConnectTest {
         }
     }
 
-    /** A refused handshake leaves the channel without a socket and moves the next dial to the alternate port. */
+    /** A refused handshake closes the socket and leaves the channel without one, on the same port. */
     @Test
-    void aRefusedHandshakeLeavesTheChannelUnconnectedAndTurnsToTheAlternatePort() throws Exception {
+    void aRefusedHandshakeClosesTheSocketAndKeepsThePort() throws Exception {
         try (ServerSocket server = new ServerSocket(0); ServerSocket alt = new ServerSocket(0)) {
             server.setSoTimeout(5000);
-            UpdateConnector.retryAt = 0;
             SessionInfo endpoint = endpointOn(server.getLocalPort(), alt.getLocalPort());
             ClientSession channel = new ClientSession();
             new ActionDispatcher(channel, null, null, null, null);
             UpdateConnector.step(channel, endpoint, true);
             try (Socket peer = server.accept()) {
+                peer.setSoTimeout(5000);
                 read(peer, 9);
                 peer.getOutputStream().write(6);
                 for (long end = System.currentTimeMillis() + 5000; UpdateConnector.stream != null && System.currentTimeMillis() < end; Thread.sleep(10)) {
                     UpdateConnector.step(channel, endpoint, true);
                 }
+                assertEquals(-1, peer.getInputStream().read());
             }
             assertNull(channel.connection);
-            assertEquals(alt.getLocalPort(), endpoint.activePort());
+            assertEquals(server.getLocalPort(), endpoint.activePort());
         }
     }
 }
