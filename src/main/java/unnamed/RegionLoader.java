@@ -42,6 +42,6 @@ public abstract class RegionLoader {
         this.lowDetail = lowDetail;
         this.regionData = regionData;
         this.tileHeights = new int[levelCount][width + 1][length + 1];
-        this.tileFlags = new byte[levelCount][width][length];
+        this.tileFlags = new byte[levelCount][width + 1][length + 1];
     }
 }
