@@ -614,6 +614,15 @@ public class ActorEntity extends PlayerEntity {
       }
    }
 
+   /**
+    * teleportTo (akc.hk) under the name that SyncUpdater's first-commit line calls when the player
+    * sync adds a player (its twin WorldSync.readNpcUpdate calls teleportTo at this step); without it
+    * the call widened to SceneNode2.setPosition(float, float, float) and left the player on tile 0, 0.
+    */
+   public void setPosition(int x, int z, int dummy) {
+      this.teleportTo(x, z, dummy);
+   }
+
    /** teleportTo (akc.hk) under the name that LocObject's first-commit lines call. */
    public void setTile(int x, int z, int dummy) {
       this.teleportTo(x, z, dummy);
