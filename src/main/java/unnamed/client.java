@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.applet.Applet;
-import java.awt.BorderLayout;
 import java.awt.Canvas;
 import java.awt.Graphics;
 import java.awt.Rectangle;
@@ -797,8 +796,10 @@ public final class client implements AppletHost, Runnable {
       ObjectDefLoader.openRandomDataFile(0);
       InterfaceHandler.sessionState = ScriptState.loadArchive(0);
       this.canvas = new Canvas();
-      this.applet.setLayout(new BorderLayout());
-      this.applet.add(this.canvas, BorderLayout.CENTER);
+      // No layout manager: the layout code (DefinitionCache.applyLayout, AppletBrowser.refreshClientLayout)
+      // places and sizes the canvas itself.
+      this.applet.setLayout(null);
+      this.applet.add(this.canvas);
       this.applet.validate();
       this.canvas.setSize(this.applet.getSize());
       SoundController.drawCanvas = this.canvas;
@@ -879,7 +880,11 @@ public final class client implements AppletHost, Runnable {
       }
    }
 
-   /** Stores the canvas size, scaled as its readers expect. */
+   /**
+    * Stores the canvas's starting size as the client size (canvasWidth/Height, scaled as its readers
+    * expect): the fixed size that the layout code centres and that the loading stage's settings
+    * replace (GameLoader's defaultWidth/Height, the same field by its multipliers).
+    */
    void resize() {
       canvasWidth = this.canvas.getWidth() * -1353424667;
       canvasHeight = this.canvas.getHeight() * 1727932621;
@@ -981,9 +986,6 @@ public final class client implements AppletHost, Runnable {
             frameTime = (int) ((now - second) / 1000000L / frames) * 1976634487;
             frames = 0;
             second = now;
-         }
-         if (this.canvas.getWidth() != canvasWidth * -87008019 || this.canvas.getHeight() != canvasHeight * -1375861755) {
-            this.resize();
          }
       }
    }
