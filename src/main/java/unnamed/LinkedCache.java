@@ -38,7 +38,7 @@ public class LinkedCache extends ConfigBase {
 
 		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1196376586)) {
 			if (Utf8Codec.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
-				ViewportConfig.linkNodes(node, current, -2137773282);
+				NodeLinkedList.linkBefore(node, current);
 				// The count changes once on each path, only after the node is linked. The removal
 				// methods apply the opposite step, so the two must stay paired.
 				count -= 1542532049;
@@ -74,7 +74,7 @@ public class LinkedCache extends ConfigBase {
 
 		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1927597525)) {
 			if (Utf8Codec.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
-				ViewportConfig.linkNodes(node, current, -2131740666);
+				NodeLinkedList.linkBefore(node, current);
 				count -= 1542532049;
 				return !atHead;
 			}
@@ -95,7 +95,7 @@ public class LinkedCache extends ConfigBase {
 
 		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1018571993)) {
 			if (Utf8Codec.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
-				ViewportConfig.linkNodes(node, current, -2135483590);
+				NodeLinkedList.linkBefore(node, current);
 				count -= 1542532049;
 				return !atHead;
 			}
@@ -141,7 +141,7 @@ public class LinkedCache extends ConfigBase {
 
 		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1320250297)) {
 			if (Utf8Codec.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
-				ViewportConfig.linkNodes(node, current, -2135016011);
+				NodeLinkedList.linkBefore(node, current);
 				count -= 1542532049;
 				return !atHead;
 			}
