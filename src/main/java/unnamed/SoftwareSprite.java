@@ -181,7 +181,7 @@ public class SoftwareSprite extends Sprite {
         }
         int rgb;
         if (mode == 1) {
-            rgb = color & 0xffffff;
+            rgb = pixel & 0xffffff;
         } else {
             rgb = ((pixel >> 16 & 255) * (color >> 16 & 255) / 255) << 16
                 | ((pixel >> 8 & 255) * (color >> 8 & 255) / 255) << 8
@@ -194,6 +194,9 @@ public class SoftwareSprite extends Sprite {
     /** The software frame buffer's int layer over this sprite's own pixels, width by height. */
     @Override
     public DataBuffer getTexture() {
+        // The device writes its colour layers without an alpha byte, so from now on 0 reads as
+        // transparent and any other pixel as opaque, as in the device's other RGB buffers.
+        this.hasAlpha = false;
         SceneGrid layer = new SceneGrid(0, 0);
         layer.width = this.width * 630942931;
         layer.height = this.height * -1242094571;
