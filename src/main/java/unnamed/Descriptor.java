@@ -231,7 +231,7 @@ public class Descriptor {
                     } else if (-1 != 1005508317 * CacheManager.offsetX && -407257851 * CacheManager.offsetY != -1) {
                         // A one-shot requested offset. Both offsets and keepOpen are reset
                         // afterwards, so it applies only once.
-                        CacheManager.currentArea.tryAdjust(CacheManager.offsetX * 1005508317, -407257851 * CacheManager.offsetY, tileCoord, (byte) 17);
+                        CacheManager.currentArea.tryRemove(CacheManager.offsetX * 1005508317, -407257851 * CacheManager.offsetY, tileCoord, (byte) 17);
                         if (tileCoord != null) {
                             MapCenter.viewCenterX = (tileCoord[1] - CacheManager.cameraX) * 30372927;
                             DefinitionList.instanceCount = 1648712275 * (tileCoord[2] - CacheManager.cameraY);
@@ -242,7 +242,7 @@ public class Descriptor {
                     } else {
                         // Falls back to the region's packed position, with x in bits 14 to 27 and
                         // y in bits 0 to 13.
-                        CacheManager.currentArea.tryAdjust(1448777593 * CacheManager.currentArea.width >> 14 & 16383, 1448777593 * CacheManager.currentArea.width & 16383, tileCoord, (byte) -12);
+                        CacheManager.currentArea.tryRemove(1448777593 * CacheManager.currentArea.width >> 14 & 16383, 1448777593 * CacheManager.currentArea.width & 16383, tileCoord, (byte) -12);
                         MapCenter.viewCenterX = (tileCoord[1] - CacheManager.cameraX) * 30372927;
                         DefinitionList.instanceCount = 1648712275 * (tileCoord[2] - CacheManager.cameraY);
                     }

@@ -244,12 +244,13 @@ public class MapArea extends ConfigBase {
    }
 
    /**
-    * Record layout: title, label, two unsigned shorts, a solid flag byte (1 means true), rotation
-    * byte, check byte, span count, then per span one byte and eight ints.
+    * Record layout: title, label, two ints (the default position, packed x << 14 | y, and the
+    * background colour, -1 for none), a solid flag byte (1 means true), rotation byte, check byte,
+    * span count, then per span one byte and eight ints.
     */
    static MapArea decode(Archive store, int archive, int file) {
       ByteStream stream = new ByteStream(store.getFileChecked(archive, file, -1835394019));
-      MapArea area = new MapArea(file, stream.readCString(840934856), stream.readCString(840934856), stream.readUnsignedShort(53), stream.readUnsignedShort(83), stream.readUnsignedByte((byte) -1) == 1, stream.readUnsignedByte((byte) -1), stream.readUnsignedByte((byte) -1));
+      MapArea area = new MapArea(file, stream.readCString(840934856), stream.readCString(840934856), stream.readInt((byte) 53), stream.readInt((byte) 83), stream.readUnsignedByte((byte) -1) == 1, stream.readUnsignedByte((byte) -1), stream.readUnsignedByte((byte) -1));
       int count = stream.readUByte((byte) -1);
 
       for(int index = 0; index < count; ++index) {
@@ -351,7 +352,7 @@ public class MapArea extends ConfigBase {
 
    static MapArea decodeAlt(Archive store, int archive, int file) {
       ByteStream stream = new ByteStream(store.getFileChecked(archive, file, -1920920313));
-      MapArea area = new MapArea(file, stream.readCString(840934856), stream.readCString(840934856), stream.readUnsignedShort(36), stream.readUnsignedShort(50), stream.readUnsignedByte((byte) -1) == 1, stream.readUnsignedByte((byte) -1), stream.readUnsignedByte((byte) -1));
+      MapArea area = new MapArea(file, stream.readCString(840934856), stream.readCString(840934856), stream.readInt((byte) 36), stream.readInt((byte) 50), stream.readUnsignedByte((byte) -1) == 1, stream.readUnsignedByte((byte) -1), stream.readUnsignedByte((byte) -1));
       int count = stream.readUByte((byte) -1);
 
       for(int index = 0; index < count; ++index) {

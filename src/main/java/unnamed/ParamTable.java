@@ -20,14 +20,14 @@ public class ParamTable extends ConfigBase {
 
             for(int index = 0; index < count; ++index) {
                int type = stream.readUByte((byte) -1);
-               // Type byte 1 means a string value; every other type is read as an unsigned short.
+               // Type byte 1 means a string value; every other type is read as an int.
                boolean isString = type == 1;
                CacheNode node = null;
                int key = stream.readVarInt(-1995796951);
                if(isString) {
                   node = new StringNode(stream.readString(840934856));
                } else {
-                  node = new IntNode(stream.readUShort((byte) 80));
+                  node = new IntNode(stream.readInt((byte) 80));
                }
 
                // Insertion order follows the stream; what a repeated key does depends on
@@ -105,7 +105,7 @@ public class ParamTable extends ConfigBase {
             if(isString) {
                node = new StringNode(stream.readString(840934856));
             } else {
-               node = new IntNode(stream.readUShort((byte) 27));
+               node = new IntNode(stream.readInt((byte) 27));
             }
 
             this.table.put((CacheNode)node, key);
@@ -130,7 +130,7 @@ public class ParamTable extends ConfigBase {
             if(isString) {
                node = new StringNode(stream.readString(840934856));
             } else {
-               node = new IntNode(stream.readUShort((byte) 86));
+               node = new IntNode(stream.readInt((byte) 86));
             }
 
             this.table.put((CacheNode)node, key);
