@@ -20,6 +20,7 @@ public class Decor {
     float tz;
 
     public void setTranslation(float x, float y, float z) {
+        identity();
         this.tx = x;
         this.ty = y;
         this.tz = z;
@@ -137,11 +138,15 @@ public class Decor {
     }
 
     public void setPosition(Geometry position) {
-        setTranslation(position.x, position.y, position.z);
+        tx = position.x;
+        ty = position.y;
+        tz = position.z;
     }
 
     public void setPosition(int x, int y, int z) {
-        setTranslation(x, y, z);
+        tx = x;
+        ty = y;
+        tz = z;
     }
 
     /** Moves the result of this transform by (x, y, z). */
@@ -209,7 +214,9 @@ public class Decor {
 
     /**
      * Makes this the view transform of an eye at (eyeX, eyeY, eyeZ) looking at (atX, atY, atZ)
-     * with the given up direction: the view looks down -z, with x to the right and y up.
+     * with the given up direction, in the engine's eye space (the old camera's, which the
+     * projections and the picking read): the view looks down +z, with x to the right and y down;
+     * the callers pass the points with y negated and up (0, 1, 0).
      */
     public void lookAt(float eyeX, float eyeY, float eyeZ, float atX, float atY, float atZ, float upX, float upY, float upZ) {
         Geometry forward = Geometry.create(atX - eyeX, atY - eyeY, atZ - eyeZ);
@@ -218,18 +225,18 @@ public class Decor {
         Geometry side = Geometry.cross(forward, up);
         side.normalize();
         Geometry trueUp = Geometry.cross(side, forward);
-        m00 = side.x;
+        m00 = -side.x;
         m01 = side.y;
-        m02 = side.z;
-        m10 = trueUp.x;
+        m02 = -side.z;
+        m10 = -trueUp.x;
         m11 = trueUp.y;
-        m12 = trueUp.z;
-        m20 = -forward.x;
+        m12 = -trueUp.z;
+        m20 = forward.x;
         m21 = -forward.y;
-        m22 = -forward.z;
-        tx = -(m00 * eyeX + m01 * eyeY + m02 * eyeZ);
-        ty = -(m10 * eyeX + m11 * eyeY + m12 * eyeZ);
-        tz = -(m20 * eyeX + m21 * eyeY + m22 * eyeZ);
+        m22 = forward.z;
+        tx = -(m00 * eyeX - m01 * eyeY + m02 * eyeZ);
+        ty = -(m10 * eyeX - m11 * eyeY + m12 * eyeZ);
+        tz = -(m20 * eyeX - m21 * eyeY + m22 * eyeZ);
         forward.release();
         up.release();
         side.release();
@@ -250,21 +257,24 @@ public class Decor {
         tz = -(m20 * eyeX + m21 * eyeY + m22 * eyeZ);
     }
 
-    /** Rotates the direction v[0..2] in place; the translation is not applied. */
+    /**
+     * Takes the world direction v[0..2] into this transform's object space in place (the inverse
+     * rotation, as ShaderMaterial's sunDirectionOS needs); the translation is not applied.
+     */
     public void transformDirection(float[] v) {
         float x = v[0];
         float y = v[1];
         float z = v[2];
-        v[0] = m00 * x + m01 * y + m02 * z;
-        v[1] = m10 * x + m11 * y + m12 * z;
-        v[2] = m20 * x + m21 * y + m22 * z;
+        v[0] = m00 * x + m10 * y + m20 * z;
+        v[1] = m01 * x + m11 * y + m21 * z;
+        v[2] = m02 * x + m12 * y + m22 * z;
     }
 
-    /** Transforms the point v[0..2] in place. */
+    /** Takes the world point v[0..2] into this transform's object space in place (eyePositionOS). */
     public void transformPoint(float[] v) {
+        v[0] -= tx;
+        v[1] -= ty;
+        v[2] -= tz;
         transformDirection(v);
-        v[0] += tx;
-        v[1] += ty;
-        v[2] += tz;
     }
 }

@@ -405,7 +405,7 @@ public class SoundController {
 			} else {
 				// The translation must come before the yaw, pitch and roll rotations, in that
 				// order. The translation is applied with the sign negated.
-				client.cameraTransform.translate(-(-1212265291 * ReconnectTask.pendingCount), -(1459163269 * ScriptOps5.tickCount), -(ResourceCache4.frameCounter * -192478175));
+				client.cameraTransform.setTranslation(-(-1212265291 * ReconnectTask.pendingCount), -(1459163269 * ScriptOps5.tickCount), -(ResourceCache4.frameCounter * -192478175));
 				client.cameraTransform.rotate(0.0F, -1.0F, 0.0F, SineTables.angleToRadians(-(-394248773 * AppletBrowser.sessionFlag) & 16383));
 				client.cameraTransform.rotate(-1.0F, 0.0F, 0.0F, SineTables.angleToRadians(-(EntityDefinition.instanceCount * -303882517) & 16383));
 				client.cameraTransform.rotate(0.0F, 0.0F, -1.0F, SineTables.angleToRadians(-(BuildConfig2.counter * 324995403) & 16383));

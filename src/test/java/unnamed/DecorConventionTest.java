@@ -1,0 +1,66 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class DecorConventionTest {
+
+    /** The curve cameras' lookAt (y negated, up 0,1,0) must give the eye space of the projection and the picking code: the target ahead at +z, east on the right. */
+    @Test
+    void lookAtFeedsTheProjectionAsTheOldCamera() {
+        Decor camera = new Decor();
+        camera.lookAt(0.0F, 1000.0F, 0.0F, 0.0F, 0.0F, 2000.0F, 0.0F, 1.0F, 0.0F); // game eye (0,-1000,0), target (0,0,2000)
+        Vector2 view = new Vector2();
+        view.copyFrom(camera);
+        float[] out = new float[4];
+        view.transform(0.0F, 0.0F, 2000.0F, out);
+        assertEquals(0.0F, out[0], 0.01F);
+        assertEquals(0.0F, out[1], 0.01F);
+        assertEquals(2236.07F, out[2], 0.1F);
+        view.transform(500.0F, 0.0F, 2000.0F, out);
+        assertEquals(500.0F, out[0], 0.1F);
+    }
+
+    /** ShaderMaterial's sunDirectionOS / eyePositionOS: world values taken into the space of the model transform it uploads as modelMatrix. */
+    @Test
+    void transformsTakeWorldValuesIntoObjectSpace() {
+        Decor model = new Decor();
+        model.setRotation(0.0F, 1.0F, 0.0F, (float) (Math.PI / 2));
+        model.setPosition(1000, 0, 0);
+        Vector2 modelMatrix = new Vector2();
+        modelMatrix.setFromCamera(model);
+        float[] eye = {1000.0F, 0.0F, 500.0F};
+        model.transformPoint(eye);
+        float[] back = new float[4];
+        modelMatrix.transform(eye[0], eye[1], eye[2], back);
+        assertEquals(1000.0F, back[0], 0.01F);
+        assertEquals(500.0F, back[2], 0.01F);
+        float[] sun = {1.0F, 0.0F, 0.0F};
+        model.transformDirection(sun);
+        Vector2 rotation = new Vector2();
+        rotation.setFromCamera(model);
+        rotation.setTranslation(new float[3]);
+        rotation.transform(sun[0], sun[1], sun[2], back);
+        assertEquals(1.0F, back[0], 0.001F);
+        assertEquals(0.0F, back[2], 0.001F);
+    }
+
+    /** RenderMode's benchmark sets client.modelMatrix by setTranslation alone, after WidgetRenderer left a rotation in it. */
+    @Test
+    void setTranslationMakesAPureTranslation() {
+        Decor shared = new Decor();
+        shared.setRotation(1.0F, 0.0F, 0.0F, SineTables.toRadians(512));
+        shared.rotate(0.0F, 1.0F, 0.0F, SineTables.toRadians(1000));
+        shared.setTranslation(-3840.0F, 0.0F, 8192.0F);
+        Vector2 uploaded = new Vector2();
+        uploaded.copyFrom(shared);
+        float[] out = new float[4];
+        uploaded.transform(100.0F, 0.0F, 0.0F, out);
+        assertEquals(-3740.0F, out[0], 0.01F);
+        assertEquals(0.0F, out[1], 0.01F);
+        assertEquals(8192.0F, out[2], 0.01F);
+        assertTrue(out[3] == 1.0F);
+    }
+}
