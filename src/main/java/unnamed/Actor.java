@@ -280,6 +280,14 @@ public class Actor {
     * StringNode for a text one. A key that is absent reads as the param definition's default.
     */
    ParamMap params;
+
+   /** No item, model-sprite, sprite-group or remote image until an op or the decoder sets one. */
+   public Actor() {
+      this.itemId = -131233169;
+      this.textId = -1577583771;
+      this.firstScriptValue = -1220965357;
+      this.remoteImageId = 499360695;
+   }
    /**
     * The sprite of a sprite component (type 5): file 0 of group pendingTarget in the sprite archive,
     * the group that the loader waits for before the root interface shows (GameLoader), decoded

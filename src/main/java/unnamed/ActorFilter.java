@@ -49,8 +49,9 @@ final class ActorFilter implements VisibilityRule {
 
    /**
     * A parentId other than -1 resolves through flags. For non-dynamic flags it searches
-    * client.nodes for a width equal to the id's upper 16 bits (327683 gives 5). It returns null
-    * when nothing matches or the flags are dynamic.
+    * client.openInterfaces (the mounts that ObjectSpawner.openSubInterface records) for a width
+    * equal to the id's upper 16 bits (327683 gives 5). It returns null when nothing matches or the
+    * flags are dynamic.
     */
    public static final Actor findComponent(Flags flags, Actor component, short guard) {
       try {
@@ -58,7 +59,7 @@ final class ActorFilter implements VisibilityRule {
             return flags.getChild(component.parentId * 424660607, -860356877);
          } else if(!flags.dynamic) {
             int interfaceId = -1301034373 * component.id >>> 16;
-            NodeIterator iterator = new NodeIterator(client.nodes);
+            NodeIterator iterator = new NodeIterator(client.openInterfaces);
 
             for(LinkedNode2 node = (LinkedNode2)iterator.firstNode((byte)9); node != null; node = (LinkedNode2)iterator.next()) {
                if(node.width * -1207761511 == interfaceId) {

@@ -257,8 +257,8 @@ public abstract class Canvas3 {
                         try {
                             int index = NameHasher.parseInt(tag.substring(4), 0);
                             Sprite icon = icons[index];
-                            int offset = iconOffsets != null ? iconOffsets[index] : 0;
-                            icon.draw(x, baseline - icon.getHeight() + offset);
+                            int height = iconOffsets != null ? iconOffsets[index] : icon.getHeight();
+                            icon.draw(x, baseline - height);
                             end = x + icon.getSize();
                             previous = -1;
                         } catch (Exception ignored) {

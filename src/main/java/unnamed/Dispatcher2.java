@@ -131,8 +131,7 @@ public class Dispatcher2 {
 	}
 
 	static Actor parentOf(Actor component) {
-		int parentId = component.parentId * 424660607;
-		return parentId == -1 ? null : BitUtil.lookupEntry(parentId, -2040393463);
+		return client.findParent(component);
 	}
 
 	/** LinkedNodes.getNode under the name and guard that SceneContext's first-commit lines call it by. */

@@ -390,7 +390,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean needsRefresh;
    public static NodeList nodeList = new NodeList();
    public static ParamMap nodeTable = new ParamMap(64);
-   public static ParamMap nodes = new ParamMap(64);
    public static NodeList normalPriorityEvents = new NodeList();
    public static GameContext npcContext;
    public static int npcCount;

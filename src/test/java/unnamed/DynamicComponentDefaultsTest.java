@@ -1,0 +1,30 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** A component that a script creates holds no item and no animated sprite until an op sets one. */
+class DynamicComponentDefaultsTest {
+   @Test
+   void createdComponentHasNoItemAndNoAnimatedSprite() {
+      LookupTables.frameBuffers = new Flags[100];
+      Actor layer = new Actor();
+      layer.id = (30 << 16) * 1162249395;
+      layer.parentId = 2072120961;
+      layer.childIndex = -1 * -1800479749;
+      Flags group = new Flags(false, new Actor[] { layer });
+      LookupTables.frameBuffers[30] = group;
+      ScriptState3 state = new ScriptState3();
+      LinkedNode2.appendChildNode(group, 0, 5, 0, true, state, (byte) 0);
+      Actor child = state.primary.node;
+      // the sprite op: the renderer must now draw sprite 777, not animated sprite 0
+      state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 777;
+      PacketSender.applyMovement(child, group, state, 0);
+      assertTrue(child.firstScriptValue * 1611915749 < 0);
+      state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 30 << 16;
+      ComponentOpForms.pushItemIdById(state, 0);
+      assertEquals(-1, state.intStack[(state.intSp -= -1276300559) * 1459453457]);
+   }
+}

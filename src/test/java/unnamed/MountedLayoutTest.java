@@ -1,0 +1,43 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/** A script op on the top layer of a mounted interface keeps it laid out in its mount. */
+class MountedLayoutTest {
+   @Test
+   void colourOpKeepsMountedLayerInItsMount() {
+      ScaleFloatSource.pendingCount = 1000 * -929386525; // read * -529003061
+      RecordDefinition.counter = 800 * 512215091; // read * -1486327045
+      LookupTables.frameBuffers = new Flags[100];
+      Actor mount = new Actor();
+      mount.id = (10 << 16 | 1) * 1162249395;
+      mount.parentId = 2072120961; // -1 (read * 424660607)
+      mount.childIndex = -1 * -1800479749;
+      mount.width = 200 * -1046512041;
+      mount.height = 100 * -564756397;
+      Actor root = new Actor();
+      root.id = (10 << 16) * 1162249395;
+      LookupTables.frameBuffers[10] = new Flags(false, new Actor[] { root, mount });
+      Actor top = new Actor();
+      top.id = (20 << 16) * 1162249395;
+      top.parentId = 2072120961;
+      top.childIndex = -1 * -1800479749;
+      top.rawWidth = 8192 * -2016804103; // width mode 2: half the parent
+      top.widthMode = 2;
+      top.rawHeight = 50 * 1347088801;
+      top.xMode = 1; // centred
+      Flags sub = new Flags(false, new Actor[] { top });
+      LookupTables.frameBuffers[20] = sub;
+      client.openInterfaces.put(new LinkedNode2(20, 0), (long) (10 << 16 | 1)); // as ObjectSpawner.openSubInterface keeps it
+      LocationData.refreshLocation(sub, top, 0);
+      assertEquals(100, top.width * -1840493209);
+      assertEquals(50, top.x * -1499248673);
+      ScriptState3 state = new ScriptState3();
+      state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0xff0000;
+      FileLoader2.applyPlacement(top, sub, state, (byte) 0);
+      assertEquals(100, top.width * -1840493209);
+      assertEquals(50, top.x * -1499248673);
+   }
+}
