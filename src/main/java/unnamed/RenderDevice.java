@@ -535,6 +535,14 @@ public abstract class RenderDevice {
     /** A one-pixel line from (x0, y0) to (x1, y1), both ends included. */
     public abstract void drawLine(int x0, int y0, int x1, int y1, int color, int mode);
 
+    /**
+     * drawDiagonalLine (the byte-guarded line, guard 2 at every first-commit call) under the name that
+     * SceneMapRenderer's first-commit shape edges call; MapLoader's twin edges draw with mode 1.
+     */
+    public final void drawLine(int x0, int y0, int x1, int y1, int color, byte unused) {
+        drawDiagonalLine(x0, y0, x1, y1, color, unused);
+    }
+
     public final void restoreClip(int left, int top, int right, int bottom) {
         setClip(left, top, right, bottom);
     }

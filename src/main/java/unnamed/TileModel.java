@@ -152,7 +152,9 @@ public class TileModel extends Actor2 implements Actionable {
             }
         }
         Geometry geometry = this.getTransform().position;
-        return location.buildModel(device, flags, this.shape, this.rotation, layerA, layerB, (int) geometry.x, (int) geometry.y, (int) geometry.z, animate, null, -916786382);
+        // A diagonal scenery piece (shape 11) is built as shape 10 turned by 4, as the animated twin's
+        // ActorModelHolder asks for it.
+        return location.buildModel(device, flags, this.shape == 11 ? 10 : this.shape, this.shape == 11 ? 4 + this.rotation : this.rotation, layerA, layerB, (int) geometry.x, (int) geometry.y, (int) geometry.z, animate, null, -916786382);
     }
 
     @Override
