@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Setting limited to 0 and 1. Most capability answers depend on the value read from
- * the active toolkit setting (InterfaceHandler.sessionState.defaultWorldSettings), not on state.
+ * the active toolkit setting (its owner's handler.defaultWorldSettings), not on state.
  */
 public class AccessState extends ModeTask {
   public static final int ON = 1;
@@ -13,7 +13,7 @@ public class AccessState extends ModeTask {
     try {
       // Returns 3 when isOddMode rejects the decoder's value, otherwise 1. isAllowed, getLimit,
       // getWeight and getCost follow the same rule.
-      if (!RevalidateListener.isOddMode(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -52), (byte) 0)) {
+      if (!RevalidateListener.isOddMode(handler.defaultWorldSettings.getState((byte) -52), (byte) 0)) {
         return 3;
       } else {
         return 1;
@@ -54,14 +54,14 @@ public class AccessState extends ModeTask {
     try {
       // Same test as canCombine, returned as a boolean: true exactly where canCombine gives 1.
       // isAllowedDefault, isAllowedAlt and isAllowedOther repeat it.
-      return !RevalidateListener.isOddMode(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 42), (byte) 0) ? false : true;
+      return !RevalidateListener.isOddMode(handler.defaultWorldSettings.getState((byte) 42), (byte) 0) ? false : true;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "aic.e(" + ')');
     }
   }
 
   public boolean isAllowedDefault() {
-    return !RevalidateListener.isOddMode(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -67), (byte) 0) ? false : true;
+    return !RevalidateListener.isOddMode(handler.defaultWorldSettings.getState((byte) -67), (byte) 0) ? false : true;
   }
 
   public void clampState() {
@@ -78,22 +78,22 @@ public class AccessState extends ModeTask {
 
   @Override
   public int isAllowed(int mode) {
-    return !RevalidateListener.isOddMode(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -36), (byte) 0) ? 3 : 1;
+    return !RevalidateListener.isOddMode(handler.defaultWorldSettings.getState((byte) -36), (byte) 0) ? 3 : 1;
   }
 
   @Override
   public int getLimit(int mode) {
-    return !RevalidateListener.isOddMode(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -8), (byte) 0) ? 3 : 1;
+    return !RevalidateListener.isOddMode(handler.defaultWorldSettings.getState((byte) -8), (byte) 0) ? 3 : 1;
   }
 
   @Override
   public int getWeight(int mode) {
-    return !RevalidateListener.isOddMode(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 59), (byte) 0) ? 3 : 1;
+    return !RevalidateListener.isOddMode(handler.defaultWorldSettings.getState((byte) 59), (byte) 0) ? 3 : 1;
   }
 
   @Override
   public int getCost(int mode) {
-    return !RevalidateListener.isOddMode(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -53), (byte) 0) ? 3 : 1;
+    return !RevalidateListener.isOddMode(handler.defaultWorldSettings.getState((byte) -53), (byte) 0) ? 3 : 1;
   }
 
   @Override
@@ -138,11 +138,11 @@ public class AccessState extends ModeTask {
   }
 
   public boolean isAllowedAlt() {
-    return !RevalidateListener.isOddMode(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 51), (byte) 0) ? false : true;
+    return !RevalidateListener.isOddMode(handler.defaultWorldSettings.getState((byte) 51), (byte) 0) ? false : true;
   }
 
   public boolean isAllowedOther() {
-    return !RevalidateListener.isOddMode(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 48), (byte) 0) ? false : true;
+    return !RevalidateListener.isOddMode(handler.defaultWorldSettings.getState((byte) 48), (byte) 0) ? false : true;
   }
 
   public int getState(byte unused) {

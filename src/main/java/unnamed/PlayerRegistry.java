@@ -1415,7 +1415,7 @@ public class PlayerRegistry
 			// Walks every group stored under this key until one carries the same label. The loop
 			// body is empty because the header does all the work, and group ends up null when no
 			// label matches.
-			for (group = (LinkedCache)entryCache.getFirst(key); null != group && !group.label.equals(listener.group); group = (LinkedCache)entryCache.getNext((byte)70)) {
+			for (group = (LinkedCache)entryCache.getFirst(key); null != group && !group.label.equals(listener.group); group = (LinkedCache)entryCache.takeNode((byte)70)) {
 			}
 			if (group == null) {
 				// A backup entry is reused only if its label matches. Whatever is found or newly
