@@ -281,12 +281,16 @@ public class Actor {
     */
    ParamMap params;
 
-   /** No item, model-sprite, sprite-group or remote image until an op or the decoder sets one. */
+   /**
+    * No item, model-sprite, sprite-group or remote image until an op or the decoder sets one, and
+    * no child slot (-1: a top-level component, as the first-commit readers test).
+    */
    public Actor() {
       this.itemId = -131233169;
       this.textId = -1577583771;
       this.firstScriptValue = -1220965357;
       this.remoteImageId = 499360695;
+      this.childIndex = 1800479749;
    }
    /**
     * The sprite of a sprite component (type 5): file 0 of group pendingTarget in the sprite archive,

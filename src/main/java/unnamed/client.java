@@ -80,14 +80,14 @@ public final class client implements AppletHost, Runnable {
    public static float cameraPitch;
    public static boolean cameraPitchChanged;
    public static float cameraPitchSpeed;
-   public static int cameraPositionPath;
+   public static int cameraPositionPath = -593634909;
    public static int cameraPositionSegment;
    public static int cameraProgress;
    public static int[] cameraSpeed = new int[5];
    public static int cameraSpeedEnd;
    public static int cameraSpeedStart;
    public static int cameraStep;
-   public static int cameraTargetPath;
+   public static int cameraTargetPath = -1573161015;
    public static int cameraTargetSegment;
    public static int cameraTargetX;
    public static int cameraTargetY;
@@ -151,7 +151,7 @@ public final class client implements AppletHost, Runnable {
    public static int crossY;
    public static int currentMode;
    public static int currentTick;
-   public static int cursorId;
+   public static int cursorId = -374087633;
    public static int cursorSlot;
    public static int cursorState;
    public static int cursorTimer;
@@ -430,7 +430,7 @@ public final class client implements AppletHost, Runnable {
    /** The source of the random offsets that randomized locations apply to their models. */
    public static OffsetGenerator offsetGenerator = new OffsetGenerator();
    public static int offsetY;
-   public static int openInterfaceId;
+   public static int openInterfaceId = 1056148737;
    public static ParamMap openInterfaces = new ParamMap(64);
    public static NodeList openOverlays = new NodeList();
    public static ParamMap openSubInterfaces = new ParamMap(64);
@@ -543,7 +543,7 @@ public final class client implements AppletHost, Runnable {
    public static GameContext resourceManager;
    public static float[] resultVector = projectedPoint;
    public static int retryCount;
-   public static int rootInterface;
+   public static int rootInterface = 1791384713;
    public static int rotationJitterCycle;
    public static int rotationJitterPitchStep;
    public static int rotationJitterYawStep;

@@ -16,6 +16,7 @@ class ComponentGroupOpTest {
     void groupOpClearsTheItemId() {
         Actor component = new Actor();
         component.type = 4 * 886278181;
+        component.childIndex = 0; // child slot 0
         component.itemId = 55 * 131233169;
         ScriptState3 state = new ScriptState3();
         state.usePrimary = true;
