@@ -11,7 +11,7 @@ class SessionInfoTest {
 
     // Ports are stored encoded; these multipliers invert the ones SessionInfo reads them back
     // through.
-    private static SessionInfo sessionOn(int port, int altPort) {
+    static SessionInfo sessionOn(int port, int altPort) {
         SessionInfo info = new SessionInfo();
         info.host = "127.0.0.1";
         info.port = port * 2002118019;

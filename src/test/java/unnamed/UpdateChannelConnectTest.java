@@ -19,15 +19,6 @@ class UpdateChannelConnectTest {
         UpdateConnector.retryAt = 0;
     }
 
-    private static SessionInfo endpointOn(int port, int altPort) {
-        SessionInfo endpoint = new SessionInfo();
-        endpoint.host = "localhost";
-        // SessionInfo reads its ports back through the inverses of these multipliers.
-        endpoint.port = port * 2002118019;
-        endpoint.altPort = altPort * 965640275;
-        return endpoint;
-    }
-
     private static byte[] read(Socket peer, int count) throws Exception {
         byte[] bytes = new byte[count];
         new DataInputStream(peer.getInputStream()).readFully(bytes);
@@ -43,7 +34,7 @@ class UpdateChannelConnectTest {
     void theMasterIndexIsRequestedOnceTheUpdateServerAcceptsTheHandshake() throws Exception {
         try (ServerSocket server = new ServerSocket(0)) {
             server.setSoTimeout(5000);
-            SessionInfo endpoint = endpointOn(server.getLocalPort(), 1);
+            SessionInfo endpoint = SessionInfoTest.sessionOn(server.getLocalPort(), 1);
             ClientSession channel = new ClientSession();
             new ActionDispatcher(channel, null, null, null, null);
             UpdateConnector.step(channel, endpoint, true);
@@ -65,7 +56,7 @@ class UpdateChannelConnectTest {
     void aRefusedHandshakeClosesTheSocketAndKeepsThePort() throws Exception {
         try (ServerSocket server = new ServerSocket(0); ServerSocket alt = new ServerSocket(0)) {
             server.setSoTimeout(5000);
-            SessionInfo endpoint = endpointOn(server.getLocalPort(), alt.getLocalPort());
+            SessionInfo endpoint = SessionInfoTest.sessionOn(server.getLocalPort(), alt.getLocalPort());
             ClientSession channel = new ClientSession();
             new ActionDispatcher(channel, null, null, null, null);
             UpdateConnector.step(channel, endpoint, true);
