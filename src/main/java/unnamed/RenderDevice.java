@@ -763,8 +763,9 @@ public abstract class RenderDevice {
     }
 
     /**
-     * The outline of a circle of the given radius around (centerX, centerY), blended by the
-     * colour's alpha (the world map draws nested ones around a marker).
+     * A filled disc of the given radius around (centerX, centerY), blended by the colour's alpha:
+     * the world map's flashing marker draws nested ones whose overlaps build up toward the sprite,
+     * as the twin branch's nested filled squares do.
      */
     /** drawRectAlt under the name CacheManager's flashing map markers call it by (ScriptHelper's twin). */
     public final void fillCircle(int centerX, int centerY, int radius, int color, int unused) {
@@ -772,30 +773,10 @@ public abstract class RenderDevice {
     }
 
     public final void drawRectAlt(int centerX, int centerY, int radius, int color, int unused) {
-        int x = 0;
-        int y = radius;
-        int error = 1 - radius;
-        while (x <= y) {
-            plot(centerX + x, centerY + y, color);
-            plot(centerX - x, centerY + y, color);
-            plot(centerX + x, centerY - y, color);
-            plot(centerX - x, centerY - y, color);
-            plot(centerX + y, centerY + x, color);
-            plot(centerX - y, centerY + x, color);
-            plot(centerX + y, centerY - x, color);
-            plot(centerX - y, centerY - x, color);
-            x++;
-            if (error < 0) {
-                error += 2 * x + 1;
-            } else {
-                y--;
-                error += 2 * (x - y) + 1;
-            }
+        for (int dy = -radius; dy <= radius; dy++) {
+            int dx = (int) Math.sqrt((double) (radius * radius - dy * dy));
+            fillRectangle(centerX - dx, centerY + dy, 2 * dx + 1, 1, color, 1);
         }
-    }
-
-    private void plot(int x, int y, int color) {
-        fillRectangle(x, y, 1, 1, color, 1);
     }
 
     public final void drawRectOutline(int x, int y, int width, int height, int color, int unused) {
