@@ -18,15 +18,15 @@ public class ClientStateReset extends BaseTask {
 		// The first group is built with argument 0 and the second with 1, in that order.
 		ArchiveLoader.entries[-1867337289 * firstGroup].buildTilesSafe(0, (byte) 0);
 		ArchiveLoader.entries[2116603189 * secondGroup].buildTilesSafe(1, (byte) -54);
-		// Step and progress go back to 0 before the new targets are set. interpolateCamera then
-		// runs once, and cameraUpdated is set last.
-		client.cameraStep = 0;
-		client.cameraTargetX = cValue * -2062999569;
+		// The position path and progress go back to 0 before the new segments and speeds are set.
+		// interpolateCamera then runs once, and cameraUpdated is set last.
+		client.cameraPositionPath = 0;
+		client.cameraPositionSegment = cValue * -2062999569;
 		client.cameraProgress = 0;
-		client.cameraTargetY = -1132001549 * iValue;
-		client.cameraTargetZ = 26487243 * rValue;
+		client.cameraSpeedStart = -1132001549 * iValue;
+		client.cameraSpeedEnd = 26487243 * rValue;
 		client.cameraTargetPath = 1573161015;
-		client.cameraAcceleration = sValue * 787714639;
+		client.cameraTargetSegment = sValue * 787714639;
 		Input.sceneMode = 2066724362;
 		ClientOps2.interpolateCamera(1733775583);
 		client.cameraUpdated = true;
@@ -53,13 +53,13 @@ public class ClientStateReset extends BaseTask {
 		try {
 			ArchiveLoader.entries[-1867337289 * firstGroup].buildTilesSafe(0, (byte) -78);
 			ArchiveLoader.entries[2116603189 * secondGroup].buildTilesSafe(1, (byte) -113);
-			client.cameraStep = 0;
-			client.cameraTargetX = cValue * -2062999569;
+			client.cameraPositionPath = 0;
+			client.cameraPositionSegment = cValue * -2062999569;
 			client.cameraProgress = 0;
-			client.cameraTargetY = -1132001549 * iValue;
-			client.cameraTargetZ = 26487243 * rValue;
+			client.cameraSpeedStart = -1132001549 * iValue;
+			client.cameraSpeedEnd = 26487243 * rValue;
 			client.cameraTargetPath = 1573161015;
-			client.cameraAcceleration = sValue * 787714639;
+			client.cameraTargetSegment = sValue * 787714639;
 			Input.sceneMode = 2066724362;
 			ClientOps2.interpolateCamera(1733775583);
 			client.cameraUpdated = true;
@@ -72,13 +72,13 @@ public class ClientStateReset extends BaseTask {
 	public void finish() {
 		ArchiveLoader.entries[-1867337289 * firstGroup].buildTilesSafe(0, (byte) -47);
 		ArchiveLoader.entries[2116603189 * secondGroup].buildTilesSafe(1, (byte) -50);
-		client.cameraStep = 0;
-		client.cameraTargetX = cValue * -2062999569;
+		client.cameraPositionPath = 0;
+		client.cameraPositionSegment = cValue * -2062999569;
 		client.cameraProgress = 0;
-		client.cameraTargetY = -1132001549 * iValue;
-		client.cameraTargetZ = 26487243 * rValue;
+		client.cameraSpeedStart = -1132001549 * iValue;
+		client.cameraSpeedEnd = 26487243 * rValue;
 		client.cameraTargetPath = 1573161015;
-		client.cameraAcceleration = sValue * 787714639;
+		client.cameraTargetSegment = sValue * 787714639;
 		Input.sceneMode = 2066724362;
 		ClientOps2.interpolateCamera(1733775583);
 		client.cameraUpdated = true;
@@ -88,13 +88,13 @@ public class ClientStateReset extends BaseTask {
 	public void reset() {
 		ArchiveLoader.entries[-1867337289 * firstGroup].buildTilesSafe(0, (byte) -17);
 		ArchiveLoader.entries[2116603189 * secondGroup].buildTilesSafe(1, (byte) -61);
-		client.cameraStep = 0;
-		client.cameraTargetX = cValue * -2062999569;
+		client.cameraPositionPath = 0;
+		client.cameraPositionSegment = cValue * -2062999569;
 		client.cameraProgress = 0;
-		client.cameraTargetY = -1132001549 * iValue;
-		client.cameraTargetZ = 26487243 * rValue;
+		client.cameraSpeedStart = -1132001549 * iValue;
+		client.cameraSpeedEnd = 26487243 * rValue;
 		client.cameraTargetPath = 1573161015;
-		client.cameraAcceleration = sValue * 787714639;
+		client.cameraTargetSegment = sValue * 787714639;
 		Input.sceneMode = 2066724362;
 		ClientOps2.interpolateCamera(1733775583);
 		client.cameraUpdated = true;

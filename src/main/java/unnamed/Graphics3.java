@@ -638,9 +638,12 @@ public abstract class Graphics3 {
 		}
 	}
 
-	/** getPitch (hd.aw) under the name that SoundController's first-commit lines call it by. */
+	/**
+	 * getYaw (hd.ac) under the name that SoundController's first-commit sky line passes in the yaw
+	 * slot (its twin line passes the camera's yaw there).
+	 */
 	public float getScaleY(int salt) {
-		return this.getPitch(salt);
+		return this.getYaw(salt);
 	}
 
 	public float getYaw(int salt) {
@@ -665,9 +668,12 @@ public abstract class Graphics3 {
 		}
 	}
 
-	/** getYaw (hd.ac) under the name that SoundController's first-commit lines call it by. */
+	/**
+	 * getPitch (hd.aw) under the name that SoundController's first-commit sky line passes in the
+	 * pitch slot (its twin line passes the camera's pitch there).
+	 */
 	public float getScaleX(int salt) {
-		return this.getYaw(salt);
+		return this.getPitch(salt);
 	}
 
 	float getZeroAngle(int salt) {

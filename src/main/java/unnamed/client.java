@@ -55,7 +55,6 @@ public final class client implements AppletHost, Runnable {
    public static Object[] cachedSlots;
    public static java.util.Calendar calendar = CalendarHolder.calendar;
    public static int cameraA;
-   public static int cameraAcceleration;
    public static int[] cameraAmplitude = new int[5];
    /** The world (client.world) under the name that the frame's camera smoothing (RegionUpdater.drawFrame) tests it by, as the game tick tests client.world.getCamera before steering the camera. */
    public static GameContext cameraController;
@@ -86,12 +85,8 @@ public final class client implements AppletHost, Runnable {
    public static int[] cameraSpeed = new int[5];
    public static int cameraSpeedEnd;
    public static int cameraSpeedStart;
-   public static int cameraStep;
    public static int cameraTargetPath = -1573161015;
    public static int cameraTargetSegment;
-   public static int cameraTargetX;
-   public static int cameraTargetY;
-   public static int cameraTargetZ;
    public static Decor cameraTransform = new Decor();
    public static boolean cameraUpdated;
    public static int cameraX;
