@@ -3290,9 +3290,9 @@ public class Flags2 {
             return;
          }
 
-         // The tile option is built unless pickingMode is on with the 64 bit of the scaled
-         // sortCount clear.
-         if(!client.pickingMode || 0 != (SortUtil.sortCount * -294942985 & 64)) {
+         // The tile option is built unless target mode is on (client.targetModeActive) with the
+         // 64 bit of the scaled sortCount clear.
+         if(!client.targetModeActive || 0 != (SortUtil.sortCount * -294942985 & 64)) {
             int pickTileX = -1;
             int pickTileY = -1;
             // Unproject the mouse position into a ray between the near and far planes.
@@ -3328,7 +3328,7 @@ public class Flags2 {
 
             // Both tile coordinates must be set by a hit.
             if(-1 != pickTileX && pickTileY != -1) {
-               if(client.pickingMode && (SortUtil.sortCount * -294942985 & 64) != 0) {
+               if(client.targetModeActive && (SortUtil.sortCount * -294942985 & 64) != 0) {
                   // With no target found, target mode is cleared instead of queueing the option.
                   if(ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte)0) == null) {
                      CanvasRenderer.endTargetMode(-1995604446);
@@ -3519,7 +3519,7 @@ public class Flags2 {
                         nameColor = LogoutState.sprites.sizeCode * 1921606467;
                      }
 
-                     if(client.pickingMode && ((TileGridBase)tester.hitData).plane == ((ActorEntity)ClientState.localPlayer).plane) {
+                     if(client.targetModeActive && ((TileGridBase)tester.hitData).plane == ((ActorEntity)ClientState.localPlayer).plane) {
                         // A selected value exists only when pendingCount is not -1.
                         ValueNode selected = 1067066591 * ClientTask.pendingCount != -1?EntityDefinition.sharedBuffer.get(1067066591 * ClientTask.pendingCount, (byte)8):null;
                         // Use on objects needs the 1 bit of the scaled sortCount, and is offered
@@ -3594,7 +3594,7 @@ public class Flags2 {
                   continue;
                }
 
-               if(client.pickingMode && ((ActorEntity)ClientState.localPlayer).plane == ((TileGridBase)tester.hitData).plane) {
+               if(client.targetModeActive && ((ActorEntity)ClientState.localPlayer).plane == ((TileGridBase)tester.hitData).plane) {
                   ValueNode selected = -1 != 1067066591 * ClientTask.pendingCount?EntityDefinition.sharedBuffer.get(1067066591 * ClientTask.pendingCount, (byte)30):null;
                   // Use on actionables needs the 4 bit of the scaled sortCount, and the same
                   // selected-value test as objects.

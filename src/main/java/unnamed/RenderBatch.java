@@ -40,7 +40,7 @@ public class RenderBatch {
     */
    void removeEntry(RenderEntry entry) {
       entry.release();
-      entry.attached = false;
+      entry.active = false;
       entries.removeElement((Object)entry);
    }
 
@@ -206,7 +206,7 @@ public class RenderBatch {
 
    void dropEntry(RenderEntry entry) {
       entry.release();
-      entry.attached = false;
+      entry.active = false;
       entries.removeElement((Object)entry);
    }
 
@@ -253,7 +253,7 @@ public class RenderBatch {
             maxOrder = order;
          }
 
-         entry.attached = true;
+         entry.active = true;
          return true;
       }
    }
@@ -515,7 +515,7 @@ public class RenderBatch {
             maxOrder = order;
          }
 
-         entry.attached = true;
+         entry.active = true;
          return true;
       }
    }
@@ -531,7 +531,7 @@ public class RenderBatch {
             maxOrder = order;
          }
 
-         entry.attached = true;
+         entry.active = true;
          return true;
       }
    }
@@ -547,7 +547,7 @@ public class RenderBatch {
             maxOrder = order;
          }
 
-         entry.attached = true;
+         entry.active = true;
          return true;
       }
    }

@@ -8,13 +8,12 @@ public abstract class RenderEntry
 {
 
 	protected final GraphicsContext owner;
-	boolean                         active;
 	/** Set while a RenderBatch holds this entry: insertEntry sets it, removal clears it. */
-	boolean                         attached;
+	boolean                         active;
 
 	/**
-	 * isActive, isEnabled and isDrawable all report the same flag, which is false until a subclass
-	 * sets it.
+	 * isActive, isEnabled and isDrawable all report the same flag, which is set while a RenderBatch
+	 * holds the entry.
 	 */
 	boolean isActive()
 	{

@@ -197,8 +197,8 @@ public class SlotMode implements Indexable {
                 e.moveState = buf.readCoordinate(-1421470594);
                 e.renderFlag = buf.readCoordinate(-1676837656);
                 e.stepPhase = (byte) buf.readPackedByteAlt((byte) 67);
-                e.turnRate = (client.baseOffset + buf.readUnsignedShortAlt((byte) 31)) * 76280273;
-                e.walkRate = (client.baseOffset + buf.readUnsignedShortAlt((byte) -79)) * -2026402899;
+                e.turnRate = (client.cycle + buf.readUnsignedShortAlt((byte) 31)) * 76280273;
+                e.walkRate = (client.cycle + buf.readUnsignedShortAlt((byte) -79)) * -2026402899;
             }
 
             if (0 != (updateMask & 4)) {
@@ -206,8 +206,8 @@ public class SlotMode implements Indexable {
                 e.faceMode = buf.readOffset(-2129391885) * 918933309;
                 e.targetZ = buf.readOffset(305742047) * -669260943;
                 e.overrideSeq = buf.readSpeed(1575213919) * 410627729;
-                e.moveDeltaZ = (buf.readUnsignedShort((byte) 102) + client.baseOffset) * 564885399;
-                e.animationId = (buf.readUnsignedShort((byte) 60) + client.baseOffset) * -2080981561;
+                e.moveDeltaZ = (buf.readUnsignedShort((byte) 102) + client.cycle) * 564885399;
+                e.animationId = (buf.readUnsignedShort((byte) 60) + client.cycle) * -2080981561;
                 e.lastSeqX = buf.readUnsignedShortBE(-1889040551) * 1248135453;
                 // The tile pathX[0], pathY[0] is added after the read, so stored targets include
                 // it.
@@ -360,7 +360,7 @@ public class SlotMode implements Indexable {
                         }
 
                         int delay = buf.readSmartSigned(1978077721);
-                        e.addEffectEntry(type, amount, extraFirst, extraSecond, client.baseOffset, delay, -1840779674);
+                        e.addEffectEntry(type, amount, extraFirst, extraSecond, client.cycle, delay, -1840779674);
                     }
                 }
 
@@ -385,7 +385,7 @@ public class SlotMode implements Indexable {
                                 target = current;
                             }
 
-                            e.addEffect(effectId, client.baseOffset, duration, startValue, current, target, 630362461);
+                            e.addEffect(effectId, client.cycle, duration, startValue, current, target, 630362461);
                         }
                     }
                 }

@@ -137,19 +137,19 @@ public class WorldSync {
             actor.moveState = is.readSByte(-1529188637);
             actor.renderFlag = is.readSByte(1299215373);
             actor.stepPhase = (byte) is.readPackedB((byte)107);
-            actor.turnRate = (client.baseOffset + is.readUShortB((byte)-47)) * 76280273;
-            actor.walkRate = (client.baseOffset + is.readUShortB((byte)27)) * -2026402899;
+            actor.turnRate = (client.cycle + is.readUShortB((byte)-47)) * 76280273;
+            actor.walkRate = (client.cycle + is.readUShortB((byte)27)) * -2026402899;
         }
         // moveX and moveZ arrive relative to pathX[0], and moveY and moveTime relative to
         // pathY[0]. Each is made absolute by adding that tile. routeX and routeY are instead
-        // offset by client.baseOffset. stepIndex restarts at 0 for the new movement.
+        // offset by the current cycle (client.cycle). stepIndex restarts at 0 for the new movement.
         if (0 != (mask & 0x4)) {
             actor.moveDeltaX = is.readSByte(156270018) * 480920227;
             actor.faceMode = is.readUByteC(-1000888196) * 918933309;
             actor.targetZ = is.readUByteC(-2111849360) * -669260943;
             actor.overrideSeq = is.readSByteB(1575213919) * 410627729;
-            actor.moveDeltaZ = (client.baseOffset + is.readUShort((byte)42)) * 564885399;
-            actor.animationId = (client.baseOffset + is.readUShort((byte)41)) * -2080981561;
+            actor.moveDeltaZ = (client.cycle + is.readUShort((byte)42)) * 564885399;
+            actor.animationId = (client.cycle + is.readUShort((byte)41)) * -2080981561;
             actor.lastSeqX = is.readUShortC(-1889040551) * 1248135453;
             actor.moveDeltaX += 480920227 * actor.pathX[0];
             actor.faceMode += actor.pathY[0] * 918933309;
@@ -282,7 +282,7 @@ public class WorldSync {
                     } else
                         value = is.readSmart(1964010987);
                     int delay = is.readSmart(1991880016);
-                    actor.addEffectD(type, value, altType, altValue, client.baseOffset, delay, -454695234);
+                    actor.addEffectD(type, value, altType, altValue, client.cycle, delay, -454695234);
                 }
             }
             effectCount = is.readPackedB((byte)13);
@@ -301,7 +301,7 @@ public class WorldSync {
                             remaining = is.readPackedB((byte)102);
                         else
                             remaining = duration;
-                        actor.addEffect(effectId, client.baseOffset, amount, extra, duration, remaining, 495576631);
+                        actor.addEffect(effectId, client.cycle, amount, extra, duration, remaining, 495576631);
                     } else
                         actor.removeEffect(effectId, (byte)-26);
                 }
@@ -707,16 +707,16 @@ public class WorldSync {
             pa.moveState = is.readSByte(-1577067955);
             pa.renderFlag = is.readSByte(278736038);
             pa.stepPhase = (byte) is.readPackedB((byte)118);
-            pa.turnRate = (client.baseOffset + is.readUShortB((byte)29)) * 76280273;
-            pa.walkRate = (client.baseOffset + is.readUShortB((byte)-83)) * -2026402899;
+            pa.turnRate = (client.cycle + is.readUShortB((byte)29)) * 76280273;
+            pa.walkRate = (client.cycle + is.readUShortB((byte)-83)) * -2026402899;
         }
         if (0 != (mask & 0x4)) {
             pa.moveDeltaX = is.readSByte(-501956244) * 480920227;
             pa.faceMode = is.readUByteC(-1759038649) * 918933309;
             pa.targetZ = is.readUByteC(-775291363) * -669260943;
             pa.overrideSeq = is.readSByteB(1575213919) * 410627729;
-            pa.moveDeltaZ = (client.baseOffset + is.readUShort((byte)104)) * 564885399;
-            pa.animationId = (client.baseOffset + is.readUShort((byte)86)) * -2080981561;
+            pa.moveDeltaZ = (client.cycle + is.readUShort((byte)104)) * 564885399;
+            pa.animationId = (client.cycle + is.readUShort((byte)86)) * -2080981561;
             pa.lastSeqX = is.readUShortC(-1889040551) * 1248135453;
             pa.moveDeltaX += 480920227 * pa.pathX[0];
             pa.faceMode += pa.pathY[0] * 918933309;
@@ -833,7 +833,7 @@ public class WorldSync {
                     } else
                         value = is.readSmart(1997600166);
                     int delay = is.readSmart(1791104537);
-                    pa.addEffectD(type, value, altType, altValue, client.baseOffset, delay, 314928560);
+                    pa.addEffectD(type, value, altType, altValue, client.cycle, delay, 314928560);
                 }
             }
             int removalCountInBlock = is.readPackedB((byte)43);
@@ -849,7 +849,7 @@ public class WorldSync {
                             remaining = is.readPackedB((byte)51);
                         else
                             remaining = duration;
-                        pa.addEffect(effectId, client.baseOffset, amount, extra, duration, remaining, -440349634);
+                        pa.addEffect(effectId, client.cycle, amount, extra, duration, remaining, -440349634);
                     } else
                         pa.removeEffect(effectId, (byte)-23);
                 }

@@ -42,7 +42,6 @@ public final class client implements AppletHost, Runnable {
    public static final ResourceDecoder displayTarget = new ByteArrayDecoder();
    public static final ResourceDecoder archiveIndex = displayTarget;
    public static int baseCounter;
-   public static int baseOffset;
    public static String baseUrl;
    public static boolean browserControl;
    public static boolean browserHandle;
@@ -468,7 +467,6 @@ public final class client implements AppletHost, Runnable {
    public static String pendingUpdate;
    public static int pendingUpdates;
    public static Actor pendingWidget;
-   public static boolean pickingMode;
    public static ParamMap playerCache = new ParamMap(64);
    /** The friend list (friends, counted by friendCount) under the name that the friend-index component op (PlayerOptionSender.setPlayerTarget) reads it by. */
    public static FriendEntry[] playerEntries = friends;
