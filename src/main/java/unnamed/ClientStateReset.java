@@ -36,7 +36,8 @@ public class ClientStateReset extends BaseTask {
 		super(buffer);
 		try {
 			// Wire order is six unsigned shorts: first group, second group, then cValue, sValue,
-			// iValue, rValue. sValue feeds the acceleration, not a target.
+			// iValue, rValue. sValue is the target path's segment, iValue and rValue the start and end
+			// speeds.
 			firstGroup = buffer.readUnsignedShort(-1889040551) * 1228667911;
 			secondGroup = buffer.readUnsignedShort(-1889040551) * 613604637;
 			cValue = buffer.readUnsignedShort(-1889040551) * 2076002513;

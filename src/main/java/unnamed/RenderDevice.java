@@ -762,16 +762,16 @@ public abstract class RenderDevice {
         return this.getActiveLayerChecked(unused);
     }
 
-    /**
-     * A filled disc of the given radius around (centerX, centerY), blended by the colour's alpha:
-     * the world map's flashing marker draws nested ones whose overlaps build up toward the sprite,
-     * as the twin branch's nested filled squares do.
-     */
     /** drawRectAlt under the name CacheManager's flashing map markers call it by (ScriptHelper's twin). */
     public final void fillCircle(int centerX, int centerY, int radius, int color, int unused) {
         drawRectAlt(centerX, centerY, radius, color, unused);
     }
 
+    /**
+     * A filled disc of the given radius around (centerX, centerY), blended by the colour's alpha:
+     * the world map's flashing marker draws nested ones whose overlaps build up toward the sprite,
+     * as the twin branch's nested filled squares do.
+     */
     public final void drawRectAlt(int centerX, int centerY, int radius, int color, int unused) {
         for (int dy = -radius; dy <= radius; dy++) {
             int dx = (int) Math.sqrt((double) (radius * radius - dy * dy));

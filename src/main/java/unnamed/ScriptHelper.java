@@ -192,8 +192,9 @@ public class ScriptHelper {
 							}
 
 							int color = alpha << 24 | 16776960;
-							// The software device gets five nested squares, each 2 pixels tighter per side: sizes grow by
-							// 14, 10, 6, 2 and 0 around the icon (other devices nested circles, as CacheManager's twin).
+							// The software device gets five nested squares, each 2 pixels tighter
+							// per side: sizes grow by 14, 10, 6, 2 and 0 around the icon (other
+							// devices nested circles, as CacheManager's twin).
 							if (renderer instanceof CanvasRenderer) {
 								renderer.drawRectChecked(392700499 * op.index - font.getSize() / 2 - 7, 1464158203 * op.level - font.getSize() - 7, font.getSize() + 14, font.getSize() + 14, color, -1276300559);
 								renderer.drawRectChecked(392700499 * op.index - font.getSize() / 2 - 5, 1464158203 * op.level - font.getSize() - 5, font.getSize() + 10, font.getSize() + 10, color, -1276300559);

@@ -7,9 +7,9 @@ import java.util.Set;
  * The client's native-library manager. The maker's libraries (jaclib, jagdx, prinevio, jagtheora)
  * are not native here: each is a set of Java stand-in classes in stubs/, so loading a library means
  * finding its stand-in on the class path, with nothing to fetch from the natives archive. A name
- * without a stand-in (sw3d, hw3d) does not load, nor jagdx (Direct3D) off Windows. The loading screen asks for the progress of each
- * library it has not marked failed (jagdx is marked failed off Windows and jagtheora always), so
- * only the libraries asked for are reported loaded.
+ * without a stand-in (sw3d, hw3d) does not load, nor jagdx (Direct3D) off Windows. The loading
+ * screen asks for the progress of each library it has not marked failed (jagdx is marked failed off
+ * Windows and jagtheora always), so only the libraries asked for are reported loaded.
  */
 public class SharedState implements FeatureRegistry {
    /** The library names in id order, and a class of each stand-in (null: none). */

@@ -6,9 +6,9 @@ package unnamed;
  *
  * Arguments shared by the draw methods: x and y are the top-left corner of the padded area
  * (getDisplayWidth by getDisplayHeight); mode 0 multiplies the image by the colour and 1 draws the
- * image's own colour (its callers pass colour -1); color is ARGB and its alpha scales the image's; blend 0 copies,
- * 1 blends by alpha and 2 adds. Rotated draws take the centre, a scale where 4096 is 1.0 and an
- * angle of 65536 units a turn.
+ * image's own colour (its callers pass colour -1); color is ARGB and its alpha scales the image's;
+ * blend 0 copies, 1 blends by alpha and 2 adds. Rotated draws take the centre, a scale where 4096
+ * is 1.0 and an angle of 65536 units a turn.
  */
 public abstract class Sprite implements Measurable {
 

@@ -2,9 +2,17 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class AccessStateOwnerTest {
+
+    private final ClientSettings sessionState = InterfaceHandler.sessionState;
+
+    @AfterEach
+    void restoreTheGlobalSettings() {
+        InterfaceHandler.sessionState = this.sessionState;
+    }
 
     /**
      * The account setting answers from its own settings' toolkit latch, as its twin OptionSetting

@@ -3,10 +3,18 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** A component that a script creates holds no item and no animated sprite until an op sets one. */
 class DynamicComponentDefaultsTest {
+   private final Flags[] frameBuffers = LookupTables.frameBuffers;
+
+   @AfterEach
+   void restoreTheInterfaces() {
+      LookupTables.frameBuffers = this.frameBuffers;
+   }
+
    @Test
    void createdComponentHasNoItemAndNoAnimatedSprite() {
       LookupTables.frameBuffers = new Flags[100];

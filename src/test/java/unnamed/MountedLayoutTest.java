@@ -2,10 +2,23 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** A script op on the top layer of a mounted interface keeps it laid out in its mount. */
 class MountedLayoutTest {
+   private final Flags[] frameBuffers = LookupTables.frameBuffers;
+   private final int screenWidth = ScaleFloatSource.pendingCount;
+   private final int screenHeight = RecordDefinition.counter;
+
+   @AfterEach
+   void restoreTheInterfaceState() {
+      LookupTables.frameBuffers = this.frameBuffers;
+      ScaleFloatSource.pendingCount = this.screenWidth;
+      RecordDefinition.counter = this.screenHeight;
+      client.openInterfaces.clear(0);
+   }
+
    @Test
    void colourOpKeepsMountedLayerInItsMount() {
       ScaleFloatSource.pendingCount = 1000 * -929386525; // read * -529003061
