@@ -11,9 +11,10 @@ public class ObjectSpawner {
     * The node names the group (width) and its type (height) and is kept in client.openInterfaces
     * under the component id targetId; a sub-interface already open there is closed first, with its
     * channel cleared when the group changes. The group is loaded with the given keys (null for
-    * none), the component is marked dirty, the new group gets its load event (0) and, unless
-    * suppressMessage is set, the root interface its sub-interface change event (1), as
-    * clearLinkedNodes gives it on a close.
+    * none), the component is marked dirty and laid out again, which sizes the new group to it (as
+    * the first-commit MOVE_SUBINTERFACE handler does for a moved one), the new group gets its load
+    * event (0) and, unless suppressMessage is set, the root interface its sub-interface change
+    * event (1), as clearLinkedNodes gives it on a close.
     */
    static void openSubInterface(int targetId, LinkedNode2 node, int[] keys, boolean suppressMessage, int guard) {
       LinkedNode2 existing = (LinkedNode2) client.openInterfaces.get(targetId);
@@ -26,6 +27,7 @@ public class ObjectSpawner {
       Actor target = BitUtil.lookupEntry(targetId, guard);
       if (target != null) {
          Dispatcher2.markDirty(target, (byte) 0);
+         ClientOps.revalidate(LookupTables.frameBuffers[-1301034373 * target.id >>> 16], target, true, guard);
       }
       Messages.notifyEntity(groupId, 0, (short) 0);
       if (!suppressMessage && client.rootInterface * -1757403577 != -1) {

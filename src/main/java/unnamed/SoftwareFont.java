@@ -28,9 +28,12 @@ public class SoftwareFont extends Canvas3 {
                 continue;
             }
             int[] pixels = glyph.getPixels(true);
+            // As TextRenderer's coverage atlas: an ARGB glyph without graded alpha gives its luminance.
+            boolean luminance = !glyph.isIndexed() && !((ArgbSprite) glyph).hasAlpha();
             byte[] alpha = new byte[pixels.length];
             for (int p = 0; p < pixels.length; p++) {
-                alpha[p] = (byte) (pixels[p] >>> 24);
+                int px = pixels[p];
+                alpha[p] = (byte) (luminance ? ((px >> 16 & 255) * 3 + (px >> 8 & 255) * 4 + (px & 255)) >> 3 : px >>> 24);
             }
             this.coverage[i] = alpha;
             this.glyphWidths[i] = glyph.getWidth();

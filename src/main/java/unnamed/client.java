@@ -942,6 +942,13 @@ public final class client implements AppletHost, Runnable {
       if (BuildChannel.listener != null) {
          BuildChannel.listener.stopAndJoin((byte) 0);
       }
+      // The sound driver that the loading stage's SceneContext.init built (its threads and audio line:
+      // SceneContext.releaseHolder, fn.i) and the native ping service that the library step started
+      // (SortKeyComparator.releaseInstance, zo.i): their tagged release steps, which nothing called.
+      if (SoundSystem.player != null) {
+         SoundSystem.player.releaseHolder((byte) 0);
+      }
+      SortKeyComparator.releaseInstance(0);
    }
 
    /**
