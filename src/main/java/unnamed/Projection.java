@@ -12,6 +12,6 @@ public class Projection {
      */
     static void projectEntity(PlayerEntity entity, int height, boolean useAlt, byte guard) {
         Geometry origin = entity.getTransform().position;
-        SceneObjectDef.drawCameraTile(entity.plane, (int) origin.x, (int) origin.y, 0, height, useAlt, false, 0);
+        SceneObjectDef.drawCameraTile(entity.plane, (int) origin.x, (int) origin.z, 0, height, useAlt, false, 0);
     }
 }

@@ -58,11 +58,13 @@ public class Renderer2 {
     /**
      * Runs the type's script for first (else for second, else the type's default; see
      * ModelLoader.loadModelForRegion) on the given frame, with its local arrays sized from the
-     * script's declared counts. Nothing runs if the type holds no such script.
+     * script's declared counts. Nothing runs if the type holds no such script; the frame, which
+     * every caller took from the pool, then goes back to it as runScriptLoop gives it back.
      */
     static void render(ValueType2 type, int first, int second, ScriptState3 frame, int dummy) {
         ScriptDecoder script = ModelLoader.loadModelForRegion(type, first, second);
         if (script == null) {
+            RootContainer.release((byte) 0);
             return;
         }
         frame.scratch = new int[-898609943 * script.localCount];
