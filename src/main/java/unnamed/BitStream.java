@@ -594,8 +594,13 @@ public class BitStream extends ByteStream {
         return readIntMixed2(dummy);
     }
 
+    /**
+     * readIntMixed13 (ahh.cx): CacheHolder reads readIntLE, readIntME and readIntIME as three methods;
+     * readIntLE's 21 calls pass readIntMixed's (cj) fixed guard, readIntME takes cw, and readIntIME's
+     * 23 calls, a new guard at each, take the third int-guarded four-byte reader.
+     */
     public int readIntIME(int dummy) {
-        return readIntMixed(dummy);
+        return readIntMixed13(dummy);
     }
 
     /**

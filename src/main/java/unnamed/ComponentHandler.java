@@ -6,7 +6,7 @@ class ComponentHandler implements PacketListener {
 	final SceneContext scene;
 	public static Archive sceneIndex;
 	/**
-	 * The var types of the third domain (TableKind.THIRD), built in loading (GameLoader).
+	 * The var types of the NPCs' domain (TableKind.THIRD), built in loading (GameLoader).
 	 */
 	public static ObjectCache2 widgetLoader;
 	/**

@@ -191,8 +191,8 @@ public class MotionTracker {
 				zSize = -377226553 * location.sizeY;
 				ySize = location.sizeX * -1192167773;
 			}
-			int actualZ = sprite.getWidth();
-			int actualHeight = sprite.getHeight();
+			int actualZ = sprite.getDisplayWidth();
+			int actualHeight = sprite.getDisplayHeight();
 			if (modelDef.fixedSize) {
 				actualZ = zSize * 4;
 				actualHeight = ySize * 4;

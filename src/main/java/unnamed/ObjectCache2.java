@@ -168,11 +168,11 @@ public class ObjectCache2 extends VarTable {
    }
 
    /**
-    * The var types of the domain that a TableKind names (its ordinal is the domain's index), as
-    * loading builds the tables that TableUtil.combine joins.
+    * The var types of the domain that a TableKind names, as loading builds the tables that
+    * TableUtil.combine joins.
     */
    public ObjectCache2(ClientMode mode, TableKind kind, ClientConfig3 config, Archive loader) {
-      this(mode, (ViewMode) PooledNode.findMatchingEntry(ViewMode.allValues((short) 0), kind.ordinal(), 877915416), config, loader);
+      this(mode, (ViewMode) PooledNode.findMatchingEntry(ViewMode.allValues((short) 0), kind.domain, 877915416), config, loader);
    }
 
    static final void executeInstruction(ScriptState3 state, int unused) {

@@ -594,16 +594,16 @@ public class RenderLoop implements Runnable {
 			double scaleFactor = scale / 100.0D;
 			if (null != cam) {
 				if (scaleFactor == 1.0D) {
-					sprite.drawWithCamera(actor.width * -1840493209 / 2 + screenX + rotX - sprite.getWidth() / 2, screenY + actor.height * 849069019 / 2 - rotY - sprite.getHeight(), cam, screenX, screenY);
+					sprite.drawWithCamera(actor.width * -1840493209 / 2 + screenX + rotX - sprite.getDisplayWidth() / 2, screenY + actor.height * 849069019 / 2 - rotY - sprite.getDisplayHeight(), cam, screenX, screenY);
 				} else {
-					sprite.drawScaled(actor.width * -1840493209 / 2 + screenX + rotX - (int) (sprite.getWidth() / 2 * scaleFactor), actor.height * 849069019 / 2 + screenY - rotY - (int) (sprite.getHeight() * scaleFactor), (int) (sprite.getWidth() * scaleFactor), (int) (sprite.getHeight() * scaleFactor));
+					sprite.drawScaled(actor.width * -1840493209 / 2 + screenX + rotX - (int) (sprite.getDisplayWidth() / 2 * scaleFactor), actor.height * 849069019 / 2 + screenY - rotY - (int) (sprite.getDisplayHeight() * scaleFactor), (int) (sprite.getDisplayWidth() * scaleFactor), (int) (sprite.getDisplayHeight() * scaleFactor));
 				}
 			} else {
 				if (scaleFactor == 1.0D) {
-					sprite.draw(actor.width * -1840493209 / 2 + screenX + rotX - sprite.getWidth() / 2, screenY + actor.height * 849069019 / 2 - rotY - sprite.getHeight());
+					sprite.draw(actor.width * -1840493209 / 2 + screenX + rotX - sprite.getDisplayWidth() / 2, screenY + actor.height * 849069019 / 2 - rotY - sprite.getDisplayHeight());
 				}
 
-				sprite.drawScaled(actor.width * -1840493209 / 2 + screenX + rotX - (int) (sprite.getWidth() / 2 * scaleFactor), actor.height * 849069019 / 2 + screenY - rotY - (int) (sprite.getHeight() * scaleFactor), (int) (sprite.getWidth() * scaleFactor), (int) (sprite.getHeight() * scaleFactor));
+				sprite.drawScaled(actor.width * -1840493209 / 2 + screenX + rotX - (int) (sprite.getDisplayWidth() / 2 * scaleFactor), actor.height * 849069019 / 2 + screenY - rotY - (int) (sprite.getDisplayHeight() * scaleFactor), (int) (sprite.getDisplayWidth() * scaleFactor), (int) (sprite.getDisplayHeight() * scaleFactor));
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "hj.u(" + ')');

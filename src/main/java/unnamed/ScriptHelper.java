@@ -90,17 +90,17 @@ public class ScriptHelper {
 						// The icon is centred on the anchor, and (w + 1) >> 1 rounds the half
 						// width up: width 5 gives 3 on each side. The icon sits above the anchor,
 						// so its bottom edge is op.level.
-						iconLeft = 392700499 * op.index - (font.getWidth() + 1 >> 1);
+						iconLeft = 392700499 * op.index - (font.getDisplayWidth() + 1 >> 1);
 						if (iconLeft < minX) {
 							minX = iconLeft;
 						}
 
-						iconRight = 392700499 * op.index + (font.getWidth() + 1 >> 1);
+						iconRight = 392700499 * op.index + (font.getDisplayWidth() + 1 >> 1);
 						if (iconRight > maxX) {
 							maxX = iconRight;
 						}
 
-						iconTop = 1464158203 * op.level - font.getHeight();
+						iconTop = 1464158203 * op.level - font.getDisplayHeight();
 						if (iconTop < minY) {
 							minY = iconTop;
 						}
@@ -141,7 +141,7 @@ public class ScriptHelper {
 						if (null == font) {
 							labelY = labelAnchorY - labelHeight / 2;
 						} else {
-							labelY = labelAnchorY - (labelHeight + (font.getHeight() >> 1));
+							labelY = labelAnchorY - (labelHeight + (font.getDisplayHeight() >> 1));
 						}
 
 						// The x/y offsets apply only to the recorded extents and hit bounds.
@@ -212,7 +212,7 @@ public class ScriptHelper {
 							}
 						}
 
-						font.draw(392700499 * op.index - (font.getWidth() >> 1), 1464158203 * op.level - font.getHeight());
+						font.draw(392700499 * op.index - (font.getDisplayWidth() >> 1), 1464158203 * op.level - font.getDisplayHeight());
 						// The second model is drawn only when a marker entry exists, using the
 						// same alpha rule.
 						if (marker != null && null != font2) {
@@ -222,7 +222,7 @@ public class ScriptHelper {
 								alpha = 551142961 * marker.cursorX / (CacheManager.zoomLevel * -2125088503);
 							}
 
-							font2.drawBlended(392700499 * op.index - (font2.getWidth() >> 1), 1464158203 * op.level - (font2.getHeight() + font.getHeight()) / 2, 0, alpha << 24 | 16776960, 1);
+							font2.drawBlended(392700499 * op.index - (font2.getDisplayWidth() >> 1), 1464158203 * op.level - (font2.getDisplayHeight() + font.getDisplayHeight()) / 2, 0, alpha << 24 | 16776960, 1);
 						}
 					}
 

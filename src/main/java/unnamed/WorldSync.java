@@ -1881,7 +1881,7 @@ public class WorldSync {
             if (null != fc.mapper)
                 fc.nameMap.put(ViewMode.RESIZABLE, BaseCoords.resolveBase(fc.mapper, 1380457395));
             if (fc.watcher instanceof NpcEntity)
-                fc.nameMap.put(ViewMode.DEFAULT, fc.watcher.interactor);
+                fc.nameMap.put(ComponentHandler.widgetLoader.viewMode, fc.watcher.interactor);
             if (fc.watcher instanceof ActorEntity)
                 fc.keyMap.put(ViewMode.DEFAULT, fc.watcher.interactor);
             boolean completed = false;
