@@ -494,9 +494,9 @@ public class DefinitionCache3 {
 						// The cast binds before the subtraction, and the shift applies to the
 						// difference.
 						int minX = (int) bounds.x - offset >> 9;
-						int minY = (int) bounds.y - offset >> 9;
+						int minY = (int) bounds.z - offset >> 9;
 						int maxX = (int) bounds.x + offset >> 9;
-						int maxY = (int) bounds.y + offset >> 9;
+						int maxY = (int) bounds.z + offset >> 9;
 						if (minX <= x && minY <= y && maxX >= x && maxY >= y) {
 							// Counts the tiles from the given tile to the far corner. With maxX =
 							// 2, x = 1, maxY = 3 and y = 3, that is 2 * 1 = 2.

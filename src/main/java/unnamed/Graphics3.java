@@ -622,13 +622,13 @@ public abstract class Graphics3 {
 			// If either the attachment plane or the behavior buffer is missing, the angle stays 0.
 			// The two targets are released only on the path where both were obtained.
 			if (start != null && null != end) {
-				// Pitch comes from the vector returned by Geometry.cross(end, start). It is
-				// atan2(-z, length of the x/y part), so the result lies in [-pi/2, pi/2]. For
-				// example, (3, 4, -5) gives a horizontal length of 5 and a pitch of atan2(5, 5) =
-				// pi/4.
-				Geometry diff = Geometry.cross(end, start);
-				float horizontal = (float) Math.sqrt(diff.x * diff.x + diff.y * diff.y);
-				angle = (float) Math.atan2(-diff.z, horizontal);
+				// Pitch comes from the offset of the target from the eye, Geometry.subtract(end,
+				// start). It is atan2(-y, length of the ground part x/z), so the result lies in
+				// [-pi/2, pi/2]. For example, (3, -5, 4) gives a ground length of 5 and a pitch of
+				// atan2(5, 5) = pi/4.
+				Geometry diff = Geometry.subtract(end, start);
+				float horizontal = (float) Math.sqrt(diff.x * diff.x + diff.z * diff.z);
+				angle = (float) Math.atan2(-diff.y, horizontal);
 				start.release();
 				end.release();
 			}
@@ -652,16 +652,16 @@ public abstract class Graphics3 {
 			Geometry end = getBehaviorTarget(490151213);
 			float angle = 0.0F;
 			if (null != start && null != end) {
-				Geometry diff = Geometry.cross(start, end);
-				// z is zeroed so that only the x/y direction decides the yaw.
-				diff.z = 0.0F;
-				angle = (float) Math.atan2(diff.y, diff.x);
+				Geometry diff = Geometry.subtract(start, end);
+				// The height (y) is zeroed so that only the ground direction (x, z) decides the yaw.
+				diff.y = 0.0F;
+				angle = (float) Math.atan2(diff.x, diff.z);
 				start.release();
 				end.release();
 			}
 			// atan2 gives (-pi, pi], so the result after subtracting from pi lies in [0, 2pi). For
-			// example, (1, 0) gives angle 0 and yaw pi, and (0, 1) gives pi/2. With no targets the
-			// angle is 0, so the yaw is pi, not 0.
+			// example, an offset (x 0, z 1) gives angle 0 and yaw pi, and (x 1, z 0) gives pi/2. With
+			// no targets the angle is 0, so the yaw is pi, not 0.
 			return (float) (3.141592653589793 - (double) angle);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "hd.ac(" + ')');
@@ -1208,9 +1208,9 @@ public abstract class Graphics3 {
 		Geometry end = getBehaviorTarget(490151213);
 		float angle = 0.0F;
 		if (start != null && null != end) {
-			Geometry diff = Geometry.cross(end, start);
-			float horizontal = (float) Math.sqrt(diff.x * diff.x + diff.y * diff.y);
-			angle = (float) Math.atan2(-diff.z, horizontal);
+			Geometry diff = Geometry.subtract(end, start);
+			float horizontal = (float) Math.sqrt(diff.x * diff.x + diff.z * diff.z);
+			angle = (float) Math.atan2(-diff.y, horizontal);
 			start.release();
 			end.release();
 		}
@@ -1388,9 +1388,9 @@ public abstract class Graphics3 {
 		Geometry end = getBehaviorTarget(490151213);
 		float angle = 0.0F;
 		if (null != start && null != end) {
-			Geometry diff = Geometry.cross(start, end);
-			diff.z = 0.0F;
-			angle = (float) Math.atan2(diff.y, diff.x);
+			Geometry diff = Geometry.subtract(start, end);
+			diff.y = 0.0F;
+			angle = (float) Math.atan2(diff.x, diff.z);
 			start.release();
 			end.release();
 		}
@@ -1457,9 +1457,9 @@ public abstract class Graphics3 {
 		Geometry end = getBehaviorTarget(490151213);
 		float angle = 0.0F;
 		if (start != null && null != end) {
-			Geometry diff = Geometry.cross(end, start);
-			float horizontal = (float) Math.sqrt(diff.x * diff.x + diff.y * diff.y);
-			angle = (float) Math.atan2(-diff.z, horizontal);
+			Geometry diff = Geometry.subtract(end, start);
+			float horizontal = (float) Math.sqrt(diff.x * diff.x + diff.z * diff.z);
+			angle = (float) Math.atan2(-diff.y, horizontal);
 			start.release();
 			end.release();
 		}

@@ -106,7 +106,7 @@ public class IndexedPairs {
          }
 
          Geometry origin = viewer.getTransform().position;
-         SceneObjectDef.drawCameraTile(viewer.plane, (int)origin.x, (int)origin.y, viewer.getViewRadius((short)128) * 256, 0, false, false, 2095796267);
+         SceneObjectDef.drawCameraTile(viewer.plane, (int)origin.x, (int)origin.z, viewer.getViewRadius((short)128) * 256, 0, false, false, 2095796267);
          int drawX = (int)((float)originX + client.viewportOffset[0] - 18.0F);
          int drawY = (int)((float)originY + client.viewportOffset[1] - 16.0F - 54.0F);
          // Slots fill columns of four, 18 px apart; for example, slot 6 is 18 px right and 36 px

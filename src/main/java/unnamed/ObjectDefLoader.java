@@ -315,7 +315,7 @@ public class ObjectDefLoader {
 						int centerX = (int) (entity.worldX * -742743243 + (entity.screenX * -282413017 - entity.worldX * -742743243) * 0.5F);
 						int centerY = (int) ((entity.screenY * 1058326153 - -512443547 * entity.worldY) * 0.5F + -512443547 * entity.worldY);
 						entity.tempPosA.x = centerX;
-						entity.tempPosA.y = centerY;
+						entity.tempPosA.z = centerY;
 						entity.sprite = SoundSystem.player.createOp(PlayerInfoSource.CONTINUOUS, entity, entity.modelId * 671761503, -1, 0, PlayerSlot.EIGHT.flags(1679242908), StateToken.MODE_INITIAL, 537214113 * entity.heightOffset, entity.worldHeight * 350350555, entity.tempPosA, 0, alpha, false, 1821670533);
 						if (null != entity.sprite) {
 							// The volume byte from remainingTicks is scaled to 0 to 1; for
@@ -328,7 +328,7 @@ public class ObjectDefLoader {
 					int centerX = (int) (-742743243 * entity.worldX + 0.5F * (-282413017 * entity.screenX - -742743243 * entity.worldX));
 					int centerY = (int) (entity.worldY * -512443547 + 0.5F * (1058326153 * entity.screenY - -512443547 * entity.worldY));
 					entity.tempPosA.x = centerX;
-					entity.tempPosA.y = centerY;
+					entity.tempPosA.z = centerY;
 				}
 				if (null == entity.soundHandle) {
 					// The countdown drops by elapsed on each call, and a new one-shot can start
@@ -342,7 +342,7 @@ public class ObjectDefLoader {
 						int centerX = (int) (entity.worldX * -742743243 + (entity.screenX * -282413017 - -742743243 * entity.worldX) * 0.5F);
 						int centerY = (int) (-512443547 * entity.worldY + 0.5F * (entity.screenY * 1058326153 - entity.worldY * -512443547));
 						entity.tempPosB.x = centerX;
-						entity.tempPosB.y = centerY;
+						entity.tempPosB.z = centerY;
 						// Unlike the looping sprite, the one-shot's height argument is worldHeight
 						// plus heightOffset.
 						entity.soundHandle = SoundSystem.player.createOp(PlayerInfoSource.INTERMITTENT, entity, entity.modelIds[choice], 0, volume, PlayerSlot.TWO.flags(1276192102), StateToken.MODE_INITIAL, 537214113 * entity.heightOffset, entity.worldHeight * 350350555 + 537214113 * entity.heightOffset, entity.tempPosB, 0, alpha, false, 1913625581);
@@ -357,7 +357,7 @@ public class ObjectDefLoader {
 					int centerX = (int) ((-282413017 * entity.screenX - entity.worldX * -742743243) * 0.5F + entity.worldX * -742743243);
 					int centerY = (int) (0.5F * (entity.screenY * 1058326153 - -512443547 * entity.worldY) + entity.worldY * -512443547);
 					entity.tempPosB.x = centerX;
-					entity.tempPosB.y = centerY;
+					entity.tempPosB.z = centerY;
 					// Once released, the handle is null, and a new one-shot waits for the next
 					// countdown.
 					if (entity.soundHandle.getState(1832646888) == LodLevel.COLOSSAL || entity.soundHandle.getState(1832646888) == LodLevel.GIANT) {

@@ -135,7 +135,7 @@ public class PositionOp extends BaseTask {
 			} else {
 				Geometry position = actor.getTransform().position;
 				centerX = (int)position.x;
-				centerY = (int)position.y;
+				centerY = (int)position.z;
 			}
 
 			SceneObjectDef.drawCameraTile(actor.plane, centerX, centerY, 0, step, snap, follow, 2026183051);

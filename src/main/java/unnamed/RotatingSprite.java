@@ -45,11 +45,11 @@ public class RotatingSprite extends AbstractRenderer3 {
     public Geometry getBuffer(byte flags) {
         try {
             // The eye starts 1000 units along +z, is rotated by the conjugate of startBounds, has
-            // z negated and is offset by the scene parent. If the rotation leaves the vector
-            // unchanged and the offset is (10, 0, 0), the result is (10, 0, -1000).
+            // y negated and is offset by the scene parent. If the rotation leaves the vector
+            // unchanged and the offset is (10, 0, 0), the result is (10, 0, 1000).
             Geometry position = new Geometry(0.0F, 0.0F, 1000.0F);
             position.setRotation(Quaternion.conjugatedCopy(this .startBounds));
-            position.z *= -1.0F;
+            position.y *= -1.0F;
             Geometry offset = this.owner.getLookTarget((byte) 0);
             position.translate(offset);
             return position;
@@ -65,7 +65,7 @@ public class RotatingSprite extends AbstractRenderer3 {
             // Unlike the other position getters except getRegion, this one uses
             // endBounds, so it gives the position not yet committed.
             position.setRotation(Quaternion.conjugatedCopy(this .endBounds));
-            position.z *= -1.0F;
+            position.y *= -1.0F;
             Geometry offset = this.owner.getLookTarget((byte) 0);
             position.translate(offset);
             return position;
@@ -147,7 +147,7 @@ public class RotatingSprite extends AbstractRenderer3 {
     public Geometry getPalette() {
         Geometry position = new Geometry(0.0F, 0.0F, 1000.0F);
         position.setRotation(Quaternion.conjugatedCopy(this.startBounds));
-        position.z *= -1.0F;
+        position.y *= -1.0F;
         position.translate(this.owner.getLookTarget((byte) 0));
         return position;
     }
@@ -156,7 +156,7 @@ public class RotatingSprite extends AbstractRenderer3 {
     public Geometry getCanvas() {
         Geometry position = new Geometry(0.0F, 0.0F, 1000.0F);
         position.setRotation(Quaternion.conjugatedCopy(this.startBounds));
-        position.z *= -1.0F;
+        position.y *= -1.0F;
         position.translate(this.owner.getLookTarget((byte) 0));
         return position;
     }
@@ -165,7 +165,7 @@ public class RotatingSprite extends AbstractRenderer3 {
     public Geometry getTarget() {
         Geometry position = new Geometry(0.0F, 0.0F, 1000.0F);
         position.setRotation(Quaternion.conjugatedCopy(this.startBounds));
-        position.z *= -1.0F;
+        position.y *= -1.0F;
         position.translate(this.owner.getLookTarget((byte) 0));
         return position;
     }
@@ -174,7 +174,7 @@ public class RotatingSprite extends AbstractRenderer3 {
     public Geometry getClip() {
         Geometry position = new Geometry(0.0F, 0.0F, 1000.0F);
         position.setRotation(Quaternion.conjugatedCopy(this.startBounds));
-        position.z *= -1.0F;
+        position.y *= -1.0F;
         position.translate(this.owner.getLookTarget((byte) 0));
         return position;
     }
@@ -183,7 +183,7 @@ public class RotatingSprite extends AbstractRenderer3 {
     public Geometry getRegion() {
         Geometry position = new Geometry(0.0F, 0.0F, 1000.0F);
         position.setRotation(Quaternion.conjugatedCopy(this.endBounds));
-        position.z *= -1.0F;
+        position.y *= -1.0F;
         position.translate(this.owner.getLookTarget((byte) 0));
         return position;
     }
@@ -198,12 +198,12 @@ public class RotatingSprite extends AbstractRenderer3 {
 
     @Override
     public void drawQuad(Graphics2 graphics, Decor camera, int arg2, int arg3, float arg4) {
-        // The camera goes to the scene parent offset shifted back by (arg2, arg3) with z negated.
-        // With an offset of (100, 50, 20), arg2 = 10 and arg3 = 5, that gives (90, 45, -20).
+        // The camera goes to the scene parent offset shifted back by (arg2, arg3) in x and z, with
+        // y negated. With an offset of (100, 50, 20), arg2 = 10 and arg3 = 5, that gives (90, -50, 15).
         Geometry position = Geometry.copyOf(this.owner.getLookTarget((byte) 0));
         position.x -= (float) arg2;
-        position.y -= (float) arg3;
-        position.z *= -1.0F;
+        position.z -= (float) arg3;
+        position.y *= -1.0F;
         camera.setRotation(Quaternion.conjugatedCopy(this .startBounds));
         camera.setPosition(position);
         camera.apply();
@@ -220,7 +220,7 @@ public class RotatingSprite extends AbstractRenderer3 {
     public Geometry getSurface() {
         Geometry position = new Geometry(0.0F, 0.0F, 1000.0F);
         position.setRotation(Quaternion.conjugatedCopy(this.startBounds));
-        position.z *= -1.0F;
+        position.y *= -1.0F;
         position.translate(this.owner.getLookTarget((byte) 0));
         return position;
     }
@@ -235,8 +235,8 @@ public class RotatingSprite extends AbstractRenderer3 {
         try {
             Geometry position = Geometry.copyOf(this.owner.getLookTarget((byte) 0));
             position.x -= (float) arg2;
-            position.y -= (float) arg3;
-            position.z *= -1.0F;
+            position.z -= (float) arg3;
+            position.y *= -1.0F;
             camera.setRotation(Quaternion.conjugatedCopy(this .startBounds));
             camera.setPosition(position);
             camera.apply();

@@ -124,9 +124,9 @@ public class ServerConfig {
                                 // and height times 512. With a width of 104 that means 0 <= x <
                                 // 53248. Outside that range the projectile keeps its previous aim.
                                 if ((int) location.x >= 0 && (int) location.x < client.mapData.getWidth(-255073650) * 512
-                                        && (int) location.y >= 0
-                                        && (int) location.y < client.mapData.getHeight(-664146868) * 512) {
-                                    projectile.aim((int) location.x, (int) location.y, PlayerEntity.getSceneTile((int) location.x, (int) location.y, player.plane, (byte) 4) - projectile.extraId * -912580745, client.currentTick, 1478916753);
+                                        && (int) location.z >= 0
+                                        && (int) location.z < client.mapData.getHeight(-664146868) * 512) {
+                                    projectile.aim((int) location.x, (int) location.z, PlayerEntity.getSceneTile((int) location.x, (int) location.z, player.plane, (byte) 4) - projectile.extraId * -912580745, client.currentTick, 1478916753);
                                 }
                             }
                         } else {
@@ -134,9 +134,9 @@ public class ServerConfig {
                             if (node != null) {
                                 Geometry location = ((NpcEntity) node.value).getTransform().position;
                                 if ((int) location.x >= 0 && (int) location.x < client.mapData.getWidth(-1342082879) * 512
-                                        && (int) location.y >= 0
-                                        && (int) location.y < client.mapData.getHeight(-664146868) * 512) {
-                                    projectile.aim((int) location.x, (int) location.y, PlayerEntity.getSceneTile((int) location.x, (int) location.y, projectile.plane, (byte) 4) - -912580745 * projectile.extraId, client.currentTick, 1719397562);
+                                        && (int) location.z >= 0
+                                        && (int) location.z < client.mapData.getHeight(-664146868) * 512) {
+                                    projectile.aim((int) location.x, (int) location.z, PlayerEntity.getSceneTile((int) location.x, (int) location.z, projectile.plane, (byte) 4) - -912580745 * projectile.extraId, client.currentTick, 1719397562);
                                 }
                             }
                         }
@@ -157,9 +157,9 @@ public class ServerConfig {
                         if (npc != null) {
                             Geometry location = npc.getTransform().position;
                             if ((int) location.x >= 0 && (int) location.x < client.mapData.getWidth(-605645066) * 512
-                                    && (int) location.y >= 0
-                                    && (int) location.y < client.mapData.getHeight(-664146868) * 512) {
-                                projectile.aim((int) location.x, (int) location.y, PlayerEntity.getSceneTile((int) location.x, (int) location.y, projectile.plane, (byte) 4) - projectile.extraId * -912580745, client.currentTick, 580332507);
+                                    && (int) location.z >= 0
+                                    && (int) location.z < client.mapData.getHeight(-664146868) * 512) {
+                                projectile.aim((int) location.x, (int) location.z, PlayerEntity.getSceneTile((int) location.x, (int) location.z, projectile.plane, (byte) 4) - projectile.extraId * -912580745, client.currentTick, 580332507);
                             }
                         }
                     }

@@ -381,8 +381,8 @@ public class SpriteEntity extends CacheNode {
 			Geometry pos = entry.locSource.getTransform().position;
 			entry.worldX = 1893914397 * (int) pos.x;
 			entry.screenX = ((int) pos.x + (entry.locSource.getViewRadius((short) 128) << 8)) * 2130392983;
-			entry.worldY = (int) pos.y * 1862729325;
-			entry.screenY = ((int) pos.y + (entry.locSource.getViewRadius((short) 128) << 8)) * -253325383;
+			entry.worldY = (int) pos.z * 1862729325;
+			entry.screenY = ((int) pos.z + (entry.locSource.getViewRadius((short) 128) << 8)) * -253325383;
 			// Plane is copied from the source as well, so updateEntry's plane check follows the
 			// loc across planes.
 			entry.plane = 262041117 * ((NpcEntity) entry.locSource).plane;
@@ -431,8 +431,8 @@ public class SpriteEntity extends CacheNode {
 			Geometry pos = entry.npcSource.getTransform().position;
 			entry.worldX = (int) pos.x * 1893914397;
 			entry.screenX = ((int) pos.x + (entry.npcSource.getViewRadius((short) 128) << 8)) * 2130392983;
-			entry.worldY = (int) pos.y * 1862729325;
-			entry.screenY = ((int) pos.y + (entry.npcSource.getViewRadius((short) 128) << 8)) * -253325383;
+			entry.worldY = (int) pos.z * 1862729325;
+			entry.screenY = ((int) pos.z + (entry.npcSource.getViewRadius((short) 128) << 8)) * -253325383;
 			entry.plane = ((ActorEntity) entry.npcSource).plane * 262041117;
 			ObjectDefLoader.updateEffect(entry, plane, offsetX, offsetY, offsetZ, -1194751723);
 		}
@@ -843,8 +843,8 @@ public class SpriteEntity extends CacheNode {
 			Geometry pos = entry.locSource.getTransform().position;
 			entry.worldX = 1893914397 * (int) pos.x;
 			entry.screenX = ((int) pos.x + (entry.locSource.getViewRadius((short) 128) << 8)) * 2130392983;
-			entry.worldY = (int) pos.y * 1862729325;
-			entry.screenY = ((int) pos.y + (entry.locSource.getViewRadius((short) 128) << 8)) * -253325383;
+			entry.worldY = (int) pos.z * 1862729325;
+			entry.screenY = ((int) pos.z + (entry.locSource.getViewRadius((short) 128) << 8)) * -253325383;
 			entry.plane = 262041117 * ((NpcEntity) entry.locSource).plane;
 			ObjectDefLoader.updateEffect(entry, plane, offsetX, offsetY, offsetZ, -1753083755);
 		}
@@ -889,8 +889,8 @@ public class SpriteEntity extends CacheNode {
 			Geometry pos = entry.npcSource.getTransform().position;
 			entry.worldX = (int) pos.x * 1893914397;
 			entry.screenX = ((int) pos.x + (entry.npcSource.getViewRadius((short) 128) << 8)) * 2130392983;
-			entry.worldY = (int) pos.y * 1862729325;
-			entry.screenY = ((int) pos.y + (entry.npcSource.getViewRadius((short) 128) << 8)) * -253325383;
+			entry.worldY = (int) pos.z * 1862729325;
+			entry.screenY = ((int) pos.z + (entry.npcSource.getViewRadius((short) 128) << 8)) * -253325383;
 			entry.plane = ((ActorEntity) entry.npcSource).plane * 262041117;
 			ObjectDefLoader.updateEffect(entry, plane, offsetX, offsetY, offsetZ, -875204091);
 		}
@@ -999,7 +999,7 @@ public class SpriteEntity extends CacheNode {
 					int midX = (int) (entry.worldX * -742743243 + (entry.screenX * -282413017 - entry.worldX * -742743243) * 0.5F);
 					int midY = (int) ((entry.screenY * 1058326153 - -512443547 * entry.worldY) * 0.5F + -512443547 * entry.worldY);
 					entry.tempPosA.x = midX;
-					entry.tempPosA.y = midY;
+					entry.tempPosA.z = midY;
 					entry.sprite = SoundSystem.player.createOp(PlayerInfoSource.CONTINUOUS, entry, entry.modelId * 671761503, -1, 0, PlayerSlot.EIGHT.flags(1422467128), StateToken.MODE_INITIAL, 537214113 * entry.heightOffset,
 							entry.worldHeight * 350350555, entry.tempPosA, 0, scale, false, 2066366833);
 					if (null != entry.sprite) {
@@ -1013,7 +1013,7 @@ public class SpriteEntity extends CacheNode {
 				int midX = (int) (-742743243 * entry.worldX + 0.5F * (-282413017 * entry.screenX - -742743243 * entry.worldX));
 				int midY = (int) (entry.worldY * -512443547 + 0.5F * (1058326153 * entry.screenY - -512443547 * entry.worldY));
 				entry.tempPosA.x = midX;
-				entry.tempPosA.y = midY;
+				entry.tempPosA.z = midY;
 			}
 			if (null == entry.soundHandle) {
 				// nextSoundDelay drops by offsetZ on each call. When it reaches zero or below, one
@@ -1027,7 +1027,7 @@ public class SpriteEntity extends CacheNode {
 					int midX = (int) (-742743243 * entry.worldX + (entry.screenX * -282413017 - -742743243 * entry.worldX) * 0.5F);
 					int midY = (int) (-512443547 * entry.worldY + 0.5F * (entry.screenY * 1058326153 - entry.worldY * -512443547));
 					entry.tempPosB.x = midX;
-					entry.tempPosB.y = midY;
+					entry.tempPosB.z = midY;
 					// The sound is raised by heightOffset on top of worldHeight, while the sprite
 					// above uses worldHeight alone.
 					entry.soundHandle = SoundSystem.player.createOp(PlayerInfoSource.INTERMITTENT, entry, entry.modelIds[pick], 0, remaining, PlayerSlot.TWO.flags(1818357298), StateToken.MODE_INITIAL, 537214113 * entry.heightOffset,
@@ -1041,7 +1041,7 @@ public class SpriteEntity extends CacheNode {
 				int midX = (int) ((-282413017 * entry.screenX - entry.worldX * -742743243) * 0.5F + entry.worldX * -742743243);
 				int midY = (int) (0.5F * (entry.screenY * 1058326153 - -512443547 * entry.worldY) + entry.worldY * -512443547);
 				entry.tempPosB.x = midX;
-				entry.tempPosB.y = midY;
+				entry.tempPosB.z = midY;
 				// An existing sound is repositioned each pass. It is dropped once it reports
 				// COLOSSAL or GIANT, so a new one can be scheduled.
 				if (entry.soundHandle.getState(1832646888) == LodLevel.COLOSSAL || entry.soundHandle.getState(1832646888) == LodLevel.GIANT) {

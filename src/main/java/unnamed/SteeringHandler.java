@@ -28,11 +28,11 @@ class SteeringHandler implements SteeringFunction {
             float width = (Float) args[0];
             float height = (Float) args[1];
             if (listener.x > origin.x - width / 2.0F && listener.x < origin.x + width / 2.0F
-                    && listener.y > origin.y - height / 2.0F && listener.y < height / 2.0F + origin.y) {
+                    && listener.z > origin.z - height / 2.0F && listener.z < height / 2.0F + origin.z) {
                 float toRight = Math.abs(listener.x - (origin.x + width / 2.0F));
                 float toLeft = Math.abs(listener.x - (origin.x - width / 2.0F));
-                float toTop = Math.abs(listener.y - (origin.y + height / 2.0F));
-                float toBottom = Math.abs(listener.y - (origin.y - height / 2.0F));
+                float toTop = Math.abs(listener.z - (origin.z + height / 2.0F));
+                float toBottom = Math.abs(listener.z - (origin.z - height / 2.0F));
                 float fadeRange = outerRadius - innerRadius;
                 float edgeX = Math.min(toRight, toLeft);
                 float edgeY = Math.min(toTop, toBottom);
@@ -43,12 +43,12 @@ class SteeringHandler implements SteeringFunction {
 
             // When listener and origin coincide, the direction is undefined, so pan stays at its
             // centre value of 8192.
-            if (0.0F != delta.x || delta.y != 0.0F) {
+            if (0.0F != delta.x || delta.z != 0.0F) {
                 if (5 == Input.sceneMode * -1887752857) {
                     float yaw = MiscUtil.spriteCache.getYaw(1579686941);
-                    if (0.0F != delta.x || 0.0F != delta.y) {
+                    if (0.0F != delta.x || 0.0F != delta.z) {
                         // Angles are in units of 16384 per full turn.
-                        int angle = (int) (2607.5945876176133D * (double) (-1.0F * yaw)) - (int) (2607.5945876176133D * Math.atan2(delta.x, (double) delta.y)) - 4096 & 16383;
+                        int angle = (int) (2607.5945876176133D * (double) (-1.0F * yaw)) - (int) (2607.5945876176133D * Math.atan2(delta.x, (double) delta.z)) - 4096 & 16383;
                         // Folds the angle into 0..8192 so that left and right mirror images give
                         // the same pan.
                         if (angle > 8192) {
@@ -74,7 +74,7 @@ class SteeringHandler implements SteeringFunction {
                     // Scales pan by 1/16384 to get a 0..1 balance for the equal-power split below.
                     balance = 6.1035156E-5F * (float) pan;
                 } else {
-                    int angle = -(AppletBrowser.sessionFlag * -394248773) - (int) (Math.atan2(delta.x, (double) delta.y) * 2607.5945876176133D) - 4096 & 16383;
+                    int angle = -(AppletBrowser.sessionFlag * -394248773) - (int) (Math.atan2(delta.x, (double) delta.z) * 2607.5945876176133D) - 4096 & 16383;
                     if (angle > 8192) {
                         angle = 16384 - angle;
                     }
@@ -118,22 +118,22 @@ class SteeringHandler implements SteeringFunction {
             float width = (Float) args[0];
             float height = (Float) args[1];
             if (listener.x > origin.x - width / 2.0F && listener.x < origin.x + width / 2.0F
-                    && listener.y > origin.y - height / 2.0F && listener.y < height / 2.0F + origin.y) {
+                    && listener.z > origin.z - height / 2.0F && listener.z < height / 2.0F + origin.z) {
                 float toRight = Math.abs(listener.x - (origin.x + width / 2.0F));
                 float toLeft = Math.abs(listener.x - (origin.x - width / 2.0F));
-                float toTop = Math.abs(listener.y - (origin.y + height / 2.0F));
-                float toBottom = Math.abs(listener.y - (origin.y - height / 2.0F));
+                float toTop = Math.abs(listener.z - (origin.z + height / 2.0F));
+                float toBottom = Math.abs(listener.z - (origin.z - height / 2.0F));
                 float fadeRange = outerRadius - innerRadius;
                 float edgeX = Math.min(toRight, toLeft);
                 float edgeY = Math.min(toTop, toBottom);
                 strength = Math.min(Math.min(Math.max(edgeX * (1.0F / fadeRange), 0.0F), 1.0F), Math.min(Math.max(edgeY * (1.0F / fadeRange), 0.0F), 1.0F));
             }
 
-            if (0.0F != delta.x || delta.y != 0.0F) {
+            if (0.0F != delta.x || delta.z != 0.0F) {
                 if (5 == Input.sceneMode * -1887752857) {
                     float yaw = MiscUtil.spriteCache.getYaw(984008213);
-                    if (0.0F != delta.x || 0.0F != delta.y) {
-                        int angle = (int) (2607.5945876176133D * (double) (-1.0F * yaw)) - (int) (2607.5945876176133D * Math.atan2(delta.x, (double) delta.y)) - 4096 & 16383;
+                    if (0.0F != delta.x || 0.0F != delta.z) {
+                        int angle = (int) (2607.5945876176133D * (double) (-1.0F * yaw)) - (int) (2607.5945876176133D * Math.atan2(delta.x, (double) delta.z)) - 4096 & 16383;
                         if (angle > 8192) {
                             angle = 16384 - angle;
                         }
@@ -152,7 +152,7 @@ class SteeringHandler implements SteeringFunction {
 
                     balance = 6.1035156E-5F * (float) pan;
                 } else {
-                    int angle = -(AppletBrowser.sessionFlag * -394248773) - (int) (Math.atan2(delta.x, (double) delta.y) * 2607.5945876176133D) - 4096 & 16383;
+                    int angle = -(AppletBrowser.sessionFlag * -394248773) - (int) (Math.atan2(delta.x, (double) delta.z) * 2607.5945876176133D) - 4096 & 16383;
                     if (angle > 8192) {
                         angle = 16384 - angle;
                     }
@@ -195,22 +195,22 @@ class SteeringHandler implements SteeringFunction {
                 float width = (Float) args[0];
                 float height = (Float) args[1];
                 if (listener.x > origin.x - width / 2.0F && listener.x < origin.x + width / 2.0F
-                        && listener.y > origin.y - height / 2.0F && listener.y < height / 2.0F + origin.y) {
+                        && listener.z > origin.z - height / 2.0F && listener.z < height / 2.0F + origin.z) {
                     float toRight = Math.abs(listener.x - (origin.x + width / 2.0F));
                     float toLeft = Math.abs(listener.x - (origin.x - width / 2.0F));
-                    float toTop = Math.abs(listener.y - (origin.y + height / 2.0F));
-                    float toBottom = Math.abs(listener.y - (origin.y - height / 2.0F));
+                    float toTop = Math.abs(listener.z - (origin.z + height / 2.0F));
+                    float toBottom = Math.abs(listener.z - (origin.z - height / 2.0F));
                     float fadeRange = outerRadius - innerRadius;
                     float edgeX = Math.min(toRight, toLeft);
                     float edgeY = Math.min(toTop, toBottom);
                     strength = Math.min(Math.min(Math.max(edgeX * (1.0F / fadeRange), 0.0F), 1.0F), Math.min(Math.max(edgeY * (1.0F / fadeRange), 0.0F), 1.0F));
                 }
 
-                if (0.0F != delta.x || delta.y != 0.0F) {
+                if (0.0F != delta.x || delta.z != 0.0F) {
                     if (5 == Input.sceneMode * -1887752857) {
                         float yaw = MiscUtil.spriteCache.getYaw(1523973888);
-                        if (0.0F != delta.x || 0.0F != delta.y) {
-                            int angle = (int) (2607.5945876176133D * (double) (-1.0F * yaw)) - (int) (2607.5945876176133D * Math.atan2(delta.x, (double) delta.y)) - 4096 & 16383;
+                        if (0.0F != delta.x || 0.0F != delta.z) {
+                            int angle = (int) (2607.5945876176133D * (double) (-1.0F * yaw)) - (int) (2607.5945876176133D * Math.atan2(delta.x, (double) delta.z)) - 4096 & 16383;
                             if (angle > 8192) {
                                 angle = 16384 - angle;
                             }
@@ -229,7 +229,7 @@ class SteeringHandler implements SteeringFunction {
 
                         balance = 6.1035156E-5F * (float) pan;
                     } else {
-                        int angle = -(AppletBrowser.sessionFlag * -394248773) - (int) (Math.atan2(delta.x, (double) delta.y) * 2607.5945876176133D) - 4096 & 16383;
+                        int angle = -(AppletBrowser.sessionFlag * -394248773) - (int) (Math.atan2(delta.x, (double) delta.z) * 2607.5945876176133D) - 4096 & 16383;
                         if (angle > 8192) {
                             angle = 16384 - angle;
                         }

@@ -161,8 +161,8 @@ public class ViewportAction extends BaseTask {
 					// 1024 with size 2 gives 1536. Position is refreshed on every call, whether or
 					// not the mode changed.
 					entity.screenX = ((int) origin.x + (entity.locSource.getSize((short) 128) << 8)) * 2130392983;
-					entity.worldY = (int) origin.y * 1862729325;
-					entity.screenY = ((int) origin.y + (entity.locSource.getSize((short) 128) << 8)) * -253325383;
+					entity.worldY = (int) origin.z * 1862729325;
+					entity.screenY = ((int) origin.z + (entity.locSource.getSize((short) 128) << 8)) * -253325383;
 					entity.plane = 262041117 * ((NpcEntity) entity.locSource).plane;
 				ObjectDefLoader.updateEffect(entity, first, second, third, fourth, -372653568);
 			}
@@ -213,8 +213,8 @@ public class ViewportAction extends BaseTask {
 					final Geometry origin = entity.npcSource.getTransform().position;
 					entity.worldX = (int) origin.x * 1893914397;
 					entity.screenX = ((int) origin.x + (entity.npcSource.getSize((short) 128) << 8)) * 2130392983;
-					entity.worldY = (int) origin.y * 1862729325;
-					entity.screenY = ((int) origin.y + (entity.npcSource.getSize((short) 128) << 8)) * -253325383;
+					entity.worldY = (int) origin.z * 1862729325;
+					entity.screenY = ((int) origin.z + (entity.npcSource.getSize((short) 128) << 8)) * -253325383;
 					entity.plane = ((ActorEntity) entity.npcSource).plane * 262041117;
 				ObjectDefLoader.updateEffect(entity, first, second, third, fourth, -986408553);
 			}

@@ -99,7 +99,7 @@ public class ViewportConfig {
         } else {
             Geometry geo = ClientState.localPlayer.getTransform().position;
             centerX = (int) geo.x;
-            centerY = (int) geo.y;
+            centerY = (int) geo.z;
             if (5 == Input.sceneMode * -1887752857) {
                 // 2607.5945876176133 is 16384 / 2π. It turns a radian yaw into the 16384-step
                 // angle before minimapAngle is added.
@@ -1268,7 +1268,7 @@ public class ViewportConfig {
         } else {
             Geometry geo = ClientState.localPlayer.getTransform().position;
             centerX = (int) geo.x;
-            centerY = (int) geo.y;
+            centerY = (int) geo.z;
             if (5 == Input.sceneMode * -1887752857) {
                 angle = (int)(-(MiscUtil.spriteCache.getYaw(1179836353) * 2607.5945876176133D)) + 695784791 * client.minimapAngle & 16383;
             } else {
@@ -1360,7 +1360,7 @@ public class ViewportConfig {
                 // Each term is divided by 128 on its own, so the offset is a whole count of
                 // 128-unit steps: 1000 and 900 give 7 − 7 = 0.
                 int tilePosX = (int) geo.x / 128 - x / 128;
-                int tilePosY = (int) geo.y / 128 - y / 128;
+                int tilePosY = (int) geo.z / 128 - y / 128;
                 // NPCs with their own map icon draw it instead of the plain dot.
                 if (-1 != definition.headbarWidth * 557121873) {
                     MinimapDrawer.drawIcon(canvas, camera, item, dx, dy, tilePosX, tilePosY, 557121873 * definition.headbarWidth, 185541930);
@@ -1390,7 +1390,7 @@ public class ViewportConfig {
             if (definition != null && definition.castsShadow && definition.rotatable) {
                 Geometry geo = npc.getTransform().position;
                 int tilePosX = (int) geo.x / 128 - x / 128;
-                int tilePosY = (int) geo.y / 128 - y / 128;
+                int tilePosY = (int) geo.z / 128 - y / 128;
                 // NPCs with their own map icon draw it instead of the plain dot.
                 if (-1 != definition.headbarWidth * 557121873) {
                     MinimapDrawer.drawIcon(canvas, camera, item, dx, dy, tilePosX, tilePosY, 557121873 * definition.headbarWidth, 1117452760);
@@ -1486,7 +1486,7 @@ public class ViewportConfig {
 
             Geometry geo = actor.getTransform().position;
             int tilePosX = (int)geo.x / 128 - x / 128;
-            int tilePosY = (int)geo.y / 128 - y / 128;
+            int tilePosY = (int)geo.z / 128 - y / 128;
 
             boolean isFriend = false;
             for (int j = 0; j < 1610564335 * client.friendCount; j++) {
@@ -1559,7 +1559,7 @@ public class ViewportConfig {
 
             Geometry geo = actor.getTransform().position;
             int tilePosX = (int) geo.x / 128 - x / 128;
-            int tilePosY = (int) geo.y / 128 - y / 128;
+            int tilePosY = (int) geo.z / 128 - y / 128;
             boolean isFriend = false;
             for (int j = 0; j < 1610564335 * client.friendCount; j++) {
                 FriendEntry playerSound = client.friends[j];
@@ -1617,7 +1617,7 @@ public class ViewportConfig {
                 if (null != npcNode) {
                     Geometry geo = ((NpcEntity) npcNode.value).getTransform().position;
                     screenX = (int)geo.x / 128 - x / 128;
-                    screenY = -y / 128 + (int) geo.y / 128;
+                    screenY = -y / 128 + (int) geo.z / 128;
                     // 90 × 4000 = 360000, a limit of radius 600 in the dx/dy units.
                     InteractionOverlay.drawRadarMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, 90L * 4000L);
                 }
@@ -1642,7 +1642,7 @@ public class ViewportConfig {
                     if (null != actor) {
                         Geometry geo = actor.getTransform().position;
                         screenX = (int)geo.x / 128 - x / 128;
-                        screenY = -y / 128 + (int) geo.y / 128;
+                        screenY = -y / 128 + (int) geo.z / 128;
                         InteractionOverlay.drawRadarMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, 90L * 4000L);
                     }
                 }
@@ -1669,7 +1669,7 @@ public class ViewportConfig {
                 if (null != npcNode) {
                     Geometry geo = ((NpcEntity) npcNode.value).getTransform().position;
                     screenX = (int)geo.x / 128 - x / 128;
-                    screenY = -y / 128 + (int) geo.y / 128;
+                    screenY = -y / 128 + (int) geo.z / 128;
                     InteractionOverlay.drawRadarMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, 90L * 4000L);
                 }
             }
@@ -1689,7 +1689,7 @@ public class ViewportConfig {
                     if (null != actor) {
                         Geometry geo = actor.getTransform().position;
                         screenX = (int)geo.x / 128 - x / 128;
-                        screenY = -y / 128 + (int) geo.y / 128;
+                        screenY = -y / 128 + (int) geo.z / 128;
                         InteractionOverlay.drawRadarMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, 90L * 4000L);
                     }
                 }
