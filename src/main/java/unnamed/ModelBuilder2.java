@@ -2194,16 +2194,18 @@ public class ModelBuilder2 {
     }
 
     /**
-     * A null primaryValues throws, and the exception is wrapped with this method's tag.
-     * secondaryValues must be non-null and at least as long.
+     * Stores the slot's two ints in the component's 11-slot int arrays, which ScriptOps8.setCacheEntry
+     * and ScriptEngine.executeOp make only when a slot comes into use (the value in cacheOffsets and
+     * extra in cacheIds, in the order those make them). Arrays not made yet throw, and the exception
+     * is wrapped with this method's tag.
      */
     static final void setAnimSlot(Actor holder, int slot, int value, int extra, ScriptState3 frame, int unused) {
         try {
-            if (null == holder.primaryValues) {
+            if (null == holder.cacheOffsets) {
                 throw new RuntimeException();
             } else {
-                holder.primaryValues[slot] = value;
-                holder.secondaryValues[slot] = extra;
+                holder.cacheOffsets[slot] = value;
+                holder.cacheIds[slot] = extra;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ti.kr(" + ')');
