@@ -201,7 +201,10 @@ public class Actor {
    public Object[] hook161;
    /** The listener of Renderer4.applyParsedText (xl.nn), the hook op at position 148, 152 or 155. */
    public Object[] parsedText;
-   public Object[] label;
+   /** The component's name, as SpriteLoader's name-prefix op reads it from a group's first component. */
+   public String label;
+   /** The listener of the hook op at position 132 (SlotAccessor, p.ln). */
+   public Object[] hook132;
    public boolean labelUpdated;
    public boolean lineFlipped;
    public int[] linkColors;

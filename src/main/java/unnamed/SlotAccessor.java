@@ -384,7 +384,7 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
 					   * -15492135]);
 	    if (ColorLookup.matchSuffix(string, frame, (byte) 103) != null)
 		string = string.substring(0, string.length() - 1);
-	    actor.label = Renderer2.formatLabel(string, frame, (byte) -121);
+	    actor.hook132 = Renderer2.formatLabel(string, frame, (byte) -121);
 	    // Set only after formatting succeeds, so an exception from formatLabel leaves the flag
 	    // unchanged.
 	    actor.labelUpdated = true;
