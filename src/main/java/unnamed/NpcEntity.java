@@ -175,7 +175,7 @@ public class NpcEntity extends PlayerEntity {
                // The walk animator is used only while it is active and looping. The run animator
                // is dropped when it yields to an active walker, so at most one of them drives the
                // sprite, and the run animator wins when both are set.
-               SpriteAnimator walkAnimator = this.walker.isActive(-759559378) && this.walker.isLooping(1906629640)?this.walker:null;
+               SpriteAnimator walkAnimator = this.walker.isActive(-759559378) && this.walker.isFinished(1906629640)?this.walker:null;
                ActionState runAnimator = this.runner.isActive(-1740733343) && (!this.runner.flagEnabled || null == walkAnimator)?this.runner:null;
                short shadowModel = ObjectLevelResolver.cacheSlot.textureId;
                byte shadowSlot = ObjectLevelResolver.cacheSlot.priority;
@@ -1051,7 +1051,7 @@ public class NpcEntity extends PlayerEntity {
          this.inCombat = false;
          SceneHitTester hitTester = null;
          if(InterfaceHandler.sessionState.cameraSettings.getStateByArg(-2147393774) == 1 && resolved.castsShadow && sequence.visible) {
-            SpriteAnimator walkAnimator = this.walker.isActive(-909950475) && this.walker.isLooping(-1363097357)?this.walker:null;
+            SpriteAnimator walkAnimator = this.walker.isActive(-909950475) && this.walker.isFinished(-1363097357)?this.walker:null;
             ActionState runAnimator = this.runner.isActive(-1025255186) && (!this.runner.flagEnabled || null == walkAnimator)?this.runner:null;
             short shadowModel = ObjectLevelResolver.cacheSlot.textureId;
             byte shadowSlot = ObjectLevelResolver.cacheSlot.priority;
@@ -1291,7 +1291,7 @@ public class NpcEntity extends PlayerEntity {
          this.inCombat = false;
          SceneHitTester hitTester = null;
          if(InterfaceHandler.sessionState.cameraSettings.getStateByArg(-2145550130) == 1 && resolved.castsShadow && sequence.visible) {
-            SpriteAnimator walkAnimator = this.walker.isActive(-1920784194) && this.walker.isLooping(-1292926140)?this.walker:null;
+            SpriteAnimator walkAnimator = this.walker.isActive(-1920784194) && this.walker.isFinished(-1292926140)?this.walker:null;
             ActionState runAnimator = this.runner.isActive(-1581948681) && (!this.runner.flagEnabled || null == walkAnimator)?this.runner:null;
             short shadowModel = ObjectLevelResolver.cacheSlot.textureId;
             byte shadowSlot = ObjectLevelResolver.cacheSlot.priority;
@@ -1514,7 +1514,7 @@ public class NpcEntity extends PlayerEntity {
          // bits added below for the main model.
          int baseFlags = flags;
          ItemFlags sequence = this.getSequence(-1856147251);
-         SpriteAnimator walkAnimator = this.walker.isActive(-1412889083) && !this.walker.isLooping(-667528774)?this.walker:null;
+         SpriteAnimator walkAnimator = this.walker.isActive(-1412889083) && !this.walker.isFinished(-667528774)?this.walker:null;
          ActionState runAnimator = this.runner.isActive(-2061269232) && (!this.runner.flagEnabled || walkAnimator == null)?this.runner:null;
          int offsetX = sequence.offsetX * -1849524389;
          int offsetY = sequence.offsetY * 1298448357;
@@ -1736,7 +1736,7 @@ public class NpcEntity extends PlayerEntity {
    boolean buildModelListAlt(RenderDevice device, int flags) {
       int baseFlags = flags;
       ItemFlags sequence = this.getSequence(-1856147251);
-      SpriteAnimator walkAnimator = this.walker.isActive(-1233837672) && !this.walker.isLooping(1202246485)?this.walker:null;
+      SpriteAnimator walkAnimator = this.walker.isActive(-1233837672) && !this.walker.isFinished(1202246485)?this.walker:null;
       ActionState runAnimator = this.runner.isActive(-1821017993) && (!this.runner.flagEnabled || walkAnimator == null)?this.runner:null;
       int offsetX = sequence.offsetX * -1849524389;
       int offsetY = sequence.offsetY * 1298448357;

@@ -81,7 +81,8 @@ public final class client implements AppletHost, Runnable {
    public static int cameraPositionPath = -593634909;
    public static int cameraPositionSegment;
    public static int cameraProgress;
-   public static int[] cameraSpeed = new int[5];
+   /** Per axis, the shake's phase: CAMERA_SHAKE sets it and the game tick advances it (componentTimers, shakePhase). */
+   public static int[] cameraSpeed = componentTimers = new int[5];
    public static int cameraSpeedEnd;
    public static int cameraSpeedStart;
    public static int cameraTargetPath = -1573161015;
@@ -130,7 +131,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean clipWidgets;
    public static int colourDepth;
    public static int componentCount;
-   public static int[] componentTimers = new int[5];
+   public static int[] componentTimers;
    public static boolean[] componentsDirty = new boolean[114];
    public static int configChangeCount;
    public static int[] configChanges = new int[32];
@@ -589,13 +590,21 @@ public final class client implements AppletHost, Runnable {
    public static boolean settingsChanged;
    public static Object settingsStore;
    public static String settingsString;
-   public static int[] shakeAmplitude = new int[5];
+   /**
+    * The camera shake per axis, read by the frame (SoundController) as a random offset within
+    * shakeRange plus shakeAmplitude * sin(shakeSpeed * shakePhase / 100): the arrays that the
+    * CAMERA_SHAKE packet (CacheHolder) writes under its own names, jitter, amplitude, frequency and
+    * speed, the last being the phase that the game tick (HostPinger) steps by one (componentTimers,
+    * its only use). The packet's byte is the rate that multiplies the phase and its short the phase
+    * it starts from (a 16-bit rate would turn the sine by up to 655 radians a tick).
+    */
+   public static int[] shakeAmplitude = cameraAmplitude;
    public static boolean[] shakeEnabled = new boolean[5];
    public static int shakeMax;
    public static int shakeMin;
-   public static double[] shakePhase = new double[5];
-   public static int[] shakeRange = new int[5];
-   public static double[] shakeSpeed = new double[5];
+   public static int[] shakePhase = cameraSpeed;
+   public static int[] shakeRange = cameraJitter;
+   public static int[] shakeSpeed = cameraFrequency;
    public static boolean showAllPlanes;
    /** The FPS display that the console's displayfps toggles (its one writer): the debug component's rows (Option.drawDebugOverlay) and the world map's. */
    public static boolean showDebugInfo;
