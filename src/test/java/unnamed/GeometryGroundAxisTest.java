@@ -61,6 +61,9 @@ class GeometryGroundAxisTest {
             client.worldView = worldView;
             client.sceneHolder = sceneHolder;
             client.mapData = mapData;
+            if (ClientUtils.drawer != drawer) {
+                ClientUtils.drawer.dispose((byte) 0);
+            }
             ClientUtils.drawer = drawer;
             System.arraycopy(projected, 0, client.projectedPoint, 0, projected.length);
             client.players[0] = player0;

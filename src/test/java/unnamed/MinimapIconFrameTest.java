@@ -36,6 +36,7 @@ class MinimapIconFrameTest {
         } finally {
             Input.sceneMode = sceneMode;
             client.cameraYaw = yaw;
+            device.dispose((byte) 0);
         }
         return pixels;
     }

@@ -24,6 +24,9 @@ class ProjectionGroundAxisTest {
         } finally {
             client.mapGrid = mapGrid;
             client.worldView = worldView;
+            if (ClientUtils.drawer != drawer) {
+                ClientUtils.drawer.dispose((byte) 0);
+            }
             ClientUtils.drawer = drawer;
         }
     }

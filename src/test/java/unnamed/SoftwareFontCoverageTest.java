@@ -30,6 +30,7 @@ class SoftwareFontCoverageTest {
         CanvasRenderer device = new CanvasRenderer(null, null, null, 20, 30);
         device.setBuffers(20, 30, pixels, new float[20 * 30]);
         device.createCanvas(new ViewMetrics(data), glyphs, false).drawString("A", 2, 15, 0xff0000, -1, (byte) 0);
+        device.dispose((byte) 0);
         int lit = 0;
         for (int pixel : pixels) {
             if (pixel != 0) {
