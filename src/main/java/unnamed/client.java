@@ -595,8 +595,9 @@ public final class client implements AppletHost, Runnable {
     * shakeRange plus shakeAmplitude * sin(shakeSpeed * shakePhase / 100): the arrays that the
     * CAMERA_SHAKE packet (CacheHolder) writes under its own names, jitter, amplitude, frequency and
     * speed, the last being the phase that the game tick (HostPinger) steps by one (componentTimers,
-    * its only use). The packet's byte is the rate that multiplies the phase and its short the phase
-    * it starts from (a 16-bit rate would turn the sine by up to 655 radians a tick).
+    * its only use). Which of the packet's byte and short is the rate and which the starting phase
+    * the code does not show; the byte is taken as the rate, by width alone (a 16-bit rate would turn
+    * the sine by up to 655 radians a tick).
     */
    public static int[] shakeAmplitude = cameraAmplitude;
    public static boolean[] shakeEnabled = new boolean[5];
@@ -925,7 +926,7 @@ public final class client implements AppletHost, Runnable {
    /**
     * Closes the connections and stops the workers that init started, each through its own tagged
     * stop step (the sessions' host pingers, the ping worker, the remote-image downloader, the cache's
-    * disk worker).
+    * disk worker), and releases the sound driver and the native ping service.
     */
    public void releaseResources() {
       if (connections != null) {
