@@ -152,12 +152,20 @@ public class ModelBuilder {
 	}
 
 	/**
-	 * Turns every vertex about the X, then the Y, then the Z axis by the given angles (16384 to a
-	 * turn, SineTables), in the order ModelLoader2 turns a built model; a zero angle leaves its
-	 * axis alone.
+	 * Turns every vertex about the Z, then the X, then the Y axis by the given angles (16384 to a
+	 * turn, SineTables), the order in which ItemFlags.buildModels turns the same parts by the same
+	 * angles through a Decor (its first-commit calls); a zero angle leaves its axis alone.
 	 */
 	public void rotate(int x, int y, int z) {
 		for (int index = 0; index < this.vertexCount; ++index) {
+			if (z != 0) {
+				int sin = SineTables.SIN_TABLE[z & SineTables.ANGLE_MASK];
+				int cos = SineTables.COS_TABLE[z & SineTables.ANGLE_MASK];
+				int vx = this.vertexX[index];
+				int vy = this.vertexY[index];
+				this.vertexX[index] = vx * cos - vy * sin >> SineTables.ANGLE_SHIFT;
+				this.vertexY[index] = vx * sin + vy * cos >> SineTables.ANGLE_SHIFT;
+			}
 			if (x != 0) {
 				int sin = SineTables.SIN_TABLE[x & SineTables.ANGLE_MASK];
 				int cos = SineTables.COS_TABLE[x & SineTables.ANGLE_MASK];
@@ -173,14 +181,6 @@ public class ModelBuilder {
 				int vz = this.vertexZ[index];
 				this.vertexX[index] = vx * cos + vz * sin >> SineTables.ANGLE_SHIFT;
 				this.vertexZ[index] = vz * cos - vx * sin >> SineTables.ANGLE_SHIFT;
-			}
-			if (z != 0) {
-				int sin = SineTables.SIN_TABLE[z & SineTables.ANGLE_MASK];
-				int cos = SineTables.COS_TABLE[z & SineTables.ANGLE_MASK];
-				int vx = this.vertexX[index];
-				int vy = this.vertexY[index];
-				this.vertexX[index] = vx * cos - vy * sin >> SineTables.ANGLE_SHIFT;
-				this.vertexY[index] = vx * sin + vy * cos >> SineTables.ANGLE_SHIFT;
 			}
 		}
 	}
