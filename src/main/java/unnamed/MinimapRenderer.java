@@ -36,18 +36,19 @@ public abstract class MinimapRenderer extends CacheNode {
          }
 
          int column;
-         // Zoom is compared exactly, so a value such as 2.5 or 5.0 changes nothing, while anything
-         // from 8.0 up shares column 4.
-         if (CacheManager.zoomLevel == 2.0D) {
+         // The world map's scale is compared exactly, as the twin ladder WidgetPosition.getScaleFactor
+         // compares it, so a value such as 2.5 or 5.0 changes nothing, while anything from 8.0 up
+         // shares column 4.
+         if (CacheManager.targetScale == 2.0D) {
             column = 0;
-         } else if (CacheManager.zoomLevel == 3.0D) {
+         } else if (CacheManager.targetScale == 3.0D) {
             column = 1;
-         } else if (4.0D == CacheManager.zoomLevel) {
+         } else if (4.0D == CacheManager.targetScale) {
             column = 2;
-         } else if (CacheManager.zoomLevel == 6.0D) {
+         } else if (CacheManager.targetScale == 6.0D) {
             column = 3;
          } else {
-            if (!(CacheManager.zoomLevel >= 8.0D)) {
+            if (!(CacheManager.targetScale >= 8.0D)) {
                return;
             }
 

@@ -132,9 +132,12 @@ public class SoftwareSprite extends Sprite {
         if (scaleX == 0 || scaleY == 0) {
             return;
         }
+        // A positive angle turns the sprite anticlockwise on the screen: TileSpan turns the minimap
+        // image by -yaw while its dots turn clockwise by +yaw, and the edge arrows' angles
+        // (InteractionOverlay, CacheManager) point at their targets only in this sense.
         double radians = (angle & 0xffff) * Math.PI * 2.0 / 65536.0;
         double cos = Math.cos(radians);
-        double sin = Math.sin(radians);
+        double sin = -Math.sin(radians);
         double sx = scaleX / 4096.0;
         double sy = scaleY / 4096.0;
         // The destination box holds the four turned corners of the frame.

@@ -46,4 +46,20 @@ class SoftwareSpriteModeTest {
         sprite.drawTinted(0, 0, 0, 0x80ffffff, 1);
         assertEquals(0x800000, root[0] & 0xffffff);
     }
+
+    /**
+     * TileSpan turns the minimap image by -yaw (angle << 2, 65536ths of a turn) and RenderLoop turns
+     * the dots on it by +yaw; at a quarter turn a point north of the centre must land where the dots
+     * put it, right of the centre.
+     */
+    @Test
+    void minimapImageTurnsToTheSideTheDotsTurnTo() {
+        int[] pixels = new int[400];
+        CanvasRenderer device = new CanvasRenderer(null, null, null, 20, 20);
+        device.setBuffers(20, 20, pixels, new float[400]);
+        SoftwareSprite image = new SoftwareSprite(device, new int[] { 0xffff0000, 0xff000000, 0xff000000 }, 1, 3, true);
+        image.drawSprite(10f, 10f, 0, 2, 4096, ((-4096) & 16383) << 2, 1, -1, 1);
+        device.dispose((byte) 0);
+        assertEquals(0xff0000, pixels[10 * 20 + 11] & 0xffffff);
+    }
 }
