@@ -796,7 +796,7 @@ public final class IsaacRandom {
                             dispatchCallbacks(actor.children, eventType, -495477234);
                         }
 
-                        LinkedNode2 userRecord = (LinkedNode2) client.nodeTable.get(-1301034373 * actor.id);
+                        LinkedNode2 userRecord = (LinkedNode2) client.openInterfaces.get(-1301034373 * actor.id);
                         if (userRecord != null) {
                             Messages.notifyEntity(userRecord.width * -1207761511, eventType, (short) -3956);
                         }

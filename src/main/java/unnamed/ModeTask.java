@@ -105,7 +105,7 @@ public abstract class ModeTask {
       try {
          frame.intSp -= -1276300559;
          int id = frame.intStack[1459453457 * frame.intSp];
-         LinkedNode2 node = (LinkedNode2)client.nodeTable.get(id);
+         LinkedNode2 node = (LinkedNode2)client.openInterfaces.get(id);
          if(null != node && 3 == -72102119 * node.height) {
             ReconnectTask.clearLinkedNodes(node, true, true, 233038226);
          }

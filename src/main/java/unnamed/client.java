@@ -384,7 +384,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean needsRedraw;
    public static boolean needsRefresh;
    public static NodeList nodeList = new NodeList();
-   public static ParamMap nodeTable = new ParamMap(64);
    public static NodeList normalPriorityEvents = new NodeList();
    public static GameContext npcContext;
    public static int npcCount;
@@ -398,6 +397,8 @@ public final class client implements AppletHost, Runnable {
    public static int[] npcIndexes = npcIndices;
    public static StringNode[] npcNodes = new StringNode[32768];
    public static ParamMap npcTable = new ParamMap(64);
+   /** The NPC table under the name that ObjectDef's menu-watcher op and ActionLink's NPC-bound sub-interface read it by (their twin Flags2.dispatchSceneAction reads npcTable with the same key). */
+   public static ParamMap nodeTable = npcTable;
    /** The npc table under the name the NPC render pass and the projectile aim look NPCs up by: one table, never reassigned. */
    public static ParamMap npcCache = npcTable;
    /** The npc table under the name the entity lookups (EntityResolver, keyed kind) read it by, as ActorEntity's arrow targets read npcTable. */
