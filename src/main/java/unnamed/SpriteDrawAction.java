@@ -76,11 +76,11 @@ public abstract class SpriteDrawAction extends BaseTask {
 						--index;
 				}
 
-				LinkedNode2 node = (LinkedNode2) client.nodeList.first(-431533410);
+				LinkedNode2 node = (LinkedNode2) client.openInterfaces.first(-431533410);
 
 				// index counts steps from the first node. For example, 2 returns the third node.
 				while (index-- > 0) {
-						node = (LinkedNode2) client.nodeList.next((byte) -96);
+						node = (LinkedNode2) client.openInterfaces.next((byte) -96);
 				}
 
 				// Pushes the selected node's width as the result.

@@ -352,12 +352,12 @@ public class WidgetScrollbar extends AbstractOverlayRenderer {
 			// The close-all packet is queued before any local overlay is cleared.
 			OutgoingPacket packet = PacketFactory.createSession(DataType.closeAll, client.connection.output, (byte) 6);
 			client.connection.queuePacket(packet, 357253871);
-			LinkedNode2 node = (LinkedNode2)client.openOverlays.first(-2102282388);
+			LinkedNode2 node = (LinkedNode2)client.openInterfaces.first(-2102282388);
 
 			while (null != node) {
 				// an unlinked node restarts the walk from the head of the list
 				if (!node.isLinked((byte) -70)) {
-					node = (LinkedNode2)client.openOverlays.first(1603648235);
+					node = (LinkedNode2)client.openInterfaces.first(1603648235);
 					if (null == node) {
 						break;
 					}
@@ -371,7 +371,7 @@ public class WidgetScrollbar extends AbstractOverlayRenderer {
 
 				// The walk continues from the list's own cursor rather than from node, so the
 				// position is held by openOverlays.
-				node = (LinkedNode2)client.openOverlays.next((byte) -32);
+				node = (LinkedNode2)client.openInterfaces.next((byte) -32);
 			}
 
 			// The active overlay is released and then nulled after the walk, so a repeat call does

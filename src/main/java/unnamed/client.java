@@ -196,7 +196,6 @@ public final class client implements AppletHost, Runnable {
    public static int engineCycle;
    public static int entityCount;
    public static int entityLinkCount;
-   public static ParamMap entityMap = new ParamMap(64);
    public static Object[] entries;
    public static Object[] entryCache;
    public static NodeList eventQueue = new NodeList();
@@ -329,7 +328,8 @@ public final class client implements AppletHost, Runnable {
    public static int localIndex;
    public static boolean locationChanged;
    public static NodeList locationList = new NodeList();
-   public static ParamMap locationTable = new ParamMap(1024);
+   /** The ground items under the name that TileLocator's item-stack lookup reads them by (the same step in Flags2's first-commit copies reads groundItems with the same tile key). */
+   public static ParamMap locationTable = groundItems;
    public static GameContext locations;
    public static boolean loginInfoSent;
    public static NodeRing loginNotices = new NodeRing();
@@ -383,7 +383,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean needsBirthCookie;
    public static boolean needsRedraw;
    public static boolean needsRefresh;
-   public static NodeList nodeList = new NodeList();
    public static NodeList normalPriorityEvents = new NodeList();
    public static GameContext npcContext;
    public static int npcCount;
@@ -397,6 +396,8 @@ public final class client implements AppletHost, Runnable {
    public static int[] npcIndexes = npcIndices;
    public static StringNode[] npcNodes = new StringNode[32768];
    public static ParamMap npcTable = new ParamMap(64);
+   /** The NPC table under the name that PlayerInteraction's facing lookup reads it by (indices below 32768 are NPCs, above them players, as the hint-arrow code splits them over npcTable and players). */
+   public static ParamMap entityMap = npcTable;
    /** The NPC table under the name that ObjectDef's menu-watcher op and ActionLink's NPC-bound sub-interface read it by (their twin Flags2.dispatchSceneAction reads npcTable with the same key). */
    public static ParamMap nodeTable = npcTable;
    /** The npc table under the name the NPC render pass and the projectile aim look NPCs up by: one table, never reassigned. */
@@ -428,7 +429,6 @@ public final class client implements AppletHost, Runnable {
    public static int offsetY;
    public static int openInterfaceId = 1056148737;
    public static ParamMap openInterfaces = new ParamMap(64);
-   public static NodeList openOverlays = new NodeList();
    public static ParamMap openSubInterfaces = new ParamMap(64);
    public static boolean optionEnabled;
    public static boolean optionFlag;
@@ -458,7 +458,6 @@ public final class client implements AppletHost, Runnable {
    public static int pendingFirst;
    public static Object pendingHandlers;
    public static String pendingMessage;
-   public static NodeList pendingNodes = new NodeList();
    public static int pendingNpcCount;
    public static int[] pendingNpcIds = new int[32768];
    public static boolean pendingOverlay;
@@ -665,7 +664,8 @@ public final class client implements AppletHost, Runnable {
     */
    public static ParamMap tileEffects = new ParamMap(1024);
    public static ParamMap tileTable = new ParamMap(1024);
-   public static NodeRing timedLabels = new NodeRing();
+   /** The tile texts that NodeIterator.queueMessage queues in outgoing, under the name that ConnectionState.drawEntities walks them by (four multiplier pairs tie the writer's fields to the reader's). */
+   public static NodeRing timedLabels = outgoing;
    public static TimeSource timerSource;
    public static int trackedCount;
    /**
@@ -709,6 +709,8 @@ public final class client implements AppletHost, Runnable {
    }
    /** The event settings that the server gave components, keyed by (component id << 32) + child slot, -1 for the component itself. */
    public static ParamMap widgetSettings = new ParamMap(512);
+   /** The component settings (keyed (component id << 32) + slot) under the name that Cache.expireMatchingEntities walks to drop a closed group's entries (key >> 48 is the group). */
+   public static ParamMap pendingNodes = widgetSettings;
    public static GameContext world;
    public static GameContext worldArea;
    public static int worldFlags;
