@@ -164,8 +164,10 @@ public class ModelLoader3 {
 	
 	static final void pushSessionId(ScriptState3 frame, byte guard) {
 		try {
-			// Pushes 0 while there is no sessionTarget.
-			if(client.sessionTarget != null) {
+			// Pushes 0 outside a clan channel. The file's own name for the test (sessionTarget) had no
+			// writer; the channel's name, which CLAN_SETUP sets on joining and clears on leaving with
+			// the count, gives the same answer as its owner or member list would.
+			if(client.clanName != null) {
 				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = BitFlag.serialCounter * 1178628647;
 			} else {
 				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;

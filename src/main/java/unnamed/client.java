@@ -581,7 +581,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean sessionFlag;
    public static Object sessionList;
    public static int sessionState;
-   public static Object sessionTarget;
    public static String sessionText;
    public static boolean settingQueryEnabled;
    public static GameContext settings;
