@@ -404,10 +404,10 @@ public class NodeTable {
    public static void selectCodec(ClientScriptOps ops, byte dummy) {
       try {
          // Only the two known connection modes are accepted; any other owner throws.
-         if (ScriptOps8.SHARED == ops.owner) {
+         if (ScriptOps8.OTHER == ops.owner) {
             LinkedNodes.activeFactory = new SoundEngine(ops);
          } else {
-            if (ops.owner != ScriptOps8.OTHER) {
+            if (ops.owner != ScriptOps8.SHARED) {
                throw new RuntimeException();
             }
 

@@ -767,6 +767,11 @@ public final class client implements AppletHost, Runnable {
       instance = this;
       loadingScreenConfig = this.applet.getParameter("loadingscreen");
       settingsString = this.applet.getParameter("settings");
+      // The login block's other two client strings (the first and second that PathWalker and
+      // LoginManager write): the code names no parameter for them, so they go out empty, as an empty
+      // settings parameter does; unset, every login threw building the block.
+      launchString = "";
+      ParticleConfig.debugName = "";
       membersWorld = Boolean.parseBoolean(this.applet.getParameter("members"));
       jsEnabled = Boolean.parseBoolean(this.applet.getParameter("javascript"));
       game = ClientMode.NORMAL;
