@@ -291,7 +291,7 @@ public class DefinitionCache2 {
 				cursor = 620900457 * client.pendingFirst;
 			}
 			SceneLocEffect.updateCursor(cursor, 680320737);
-			client.cursorTimer = 0;
+			client.pendingUpdates = 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qu.hy(" + ')');
 		}

@@ -149,7 +149,6 @@ public final class client implements AppletHost, Runnable {
    public static int cursorId = -374087633;
    public static int cursorSlot;
    public static int cursorState;
-   public static int cursorTimer;
    public static int cursorX;
    public static int cursorY;
    public static boolean cutsceneSkipped;
