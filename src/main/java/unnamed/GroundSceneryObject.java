@@ -6,7 +6,7 @@ package unnamed;
  */
 public class GroundSceneryObject extends Actor2 {
    PathPlanner owner;
-   /** The scene x and z it was placed at; PathPlanner looks its tile up by them. */
+   /** The tile x and z it was placed at (its minX and minY); PathPlanner looks its tile up by them. */
    final int x;
    final int z;
 
@@ -185,8 +185,8 @@ public class GroundSceneryObject extends Actor2 {
       // tile on each axis, min equal to max.
       super(data, id, strideMax, latStride, lonStride, lonMax, latStride >> 9, latStride >> 9, lonMax >> 9, lonMax >> 9, false, (byte) 0);
       this.owner = owner;
-      this.x = latStride;
-      this.z = lonMax;
+      this.x = latStride >> 9;
+      this.z = lonMax >> 9;
    }
 
    @Override
