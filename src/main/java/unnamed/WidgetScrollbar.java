@@ -370,7 +370,7 @@ public class WidgetScrollbar extends AbstractOverlayRenderer {
 				}
 
 				// The walk continues from the list's own cursor rather than from node, so the
-				// position is held by openOverlays.
+				// position is held by client.openInterfaces.
 				node = (LinkedNode2)client.openInterfaces.next((byte) -32);
 			}
 
