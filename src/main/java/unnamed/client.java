@@ -832,6 +832,10 @@ public final class client implements AppletHost, Runnable {
       // taken as supported: DisplayUtils.fullscreenSupported is never cleared).
       LinkedBase.device = new FullScreenDevice();
       this.resize();
+      // The first layout (AppletBrowser.refreshClientLayout, the first-commit layout code that places
+      // the canvas and sets the screen size that the loading screen centres on): its first-commit
+      // callers (RenderLoop's frames) all skip the loading screen, so the start runs it once.
+      AppletBrowser.refreshClientLayout(65280);
       mainConnection = inputState = new Session();
       connection = new Session();
       connections = new Session[] { mainConnection, connection };
