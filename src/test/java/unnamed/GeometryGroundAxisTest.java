@@ -8,13 +8,6 @@ import org.junit.jupiter.api.Test;
 /** First-commit readers of an entity's position take its ground row from Geometry.z, as ActorEntity places it (y is the height). */
 class GeometryGroundAxisTest {
 
-    static <T> T blank(Class<T> type) throws Exception {
-        java.lang.reflect.Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        Object unsafe = field.get(null);
-        return type.cast(unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type));
-    }
-
     static int inverse(int k) {
         return java.math.BigInteger.valueOf(k & 0xffffffffL).modInverse(java.math.BigInteger.ONE.shiftLeft(32)).intValue();
     }
@@ -27,7 +20,7 @@ class GeometryGroundAxisTest {
 
     /** An actor standing on tile (50, 40) at height -300. */
     static ActorEntity actorOnTile() throws Exception {
-        ActorEntity actor = blank(ActorEntity.class);
+        ActorEntity actor = Blank.of(ActorEntity.class);
         actor.localMatrix = new Placement();
         actor.getTransform().position.x = 50 * 512 + 256;
         actor.getTransform().position.y = -300;
@@ -92,10 +85,10 @@ class GeometryGroundAxisTest {
     /** DefinitionCache3.findLargestObjectAt compares an entity's bounds with the tile's (x, y) index of tiles[plane][x][y]. */
     static void actorIsFoundOnItsTile() throws Exception {
         ActorEntity actor = actorOnTile();
-        TileGrid grid = blank(TileGrid.class);
+        TileGrid grid = Blank.of(TileGrid.class);
         grid.tiles = new TileCell[1][104][104];
-        TileCell cell = blank(TileCell.class);
-        cell.owner = blank(PooledNode.class);
+        TileCell cell = Blank.of(TileCell.class);
+        cell.owner = Blank.of(PooledNode.class);
         cell.owner.state = actor;
         grid.tiles[0][50][40] = cell;
         client.sceneHolder = map();
@@ -118,20 +111,20 @@ class GeometryGroundAxisTest {
     /** ServerConfig.updateProjectiles aims at the target's (x, z): Projectile.aim's second argument is targetZ. */
     static void projectileIsAimedAtTheTargetsRow() throws Exception {
         client.mapData = new GameContext();
-        client.mapData.tileGrid = blank(Layer.class);
+        client.mapData.tileGrid = Blank.of(Layer.class);
         client.mapData.sizeX = 104;
         client.mapData.sizeY = 104;
         client.players[0] = actorOnTile();
         client.localIndex = 5 * inverse(-1520757137);
         client.currentTick = 10;
-        Projectile projectile = blank(Projectile.class);
+        Projectile projectile = Blank.of(Projectile.class);
         projectile.localMatrix = new Placement();
         projectile.getTransform().position.x = 50 * 512 + 256;
         projectile.getTransform().position.z = 30 * 512 + 256;
         set(projectile, "startDelay", 30 * inverse(223599277));
         set(projectile, "duration", -1 * inverse(579923715)); // target: player slot 0
         set(projectile, "gravity", -1 * inverse(436941907));
-        set(projectile, "animator", blank(ActionState.class));
+        set(projectile, "animator", Blank.of(ActionState.class));
         client.projectiles = new NodeLinkedList();
         client.projectiles.addLast(new SceneRenderer3(projectile), 0);
         ServerConfig.updateProjectiles(0);

@@ -11,19 +11,12 @@ import org.junit.jupiter.api.Test;
  */
 class GeometrySoundCameraAxisTest {
 
-    static <T> T blank(Class<T> type) throws Exception {
-        java.lang.reflect.Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        Object unsafe = field.get(null);
-        return type.cast(unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type));
-    }
-
     @Test
     void zoneSoundIsSilentOutsideTheZoneAsInItsTwin() throws Exception {
-        SceneContext scene = blank(SceneContext.class);
+        SceneContext scene = Blank.of(SceneContext.class);
         // SceneContext puts the listener at the local player's x and z, y 0
         scene.cameraPos = new Geometry(25856, 0, 20736);
-        ActionOp zone = blank(ActionOp.class);
+        ActionOp zone = Blank.of(ActionOp.class);
         zone.geometry = new Geometry(25856, 0, 20736 + 1500);
         zone.speed = 100f;
         zone.position = 4096f;
@@ -48,7 +41,7 @@ class GeometrySoundCameraAxisTest {
 
     @Test
     void rotatingCameraIsPlacedAsInItsTwin() throws Exception {
-        Target scene = blank(Target.class);
+        Target scene = Blank.of(Target.class);
         float[] seen = new float[3];
         Decor camera = new Decor() {
             @Override

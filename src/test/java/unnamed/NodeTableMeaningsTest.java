@@ -52,10 +52,7 @@ class NodeTableMeaningsTest {
 
     @Test
     void theMenuEntrysNpcBecomesTheScriptsWatcher() throws Exception {
-        java.lang.reflect.Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        Object unsafe = field.get(null);
-        NpcEntity npc = (NpcEntity) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, NpcEntity.class);
+        NpcEntity npc = Blank.of(NpcEntity.class);
         Listener menu = Flags2.activeMenu;
         try {
             client.npcTable.put(new StringNode(npc), 5);

@@ -10,18 +10,11 @@ import org.junit.jupiter.api.Test;
 /** A path marker placed at a scene position is looked up on its tile (TileGrid.findLocation indexes tiles). */
 class PathOutlineTileTest {
 
-    static <T> T blank(Class<T> type) throws Exception {
-        java.lang.reflect.Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        Object unsafe = field.get(null);
-        return type.cast(unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type));
-    }
-
     @Test
     void theOutlineFindsTheMarkersTile() throws Exception {
-        TileGrid grid = blank(TileGrid.class);
+        TileGrid grid = Blank.of(TileGrid.class);
         grid.tiles = new TileCell[4][104][104];
-        PathPlanner planner = blank(PathPlanner.class);
+        PathPlanner planner = Blank.of(PathPlanner.class);
         // as PathPlanner builds it: local tile (3, 5) at scene 256 + (3 << 9), 256 + (5 << 9)
         GroundSceneryObject marker = new GroundSceneryObject(grid, planner, 0, 0, 256 + (3 << 9), 0, 256 + (5 << 9));
         assertEquals(3, marker.x);

@@ -7,13 +7,6 @@ import org.junit.jupiter.api.Test;
 /** Projection.projectEntity projects an entity at its ground position (x, z), as ActorEntity places it. */
 class ProjectionGroundAxisTest {
 
-    static <T> T blank(Class<T> type) throws Exception {
-        java.lang.reflect.Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        Object unsafe = field.get(null);
-        return type.cast(unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type));
-    }
-
     @Test
     void entityInTheMiddleOfTheMapIsProjectedAtItsTile() throws Exception {
         GameContext mapGrid = client.mapGrid;
@@ -45,7 +38,7 @@ class ProjectionGroundAxisTest {
                 out[0] = 10; out[1] = 20;
             }
         };
-        ActorEntity player = blank(ActorEntity.class);
+        ActorEntity player = Blank.of(ActorEntity.class);
         player.localMatrix = new Placement();
         // tile (50, 40), size 1: ActorEntity's moves set position.x and position.z, y is the height
         player.getTransform().position.x = 50 * 512 + 256;

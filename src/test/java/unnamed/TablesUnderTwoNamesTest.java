@@ -13,23 +13,16 @@ import org.junit.jupiter.api.Test;
  */
 class TablesUnderTwoNamesTest {
 
-    static <T> T blank(Class<T> type) throws Exception {
-        java.lang.reflect.Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        Object unsafe = field.get(null);
-        return type.cast(unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type));
-    }
-
     @Test
     void aGroundItemIsFoundOnItsTile() throws Exception {
         GameContext mapArea = client.mapArea;
         try {
             GameContext world = new GameContext();
             client.mapArea = world;
-            TileGrid grid = blank(TileGrid.class);
+            TileGrid grid = Blank.of(TileGrid.class);
             grid.tiles = new TileCell[1][8][8];
             TileCell cell = new TileCell(0);
-            LayeredEntity stack = blank(LayeredEntity.class);
+            LayeredEntity stack = Blank.of(LayeredEntity.class);
             cell.texture = stack;
             grid.tiles[0][5][7] = cell;
             world.tileGrid = grid;

@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Objects made without running their constructors, for the state that the missing loading steps would build. */
+final class Blank {
+
+    private Blank() {
+    }
+
+    static <T> T of(Class<T> type) throws Exception {
+        java.lang.reflect.Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        field.setAccessible(true);
+        Object unsafe = field.get(null);
+        return type.cast(unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type));
+    }
+}
