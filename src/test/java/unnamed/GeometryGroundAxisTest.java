@@ -66,7 +66,10 @@ class GeometryGroundAxisTest {
         }
     }
 
-    /** PositionOp.focusCamera hands drawCameraTile the ground position (x, z). */
+    /**
+     * PositionOp.focusCamera and Projection.projectEntity (the overhead names, chat and hitsplats)
+     * hand drawCameraTile the ground position (x, z).
+     */
     static void focusCameraProjectsTheActorsTile() throws Exception {
         float[] seen = { -1, -1, -1 };
         ClientUtils.drawer = new CanvasRenderer(null, null, null, 8, 8) {
@@ -80,6 +83,10 @@ class GeometryGroundAxisTest {
         assertEquals(50 * 512 + 256, seen[0]);
         assertEquals(40 * 512 + 256, seen[2]);
         assertEquals(10, client.projectedPoint[0]);
+        seen[2] = -1;
+        Projection.projectEntity(actorOnTile(), 100, false, (byte) -46);
+        assertEquals(40 * 512 + 256, seen[2]);
+        assertEquals(-100, seen[1]);
     }
 
     /** DefinitionCache3.findLargestObjectAt compares an entity's bounds with the tile's (x, y) index of tiles[plane][x][y]. */
