@@ -144,7 +144,6 @@ public class Actor {
    public int deltaY;
    public boolean disableDepthTest;
    public boolean displayChanged;
-   public String displayName;
    public Object[] displayText;
    public boolean displayTextDirty;
    public Object[] dragArgs;
@@ -157,7 +156,6 @@ public class Actor {
    public int[] eventTriggers;
    public Object[] eventValues;
    public String extraAction;
-   public Actor fallbackActor;
    public boolean filled;
    public boolean flag;
    public boolean flagEnabled;

@@ -2730,7 +2730,7 @@ public class Flags2 {
                         client.targetName = "Null";
                     }
 
-                    client.targetLabel = target.displayName + RandomOffsets.colorTag(16777215, (byte) 7);
+                    client.targetLabel = target.name + RandomOffsets.colorTag(16777215, (byte) 7);
                 }
 
                 return;

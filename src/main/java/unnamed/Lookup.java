@@ -789,14 +789,15 @@ public abstract class Lookup {
    }
 
 	/**
-	 * Prefers the client's override. It falls back to actor.fallbackActor only when the override
-	 * is null, and the result can still be null.
+	 * Prefers the client's override. It falls back to actor.target, the component that the
+	 * set-target op (TileGrid.opSetTarget, rf.id) names, only when the override is null, and the
+	 * result can still be null.
 	 */
 	static Actor resolveOverride(Actor actor, int unused) {
       try {
          Actor resolved = client.getOverride(actor);
          if(resolved == null) {
-            resolved = actor.fallbackActor;
+            resolved = actor.target;
          }
          return resolved;
       } catch (RuntimeException e) {
