@@ -445,7 +445,7 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
 			  / 2));
 		RecordDefinition.counter = height * 512215091;
 		// The viewport is always top-aligned, and only the horizontal leftover is split.
-		client.viewportY = 0;
+		client.offsetY = 0;
 	    } else if (mode == 1) {
 		int width = ((1522695717 * CacheRecord.sharedOffset
 			      > 1024)
@@ -463,14 +463,14 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
 			- width)
 		       / 2) * 7531829;
 		RecordDefinition.counter = height * 512215091;
-		client.viewportY = 0;
+		client.offsetY = 0;
 	    } else {
 		ScaleFloatSource.pendingCount = (955459023
 						 * CacheRecord.sharedOffset);
 		client.viewportX = 0;
 		RecordDefinition.counter = (DisplayMode.counter
 					    * 1980402965);
-		client.viewportY = 0;
+		client.offsetY = 0;
 	    }
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrapException(runtimeexception,
