@@ -124,7 +124,7 @@ public static long lastTickTime;
  static void updateLoginState(byte mode) {
     try {
         if (DefinitionCache3.isSpecialType(client.gameState * 999126357, 795934403)) {
-            if (client.connection.getSocket((byte) 1) == null) {
+            if (client.mainConnection.getSocket((byte) 1) == null) {
                 PixelBlend.updateClientState(16, 1406822296);
             } else {
                 PixelBlend.updateClientState(5, 1983910867);

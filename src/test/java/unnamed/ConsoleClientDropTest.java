@@ -1,0 +1,41 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class ConsoleClientDropTest {
+
+    /**
+     * In game state 1 the console's "clientdrop" flags the connection that the game tick checks
+     * (HostPinger.processGameTick reads client.connection.errored and then runs the login-state
+     * check, as the state-7 branch does at once); nothing reads the lobby connection's flag.
+     */
+    @Test
+    void clientDropInStateOneFlagsTheGameConnection() throws Exception {
+        BuildConfig2 config = VersionFlags.config;
+        int level = client.replyLevel;
+        int state = client.gameState;
+        Session game = client.connection;
+        Session lobby = client.mainConnection;
+        try {
+            VersionFlags.config = BuildConfig2.SOLID;
+            client.replyLevel = 2 * 858669277;
+            client.connection = Blank.of(Session.class);
+            client.mainConnection = Blank.of(Session.class);
+            client.gameState = 1 * 2080825341;
+
+            AbstractOverlayRenderer.handleCommand("clientdrop", false, false, (byte) 0);
+
+            assertTrue(client.connection.errored);
+            assertFalse(client.mainConnection.errored);
+        } finally {
+            VersionFlags.config = config;
+            client.replyLevel = level;
+            client.gameState = state;
+            client.connection = game;
+            client.mainConnection = lobby;
+        }
+    }
+}
