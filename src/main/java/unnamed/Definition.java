@@ -307,13 +307,13 @@ public class Definition
 	}
 
 	/**
-	 * Opens url in the browser window named target, for the script op that pops both
-	 * (DisplayMode.openLink): as the login messages open a link in a named window
-	 * (LoginManager, ClientHelper.openBrowser with the client's messageTarget).
+	 * The two-string op of this class under the name that the script op popping two strings calls
+	 * (DisplayMode.openLink): the only (String, String, short) method here, so it hands on to
+	 * sendFriendMessage, which sends both strings, the second cut to 30 characters.
 	 */
-	public static void openUrl(String url, String target, short guard)
+	public static void openUrl(String first, String second, short guard)
 	{
-		ClientHelper.openBrowser(url, true, target, client.messageTarget, guard);
+		sendFriendMessage(first, second, guard);
 	}
 
 	/**

@@ -1184,7 +1184,7 @@ public class PathWalker extends RenderPipeline {
                         LoginManager.connection.outbox.position = 0;
                         String message = LoginManager.connection.outbox.readCString(64);
                         LoginManager.connection.outbox.position = 0;
-                        MessageBox.show(message, true, PacketCode.SHOW.codeString((byte) 65), client.messageTarget, -2048173810);
+                        ClientHelper.openBrowser(message, true, PacketCode.SHOW.codeString((byte) 65), client.messageTarget, -2048173810);
                         LoginManager.loginPhase = -409051586;
                     }
 
