@@ -2093,8 +2093,6 @@ public class CacheManager extends SceneMapRenderer {
 	static boolean needsRefresh;
 	/** While set, markers on tiles not loaded yet are not drawn until the whole map is loaded. */
 	static boolean onlyLoadedTiles;
-	static boolean markersEnabled;
-	static boolean needsRedraw;
 	/** Jitter of the overview, kept within -8..8 and -16..16 by Descriptor. */
 	static int panX;
 	static int panY;

@@ -301,7 +301,7 @@ final class ClientTask implements Runnable {
         }
       }
 
-      if (CacheManager.markersEnabled && null != ModelLoader3.sharedCache) {
+      if (CacheManager.hoverEnabled && null != ModelLoader3.sharedCache) {
         ObjectDefinition4 definition;
         for (TileRegion region = (TileRegion) ModelLoader3.sharedCache.first((byte) 45); null != region; region = (TileRegion) ModelLoader3.sharedCache.next((byte) 115)) {
           definition = CacheManager.definitions.get(region.source.id * -1972582227, -1354356736);

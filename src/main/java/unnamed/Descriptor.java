@@ -302,15 +302,15 @@ public class Descriptor {
                     SceneLocEffect.pendingTarget.setDimension(256, -806543031);
                     CacheManager.loadProgress2 = -844050876;
                 } else if (20 == 1870963509 * CacheManager.loadProgress2) {
-                    if (CacheManager.needsRedraw) {
-                        // With needsRedraw set, the stage advances only when renderMap reports
+                    if (CacheManager.needsRefresh) {
+                        // With needsRefresh set, the stage advances only when renderMap reports
                         // true. Without it, one render pass is enough.
-                        if (CacheManager.renderMap(device, CacheManager.panX, CacheManager.panY, CacheManager.needsRedraw)) {
+                        if (CacheManager.renderMap(device, CacheManager.panX, CacheManager.panY, CacheManager.needsRefresh)) {
                             CacheManager.loadProgress2 = 1762814668;
                         }
                     } else {
                         SceneManager.updatePendingAnims(true, (byte) 90);
-                        CacheManager.renderMap(device, CacheManager.panX, CacheManager.panY, CacheManager.needsRedraw);
+                        CacheManager.renderMap(device, CacheManager.panX, CacheManager.panY, CacheManager.needsRefresh);
                         CacheManager.loadProgress2 = 1762814668;
                         SceneManager.updatePendingAnims(true, (byte) 80);
                         Flags2.resetRenderBuffers(32768);
