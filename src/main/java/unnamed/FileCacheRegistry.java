@@ -108,7 +108,7 @@ public class FileCacheRegistry {
 			// Any nonzero stack value sets the flag to 1 and zero sets 0. The remote fetch runs
 			// after the flag has changed.
 			InterfaceHandler.sessionState.setFlag(
-					InterfaceHandler.sessionState.activeFlag,
+					InterfaceHandler.sessionState.cacheSettings,
 					state.intStack[(state.intSp -= -1276300559) * 1459453457] != 0 ? 1
 							: 0, -2107924438);
 			ClientState2.storeSessionData((byte) 25);

@@ -47,7 +47,7 @@ public class RandomOffsets {
 	 */
 	static final void refreshSettings(ScriptState3 state, int dummy) {
 		try {
-			InterfaceHandler.sessionState.applySetting(InterfaceHandler.sessionState.selectedSetting, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
+			InterfaceHandler.sessionState.applySetting(InterfaceHandler.sessionState.accessibilitySettings, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
 			ClientState2.storeSessionData((byte) -32);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "oj.anv(" + ')');

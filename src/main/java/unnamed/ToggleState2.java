@@ -194,8 +194,8 @@ public class ToggleState2 extends ModeTask {
 
 			// Work happens only on a real change. The setting is stored, remote data is fetched,
 			// and displayModeApplied is cleared so the mode is applied again.
-			if(mode != InterfaceHandler.sessionState.modeSetting.getValue(1526197942)) {
-				InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.modeSetting, mode, -2107924438);
+			if(mode != InterfaceHandler.sessionState.tooltipSettings.getStateFor(1526197942)) {
+				InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.tooltipSettings, mode, -2107924438);
 				ClientState2.storeSessionData((byte)-42);
 				client.settingsChanged = false;
 			}
