@@ -3750,20 +3750,20 @@ public class SceneContext {
                             // or when an object on it matches one of those keys.
                             if (edge && null != sceneTiles[plane][x][z]) {
                                 if (sceneTiles[plane][x][z].underlay != null) {
-                                    int texture = TextureMapper.lookup(shape, (byte) -123);
+                                    int texture = ConfigEntry.getInterfaceFlagMask(shape, (byte) -123);
                                     if (sceneTiles[plane][x][z].underlay.textureId == texture
                                             || sceneTiles[plane][x][z].overlay != null && texture == sceneTiles[plane][x][z].overlay.textureId) {
                                         continue;
                                     }
                                     if (secondShape != 0) {
-                                        int otherTexture = TextureMapper.lookup(secondShape, (byte) -46);
+                                        int otherTexture = ConfigEntry.getInterfaceFlagMask(secondShape, (byte) -46);
                                         if (otherTexture == sceneTiles[plane][x][z].underlay.textureId
                                                 || sceneTiles[plane][x][z].overlay != null && otherTexture == sceneTiles[plane][x][z].overlay.textureId) {
                                             continue;
                                         }
                                     }
                                     if (thirdShape != 0) {
-                                        int otherTexture = TextureMapper.lookup(thirdShape, (byte) -48);
+                                        int otherTexture = ConfigEntry.getInterfaceFlagMask(thirdShape, (byte) -48);
                                         if (otherTexture == sceneTiles[plane][x][z].underlay.textureId
                                                 || null != sceneTiles[plane][x][z].overlay && sceneTiles[plane][x][z].overlay.textureId == otherTexture) {
                                             continue;
