@@ -24,11 +24,11 @@ public class ConnectionState extends ModeTask {
 					return 2;
 				}
 
-				if(ByteArrayDecoder.secondarySetting.getValue(-469658847) == 1) {
+				if(this.handler.friendSettings.getLevelAt(-469658847) == 1) {
 					return 2;
 				}
 
-				if(ByteArrayDecoder.levelSetting.getValue((byte)63) > 0) {
+				if(this.handler.emoteSettings.getLevel((byte)63) > 0) {
 					return 2;
 				}
 			}
@@ -70,11 +70,11 @@ public class ConnectionState extends ModeTask {
 						return 2;
 					}
 
-					if(ByteArrayDecoder.secondarySetting.getValue(-2104081098) == 1) {
+					if(this.handler.friendSettings.getLevelAt(-2104081098) == 1) {
 						return 2;
 					}
 
-					if(ByteArrayDecoder.levelSetting.getValue((byte)47) > 0) {
+					if(this.handler.emoteSettings.getLevel((byte)47) > 0) {
 						return 2;
 					}
 				}
@@ -153,11 +153,11 @@ public class ConnectionState extends ModeTask {
 					return 2;
 				}
 
-				if(ByteArrayDecoder.secondarySetting.getValue(-2005993522) == 1) {
+				if(this.handler.friendSettings.getLevelAt(-2005993522) == 1) {
 					return 2;
 				}
 
-				if(ByteArrayDecoder.levelSetting.getValue((byte)70) > 0) {
+				if(this.handler.emoteSettings.getLevel((byte)70) > 0) {
 					return 2;
 				}
 			}
@@ -186,11 +186,11 @@ public class ConnectionState extends ModeTask {
 					return 2;
 				}
 
-				if(ByteArrayDecoder.secondarySetting.getValue(-1697603164) == 1) {
+				if(this.handler.friendSettings.getLevelAt(-1697603164) == 1) {
 					return 2;
 				}
 
-				if(ByteArrayDecoder.levelSetting.getValue((byte)89) > 0) {
+				if(this.handler.emoteSettings.getLevel((byte)89) > 0) {
 					return 2;
 				}
 			}
@@ -251,11 +251,11 @@ public class ConnectionState extends ModeTask {
 					return 2;
 				}
 
-				if(ByteArrayDecoder.secondarySetting.getValue(-1681321071) == 1) {
+				if(this.handler.friendSettings.getLevelAt(-1681321071) == 1) {
 					return 2;
 				}
 
-				if(ByteArrayDecoder.levelSetting.getValue((byte)122) > 0) {
+				if(this.handler.emoteSettings.getLevel((byte)122) > 0) {
 					return 2;
 				}
 			}
