@@ -286,7 +286,7 @@ public class DisplayMode {
 
    static final void openLink(ScriptState3 state, int control) {
       try {
-         // Pops two strings: the URL from the lower slot, the target from the one above.
+         // Pops two strings: the message from the lower slot, the name from the one above.
          String url = (String)state.objStack[(state.objSp -= 1630169298) * -15492135];
          String target = (String)state.objStack[1 + state.objSp * -15492135];
          Definition.openUrl(url, target, (short) 15665);

@@ -12,6 +12,7 @@ class LayoutCanvasTopTest {
         ClientSettings saved = InterfaceHandler.sessionState;
         int sceneY = client.viewportY;
         int canvasTop = client.offsetY;
+        int[] layout = {CacheRecord.sharedOffset, DisplayMode.counter, ScaleFloatSource.pendingCount, RecordDefinition.counter, client.viewportX};
         try {
             InterfaceHandler.sessionState = null; // window mode 0: the full inner size
             CacheRecord.sharedOffset = 1100 * 620719533;
@@ -25,6 +26,11 @@ class LayoutCanvasTopTest {
             InterfaceHandler.sessionState = saved;
             client.viewportY = sceneY;
             client.offsetY = canvasTop;
+            CacheRecord.sharedOffset = layout[0];
+            DisplayMode.counter = layout[1];
+            ScaleFloatSource.pendingCount = layout[2];
+            RecordDefinition.counter = layout[3];
+            client.viewportX = layout[4];
         }
     }
 }

@@ -17,6 +17,8 @@ class LinkOpPacketTest {
     void opSendsBothStringsAsAPacket() {
         int state = client.gameState;
         Session lobby = client.mainConnection;
+        java.applet.Applet applet = AppletBrowser.applet;
+        String os = AppletBrowser.osName;
         try {
             client.gameState = 0;
             client.mainConnection = new Session();
@@ -35,6 +37,7 @@ class LinkOpPacketTest {
         } finally {
             client.gameState = state;
             client.mainConnection = lobby;
+            AppletBrowser.setContext(applet, os);
         }
     }
 }

@@ -16,6 +16,8 @@ class WorldMapWalkLoadTest {
         int stage = CacheManager.loadProgress2;
         int budget = SceneMapRenderer.timeBudget;
         boolean refresh = CacheManager.needsRefresh;
+        ByteStream reader = SceneMapRenderer.areaReader;
+        int progress = SceneMapRenderer.loadProgress;
         try {
             SceneMapRenderer.currentArea = new MapArea(7, "area7", "Area Seven", 0, -1, true, 50, 0);
             SceneMapRenderer.loadProgress = 1;                       // the area file is part read
@@ -30,8 +32,8 @@ class WorldMapWalkLoadTest {
             CacheManager.loadProgress2 = stage;
             SceneMapRenderer.timeBudget = budget;
             CacheManager.needsRefresh = refresh;
-            SceneMapRenderer.areaReader = null;
-            SceneMapRenderer.loadProgress = 0;
+            SceneMapRenderer.areaReader = reader;
+            SceneMapRenderer.loadProgress = progress;
         }
     }
 }
