@@ -14,7 +14,14 @@ public abstract class Model2 {
 
     public abstract void updateFlags(int flags);
 
-    public abstract int getId();
+    /**
+     * getFlags under the name that LocType's and ObjectDefinition6's reuse checks call it by
+     * (checkFlags / mergeFlags of the model's flags, as FileTable, ModelBuilder2 and the other
+     * twins of that check call getFlags).
+     */
+    public int getId() {
+        return this.getFlags();
+    }
 
     public abstract boolean isLoaded();
 
