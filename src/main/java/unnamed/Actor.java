@@ -277,7 +277,7 @@ public class Actor {
    public byte xMode;
    public byte yMode;
    /**
-    * Params that scripts set on this component, keyed by param id: an IntNode for an int param, a
+    * Params that scripts set on this component, keyed by param id: an EntityUpdate for an int param, a
     * StringNode for a text one. A key that is absent reads as the param definition's default.
     */
    ParamMap params;
@@ -507,7 +507,7 @@ public class Actor {
     * from the param's default; clearOverride drops it again.
     */
    void setOverride(int key, int value, short dummy) {
-      this.putParam(key, new IntNode(value));
+      this.putParam(key, new EntityUpdate(value));
    }
 
    /** Drops the int param key, so it reads as its default again. */
@@ -549,7 +549,7 @@ public class Actor {
       if (null == this.params) {
          return defaultValue;
       }
-      IntNode param = (IntNode) this.params.get((long) key);
+      EntityUpdate param = (EntityUpdate) this.params.get((long) key);
       return null == param ? defaultValue : param.value * 1417381891;
    }
 
@@ -565,7 +565,7 @@ public class Actor {
       return this.cacheSprites(key, defaultValue, dummy);
    }
 
-   /** Replaces whatever is held under key with node, an IntNode or a StringNode. */
+   /** Replaces whatever is held under key with node, an EntityUpdate or a StringNode. */
    void putParam(int key, Object node) {
       if (null == this.params) {
          this.params = new ParamMap(16);

@@ -14,11 +14,11 @@ public class CacheEntryUpdate extends BaseTask {
 		try {
 			// Updates an existing node in place or inserts a new one, so running the task again
 			// gives the same result.
-			IntNode entry = (IntNode) ArchiveLoader.cache.get(2770616502216115553L * keyHash);
+			EntityUpdate entry = (EntityUpdate) ArchiveLoader.cache.get(2770616502216115553L * keyHash);
 			if (null != entry) {
 				entry.value = 604236877 * value;
 			} else {
-				ArchiveLoader.cache.put(new IntNode(value * 1318300903), 2770616502216115553L * keyHash);
+				ArchiveLoader.cache.put(new EntityUpdate(value * 1318300903), 2770616502216115553L * keyHash);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ach.b(").append(')').toString());
@@ -44,31 +44,31 @@ public class CacheEntryUpdate extends BaseTask {
 
 	@Override
 	public void execute() {
-		IntNode entry = (IntNode) ArchiveLoader.cache.get(2770616502216115553L * keyHash);
+		EntityUpdate entry = (EntityUpdate) ArchiveLoader.cache.get(2770616502216115553L * keyHash);
 		if (null != entry) {
 			entry.value = 604236877 * value;
 		} else {
-			ArchiveLoader.cache.put(new IntNode(value * 1318300903), 2770616502216115553L * keyHash);
+			ArchiveLoader.cache.put(new EntityUpdate(value * 1318300903), 2770616502216115553L * keyHash);
 		}
 	}
 
 	@Override
 	public void reset() {
-		IntNode entry = (IntNode) ArchiveLoader.cache.get(2770616502216115553L * keyHash);
+		EntityUpdate entry = (EntityUpdate) ArchiveLoader.cache.get(2770616502216115553L * keyHash);
 		if (null != entry) {
 			entry.value = 604236877 * value;
 		} else {
-			ArchiveLoader.cache.put(new IntNode(value * 1318300903), 2770616502216115553L * keyHash);
+			ArchiveLoader.cache.put(new EntityUpdate(value * 1318300903), 2770616502216115553L * keyHash);
 		}
 	}
 
 	@Override
 	public void finish() {
-		IntNode entry = (IntNode) ArchiveLoader.cache.get(2770616502216115553L * keyHash);
+		EntityUpdate entry = (EntityUpdate) ArchiveLoader.cache.get(2770616502216115553L * keyHash);
 		if (null != entry) {
 			entry.value = 604236877 * value;
 		} else {
-			ArchiveLoader.cache.put(new IntNode(value * 1318300903), 2770616502216115553L * keyHash);
+			ArchiveLoader.cache.put(new EntityUpdate(value * 1318300903), 2770616502216115553L * keyHash);
 		}
 	}
 

@@ -159,7 +159,7 @@ public class DigestUtils {
                 if (isString != 0) {
                     param = new StringNode(buf.readCString(840934856));
                 } else {
-                    param = new IntNode(buf.readInt((byte) 16));
+                    param = new EntityUpdate(buf.readInt((byte) 16));
                 }
 
                 this.dataTable.put(param, key);
@@ -288,7 +288,7 @@ public class DigestUtils {
                     if (isString != 0) {
                         param = new StringNode(buf.readCString(840934856));
                     } else {
-                        param = new IntNode(buf.readInt((byte) 85));
+                        param = new EntityUpdate(buf.readInt((byte) 85));
                     }
 
                     this.dataTable.put(param, key);
@@ -320,14 +320,14 @@ public class DigestUtils {
 
     /**
      * The stored int is multiplied by a fixed constant before it is returned; defaultValue is
-     * returned unchanged. An entry that is not an IntNode makes the cast throw.
+     * returned unchanged. An entry that is not an EntityUpdate makes the cast throw.
      */
     public int getIntParamChecked(int key, int defaultValue, byte dummy) {
         try {
             if (null == this.dataTable) {
                 return defaultValue;
             } else {
-                IntNode param = (IntNode) this.dataTable.get(key);
+                EntityUpdate param = (EntityUpdate) this.dataTable.get(key);
                 if (param == null) {
                     return defaultValue;
                 } else {
@@ -434,7 +434,7 @@ public class DigestUtils {
                 if (isString != 0) {
                     param = new StringNode(buf.readCString(840934856));
                 } else {
-                    param = new IntNode(buf.readInt((byte) 46));
+                    param = new EntityUpdate(buf.readInt((byte) 46));
                 }
 
                 this.dataTable.put(param, key);
@@ -722,7 +722,7 @@ public class DigestUtils {
         if (null == this.dataTable) {
             return defaultValue;
         } else {
-            IntNode param = (IntNode) this.dataTable.get(key);
+            EntityUpdate param = (EntityUpdate) this.dataTable.get(key);
             if (param == null) {
                 return defaultValue;
             } else {

@@ -1,14 +1,15 @@
 package unnamed;
 
 /**
- * One queued update entry, holding only the server index of the entity it refers to.
+ * Table node holding one int, such as an int param of a definition or an int slot of an
+ * EntryTable. The int is stored scaled: readers take value * 1417381891.
  */
 public class EntityUpdate extends CacheNode {
 
-	public int serverIndex;
+	public int value;
 
 	public EntityUpdate(int i) {
-		serverIndex = i * -1434885461;
+		value = i * -1434885461;
 	}
 
 	/**

@@ -225,7 +225,7 @@ public class EntryTable {
             return null;
          } else {
             CacheNode node = this.nodes.findWithRetry(slot);
-            return node != null && node instanceof IntNode?new Integer(((IntNode)node).value * 1417381891):null;
+            return node != null && node instanceof EntityUpdate?new Integer(((EntityUpdate)node).value * 1417381891):null;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ii.v(" + ')');
@@ -632,7 +632,7 @@ public class EntryTable {
                   int type = compositeKey >>> 30;
                   if(0 == type) {
                      int intVal = stream.readInt((byte)23);
-                     this.nodes.insertAtKey(new IntNode(intVal), slot);
+                     this.nodes.insertAtKey(new EntityUpdate(intVal), slot);
                   } else if(1 == type) {
                      long longVal = stream.readLongBE(-1481658119);
                      this.nodes.insertAtKey(new LongValue(longVal), slot);
@@ -764,8 +764,8 @@ public class EntryTable {
          if(null != this.nodes) {
             CacheNode node = this.nodes.findWithRetry(slot);
             if(node != null) {
-               if(node instanceof IntNode) {
-                  IntNode intVal = (IntNode)node;
+               if(node instanceof EntityUpdate) {
+                  EntityUpdate intVal = (EntityUpdate)node;
                   if(intVal.value * 1417381891 == value) {
                      return false;
                   }
@@ -782,7 +782,7 @@ public class EntryTable {
             this.nodes = new ParamMap(4);
          }
 
-         this.nodes.insertAtKey(new IntNode(value), slot);
+         this.nodes.insertAtKey(new EntityUpdate(value), slot);
          return true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ii.e(" + ')');
@@ -1015,7 +1015,7 @@ public class EntryTable {
                      int type = compositeKey >>> 30;
                      if(0 == type) {
                         int intVal = stream.readInt((byte)4);
-                        this.nodes.insertAtKey(new IntNode(intVal), slot);
+                        this.nodes.insertAtKey(new EntityUpdate(intVal), slot);
                      } else if(1 == type) {
                         long longVal = stream.readLongBE(-1481658119);
                         this.nodes.insertAtKey(new LongValue(longVal), slot);
@@ -1274,7 +1274,7 @@ public class EntryTable {
          return null;
       } else {
          CacheNode node = this.nodes.findWithRetry(slot);
-         return node != null && node instanceof IntNode?new Integer(((IntNode)node).value * 1417381891):null;
+         return node != null && node instanceof EntityUpdate?new Integer(((EntityUpdate)node).value * 1417381891):null;
       }
    }
 
@@ -1286,7 +1286,7 @@ public class EntryTable {
          return null;
       } else {
          CacheNode node = this.nodes.findWithRetry(slot);
-         return node != null && node instanceof IntNode?new Integer(((IntNode)node).value * 1417381891):null;
+         return node != null && node instanceof EntityUpdate?new Integer(((EntityUpdate)node).value * 1417381891):null;
       }
    }
 
@@ -1298,7 +1298,7 @@ public class EntryTable {
          return null;
       } else {
          CacheNode node = this.nodes.findWithRetry(slot);
-         return node != null && node instanceof IntNode?new Integer(((IntNode)node).value * 1417381891):null;
+         return node != null && node instanceof EntityUpdate?new Integer(((EntityUpdate)node).value * 1417381891):null;
       }
    }
 
@@ -1934,7 +1934,7 @@ public class EntryTable {
                   int type = compositeKey >>> 30;
                   if(0 == type) {
                      int intVal = stream.readInt((byte)72);
-                     this.nodes.insertAtKey(new IntNode(intVal), slot);
+                     this.nodes.insertAtKey(new EntityUpdate(intVal), slot);
                   } else if(1 == type) {
                      long longVal = stream.readLongBE(-1481658119);
                      this.nodes.insertAtKey(new LongValue(longVal), slot);
@@ -2015,8 +2015,8 @@ public class EntryTable {
       if(null != this.nodes) {
          CacheNode node = this.nodes.findWithRetry(slot);
          if(node != null) {
-            if(node instanceof IntNode) {
-               IntNode intVal = (IntNode)node;
+            if(node instanceof EntityUpdate) {
+               EntityUpdate intVal = (EntityUpdate)node;
                if(intVal.value * 1417381891 == value) {
                   return false;
                }
@@ -2031,7 +2031,7 @@ public class EntryTable {
          this.nodes = new ParamMap(4);
       }
 
-      this.nodes.insertAtKey(new IntNode(value), slot);
+      this.nodes.insertAtKey(new EntityUpdate(value), slot);
       return true;
    }
 
@@ -2046,8 +2046,8 @@ public class EntryTable {
       if(null != this.nodes) {
          CacheNode node = this.nodes.findWithRetry(slot);
          if(node != null) {
-            if(node instanceof IntNode) {
-               IntNode intVal = (IntNode)node;
+            if(node instanceof EntityUpdate) {
+               EntityUpdate intVal = (EntityUpdate)node;
                if(masked == (1417381891 * intVal.value & mask)) {
                   return false;
                }
@@ -2065,7 +2065,7 @@ public class EntryTable {
          this.nodes = new ParamMap(4);
       }
 
-      this.nodes.insertAtKey(new IntNode(masked), slot);
+      this.nodes.insertAtKey(new EntityUpdate(masked), slot);
       return true;
    }
 
@@ -2262,7 +2262,7 @@ public class EntryTable {
                   int type = compositeKey >>> 30;
                   if(0 == type) {
                      int intVal = stream.readInt((byte)63);
-                     this.nodes.insertAtKey(new IntNode(intVal), slot);
+                     this.nodes.insertAtKey(new EntityUpdate(intVal), slot);
                   } else if(1 == type) {
                      long longVal = stream.readLongBE(-1481658119);
                      this.nodes.insertAtKey(new LongValue(longVal), slot);
@@ -2445,7 +2445,7 @@ public class EntryTable {
                   int type = compositeKey >>> 30;
                   if(0 == type) {
                      int intVal = stream.readInt((byte)85);
-                     this.nodes.insertAtKey(new IntNode(intVal), slot);
+                     this.nodes.insertAtKey(new EntityUpdate(intVal), slot);
                   } else if(1 == type) {
                      long longVal = stream.readLongBE(-1481658119);
                      this.nodes.insertAtKey(new LongValue(longVal), slot);
@@ -2472,8 +2472,8 @@ public class EntryTable {
          if(null != this.nodes) {
             CacheNode node = this.nodes.findWithRetry(slot);
             if(node != null) {
-               if(node instanceof IntNode) {
-                  IntNode intVal = (IntNode)node;
+               if(node instanceof EntityUpdate) {
+                  EntityUpdate intVal = (EntityUpdate)node;
                   if(masked == (1417381891 * intVal.value & mask)) {
                      return false;
                   }
@@ -2489,7 +2489,7 @@ public class EntryTable {
             this.nodes = new ParamMap(4);
          }
 
-         this.nodes.insertAtKey(new IntNode(masked), slot);
+         this.nodes.insertAtKey(new EntityUpdate(masked), slot);
          return true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ii.d(" + ')');

@@ -431,7 +431,7 @@ public class MenuWidget {
                                     if (isString != 0) {
                                         node = new StringNode(buffer.readCString(840934856));
                                     } else {
-                                        node = new IntNode(buffer.readInt((byte) 8));
+                                        node = new EntityUpdate(buffer.readInt((byte) 8));
                                     }
                                     paramMap.put(node, key);
                                 }
@@ -1071,7 +1071,7 @@ public class MenuWidget {
             if (paramMap == null) {
                 return defaultValue;
             }
-            IntNode node = (IntNode) paramMap.get(key);
+            EntityUpdate node = (EntityUpdate) paramMap.get(key);
             if (null == node) {
                 return defaultValue;
             }
@@ -2814,7 +2814,7 @@ public class MenuWidget {
                                 if (isString != 0) {
                                     node = new StringNode(buffer.readCString(840934856));
                                 } else {
-                                    node = new IntNode(buffer.readInt((byte) 81));
+                                    node = new EntityUpdate(buffer.readInt((byte) 81));
                                 }
                                 paramMap.put(node, key);
                             }
@@ -2918,7 +2918,7 @@ public class MenuWidget {
         if (paramMap == null) {
             return defaultValue;
         }
-        IntNode node = (IntNode) paramMap.get(key);
+        EntityUpdate node = (EntityUpdate) paramMap.get(key);
         if (null == node) {
             return defaultValue;
         }

@@ -117,7 +117,7 @@ public class ObjectDef {
 
     /**
      * Returns the fallback when there is no param map or no entry for the key. The entry is cast
-     * to IntNode, so a key that holds a string entry raises ClassCastException, which is then
+     * to EntityUpdate, so a key that holds a string entry raises ClassCastException, which is then
      * wrapped.
      */
     public int getIntParamChecked(int key, int fallback, int unused) {
@@ -125,7 +125,7 @@ public class ObjectDef {
             if (null == this.params)
                 return fallback;
 
-            IntNode n = (IntNode) this.params.findWithRetry(key);
+            EntityUpdate n = (EntityUpdate) this.params.findWithRetry(key);
             if (null == n)
                 return fallback;
 
@@ -265,7 +265,7 @@ public class ObjectDef {
                     if (isString) {
                         node = new StringNode(data.readCString(840934856));
                     } else {
-                        node = new IntNode(data.readInt((byte) 25));
+                        node = new EntityUpdate(data.readInt((byte) 25));
                     }
                     // Keys are 3-byte mediums, so they range from 0 to 16777215.
                     this.params.insertAtKey(node, key);
@@ -484,7 +484,7 @@ public class ObjectDef {
                 if (isString) {
                     node = new StringNode(data.readCString(840934856));
                 } else {
-                    node = new IntNode(data.readInt((byte) 15));
+                    node = new EntityUpdate(data.readInt((byte) 15));
                 }
                 this.params.insertAtKey(node, key);
             }
@@ -498,7 +498,7 @@ public class ObjectDef {
         if (null == this.params)
             return fallback;
 
-        IntNode n = (IntNode) this.params.findWithRetry(key);
+        EntityUpdate n = (EntityUpdate) this.params.findWithRetry(key);
         if (null == n)
             return fallback;
 
@@ -607,7 +607,7 @@ public class ObjectDef {
                 if (isString) {
                     node = new StringNode(data.readCString(840934856));
                 } else {
-                    node = new IntNode(data.readInt((byte) 54));
+                    node = new EntityUpdate(data.readInt((byte) 54));
                 }
                 this.params.insertAtKey(node, key);
             }
@@ -716,7 +716,7 @@ public class ObjectDef {
                 if (isString) {
                     node = new StringNode(data.readCString(840934856));
                 } else {
-                    node = new IntNode(data.readInt((byte) 102));
+                    node = new EntityUpdate(data.readInt((byte) 102));
                 }
                 this.params.insertAtKey(node, key);
             }
@@ -756,7 +756,7 @@ public class ObjectDef {
         if (null == this.params)
             return fallback;
 
-        IntNode n = (IntNode) this.params.findWithRetry(key);
+        EntityUpdate n = (EntityUpdate) this.params.findWithRetry(key);
         if (null == n)
             return fallback;
 

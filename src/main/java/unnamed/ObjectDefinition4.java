@@ -319,14 +319,14 @@ public class ObjectDefinition4 {
 
    /**
     * Returns defaultValue when no 249 opcode was read or the key is absent. A key that holds a
-    * string entry fails the IntNode cast with a ClassCastException, which is rethrown wrapped.
+    * string entry fails the EntityUpdate cast with a ClassCastException, which is rethrown wrapped.
     */
    public int getParamWithFlags(int key, int defaultValue, int guard) {
       try {
          if (null == this.paramTable) {
             return defaultValue;
          } else {
-            IntNode node = (IntNode)this.paramTable.findWithRetry(key);
+            EntityUpdate node = (EntityUpdate)this.paramTable.findWithRetry(key);
             if (node == null) {
                return defaultValue;
             } else {
@@ -486,7 +486,7 @@ public class ObjectDefinition4 {
             if (isString) {
                node = new StringNode(stream.readCString(840934856));
             } else {
-               node = new IntNode(stream.readInt((byte)12));
+               node = new EntityUpdate(stream.readInt((byte)12));
             }
 
             this.paramTable.insertAtKey(node, key);
@@ -606,7 +606,7 @@ public class ObjectDefinition4 {
             if (isString) {
                node = new StringNode(stream.readCString(840934856));
             } else {
-               node = new IntNode(stream.readInt((byte)46));
+               node = new EntityUpdate(stream.readInt((byte)46));
             }
 
             this.paramTable.insertAtKey(node, key);
@@ -726,7 +726,7 @@ public class ObjectDefinition4 {
             if (isString) {
                node = new StringNode(stream.readCString(840934856));
             } else {
-               node = new IntNode(stream.readInt((byte)53));
+               node = new EntityUpdate(stream.readInt((byte)53));
             }
 
             this.paramTable.insertAtKey(node, key);
@@ -764,7 +764,7 @@ public class ObjectDefinition4 {
       if (null == this.paramTable) {
          return defaultValue;
       } else {
-         IntNode node = (IntNode)this.paramTable.findWithRetry(key);
+         EntityUpdate node = (EntityUpdate)this.paramTable.findWithRetry(key);
          if (node == null) {
             return defaultValue;
          } else {
@@ -780,7 +780,7 @@ public class ObjectDefinition4 {
       if (null == this.paramTable) {
          return defaultValue;
       } else {
-         IntNode node = (IntNode)this.paramTable.findWithRetry(key);
+         EntityUpdate node = (EntityUpdate)this.paramTable.findWithRetry(key);
          if (node == null) {
             return defaultValue;
          } else {
@@ -1023,7 +1023,7 @@ public class ObjectDefinition4 {
                if (isString) {
                   node = new StringNode(stream.readCString(840934856));
                } else {
-                  node = new IntNode(stream.readInt((byte)56));
+                  node = new EntityUpdate(stream.readInt((byte)56));
                }
 
                this.paramTable.insertAtKey(node, key);

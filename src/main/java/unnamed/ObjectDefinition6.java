@@ -145,7 +145,7 @@ public class ObjectDefinition6 implements DefinitionType {
       if(null == this.params) {
          return defaultValue;
       }
-      IntNode node = (IntNode)this.params.findWithRetry(key);
+      EntityUpdate node = (EntityUpdate)this.params.findWithRetry(key);
       if(node == null) {
          return defaultValue;
       }
@@ -158,7 +158,7 @@ public class ObjectDefinition6 implements DefinitionType {
       if(null == this.params) {
          return defaultValue;
       }
-      IntNode node = (IntNode)this.params.findWithRetry(key);
+      EntityUpdate node = (EntityUpdate)this.params.findWithRetry(key);
       if(node == null) {
          return defaultValue;
       }
@@ -1209,7 +1209,7 @@ public class ObjectDefinition6 implements DefinitionType {
                   if(isString != 0) {
                      node = new StringNode(stream.readString(840934856));
                   } else {
-                     node = new IntNode(stream.readUByteAlt((byte)14));
+                     node = new EntityUpdate(stream.readUByteAlt((byte)14));
                   }
 
                   this.params.insertAtKey(node, key);
@@ -1479,7 +1479,7 @@ public class ObjectDefinition6 implements DefinitionType {
          if(null == this.params) {
             return defaultValue;
          }
-         IntNode node = (IntNode)this.params.findWithRetry(key);
+         EntityUpdate node = (EntityUpdate)this.params.findWithRetry(key);
          if(node == null) {
             return defaultValue;
          }
@@ -1525,7 +1525,7 @@ public class ObjectDefinition6 implements DefinitionType {
       if(null == this.params) {
          return defaultValue;
       }
-      IntNode node = (IntNode)this.params.findWithRetry(key);
+      EntityUpdate node = (EntityUpdate)this.params.findWithRetry(key);
       if(node == null) {
          return defaultValue;
       }
@@ -1761,7 +1761,7 @@ public class ObjectDefinition6 implements DefinitionType {
                      if(isString != 0) {
                         node = new StringNode(stream.readString(840934856));
                      } else {
-                        node = new IntNode(stream.readUByteAlt((byte)11));
+                        node = new EntityUpdate(stream.readUByteAlt((byte)11));
                      }
 
                      this.params.insertAtKey(node, key);
@@ -1781,7 +1781,7 @@ public class ObjectDefinition6 implements DefinitionType {
       if(null == this.params) {
          return defaultValue;
       }
-      IntNode node = (IntNode)this.params.findWithRetry(key);
+      EntityUpdate node = (EntityUpdate)this.params.findWithRetry(key);
       if(node == null) {
          return defaultValue;
       }
@@ -2876,7 +2876,7 @@ public class ObjectDefinition6 implements DefinitionType {
                   if(isString != 0) {
                      node = new StringNode(stream.readCString(840934856));
                   } else {
-                     node = new IntNode(stream.readUByteAlt((byte)34));
+                     node = new EntityUpdate(stream.readUByteAlt((byte)34));
                   }
 
                   this.params.insertAtKey(node, key);

@@ -9,7 +9,7 @@ final class ObjectLevelResolver implements VarValues {
 	public int readBits(BitCodec key) {
 		// Key ids go in the upper range by setting bit 32, so they never meet ref keys in the same
 		// cache.
-		IntNode entry = (IntNode) ArchiveLoader.cache.get(0x100000000L | (long)(key.index * 26784815));
+		EntityUpdate entry = (EntityUpdate) ArchiveLoader.cache.get(0x100000000L | (long)(key.index * 26784815));
 		// A cache miss goes to the fallback source instead of giving a default level.
 		if (null == entry) return ResourceDownloader.defaultLoader.readIntField(key, -151375094);
 		return 1417381891 * entry.value;
@@ -17,14 +17,14 @@ final class ObjectLevelResolver implements VarValues {
 
 	@Override
 	public int readIndex(ScriptState ref) {
-		IntNode entry = (IntNode) ArchiveLoader.cache.get(ref.index * -967963395);
+		EntityUpdate entry = (EntityUpdate) ArchiveLoader.cache.get(ref.index * -967963395);
 		if (entry == null) return ResourceDownloader.defaultLoader.readShortIndexed(ref, (short) 24868);
 		return 1417381891 * entry.value;
 	}
 
 	@Override
 	public int readBitField(BitCodec key) {
-		IntNode entry = (IntNode) ArchiveLoader.cache.get(0x100000000L | (long)(key.index * 26784815));
+		EntityUpdate entry = (EntityUpdate) ArchiveLoader.cache.get(0x100000000L | (long)(key.index * 26784815));
 		if (null == entry) return ResourceDownloader.defaultLoader.readIntField(key, -1654841064);
 		return 1417381891 * entry.value;
 	}
@@ -32,7 +32,7 @@ final class ObjectLevelResolver implements VarValues {
 	@Override
 	public int readIntField(BitCodec key, int opt) {
 		try {
-			IntNode entry = (IntNode) ArchiveLoader.cache.get(0x100000000L | (long)(key.index * 26784815));
+			EntityUpdate entry = (EntityUpdate) ArchiveLoader.cache.get(0x100000000L | (long)(key.index * 26784815));
 			if (null == entry) return ResourceDownloader.defaultLoader.readIntField(key, 1155972451);
 			return 1417381891 * entry.value;
 		} catch (RuntimeException e) {
@@ -42,14 +42,14 @@ final class ObjectLevelResolver implements VarValues {
 
 	@Override
 	public int decodeBits(BitCodec key) {
-		IntNode entry = (IntNode) ArchiveLoader.cache.get(0x100000000L | (long)(key.index * 26784815));
+		EntityUpdate entry = (EntityUpdate) ArchiveLoader.cache.get(0x100000000L | (long)(key.index * 26784815));
 		if (null == entry) return ResourceDownloader.defaultLoader.readIntField(key, 5724848);
 		return 1417381891 * entry.value;
 	}
 
 	@Override
 	public int lookupIndex(ScriptState ref) {
-		IntNode entry = (IntNode) ArchiveLoader.cache.get(ref.index * -967963395);
+		EntityUpdate entry = (EntityUpdate) ArchiveLoader.cache.get(ref.index * -967963395);
 		if (entry == null) return ResourceDownloader.defaultLoader.readShortIndexed(ref, (short) 29417);
 		return 1417381891 * entry.value;
 	}
@@ -57,7 +57,7 @@ final class ObjectLevelResolver implements VarValues {
 	@Override
 	public int readShortIndexed(ScriptState ref, short hint) {
 		try {
-			IntNode entry = (IntNode) ArchiveLoader.cache.get(ref.index * -967963395);
+			EntityUpdate entry = (EntityUpdate) ArchiveLoader.cache.get(ref.index * -967963395);
 			if (entry == null) return ResourceDownloader.defaultLoader.readShortIndexed(ref, (short) 28548);
 			return 1417381891 * entry.value;
 		} catch (RuntimeException e) {

@@ -27,7 +27,7 @@ public class ParamTable extends ConfigBase {
                if(isString) {
                   node = new StringNode(stream.readString(840934856));
                } else {
-                  node = new IntNode(stream.readInt((byte) 80));
+                  node = new EntityUpdate(stream.readInt((byte) 80));
                }
 
                // Insertion order follows the stream; what a repeated key does depends on
@@ -105,7 +105,7 @@ public class ParamTable extends ConfigBase {
             if(isString) {
                node = new StringNode(stream.readString(840934856));
             } else {
-               node = new IntNode(stream.readInt((byte) 27));
+               node = new EntityUpdate(stream.readInt((byte) 27));
             }
 
             this.table.put((CacheNode)node, key);
@@ -130,7 +130,7 @@ public class ParamTable extends ConfigBase {
             if(isString) {
                node = new StringNode(stream.readString(840934856));
             } else {
-               node = new IntNode(stream.readInt((byte) 86));
+               node = new EntityUpdate(stream.readInt((byte) 86));
             }
 
             this.table.put((CacheNode)node, key);
@@ -143,7 +143,7 @@ public class ParamTable extends ConfigBase {
       if(this.table == null) {
          return defaultValue;
       } else {
-         IntNode node = (IntNode)this.table.get(key);
+         EntityUpdate node = (EntityUpdate)this.table.get(key);
          // The stored value is multiplied back before returning; a key holding a string value
          // throws ClassCastException instead of falling back.
          return null == node?defaultValue:1417381891 * node.value;
@@ -176,7 +176,7 @@ public class ParamTable extends ConfigBase {
          if(this.table == null) {
             return defaultValue;
          } else {
-            IntNode node = (IntNode)this.table.get(key);
+            EntityUpdate node = (EntityUpdate)this.table.get(key);
             return null == node?defaultValue:1417381891 * node.value;
          }
       } catch(RuntimeException ex) {

@@ -499,7 +499,7 @@ public class Particle extends Entity {
                     for (int n = 0; n < config.globalTypeIds.length; ++n) {
                         // The type must be loaded before its registry entry is looked up.
                         TextureFormat.lookupDefinition(config.globalTypeIds[n], (byte) 73);
-                        config.globalTypeIndices[n] = ((IntNode) ParticleType.valueCache.get(config.globalTypeIds[n])).value * 1417381891;
+                        config.globalTypeIndices[n] = ((EntityUpdate) ParticleType.valueCache.get(config.globalTypeIds[n])).value * 1417381891;
                     }
                 }
 

@@ -101,7 +101,7 @@ public class ScriptDecoder extends ConfigBase {
 					while (k-- > 0) {
 						int key = buf.readInt((byte) 14);
 						int value = buf.readInt((byte) 4);
-						IntNode entry = new IntNode(value);
+						EntityUpdate entry = new EntityUpdate(value);
 						node.insertAtKey(entry, key);
 					}
 				}
@@ -272,7 +272,7 @@ public class ScriptDecoder extends ConfigBase {
 				while (k-- > 0) {
 					int key = buf.readInt((byte) 81);
 					int value = buf.readInt((byte) 44);
-					IntNode entry = new IntNode(value);
+					EntityUpdate entry = new EntityUpdate(value);
 					node.insertAtKey(entry, key);
 				}
 			}
@@ -331,7 +331,7 @@ public class ScriptDecoder extends ConfigBase {
 				while (k-- > 0) {
 					int key = buf.readInt((byte) 58);
 					int value = buf.readInt((byte) 105);
-					IntNode entry = new IntNode(value);
+					EntityUpdate entry = new EntityUpdate(value);
 					node.insertAtKey(entry, key);
 				}
 			}
@@ -480,7 +480,7 @@ public class ScriptDecoder extends ConfigBase {
 				while (k-- > 0) {
 					int key = buf.readInt((byte) 8);
 					int value = buf.readInt((byte) 74);
-					IntNode entry = new IntNode(value);
+					EntityUpdate entry = new EntityUpdate(value);
 					node.insertAtKey(entry, key);
 				}
 			}

@@ -20,7 +20,7 @@ public class ScriptOps {
         try {
             // Pops one int off the stack as the key and looks it up in the table chosen by the
             // current operand; a miss leaves the instruction pointer unchanged.
-            IntNode command = (IntNode) state.locator.handlers[state.tmpInts[1904061767 * state.ip]].lookup(state.intStack[(state.intSp -= -1276300559) * 1459453457]);
+            EntityUpdate command = (EntityUpdate) state.locator.handlers[state.tmpInts[1904061767 * state.ip]].lookup(state.intStack[(state.intSp -= -1276300559) * 1459453457]);
             if (null != command) {
                 // A hit moves the instruction pointer by the entry's stored offset, which makes
                 // this a table-driven jump.

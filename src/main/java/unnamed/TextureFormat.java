@@ -106,7 +106,7 @@ public class TextureFormat {
 				// the id to 5, instances[5] holds the model, and count becomes 6. The valueCache
 				// check keeps an id from being registered twice.
 				if (2 == model.status * 965978909 && ParticleType.valueCache.get(id) == null) {
-					ParticleType.valueCache.put(new IntNode(ParticleType.count * -1383986467), id);
+					ParticleType.valueCache.put(new EntityUpdate(ParticleType.count * -1383986467), id);
 					ParticleType.instances[(ParticleType.count += 1028529525) * -1383986467 - 1] = model;
 				}
 				ParticleType.modelCache.put(model, id);

@@ -191,7 +191,7 @@ public class TileLocation {
         if (null == this.extras)
             return fallback;
 
-        IntNode n = (IntNode) this.extras.findWithRetry(key);
+        EntityUpdate n = (EntityUpdate) this.extras.findWithRetry(key);
         if (null == n)
             return fallback;
 

@@ -248,7 +248,7 @@ public class TileSpan extends CacheNode {
 
             IndexedPairs pairs = client.sceneView.getIndexedPairs(-1165119237);
 
-            for (IntNode entry = (IntNode) ViewportConfig.entityList.pollFirstNode((byte) 45); entry != null; entry = (IntNode) ViewportConfig.entityList.pollNext((byte) 98)) {
+            for (EntityUpdate entry = (EntityUpdate) ViewportConfig.entityList.pollFirstNode((byte) 45); entry != null; entry = (EntityUpdate) ViewportConfig.entityList.pollNext((byte) 98)) {
                int slot = entry.value * 1417381891;
                // These keys hold x in bits 14-27 and y in bits 0-13. That is the opposite order to
                // packedCoords in the location loop below.

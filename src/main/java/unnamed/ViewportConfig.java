@@ -127,7 +127,7 @@ public class ViewportConfig {
 
         IndexedPairs objectIndex = client.world.getObjectIndex(1195755898);
 
-        IntNode obj = (IntNode) entityList.pollFirstNode((byte) 45);
+        EntityUpdate obj = (EntityUpdate) entityList.pollFirstNode((byte) 45);
         while (obj != null) {
             int objIndex = obj.value * 1417381891;
             // Positions are packed as x in bits 14..27 and y in bits 0..13.
@@ -136,7 +136,7 @@ public class ViewportConfig {
             // Each tile covers 4 minimap pixels, and the +2 puts the icon in the middle of the
             // tile. Local tile 10 lands at 42 before the center offset is subtracted.
             drawPolygonOverlay(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.values[objIndex]);
-            obj = (IntNode) entityList.pollNext((byte) 127);
+            obj = (EntityUpdate) entityList.pollNext((byte) 127);
         }
 
         // Icons collected by the scan: tile positions are scaled by 4 and offset to the minimap center.
@@ -1288,14 +1288,14 @@ public class ViewportConfig {
 
         IndexedPairs objectIndex = client.world.getObjectIndex(2145102058);
 
-        IntNode obj = (IntNode) entityList.pollFirstNode((byte) 45);
+        EntityUpdate obj = (EntityUpdate) entityList.pollFirstNode((byte) 45);
         while (obj != null) {
             int objIndex = obj.value * 1417381891;
             // Positions are packed as x in bits 14..27 and y in bits 0..13.
             int objX = (objectIndex.keys[objIndex] >> 14 & 16383) - (topLeftPos.x * 1292907015);
             int objY = (objectIndex.keys[objIndex] & 16383) - (topLeftPos.y * -1426797015);
             drawPolygonOverlay(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.values[objIndex]);
-            obj = (IntNode) entityList.pollNext((byte) 5);
+            obj = (EntityUpdate) entityList.pollNext((byte) 5);
         }
 
         // Icons collected by the scan: tile positions are scaled by 4 and offset to the minimap center.
