@@ -2716,7 +2716,7 @@ public class Flags2 {
             }
 
             // This is the only branch that returns early. Every other opcode falls through to the
-            // resetPending and pendingTarget steps at the end, and opcode 25 skips them.
+            // target-mode and pendingTarget steps at the end, and opcode 25 skips them.
             if (opcode == 25) {
                 Actor target = ObjectLookup.find(localY, localX, (byte) 0);
                 if (null != target) {
@@ -2960,7 +2960,7 @@ public class Flags2 {
                 }
             }
 
-            if (client.resetPending) {
+            if (client.targetModeActive) {
                 CanvasRenderer.endTargetMode(-1049557926);
             }
 
@@ -3530,7 +3530,7 @@ public class Flags2 {
                      }
 
                      if(((TileGridBase)tester.hitData).plane == ((ActorEntity)ClientState.localPlayer).plane) {
-                        String[] actions = definition.actions;
+                        String[] actions = definition.options;
 
                         // Slots are queued from last to first, so slot 0 is queued last.
                         for(int slot = actions.length - 1; slot >= 0; --slot) {

@@ -559,7 +559,7 @@ public class HostLookup implements Runnable {
                     }
 
                     // These two checks run after every non-25 action, whatever its code.
-                    if (client.resetPending) {
+                    if (client.targetModeActive) {
                         CanvasRenderer.endTargetMode(-1222025066);
                     }
 
