@@ -997,7 +997,7 @@ public class LoginManager {
 						MinimapDrawer.lastTickTime = (PathWalker.serverTime * 3021602659297909515L - TimeUtil.nowAdjustedChecked(37473307) - reply.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
 						int flags = reply.readUnsignedByte((byte) -1);
 						client.replyZapFlag = (flags & 1) != 0;
-						ReplyFlags.secondFlag = (flags & 2) != 0;
+						World.isMember = (flags & 2) != 0;
 						NodeList.replyInt = reply.readInt((byte)29) * -1302923823;
 						ClientTask.tickCount = reply.readInt((byte)60) * 568609393;
 						NodeList.replyShort = reply.readUnsignedShort(-1889040551) * 109978941;
@@ -2265,7 +2265,7 @@ public class LoginManager {
 						MinimapDrawer.lastTickTime = (PathWalker.serverTime * 3021602659297909515L - TimeUtil.nowAdjustedChecked(453591613) - reply.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
 						int flags = reply.readUnsignedByte((byte) -1);
 						client.replyZapFlag = (flags & 1) != 0;
-						ReplyFlags.secondFlag = (flags & 2) != 0;
+						World.isMember = (flags & 2) != 0;
 						NodeList.replyInt = reply.readInt((byte)11) * -1302923823;
 						ClientTask.tickCount = reply.readInt((byte)25) * 568609393;
 						NodeList.replyShort = reply.readUnsignedShort(-1889040551) * 109978941;
@@ -3058,7 +3058,7 @@ public class LoginManager {
 						MinimapDrawer.lastTickTime = (PathWalker.serverTime * 3021602659297909515L - TimeUtil.nowAdjustedChecked(1201462039) - reply.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
 						int flags = reply.readUnsignedByte((byte) -1);
 						client.replyZapFlag = (flags & 1) != 0;
-						ReplyFlags.secondFlag = (flags & 2) != 0;
+						World.isMember = (flags & 2) != 0;
 						NodeList.replyInt = reply.readInt((byte)42) * -1302923823;
 						ClientTask.tickCount = reply.readInt((byte)101) * 568609393;
 						NodeList.replyShort = reply.readUnsignedShort(-1889040551) * 109978941;

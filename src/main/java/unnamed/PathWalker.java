@@ -1690,7 +1690,7 @@ public class PathWalker extends RenderPipeline {
                             MinimapDrawer.lastTickTime = (serverTime * 3021602659297909515L - TimeUtil.nowAdjustedChecked(182296730) - in.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
                             int flags = in.readUnsignedByte((byte) -1);
                             client.replyZapFlag = (flags & 1) != 0;
-                            ReplyFlags.secondFlag = (flags & 2) != 0;
+                            World.isMember = (flags & 2) != 0;
                             NodeList.replyInt = in.readInt((byte) 123) * -1302923823;
                             ClientTask.tickCount = in.readInt((byte) 112) * 568609393;
                             NodeList.replyShort = in.readUnsignedShort(-1889040551) * 109978941;
