@@ -243,7 +243,7 @@ public class DefinitionCache2 {
 					if (plane < 3 && (client.worldMap.getSceneData(1710288399).flags[1][tileX][tileZ] & 2) != 0) {
 						++plane;
 					}
-					if (grid.heightMaps[plane].getHeight((int) x, (int) z, (byte) 59) < y) {
+					if (grid.heightMaps[plane].interpolate((int) x, (int) z, (byte) 59) < y) {
 						// Re-traces the last tenth between the previous and the current sample and
 						// maps the result into it. For example, a hit at 0.5 with a sub-result of
 						// 0.3 returns 0.43.

@@ -647,7 +647,7 @@ public class PlayerRegistry
 					++plane;
 				}
 
-				if (terrain.heightMaps[plane].sampleHeight((int) sx, (int) sz, (byte) 122) < sy) {
+				if (terrain.heightMaps[plane].interpolate((int) sx, (int) sz, (byte) 122) < sy) {
 					if (maxDepth >= 2) {
 						// Refines within the last 0.1 step. A hit at t 0.5 with fraction 0.3
 						// returns 0.43.
