@@ -147,11 +147,6 @@ public class Cache2 {
 
 	}
 
-	/** The reset that PacketCode and LoginManager run before resetClientState: clearCache. */
-	public static void clear(int guard) {
-		clearCache();
-	}
-
 	static List entityList;
 
 	static Particle[] modelArray;

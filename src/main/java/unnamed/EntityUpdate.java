@@ -77,9 +77,9 @@ public class EntityUpdate extends CacheNode {
 			}
 
 			if ((mask & 0x800000) != 0) {
-				// modelIds is used without a null check, so it must be set. The recolor arrays may
+				// headModelIds is used without a null check, so it must be set. The recolor arrays may
 				// be null, which gives a count of 0.
-				int modelCount = ent.definition.modelIds.length;
+				int modelCount = ent.definition.headModelIds.length;
 				int recolorFromCount = 0;
 				if (ent.definition.recolourFrom != null) {
 					recolorFromCount = ent.definition.recolourFrom.length;

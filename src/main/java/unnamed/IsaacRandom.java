@@ -790,10 +790,10 @@ public final class IsaacRandom {
                     // rawType, setColor and parentIndex are stored encoded and multiplied by their
                     // constants before use.
                     if (0 == -747285587 * actor.type) {
-                        if (null != actor.children) {
+                        if (null != actor.originalChildren) {
                             // Children are handled before this actor's own callbacks, with the
                             // same eventType.
-                            dispatchCallbacks(actor.children, eventType, -495477234);
+                            dispatchCallbacks(actor.originalChildren, eventType, -495477234);
                         }
 
                         LinkedNode2 userRecord = (LinkedNode2) client.openInterfaces.get(-1301034373 * actor.id);

@@ -3690,7 +3690,7 @@ public class LoginManager {
 			}
 		}
 
-		Cache2.clear(228692105);
+		Cache2.releaseResources(228692105);
 		PacketReader.resetClientState(RecordDefinition.getLayoutMode(384863375), 502456867);
 		PixelBlend.updateClientState(7, 1236402807);
 
@@ -3734,7 +3734,7 @@ public class LoginManager {
 			}
 		}
 
-		Cache2.clear(-45613155);
+		Cache2.releaseResources(-45613155);
 		PacketReader.resetClientState(RecordDefinition.getLayoutMode(894331227), 502456867);
 		PixelBlend.updateClientState(7, 1237237246);
 

@@ -250,7 +250,7 @@ public class PacketCode {
 				}
 			}
 			
-			Cache2.clear(219515337);
+			Cache2.releaseResources(219515337);
 			PacketReader.resetClientState(RecordDefinition.getLayoutMode(2130736767), 502456867);
 			PixelBlend.updateClientState(7, 908590769);
 			

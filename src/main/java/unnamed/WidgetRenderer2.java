@@ -313,7 +313,7 @@ public class WidgetRenderer2 {
 			}
 
 			GameLoader.worker = new RenderLoop();
-			GameLoader.worker.configure(GameLoader.timestamp * -7265633118002898835L, EnumLookup.cachedHandler.primaryTarget.translate(TypeKind.sharedPool, 2137939880), EnumLookup.cachedHandler.secondaryTarget.translate(TypeKind.sharedPool, 2033703276), 1265099677 * EnumLookup.cachedHandler.priority, EnumLookup.cachedHandler, 1459453457);
+			GameLoader.worker.configure(GameLoader.timestamp * -7265633118002898835L, EnumLookup.cachedHandler.primaryTarget.translate(TypeKind.sharedPool, 2137939880), EnumLookup.cachedHandler.primaryTarget.translate(TypeKind.sharedPool, 2033703276), 1265099677 * EnumLookup.cachedHandler.priority, EnumLookup.cachedHandler, 1459453457);
 			VersionFlags.thread = new Thread(GameLoader.worker, "");
 			VersionFlags.thread.start();
 		} catch(RuntimeException e) {
