@@ -251,7 +251,7 @@ public class ViewMode implements Indexable {
 	static boolean beginLogin(byte unused) {
 		try {
 			NameHash.counter = 1024582111;
-			LoginManager.connection = client.connection;
+			LoginManager.connection = client.mainConnection;
 			if (client.savedSession != null) {
 				ByteStream stream = new ByteStream(client.savedSession);
 				// Both ids are stored scaled by their own factors; reads must use the matching
