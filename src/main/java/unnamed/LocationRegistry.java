@@ -294,7 +294,7 @@ public class LocationRegistry {
 					if (dx == 0 && dy == 0 || dx <= -client.scene.getWidth(-532591217) || dx >= client.scene.getWidth(-664436615)
 							|| dy <= -client.scene.getHeight(-664146868) || dy >= client.scene.getHeight(-664146868)) {
 						if (-1887752857 * Input.sceneMode != 5) {
-							PendingEntry.reportError(curTileX + GameLoader.SEPARATOR + curTileY + " " + destTileX + GameLoader.SEPARATOR + destTileY + " " + basePos.x * 1292907015 + GameLoader.SEPARATOR
+							PendingEntry.reportError(curTileX + TextureUtil.separator + curTileY + " " + destTileX + TextureUtil.separator + destTileY + " " + basePos.x * 1292907015 + TextureUtil.separator
 									+ basePos.y * -1426797015, new RuntimeException(), -407766007);
 						}
 						return;
