@@ -95,9 +95,9 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 				return null;
 			Decor camera = renderer.createCamera();
 			// The offset is applied to a new camera copied from the transform, not to
-			// getTransform() itself. The tile passes further down use the transform directly and
+			// getCamera() itself. The tile passes further down use the transform directly and
 			// never add the offset.
-			camera.copyFrom(getTransform());
+			camera.copyFrom(getCamera());
 			camera.translate(primaryHeight, 0.0F, secondaryHeight);
 			Placement placement = getPlacement();
 			SceneHitTester hittester = ConstantsHolder2.obtainRecord(
@@ -175,7 +175,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 			// No model means the point counts as outside.
 			if (sprite == null)
 				return false;
-			return sprite.containsPoint(anchorX, anchorZ, getTransform(), false, 0);
+			return sprite.containsPoint(anchorX, anchorZ, getCamera(), false, 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
 					"afm.fu(" + ')');
@@ -305,7 +305,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 				false, (byte) 10);
 		if (sprite == null)
 			return false;
-		return sprite.containsPoint(x, z, getTransform(), false, 0);
+		return sprite.containsPoint(x, z, getCamera(), false, 0);
 	}
 
 	@Override
@@ -453,7 +453,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
             return null;
         } else {
             Decor camera = device.createCamera();
-            camera.copyFrom(getTransform());
+            camera.copyFrom(getCamera());
             camera.translate(primaryHeight, 0.0F, secondaryHeight);
             Placement placement = getPlacement();
             SceneHitTester hittester = ConstantsHolder2.obtainRecord(hasAnimation, -1708306496);
@@ -543,7 +543,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 				false, (byte) 70);
 		if (sprite == null)
 			return false;
-		return sprite.containsPoint(anchorX, anchorZ, getTransform(), false, 0);
+		return sprite.containsPoint(anchorX, anchorZ, getCamera(), false, 0);
 	}
 
 	@Override
@@ -556,7 +556,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 				false, (byte) 16);
 		if (sprite == null)
 			return false;
-		return sprite.containsPoint(tileX, tileZ, getTransform(), false, 0);
+		return sprite.containsPoint(tileX, tileZ, getCamera(), false, 0);
 	}
 
 	@Override
@@ -591,7 +591,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
             return null;
         } else {
             Decor camera = device.createCamera();
-            camera.copyFrom(getTransform());
+            camera.copyFrom(getCamera());
             camera.translate(primaryHeight, 0.0F, secondaryHeight);
             Placement placement = getPlacement();
             SceneHitTester hittester = ConstantsHolder2.obtainRecord(hasAnimation, 1249770595);

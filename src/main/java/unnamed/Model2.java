@@ -115,8 +115,6 @@ public abstract class Model2 {
         return this.hitTestAt(x, y, transform, exact, flags);
     }
 
-    public abstract boolean containsPoint(int x, int y, Placement placement, boolean exact, int flags);
-
     /**
      * The hit test on a drawn transform, under the name CachedSceneTile and ModelEntity ask it by
      * with their getCamera (SceneEntity asks hitTest with its getDecor, the same transform).
