@@ -9,7 +9,7 @@ public class ConstantsHolder {
     * its own atan2 angles.
     */
    static int getCameraYaw(int unused) {
-      return client.cameraYaw & 0x3fff;
+      return (int) client.cameraYaw & 0x3fff;
    }
 
    /**

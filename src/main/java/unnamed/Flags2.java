@@ -2680,7 +2680,7 @@ public class Flags2 {
                     if (1 == identifier) {
                         packet.buffer.writeIntValue(-1, 1672512510);
                         packet.buffer.writeIntValue(-1, 275881071);
-                        packet.buffer.writeByteValue((int) client.actionTimer, -894897940);
+                        packet.buffer.writeByteValue((int) client.cameraYaw, -894897940);
                         packet.buffer.writeIntValue(57, 1263388994);
                         packet.buffer.writeIntValue(client.minimapAngle * 695784791, 1520912103);
                         packet.buffer.writeIntValue(client.minimapZoom * -622240591, 1566180591);

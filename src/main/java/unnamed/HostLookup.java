@@ -223,7 +223,7 @@ public class HostLookup implements Runnable {
                         if (1 == id) {
                             packet.buffer.putByte(-1, 1835164254);
                             packet.buffer.putByte(-1, 432910706);
-                            packet.buffer.writeShort((int) client.hoverId,
+                            packet.buffer.writeShort((int) client.cameraYaw,
                                     28391373);
                             packet.buffer.putByte(57, 758607824);
                             packet.buffer.putByte(695784791 * client.minimapAngle,

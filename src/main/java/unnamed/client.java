@@ -21,7 +21,6 @@ import java.io.IOException;
 public final class client implements AppletHost, Runnable {
 
    public static int accountLevel;
-   public static int actionTimer;
    /** The text that op pushActiveEntry (ClientState2, cg.xa) pushes; the world resets clear it (LongValue, and LoginManager's twins, which named it focusedComponent). */
    public static CharSequence activeEntry;
    public static Actor activeOverlay;
@@ -91,7 +90,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean cameraUpdated;
    public static int cameraX;
    public static int cameraY;
-   public static int cameraYaw;
+   public static float cameraYaw;
    public static boolean cameraYawChanged;
    public static float cameraYawSpeed;
    public static int canvasHeight;
@@ -251,7 +250,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean hooksEnabled;
    public static boolean hoverActive;
    public static boolean hoverChanged;
-   public static int hoverId;
    public static Actor hoverTarget;
    public static int idleCycles;
    public static int idleTicks;

@@ -24,7 +24,7 @@ class MinimapIconFrameTest {
         minimap.width = 20 * -1046512041;
         minimap.height = 20 * -564756397;
         int sceneMode = Input.sceneMode;
-        int yaw = client.cameraYaw;
+        float yaw = client.cameraYaw;
         try {
             Input.sceneMode = 4 * 1060281943;
             client.cameraYaw = 0;
