@@ -637,7 +637,11 @@ public final class client implements AppletHost, Runnable {
    public static int[] stringChanges = new int[32];
    public static boolean subscribed;
    public static int syncToken;
-   public static int[] targetAngles;
+   /**
+    * The orientation of each move, by the direction bits DisplayMode.moveNpcTowardTarget sets in
+    * the same tick (4 +X, 8 -X, 1 +Z, 2 -Z) and the orientations it gives those moves.
+    */
+   public static int[] targetAngles = {0, 8192, 0, 0, 12288, 10240, 14336, 0, 4096, 6144, 2048, 0, 0, 0, 0, 0};
    public static int targetChildId;
    public static int targetFlags;
    public static String targetLabel;
