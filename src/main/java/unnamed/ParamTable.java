@@ -23,7 +23,7 @@ public class ParamTable extends ConfigBase {
                // Type byte 1 means a string value; every other type is read as an int.
                boolean isString = type == 1;
                CacheNode node = null;
-               int key = stream.readVarInt(-1995796951);
+               int key = stream.readMedium(-1995796951);
                if(isString) {
                   node = new StringNode(stream.readString(840934856));
                } else {
@@ -101,7 +101,7 @@ public class ParamTable extends ConfigBase {
             int type = stream.readUByte((byte) -1);
             boolean isString = type == 1;
             CacheNode node = null;
-            int key = stream.readVarInt(-2032849768);
+            int key = stream.readMedium(-2032849768);
             if(isString) {
                node = new StringNode(stream.readString(840934856));
             } else {
@@ -126,7 +126,7 @@ public class ParamTable extends ConfigBase {
             int type = stream.readUByte((byte) -1);
             boolean isString = type == 1;
             CacheNode node = null;
-            int key = stream.readVarInt(-2067341543);
+            int key = stream.readMedium(-2067341543);
             if(isString) {
                node = new StringNode(stream.readString(840934856));
             } else {
