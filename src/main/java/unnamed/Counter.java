@@ -224,7 +224,7 @@ public abstract class Counter {
 		return this.getRaw(x, y, flag);
 	}
 
-	/** getRaw (cb.l) under the name that DefinitionCache2's first-commit lines call. */
+	/** getRaw (cb.l) under the name that TileGrid's first-commit lines call (tile indices). */
 	public int getHeight(int x, int y, byte flag) {
 		return this.getRaw(x, y, flag);
 	}

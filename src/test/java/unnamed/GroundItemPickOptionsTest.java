@@ -25,11 +25,12 @@ class GroundItemPickOptionsTest {
         GameContext engine = client.engine;
         ObjectLoader loader = CollisionCache.objectLoader;
         NodeList list = Flags2.entityList;
+        NodeLinkedList groups = Flags2.groupList;
         Vector2 projection = Flags2.projectionMatrix;
         SceneObjectDef sprites = LogoutState.sprites;
         ActorEntity local = ClientState.localPlayer;
         boolean target = client.targetModeActive;
-        int delay = Flags2.delayTicks, mask = SortUtil.sortCount, param = ClientTask.pendingCount;
+        int delay = Flags2.delayTicks, created = Flags2.creationCount, mask = SortUtil.sortCount, param = ClientTask.pendingCount;
         int key = 0 << 28 | 3312 << 14 | 3210;
         try {
             GameContext world = Blank.of(GameContext.class);
@@ -67,6 +68,7 @@ class GroundItemPickOptionsTest {
             world.tileGrid.collisionGrid.entries.add(hit);
             Flags2.projectionMatrix = new Vector2();
             Flags2.entityList = new NodeList();
+            Flags2.groupList = new NodeLinkedList();
             Flags2.delayTicks = 0;
             // target mode on with no use bits: the tile pick (which needs the collision map) is
             // skipped and no use entry is added
@@ -87,6 +89,8 @@ class GroundItemPickOptionsTest {
             client.engine = engine;
             CollisionCache.objectLoader = loader;
             Flags2.entityList = list;
+            Flags2.groupList = groups;
+            Flags2.creationCount = created;
             Flags2.projectionMatrix = projection;
             LogoutState.sprites = sprites;
             ClientState.localPlayer = local;

@@ -20,6 +20,7 @@ class SavedSessionLoginTest {
         long token = LoginManager.sessionToken, second = LoginManager.secondaryToken;
         boolean members = LoginManager.members, reconnecting = LoginManager.reconnecting;
         String user = LoginManager.username, pass = LoginManager.password;
+        int retryTicks = LoginManager.retryTicks, retryCount = LoginManager.retryCount;
         try {
             client.connection = new Session();
             client.mainConnection = new Session();
@@ -42,6 +43,8 @@ class SavedSessionLoginTest {
             LoginManager.reconnecting = reconnecting;
             LoginManager.username = user;
             LoginManager.password = pass;
+            LoginManager.retryTicks = retryTicks;
+            LoginManager.retryCount = retryCount;
         }
     }
 }
