@@ -12,4 +12,9 @@ final class Blank {
         Object unsafe = field.get(null);
         return type.cast(unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type));
     }
+
+    /** The multiplier that stores a value so that a reader's multiplier k gets it back: k's inverse mod 2^32. */
+    static int inverse(int k) {
+        return java.math.BigInteger.valueOf(k & 0xffffffffL).modInverse(java.math.BigInteger.ONE.shiftLeft(32)).intValue();
+    }
 }

@@ -8,10 +8,6 @@ import org.junit.jupiter.api.Test;
 /** First-commit readers of an entity's position take its ground row from Geometry.z, as ActorEntity places it (y is the height). */
 class GeometryGroundAxisTest {
 
-    static int inverse(int k) {
-        return java.math.BigInteger.valueOf(k & 0xffffffffL).modInverse(java.math.BigInteger.ONE.shiftLeft(32)).intValue();
-    }
-
     static void set(Object owner, String name, Object value) throws Exception {
         java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
@@ -122,15 +118,15 @@ class GeometryGroundAxisTest {
         client.mapData.sizeX = 104;
         client.mapData.sizeY = 104;
         client.players[0] = actorOnTile();
-        client.localIndex = 5 * inverse(-1520757137);
+        client.localIndex = 5 * Blank.inverse(-1520757137);
         client.currentTick = 10;
         Projectile projectile = Blank.of(Projectile.class);
         projectile.localMatrix = new Placement();
         projectile.getTransform().position.x = 50 * 512 + 256;
         projectile.getTransform().position.z = 30 * 512 + 256;
-        set(projectile, "startDelay", 30 * inverse(223599277));
-        set(projectile, "duration", -1 * inverse(579923715)); // target: player slot 0
-        set(projectile, "gravity", -1 * inverse(436941907));
+        set(projectile, "startDelay", 30 * Blank.inverse(223599277));
+        set(projectile, "duration", -1 * Blank.inverse(579923715)); // target: player slot 0
+        set(projectile, "gravity", -1 * Blank.inverse(436941907));
         set(projectile, "animator", Blank.of(ActionState.class));
         client.projectiles = new NodeLinkedList();
         client.projectiles.addLast(new SceneRenderer3(projectile), 0);

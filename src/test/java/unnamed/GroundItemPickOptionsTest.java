@@ -9,10 +9,6 @@ import org.junit.jupiter.api.Test;
 /** The pick pass offers a ground item's ground options (Take, Examine), as its twins do, not its inventory ones. */
 class GroundItemPickOptionsTest {
 
-    static int inv(int k) {
-        return java.math.BigInteger.valueOf(k & 0xffffffffL).modInverse(java.math.BigInteger.ONE.shiftLeft(32)).intValue();
-    }
-
     static class Hit extends SceneHitTester {
         @Override
         public boolean checkHitGuarded(RenderDevice device, int x, int y, int flags) {
@@ -74,7 +70,7 @@ class GroundItemPickOptionsTest {
             // skipped and no use entry is added
             client.targetModeActive = true;
             SortUtil.sortCount = 0;
-            ClientTask.pendingCount = -1 * inv(1067066591);
+            ClientTask.pendingCount = -1 * Blank.inverse(1067066591);
             Flags2.addPickOptions(Blank.of(CanvasRenderer.class), 100, 100, (byte) 0);
             List<String> options = new ArrayList<>();
             for (CacheNode node = Flags2.entityList.sentinel.next; node != Flags2.entityList.sentinel; node = node.next) {

@@ -8,17 +8,13 @@ import org.junit.jupiter.api.Test;
 /** Using the selected item on another slot (menu code 58) ends target mode, through both dispatchers. */
 class TargetModeEndsAfterUseTest {
 
-    static int inv(int k) {
-        return java.math.BigInteger.valueOf(k & 0xffffffffL).modInverse(java.math.BigInteger.ONE.shiftLeft(32)).intValue();
-    }
-
     static Actor slot(int hash, int slot, int item) throws Exception {
         Actor c = Blank.of(Actor.class);
-        c.id = hash * inv(-1301034373);
-        c.childIndex = slot * inv(-908986573);
-        c.itemId = item * inv(139389809);
+        c.id = hash * Blank.inverse(-1301034373);
+        c.childIndex = slot * Blank.inverse(-908986573);
+        c.itemId = item * Blank.inverse(139389809);
         c.settings = FlagSet.EMPTY;
-        c.parentId = -1 * inv(424660607);
+        c.parentId = -1 * Blank.inverse(424660607);
         return c;
     }
 
@@ -40,7 +36,7 @@ class TargetModeEndsAfterUseTest {
             Session session = new Session();
             session.output = new IsaacRandom(new int[256]);
             client.connection = session;
-            client.gameState = 7 * inv(999126357);
+            client.gameState = 7 * Blank.inverse(999126357);
             Flags2.entityList = new NodeList();
             GameContext world = Blank.of(GameContext.class);
             world.base = new TileCoord(0, 3200, 3200);
@@ -48,9 +44,9 @@ class TargetModeEndsAfterUseTest {
             // the whip in slot 5 selected (menu code 25), then "Use Whip -> Rope" on slot 7
             client.targetModeActive = true;
             client.resetPending = false;
-            Decompressor.counter = hash * inv(1538154085);
-            client.selectedWidgetId = 5 * inv(-1507778839);
-            client.selectedItemSlot = 4151 * inv(-1223147101);
+            Decompressor.counter = hash * Blank.inverse(1538154085);
+            client.selectedWidgetId = 5 * Blank.inverse(-1507778839);
+            client.selectedItemSlot = 4151 * Blank.inverse(-1223147101);
             Listener use = new Listener("Use", "Whip -> Rope", 0, 58, 954, 0L, 7, hash, true, false, (7L << 32) | hash, false);
             if (flags2Copy) {
                 Flags2.dispatchSceneAction(use, 0, 0);
