@@ -84,6 +84,11 @@ public class SmoothingFilter implements SoundFilter {
 	 */
 	SyncState sync;
 
+	/**
+	 * The chunks given after the end marker: the stream's next pass, taken up by restart.
+	 */
+	SyncState next;
+
 	StreamState stream;
 
 	final Page page = new Page();
@@ -225,10 +230,15 @@ public class SmoothingFilter implements SoundFilter {
 			return;
 		}
 
+		if (this.inputEnded && null == this.next) {
+			this.next = new SyncState();
+		}
+
+		SyncState target = this.inputEnded ? this.next : this.sync;
 		int length = chunk.position * -1100769151;
-		int at = this.sync.buffer(length);
-		System.arraycopy(chunk.data, 0, this.sync.data, at, length);
-		this.sync.wrote(length);
+		int at = target.buffer(length);
+		System.arraycopy(chunk.data, 0, target.data, at, length);
+		target.wrote(length);
 	}
 
 	/**
@@ -290,7 +300,8 @@ public class SmoothingFilter implements SoundFilter {
 	 * Takes the stream from its start again, keeping its set-up; the input is asked for anew.
 	 */
 	void restart() {
-		this.sync = new SyncState();
+		this.sync = null != this.next ? this.next : new SyncState();
+		this.next = null;
 		this.stream = new StreamState();
 		this.serialKnown = false;
 		this.inputEnded = false;
@@ -829,6 +840,7 @@ public class SmoothingFilter implements SoundFilter {
 	@Override
 	public void clearNodes() {
 		this.sync = null;
+		this.next = null;
 		this.stream = null;
 		this.headers = 0;
 		this.channels = 0;
