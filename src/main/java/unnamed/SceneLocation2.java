@@ -225,12 +225,12 @@ public class SceneLocation2 extends GridActor implements Actionable {
             Counter layerA;
             Counter layerB;
             if (this.mirrored) {
-                layerA = this.mapData.activeLayers2[this.plane];
+                layerA = this.mapData.activeLayers2[this.renderFlags];
                 layerB = this.mapData.heightMaps[0];
             } else {
-                layerA = this.mapData.heightMaps[this.plane];
-                if (this.plane < 3) {
-                    layerB = this.mapData.heightMaps[this.plane + 1];
+                layerA = this.mapData.heightMaps[this.renderFlags];
+                if (this.renderFlags < 3) {
+                    layerB = this.mapData.heightMaps[this.renderFlags + 1];
                 } else {
                     layerB = null;
                 }
@@ -293,7 +293,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
             }
             Geometry geometry = this.getTransform().position;
             if (null != opcodes) {
-                MinimapDrawer.drawShape(opcodes, this.plane, (int) geometry.x, (int) geometry.z, null, (byte) 8);
+                MinimapDrawer.drawShape(opcodes, this.renderFlags, (int) geometry.x, (int) geometry.z, null, (byte) 8);
             }
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrapException(runtimeException, "afc.a(" + ')');
@@ -329,7 +329,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
             }
             Geometry geometry = this.getTransform().position;
             if (null != opcodes) {
-                MinimapDrawer.clearShape(opcodes, this.plane, (int) geometry.x, (int) geometry.z, null, 1943881903);
+                MinimapDrawer.clearShape(opcodes, this.renderFlags, (int) geometry.x, (int) geometry.z, null, 1943881903);
             }
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrapException(runtimeException, "afc.i(" + ')');
@@ -463,7 +463,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
         }
         Geometry geometry = this.getTransform().position;
         if (null != opcodes) {
-            MinimapDrawer.drawShape(opcodes, this.plane, (int) geometry.x, (int) geometry.z, null, (byte) 8);
+            MinimapDrawer.drawShape(opcodes, this.renderFlags, (int) geometry.x, (int) geometry.z, null, (byte) 8);
         }
     }
 
@@ -476,12 +476,12 @@ public class SceneLocation2 extends GridActor implements Actionable {
         Counter layerA;
         Counter layerB;
         if (this.mirrored) {
-            layerA = this.mapData.activeLayers2[this.plane];
+            layerA = this.mapData.activeLayers2[this.renderFlags];
             layerB = this.mapData.heightMaps[0];
         } else {
-            layerA = this.mapData.heightMaps[this.plane];
-            if (this.plane < 3) {
-                layerB = this.mapData.heightMaps[this.plane + 1];
+            layerA = this.mapData.heightMaps[this.renderFlags];
+            if (this.renderFlags < 3) {
+                layerB = this.mapData.heightMaps[this.renderFlags + 1];
             } else {
                 layerB = null;
             }
@@ -511,7 +511,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
         }
         Geometry geometry = this.getTransform().position;
         if (null != opcodes) {
-            MinimapDrawer.drawShape(opcodes, this.plane, (int) geometry.x, (int) geometry.z, null, (byte) 8);
+            MinimapDrawer.drawShape(opcodes, this.renderFlags, (int) geometry.x, (int) geometry.z, null, (byte) 8);
         }
     }
 
@@ -541,7 +541,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
         }
         Geometry geometry = this.getTransform().position;
         if (null != opcodes) {
-            MinimapDrawer.clearShape(opcodes, this.plane, (int) geometry.x, (int) geometry.z, null, 1758159569);
+            MinimapDrawer.clearShape(opcodes, this.renderFlags, (int) geometry.x, (int) geometry.z, null, 1758159569);
         }
     }
 

@@ -141,12 +141,12 @@ public class TileModel extends Actor2 implements Actionable {
         Counter layerA;
         Counter layerB;
         if (this.lowDetail) {
-            layerA = this.mapData.activeLayers2[this.plane];
+            layerA = this.mapData.activeLayers2[this.renderFlags];
             layerB = this.mapData.heightMaps[0];
         } else {
-            layerA = this.mapData.heightMaps[this.plane];
-            if (this.plane < 3) {
-                layerB = this.mapData.heightMaps[this.plane + 1];
+            layerA = this.mapData.heightMaps[this.renderFlags];
+            if (this.renderFlags < 3) {
+                layerB = this.mapData.heightMaps[this.renderFlags + 1];
             } else {
                 layerB = null;
             }
@@ -200,7 +200,7 @@ public class TileModel extends Actor2 implements Actionable {
         }
         Geometry geometry = this.getTransform().position;
         if (null != opcodes) {
-            MinimapDrawer.drawShape(opcodes, this.plane, (int) geometry.x, (int) geometry.z, null, (byte) 8);
+            MinimapDrawer.drawShape(opcodes, this.renderFlags, (int) geometry.x, (int) geometry.z, null, (byte) 8);
         }
     }
 
@@ -226,7 +226,7 @@ public class TileModel extends Actor2 implements Actionable {
         }
         Geometry geometry = this.getTransform().position;
         if (null != opcodes) {
-            MinimapDrawer.clearShape(opcodes, this.plane, (int) geometry.x, (int) geometry.z, null, 1943881903);
+            MinimapDrawer.clearShape(opcodes, this.renderFlags, (int) geometry.x, (int) geometry.z, null, 1943881903);
         }
     }
 
