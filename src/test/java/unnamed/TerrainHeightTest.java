@@ -15,7 +15,12 @@ class TerrainHeightTest {
     static Counter hill() {
         int[][] heights = new int[3][3];
         heights[1][1] = 1280;
-        return new Counter(2, 2, 128, heights) {
+        return terrain(2, 2, 128, heights);
+    }
+
+    /** A terrain of the given vertex heights; its other members do nothing. */
+    static Counter terrain(int width, int length, int tileSize, int[][] heights) {
+        return new Counter(width, length, tileSize, heights) {
             // the terrain's other members, which the height sample does not use
             public void readRow(SoundTrack a, int[] b) { }
             public ScriptOpcodes3 derive(int a, int b, ScriptOpcodes3 c) { return null; }
