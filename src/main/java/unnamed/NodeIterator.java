@@ -313,10 +313,9 @@ public class NodeIterator implements Iterator {
 	
 	static final void loadLocalToStack(ScriptState3 frame, int extra) {
 		try {
-			// Reads a local-variable slot number from the int stack, then writes that local's
-			// value into the stack slot.
+			// Pops a member slot and pushes that member's int value from the frame's clan table.
 			int slot = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			frame.intStack[((frame.intSp -= 1276300559) * 1459453457) - 1] = frame.scratch[slot];
+			frame.intStack[((frame.intSp -= 1276300559) * 1459453457) - 1] = frame.mapper.intValues[slot];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "xj.zx(" + ')');
 		}

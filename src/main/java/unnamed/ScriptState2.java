@@ -109,10 +109,10 @@ public class ScriptState2 {
 
     static final void pushArrayElement(ScriptState3 frame, int check) {
         try {
-            // Pops the index first; the result then goes into the slot just below the new stack
-            // top. An index outside intOperands throws, and the exception is wrapped.
+            // Pops a member slot and pushes that member's rank from the frame's clan table. An index
+            // outside the table throws, and the exception is wrapped.
             int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.locator.intOperands[index];
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.mapper.ranks[index];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "da.zd(" + ')');
         }

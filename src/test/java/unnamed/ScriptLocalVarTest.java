@@ -5,11 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-/** Script int locals: op 326 stores the popped value in the slot its operand names; op 311 pushes a local back. */
+/** Script int locals: op 326 stores the popped value in the slot its operand names. */
 class ScriptLocalVarTest {
 
     @Test
-    void storedLocalIsReadBackFromItsOwnSlot() {
+    void storedLocalGoesToTheSlotItsOperandNames() {
         ScriptState3 frame = new ScriptState3();
         frame.scratch = new int[4];
         frame.tmpInts = new int[] {2};
@@ -21,12 +21,6 @@ class ScriptLocalVarTest {
         SteeringBehaviors.pushStackValue(frame, 0);
         assertArrayEquals(new int[] {0, 0, 99, 0}, frame.scratch);
         assertEquals(1, frame.intSp * 1459453457);
-
-        frame.intStack[1] = 2;
-        frame.intSp = 2 * -1276300559;
-        NodeIterator.loadLocalToStack(frame, 0);
-        assertEquals(2, frame.intSp * 1459453457);
         assertEquals(41, frame.intStack[0]);
-        assertEquals(99, frame.intStack[1]);
     }
 }
