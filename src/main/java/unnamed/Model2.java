@@ -222,8 +222,6 @@ public abstract class Model2 {
 
     public abstract int getStateId();
 
-    public abstract int getVertexCount();
-
     public abstract void updateBounds();
 
     public abstract int getHeight();

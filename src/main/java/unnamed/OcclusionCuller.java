@@ -1600,11 +1600,11 @@ public class OcclusionCuller {
    }
 
    /**
-    * The entities' culling test (TileGridBase.hasObjectAt, canMoveInto and their kin): true when
-    * the tile at plane, tileX, tileY is hidden, as isTileVisible decides.
+    * The entities' culling test (GridActor.hasObjectAt, canMoveInto and their kin, which pass the
+    * model's height): as isBlockVisible decides for the box of that height on the tile.
     */
-   final boolean isOccupied(byte plane, int tileX, int tileY, int unused) {
-      return this.isTileVisible(plane, tileX, tileY);
+   final boolean isOccupied(byte plane, int tileX, int tileY, int height) {
+      return this.isBlockVisible(plane, tileX, tileY, height);
    }
 
    /** Same as isOccupied. */

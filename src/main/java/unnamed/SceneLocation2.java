@@ -210,7 +210,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
 
     @Override
     public int getLevel() {
-        return this.model != null ? this.model.getVertexCount() : 0;
+        return this.model != null ? this.model.getHeight() : 0;
     }
 
     /**
@@ -568,7 +568,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     @Override
     public int getRotation(byte dummy) {
         try {
-            return this.model != null ? this.model.getVertexCount() : 0;
+            return this.model != null ? this.model.getHeight() : 0;
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrapException(runtimeException, "afc.bb(" + ')');
         }

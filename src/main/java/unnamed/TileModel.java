@@ -133,7 +133,7 @@ public class TileModel extends Actor2 implements Actionable {
 
     @Override
     public int getLevel() {
-        return this.model != null ? this.model.getVertexCount() : 0;
+        return this.model != null ? this.model.getHeight() : 0;
     }
 
     KeyValuePair buildRenderable(RenderDevice device, int flags, boolean animate, short dummy) {
@@ -348,7 +348,7 @@ public class TileModel extends Actor2 implements Actionable {
 
     @Override
     public int getRotation(byte dummy) {
-        return this.model != null ? this.model.getVertexCount() : 0;
+        return this.model != null ? this.model.getHeight() : 0;
     }
 
     @Override
