@@ -673,7 +673,7 @@ public class SmoothingFilter implements SoundFilter {
 	void emit(float[][] frames, int count) {
 		int from = Math.min(count, this.skipFrames);
 		this.skipFrames -= from;
-		if (this.looping && this.loopEnd > 0 && this.framesDecoded + (long) count > (long) this.loopEnd) {
+		if (this.looping && 0 != this.repeats && this.loopEnd > 0 && this.framesDecoded + (long) count > (long) this.loopEnd) {
 			count = (int) Math.max((long) from, (long) this.loopEnd - this.framesDecoded);
 		}
 

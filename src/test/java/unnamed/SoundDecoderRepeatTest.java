@@ -14,9 +14,43 @@ import org.junit.jupiter.api.Test;
 import com.jcraft.jogg.Page;
 import com.jcraft.jogg.StreamState;
 
-class SoundRewindKeepsFirstChunkTest {
-   boolean ready = true;
+/** How the Vorbis decoder (SmoothingFilter) repeats a sound as SoundSource drives it. */
+class SoundDecoderRepeatTest {
+   boolean ready;
    int next;
+
+   /** An Ogg stream of SoundDecoderTest's packets. */
+   static byte[] stream() {
+      List<byte[]> packets = SoundDecoderTest.packets(new Random(5));
+      StreamState ogg = new StreamState();
+      ogg.init(77);
+      Page page = new Page();
+      ByteArrayOutputStream file = new ByteArrayOutputStream();
+      for (int i = 0; i < packets.size(); i++) {
+         ogg.packetin(SoundDecoderTest.packet(packets.get(i), i, i == packets.size() - 1, -1));
+         while (i == 2 || i == packets.size() - 1 ? ogg.flush(page) != 0 : ogg.pageout(page) != 0) {
+            file.write(page.header_base, page.header, page.header_len);
+            file.write(page.body_base, page.body, page.body_len);
+         }
+      }
+      return file.toByteArray();
+   }
+
+   SmoothingFilter decoder() {
+      SmoothingFilter decoder = new SmoothingFilter(2.0F);
+      decoder.setPlayerState(0, SoundType.MUSIC, PlayMode.DEFAULT, 2);
+      decoder.addListener(new EventHandler() {
+         public void handle(int value) {
+            ready = true;
+         }
+
+         public void clear() {
+         }
+      });
+      ready = true;
+      next = 0;
+      return decoder;
+   }
 
    /**
     * Feeds the decoder as SoundSource.fillSegments does: one chunk each time the decoder asks,
@@ -25,7 +59,7 @@ class SoundRewindKeepsFirstChunkTest {
     */
    List<Integer> pass(SmoothingFilter decoder, byte[][] chunks) {
       List<Integer> samples = new ArrayList<>();
-      for (int round = 0; round < 10000; round++) {
+      for (int round = 0; round < 100000; round++) {
          if (ready && decoder.getModeSlot() != WidgetScriptOps.FULL) {
             if (next >= chunks.length) {
                decoder.setNodeHead(null);
@@ -51,19 +85,7 @@ class SoundRewindKeepsFirstChunkTest {
 
    @Test
    void aRewoundStreamPlaysFromItsStart() {
-      List<byte[]> packets = SoundDecoderTest.packets(new Random(5));
-      StreamState ogg = new StreamState();
-      ogg.init(77);
-      Page page = new Page();
-      ByteArrayOutputStream file = new ByteArrayOutputStream();
-      for (int i = 0; i < packets.size(); i++) {
-         ogg.packetin(SoundDecoderTest.packet(packets.get(i), i, i == packets.size() - 1, -1));
-         while (i == 2 || i == packets.size() - 1 ? ogg.flush(page) != 0 : ogg.pageout(page) != 0) {
-            file.write(page.header_base, page.header, page.header_len);
-            file.write(page.body_base, page.body, page.body_len);
-         }
-      }
-      byte[] stream = file.toByteArray();
+      byte[] stream = stream();
       // Two segments: the first holds the headers and the first blocks.
       int size = (stream.length + 1) / 2;
       byte[][] chunks = new byte[2][];
@@ -71,16 +93,7 @@ class SoundRewindKeepsFirstChunkTest {
          chunks[i] = Arrays.copyOfRange(stream, i * size, Math.min(stream.length, (i + 1) * size));
       }
 
-      SmoothingFilter decoder = new SmoothingFilter(2.0F);
-      decoder.setPlayerState(0, SoundType.MUSIC, PlayMode.DEFAULT, 2);
-      decoder.addListener(new EventHandler() {
-         public void handle(int value) {
-            ready = true;
-         }
-
-         public void clear() {
-         }
-      });
+      SmoothingFilter decoder = decoder();
       List<Integer> first = pass(decoder, chunks);
       assertTrue(first.size() > 1000);
       // SoundSource asks for a repeat when the decoder has ENDED; it feeds on from the index it
@@ -89,5 +102,24 @@ class SoundRewindKeepsFirstChunkTest {
       List<Integer> second = pass(decoder, chunks);
       assertEquals(first.size(), second.size(), "frames in the repeat");
       assertEquals(first, second);
+   }
+
+   /** Frames played when a source without a chunk cache hands the looping to the decoder (SoundSource.load). */
+   int frames(byte[][] chunks, int repeats, int loopStart, int loopEnd) {
+      SmoothingFilter decoder = decoder();
+      decoder.setRegion(true, repeats, loopStart, loopEnd);
+      return pass(decoder, chunks).size();
+   }
+
+   @Test
+   void theLoopEndCutsOnlyWhileRepeatsAreLeft() {
+      byte[][] chunks = {stream()};
+      int whole = frames(chunks, 0, 0, 0);
+      int loopStart = whole / 4;
+      int loopEnd = whole / 2;
+      // No repeat asked for: the loop region of the header does not shorten the sound.
+      assertEquals(whole, frames(chunks, 0, loopStart, loopEnd), "played once");
+      // Two repeats: up to the loop end, the region once more, then the last pass to the end.
+      assertEquals(loopEnd + (loopEnd - loopStart) + (whole - loopStart), frames(chunks, 2, loopStart, loopEnd), "played three times");
    }
 }
