@@ -177,13 +177,19 @@ public class AwtRenderer extends GraphicsBackend implements KeyListener, FocusLi
 		event.consume();
 	}
 
+	/**
+	 * The canvas's focus is the client's focus flag (ResourceCache2.loggingEnabled): ClientSync sends
+	 * its changes, the console draws its cursor and op 810 pushes it.
+	 */
 	@Override
 	public void focusGained(FocusEvent event) {
+		ResourceCache2.loggingEnabled = true;
 	}
 
 	/** Keys released while the focus is elsewhere never reach the listener: none stays held. */
 	@Override
 	public synchronized void focusLost(FocusEvent event) {
+		ResourceCache2.loggingEnabled = false;
 		java.util.Arrays.fill(held, false);
 	}
 
