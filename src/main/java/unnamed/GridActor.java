@@ -51,8 +51,8 @@ public abstract class GridActor extends TileGridBase {
 	boolean hasObjectAt(RenderDevice canvas, int i) {
 		try {
 			Geometry location = getTransform().position;
-			// True when the collision map reports this actor's flags as occupying its tile at its
-			// rotation. canMoveInto, isStackable and isEmpty make the same check.
+			// True when the occlusion test hides the box of this actor's model height on its tile
+			// (getRotation is that height). canMoveInto, isStackable and isEmpty make the same check.
 			return mapData.collisionMap.isOccupied
 				(renderFlags,
 				 (int) location.x >> -1754562443 * mapData.tileShift,
