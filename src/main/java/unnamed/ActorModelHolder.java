@@ -215,7 +215,7 @@ public class ActorModelHolder {
 	public void startRouteQueued(int tile, int speed) {
 		this.pendingRoute = null;
 		if (speed > 0) {
-			this.pendingRoute = new LocalSpriteAnimator(this.world, false);
+			this.pendingRoute = new ModeHandler(this.world, false);
 			this.pendingRoute.play(tile, speed, 1, false, (short) 3764);
 		} else {
 			this.hasTarget = true;
@@ -226,7 +226,7 @@ public class ActorModelHolder {
 	public void startRouteDirect(int tile, int speed) {
 		this.pendingRoute = null;
 		if (speed > 0) {
-			this.pendingRoute = new LocalSpriteAnimator(this.world, false);
+			this.pendingRoute = new ModeHandler(this.world, false);
 			this.pendingRoute.play(tile, speed, 1, false, (short) 4191);
 		} else {
 			this.hasTarget = true;
@@ -680,7 +680,7 @@ public class ActorModelHolder {
 			// is cacheable and the alternate heightmap is not forced; every later cached path is
 			// also gated on this flag.
 			this.ready = device.supportsModelCache() && sequence.cacheable && !this.useAlt;
-			this.route = new LocalSpriteAnimator(world, false);
+			this.route = new ModeHandler(world, false);
 			this.applyMove(false, startTile, 1, this.hasTarget ? speed : 0, -188420204);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "pu.<init>(" + ')');
@@ -770,7 +770,7 @@ public class ActorModelHolder {
 		try {
 			this.pendingRoute = null;
 			if (y > 0) {
-				this.pendingRoute = new LocalSpriteAnimator(this.world, false);
+				this.pendingRoute = new ModeHandler(this.world, false);
 				this.pendingRoute.play(x, y, 1, false, (short) 17189);
 			} else {
 				this.hasTarget = true;
