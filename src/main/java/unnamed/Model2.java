@@ -12,7 +12,10 @@ public abstract class Model2 {
 
     public abstract void setFlags(int flags);
 
-    public abstract void updateFlags(int flags);
+    /** setFlags under the name that ModelBuilder2 stores the built flags by before caching (its twin FileTable calls setFlags). */
+    public void updateFlags(int flags) {
+        this.setFlags(flags);
+    }
 
     /**
      * getFlags under the name that LocType's and ObjectDefinition6's reuse checks call it by
@@ -42,7 +45,10 @@ public abstract class Model2 {
 
     public abstract void release();
 
-    public abstract boolean isFinished();
+    /** isAnimating under AnimatedEntity's name (read after the draw for its bx, as Projectile reads isAnimating). */
+    public boolean isFinished() {
+        return this.isAnimating();
+    }
 
     public abstract void recycle();
 
@@ -125,7 +131,10 @@ public abstract class Model2 {
 
     public abstract void translate(int x, int y, int z);
 
-    public abstract void setTranslation(int x, int y, int z);
+    /** translate under NpcEntity's name (the height offset step, which its twin ActorEntity makes with translate). */
+    public void setTranslation(int x, int y, int z) {
+        this.translate(x, y, z);
+    }
 
     public abstract void rotateX(int angle);
 
@@ -151,9 +160,15 @@ public abstract class Model2 {
 
     public abstract void scaleAll(int scale);
 
-    public abstract void setSlopeX(int slope);
+    /** rotateX under NpcEntity's name (the slope step, which its twin ActorEntity makes with rotateX). */
+    public void setSlopeX(int slope) {
+        this.rotateX(slope);
+    }
 
-    public abstract void setSlopeZ(int slope);
+    /** rotateZ under NpcEntity's name (the slope step, which its twin ActorEntity makes with rotateZ). */
+    public void setSlopeZ(int slope) {
+        this.rotateZ(slope);
+    }
 
     public abstract void applyOffsets(int length, int segments, int step, int random);
 
@@ -202,36 +217,70 @@ public abstract class Model2 {
 
     public abstract byte[] getAlphaData();
 
+    /**
+     * Whether the model changes from frame to frame, read right after it is drawn: every entity's
+     * bx (isPathOpen) reports it. LayeredEntity and Projectile call it isAnimating; the twins call
+     * it by their own names below, which hand on to it.
+     */
     public abstract boolean isAnimating();
 
-    public abstract boolean isAnimated();
+    /** isAnimating under SceneLocation2's name (its bx returns it). */
+    public boolean isAnimated() {
+        return this.isAnimating();
+    }
 
-    public abstract boolean needsRedraw();
+    /** isAnimating under ClientHooksAlt's and ActorEntity's name. */
+    public boolean needsRedraw() {
+        return this.isAnimating();
+    }
 
-    public abstract boolean hasChanged();
+    /** isAnimating under NpcEntity's name (ActorEntity's twin line calls needsRedraw). */
+    public boolean hasChanged() {
+        return this.isAnimating();
+    }
 
     public abstract boolean isComplete();
 
     public abstract void resetFrame();
 
-    public abstract boolean isDynamic();
+    /** isAnimating under CachedSceneTile's name. */
+    public boolean isDynamic() {
+        return this.isAnimating();
+    }
 
-    public abstract boolean hasGeometry();
+    /** isAnimating under ModelEntity's name. */
+    public boolean hasGeometry() {
+        return this.isAnimating();
+    }
 
-    public abstract boolean hasAlpha();
+    /** isAnimating under SceneEntity's name. */
+    public boolean hasAlpha() {
+        return this.isAnimating();
+    }
 
-    public abstract int getStateId();
+    /** getHeight under Projectile's name (the height its bb returns, as AnimatedEntity's twin reads getHeight). */
+    public int getStateId() {
+        return this.getHeight();
+    }
 
     public abstract void updateBounds();
 
+    /** The model's height, which every entity's bb (getRotation) returns. */
     public abstract int getHeight();
 
-    public abstract int getWidth();
+    /** getHeight under NpcEntity's name (the bb height; its twin ActorEntity calls getMaxHeight). */
+    public int getWidth() {
+        return this.getHeight();
+    }
 
     public abstract int getExtent();
 
-    public abstract int getMaxHeight();
+    /** getHeight under ActorEntity's name (the bb height; its twin NpcEntity calls getWidth). */
+    public int getMaxHeight() {
+        return this.getHeight();
+    }
 
+    /** The height that actors keep for their overhead label (labelHeight; ActorEntity and NpcEntity). */
     public abstract int getMinHeight();
 
     public abstract int getMinX();

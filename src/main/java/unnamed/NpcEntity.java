@@ -1568,7 +1568,7 @@ public class NpcEntity extends PlayerEntity {
 
          // Width and height are read before release is called on the model.
          this.healthValue = model.getWidth() * 1067537309;
-         this.labelHeight = model.getHeight() * 1844752259;
+         this.labelHeight = model.getMinHeight() * 1844752259;
          model.release();
          this.applyRotation(model, -619568895);
          // Without sequence offsets, slopes are sampled over the view radius in both axes. Radius
@@ -1778,7 +1778,7 @@ public class NpcEntity extends PlayerEntity {
       }
 
       this.healthValue = model.getWidth() * 1067537309;
-      this.labelHeight = model.getHeight() * 1844752259;
+      this.labelHeight = model.getMinHeight() * 1844752259;
       model.release();
       this.applyRotation(model, -246621349);
       if(offsetX == 0 && offsetY == 0) {

@@ -1,0 +1,117 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * One model operation under the names that the first-commit files call it by. Every entity's bx
+ * reports the model's change flag and every bb its height (twins: AnimatedEntity, Projectile,
+ * LayeredEntity, SceneLocation2, the ActorModelHolder users); ActorEntity and NpcEntity read the
+ * same two heights into healthValue (bb) and labelHeight, in the same lines.
+ */
+class ModelOperationNamesTest {
+
+    /** A device model: each operation written once, under the name Model2 keeps for it. */
+    static class DeviceModel extends Model2 {
+        int h; int lh; boolean ch;
+        DeviceModel(int h, int lh, boolean ch) { this.h = h; this.lh = lh; this.ch = ch; }
+        public int getFlags() { return 0; }
+        public void setFlags(int a0) { }
+        public boolean isLoaded() { return false; }
+        public void prepare() { }
+        public void finishBuild() { }
+        public unnamed.Model2 copy(byte a0, int a1, boolean a2) { return this; }
+        public void release() { }
+        public void recycle() { }
+        public void draw(unnamed.Decor a0, unnamed.Transform a1, int a2) { }
+        public void applyTransform(unnamed.Decor a0, int a1, boolean a2) { }
+        public void setTransform(unnamed.Decor a0) { }
+        public unnamed.Layout[] getTileLayouts() { return null; }
+        public unnamed.CacheNode2[] getGroupSpecs() { return null; }
+        public boolean hitTestAt(int a0, int a1, unnamed.Decor a2, boolean a3, int a4) { return false; }
+        public void translate(int a0, int a1, int a2) { }
+        public void rotateX(int a0) { }
+        public void rotateY(int a0) { }
+        public void rotateZ(int a0) { }
+        public void setTilt(int a0) { }
+        public void rotate(int a0, int a1, int a2) { }
+        public void scale(int a0, int a1, int a2) { }
+        public void scaleAll(int a0) { }
+        public void applyOffsets(int a0, int a1, int a2, int a3) { }
+        public void replaceColour(short a0, short a1) { }
+        public void retexture(short a0, short a1) { }
+        public void tint(int a0) { }
+        public void tint(int a0, int a1, int a2, int a3) { }
+        public void setColorTint(int a0, int a1, int a2, int a3) { }
+        public void setColorTint(byte a0, byte a1, int a2, int a3) { }
+        public void adjust(int a0) { }
+        public void shade(byte a0, int a1, unnamed.Counter a2, unnamed.Counter a3, int a4, int a5, int a6) { }
+        public void applyAlpha(byte a0, byte[] a1) { }
+        public byte[] getAlphaData() { return null; }
+        public boolean isAnimating() { return ch; }
+        public boolean isComplete() { return false; }
+        public void resetFrame() { }
+        public void updateBounds() { }
+        public int getHeight() { return h; }
+        public int getExtent() { return 0; }
+        public int getMinHeight() { return lh; }
+        public int getMinX() { return 0; }
+        public int getMaxX() { return 0; }
+        public int getMinY() { return 0; }
+        public int getMaxY() { return 0; }
+        public int getMinZ() { return 0; }
+        public int getMaxZ() { return 0; }
+        public int getRadius() { return 0; }
+        public int getCenterX() { return 0; }
+        public int getCenterY() { return 0; }
+        public int getCenterZ() { return 0; }
+        public int getExtentX() { return 0; }
+        public int getExtentY() { return 0; }
+        public int getExtentZ() { return 0; }
+        public unnamed.ModelCacheEntry createCacheEntry(unnamed.ModelCacheEntry a0) { return null; }
+        public void applyFrame(unnamed.FileGroup a0, int a1) { }
+        public void animate(unnamed.FileGroup a0, int a1, unnamed.FileGroup a2, int a3, int a4, int a5, int a6, int a7, int a8, boolean[] a9) { }
+        public void animateSimple(unnamed.FileGroup a0, int a1, unnamed.FileGroup a2, int a3, int a4, int a5, int a6, int a7) { }
+        public void animateBlended(unnamed.FileGroup a0, int a1, unnamed.FileGroup a2, int a3, int a4, int a5, unnamed.FileGroup a6, int a7, unnamed.FileGroup a8, int a9, int a10, int a11, boolean[] a12, int a13) { }
+    }
+
+    /** SceneLocation2's bx (afc.bx) reports the change flag that Projectile and LayeredEntity read as isAnimating. */
+    @Test
+    void locationReportsTheModelsChangeFlag() throws Exception {
+        SceneLocation2 location = Blank.of(SceneLocation2.class);
+        location.model = new DeviceModel(-180, -200, true);
+        assertTrue(location.isPathOpen(0));
+    }
+
+    /** NpcEntity's bb is the model's height, as a location's; its label height is ActorEntity's getMinHeight. */
+    @Test
+    void npcReadsTheActorsHeights() throws Exception {
+        DeviceModel model = new DeviceModel(-180, -200, true);
+        model.setFunctionMask(-1);
+        NpcEntity npc = Blank.of(NpcEntity.class);
+        npc.cachedValue = -1 * Blank.inverse(1402460865);
+        npc.walker = Blank.of(SpriteAnimator.class);
+        npc.runner = Blank.of(ActionState.class);
+        npc.models = new Model2[1];
+        MenuWidget definition = Blank.of(MenuWidget.class);
+        definition.renderAnimId = -1 * Blank.inverse(-1284892355);
+        definition.verticalScale = 128 * Blank.inverse(864389829);
+        definition.horizontalScale = 128 * Blank.inverse(-838608675);
+        definition.loader = Blank.of(GameClient.class);
+        java.lang.reflect.Field cache = GameClient.class.getDeclaredField("lockedCacheA");
+        cache.setAccessible(true);
+        EndIndexHolder models = new EndIndexHolder(16);
+        models.put(model, 0L);
+        cache.set(definition.loader, models);
+        npc.definition = definition;
+        try {
+            npc.loadModels(Blank.of(CanvasRenderer.class), 0, 0);
+        } catch (RuntimeException | Error afterTheHeights) {
+            // the steps after the two height reads (rotation, slopes, parts) need a scene
+        }
+        assertEquals(-180, npc.getRotation((byte) 0));
+        assertEquals(-200, npc.labelHeight * Blank.inverse(1844752259));
+    }
+}
