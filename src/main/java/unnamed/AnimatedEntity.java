@@ -69,7 +69,7 @@ public class AnimatedEntity extends Actor2 {
       LocType type = SpotAnimDefs.loader.getEntry(objectId, (short) -2817);
       Counter current = this.mapData.heightMaps[this.plane];
       // Level 3 has no plane above it, so above is null there.
-      Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
+      Counter above = this.renderFlags < 3 ? this.mapData.heightMaps[this.renderFlags + 1] : null;
       Geometry geometry = this.getTransform().position;
       // The animator is passed only while active; otherwise the model is built with no animation.
       return this.animator != null && !this.animator.isInactive(1883432388) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
@@ -105,7 +105,7 @@ public class AnimatedEntity extends Actor2 {
       try {
          LocType type = SpotAnimDefs.loader.getEntry(objectId, (short) 7904);
          Counter current = this.mapData.heightMaps[this.plane];
-         Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
+         Counter above = this.renderFlags < 3 ? this.mapData.heightMaps[this.renderFlags + 1] : null;
          Geometry geometry = this.getTransform().position;
          return this.animator != null && !this.animator.isInactive(1582942120) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
       } catch (RuntimeException e) {
@@ -482,7 +482,7 @@ public class AnimatedEntity extends Actor2 {
    Model2 createFrameOf(RenderDevice device, int flags, int objectId) {
       LocType type = SpotAnimDefs.loader.getEntry(objectId, (short) 16293);
       Counter current = this.mapData.heightMaps[this.plane];
-      Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
+      Counter above = this.renderFlags < 3 ? this.mapData.heightMaps[this.renderFlags + 1] : null;
       Geometry geometry = this.getTransform().position;
       return this.animator != null && !this.animator.isInactive(242868920) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
    }
@@ -490,7 +490,7 @@ public class AnimatedEntity extends Actor2 {
    Model2 createFrameAt(RenderDevice device, int flags, int objectId) {
       LocType type = SpotAnimDefs.loader.getEntry(objectId, (short) -1364);
       Counter current = this.mapData.heightMaps[this.plane];
-      Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
+      Counter above = this.renderFlags < 3 ? this.mapData.heightMaps[this.renderFlags + 1] : null;
       Geometry geometry = this.getTransform().position;
       return this.animator != null && !this.animator.isInactive(-1429495609) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
    }
