@@ -1566,10 +1566,10 @@ public class NpcEntity extends PlayerEntity {
             return false;
          }
 
-         // Width and height are read before release is called on the model.
+         // Width and height are read before the model updates its bounds (ActorEntity's twin step).
          this.healthValue = model.getWidth() * 1067537309;
          this.labelHeight = model.getMinHeight() * 1844752259;
-         model.release();
+         model.updateBounds();
          this.applyRotation(model, -619568895);
          // Without sequence offsets, slopes are sampled over the view radius in both axes. Radius
          // is shifted by 9, the same 512-per-tile scale used for tile lookup. With offsets, the
@@ -1779,7 +1779,7 @@ public class NpcEntity extends PlayerEntity {
 
       this.healthValue = model.getWidth() * 1067537309;
       this.labelHeight = model.getMinHeight() * 1844752259;
-      model.release();
+      model.updateBounds();
       this.applyRotation(model, -246621349);
       if(offsetX == 0 && offsetY == 0) {
          this.computeSlopes(tick, this.getViewRadius((short)128) << 9, this.getViewRadius((short)128) << 9, 0, 0, 8795334);

@@ -15,7 +15,7 @@ class ModelOperationNamesTest {
 
     /** A device model: each operation written once, under the name Model2 keeps for it. */
     static class DeviceModel extends Model2 {
-        int h; int lh; boolean ch;
+        int h; int lh; boolean ch; int bounds;
         DeviceModel(int h, int lh, boolean ch) { this.h = h; this.lh = lh; this.ch = ch; }
         public int getFlags() { return 0; }
         public void setFlags(int a0) { }
@@ -53,7 +53,7 @@ class ModelOperationNamesTest {
         public boolean isAnimating() { return ch; }
         public boolean isComplete() { return false; }
         public void resetFrame() { }
-        public void updateBounds() { }
+        public void updateBounds() { bounds++; }
         public int getHeight() { return h; }
         public int getExtent() { return 0; }
         public int getMinHeight() { return lh; }
@@ -85,7 +85,7 @@ class ModelOperationNamesTest {
         assertTrue(location.isPathOpen(0));
     }
 
-    /** NpcEntity's bb is the model's height, as a location's; its label height is ActorEntity's getMinHeight. */
+    /** NpcEntity's bb is the model's height, as a location's; its label height is ActorEntity's getMinHeight, then the bounds update. */
     @Test
     void npcReadsTheActorsHeights() throws Exception {
         DeviceModel model = new DeviceModel(-180, -200, true);
@@ -113,5 +113,7 @@ class ModelOperationNamesTest {
         }
         assertEquals(-180, npc.getRotation((byte) 0));
         assertEquals(-200, npc.labelHeight * Blank.inverse(1844752259));
+        // then the model updates its bounds, as ActorEntity's twin step does
+        assertEquals(1, model.bounds);
     }
 }
