@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Horizontal placement of a box inside its container, the counterpart of Alignment: PRIMARY
  * keeps it at the start, SECONDARY centres it and TERTIARY puts it at the end. A container
- * narrower than the minimum width (RecordDefinition.counter) is widened to it first.
+ * narrower than the drawing surface (ScaleFloatSource.pendingCount, its width) is widened to it first.
  */
 public class Region {
 
@@ -16,7 +16,7 @@ public class Region {
 
     /** The offset of a box of the given size inside the container. */
     public int resolve(int size, int containerSize, int guard) {
-        int space = -1486327045 * RecordDefinition.counter > containerSize ? -1486327045 * RecordDefinition.counter : containerSize;
+        int space = -529003061 * ScaleFloatSource.pendingCount > containerSize ? -529003061 * ScaleFloatSource.pendingCount : containerSize;
         if (PRIMARY == this) {
             return 0;
         } else if (TERTIARY == this) {
