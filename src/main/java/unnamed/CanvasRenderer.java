@@ -600,9 +600,11 @@ public class CanvasRenderer extends RenderDevice {
     @Override public boolean isIdle() { return false; }
     @Override public void readStatistics(int[] outputData) {}
     @Override public void setViewport(int x0, int y0, int x1, int y1) {}
-    @Override public Decor getTempTransform() { return null; }
-    @Override public Decor newCamera() { return null; }
-    @Override public Decor acquireMatrix() { return null; }
+    /**
+     * A new transform for each entity draw, apart from the camera that setCamera sets: every caller
+     * fills it, and LayeredEntity's hit tests compose the placement onto it, so it starts as identity.
+     */
+    @Override public Decor getTempTransform() { return new Decor(); }
     /** The camera (view transform) last set; this device projects nothing with it, but holds it. */
     Decor camera = new Decor();
     @Override public Decor getCamera() { return this.camera; }

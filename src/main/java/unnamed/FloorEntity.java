@@ -80,7 +80,7 @@ public class FloorEntity extends ScenePathEntity implements Actionable {
         if (null == this.model) {
             return null;
         } else {
-            Decor camera = device.getCamera();
+            Decor camera = device.getTempTransform();
             camera.setTransform(this.getMatrix());
             SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.shadowed, -571096115);
             DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1142272252).customShape;

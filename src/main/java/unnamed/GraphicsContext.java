@@ -473,8 +473,6 @@ public abstract class GraphicsContext extends RenderDevice {
     @Override public boolean isIdle() { throw unavailable(); }
     @Override public void readStatistics(int[] outputData) { throw unavailable(); }
     @Override public Decor getTempTransform() { throw unavailable(); }
-    @Override public Decor newCamera() { throw unavailable(); }
-    @Override public Decor acquireMatrix() { throw unavailable(); }
     @Override public Decor getCamera() { throw unavailable(); }
     @Override public void setCamera(Decor camera) { throw unavailable(); }
     @Override public int getLevel() { throw unavailable(); }

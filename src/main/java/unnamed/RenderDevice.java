@@ -2767,9 +2767,21 @@ public abstract class RenderDevice {
 
     public abstract Decor getTempTransform();
 
-    public abstract Decor newCamera();
+    /**
+     * getTempTransform under the name NpcEntity's draws call it by: their first-commit twins in
+     * ActorEntity take getTempTransform at the same step (copy the entity's place, lift 5, build).
+     */
+    public final Decor newCamera() {
+        return getTempTransform();
+    }
 
-    public abstract Decor acquireMatrix();
+    /**
+     * getTempTransform under the name LayeredEntity's draws and hit tests call it by: its hit tests
+     * fill it from the placement and lift it, as ActorEntity's twin steps fill getTempTransform.
+     */
+    public final Decor acquireMatrix() {
+        return getTempTransform();
+    }
 
     public abstract Decor getCamera();
 

@@ -128,7 +128,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
             if (null == this.model) {
                 return null;
             } else {
-                Decor camera = device.getCamera();
+                Decor camera = device.getTempTransform();
                 camera.setTransform(this.getMatrix());
                 camera.translate(this.primaryHeight, 0.0F, this.secondaryHeight);
                 SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.shadowed, -571096115);
@@ -654,7 +654,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
         if (null == this.model) {
             return null;
         } else {
-            Decor camera = device.getCamera();
+            Decor camera = device.getTempTransform();
             camera.setTransform(this.getMatrix());
             camera.translate(this.primaryHeight, 0.0F, this.secondaryHeight);
             SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.shadowed, 1423006293);
@@ -674,7 +674,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
         if (null == this.model) {
             return null;
         } else {
-            Decor camera = device.getCamera();
+            Decor camera = device.getTempTransform();
             camera.setTransform(this.getMatrix());
             camera.translate(this.primaryHeight, 0.0F, this.secondaryHeight);
             SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.shadowed, -1222236076);

@@ -78,7 +78,7 @@ public class TileModel extends Actor2 implements Actionable {
         if (null == this.model) {
             return null;
         } else {
-            Decor camera = device.getCamera();
+            Decor camera = device.getTempTransform();
             camera.setTransform(this.getMatrix());
             SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.shadowed, -571096115);
             DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1142272252).customShape;
