@@ -1607,7 +1607,7 @@ public class OcclusionCuller {
       return this.isBlockVisible(plane, tileX, tileY, height);
    }
 
-   /** Same as isOccupied. */
+   /** The tile alone, as isTileVisible decides (ScenePathEntity's culling test). */
    final boolean test(byte plane, int tileX, int tileY) {
       return this.isTileVisible(plane, tileX, tileY);
    }
