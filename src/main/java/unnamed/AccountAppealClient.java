@@ -53,15 +53,30 @@ public class AccountAppealClient {
 	 * them stays black: no present class holds the plane's floor types per tile (the region build
 	 * that decodes them has no present code). Returns false, and leaves the old image, while a map
 	 * scene of the plane is still loading, so that the callers try again on the next frame; on
-	 * success the plane's map icons are scanned again for the new plane too.
+	 * success the plane's map icons are scanned again for the new plane too. A tile shows the
+	 * levels that icon scan (ScriptOps9.updateTileVisibility) keeps: from level 0 when the local
+	 * player's 8 by 8 chunk is flagged in LightingSampler.collisionMap, else from the plane, up to
+	 * the level above; one at or above the plane only where the collision data puts it on the
+	 * plane, so a bridge's level 1 shows on plane 0 and the level above it on plane 1.
 	 */
 	static boolean buildMinimap(RenderDevice device, byte plane, int guard) {
 		int sizeX = client.world.getWidth(guard);
 		int sizeY = client.world.getHeight(guard);
+		LightingData collision = client.world.getCollision(guard);
+		int startLevel = plane;
+		if (null != ClientState.localPlayer) {
+			int chunkX = ClientState.localPlayer.pathX[0] >> 3;
+			int chunkY = ClientState.localPlayer.pathY[0] >> 3;
+			if (chunkX >= 0 && chunkX < LightingSampler.collisionMap.length && chunkY >= 0 && chunkY < LightingSampler.collisionMap[chunkX].length && LightingSampler.collisionMap[chunkX][chunkY]) {
+				startLevel = 0;
+			}
+		}
 		for (int x = 0; x < sizeX; x++) {
 			for (int y = 0; y < sizeY; y++) {
-				if (!ViewportConfig.hasBlockingObject(plane, x, y)) {
-					return false;
+				for (int z = startLevel; z <= plane + 1 && z <= 3; z++) {
+					if ((z < plane || collision.canMoveTo(plane, z, x, y, (byte) 124)) && !ViewportConfig.hasBlockingObject(z, x, y)) {
+						return false;
+					}
 				}
 			}
 		}
@@ -76,7 +91,11 @@ public class AccountAppealClient {
 			for (int y = 0; y < sizeY; y++) {
 				// The colours are the pair that drawTileDecorations gives its diagonal walls:
 				// 0xeeeeee, and 0xee0000 for a location with actions (a door).
-				WidgetScriptOps.drawTileDecorations(device, plane, x, y, 48 + 4 * x, 48 + 4 * (sizeY - 1 - y), -1118482, -1179648, guard);
+				for (int z = startLevel; z <= plane + 1 && z <= 3; z++) {
+					if (z < plane || collision.canMoveTo(plane, z, x, y, (byte) 124)) {
+						WidgetScriptOps.drawTileDecorations(device, z, x, y, 48 + 4 * x, 48 + 4 * (sizeY - 1 - y), -1118482, -1179648, guard);
+					}
+				}
 			}
 		}
 		device.popLayerBytes(target, (byte) 1);
