@@ -520,10 +520,10 @@ public class SampleQueue extends AbstractRecordBase {
 		try {
 			// Pops one int index from the int stack.
 			int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			// The name is only pushed when listState is 2 and the index is below listSize.
+			// The friend's note is only pushed when slotState is 2 and the index is below friendCount.
 			// Otherwise an empty string is pushed, so exactly one string is always pushed.
 			if (2 == client.slotState * 2032149745 && index < 1610564335 * client.friendCount) {
-				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = client.friends[index].name;
+				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = client.friends[index].note;
 			} else {
 				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
 			}

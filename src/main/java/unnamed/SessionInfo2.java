@@ -57,14 +57,14 @@ public class SessionInfo2 {
     }
 
     /**
-     * Pops an index and pushes a player name. An empty string is pushed unless nameMode is 2 and
-     * the index is below playerCount.
+     * Pops an index and pushes that friend's world name. An empty string is pushed unless slotState
+     * is 2 and the index is below friendCount.
      */
     static final void pushPlayerName(final ScriptState3 frame, final byte unused) {
         try {
             final int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             if (2 == client.slotState * 2032149745 && index < 1610564335 * client.friendCount) {
-                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = client.friends[index].name;
+                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = client.friends[index].worldName;
             } else {
                 frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
             }
