@@ -28,7 +28,10 @@ public abstract class Model2 {
 
     public abstract boolean isLoaded();
 
-    public abstract void prepare();
+    /** updateBounds under ActorModelHolder's name (its step right after the height read, as ActorEntity's). */
+    public void prepare() {
+        this.updateBounds();
+    }
 
     public abstract void finishBuild();
 
@@ -43,14 +46,20 @@ public abstract class Model2 {
         return this.copy(guard, flags, shareGeometry);
     }
 
-    public abstract void release();
+    /** updateBounds under Projectile's name (its draw step's twin in AnimatedEntity calls recycle). */
+    public void release() {
+        this.updateBounds();
+    }
 
     /** isAnimating under AnimatedEntity's name (read after the draw for its bx, as Projectile reads isAnimating). */
     public boolean isFinished() {
         return this.isAnimating();
     }
 
-    public abstract void recycle();
+    /** updateBounds under AnimatedEntity's name (after the change flag and height reads of its draw). */
+    public void recycle() {
+        this.updateBounds();
+    }
 
     /** Draws the model through the transform; state, when given, is the pick record the draw fills (null for none). */
     public abstract void draw(Decor transform, Transform state, int flags);
@@ -197,7 +206,14 @@ public abstract class Model2 {
         this.tint(hue, saturation, lightness, amount);
     }
 
-    public abstract void setColorTint(int hue, int saturation, int lightness, int amount);
+    /**
+     * applyOffsets under NpcEntity's name: its draw passes the per-instance offsets that
+     * randomizeAnimOffsets rolls as RandomOffsets' constructor does for SceneLocation2's call
+     * (32..35, 3..4, 16..18, 0..11). Its tint, as ActorEntity's applyTint, is the byte form below.
+     */
+    public void setColorTint(int length, int segments, int step, int random) {
+        this.applyOffsets(length, segments, step, random);
+    }
 
     public abstract void setColorTint(byte hue, byte saturation, int lightness, int amount);
 
@@ -263,6 +279,11 @@ public abstract class Model2 {
         return this.getHeight();
     }
 
+    /**
+     * The step every model user takes right after reading the height: ActorEntity, and NpcEntity's
+     * twin lines, before the rotation; ActorModelHolder (prepare), Projectile (release) and
+     * AnimatedEntity (recycle) under their own names, which hand on to it.
+     */
     public abstract void updateBounds();
 
     /** The model's height, which every entity's bb (getRotation) returns. */

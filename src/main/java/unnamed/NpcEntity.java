@@ -245,8 +245,8 @@ public class NpcEntity extends PlayerEntity {
             for(int index = 0; index < this.models.length; ++index) {
                if(null != this.models[index]) {
                   if(this.definition.receivesShadow) {
-                     // Tint uses the per-instance random width, height, depth and rotation chosen
-                     // at construction. Each stored field is read back through its own multiplier
+                     // The per-instance random offsets chosen at construction (Model2.applyOffsets,
+                     // as a randomized location's). Each stored field is read back through its own multiplier
                      // here.
                      this.models[index].setColorTint(this.randomWidth * -444344779, this.randomHeight * -1301313757, -1663560239 * this.randomDepth, -202114525 * this.randomRotation);
                   }

@@ -9,7 +9,9 @@ import org.junit.jupiter.api.Test;
  * One model operation under the names that the first-commit files call it by. Every entity's bx
  * reports the model's change flag and every bb its height (twins: AnimatedEntity, Projectile,
  * LayeredEntity, SceneLocation2, the ActorModelHolder users); ActorEntity and NpcEntity read the
- * same two heights into healthValue (bb) and labelHeight, in the same lines.
+ * same two heights into healthValue (bb) and labelHeight, in the same lines. After the height read
+ * each takes one step: updateBounds (ActorEntity, NpcEntity), release (Projectile), recycle
+ * (AnimatedEntity) and prepare (ActorModelHolder).
  */
 class ModelOperationNamesTest {
 
@@ -20,11 +22,8 @@ class ModelOperationNamesTest {
         public int getFlags() { return 0; }
         public void setFlags(int a0) { }
         public boolean isLoaded() { return false; }
-        public void prepare() { }
         public void finishBuild() { }
         public unnamed.Model2 copy(byte a0, int a1, boolean a2) { return this; }
-        public void release() { }
-        public void recycle() { }
         public void draw(unnamed.Decor a0, unnamed.Transform a1, int a2) { }
         public void applyTransform(unnamed.Decor a0, int a1, boolean a2) { }
         public void setTransform(unnamed.Decor a0) { }
@@ -39,12 +38,12 @@ class ModelOperationNamesTest {
         public void rotate(int a0, int a1, int a2) { }
         public void scale(int a0, int a1, int a2) { }
         public void scaleAll(int a0) { }
-        public void applyOffsets(int a0, int a1, int a2, int a3) { }
+        int[] offsets;
+        public void applyOffsets(int a0, int a1, int a2, int a3) { offsets = new int[] {a0, a1, a2, a3}; }
         public void replaceColour(short a0, short a1) { }
         public void retexture(short a0, short a1) { }
         public void tint(int a0) { }
         public void tint(int a0, int a1, int a2, int a3) { }
-        public void setColorTint(int a0, int a1, int a2, int a3) { }
         public void setColorTint(byte a0, byte a1, int a2, int a3) { }
         public void adjust(int a0) { }
         public void shade(byte a0, int a1, unnamed.Counter a2, unnamed.Counter a3, int a4, int a5, int a6) { }
@@ -115,5 +114,77 @@ class ModelOperationNamesTest {
         assertEquals(-200, npc.labelHeight * Blank.inverse(1844752259));
         // then the model updates its bounds, as ActorEntity's twin step does
         assertEquals(1, model.bounds);
+    }
+
+    /** A projectile given its model by the spot definition. */
+    static class ProjectileOn extends Projectile {
+        Model2 model2;
+        ProjectileOn() { super(null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, 0); }
+        @Override Model2 loadSequence(RenderDevice device, int flags, byte guard) { return model2; }
+    }
+
+    /** An animated location given its model by its type. */
+    static class AnimatedOn extends AnimatedEntity {
+        Model2 model2;
+        AnimatedOn() { super(null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0); }
+        @Override Model2 createFrameFrom(RenderDevice device, int flags, int id, int guard) { return model2; }
+    }
+
+    /** Projectile's draw and prepare steps and AnimatedEntity's draw step (aor.fx/aox.fx twins) update the bounds. */
+    @Test
+    void spotEffectsUpdateTheBoundsAfterTheHeight() throws Exception {
+        DeviceModel drawn = new DeviceModel(-180, -200, true);
+        ProjectileOn projectile = Blank.of(ProjectileOn.class);
+        projectile.model2 = drawn;
+        projectile.tileObjects = new TileSlot[1];
+        projectile.getTileModel(Blank.of(CanvasRenderer.class));
+        assertEquals(-180, projectile.getLevel());
+        assertEquals(1, drawn.bounds);
+        DeviceModel prepared = new DeviceModel(-180, -200, true);
+        projectile.model2 = prepared;
+        projectile.clearTile(Blank.of(CanvasRenderer.class));
+        assertEquals(1, prepared.bounds);
+        DeviceModel frame = new DeviceModel(-180, -200, true);
+        AnimatedOn location = Blank.of(AnimatedOn.class);
+        location.model2 = frame;
+        location.tileObjects = new TileSlot[1];
+        location.getTileRender(Blank.of(CanvasRenderer.class), (byte) 0);
+        assertEquals(-180, location.getLevel());
+        assertEquals(1, frame.bounds);
+    }
+
+    /** An NPC whose model build is done (the built model in models[0]) and whose sequence is blank. */
+    static class NpcOn extends NpcEntity {
+        Model2 model2;
+        NpcOn() { super(null); }
+        @Override boolean loadModels(RenderDevice device, int flags, int guard) { this.models = new Model2[] {model2}; return true; }
+        @Override public ItemFlags getSequence(int unused) { try { return Blank.of(ItemFlags.class); } catch (Exception e) { throw new IllegalStateException(e); } }
+    }
+
+    /** NpcEntity's rolled offsets (randomizeAnimOffsets, RandomOffsets' twin) reach the model as a location's applyOffsets. */
+    @Test
+    void npcRandomOffsetsAreTheLocationsOffsets() throws Exception {
+        ClientSettings savedSettings = InterfaceHandler.sessionState;
+        try {
+            InterfaceHandler.sessionState = Blank.of(ClientSettings.class);
+            InterfaceHandler.sessionState.cameraSettings = Blank.of(OrientationState.class);
+            DeviceModel model = new DeviceModel(-180, -200, true);
+            NpcOn npc = Blank.of(NpcOn.class);
+            npc.model2 = model;
+            npc.definition = Blank.of(MenuWidget.class);
+            npc.definition.receivesShadow = true;
+            npc.mapData = Blank.of(TileGrid.class);
+            npc.mapData.tiles = new TileCell[4][1][1];
+            npc.localMatrix = new Placement();
+            npc.rotation = new Decor();
+            npc.randomWidth = 33 * Blank.inverse(-444344779);
+            npc.randomHeight = 4 * Blank.inverse(-1301313757);
+            npc.randomDepth = 18 * Blank.inverse(-1663560239);
+            npc.randomRotation = 5 * Blank.inverse(-202114525);
+            npc.getTileRender(Blank.of(CanvasRenderer.class), (byte) 0);
+            org.junit.jupiter.api.Assertions.assertArrayEquals(new int[] {33, 4, 18, 5}, model.offsets);
+        } finally {
+            InterfaceHandler.sessionState = savedSettings;
+        }
     }
 }
