@@ -148,7 +148,6 @@ public class Actor {
    public boolean displayTextDirty;
    public Object[] dragArgs;
    public Object[] dragReleaseArgs;
-   public String dxString;
    public boolean enabled;
    public boolean eo;
    public Object[] eventArgs;

@@ -186,7 +186,7 @@ public class GameClient {
 		try {
 			// Pops an int id and pushes the matching actor's string onto the object stack.
 			Actor actor = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2067723038);
-			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = actor.dxString;
+			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = actor.text;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "xu.rt(" + ')');
 		}

@@ -31,7 +31,7 @@ public abstract class PaintElement {
          // The entity comes from the secondary context when useSecondary is set, otherwise from
          // the primary one.
          Actor target = (state.usePrimary?state.primary:state.secondary).node;
-         state.objStack[(state.objSp += 815084649) * -15492135 - 1] = target.dxString;
+         state.objStack[(state.objSp += 815084649) * -15492135 - 1] = target.text;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("he.pw(").append(')').toString());
       }

@@ -135,7 +135,7 @@ public class PooledNode {
 			ViewMetrics lookup = actor.getAnimated(Timer.globalStore, client.globalKey, 1757763072);
 			int top = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
 			int below = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
-			int value = lookup.findCharOffsetAt(actor.dxString, actor.width * -1840493209, -458139067 * actor.coordZ, below, top, UpdateLoop.modelSlots, -852612401);
+			int value = lookup.findCharOffsetAt(actor.text, actor.width * -1840493209, -458139067 * actor.coordZ, below, top, UpdateLoop.modelSlots, -852612401);
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = value;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "rz.qg(" + ')');

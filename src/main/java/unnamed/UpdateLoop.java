@@ -277,7 +277,7 @@ class UpdateLoop implements Runnable {
 		try {
 			ViewMetrics metrics = item.getAnimated(Timer.globalStore, client.globalKey, 1757763072);
 			int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			Point point = metrics.getPointAtCharIndex(item.dxString, -1840493209 * item.width, item.coordZ * -458139067, index, modelSlots, 1870131623);
+			Point point = metrics.getPointAtCharIndex(item.text, -1840493209 * item.width, item.coordZ * -458139067, index, modelSlots, 1870131623);
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = point.x;
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = point.y;
 		} catch (RuntimeException e) {

@@ -1,0 +1,27 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The text getters push the component's text, the field the text component draws
+ * (WidgetRenderer), the server's text update writes (SmoothTimer kind 3) and the settext op
+ * writes (BinarySetting.applyStringOperand).
+ */
+class ComponentTextGetterTest {
+
+    @Test
+    void getterAtCursorPushesTheText() {
+        Actor component = new Actor();
+        component.text = "Hello world";
+        ScriptState3 frame = new ScriptState3();
+        NodeCursor cursor = new NodeCursor();
+        cursor.node = component;
+        frame.primary = cursor;
+        frame.usePrimary = true;
+        PaintElement.pushFieldValue(frame, 0);
+        assertEquals(1, frame.objSp * -15492135);
+        assertEquals("Hello world", frame.objStack[0]);
+    }
+}
