@@ -211,8 +211,8 @@ public class MotionTracker {
 			Actor itemComposition = (BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1879430097));
 			// A null name still pushes an empty string, so the string stack depth is the same
 			// either way.
-			if (null == itemComposition.text) frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
-			else frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = itemComposition.text;
+			if (null == itemComposition.name) frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+			else frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = itemComposition.name;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "j.se(" + ')');
 		}

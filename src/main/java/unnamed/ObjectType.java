@@ -387,11 +387,11 @@ public static int getMaxIdC() {
  static final void pushTextValue(ScriptState3 frame, int unused) {
     try {
         Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).node;
-        // A null text is pushed as "", so the object stack never receives null from here.
-        if (null == actor.text) {
+        // A null name is pushed as "", so the object stack never receives null from here.
+        if (null == actor.name) {
             frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
         } else {
-            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = actor.text;
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = actor.name;
         }
     } catch (RuntimeException exception) {
         throw ErrorWrapper.wrapException(exception, "fa.qs(" + ')');
