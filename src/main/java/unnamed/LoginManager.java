@@ -971,13 +971,13 @@ public class LoginManager {
 						client.localIndex = reply.readUnsignedShort(-1889040551) * -624621425;
 						client.replyZapFlag = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(1048145501) * -302104107;
-						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
+						client.filterEnabled = reply.readUnsignedByte((byte) -1) == 1;
 						NodeCursor2.sharedText = reply.readCString(840934856);
 						// The member flag goes to all four holders so they agree with each other.
-						client.gameView.getOptions((byte)5).setEnabled(client.replyMemberFlag, (byte)25);
-						ShapeType.sharedCodec.getHandler((short)31920).getOptions((byte)-12).setEnabled(client.replyMemberFlag, (byte)25);
-						CollisionCache.objectLoader.setMembers(client.replyMemberFlag, 155398485);
-						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, -1129287107);
+						client.gameView.getOptions((byte)5).setEnabled(client.filterEnabled, (byte)25);
+						ShapeType.sharedCodec.getHandler((short)31920).getOptions((byte)-12).setEnabled(client.filterEnabled, (byte)25);
+						CollisionCache.objectLoader.setMembers(client.filterEnabled, 155398485);
+						ClientHooksAlt.sharedCache.setMemberFlag(client.filterEnabled, -1129287107);
 					} else {
 						if (!connection.getWriter((byte)1).canRead(975841139 * ModeChecks.instanceCount, -255008801)) {
 							return;
@@ -2241,12 +2241,12 @@ public class LoginManager {
 						client.localIndex = reply.readUnsignedShort(-1889040551) * -624621425;
 						client.replyZapFlag = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(1075420154) * -302104107;
-						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
+						client.filterEnabled = reply.readUnsignedByte((byte) -1) == 1;
 						NodeCursor2.sharedText = reply.readCString(840934856);
-						client.gameView.getOptions((byte)-73).setEnabled(client.replyMemberFlag, (byte)25);
-						ShapeType.sharedCodec.getHandler((short)17274).getOptions((byte)5).setEnabled(client.replyMemberFlag, (byte)25);
-						CollisionCache.objectLoader.setMembers(client.replyMemberFlag, 155398485);
-						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, 1528338722);
+						client.gameView.getOptions((byte)-73).setEnabled(client.filterEnabled, (byte)25);
+						ShapeType.sharedCodec.getHandler((short)17274).getOptions((byte)5).setEnabled(client.filterEnabled, (byte)25);
+						CollisionCache.objectLoader.setMembers(client.filterEnabled, 155398485);
+						ClientHooksAlt.sharedCache.setMemberFlag(client.filterEnabled, 1528338722);
 					} else {
 						if (!connection.getWriter((byte)1).canRead(975841139 * ModeChecks.instanceCount, 68424912)) {
 							return;
@@ -3034,12 +3034,12 @@ public class LoginManager {
 						client.localIndex = reply.readUnsignedShort(-1889040551) * -624621425;
 						client.replyZapFlag = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(1380599214) * -302104107;
-						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
+						client.filterEnabled = reply.readUnsignedByte((byte) -1) == 1;
 						NodeCursor2.sharedText = reply.readCString(840934856);
-						client.gameView.getOptions((byte)-3).setEnabled(client.replyMemberFlag, (byte)25);
-						ShapeType.sharedCodec.getHandler((short)21333).getOptions((byte)124).setEnabled(client.replyMemberFlag, (byte)25);
-						CollisionCache.objectLoader.setMembers(client.replyMemberFlag, 155398485);
-						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, -1111941354);
+						client.gameView.getOptions((byte)-3).setEnabled(client.filterEnabled, (byte)25);
+						ShapeType.sharedCodec.getHandler((short)21333).getOptions((byte)124).setEnabled(client.filterEnabled, (byte)25);
+						CollisionCache.objectLoader.setMembers(client.filterEnabled, 155398485);
+						ClientHooksAlt.sharedCache.setMemberFlag(client.filterEnabled, -1111941354);
 					} else {
 						if (!connection.getWriter((byte)1).canRead(975841139 * ModeChecks.instanceCount, 1399159255)) {
 							return;

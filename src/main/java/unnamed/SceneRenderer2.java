@@ -210,7 +210,7 @@ public class SceneRenderer2 {
       }
    }
 
-   /** The login replies that ask for a birth date write the usrdob cookie (writeDobCookie). */
+   /** The report senders (SessionManager) and the cookie script op write the usrdob cookie (writeDobCookie). */
    public static void setUserBirthCookie(int dummy) {
       writeDobCookie(dummy);
    }

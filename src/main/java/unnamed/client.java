@@ -522,7 +522,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean replyConsent;
    public static boolean replyExtraFlag;
    public static int replyLevel;
-   public static boolean replyMemberFlag;
    public static int replyPlayerIndex;
    public static boolean replyRestricted;
    public static int replySubLevel;
