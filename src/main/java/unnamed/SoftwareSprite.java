@@ -135,9 +135,8 @@ public class SoftwareSprite extends Sprite {
         // A positive angle turns the sprite anticlockwise on the screen: TileSpan turns the minimap
         // image by -yaw while its dots turn clockwise by +yaw, and the edge arrows' angles
         // (InteractionOverlay, CacheManager) point at their targets only in this sense.
-        double radians = (angle & 0xffff) * Math.PI * 2.0 / 65536.0;
-        double cos = Math.cos(radians);
-        double sin = -Math.sin(radians);
+        double cos = SineTables.COS_TABLE[angle >> 2 & 0x3fff] / 16384.0;
+        double sin = -SineTables.SIN_TABLE[angle >> 2 & 0x3fff] / 16384.0;
         double sx = scaleX / 4096.0;
         double sy = scaleY / 4096.0;
         // The destination box holds the four turned corners of the frame.

@@ -62,4 +62,20 @@ class SoftwareSpriteModeTest {
         device.dispose((byte) 0);
         assertEquals(0xff0000, pixels[10 * 20 + 11] & 0xffffff);
     }
+
+    /**
+     * WidgetRenderer's rotated tile draw: a 3x2 image at (7, 7) turned about its centre by a
+     * quarter turn stands 2 wide and 3 high with every texel once (the turn is SineTables' exact
+     * quarter, as the minimap's dots under the turned map image take it).
+     */
+    @Test
+    void quarterTurnKeepsEveryTexelOfAnOddSizedSprite() {
+        int[] pixels = new int[256];
+        CanvasRenderer device = new CanvasRenderer(null, null, null, 16, 16);
+        device.setBuffers(16, 16, pixels, new float[256]);
+        Sprite image = device.createSpriteFromPixels(new int[] { 'A', 'B', 'C', 'D', 'E', 'F' }, 0, 3, 3, 2, false);
+        image.drawRotated(3 / 2.0F + 7, 2 / 2.0F + 7, 4096, 16384);
+        assertEquals("CFBEAD", "" + (char) pixels[7 * 16 + 7] + (char) pixels[7 * 16 + 8] + (char) pixels[8 * 16 + 7]
+            + (char) pixels[8 * 16 + 8] + (char) pixels[9 * 16 + 7] + (char) pixels[9 * 16 + 8]);
+    }
 }
