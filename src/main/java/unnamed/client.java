@@ -1066,8 +1066,9 @@ public final class client implements AppletHost, Runnable {
 
    /**
     * Publishes the input gathered since the last tick: the mouse swaps its snapshot and its events
-    * become this tick's mouseEvents, and the keyboard's queued key events become this tick's
-    * keyEvents (at most 128; keyCount is stored scaled, as its readers expect).
+    * become this tick's mouseEvents, the wheel's turn in them becomes wheelDelta, and the keyboard's
+    * queued key events become this tick's keyEvents (at most 128; keyCount is stored scaled, as its
+    * readers expect).
     */
    static void readInput() {
       ClientState2.sharedCache.setMode(0);
@@ -1076,9 +1077,17 @@ public final class client implements AppletHost, Runnable {
       for (StreamOpcode event; (event = (StreamOpcode) mouseEvents.pollFirst(0)) != null; ) {
          IntConstant2.dispatch(event, 0);
       }
+      int wheel = 0;
       for (StreamOpcode event; (event = ClientState2.sharedCache.getChannel((byte) 0)) != null; ) {
+         // A wheel event (type 6) holds its rotation where a press holds its click count.
+         if (event.readTypeA(-1446588175) == 6) {
+            wheel += event.readTypeD(0);
+         }
          mouseEvents.insertAtTail(event, 0);
       }
+      // This tick's wheel turn (read as wheelDelta * 1852263807): the console scrolls by it and
+      // consumes it, the staff plane keys move by it while held.
+      wheelDelta = wheel * -2134740353;
       Option.sharedHandler.poll();
       int count = 0;
       for (DisplayState event; count < keyEvents.length && (event = Option.sharedHandler.getSurface((byte) 0)) != null; count++) {
