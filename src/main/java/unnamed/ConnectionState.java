@@ -13,8 +13,8 @@ public class ConnectionState extends ModeTask {
 	}
 
 	/**
-	 * Returns 3 outside NORMAL mode. In NORMAL mode, index 0 returns 2 when the primary or
-	 * secondary setting equals 1 or the level setting is above 0. Every other case returns 1.
+	 * Returns 3 outside NORMAL mode. In NORMAL mode, index 0 returns 2 when the view or
+	 * friend setting equals 1 or the emote setting is above 0. Every other case returns 1.
 	 */
 	@Override
 	public int isAllowed(int index) {

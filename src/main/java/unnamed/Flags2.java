@@ -1551,7 +1551,7 @@ public class Flags2 {
                 if (actions != null) {
                     int index;
                     for (index = actions.length - 1; index >= 0; --index) {
-                        // When actionMode is non-zero, the two priority actions are skipped here
+                        // When visibilityMode is non-zero, the two priority actions are skipped here
                         // and queued by the second pass below with a possibly offset opcode.
                         if (null != actions[index] && (def.visibilityMode == 0 || !actions[index].equalsIgnoreCase(StringTable.priorityAction.resolve(TypeKind.sharedPool, 1837455240)) && !actions[index].equalsIgnoreCase(StringTable.secondaryPriorityAction.resolve(TypeKind.sharedPool, 2082311590)))) {
                             int opcode = 0;
@@ -2674,7 +2674,7 @@ public class Flags2 {
                 } else {
                     OutgoingPacket packet = ResourceCache2.createPacket(localX, localY, identifier, 1473394692);
 
-                    // Only identifier 1 appends the extra cursor, timer and transform fields. Any
+                    // Only identifier 1 appends the extra cursor, camera yaw and transform fields. Any
                     // other identifier sets a click marker instead. Both paths queue the packet
                     // and set the destination.
                     if (1 == identifier) {
@@ -2724,7 +2724,7 @@ public class Flags2 {
                     FlagSet flags = client.getWidgetConfig(target);
                     ObjectStateLoader.applyObjectState(target, flags.getLevel((byte) -7), flags.extra * 973406809, (byte) 70);
                     client.targetName = Lookup.getHiddenUseLabel(target, 1105369939);
-                    // nameOf may yield null. The literal "Null" keeps targetName non-null for
+                    // getHiddenUseLabel may yield null. The literal "Null" keeps targetName non-null for
                     // later use.
                     if (null == client.targetName) {
                         client.targetName = "Null";

@@ -218,7 +218,7 @@ public class HostLookup implements Runnable {
                     } else {
                         OutgoingPacket packet = ResourceCache2.createPacket(arg0, arg1,
                                 id, 1035323128);
-                        // An id of 1 gets an extra fixed payload with hover, cursor and geometry
+                        // An id of 1 gets an extra fixed payload with camera yaw, cursor and geometry
                         // data. Any other id only records the click for movement.
                         if (1 == id) {
                             packet.buffer.putByte(-1, 1835164254);

@@ -1566,7 +1566,7 @@ public class NpcEntity extends PlayerEntity {
             return false;
          }
 
-         // Width and height are read before the model updates its bounds (ActorEntity's twin step).
+         // Both heights are read before the model updates its bounds (ActorEntity's twin step).
          this.healthValue = model.getWidth() * 1067537309;
          this.labelHeight = model.getMinHeight() * 1844752259;
          model.updateBounds();

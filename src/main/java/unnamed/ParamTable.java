@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Parameter map keyed by int, holding either string or unsigned-short int values, filled from
+ * Parameter map keyed by int, holding either string or int values, filled from
  * opcode 249 records.
  */
 public class ParamTable extends ConfigBase {

@@ -1522,8 +1522,8 @@ public class PlayerRegistry
 				// not its position in the queue, decides its flag.
 				for (int index = options.length - 1; index >= 0; index--) {
 					if (null != options[index]) {
-						// For any non-zero pathType, the two level-checked options are left out of
-						// this pass. Only pathType 1 queues them again in the second loop, so
+						// For any non-zero visibilityMode, the two level-checked options are left out of
+						// this pass. Only visibilityMode 1 queues them again in the second loop, so
 						// other non-zero types drop them entirely.
 						if (definition.visibilityMode != 0) {
 							if (options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1532793859)) || options[index].equalsIgnoreCase(StringTable.levelCheckedOptionAlt.resolve(TypeKind.sharedPool, 1726187249)))

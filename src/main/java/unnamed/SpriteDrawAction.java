@@ -64,7 +64,7 @@ public abstract class SpriteDrawAction extends BaseTask {
 
 	static final void getNodeSize(final ScriptState3 frame, final int unused) {
 		try {
-			// Pops the index. When a forced width is set, index 0 returns it, and list entries are
+			// Pops the index. When a root interface is set, index 0 returns it, and list entries are
 			// then counted from 1.
 			int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 				if (-1757403577 * client.rootInterface != -1) {
