@@ -2253,13 +2253,4 @@ public class ActorEntity extends PlayerEntity {
          return super.getViewRadius((short)128);
       }
    }
-
-   /**
-    * The facing in radians: speedX holds the yaw in 16384 steps a turn, and 2607.59... is
-    * 16384 / (2 * pi). InteractionOverlay turns it back into steps to rotate the minimap with the
-    * player.
-    */
-   public double getOrientation(int dummy) {
-      return this.speedX.getWrapped(dummy) / 2607.5945876176133;
-   }
 }

@@ -442,10 +442,11 @@ public class InteractionOverlay {
             }
             // Angle in 1/16384 turns; 2607.59... converts radians to those units.
             int angle;
-            // Mode 5 follows the player's facing plus the offset. Mode 4 uses the camera yaw
-            // alone. Other modes add the offset to the yaw. The mask wraps the angle to 0..16383.
+            // Mode 5 takes the camera's yaw (as the map image and the other map elements turn)
+            // plus the offset. Mode 4 uses the camera yaw alone. Other modes add the offset to
+            // the yaw. The mask wraps the angle to 0..16383.
             if (5 == Input.sceneMode * -1887752857) {
-                angle = (int) (ClientState.localPlayer.getOrientation(849674975) * 2607.5945876176133) + client.minimapAngle * 695784791 & 0x3fff;
+                angle = (int) (MiscUtil.spriteCache.getYaw(849674975) * 2607.5945876176133) + client.minimapAngle * 695784791 & 0x3fff;
             } else if (-1887752857 * Input.sceneMode == 4) {
                 angle = (int) client.cameraYaw & 0x3fff;
             } else {
