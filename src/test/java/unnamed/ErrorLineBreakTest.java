@@ -14,10 +14,7 @@ class ErrorLineBreakTest {
     @Test
     void everyEscapedLineBreakBecomesANewline() {
         assertEquals("a\nb\n\nc", KeyedSlot.replaceAll("a%0ab%0a%0ac", "%0a", "\n", 0));
-    }
-
-    @Test
-    void aReplacementHoldingTheTargetIsNotRescanned() {
+        // a replacement that holds the target is not rescanned
         assertEquals("aaaa", KeyedSlot.replaceAll("aa", "a", "aa", 0));
     }
 }

@@ -26,16 +26,11 @@ class MapMarkerHitboxTest {
     }
 
     @Test
-    void theMouseHitsTheIconOrTheLabelEdgesIncluded() {
+    void theMouseHitsTheIconOrTheLabelEdgesIncludedButNotTheGapBetween() {
         TileRegion marker = hitbox(10, 30, 20, 40, 5, 42, 60, 50);
         assertTrue(marker.isInsideEitherRegion(10, 30, 0));
         assertTrue(marker.isInsideEitherRegion(20, 40, 0));
         assertTrue(marker.isInsideEitherRegion(60, 50, 0));
-    }
-
-    @Test
-    void theGapBetweenIconAndLabelIsNoHit() {
-        TileRegion marker = hitbox(10, 30, 20, 40, 5, 42, 60, 50);
         assertFalse(marker.isInsideEitherRegion(15, 41, 0));
         assertFalse(marker.isInsideEitherRegion(21, 35, 0));
         assertFalse(marker.isInsideEitherRegion(4, 45, 0));

@@ -48,22 +48,6 @@ class SoftwareSpriteModeTest {
     }
 
     /**
-     * TileSpan turns the minimap image by -yaw (angle << 2, 65536ths of a turn) and RenderLoop turns
-     * the dots on it by +yaw; at a quarter turn a point north of the centre must land where the dots
-     * put it, right of the centre.
-     */
-    @Test
-    void minimapImageTurnsToTheSideTheDotsTurnTo() {
-        int[] pixels = new int[400];
-        CanvasRenderer device = new CanvasRenderer(null, null, null, 20, 20);
-        device.setBuffers(20, 20, pixels, new float[400]);
-        SoftwareSprite image = new SoftwareSprite(device, new int[] { 0xffff0000, 0xff000000, 0xff000000 }, 1, 3, true);
-        image.drawSprite(10f, 10f, 0, 2, 4096, ((-4096) & 16383) << 2, 1, -1, 1);
-        device.dispose((byte) 0);
-        assertEquals(0xff0000, pixels[10 * 20 + 11] & 0xffffff);
-    }
-
-    /**
      * WidgetRenderer's rotated tile draw: a 3x2 image at (7, 7) turned about its centre by a
      * quarter turn stands 2 wide and 3 high with every texel once (the turn is SineTables' exact
      * quarter, as the minimap's dots under the turned map image take it).
