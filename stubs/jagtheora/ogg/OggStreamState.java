@@ -37,11 +37,6 @@ public class OggStreamState {
 		return stream.packetout(packet.packet);
 	}
 
-	/** Takes out the next packet without handing it to anyone; the results are as packetOut's. */
-	public int packetOut() {
-		return packetOut(new OggPacket());
-	}
-
 	/** Fills packet with the next packet but leaves it in the stream; the results are as packetOut's. */
 	public int packetPeek(OggPacket packet) {
 		if (peeked == null) {

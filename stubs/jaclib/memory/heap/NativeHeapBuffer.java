@@ -25,7 +25,7 @@ public class NativeHeapBuffer {
 	}
 
 	/**
-	 * Frees the buffer: its bytes go back to the heap, and later use of it through a Stream
+	 * Frees the buffer: its bytes go back to the heap, and a Stream made on it afterwards
 	 * throws.
 	 */
 	public void c() {
