@@ -7,7 +7,8 @@ import java.awt.Canvas;
  * its current target, which a surface (CanvasBufferImpl, shown on an AWT canvas) or a layered
  * target (OverlayPainter) hands over through setBuffers. Every 2D primitive is cut to the clip
  * rectangle (left and top inclusive, right and bottom exclusive). A blend of 0 copies the colour,
- * 1 mixes it by its alpha and 2 adds it scaled by its alpha.
+ * 1 mixes it by its alpha and 2 adds it scaled by its alpha. Its 3D scene calls are a stand-in
+ * (see below): the software 3D rasteriser is not rebuilt.
  */
 public class CanvasRenderer extends RenderDevice {
     int[] intBuffer;

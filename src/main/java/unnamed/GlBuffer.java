@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A vertex or index buffer of the fixed-function OpenGL device (TextureManager.createBuffer),
+ * Stand-in: a vertex or index buffer of the fixed-function OpenGL device (TextureManager.createBuffer),
  * which a VertexAttribute2 reads from. Not rebuilt here (see GraphicsContext).
  */
 public interface GlBuffer {

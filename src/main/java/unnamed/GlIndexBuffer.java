@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An index buffer of the fixed-function OpenGL device (TextureManager), which MeshRenderer fills
+ * Stand-in: an index buffer of the fixed-function OpenGL device (TextureManager), which MeshRenderer fills
  * with face indices and draws through. Not rebuilt here, like the device itself (see
  * GraphicsContext): a TextureManager is never made, so uploads report the device unavailable.
  */
