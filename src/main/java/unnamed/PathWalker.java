@@ -1268,7 +1268,7 @@ public class PathWalker extends RenderPipeline {
                             ByteStream sessionData = InterfaceHandler.sessionState.toStream((byte) 23);
                             out.putByte(sessionData.position * -1100769151, 2047508955);
                             out.putBytes(sessionData.data, 0, sessionData.position * -1100769151, 110064897);
-                            client.loginSent = true;
+                            client.loginInfoSent = true;
                             ByteStream preferences = new ByteStream(TimeSource.timer.dataSize(-96292206));
                             TimeSource.timer.fill(preferences, -2118456139);
                             out.putBytes(preferences.data, 0, preferences.data.length, 1334983145);
@@ -1276,9 +1276,9 @@ public class PathWalker extends RenderPipeline {
                             out.writeInt(1138096825 * client.launchValue, (byte) 46);
                             out.writeInt(-2147314035 * client.launchMask, (byte) 31);
                             out.writeString(ParticleConfig.debugName, 2101631363);
-                            out.putByte(client.referrer == null ? 0 : 1, 1945943145);
-                            if (null != client.referrer) {
-                                out.writeString(client.referrer, -2124955277);
+                            out.putByte(client.optionalTag == null ? 0 : 1, 1945943145);
+                            if (null != client.optionalTag) {
+                                out.writeString(client.optionalTag, -2124955277);
                             }
 
                             out.putByte(ReflectionLoader.sharedContext.isLoaded("jagtheora", (byte) 59) ? 1 : 0, 650265866);

@@ -330,7 +330,6 @@ public final class client implements AppletHost, Runnable {
    public static GameContext locations;
    public static boolean loginInfoSent;
    public static NodeRing loginNotices = new NodeRing();
-   public static boolean loginSent;
    public static int logoutTimer;
    public static int lookTick;
    public static NodeList lowPriorityEvents = new NodeList();
@@ -504,7 +503,6 @@ public final class client implements AppletHost, Runnable {
     * previousRedraw (previousRedrawFlags, slotDirty), which the renderer reads, and clears it.
     */
    public static boolean[] redrawFlags = componentsDirty;
-   public static String referrer;
    public static boolean refreshPending;
    public static GameContext region;
    public static int regionFlags;
