@@ -396,10 +396,6 @@ public class BitStream extends ByteStream {
         return readUnsignedMinus(dummy);
     }
 
-    public int readUnsignedByteAdd(byte dummy) {
-        return data[(position -= 1923831935) * -1100769151 - 1] - 128 & 0xFF;
-    }
-
     /**
      * readUnsignedByteMinus (ahh.br), the same body: CacheHolder's 17 first-commit calls pass guards within ahh.br's
      * range (all positive, 413867817 and up) and the file calls ahh.br by no other name.
@@ -414,10 +410,6 @@ public class BitStream extends ByteStream {
 
     public int readUnsignedByteSub(byte dummy) {
         return readUnsignedMinus(dummy);
-    }
-
-    public int readUnsignedByteSub(int dummy) {
-        return readUnsignedMinus((byte) dummy);
     }
 
     public byte readSByte(int dummy) {

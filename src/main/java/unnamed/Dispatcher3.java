@@ -157,7 +157,7 @@ public class Dispatcher3 extends NodeEntry
       }
       else if (StatusCode.MODE_TWO == statusCode)
       {
-        int packedTile = bitStream.readUnsignedByteSub(449732425);
+        int packedTile = bitStream.readUnsignedByteMinus(449732425);
         int sceneX = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
         int sceneY = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
         int packedShape = bitStream.readUnsignedByteNeg(16982438);
@@ -177,7 +177,7 @@ public class Dispatcher3 extends NodeEntry
         int packedTile = bitStream.readUnsignedByteNeg(16982438);
         int sceneWorldTileX = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
         int sceneWorldTileY = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
-        int packedShape = bitStream.readUnsignedByteSub(1203145847);
+        int packedShape = bitStream.readUnsignedByteMinus(1203145847);
         int shape = packedShape >> 2;
         int rotation = packedShape & 0x3;
         int layer = client.layerForType[shape];
@@ -188,10 +188,10 @@ public class Dispatcher3 extends NodeEntry
       }
       else if (StatusCode.NOT_LOADED == statusCode)
       {
-        int shape = bitStream.readUnsignedByteAdd((byte) 29) >> 2;
+        int shape = bitStream.readUnsignedMinus((byte) 29) >> 2;
         int layer = client.layerForType[shape];
         int flags = bitStream.readUnsignedByteNeg(16982438);
-        int packedTile = bitStream.readUnsignedByteAdd((byte) 99);
+        int packedTile = bitStream.readUnsignedMinus((byte) 99);
         int sceneX = (packedTile >> 4 & 0x7) + -1385443675 * SceneActions.zoneX;
         int sceneY = (packedTile & 0x7) + 1132709935 * BaseCoords.baseY;
         int objectId = bitStream.readUnsignedShortLEAdd(-1607211858);
