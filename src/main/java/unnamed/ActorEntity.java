@@ -56,7 +56,7 @@ public class ActorEntity extends PlayerEntity {
          flags |= 7;
       }
 
-      int yaw = ConstantsHolder.getCameraYaw(-2064940077);
+      int yaw = this.speedX.getWrapped(-2064940077);
       // The tint window is half-open: it starts at the cycle read from turnRate and ends just
       // before the one read from walkRate. It needs a nonzero stepPhase.
       boolean tinted = 0 != this.stepPhase && client.cycle >= this.turnRate * 276432689 && client.cycle < 1425412133 * this.walkRate;
@@ -411,9 +411,9 @@ public class ActorEntity extends PlayerEntity {
          // The arrow shows only between one tile (512 squared = 262144) and the given limit.
          if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
             // 2607.59... is 16384 / (2 * pi), which turns radians into 16384 steps per turn. The
-            // angle is made camera-relative and wrapped to 0..16383; for example dx = 1000, dz = 0
-            // with yaw 0 gives 4096.
-            Model2 arrow = ObjectType2.loadSprite(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.heightOffset * 1636582693, arrowModel, 1026273154);
+            // angle is made relative to the heading (the arrow is drawn in the turned model space)
+            // and wrapped to 0..16383; for example dx = 1000, dz = 0 with heading 0 gives 4096.
+            Model2 arrow = ObjectType2.loadSprite(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - this.speedX.getWrapped(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.heightOffset * 1636582693, arrowModel, 1026273154);
             if(null != arrow) {
                // Depth testing is off so the arrow draws over scenery. It must be switched back on
                // before returning.
@@ -444,7 +444,7 @@ public class ActorEntity extends PlayerEntity {
             flags |= 7;
          }
 
-         int yaw = ConstantsHolder.getCameraYaw(-2064940077);
+         int yaw = this.speedX.getWrapped(-2064940077);
          boolean tinted = 0 != this.stepPhase && client.cycle >= this.turnRate * 276432689 && client.cycle < 1425412133 * this.walkRate;
          if(tinted) {
             flags |= 524288;
@@ -781,7 +781,7 @@ public class ActorEntity extends PlayerEntity {
    public Quaternion getSlot(int dummy) {
       try {
          Quaternion rotation = Quaternion.create();
-         rotation.setEuler(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
+         rotation.setEuler(SineTables.toRadians(15534595 * this.speedX.position), 0.0F, 0.0F);
          return rotation;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.o(" + ')');
@@ -1026,21 +1026,21 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public Quaternion getNext() {
       Quaternion rotation = Quaternion.create();
-      rotation.setEuler(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
+      rotation.setEuler(SineTables.toRadians(15534595 * this.speedX.position), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
    public Quaternion getTiles() {
       Quaternion rotation = Quaternion.create();
-      rotation.setEuler(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
+      rotation.setEuler(SineTables.toRadians(15534595 * this.speedX.position), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
    public Quaternion getReserve() {
       Quaternion rotation = Quaternion.create();
-      rotation.setEuler(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
+      rotation.setEuler(SineTables.toRadians(15534595 * this.speedX.position), 0.0F, 0.0F);
       return rotation;
    }
 
@@ -1050,7 +1050,7 @@ public class ActorEntity extends PlayerEntity {
    void renderMarkerAt(RenderDevice device, Decor transform, Model2 model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
       long distanceSquared = dz * dz + dx * dx;
       if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-         Model2 arrow = ObjectType2.loadSprite(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.heightOffset * 1636582693, arrowModel, 823476891);
+         Model2 arrow = ObjectType2.loadSprite(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - this.speedX.getWrapped(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.heightOffset * 1636582693, arrowModel, 823476891);
          if(null != arrow) {
             device.setDepthTest(false);
             arrow.render(transform, null, 0);
@@ -1167,7 +1167,7 @@ public class ActorEntity extends PlayerEntity {
          Decor transform = device.getTempTransform();
          Decor modelTransform = this.getModelTransform();
          Placement placement = this.getPlacement();
-         int yaw = ConstantsHolder.getCameraYaw(-2064940077);
+         int yaw = this.speedX.getWrapped(-2064940077);
          TileCell tile = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          // The vertical offset eases a tenth of the way toward the ground object's height each
          // call, or toward 0 with none. For example, 100 over height 0 becomes 90.
@@ -1312,7 +1312,7 @@ public class ActorEntity extends PlayerEntity {
          Decor transform = device.getTempTransform();
          Decor modelTransform = this.getModelTransform();
          Placement placement = this.getPlacement();
-         int yaw = ConstantsHolder.getCameraYaw(-2064940077);
+         int yaw = this.speedX.getWrapped(-2064940077);
          TileCell tile = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(tile != null && null != tile.transform) {
             int delta = this.tickCounter * 2012574011 - ((ScenePathEntity)tile.transform).footprint;
@@ -1705,7 +1705,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public Quaternion getSelected() {
       Quaternion rotation = Quaternion.create();
-      rotation.setEuler(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
+      rotation.setEuler(SineTables.toRadians(15534595 * this.speedX.position), 0.0F, 0.0F);
       return rotation;
    }
 
@@ -1763,7 +1763,7 @@ public class ActorEntity extends PlayerEntity {
             Decor transform = device.getTempTransform();
             Decor modelTransform = this.getModelTransform();
             Placement placement = this.getPlacement();
-            int yaw = ConstantsHolder.getCameraYaw(-2064940077);
+            int yaw = this.speedX.getWrapped(-2064940077);
             TileCell tile = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
             if(tile != null && null != tile.transform) {
                int delta = this.tickCounter * 2012574011 - ((ScenePathEntity)tile.transform).footprint;
@@ -2066,7 +2066,7 @@ public class ActorEntity extends PlayerEntity {
    void renderMarkerAlt(RenderDevice device, Decor transform, Model2 model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
       long distanceSquared = dz * dz + dx * dx;
       if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-         Model2 arrow = ObjectType2.loadSprite(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.heightOffset * 1636582693, arrowModel, 1678101720);
+         Model2 arrow = ObjectType2.loadSprite(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - this.speedX.getWrapped(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.heightOffset * 1636582693, arrowModel, 1678101720);
          if(null != arrow) {
             device.setDepthTest(false);
             arrow.render(transform, null, 0);
@@ -2189,7 +2189,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public Quaternion getFilter() {
       Quaternion rotation = Quaternion.create();
-      rotation.setEuler(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
+      rotation.setEuler(SineTables.toRadians(15534595 * this.speedX.position), 0.0F, 0.0F);
       return rotation;
    }
 

@@ -15,7 +15,7 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public Quaternion getNext() {
       Quaternion quaternion = Quaternion.poolDefault();
-      quaternion.setYawPitchRoll(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
+      quaternion.setYawPitchRoll(SineTables.angleToRadians(this.speedX.position * 15534595), 0.0F, 0.0F);
       return quaternion;
    }
    int[] statBase;
@@ -136,7 +136,7 @@ public class NpcEntity extends PlayerEntity {
             Decor camera = this.getCamera();
             Placement placement = this.getPlacement();
             Decor drawCamera = device.newCamera();
-            int tick = ConstantsHolder.getCameraYaw(-2064940077);
+            int tick = this.speedX.getWrapped(-2064940077);
             TileCell cell = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
             // Ease the vertical offset towards the tile's height, or towards zero without one
             if(cell != null && cell.transform != null) {
@@ -741,7 +741,7 @@ public class NpcEntity extends PlayerEntity {
    public Quaternion getSlot(int guard) {
       try {
          Quaternion quaternion = Quaternion.poolDefault();
-         quaternion.setYawPitchRoll(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
+         quaternion.setYawPitchRoll(SineTables.angleToRadians(this.speedX.position * 15534595), 0.0F, 0.0F);
          return quaternion;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.o(" + ')');
@@ -772,7 +772,7 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public Quaternion getTiles() {
       Quaternion quaternion = Quaternion.poolDefault();
-      quaternion.setYawPitchRoll(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
+      quaternion.setYawPitchRoll(SineTables.angleToRadians(this.speedX.position * 15534595), 0.0F, 0.0F);
       return quaternion;
    }
 
@@ -848,7 +848,7 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public Quaternion getReserve() {
       Quaternion quaternion = Quaternion.poolDefault();
-      quaternion.setYawPitchRoll(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
+      quaternion.setYawPitchRoll(SineTables.angleToRadians(this.speedX.position * 15534595), 0.0F, 0.0F);
       return quaternion;
    }
 
@@ -875,14 +875,14 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public Quaternion getSelected() {
       Quaternion quaternion = Quaternion.poolDefault();
-      quaternion.setYawPitchRoll(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
+      quaternion.setYawPitchRoll(SineTables.angleToRadians(this.speedX.position * 15534595), 0.0F, 0.0F);
       return quaternion;
    }
 
    @Override
    public Quaternion getFilter() {
       Quaternion quaternion = Quaternion.poolDefault();
-      quaternion.setYawPitchRoll(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
+      quaternion.setYawPitchRoll(SineTables.angleToRadians(this.speedX.position * 15534595), 0.0F, 0.0F);
       return quaternion;
    }
 
@@ -1028,7 +1028,7 @@ public class NpcEntity extends PlayerEntity {
          Decor camera = this.getCamera();
          Placement placement = this.getPlacement();
          Decor drawCamera = device.newCamera();
-         int tick = ConstantsHolder.getCameraYaw(-2064940077);
+         int tick = this.speedX.getWrapped(-2064940077);
          TileCell cell = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(cell != null && cell.transform != null) {
             int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).footprint;
@@ -1268,7 +1268,7 @@ public class NpcEntity extends PlayerEntity {
          Decor camera = this.getCamera();
          Placement placement = this.getPlacement();
          Decor drawCamera = device.newCamera();
-         int tick = ConstantsHolder.getCameraYaw(-2064940077);
+         int tick = this.speedX.getWrapped(-2064940077);
          TileCell cell = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(cell != null && cell.transform != null) {
             int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).footprint;
@@ -1557,7 +1557,7 @@ public class NpcEntity extends PlayerEntity {
             flags |= 256;
          }
 
-         int tick = ConstantsHolder.getCameraYaw(-2064940077);
+         int tick = this.speedX.getWrapped(-2064940077);
          // The sequence id is passed so the definition can pick the stand or override animation
          // chosen by getSequenceId.
          Model2 model = this.definition.buildModel(device, flags, ItemCache.resourceCache, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnimator, runAnimator, this.appearanceCache, this.partAngles, tick, this.locationFactory, this.getSequenceId((byte)9), false, -1194053364);
@@ -1770,7 +1770,7 @@ public class NpcEntity extends PlayerEntity {
          flags |= 256;
       }
 
-      int tick = ConstantsHolder.getCameraYaw(-2064940077);
+      int tick = this.speedX.getWrapped(-2064940077);
       Model2 model = this.definition.buildModel(device, flags, ItemCache.resourceCache, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnimator, runAnimator, this.appearanceCache, this.partAngles, tick, this.locationFactory, this.getSequenceId((byte)9), false, -1194053364);
       this.models[0] = model;
       if(model == null) {
