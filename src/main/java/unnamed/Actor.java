@@ -209,7 +209,6 @@ public class Actor {
    public boolean linkTextChanged;
    public Object[] listenerArgs;
    public int[] listenerTriggers;
-   public boolean marked;
    public ModelData modelData;
    public String name;
    public boolean nameChanged;
