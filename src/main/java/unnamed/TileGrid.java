@@ -1471,6 +1471,13 @@ public class TileGrid {
         if (clipTop * 1881693117 > -1705169815 * sizeY) {
             clipTop = -1744934883 * sizeY;
         }
+        // The occluders that environment.prepare selects below and drawTiles read the camera tile
+        // as cameraX2 and cameraY2, the left bound as clipLeft2 and its pad as clipLeft, the names
+        // that buildScene writes (the same multipliers), so they take this frame's values first.
+        this.cameraX2 = this.cameraTileX;
+        this.cameraY2 = this.cameraTileY;
+        this.clipLeft2 = this.clipLeft;
+        this.clipLeft = this.clipLeftPad;
         // Saved because the culling-off path swaps in allVisible. That swap is undone at the end
         // of the method, while the culling path writes into these arrays in place.
         boolean[][] savedVisibleTiles = this.blockedMask;
@@ -1542,19 +1549,14 @@ public class TileGrid {
             }
             this.blockedTiles = allVisible;
             this.blockedMask = allVisible;
-            clipLeft = 0;
+            clipLeft2 = 0;
             clipBottom = 0;
             clipRight = sizeX * -2124653021;
             clipTop = -1744934883 * sizeY;
             environment.enabled = false;
         }
-        // drawTiles reads the culling flag as dirty, the camera tile as cameraX2 and cameraY2, the
-        // left bound as clipLeft2 and its pad as clipLeft, the names that buildScene writes.
+        // drawTiles reads the culling flag as dirty, the name that buildScene writes.
         this.dirty = this.cullingEnabled;
-        this.cameraX2 = this.cameraTileX;
-        this.cameraY2 = this.cameraTileY;
-        this.clipLeft2 = this.clipLeft;
-        this.clipLeft = this.clipLeftPad;
         TimeSource.notifyListeners(this, drawContext, -1131906402);
         if (!collisionGrid.replaceDuplicates) {
             Iterator iterator = collisionGrid.entries.iterator();
