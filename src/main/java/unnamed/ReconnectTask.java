@@ -31,7 +31,7 @@ public class ReconnectTask extends BaseTask {
 			SceneRenderer.positionCamera(this.baseY * -174926103, targetY * 680099495, -838051219 * plane, 100, 100,
 					false, (byte) 2);
 			WidgetRenderer2.focusCamera(targetX * -1907304679, -812690111 * baseX, 0, 1877918647);
-			client.viewChanged = true;
+			client.cameraUpdated = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "abx.b(" + ')');
 		}
@@ -42,7 +42,7 @@ public class ReconnectTask extends BaseTask {
 		SceneRenderer.positionCamera(baseY * -174926103, targetY * 680099495, -838051219 * plane, 100, 100, false,
 				(byte) 2);
 		WidgetRenderer2.focusCamera(targetX * -1907304679, -812690111 * baseX, 0, 1594547895);
-		client.viewChanged = true;
+		client.cameraUpdated = true;
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class ReconnectTask extends BaseTask {
 		SceneRenderer.positionCamera(baseY * -174926103, targetY * 680099495, -838051219 * plane, 100, 100, false,
 				(byte) 2);
 		WidgetRenderer2.focusCamera(targetX * -1907304679, -812690111 * baseX, 0, 2084788161);
-		client.viewChanged = true;
+		client.cameraUpdated = true;
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class ReconnectTask extends BaseTask {
 		SceneRenderer.positionCamera(baseY * -174926103, targetY * 680099495, -838051219 * plane, 100, 100, false,
 				(byte) 2);
 		WidgetRenderer2.focusCamera(targetX * -1907304679, -812690111 * baseX, 0, 2064741592);
-		client.viewChanged = true;
+		client.cameraUpdated = true;
 	}
 
 	/** clearLinkedNodes under the name that the logout resets in LoginManager call. */

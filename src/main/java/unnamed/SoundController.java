@@ -245,7 +245,7 @@ public class SoundController {
 			Geometry playerPos = ClientState.localPlayer.getTransform().position;
 			int blocked = 0;
 			if (2 != -1713149021 * client.clientMode) {
-				if (!client.flagAlt) {
+				if (!client.cameraUpdated) {
 					blocked = 1;
 				}
 			} else {

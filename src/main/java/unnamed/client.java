@@ -207,7 +207,6 @@ public final class client implements AppletHost, Runnable {
    public static int fadeStartCycle;
    public static boolean filterEnabled;
    public static int firstScriptValue;
-   public static boolean flagAlt;
    public static boolean flagged;
    public static int[] floodQueueX = new int[4096];
    public static int[] floodQueueZ = new int[4096];
@@ -683,7 +682,6 @@ public final class client implements AppletHost, Runnable {
    public static int valueSecondary;
    public static int varpVersion;
    public static boolean verified;
-   public static boolean viewChanged;
    public static Decor viewMatrix = new Decor();
    public static Actor viewport;
    public static Object viewportFlags;
