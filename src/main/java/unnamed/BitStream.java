@@ -632,8 +632,12 @@ public class BitStream extends ByteStream {
         putShortReversed(value, dummy);
     }
 
+    /**
+     * putByteAdd128 (ahh.bj): the menu packets' flag byte. HostLookup and its copy (Flags2) call putByte and
+     * putByteNeg4 by other names (writeByte/writeIntValue, writeBoolean/writeFlagValue); putByte's guards lie above 1.6e8.
+     */
     public void writeBit(int value, int dummy) {
-        putByte(value, dummy);
+        putByteAdd128(value, dummy);
     }
 
     /** putByteNeg (ahh.bi, short guard): ClientTask's use-item-on-player packet ends with putByteNeg where HostLookup's twins call this. */

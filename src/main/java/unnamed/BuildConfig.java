@@ -108,9 +108,12 @@ public class BuildConfig extends AbstractRenderer3 {
       }
    }
 
-   /** getWorldTransformAlt (ajy.n) under the name that AngleCommand's first-commit lines call. */
+   /**
+    * getBuffer (ajy.g) under the name that AngleCommand's first-commit lines call: their guards (110, 58, 32, 49) vary
+    * per site as getBuffer's do (110 here, 32 in Graphics3), where getWorldTransformAlt takes 66 at every call.
+    */
    public Geometry getMatrix(byte unused) {
-      return this.getWorldTransformAlt(unused);
+      return this.getBuffer(unused);
    }
 
    @Override
