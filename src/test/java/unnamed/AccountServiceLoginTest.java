@@ -46,6 +46,9 @@ class AccountServiceLoginTest {
     @Test
     void theLoginPostsItsRequestAndReturnsTheLongOfTheReply() throws Exception {
         ProxySelector before = ProxySelector.getDefault();
+        Object savedSite = client.gameSite;
+        BuildConfig2 savedConfig = VersionFlags.config;
+        ClientConfig3 savedLanguage = TypeKind.sharedPool;
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", server.getLocalPort())));
             client.gameSite = "localtest"; // the site setting; its type is still a gap (ServerType reads domainName)
@@ -56,6 +59,9 @@ class AccountServiceLoginTest {
             assertEquals("POST http://services.localtest.com/l=0/a=0/m=accountappeal/login.ws HTTP/1.1 data1=req", seen.get());
         } finally {
             ProxySelector.setDefault(before);
+            client.gameSite = savedSite;
+            VersionFlags.config = savedConfig;
+            TypeKind.sharedPool = savedLanguage;
         }
     }
 }

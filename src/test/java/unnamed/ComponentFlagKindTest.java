@@ -19,6 +19,7 @@ class ComponentFlagKindTest {
         boolean[] savedLoaded = DefinitionCache3.flags;
         SlotAccessor savedLoader = ResourceDownloader.defaultLoader;
         TextureCacheLoader savedVars = RequestWorker.sharedLoader;
+        Effect pending = null;
         try {
             LookupTables.frameBuffers = new Flags[8];
             DefinitionCache3.flags = new boolean[8];
@@ -35,7 +36,7 @@ class ComponentFlagKindTest {
             LookupTables.frameBuffers[5] = group;
             DefinitionCache3.flags[5] = true;
 
-            Effect pending = Effects.getCachedAmp(21, id);
+            pending = Effects.getCachedAmp(21, id);
             pending.touch(-1409064983);
             pending.amount = 0;
 
@@ -53,6 +54,11 @@ class ComponentFlagKindTest {
             DefinitionCache3.flags = savedLoaded;
             ResourceDownloader.defaultLoader = savedLoader;
             RequestWorker.sharedLoader = savedVars;
+            if (pending != null) {
+                // Off Effect.cache and off its queue, as Effect.pollPooled takes an entry.
+                pending.unlinkSecondary((byte) 17);
+                pending.unlink(455992696);
+            }
         }
     }
 }

@@ -30,24 +30,52 @@ class DebugOverlayRowsTest {
         int[] pixels = new int[width * height];
         CanvasRenderer device = new CanvasRenderer(null, null, null, width, height);
         device.setBuffers(width, height, pixels, new float[pixels.length]);
-        ClientUtils.drawer = device;
-        ViewMetrics font = new ViewMetrics(metrics);
-        Font2.sharedHandle = device.createCanvas(font, glyphs, false);
-        CachedArchive.sharedPool = ScriptHandler.cache = font;
-        Caches.entries = new ArchiveLoader2[0];
-        TypeKind.sharedPool = ClientConfig3.ENGLISH;
-        client.fps = 12 * -1500553647;
-        client.frameTime = 83 * 1976634487;
-        client.connection = new Session();
-        client.connection.bytesInPerSecond = 300 * -1046376377;
-        client.connection.bytesOutPerSecond = 40 * -1749994967;
-        client.connection.worker.roundTripTime = 4535698363428818199L * 42;
-        client.mainConnection = new Session();
-        client.mainConnection.bytesInPerSecond = 7 * -1046376377;
-        client.showDebugInfo = false;
-        AbstractOverlayRenderer.handleCommand("displayfps", false, false, (byte) 0);
-        Option.drawDebugOverlay(0, 0, new Actor(), 0);
-        device.dispose((byte) 0);
+        RenderDevice savedDrawer = ClientUtils.drawer;
+        Canvas3 savedFont = Font2.sharedHandle;
+        ViewMetrics savedMetrics = CachedArchive.sharedPool, savedScriptMetrics = ScriptHandler.cache;
+        ArchiveLoader2[] savedCaches = Caches.entries;
+        ClientConfig3 savedLanguage = TypeKind.sharedPool;
+        int savedFps = client.fps, savedFrameTime = client.frameTime;
+        Session savedGame = client.connection, savedLobby = client.mainConnection;
+        boolean savedShown = client.showDebugInfo;
+        String[] savedLines = DevConsole.lines == null ? null : DevConsole.lines.clone();
+        int savedLineCount = DevConsole.lineCount, savedScroll = DevConsole.scrollOffset;
+        try {
+            ClientUtils.drawer = device;
+            ViewMetrics font = new ViewMetrics(metrics);
+            Font2.sharedHandle = device.createCanvas(font, glyphs, false);
+            CachedArchive.sharedPool = ScriptHandler.cache = font;
+            Caches.entries = new ArchiveLoader2[0];
+            TypeKind.sharedPool = ClientConfig3.ENGLISH;
+            client.fps = 12 * -1500553647;
+            client.frameTime = 83 * 1976634487;
+            client.connection = new Session();
+            client.connection.bytesInPerSecond = 300 * -1046376377;
+            client.connection.bytesOutPerSecond = 40 * -1749994967;
+            client.connection.worker.roundTripTime = 4535698363428818199L * 42;
+            client.mainConnection = new Session();
+            client.mainConnection.bytesInPerSecond = 7 * -1046376377;
+            client.showDebugInfo = false;
+            AbstractOverlayRenderer.handleCommand("displayfps", false, false, (byte) 0);
+            Option.drawDebugOverlay(0, 0, new Actor(), 0);
+        } finally {
+            device.dispose((byte) 0);
+            ClientUtils.drawer = savedDrawer;
+            Font2.sharedHandle = savedFont;
+            CachedArchive.sharedPool = savedMetrics;
+            ScriptHandler.cache = savedScriptMetrics;
+            Caches.entries = savedCaches;
+            TypeKind.sharedPool = savedLanguage;
+            client.fps = savedFps;
+            client.frameTime = savedFrameTime;
+            client.connection = savedGame;
+            client.mainConnection = savedLobby;
+            client.showDebugInfo = savedShown;
+            // the console line that displayfps logs
+            DevConsole.lines = savedLines;
+            DevConsole.lineCount = savedLineCount;
+            DevConsole.scrollOffset = savedScroll;
+        }
 
         List<String> rows = new ArrayList<>();
         for (int y = 0; y < height; y++) {

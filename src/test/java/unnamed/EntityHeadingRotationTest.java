@@ -19,21 +19,26 @@ class EntityHeadingRotationTest {
 
     @Test
     void followedEntityTurnsTheCameraByItsHeading() throws Exception {
-        client.cameraPitch = 2000.0F;
-        for (Class<?> kind : new Class<?>[] {ActorEntity.class, NpcEntity.class}) {
-            PlayerEntity entity = (PlayerEntity) unsafe().allocateInstance(kind);
-            entity.speedX = new MotionTracker();
-            entity.speedX.resetTo(4096);
-            PathWalker walker = (PathWalker) unsafe().allocateInstance(PathWalker.class);
-            java.lang.reflect.Field orientation = PathWalker.class.getDeclaredField("orientation");
-            unsafe().putObject(walker, unsafe().objectFieldOffset(orientation), new Quaternion(0.0F, 0.0F, 0.0F, 1.0F));
-            walker.scene = entity;
-            walker.useFacing = true;
-            walker.walkThreshold = 867033496;
-            Geometry ahead = Geometry.obtain(0.0F, 0.0F, 1.0F);
-            ahead.rotate(walker.getOrientation());
-            // A quarter turn: straight ahead becomes +x.
-            assertEquals(90.0, Math.toDegrees(Math.atan2(ahead.x, ahead.z)), 0.01, kind.getSimpleName());
+        float savedPitch = client.cameraPitch;
+        try {
+            client.cameraPitch = 2000.0F;
+            for (Class<?> kind : new Class<?>[] {ActorEntity.class, NpcEntity.class}) {
+                PlayerEntity entity = (PlayerEntity) unsafe().allocateInstance(kind);
+                entity.speedX = new MotionTracker();
+                entity.speedX.resetTo(4096);
+                PathWalker walker = (PathWalker) unsafe().allocateInstance(PathWalker.class);
+                java.lang.reflect.Field orientation = PathWalker.class.getDeclaredField("orientation");
+                unsafe().putObject(walker, unsafe().objectFieldOffset(orientation), new Quaternion(0.0F, 0.0F, 0.0F, 1.0F));
+                walker.scene = entity;
+                walker.useFacing = true;
+                walker.walkThreshold = 867033496;
+                Geometry ahead = Geometry.obtain(0.0F, 0.0F, 1.0F);
+                ahead.rotate(walker.getOrientation());
+                // A quarter turn: straight ahead becomes +x.
+                assertEquals(90.0, Math.toDegrees(Math.atan2(ahead.x, ahead.z)), 0.01, kind.getSimpleName());
+            }
+        } finally {
+            client.cameraPitch = savedPitch;
         }
     }
 
@@ -55,18 +60,27 @@ class EntityHeadingRotationTest {
      */
     @Test
     void actorModelIsBuiltAtItsHeading() throws Exception {
-        client.cameraYaw = 4096.0F;
-        ActorEntity actor = (ActorEntity) unsafe().allocateInstance(ActorEntity.class);
-        actor.seqIndex = -735559753; // reads -1: the shared empty sequence
-        actor.walker = (SpriteAnimator) unsafe().allocateInstance(SpriteAnimator.class);
-        actor.runner = (ActionState) unsafe().allocateInstance(ActionState.class);
-        actor.speedX = new MotionTracker();
-        actor.speedX.resetTo(8192);
-        actor.models = new Model2[1];
-        YawRecorder definition = new YawRecorder();
-        actor.definition = definition;
-        Category.tables = new byte[50][];
-        actor.loadModels(null, 0, 0);
-        assertEquals(8192, definition.yaw);
+        float savedYaw = client.cameraYaw;
+        byte[][] savedTables = Category.tables;
+        int savedBuffers = client.bufferCount;
+        try {
+            client.cameraYaw = 4096.0F;
+            ActorEntity actor = (ActorEntity) unsafe().allocateInstance(ActorEntity.class);
+            actor.seqIndex = -735559753; // reads -1: the shared empty sequence
+            actor.walker = (SpriteAnimator) unsafe().allocateInstance(SpriteAnimator.class);
+            actor.runner = (ActionState) unsafe().allocateInstance(ActionState.class);
+            actor.speedX = new MotionTracker();
+            actor.speedX.resetTo(8192);
+            actor.models = new Model2[1];
+            YawRecorder definition = new YawRecorder();
+            actor.definition = definition;
+            Category.tables = new byte[50][];
+            actor.loadModels(null, 0, 0);
+            assertEquals(8192, definition.yaw);
+        } finally {
+            client.cameraYaw = savedYaw;
+            Category.tables = savedTables;
+            client.bufferCount = savedBuffers;
+        }
     }
 }

@@ -37,6 +37,9 @@ class ReportPacketTest {
     @Test
     void aReportReachesTheServerEncipheredWithItsFields() throws Exception {
         Session game = client.connection;
+        int state = client.gameState;
+        int[] keys = SessionManager.randomKeys;
+        TypeKind menu = ArchiveIds.menuState;
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
                 Socket socket = new Socket("127.0.0.1", server.getLocalPort()); Socket peer = server.accept()) {
             peer.setSoTimeout(5000);
@@ -56,7 +59,9 @@ class ReportPacketTest {
             assertEquals("Alice Smith\0Bob_99\0\u000e\u0001spam\0", new String(body, 0, 26, StandardCharsets.ISO_8859_1));
         } finally {
             client.connection = game;
-            SessionManager.randomKeys = null;
+            client.gameState = state;
+            SessionManager.randomKeys = keys;
+            ArchiveIds.menuState = menu;
         }
     }
 }

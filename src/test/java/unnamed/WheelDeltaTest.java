@@ -20,13 +20,18 @@ class WheelDeltaTest {
     private final InputControl savedMouse = ClientState2.sharedCache;
     private final GraphicsBackend savedKeyboard = Option.sharedHandler;
     private final int savedState = client.gameState;
+    private final int savedWheel = client.wheelDelta;
+    private final int savedKeys = client.keyCount;
+    private final int savedClicks = client.clickCount;
 
     @AfterEach
     void restore() {
         ClientState2.sharedCache = savedMouse;
         Option.sharedHandler = savedKeyboard;
         client.gameState = savedState;
-        client.wheelDelta = 0;
+        client.wheelDelta = savedWheel;
+        client.keyCount = savedKeys;
+        client.clickCount = savedClicks;
         for (StreamOpcode event; (event = (StreamOpcode) client.mouseEvents.pollFirst(0)) != null; ) {
             event.writeByte((byte) 0);
         }
