@@ -13,27 +13,32 @@ class SegmentAngleControllerPointTest {
 
     @Test
     void segmentAngleAimsFromTheControllersWorldPointPlusItsLocalOffset() throws Exception {
-        ExtendedInfoReader graphics = (ExtendedInfoReader) unsafe().allocateInstance(ExtendedInfoReader.class);
-        graphics.subjectType = AccountType.BASIC;
-        graphics.behaviorType = ChannelMode.modeZero;
-        PathWalker walker = new PathWalker(graphics);
-        walker.position.x = 0; walker.position.y = 0; walker.position.z = 0;
-        walker.offset.x = 10; walker.offset.y = 0; walker.offset.z = 0;
-        BuildConfig controller = new BuildConfig(graphics);
-        controller.worldTransform.x = 3; controller.worldTransform.y = 4; controller.worldTransform.z = 0;
-        controller.localTransform.x = 2; controller.localTransform.y = -5; controller.localTransform.z = 1;
-        graphics.behavior = controller;
-        graphics.attachment = walker;
-        MiscUtil.spriteCache = graphics;
-        ScriptState3 state = (ScriptState3) unsafe().allocateInstance(ScriptState3.class);
-        state.intStack = new int[8];
-        state.intStack[0] = 2;
-        state.intSp = 1 * -1276300559;
-        AngleCommand.computeSegmentAngle(state, (byte) 0);
-        assertEquals(2, state.intSp * 1459453457);
-        // The ray starts at the controller's point (3, 4, 0) + (2, -5, 1) = (5, -1, 1); its farther hit
-        // on the radius-10 sphere is (9.18, -1.84, 3.51), at atan2(-9.18, 1.84) + 2 pi = 12802 units of
-        // 16384. From the world point (3, 4, 0) alone it would be 9869.
-        assertEquals(12802, state.intStack[1]);
+        ExtendedInfoReader savedCamera = MiscUtil.spriteCache;
+        try {
+            ExtendedInfoReader graphics = (ExtendedInfoReader) unsafe().allocateInstance(ExtendedInfoReader.class);
+            graphics.subjectType = AccountType.BASIC;
+            graphics.behaviorType = ChannelMode.modeZero;
+            PathWalker walker = new PathWalker(graphics);
+            walker.position.x = 0; walker.position.y = 0; walker.position.z = 0;
+            walker.offset.x = 10; walker.offset.y = 0; walker.offset.z = 0;
+            BuildConfig controller = new BuildConfig(graphics);
+            controller.worldTransform.x = 3; controller.worldTransform.y = 4; controller.worldTransform.z = 0;
+            controller.localTransform.x = 2; controller.localTransform.y = -5; controller.localTransform.z = 1;
+            graphics.behavior = controller;
+            graphics.attachment = walker;
+            MiscUtil.spriteCache = graphics;
+            ScriptState3 state = (ScriptState3) unsafe().allocateInstance(ScriptState3.class);
+            state.intStack = new int[8];
+            state.intStack[0] = 2;
+            state.intSp = 1 * -1276300559;
+            AngleCommand.computeSegmentAngle(state, (byte) 0);
+            assertEquals(2, state.intSp * 1459453457);
+            // The ray starts at the controller's point (3, 4, 0) + (2, -5, 1) = (5, -1, 1); its farther hit
+            // on the radius-10 sphere is (9.18, -1.84, 3.51), at atan2(-9.18, 1.84) + 2 pi = 12802 units of
+            // 16384. From the world point (3, 4, 0) alone it would be 9869.
+            assertEquals(12802, state.intStack[1]);
+        } finally {
+            MiscUtil.spriteCache = savedCamera;
+        }
     }
 }

@@ -48,20 +48,25 @@ class VideoSubtitleTest {
     /** A cutscene's Kate track, read in small pieces to its end, shows its subtitle with its start and end time. */
     @Test
     void theSubtitleOfAKateTrackIsShownWithItsTimes() throws Exception {
-        if (!Dispatcher.hasHandler()) {
-            ValueMode.setProvider(new SharedState(null), (byte) 0);
+        FeatureRegistry savedHandler = Dispatcher.handler;
+        try {
+            if (!Dispatcher.hasHandler()) {
+                ValueMode.setProvider(new SharedState(null), (byte) 0);
+            }
+            ByteArrayInputStream in = new ByteArrayInputStream(kateOgg("Caf\u00e9 at dawn", 1500, 2000));
+            OggMediaDecoder video = new OggMediaDecoder(64) {
+                int readFrom(byte[] image) { return readInto(image, 0); }
+                int readInto(byte[] image, int i) { return in.read(image, 0, 37); }
+            };
+            video.setCurrentKate("en");
+            for (int calls = 0; calls < 100 && !video.isFinished(0); calls++) {
+                video.pumpPackets((byte) 0);
+            }
+            assertEquals("Caf\u00e9 at dawn", video.getKateStream().getComment((byte) 0));
+            assertEquals(1.5f, video.getKateStream().getStart());
+            assertEquals(3.5f, video.getKateStream().getEndTime(0));
+        } finally {
+            Dispatcher.handler = savedHandler;
         }
-        ByteArrayInputStream in = new ByteArrayInputStream(kateOgg("Caf\u00e9 at dawn", 1500, 2000));
-        OggMediaDecoder video = new OggMediaDecoder(64) {
-            int readFrom(byte[] image) { return readInto(image, 0); }
-            int readInto(byte[] image, int i) { return in.read(image, 0, 37); }
-        };
-        video.setCurrentKate("en");
-        for (int calls = 0; calls < 100 && !video.isFinished(0); calls++) {
-            video.pumpPackets((byte) 0);
-        }
-        assertEquals("Caf\u00e9 at dawn", video.getKateStream().getComment((byte) 0));
-        assertEquals(1.5f, video.getKateStream().getStart());
-        assertEquals(3.5f, video.getKateStream().getEndTime(0));
     }
 }
