@@ -10,12 +10,6 @@ import org.junit.jupiter.api.Test;
  */
 class RadarMarkerCameraYawTest {
 
-    static sun.misc.Unsafe unsafe() throws Exception {
-        java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        f.setAccessible(true);
-        return (sun.misc.Unsafe) f.get(null);
-    }
-
     @Test
     void markerTurnsByTheCameraYaw() throws Exception {
         ExtendedInfoReader savedCamera = MiscUtil.spriteCache;
@@ -27,7 +21,7 @@ class RadarMarkerCameraYawTest {
         try {
             // A camera without targets has the yaw pi (half a turn); the player faces a quarter turn.
             MiscUtil.spriteCache = new ExtendedInfoReader(null);
-            ActorEntity player = (ActorEntity) unsafe().allocateInstance(ActorEntity.class);
+            ActorEntity player = Blank.of(ActorEntity.class);
             player.speedX = new MotionTracker();
             player.speedX.resetAt(4096);
             ClientState.localPlayer = player;

@@ -5,17 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Test;
 
 class SegmentAngleControllerPointTest {
-    static sun.misc.Unsafe unsafe() throws Exception {
-        java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        f.setAccessible(true);
-        return (sun.misc.Unsafe) f.get(null);
-    }
-
     @Test
     void segmentAngleAimsFromTheControllersWorldPointPlusItsLocalOffset() throws Exception {
         ExtendedInfoReader savedCamera = MiscUtil.spriteCache;
         try {
-            ExtendedInfoReader graphics = (ExtendedInfoReader) unsafe().allocateInstance(ExtendedInfoReader.class);
+            ExtendedInfoReader graphics = Blank.of(ExtendedInfoReader.class);
             graphics.subjectType = AccountType.BASIC;
             graphics.behaviorType = ChannelMode.modeZero;
             PathWalker walker = new PathWalker(graphics);
@@ -27,7 +21,7 @@ class SegmentAngleControllerPointTest {
             graphics.behavior = controller;
             graphics.attachment = walker;
             MiscUtil.spriteCache = graphics;
-            ScriptState3 state = (ScriptState3) unsafe().allocateInstance(ScriptState3.class);
+            ScriptState3 state = Blank.of(ScriptState3.class);
             state.intStack = new int[8];
             state.intStack[0] = 2;
             state.intSp = 1 * -1276300559;
