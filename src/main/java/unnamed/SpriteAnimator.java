@@ -27,9 +27,12 @@ public class SpriteAnimator extends AnimationState {
 		}
 	}
 
-	/** isDone (wj.m) under the name that AnimatedEntity's first-commit lines call. */
+	/**
+	 * isPlaying (wj.f), true while the start delay is pending, under the name that AnimatedEntity's
+	 * first-commit lines call (its isInactive is isDone).
+	 */
 	public boolean isStopped(int unused) {
-		return this.isDone(unused);
+		return this.isPlaying(unused);
 	}
 
 	/**
@@ -1249,9 +1252,9 @@ public class SpriteAnimator extends AnimationState {
 		playLooped(i, randomStart, unused);
 	}
 
-	/** With no sequence set there is nothing to animate. */
+	/** isDone (wj.m) under the name that AnimatedEntity's first-commit lines call. */
 	public final boolean isInactive(int unused) {
-		return !hasSequence(unused);
+		return isDone(unused);
 	}
 
 	/** Goes back to the first frame of the current sequence, with no delay. */
@@ -1259,22 +1262,9 @@ public class SpriteAnimator extends AnimationState {
 		reset((byte) 0);
 	}
 
-	/**
-	 * Jumps to the given frame of the current sequence with no ticks spent in it; the sub-frame
-	 * follows as in setSequence, and the layers load the new frames.
-	 */
-	public final void setFrame(int frame, int unused) {
-		if (sequence == null || sequence.frameIds == null) {
-			return;
-		}
-		frameIndex = frame * -55388415;
-		frameTicks = 0;
-		subFrameIndex = (1761880775 + -1603270201 * frameIndex);
-		if (subFrameIndex * 1504016119 < 0 || 1504016119 * subFrameIndex >= sequence.frameIds.length) {
-			subFrameIndex = -1761880775;
-		}
-		onFrameChanged(sequence, frame, (short) 0);
-		resetLayers(-909389871);
+	/** advance (wj.z) under the name that AnimatedEntity's first-commit lines call. */
+	public final void setFrame(int ticks, int unused) {
+		advance(ticks, unused);
 	}
 
 	static void spawnEffect(int i, int delay, int unused) {
