@@ -947,7 +947,7 @@ public class ActorModelHolder {
 					}
 					// A finished explicit animation clears the target and falls back to the
 					// definition's default.
-					if (this.route.isFinished(753919993)) {
+					if (this.route.isDone(753919993)) {
 						this.route.setQueued(-1, 781356391);
 						this.hasTarget = false;
 						this.applyMove(false, -1, 0, 0, -188420204);

@@ -1194,8 +1194,12 @@ public class SpriteAnimator extends AnimationState {
 		return hasSequence(unused);
 	}
 
+	/**
+	 * isPlaying (wj.f), true while the start delay is pending, under the name that the actor files'
+	 * first-commit walk-animation and body-part lines call (ActorEntity, NpcEntity, PlayerEntity).
+	 */
 	public boolean isFinished(int unused) {
-		return isDone(unused);
+		return isPlaying(unused);
 	}
 
 	public final boolean isDelayed(int unused) {
