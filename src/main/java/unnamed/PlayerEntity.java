@@ -462,7 +462,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 if (activeId == slot) {
                     newLoc = SpotAnimDefs.loader.getEntry(slot, (short) 214);
                     // For the same loc again, label mode 0 leaves the running part untouched. Mode
-                    // 2 only restarts its connection, without updating frame or offsets. Other
+                    // 2 only clears its connection's loop count, without updating frame or offsets. Other
                     // modes fall through to a full restart.
                     if (newLoc.interactive && -1 != newLoc.lightLevel * -693068091) {
                         ObjectDef label = TaskQueue.sharedRe.loadRecord(-693068091 * newLoc.lightLevel, (byte) 26);

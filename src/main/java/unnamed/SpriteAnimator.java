@@ -1211,12 +1211,9 @@ public class SpriteAnimator extends AnimationState {
 		return isPlaying(unused);
 	}
 
-	/**
-	 * True when the current playback rewinds at its last frame (the rewind rule of advance): the
-	 * sequence has a loop offset and the loop mode is not 2.
-	 */
+	/** hasSequence (wj.g) under the name that ActionSender's first-commit idle lines call. */
 	public final boolean isLooping(int unused) {
-		return sequence != null && 99982391 * sequence.loopOffset != -1 && 2 != loopMode * -1106212969;
+		return hasSequence(unused);
 	}
 
 	public final int getAnimationId(int unused) {
@@ -1261,9 +1258,9 @@ public class SpriteAnimator extends AnimationState {
 		return isDone(unused);
 	}
 
-	/** Goes back to the first frame of the current sequence, with no delay. */
+	/** resetElapsed (wj.u) under the name that PlayerEntity's first-commit body-part lines call. */
 	public final void restart(int unused) {
-		reset((byte) 0);
+		resetElapsed(unused);
 	}
 
 	/** advance (wj.z) under the name that AnimatedEntity's first-commit lines call. */
