@@ -44,8 +44,8 @@ public class DisplayMode {
             MovementState.speedMode = -1560036985 * MovementType.WALK.id;
             ClientVars.moveDirections = 0;
          } else {
-            if(entity.runner.isActive(-2138785576) && !entity.runner.isStalled(-1294257042)) {
-               ObjectDef sequenceDef = entity.runner.getSequence(1234850834);
+            if(entity.walker.isActive(-2138785576) && !entity.walker.isStalled(-1294257042)) {
+               ObjectDef sequenceDef = entity.walker.getSequence(1234850834);
                // While forced steps remain, the forced move mode decides whether movement is
                // blocked; otherwise the normal move mode decides.
                if(-180181307 * entity.animTicks > 0 && sequenceDef.animIndexA * -1573118889 == 0) {
