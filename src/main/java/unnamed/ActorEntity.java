@@ -43,7 +43,7 @@ public class ActorEntity extends PlayerEntity {
    boolean prepareModel(RenderDevice device, int flags) {
       int originalFlags = flags;
       ItemFlags sequence = this.getSequence(-1856147251);
-      // The walk animation is used only while it is active and not yet finished.
+      // The walk animation is used only while it is active and its start delay is over.
       SpriteAnimator walkAnim = this.walker.isActive(-612652930) && !this.walker.isFinished(-1335476219)?this.walker:null;
       // The action animation is dropped while the actor is hidden. An overriding action is also
       // dropped whenever a walk animation is playing.

@@ -756,7 +756,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
     /**
      * Rebuilds models 1 to 5 from the five body parts; models[0] is not touched here. A part whose
-     * state is -1, or whose connection has finished, gets a null model.
+     * state is -1, or whose connection is still waiting out its start delay, gets a null model.
      */
     void buildParts(RenderDevice canvas, ItemFlags sequence, int flags, int unusedX, int unusedY, int baseYaw, int unused) {
         try {

@@ -33,6 +33,7 @@ class WalkAnimationDelayTest {
             actor.seqIndex = -Blank.inverse(-996658695); // no sequence id: the shared empty resource
             actor.definition = Blank.of(CapturingBuilder.class);
             actor.models = new Model2[6];
+            actor.speedX = new MotionTracker();
             SpriteAnimator walker = new SpriteAnimator(false);
             ObjectDef sequence = new ObjectDef();
             sequence.frameIds = new int[] {1, 2, 3};
