@@ -360,11 +360,11 @@ public class PartMapper {
 									if (alpha >= 0 && alpha < 255) {
 										int alphaColor = alpha << 24 | 0xffffff;
 										fontA.drawBlended(drawX, y2, 0, alphaColor, 1);
-										ClientUtils.drawer.setClip(drawX, y2, drawX + barWidth, fontHeight + y2);
+										ClientUtils.drawer.intersectClip(drawX, y2, drawX + barWidth, fontHeight + y2);
 										fontB.drawBlended(drawX, y2, 0, alphaColor, 1);
 									} else {
 										fontA.draw(drawX, y2);
-										ClientUtils.drawer.setClip(drawX, y2, barWidth + drawX, fontHeight + y2);
+										ClientUtils.drawer.intersectClip(drawX, y2, barWidth + drawX, fontHeight + y2);
 										fontB.draw(drawX, y2);
 									}
 									// The clip is narrowed to barWidth for the fill sprite and
@@ -823,7 +823,7 @@ public class PartMapper {
 						// proportion to elapsed life.
 						int ratio = (150 - client.overheadTexts[t].getRemaining((byte) 51) * 150 / client.overheadTexts[t].getDuration(-972537712))
 							* (FontRegistry.defaultFont.stringWidth(label, 1318066237) + 100) / 150;
-						ClientUtils.drawer.setClip(baseX + x - 50, y, x + baseX + 50, height + y);
+						ClientUtils.drawer.intersectClip(baseX + x - 50, y, x + baseX + 50, height + y);
 						OverheadFonts.main.drawText(label, 50 + (baseX + x) - ratio, labelX + y, argb, -16777216, (byte) 123);
 						ClientUtils.drawer.restoreClip(x, y, x + width, height + y);
 					}
@@ -835,7 +835,7 @@ public class PartMapper {
 						if (ratio < 25) inset = ratio - 25;
 						else if (ratio > 125) inset = ratio - 125;
 						int lowestBar = 1618532805 * FontRegistry.defaultFont.ascent + FontRegistry.defaultFont.descent * -144736053;
-						ClientUtils.drawer.setClip(x, labelX + y - lowestBar - 1, width + x, 5 + (y + labelX));
+						ClientUtils.drawer.intersectClip(x, labelX + y - lowestBar - 1, width + x, 5 + (y + labelX));
 						OverheadFonts.main.drawCentered(label, x + baseX, inset + (y + labelX), argb, -16777216, (short) -14094);
 						ClientUtils.drawer.restoreClip(x, y, x + width, height + y);
 					}
