@@ -242,7 +242,7 @@ public class Scene {
 			}
 
 			if(!keepStale) {
-				instance.detach((byte)71);
+				iterator.remove();
 				--this.groupCount;
 				// This branch and the cached insert below change Cache2.tickCounter by opposite
 				// amounts.
