@@ -409,7 +409,7 @@ public class ActionSender {
 			if (MovementType.NONE.id == id) {
 
 				// Zero turn and a step count of at most 25 count as standing still. The idle
-				// action is restarted only when the current one is not looping or is no longer in
+				// action is restarted only when the current one is not the idle set here or is no longer in
 				// this item's action set.
 				if (0 == localRotation && 25 >= p.stuckTicks * 1983802203) {
 					if (!actionState.flagEnabled || !itemFlags.hasAction(actionState.getAction(2112524201), 300351572)) {

@@ -89,7 +89,7 @@ public class AnimatedEntity extends Actor2 {
 
    public final boolean isAnimating(int dummy) {
       try {
-         // True only with an animator that has not stopped.
+         // True only with an animator whose start delay is over.
          return this.animator != null && !this.animator.isStopped(-1354796242);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "aox.g(" + ')');

@@ -172,7 +172,7 @@ public class NpcEntity extends PlayerEntity {
             // The ground sprite is built only when the session option is 1, the resolved
             // definition has lighting enabled and the current sequence is visible.
             if(InterfaceHandler.sessionState.cameraSettings.getStateByArg(-2144786880) == 1 && resolved.castsShadow && sequence.visible) {
-               // The walk animator is used only while it is active and looping. The run animator
+               // The walk animator is used only while active and still in its start delay. The run animator
                // is dropped when it yields to an active walker, so at most one of them drives the
                // sprite, and the run animator wins when both are set.
                SpriteAnimator walkAnimator = this.walker.isActive(-759559378) && this.walker.isFinished(1906629640)?this.walker:null;

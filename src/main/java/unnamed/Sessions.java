@@ -154,8 +154,8 @@ public class Sessions {
 		try {
 			for (SceneResetter flagentry : (Iterable<SceneResetter>) client.tileEffects) {
 				AnimatedEntity flaggable = flagentry.owner;
-				// The sequence value is set on every entity before the start check. Entities that
-				// can start are reset together with their entry.
+				// Every entity's animation advances one tick before the end check. Entities whose
+				// animation has ended are released together with their entry.
 				flaggable.setSequenceValue(1, (byte) 41);
 				if (flaggable.canStart(-1916112371)) {
 					flagentry.tickReset((byte) 29);
