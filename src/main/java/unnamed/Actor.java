@@ -421,14 +421,15 @@ public class Actor {
    /**
     * Places the model that a model component is about to draw at matrix and refreshes the
     * component's particle scene with the model's lights and emitters at cycle, as the scenery and
-    * projectile models do (AnimatedEntity.applyFrame, Projectile.applyModel).
+    * projectile models do (AnimatedEntity.applyFrame, Projectile.applyModel), in a scene that the
+    * world pass leaves alone (not persistent: it would cull the particles against the map).
     */
    void animateModel(RenderDevice device, Model2 model, Decor matrix, int cycle, int dummy) {
       model.setTransform(matrix);
       Layout[] lights = model.getLights();
       CacheNode2[] emitters = model.getEmitters();
       if ((null == this.postEffect || this.postEffect.closed) && (null != lights || null != emitters)) {
-         this.postEffect = Scene.create(cycle, true);
+         this.postEffect = Scene.create(cycle, false);
       }
       if (null != this.postEffect) {
          this.postEffect.update(device, cycle, lights, emitters, false);

@@ -775,9 +775,9 @@ public class Scene {
 		return this.getDisplay();
 	}
 
-	/** The particle display, as getDisplay, that the model components hand to the device after their model (WidgetRenderer). */
+	/** The particle display that the model components hand to the device after their model (WidgetRenderer), refilled from the slots: no world pass draws their scene. */
 	public MaskTables getHandle() {
-		return this.getDisplay();
+		return this.flushDisplay();
 	}
 
 	/** The particle display that the device draws, as getDisplay (AnimatedEntity's name for it). */
