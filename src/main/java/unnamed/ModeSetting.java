@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Two-valued client setting, OFF (0) or ON (1). Until version 12 it was read from the same
- * legacy byte as interfaceSettings (ToggleState3); like it, any other stored value is replaced
- * by computeNext, which is 1.
+ * Two-valued client setting, OFF (0) or ON (1). Until version 12 it was read from the legacy
+ * layout's byte 5, two on from interfaceSettings (ToggleState3) past a skipped byte; like it, any
+ * other stored value is replaced by computeNext, which is 1.
  */
 public class ModeSetting extends ModeTask {
 	public static final int OFF = 0;
