@@ -52,7 +52,6 @@ public final class client implements AppletHost, Runnable {
    public static Object[] cachedEntries;
    public static Object[] cachedSlots;
    public static java.util.Calendar calendar = CalendarHolder.calendar;
-   public static int cameraA;
    public static int[] cameraAmplitude = new int[5];
    /** The world (client.world) under the name that the frame's camera smoothing (RegionUpdater.drawFrame) tests it by, as the game tick tests client.world.getCamera before steering the camera. */
    public static GameContext cameraController;
