@@ -217,7 +217,7 @@ public class Scene {
 	}
 
 	/**
-	 * Same reconciliation for groups, capped at 16. An unmatched group is detached and groupCount
+	 * Same reconciliation for groups, capped at 16. An unmatched group is removed and groupCount
 	 * is lowered when keepStale is not set.
 	 */
 	void syncGroups(CacheNode2[] groupSpecs, boolean keepStale) {

@@ -1,14 +1,13 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.util.LinkedList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * A model component's particles reach the device without a world pass (WidgetRenderer's model
+ * A model component's particles reach the device past the world pass (WidgetRenderer's model
  * branch: Actor.animateModel, then applyPostEffect(postEffect.getHandle())). Its scene is not one
  * the world pass draws (persistent is read only there, where each particle is culled against the
  * map), and getHandle fills the display from the scene's slots (flushDisplay, the fill that needs
@@ -82,13 +81,14 @@ class WidgetModelParticleTest {
     }
 
     @Test
-    void modelComponentParticlesReachTheDevice() {
+    void modelComponentParticlesReachTheDevice() throws Exception {
         List savedList = Cache2.entityList;
         Particle[] savedPool = Cache2.modelArray;
         Scene[] savedScenes = Cache2.entityArray;
         int savedLoad = Cache2.loadCounter, savedPending = Cache2.pendingCount, savedGroup = Cache2.groupCount;
         int savedSlot = Cache2.slotIndex, savedX = Cache2.regionX, savedY = Cache2.regionY, savedCycle = client.cycle;
         EndIndexHolder savedDefs = ParticleConfig.definitionCache;
+        RenderDevice device = new CanvasRenderer(null, null, null, 8, 8);
         try {
             Cache2.entityList = new LinkedList();
             Cache2.modelArray = new Particle[1024];
@@ -111,11 +111,13 @@ class WidgetModelParticleTest {
             emitter.quality = stored(100, -193118265, -1825866157);
             EmitterModel model = new EmitterModel(new Layout[] {emitter});
             Actor component = new Actor();
-            RenderDevice device = new CanvasRenderer(null, null, null, 8, 8);
+            // A map of no cells: the world pass would cull every particle of a scene it draws.
+            TileGrid map = Blank.of(TileGrid.class);
 
             for (int cycle = 1; cycle <= 3; cycle++) {
                 client.cycle = cycle;
                 NodeCursor.flushTasks(device, client.cycle);
+                Cache2.processEntities(map, device);
                 component.animateModel(device, model, null, client.cycle, -267258217);
             }
 
@@ -125,7 +127,6 @@ class WidgetModelParticleTest {
                 if (particle != null) live++;
             }
             assertEquals(8, live);
-            assertFalse(scene.persistent);
             assertEquals(live, scene.getHandle().buffer.count);
         } finally {
             Cache2.entityList = savedList;
@@ -134,6 +135,7 @@ class WidgetModelParticleTest {
             Cache2.loadCounter = savedLoad; Cache2.pendingCount = savedPending; Cache2.groupCount = savedGroup;
             Cache2.slotIndex = savedSlot; Cache2.regionX = savedX; Cache2.regionY = savedY; client.cycle = savedCycle;
             ParticleConfig.definitionCache = savedDefs;
+            device.dispose((byte) 0);
         }
     }
 }
