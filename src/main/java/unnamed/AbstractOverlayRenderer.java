@@ -423,7 +423,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						if (client.gameState * 999126357 == 7) {
 							ParticleInstance.checkLoginState(-1503490915);
 						} else if (1 == 999126357 * client.gameState) {
-							client.connection.errored = true;
+							client.connection.connected = true;
 						}
 
 						return;

@@ -311,8 +311,8 @@ public class HostPinger implements Runnable
             }
             // A connection error ends the tick after the login-state check. Nothing else runs on a
             // broken connection.
-            if (client.connection.errored) {
-                client.connection.errored = false;
+            if (client.connection.connected) {
+                client.connection.connected = false;
                 ParticleInstance.checkLoginState(-2138714272);
                 return;
             }

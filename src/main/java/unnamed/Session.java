@@ -11,6 +11,7 @@ public class Session {
 
     int packetSize;
     int bytesInPerSecond;
+    // Set when a flush fails (the loading heartbeat); the next game tick clears it and runs the login-state check.
     public boolean connected;
     public int pendingBytes;
     OpCode lastType;
@@ -20,8 +21,6 @@ public class Session {
     OpCode packetType;
     OpCode secondLastType;
     boolean headerPending;
-    // Set when the connection is to be dropped; the next tick clears it and runs the login-state check.
-    boolean errored;
     int idleCycles;
     public int flushed;
     SocketStream writer;

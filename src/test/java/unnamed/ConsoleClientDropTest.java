@@ -9,7 +9,7 @@ class ConsoleClientDropTest {
 
     /**
      * In game state 1 the console's "clientdrop" flags the connection that the game tick checks
-     * (HostPinger.processGameTick reads client.connection.errored and then runs the login-state
+     * (HostPinger.processGameTick reads client.connection.connected and then runs the login-state
      * check, as the state-7 branch does at once); nothing reads the lobby connection's flag.
      */
     @Test
@@ -28,8 +28,8 @@ class ConsoleClientDropTest {
 
             AbstractOverlayRenderer.handleCommand("clientdrop", false, false, (byte) 0);
 
-            assertTrue(client.connection.errored);
-            assertFalse(client.mainConnection.errored);
+            assertTrue(client.connection.connected);
+            assertFalse(client.mainConnection.connected);
         } finally {
             VersionFlags.config = config;
             client.replyLevel = level;
