@@ -2093,9 +2093,6 @@ public class CacheManager extends SceneMapRenderer {
 	static boolean needsRefresh;
 	/** While set, markers on tiles not loaded yet are not drawn until the whole map is loaded. */
 	static boolean onlyLoadedTiles;
-	/** Jitter of the overview, kept within -8..8 and -16..16 by Descriptor. */
-	static int panX;
-	static int panY;
 	/** The map markers; markerIterator walks them. The one list of SceneMapRenderer.drawList, which is never replaced. */
 	static NodeList markers = drawList;
 	/**

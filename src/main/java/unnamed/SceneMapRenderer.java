@@ -62,8 +62,9 @@ public class SceneMapRenderer {
    protected static EndIndexHolder imageCache;
    protected static int regionWidth;
    static ArrayList pendingChunks;
-   protected static int jitterA;
-   protected static int jitterB = (int) (Math.random() * 11.0) - 5;
+   // The overview's colour jitter (hue, lightness offsets): seeded here, walked by Descriptor's stage 10.
+   protected static int panX;
+   protected static int panY = (int) (Math.random() * 11.0) - 5;
    static AssetCache tileGrid;
    static int timeBudget;
    static ByteStream areaReader;
@@ -84,7 +85,7 @@ public class SceneMapRenderer {
    protected static int viewEndY;
 
    static {
-      jitterA = (int) (Math.random() * 17.0) - 8;
+      panX = (int) (Math.random() * 17.0) - 8;
       singleObjectId = new int[1];
       spriteOpacity = new byte[1];
       drawList = new NodeList();
