@@ -9,9 +9,11 @@ package unnamed;
  * joined where a present handler's constructor takes the config of one decoded kind: TargetTracker
  * takes BitUtil's sprite descriptor, SceneLoader2 ColorBlender's text config, FrameRenderer World's
  * SizedTile (a bar filled in one colour), WidgetScrollbar XpTable's AbstractSprite (a bar drawn with
- * six sprites) and Widget DefinitionUtils' RecordDefinition (a fixed label). The handlers of the
- * other names are not in the tree, so nothing shows which decoded kind they take: those stay kinds
- * of their own that no config hands out.
+ * six sprites) and Widget DefinitionUtils' RecordDefinition (a fixed label). RotatingSpriteHandler
+ * takes SpawnNpc, the SCENE_TYPE component: TargetTracker's sprite descriptor and one signed speed,
+ * as the splash screen's SpinningImage is its ImageWidget with a signed angular speed. The handlers
+ * of the other names are not in the tree, so nothing shows which decoded kind they take: those stay
+ * kinds of their own that no config hands out.
  */
 public interface ElementType {
 
@@ -27,8 +29,7 @@ public interface ElementType {
 	ElementType PROGRESS_TEXT = new ElementType() {
 	};
 	ElementType SPRITE_PROGRESS_BAR = SceneRenderer.XP_TABLE;
-	ElementType ROTATING_SPRITE = new ElementType() {
-	};
+	ElementType ROTATING_SPRITE = SceneRenderer.SCENE_TYPE;
 	ElementType TIP_TEXT = new ElementType() {
 	};
 	ElementType SCENE_LOADER = SceneRenderer.CONFIG_DEFINITION;

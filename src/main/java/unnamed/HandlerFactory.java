@@ -36,7 +36,7 @@ public class HandlerFactory {
          } else if(type == ElementType.SPRITE_PROGRESS_BAR) {
             return new WidgetScrollbar(this.primaryQueue, this.secondaryQueue, (AbstractSprite)config);
          } else if(ElementType.ROTATING_SPRITE == type) {
-            return new RotatingSpriteHandler(this.primaryQueue, (RotatingSpriteConfig)config);
+            return new RotatingSpriteHandler(this.primaryQueue, (SpawnNpc)config);
          } else if(ElementType.TIP_TEXT == type) {
             return new TipTextHandler(this.primaryQueue, this.secondaryQueue, (TipTextConfig)config);
          } else {
@@ -70,7 +70,7 @@ public class HandlerFactory {
             } else if(type == ElementType.SPRITE_PROGRESS_BAR) {
                return new WidgetScrollbar(this.primaryQueue, this.secondaryQueue, (AbstractSprite)config);
             } else if(ElementType.ROTATING_SPRITE == type) {
-               return new RotatingSpriteHandler(this.primaryQueue, (RotatingSpriteConfig)config);
+               return new RotatingSpriteHandler(this.primaryQueue, (SpawnNpc)config);
             } else if(ElementType.TIP_TEXT == type) {
                return new TipTextHandler(this.primaryQueue, this.secondaryQueue, (TipTextConfig)config);
             } else {
@@ -120,7 +120,7 @@ public class HandlerFactory {
          } else if(type == ElementType.SPRITE_PROGRESS_BAR) {
             return new WidgetScrollbar(this.primaryQueue, this.secondaryQueue, (AbstractSprite)config);
          } else if(ElementType.ROTATING_SPRITE == type) {
-            return new RotatingSpriteHandler(this.primaryQueue, (RotatingSpriteConfig)config);
+            return new RotatingSpriteHandler(this.primaryQueue, (SpawnNpc)config);
          } else if(ElementType.TIP_TEXT == type) {
             return new TipTextHandler(this.primaryQueue, this.secondaryQueue, (TipTextConfig)config);
          } else {
@@ -151,7 +151,7 @@ public class HandlerFactory {
          } else if(type == ElementType.SPRITE_PROGRESS_BAR) {
             return new WidgetScrollbar(this.primaryQueue, this.secondaryQueue, (AbstractSprite)config);
          } else if(ElementType.ROTATING_SPRITE == type) {
-            return new RotatingSpriteHandler(this.primaryQueue, (RotatingSpriteConfig)config);
+            return new RotatingSpriteHandler(this.primaryQueue, (SpawnNpc)config);
          } else if(ElementType.TIP_TEXT == type) {
             return new TipTextHandler(this.primaryQueue, this.secondaryQueue, (TipTextConfig)config);
          } else {
