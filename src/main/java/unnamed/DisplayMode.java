@@ -41,7 +41,7 @@ public class DisplayMode {
          ItemFlags vars = entity.getMovementDefinition(-1856147251);
          if(0 == -207305481 * entity.emoteTicks) {
             entity.catchUpSteps = 0;
-            MovementState.speedMode = -1560036985 * MovementType.WALK.id;
+            MovementState.speedMode = -1560036985 * MovementType.NONE.id;
             ClientVars.moveDirections = 0;
          } else {
             if(entity.walker.isActive(-2138785576) && !entity.walker.isStalled(-1294257042)) {
@@ -50,14 +50,14 @@ public class DisplayMode {
                // blocked; otherwise the normal move mode decides.
                if(-180181307 * entity.animTicks > 0 && sequenceDef.animIndexA * -1573118889 == 0) {
                   entity.catchUpSteps += 1370229471;
-                  MovementState.speedMode = MovementType.WALK.id * -1560036985;
+                  MovementState.speedMode = MovementType.NONE.id * -1560036985;
                   ClientVars.moveDirections = 0;
                   return;
                }
 
                if(-180181307 * entity.animTicks <= 0 && 0 == sequenceDef.animIndexB * -1541629411) {
                   entity.catchUpSteps += 1370229471;
-                  MovementState.speedMode = MovementType.WALK.id * -1560036985;
+                  MovementState.speedMode = MovementType.NONE.id * -1560036985;
                   ClientVars.moveDirections = 0;
                   return;
                }
@@ -72,14 +72,14 @@ public class DisplayMode {
                      ObjectDef spotSequenceDef = TaskQueue.sharedRe.loadRecord(-693068091 * spotAnim.lightLevel, (byte) 5);
                      if(0 < -180181307 * entity.animTicks && 0 == spotSequenceDef.animIndexA * -1573118889) {
                         entity.catchUpSteps += 1370229471;
-                        MovementState.speedMode = MovementType.WALK.id * -1560036985;
+                        MovementState.speedMode = MovementType.NONE.id * -1560036985;
                         ClientVars.moveDirections = 0;
                         return;
                      }
 
                      if(-180181307 * entity.animTicks <= 0 && 0 == spotSequenceDef.animIndexB * -1541629411) {
                         entity.catchUpSteps += 1370229471;
-                        MovementState.speedMode = MovementType.WALK.id * -1560036985;
+                        MovementState.speedMode = MovementType.NONE.id * -1560036985;
                         ClientVars.moveDirections = 0;
                         return;
                      }
@@ -129,7 +129,7 @@ public class DisplayMode {
                   entity.animTicks -= 1379919885;
                }
 
-               MovementState.speedMode = MovementType.WALK.id * -1560036985;
+               MovementState.speedMode = MovementType.NONE.id * -1560036985;
                ClientVars.moveDirections = 0;
                position.release();
             } else {
@@ -226,7 +226,7 @@ public class DisplayMode {
 
                ClientVars.moveDirections = 0;
                if(targetX == currentX && targetZ == currentZ) {
-                  MovementState.speedMode = MovementType.WALK.id * -1560036985;
+                  MovementState.speedMode = MovementType.NONE.id * -1560036985;
                } else {
                   // Each axis is clamped at the target so a large stride never overshoots it.
                   // Direction bits: 4 for +X, 8 for -X, 1 for +Z, 2 for -Z.
