@@ -10,7 +10,8 @@ class ConsoleClientDropTest {
     /**
      * In game state 1 the console's "clientdrop" flags the connection that the game tick checks
      * (HostPinger.processGameTick reads client.connection.connected and then runs the login-state
-     * check, as the state-7 branch does at once); nothing reads the lobby connection's flag.
+     * check, as the state-7 branch does at once); the lobby connection's flag only stops its
+     * heartbeats (SceneManager.updatePendingAnims), and no tick drops it.
      */
     @Test
     void clientDropInStateOneFlagsTheGameConnection() throws Exception {

@@ -21,6 +21,8 @@ class HeartbeatFailureDropTest {
         Session login = LoginManager.connection;
         String user = LoginManager.username, pass = LoginManager.password;
         int phase = LoginManager.loginPhase, status = LoginManager.statusCode;
+        int loginMode = NameHash.counter, stateCycle = client.stateCycle;   // the reconnect's login start sets them
+        SocketStream handler = EntryDecoder2.handler;
         try {
             Session session = new Session();
             client.connection = session;
@@ -45,6 +47,9 @@ class HeartbeatFailureDropTest {
             LoginManager.password = pass;
             LoginManager.loginPhase = phase;
             LoginManager.statusCode = status;
+            NameHash.counter = loginMode;
+            client.stateCycle = stateCycle;
+            EntryDecoder2.handler = handler;
         }
     }
 }
