@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The movement mode (a MovementType id) of the step that DisplayMode.moveNpcTowardTarget has just
- * taken: WALK when the actor stood still, RUN for a stride of 32 or more, else the step's own
+ * taken: NONE when the actor stood still, RUN for a stride of 32 or more, else the step's own
  * speed. SceneRenderer3 reads it right after the move.
  */
 public class MovementState {

@@ -42,11 +42,11 @@ public class RotatingSpriteHandler implements LoadingElement {
       // load, prepare or reload.
       if(visible) {
          this.angle = this.angle + this.settings.extra * 1977922101 & 0xffff;
-         int width = this.model.getWidth();
-         int height = this.model.getHeight();
-         int x = (this.settings.horizontalAnchor.align(width, client.canvasWidth * -87008019, -228215498) + this.settings.offsetX * -751848399);
-         int y = (this.settings.verticalAnchor.align(height, client.canvasHeight * -1375861755, -1402043985) + this.settings.offsetY * 316416291);
-         this.model.drawRotated(x + width / 2.0F, y + height / 2.0F, 4096, this.angle);
+         int x = (this.settings.horizontalAnchor.align(this.model.getWidth(), client.canvasWidth * -87008019, -228215498) + this.settings.offsetX * -751848399);
+         int y = (this.settings.verticalAnchor.align(this.model.getHeight(), client.canvasHeight * -1375861755, -1402043985) + this.settings.offsetY * 316416291);
+         // TargetTracker draws the padded frame at (x, y) and drawRotated turns about the frame's
+         // centre, so the centre is placed by the padded size: unturned, both draw alike.
+         this.model.drawRotated(x + this.model.getDisplayWidth() / 2.0F, y + this.model.getDisplayHeight() / 2.0F, 4096, this.angle);
       }
 
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -33,12 +34,12 @@ class RotatingSpriteHandlerTest {
         int width = client.canvasWidth;
         int height = client.canvasHeight;
         int screen = ScaleFloatSource.pendingCount;
+        CanvasRenderer device = new CanvasRenderer(null, null, null, 16, 8);
         try {
             client.canvasWidth = 16 * -1353424667;
             client.canvasHeight = 8 * 1727932621;
             ScaleFloatSource.pendingCount = 0;
             int[] pixels = new int[16 * 8];
-            CanvasRenderer device = new CanvasRenderer(null, null, null, 16, 8);
             device.setBuffers(16, 8, pixels, new float[16 * 8]);
             RotatingSpriteHandler handler = new RotatingSpriteHandler(null, config);
             handler.model = device.createSpriteFromPixels(new int[] { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H' }, 0, 4, 4, 2, false);
@@ -57,6 +58,46 @@ class RotatingSpriteHandlerTest {
             client.canvasWidth = width;
             client.canvasHeight = height;
             ScaleFloatSource.pendingCount = screen;
+            device.dispose((byte) 0);
+        }
+    }
+
+    /**
+     * A decoded sprite carries padding (CanvasRenderer.loadSprite): unturned, the element draws
+     * its pixels where its twin TargetTracker draws the same sprite and config.
+     */
+    @Test
+    void anUnturnedPaddedSpriteDrawsWhereTargetTrackerDrawsIt() {
+        byte[] bytes = { 0, 5, 1, 1, 0, 0, 0, 0, 0, 0, 0 }; // sprite 5, centred, speed 0
+        SpawnNpc config = (SpawnNpc) SpawnNpc.decode(new ByteStream(bytes));
+        int width = client.canvasWidth;
+        int height = client.canvasHeight;
+        int screen = ScaleFloatSource.pendingCount;
+        CanvasRenderer device = new CanvasRenderer(null, null, null, 16, 8);
+        try {
+            client.canvasWidth = 16 * -1353424667;
+            client.canvasHeight = 8 * 1727932621;
+            ScaleFloatSource.pendingCount = 0;
+            int[] twin = new int[16 * 8];
+            int[] pixels = new int[16 * 8];
+            SoftwareSprite sprite = (SoftwareSprite) device.createSpriteFromPixels(new int[] { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H' }, 0, 4, 4, 2, false);
+            sprite.offsetLeft = 2;
+            sprite.offsetTop = 2;
+            device.setBuffers(16, 8, twin, new float[16 * 8]);
+            TargetTracker tracker = new TargetTracker(null, config);
+            tracker.model = sprite;
+            tracker.refresh(true);
+            device.setBuffers(16, 8, pixels, new float[16 * 8]);
+            RotatingSpriteHandler handler = new RotatingSpriteHandler(null, config);
+            handler.model = sprite;
+            handler.refresh(true);
+            assertEquals("ABCD", row(twin, 5, 8, 4));
+            assertArrayEquals(twin, pixels);
+        } finally {
+            client.canvasWidth = width;
+            client.canvasHeight = height;
+            ScaleFloatSource.pendingCount = screen;
+            device.dispose((byte) 0);
         }
     }
 }
