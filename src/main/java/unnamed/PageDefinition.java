@@ -354,7 +354,7 @@ public class PageDefinition {
 
     // Loads every referenced sprite that is not cached yet and whose archive data is ready
     void preloadAll(RenderDevice canvas) {
-        Archive archive = store.archive;
+        Archive archive = store.secondaryArchive;
         if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
             if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, -1040518291 * primaryIndex);
@@ -417,7 +417,7 @@ public class PageDefinition {
     }
 
     void preloadAllChecked(RenderDevice canvas) {
-        Archive archive = store.archive;
+        Archive archive = store.secondaryArchive;
         if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
             if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, -1040518291 * primaryIndex);
@@ -446,7 +446,7 @@ public class PageDefinition {
     }
 
     void preloadAllAlt(RenderDevice canvas) {
-        Archive archive = store.archive;
+        Archive archive = store.secondaryArchive;
         if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
             if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, -1040518291 * primaryIndex);
@@ -479,7 +479,7 @@ public class PageDefinition {
      */
     void preloadOrThrow(RenderDevice canvas, int unused) {
         try {
-            Archive archive = store.archive;
+            Archive archive = store.secondaryArchive;
             if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
                 if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
                     ArchiveEntry entry = ArchiveLoader.load(archive, -1040518291 * primaryIndex);
