@@ -1313,7 +1313,7 @@ public class CacheHolder {
 				SceneActions.zoneX = (bs.readByte(362041447) << 3) * 741304621;
 				SteeringBehaviors.sequence = bs.readUnsignedByteSub((byte) 61) * 1495377431;
 				TileCoord base = client.world.getBase(-912123621);
-				for (SceneLocation spawn = (SceneLocation) client.pendingSpawns.first(-776666958); spawn != null; spawn = (SceneLocation) client.pendingSpawns.next((byte) 1)) {
+				for (LocationHolder spawn = (LocationHolder) client.groundItems.first(-776666958); spawn != null; spawn = (LocationHolder) client.groundItems.next((byte) 1)) {
 					int plane = (int) (spawn.hashKey * 4326936679595120303L >> 28 & 3L);
 					int localX = (int) (spawn.hashKey * 4326936679595120303L & 0x3fffL) - 1292907015 * base.x;
 					int localY = (int) (4326936679595120303L * spawn.hashKey >> 14 & 0x3fffL) - base.y * -1426797015;
