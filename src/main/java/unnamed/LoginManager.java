@@ -1584,7 +1584,7 @@ public class LoginManager {
 		client.npcTable.reset(559666630);
 		client.pendingSpawns.clearAll((byte) 1);
 		client.groundItems.clear(-1867826923);
-		client.spotAnims.removeAll(1542581678);
+		client.projectiles.removeAll(1542581678);
 		client.tileEffects.clear(-1782867159);
 		SceneLocation.locs = new NodeList();
 		SceneLocation.tempLocs = new NodeList();
@@ -3491,7 +3491,7 @@ public class LoginManager {
 		client.npcTable.reset(-447725937);
 		client.pendingSpawns.clearAll((byte) 1);
 		client.groundItems.clear(-1621963056);
-		client.spotAnims.removeAll(1356118944);
+		client.projectiles.removeAll(1356118944);
 		client.tileEffects.clear(-1484943012);
 		SceneLocation.locs = new NodeList();
 		SceneLocation.tempLocs = new NodeList();
@@ -3593,7 +3593,7 @@ public class LoginManager {
 		client.npcTable.reset(688080213);
 		client.pendingSpawns.clearAll((byte) 1);
 		client.groundItems.clear(-23635539);
-		client.spotAnims.removeAll(1761330649);
+		client.projectiles.removeAll(1761330649);
 		client.tileEffects.clear(1054440009);
 		SceneLocation.locs = new NodeList();
 		SceneLocation.tempLocs = new NodeList();
