@@ -1052,6 +1052,10 @@ public final class client implements AppletHost, Runnable {
          Slot.updateProgress(0);
          return;
       }
+      // The sound context's step (SceneContext.syncFrame, fn.a): the listener takes the local
+      // player's place and each sound op acquires or releases its source. Its first-commit callers
+      // are the loading heartbeat's (SceneManager.updatePendingAnims), which play does not run.
+      SoundSystem.player.syncFrame(0);
       PathWalker.processGameState(0);
       if (NetChecker.isValidType(gameState * 999126357, 0)) {
          HostPinger.processGameTick(0);

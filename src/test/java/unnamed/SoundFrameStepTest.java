@@ -1,0 +1,69 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.awt.Canvas;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The sound context's per-frame step (SceneContext.syncFrame: the listener follows the local
+ * player, the driver's update, every op's delay tick and update) runs on each client tick outside
+ * the loading states; before, only the world map's loading pump reached it, so cameraPos stayed
+ * null (every positional sound threw in createOp) and no op ever got a source.
+ */
+class SoundFrameStepTest {
+
+    private final SceneContext savedPlayer = SoundSystem.player;
+    private final ActorEntity savedLocal = ClientState.localPlayer;
+    private final InputControl savedMouse = ClientState2.sharedCache;
+    private final GraphicsBackend savedKeyboard = Option.sharedHandler;
+    private final Session[] savedConnections = client.connections;
+    private final MessageBuffer savedGroup = StreamLoader.sharedGroup;
+    private final int savedState = client.gameState;
+    private final int savedCycle = client.cycle;
+    private final int savedTick = client.currentTick;
+
+    @AfterEach
+    void restore() {
+        SoundSystem.player = savedPlayer;
+        ClientState.localPlayer = savedLocal;
+        ClientState2.sharedCache = savedMouse;
+        Option.sharedHandler = savedKeyboard;
+        client.connections = savedConnections;
+        StreamLoader.sharedGroup = savedGroup;
+        client.gameState = savedState;
+        client.cycle = savedCycle;
+        client.currentTick = savedTick;
+    }
+
+    @Test
+    void aTickMovesTheSoundListenerToTheLocalPlayer() throws Exception {
+        SceneContext sound = new SceneContext();
+        sound.ready = true;
+        SoundSystem.player = sound;
+        ActorEntity me = Blank.of(ActorEntity.class);
+        me.localMatrix = new Placement();
+        me.getTransform().position.x = 5376.0F;
+        me.getTransform().position.z = 6400.0F;
+        ClientState.localPlayer = me;
+        Canvas canvas = new Canvas();
+        ClientState2.sharedCache = InputControl.create(canvas, true);
+        Option.sharedHandler = GraphicsBackend.create(canvas);
+        client.connections = new Session[0];
+        StreamLoader.sharedGroup = new ClientSession();
+        // The login screen: past the loading states.
+        client.gameState = 4 * 2080825341;
+        try {
+            client.tick();
+        } catch (RuntimeException | Error later) {
+            // the login step after the sound step is not under test
+        }
+        Geometry listener = sound.getCameraPos((byte) 0);
+        assertNotNull(listener);
+        assertEquals(5376.0F, listener.x);
+        assertEquals(6400.0F, listener.z);
+    }
+}
