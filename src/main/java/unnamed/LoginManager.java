@@ -1582,9 +1582,9 @@ public class LoginManager {
 		client.npcCount = 0;
 		client.entityCount = 0;
 		client.npcTable.reset(559666630);
-		client.pendingSpawns.clearAll((byte) 1);
+		client.projectiles.clear((byte) 1);
 		client.groundItems.clear(-1867826923);
-		client.projectiles.removeAll(1542581678);
+		client.spotAnims.removeAll(1542581678);
 		client.tileEffects.clear(-1782867159);
 		SceneLocation.locs = new NodeList();
 		SceneLocation.tempLocs = new NodeList();
@@ -3489,9 +3489,9 @@ public class LoginManager {
 		client.npcCount = 0;
 		client.entityCount = 0;
 		client.npcTable.reset(-447725937);
-		client.pendingSpawns.clearAll((byte) 1);
+		client.projectiles.clear((byte) 1);
 		client.groundItems.clear(-1621963056);
-		client.projectiles.removeAll(1356118944);
+		client.spotAnims.removeAll(1356118944);
 		client.tileEffects.clear(-1484943012);
 		SceneLocation.locs = new NodeList();
 		SceneLocation.tempLocs = new NodeList();
@@ -3591,9 +3591,9 @@ public class LoginManager {
 		client.npcCount = 0;
 		client.entityCount = 0;
 		client.npcTable.reset(688080213);
-		client.pendingSpawns.clearAll((byte) 1);
+		client.projectiles.clear((byte) 1);
 		client.groundItems.clear(-23635539);
-		client.projectiles.removeAll(1761330649);
+		client.spotAnims.removeAll(1761330649);
 		client.tileEffects.clear(1054440009);
 		SceneLocation.locs = new NodeList();
 		SceneLocation.tempLocs = new NodeList();

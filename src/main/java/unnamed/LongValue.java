@@ -50,9 +50,9 @@ public class LongValue extends CacheNode {
             client.npcCount = 0;
             client.entityCount = 0;
             client.npcTable.reset(1109804171);
-            client.pendingSpawns.unlinkAll((byte) 1);
+            client.projectiles.clear((byte) 1);
             client.groundItems.reset(-2062498951);
-            client.projectiles.removeAll(1261238322);
+            client.spotAnims.removeAll(1261238322);
             client.tileEffects.reset(401202889);
             SceneLocation.locs = new NodeList();
             SceneLocation.tempLocs = new NodeList();

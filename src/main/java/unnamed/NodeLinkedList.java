@@ -75,11 +75,6 @@ public class NodeLinkedList implements Iterable {
 		this.clear(b);
 	}
 
-	/** clear (ww.t) under the name that the login and region resets empty the projectile list by. */
-	public void removeAll(int guard) {
-		this.clear((byte) 0);
-	}
-
 	public void appendNode(ConfigBase node) {
 		if (null != node.prev2) {
 			node.unlink(1163668050);

@@ -378,6 +378,14 @@ public class NodeList implements Iterable, Collection {
       }
    }
 
+   /**
+    * Unlinks every node, as clear does: the login and region resets empty the spot animation
+    * list by this name beside their other lists' clear.
+    */
+   public void removeAll(int guard) {
+      this.unlinkAll((byte)1);
+   }
+
    public int countLinks() {
        int count = 0;
        for (CacheNode node = this.sentinel.prev; this.sentinel != node; node = node.prev) {

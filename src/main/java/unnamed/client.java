@@ -457,7 +457,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean pendingOverlay;
    public static Object pendingScene;
    public static int pendingSecond;
-   public static NodeList pendingSpawns = new NodeList();
    public static Actor pendingTarget;
    public static String pendingUpdate;
    public static int pendingUpdates;
@@ -616,6 +615,7 @@ public final class client implements AppletHost, Runnable {
    public static GameContext softLocations;
    public static ModelHeader2[] soundSlots = new ModelHeader2[6];
    public static int specialValue;
+   public static NodeList spotAnims = new NodeList();
    public static int[] spriteOffsets = new int[4];
    public static int state;
    public static int stateCode;

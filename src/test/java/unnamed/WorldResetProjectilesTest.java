@@ -44,7 +44,7 @@ class WorldResetProjectilesTest {
         try {
             // fresh lists, so the reset empties these and not the ones other tests hold
             client.npcTable = new ParamMap(64);
-            client.pendingSpawns = new NodeList();
+            client.spotAnims = new NodeList();
             client.groundItems = new ParamMap(1024);
             client.projectiles = new NodeLinkedList();
             client.tileEffects = new ParamMap(1024);
