@@ -1054,7 +1054,8 @@ public final class client implements AppletHost, Runnable {
       }
       // The sound context's step (SceneContext.syncFrame, fn.a): the listener takes the local
       // player's place and each sound op acquires or releases its source. Its first-commit callers
-      // are the loading heartbeat's (SceneManager.updatePendingAnims), which play does not run.
+      // are the loading heartbeat's (SceneManager.updatePendingAnims), which runs only in the world
+      // map's loading stages (Descriptor.updateLoading, from the game tick), one or two calls a step.
       SoundSystem.player.syncFrame(0);
       PathWalker.processGameState(0);
       if (NetChecker.isValidType(gameState * 999126357, 0)) {
