@@ -16,7 +16,7 @@ public static long lastTickTime;
             // colorPalette needs 65536 entries.
             int index = (level & 0x3f) << 10 | (row & 7) << 7 | col & 0x7f;
             EnumKind.applyFlags(false, true, (byte) 82);
-            int colour = TimeUtil.colorPalette[index];
+            int colour = Compression.rgbTable[index];
             ClientBase.clearPending(false, true, 1149873512);
             // This is a 128-by-8 grid with row 7 at the top. Each cell gets one extra pixel so the
             // rounded-down widths leave no gaps. The high byte is forced to 0xff so every swatch
@@ -36,7 +36,7 @@ public static long lastTickTime;
     for (int level = 63; level >= 0; level--) {
         int index = (level & 0x3f) << 10 | (row & 7) << 7 | col & 0x7f;
         EnumKind.applyFlags(false, true, (byte) 16);
-        int colour = TimeUtil.colorPalette[index];
+        int colour = Compression.rgbTable[index];
         ClientBase.clearPending(false, true, 1149873512);
         device.fillRect(originX, originY + (actor.height * 849069019 * (63 - level) >> 6), actor.width * -1840493209, 1 + (849069019 * actor.height >> 6), 0xff000000 | colour, 0);
     }
@@ -50,7 +50,7 @@ public static long lastTickTime;
         for (int col = 127; col >= 0; col--) {
             int index = (level & 0x3f) << 10 | (row & 7) << 7 | col & 0x7f;
             EnumKind.applyFlags(false, true, (byte) 123);
-            int colour = TimeUtil.colorPalette[index];
+            int colour = Compression.rgbTable[index];
             ClientBase.clearPending(false, true, 1149873512);
             device.fillRect((col * (actor.width * -1840493209) >> 7) + originX, (actor.height * 849069019 * (7 - row) >> 3) + originY, 1 + (-1840493209 * actor.width >> 7), 1 + (849069019 * actor.height >> 3), 0xff000000 | colour, 0);
         }

@@ -443,7 +443,7 @@ public class SampleQueue extends AbstractRecordBase {
 					// are used. Example: texture 2, row 3, column 5 gives 2048 + 384 + 5 = 2437.
 					int index = (texture & 63) << 10 | (row & 7) << 7 | column & 127;
 					EnumKind.applyFlags(false, true, (byte)126);
-					int color = TimeUtil.colorPalette[index];
+					int color = Compression.rgbTable[index];
 					ClientBase.clearPending(false, true, 1149873512);
 					int drawX = x + (column * (sprite.width * -1840493209) >> 7);
 					int drawY = y + (sprite.height * 849069019 * (7 - row) >> 3);

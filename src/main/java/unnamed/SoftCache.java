@@ -565,7 +565,7 @@ public final class SoftCache {
                 int rgbIndex = ((sat & 7) << 7) | ((idx & 63) << 10) | (hue & 127);
 
                 EnumKind.applyFlags(false, true, (byte) 32);
-                int color = TimeUtil.colorPalette[rgbIndex];
+                int color = Compression.rgbTable[rgbIndex];
 
                 ClientBase.clearPending(false, true, 1149873512);
                 // With a height reading of 128, band idx starts 2*(63-idx) pixels below top. It is
