@@ -256,7 +256,6 @@ public class Actor {
    public Object[] slotEntries;
    public Object[] sourceHandler;
    public boolean stateFlag;
-   public int stepCount;
    public String subText;
    public Actor target;
    public Object[] targetArgs;

@@ -44,14 +44,15 @@ public abstract class AnimationBase extends ConfigBase {
    }
 
    /**
-    * Sets model type 3 (a player by index) and the local player's index; the slot is cleared only when
-    * the actor has no target and the flags are not locked.
+    * Sets model type 3 (a player by index) and the local player's index and clears the name-hash
+    * check (modelVariant), as ClientHelpers.updateFocusState sets the three; the slot is cleared only
+    * when the actor has no target and the flags are not locked.
     */
    static final void resetActor(Actor actor, Flags flags, ScriptState3 state, byte dummy) {
       try {
          actor.modelType = -639186703;
          actor.modelId = 228691733 * client.localIndex;
-         actor.stepCount = 0;
+         actor.modelVariant = 0;
          if(actor.childIndex * -908986573 == -1 && !flags.dynamic) {
             Effect.releaseKind4(actor.id * -1301034373);
          }
