@@ -11,12 +11,6 @@ import org.junit.jupiter.api.Test;
  */
 class StandingActorIdleActionTest {
 
-    static class Silent extends SceneContext {
-        @Override
-        public void playObjectSound(ObjectDef sequence, int frame, TileGridBase entity, int unused) {
-        }
-    }
-
     static class Sequences extends ArchiveCache {
         Sequences() {
             super(null, null, null, null, null, null);
@@ -44,7 +38,7 @@ class StandingActorIdleActionTest {
         int walk = flags.colorIndex;
         try {
             TaskQueue.sharedRe = Blank.of(Sequences.class);
-            SoundSystem.player = Blank.of(Silent.class);
+            SoundSystem.player = Blank.of(IdlePlayerStepTest.Silent.class);
             flags.colorBase = 905 * Blank.inverse(1066511721);   // idle (getIdleAction)
             flags.colorIndex = 900 * Blank.inverse(-1471754665); // walk
             ActorEntity player = Blank.of(ActorEntity.class);
