@@ -43,7 +43,7 @@ public class CameraController extends BaseTask {
 			int targetY = 256 + -1219513856 * DirtyEntryTracker.tickCount;
 			// Look up terrain height at the target position
 			int targetTerrainHeight = PlayerEntity.getSceneTile(targetX, targetY, -1017543949 * EntryDecoder2.counter, (byte)4)
-					- FocusElevation.offset * 1920684643;
+					- ScriptOps7.traceDepth * 1920684643;
 
 			// Determine whether to snap instantly or smoothly transition
 			if (-162204587 * CameraEasing.speed >= 100) {
@@ -55,7 +55,7 @@ public class CameraController extends BaseTask {
 				ScriptOps5.tickCount =
 					(PlayerEntity.getHeightAt(-1212265291 * ReconnectTask.pendingCount,
 						 ResourceCache4.frameCounter * -192478175, -1017543949 * EntryDecoder2.counter, (byte)4)
-					 - 1920684643 * FocusElevation.offset)
+					 - 1920684643 * ScriptOps7.traceDepth)
 					* -1528797107;
 			} else {
 				// Smooth easing: each axis moves by a fixed step plus a share

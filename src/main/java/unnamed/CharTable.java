@@ -11,7 +11,6 @@ import java.nio.charset.Charset;
 public class CharTable {
    public static final char[] cp1252Chars = decodeHighBytes();
    static CodeEnum selectionMode;
-   static int entryCount;
 
    /**
     * Places a location again on its tile (SceneLocation.addObjectToScene, which nothing else calls):

@@ -1592,7 +1592,7 @@ public class LoginManager {
 		DirtyEntryTracker.tickCount = 0;
 		ScriptOps7.traceDepth = 0;
 		GraphicsPool.threadCounter = 0;
-		CharTable.entryCount = 0;
+		CameraEasing.speed = 0;
 		SceneSyncState.activeCount = 0;
 		FrameBuffer.focusZ = 0;
 		ConfigEntry.tickCount = 0;
@@ -3499,7 +3499,7 @@ public class LoginManager {
 		DirtyEntryTracker.tickCount = 0;
 		ScriptOps7.traceDepth = 0;
 		GraphicsPool.threadCounter = 0;
-		CharTable.entryCount = 0;
+		CameraEasing.speed = 0;
 		SceneSyncState.activeCount = 0;
 		FrameBuffer.focusZ = 0;
 		ConfigEntry.tickCount = 0;
@@ -3601,7 +3601,7 @@ public class LoginManager {
 		DirtyEntryTracker.tickCount = 0;
 		ScriptOps7.traceDepth = 0;
 		GraphicsPool.threadCounter = 0;
-		CharTable.entryCount = 0;
+		CameraEasing.speed = 0;
 		SceneSyncState.activeCount = 0;
 		FrameBuffer.focusZ = 0;
 		ConfigEntry.tickCount = 0;

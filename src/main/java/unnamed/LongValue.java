@@ -60,7 +60,7 @@ public class LongValue extends CacheNode {
             DirtyEntryTracker.tickCount = 0;
             ScriptOps7.traceDepth = 0;
             GraphicsPool.threadCounter = 0;
-            CharTable.entryCount = 0;
+            CameraEasing.speed = 0;
             SceneSyncState.activeCount = 0;
             FrameBuffer.focusZ = 0;
             ConfigEntry.tickCount = 0;

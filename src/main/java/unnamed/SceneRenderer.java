@@ -56,7 +56,7 @@ public class SceneRenderer implements ElementType {
     static final void positionCamera(int x, int y, int height, int base, int speed, boolean flag, byte dummy) {
         SceneObjectDefinitionLite.instanceCount = x * 1553815035;
         DirtyEntryTracker.tickCount = y * -1065850775;
-        FocusElevation.offset = height * -1473396917;
+        ScriptOps7.traceDepth = height * -1473396917;
         GraphicsPool.threadCounter = base * 1510100085;
         CameraEasing.speed = speed * -408393475;
         if (5 == -1887752857 * Input.sceneMode) {
@@ -67,7 +67,7 @@ public class SceneRenderer implements ElementType {
             ResourceCache4.frameCounter = 676950528 * DirtyEntryTracker.tickCount + 696246528;
             ScriptOps5.tickCount = (PlayerEntity.getSceneTile(-1212265291 * ReconnectTask.pendingCount,
                     ResourceCache4.frameCounter * -192478175, -1017543949 * EntryDecoder2.counter, (byte) 4)
-                    - 1920684643 * FocusElevation.offset) * -1528797107;
+                    - 1920684643 * ScriptOps7.traceDepth) * -1528797107;
         }
         Input.sceneMode = 1060281943;
         ArchiveIndex.instanceCount = 2089481311;

@@ -8,6 +8,11 @@ public class ScriptOps7 {
 
 	public byte mode;
 
+	/**
+	 * The height of the camera's position above the ground at the target tile of the camera move
+	 * (SceneRenderer.positionCamera), which CameraController.steerCamera subtracts from the terrain
+	 * height there. Kept scaled: read as traceDepth * 1920684643, written as height * -1473396917.
+	 */
 	static int traceDepth;
 
 	public String label;

@@ -39,7 +39,7 @@ class CutsceneCameraFlagTest {
         ActorEntity savedPlayer = ClientState.localPlayer;
         int savedLastIndex = ObjectLevelResolver.lastIndex, savedPending = EnumLookup.pendingCount, savedMode = client.clientMode;
         // What the camera step and the frame write: the camera's place, turn and flags, the frame count.
-        int savedPlaceX = SceneObjectDefinitionLite.instanceCount, savedPlaceY = DirtyEntryTracker.tickCount, savedHeight = FocusElevation.offset;
+        int savedPlaceX = SceneObjectDefinitionLite.instanceCount, savedPlaceY = DirtyEntryTracker.tickCount, savedHeight = ScriptOps7.traceDepth;
         int savedBase = GraphicsPool.threadCounter, savedSpeed = CameraEasing.speed, savedCameraX = ReconnectTask.pendingCount;
         int savedCameraY = ResourceCache4.frameCounter, savedGround = ScriptOps5.tickCount, savedSceneMode = Input.sceneMode;
         int savedIndexCount = ArchiveIndex.instanceCount, savedFocusX = Clock2.focusX, savedCameraPitch = EntityDefinition.instanceCount;
@@ -93,7 +93,7 @@ class CutsceneCameraFlagTest {
             client.clientMode = savedMode;
             SceneObjectDefinitionLite.instanceCount = savedPlaceX;
             DirtyEntryTracker.tickCount = savedPlaceY;
-            FocusElevation.offset = savedHeight;
+            ScriptOps7.traceDepth = savedHeight;
             GraphicsPool.threadCounter = savedBase;
             CameraEasing.speed = savedSpeed;
             ReconnectTask.pendingCount = savedCameraX;

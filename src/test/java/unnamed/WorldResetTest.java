@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -13,10 +14,10 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The world reset (LoginManager.resetGameStateB, as its copies LongValue.resetClientState and
- * LoginManager's two others) empties client.projectiles beside the other world lists, so a
- * projectile in flight does not survive into the next world and keep advancing there.
+ * LoginManager's two others) ends what the last world left running: a projectile in flight must not
+ * keep advancing in the next world, nor a camera move keep easing towards its old target.
  */
-class WorldResetProjectilesTest {
+class WorldResetTest {
 
     /** The classes whose statics the reset, its session reset (ViewMode.resetSession) and this test write. */
     static final Class<?>[] WRITTEN = { client.class, ClientState.class, LoginManager.class, ResourceCache2.class,
@@ -26,10 +27,30 @@ class WorldResetProjectilesTest {
             ObjectDefinition6.class, MenuWidget.class, TileLocation.class, StackOps.class, SceneObjectDef.class,
             FadeEffect.class, ScriptOperations.class, Flags2.class, LocationRegistry.class, BitFlag.class,
             ClanList.class, ValueNode.class, AccountAppealClient.class, ClientSync.class, ResourceDownloader.class,
-            RequestWorker.class, Effect.class, OptionSetting.class, SceneRenderer4.class };
+            RequestWorker.class, Effect.class, OptionSetting.class, SceneRenderer4.class, Input.class,
+            CameraEasing.class, ArchiveIndex.class, Clock2.class };
 
     @Test
     void theWorldResetEmptiesTheProjectileList() throws Exception {
+        // a projectile in flight, listed as the projectile packet and ScriptOps7.queueSprite list it
+        SceneRenderer3 entry = new SceneRenderer3(Blank.of(Projectile.class));
+        resetWorld(() -> {
+            client.projectiles.addLast(entry, 2059796123);
+            assertSame(entry, client.projectiles.first((byte) 45));
+        }, () -> assertNull(client.projectiles.first((byte) 45), "a projectile outlived the world reset"));
+    }
+
+    @Test
+    void theWorldResetEndsTheCameraMove() throws Exception {
+        // the camera move packet's target: tile (20, 30), 400 above the ground, base step 8, speed 40
+        resetWorld(() -> SceneRenderer.positionCamera(20, 30, 400, 8, 40, true, (byte) 2), () -> {
+            assertEquals(0, ScriptOps7.traceDepth * 1920684643, "the move's height outlived the world reset");
+            assertEquals(0, CameraEasing.speed * -162204587, "the move's speed outlived the world reset");
+        });
+    }
+
+    /** Runs the world reset between before and after, on fresh lists, restoring every static it writes. */
+    static void resetWorld(Runnable before, Runnable after) throws Exception {
         List<Object[]> saved = new ArrayList<>();
         for (Class<?> type : WRITTEN) {
             for (Field field : type.getDeclaredFields()) {
@@ -65,14 +86,11 @@ class WorldResetProjectilesTest {
             settings.index = Blank.of(ArchiveIndex.class);
             settings.index.lengths = new int[0];
             OptionSetting.sharedSettings = settings;
-            // a projectile in flight, listed as the projectile packet and ScriptOps7.queueSprite list it
-            SceneRenderer3 entry = new SceneRenderer3(Blank.of(Projectile.class));
-            client.projectiles.addLast(entry, 2059796123);
-            assertSame(entry, client.projectiles.first((byte) 45));
+            before.run();
 
             LoginManager.resetGameStateB();
 
-            assertNull(client.projectiles.first((byte) 45), "a projectile outlived the world reset");
+            after.run();
         } finally {
             for (Object[] entry : saved) {
                 Field field = (Field) entry[0];
