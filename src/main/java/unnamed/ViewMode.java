@@ -282,7 +282,7 @@ public class ViewMode implements Indexable {
 	public static void processQueue(int unused) {
 		try {
 			if (999126357 * client.gameState == 7 || 1 == 999126357 * client.gameState) {
-				if (client.activeSession != null) {
+				if (client.connection != null) {
 					// Drains the queue until poll returns null, so tasks added while one executes
 					// also run in this call. A task that throws stops the drain and leaves the
 					// rest queued.
