@@ -158,6 +158,7 @@ public class Actor {
    public boolean filled;
    public boolean flag;
    public boolean flagEnabled;
+   /** The hide flag: the hide packet and op (update kind 23) set it and client.isHidden reads it. */
    public boolean flagged;
    public Object[] formattedName;
    /** The listener that setStringField sets; valueChanged marks it new. */
@@ -177,6 +178,7 @@ public class Actor {
    public boolean hasOperandValue;
    public boolean hasScriptHandler;
    public byte heightMode;
+   /** The mirror flag (update kind 22: the mirror packet, NameHasher.setHidden); it does not hide. */
    public boolean hidden;
    /**
     * Listeners that the hook ops set (the block of component ops at IdConstant positions 131-163,

@@ -1145,7 +1145,7 @@ public final class client implements AppletHost, Runnable {
    }
 
    static boolean isHidden(Actor component) {
-      return component.hidden;
+      return component.flagged;
    }
 
    /**
