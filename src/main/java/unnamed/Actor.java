@@ -254,7 +254,6 @@ public class Actor {
     * (flags 0, extra -1) until set, the values that the event-flag packets give a slot with no entry.
     */
    public FlagSet settings = FlagSet.EMPTY;
-   public int sizeX;
    public Object[] slotEntries;
    public Object[] sourceHandler;
    public boolean stateFlag;

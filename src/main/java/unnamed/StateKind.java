@@ -88,14 +88,15 @@ public class StateKind implements Indexable {
    }
 
    /**
-    * Sets model type 5 and the local player's index and zeroes sizeX. Effect.releaseKind4 runs only when the scaled
+    * Sets model type 5 and the local player's index and clears the name-hash check (modelVariant), as
+    * ClientHelpers.updateFocusState sets the three. Effect.releaseKind4 runs only when the scaled
     * targetIndex is -1 and flags are not dynamic.
     */
    static final void resetMovementState(Actor actor, Flags flags, ScriptState3 frame, int unused) {
       try {
          actor.modelType = 1798000359;
          actor.modelId = client.localIndex * 228691733;
-         actor.sizeX = 0;
+         actor.modelVariant = 0;
          if(-908986573 * actor.childIndex == -1 && !flags.dynamic) {
             Effect.releaseKind4(actor.id * -1301034373);
          }
