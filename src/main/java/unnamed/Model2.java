@@ -154,13 +154,20 @@ public abstract class Model2 {
         this.rotateY(angle);
     }
 
+    /**
+     * rotateX under ObjectType2.loadSprite's name: the hint arrow tilts by the actor's slopeX, which
+     * ActorEntity's own draw applies with rotateX (ModelLoader2's twin makes three rotations there).
+     */
     public void setYaw(int angle) {
-        this.rotateY(angle);
+        this.rotateX(angle);
     }
 
     public abstract void rotateZ(int angle);
 
-    public abstract void setTilt(int angle);
+    /** rotateZ under ObjectType2.loadSprite's name: the hint arrow's slopeZ, as ActorEntity applies it. */
+    public void setTilt(int angle) {
+        this.rotateZ(angle);
+    }
 
     /** SceneEntity moves a copied model by (x, y, z) under this name (its offsetY goes through it). */
     public abstract void rotate(int x, int y, int z);
@@ -195,8 +202,9 @@ public abstract class Model2 {
 
     public abstract void tint(int tint);
 
-    public void setTint(int tint) {
-        this.tint(tint);
+    /** rotateY under ObjectType2.loadSprite's name: the hint arrow turns by its heading (0-16383) to the target. */
+    public void setTint(int angle) {
+        this.rotateY(angle);
     }
 
     public abstract void tint(int hue, int saturation, int lightness, int amount);

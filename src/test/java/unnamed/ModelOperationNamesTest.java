@@ -31,10 +31,10 @@ class ModelOperationNamesTest {
         public unnamed.CacheNode2[] getGroupSpecs() { return null; }
         public boolean hitTestAt(int a0, int a1, unnamed.Decor a2, boolean a3, int a4) { return false; }
         public void translate(int a0, int a1, int a2) { }
-        public void rotateX(int a0) { }
-        public void rotateY(int a0) { }
-        public void rotateZ(int a0) { }
-        public void setTilt(int a0) { }
+        java.util.List<String> turns = new java.util.ArrayList<>();
+        public void rotateX(int a0) { turns.add("x" + a0); }
+        public void rotateY(int a0) { turns.add("y" + a0); }
+        public void rotateZ(int a0) { turns.add("z" + a0); }
         public void rotate(int a0, int a1, int a2) { }
         public void scale(int a0, int a1, int a2) { }
         public void scaleAll(int a0) { }
@@ -42,7 +42,7 @@ class ModelOperationNamesTest {
         public void applyOffsets(int a0, int a1, int a2, int a3) { offsets = new int[] {a0, a1, a2, a3}; }
         public void replaceColour(short a0, short a1) { }
         public void retexture(short a0, short a1) { }
-        public void tint(int a0) { }
+        public void tint(int a0) { turns.add("tint" + a0); }
         public void tint(int a0, int a1, int a2, int a3) { }
         public void setColorTint(byte a0, byte a1, int a2, int a3) { }
         public void adjust(int a0) { }
@@ -185,6 +185,23 @@ class ModelOperationNamesTest {
             org.junit.jupiter.api.Assertions.assertArrayEquals(new int[] {33, 4, 18, 5}, model.offsets);
         } finally {
             InterfaceHandler.sessionState = savedSettings;
+        }
+    }
+
+    /**
+     * The hint arrow (ObjectType2.loadSprite, from ActorEntity's marker) turns by its heading to the
+     * target and tilts by the actor's slopes as ActorEntity tilts the actor (rotateX by slopeX, rotateZ
+     * by slopeZ); ModelLoader2's twin makes the same three steps rotations, so none is a colour tint.
+     */
+    @Test
+    void hintArrowTurnsToItsTargetAndTiltsWithTheGround() {
+        DeviceModel arrow = new DeviceModel(0, 0, false);
+        ModelLoader2.modelCache.put(arrow, 777L);
+        try {
+            ObjectType2.loadSprite(null, 4096, 30, 40, 0, 777, 0);
+            assertEquals(java.util.List.of("y4096", "x30", "z40"), arrow.turns);
+        } finally {
+            ModelLoader2.clearCache();
         }
     }
 }

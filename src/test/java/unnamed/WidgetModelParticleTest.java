@@ -34,7 +34,6 @@ class WidgetModelParticleTest {
         public void rotateX(int a0) {  }
         public void rotateY(int a0) {  }
         public void rotateZ(int a0) {  }
-        public void setTilt(int a0) {  }
         public void rotate(int a0, int a1, int a2) {  }
         public void scale(int a0, int a1, int a2) {  }
         public void scaleAll(int a0) {  }
