@@ -169,7 +169,7 @@ public abstract class Model2 {
         this.rotateZ(angle);
     }
 
-    /** SceneEntity moves a copied model by (x, y, z) under this name (its offsetY goes through it). */
+    /** Turns the model by three angles (FileTable's and MenuWidget's part rotations). */
     public abstract void rotate(int x, int y, int z);
 
     public abstract void scale(int x, int y, int z);

@@ -716,7 +716,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
             }
 
             // Subtraction and addition bind tighter than the shift. With minX = -100 and maxX =
-            // 300, the translate uses 200 and the rotate uses midpoint 100.
+            // 300, the scale uses 200 and the translate uses midpoint 100.
             int minX = base.getMinX();
             int maxX = base.getMaxX();
             int minZ = base.getMinZ();
@@ -727,27 +727,27 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
             // hands it to drawBase.
             if(null != target) {
                result = varModel.copy((byte)3, varFlags, true);
-               result.translate(maxX - minX >> 1, 128, maxZ - minZ >> 1);
-               result.rotate(minX + maxX >> 1, 0, maxZ + minZ >> 1);
+               result.scale(maxX - minX >> 1, 128, maxZ - minZ >> 1);
+               result.translate(minX + maxX >> 1, 0, maxZ + minZ >> 1);
                target.drawBase(result, 894145889);
             } else {
                result = varModel.copy((byte)3, varFlags, true);
-               result.translate(maxX - minX >> 1, 128, maxZ - minZ >> 1);
-               result.rotate(maxX + minX >> 1, 0, maxZ + minZ >> 1);
+               result.scale(maxX - minX >> 1, 128, maxZ - minZ >> 1);
+               result.translate(maxX + minX >> 1, 0, maxZ + minZ >> 1);
             }
 
-            // A zero angle, scale or offsetY skips that step. offsetY goes through rotate as its y
+            // A zero angle, scale or offsetY skips that step. offsetY goes through translate as its y
             // component only.
             if(angle != 0) {
-               result.rotateY(angle);
+               result.rotateX(angle);
             }
 
             if(scale != 0) {
-               result.scaleAll(scale);
+               result.rotateZ(scale);
             }
 
             if(offsetY != 0) {
-               result.rotate(0, offsetY, 0);
+               result.translate(0, offsetY, 0);
             }
 
             return result;

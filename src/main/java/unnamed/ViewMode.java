@@ -428,14 +428,14 @@ public class ViewMode implements Indexable {
 					sourceImage.translate(minX + maxX >> 1, 0, maxZ + minZ >> 1);
 				}
 
-				// Rotations are applied yaw then pitch, after scaling; changing the order changes
-				// the result.
+				// The shadow tilts with the ground as its actor's draw tilts the actor: by the slope
+				// along x (rotateX), then along z (rotateZ), after scaling.
 				if (yaw != 0) {
-					sourceImage.rotateY(yaw);
+					sourceImage.rotateX(yaw);
 				}
 
 				if (pitch != 0) {
-					sourceImage.rotateX(pitch);
+					sourceImage.rotateZ(pitch);
 				}
 
 				if (0 != heightOffset) {

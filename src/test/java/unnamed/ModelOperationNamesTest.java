@@ -19,7 +19,8 @@ class ModelOperationNamesTest {
     static class DeviceModel extends Model2 {
         int h; int lh; boolean ch; int bounds;
         DeviceModel(int h, int lh, boolean ch) { this.h = h; this.lh = lh; this.ch = ch; }
-        public int getFlags() { return 0; }
+        int flags;
+        public int getFlags() { return flags; }
         public void setFlags(int a0) { }
         public boolean isLoaded() { return false; }
         public void finishBuild() { }
@@ -30,14 +31,14 @@ class ModelOperationNamesTest {
         public unnamed.Layout[] getTileLayouts() { return null; }
         public unnamed.CacheNode2[] getGroupSpecs() { return null; }
         public boolean hitTestAt(int a0, int a1, unnamed.Decor a2, boolean a3, int a4) { return false; }
-        public void translate(int a0, int a1, int a2) { }
+        public void translate(int a0, int a1, int a2) { turns.add("move" + a0 + "," + a1 + "," + a2); }
         java.util.List<String> turns = new java.util.ArrayList<>();
         public void rotateX(int a0) { turns.add("x" + a0); }
         public void rotateY(int a0) { turns.add("y" + a0); }
         public void rotateZ(int a0) { turns.add("z" + a0); }
-        public void rotate(int a0, int a1, int a2) { }
-        public void scale(int a0, int a1, int a2) { }
-        public void scaleAll(int a0) { }
+        public void rotate(int a0, int a1, int a2) { turns.add("rotate" + a0 + "," + a1 + "," + a2); }
+        public void scale(int a0, int a1, int a2) { turns.add("scale" + a0 + "," + a1 + "," + a2); }
+        public void scaleAll(int a0) { turns.add("scaleAll" + a0); }
         int[] offsets;
         public void applyOffsets(int a0, int a1, int a2, int a3) { offsets = new int[] {a0, a1, a2, a3}; }
         public void replaceColour(short a0, short a1) { }
@@ -56,12 +57,13 @@ class ModelOperationNamesTest {
         public int getHeight() { return h; }
         public int getExtent() { return 0; }
         public int getMinHeight() { return lh; }
-        public int getMinX() { return 0; }
-        public int getMaxX() { return 0; }
+        int minX; int maxX; int minZ; int maxZ;
+        public int getMinX() { return minX; }
+        public int getMaxX() { return maxX; }
         public int getMinY() { return 0; }
         public int getMaxY() { return 0; }
-        public int getMinZ() { return 0; }
-        public int getMaxZ() { return 0; }
+        public int getMinZ() { return minZ; }
+        public int getMaxZ() { return maxZ; }
         public int getRadius() { return 0; }
         public int getCenterX() { return 0; }
         public int getCenterY() { return 0; }
@@ -202,6 +204,39 @@ class ModelOperationNamesTest {
             assertEquals(java.util.List.of("y4096", "x30", "z40"), arrow.turns);
         } finally {
             ModelLoader2.clearCache();
+        }
+    }
+
+    /**
+     * The actor's round shadow (ViewMode.buildSprite, from ActorEntity's and NpcEntity's draws) and its
+     * square twin (SceneEntity.buildRenderModel: same cache, flags, copy and bounds) are sized to the
+     * actor's bounds, centred, tilted by slopeX and slopeZ as the actor's own draw tilts the actor
+     * (rotateX, rotateZ; a turn about the vertical axis does nothing to the round disc) and lifted by
+     * the height offset.
+     */
+    @Test
+    void shadowsTiltWithTheGroundAsTheirActor() throws Exception {
+        DeviceModel disc = new DeviceModel(0, 0, false);
+        DeviceModel quad = new DeviceModel(0, 0, false);
+        quad.minX = -100; quad.maxX = 300; quad.minZ = -50; quad.maxZ = 150;
+        disc.flags = quad.flags = 2055; // the flags both builds ask of the cached model
+        long discKey = 1L; // size class 1, no colours or shades
+        long quadKey = 7 << 8 | 3; // colour 7, face byte 3
+        synchronized (ModelCache.cache) {
+            ModelCache.cache.put(disc, discKey);
+            ModelCache.cache.put(quad, quadKey);
+        }
+        try {
+            RenderDevice device = Blank.of(CanvasRenderer.class); // only its flag tests are reached
+            ViewMode.buildSprite(device, 0, 30, 40, 0, 1, disc, 0, 0, 0, 0, null, 0);
+            assertEquals(java.util.List.of("scale0,128,0", "move0,0,0", "x30", "z40"), disc.turns);
+            SceneEntity.buildRenderModel(device, 0, 30, 40, 50, quad, (short) 7, (byte) 3, null, 0);
+            assertEquals(java.util.List.of("scale200,128,100", "move100,0,50", "x30", "z40", "move0,50,0"), quad.turns);
+        } finally {
+            synchronized (ModelCache.cache) {
+                ModelCache.cache.drop(discKey);
+                ModelCache.cache.drop(quadKey);
+            }
         }
     }
 }
