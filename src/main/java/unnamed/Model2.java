@@ -174,7 +174,6 @@ public abstract class Model2 {
 
     public abstract void scale(int x, int y, int z);
 
-    public abstract void scaleAll(int scale);
 
     /** rotateX under NpcEntity's name (the slope step, which its twin ActorEntity makes with rotateX). */
     public void setSlopeX(int slope) {

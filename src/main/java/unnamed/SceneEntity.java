@@ -663,7 +663,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
 
    /**
     * Returns null for a null base. Otherwise it builds a flat quad centred on the base's x/z
-    * footprint, optionally bound to target and then rotated, scaled and offset. The untransformed
+    * footprint and sized to it, bound to target if given, then tilted and lifted. The untransformed
     * quad is cached per colour and face byte.
     */
    public static Model2 buildRenderModel(RenderDevice canvas, int playerX, int angle, int scale, int offsetY, Model2 base, short rgb, byte faceB, SpriteAnimator target, int dummy) {

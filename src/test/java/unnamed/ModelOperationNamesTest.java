@@ -38,7 +38,6 @@ class ModelOperationNamesTest {
         public void rotateZ(int a0) { turns.add("z" + a0); }
         public void rotate(int a0, int a1, int a2) { turns.add("rotate" + a0 + "," + a1 + "," + a2); }
         public void scale(int a0, int a1, int a2) { turns.add("scale" + a0 + "," + a1 + "," + a2); }
-        public void scaleAll(int a0) { turns.add("scaleAll" + a0); }
         int[] offsets;
         public void applyOffsets(int a0, int a1, int a2, int a3) { offsets = new int[] {a0, a1, a2, a3}; }
         public void replaceColour(short a0, short a1) { }

@@ -36,7 +36,6 @@ class WidgetModelParticleTest {
         public void rotateZ(int a0) {  }
         public void rotate(int a0, int a1, int a2) {  }
         public void scale(int a0, int a1, int a2) {  }
-        public void scaleAll(int a0) {  }
         public void applyOffsets(int a0, int a1, int a2, int a3) {  }
         public void replaceColour(short a0, short a1) {  }
         public void retexture(short a0, short a1) {  }
