@@ -210,7 +210,7 @@ public class ScriptState2 {
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.thirteenthClearedKey, 0, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.fourteenthClearedKey, 0, -2107924438);
-            if (null != ClientUtils.drawer && ClientUtils.drawer.isReady() && ClientUtils.drawer.isActive()) {
+            if (null != ClientUtils.drawer && ClientUtils.drawer.isReady() && ClientUtils.drawer.isEnabled()) {
                 ClientUtils.drawer.stop();
             }
 
