@@ -639,7 +639,7 @@ public class CanvasRenderer extends RenderDevice {
 
     /**
      * Ends the target mode that ObjectStateLoader.applyObjectState started: the flag is cleared and
-     * the component that started it (the one the menu code looks up) is laid out again.
+     * the component that started it (the one the menu code looks up) is marked for a redraw.
      */
     static void endTargetMode(int dummy) {
         if (!client.targetModeActive) {

@@ -99,19 +99,16 @@ public class Dispatcher2 {
 	}
 
 	/**
-	 * Lays the component out again after its layout values changed: the size first, then the
-	 * position that depends on it, as LocationData.refreshLocation orders them. Then it is marked
-	 * for a redraw.
+	 * markDirty under the name that ScreenRegion's and ObjectStateLoader's first-commit lines call:
+	 * their values (the four tint values WidgetRenderer's recolor reads, the target mode) change
+	 * no size or position, and the twin op ModelLoader.opSetTarget marks the redraw (invalidate)
+	 * at the same step; a layout op lays out by its own next step (Clock's refreshLocation).
 	 */
 	static void applyLayout(Actor component, byte dummy) {
-		int parentWidth = parentWidth(component);
-		int parentHeight = parentHeight(component);
-		WidgetPosition.updateLayout(component, parentWidth, parentHeight, false, (byte) -29);
-		ScriptOps9.updateWidgetBounds(component, parentWidth, parentHeight, -1236798256);
 		markDirty(component, dummy);
 	}
 
-	/** Lays the component out again and redraws it, as applyLayout. */
+	/** markDirty under the name that FileLoader2's colour op calls, as applyLayout. */
 	static void revalidate(Actor component, byte dummy) {
 		applyLayout(component, dummy);
 	}

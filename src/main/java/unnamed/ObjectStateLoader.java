@@ -47,7 +47,7 @@ public class ObjectStateLoader {
             client.selectedItemSlot = actor.itemId * 411334619;
             Mouse.targetCursor = -1205341011 * actor.velocityY;
             client.targetFlags = -1945417587 * actor.targetFlags;
-            // Layout is applied only after every target field has been set.
+            // The redraw is marked only after every target field has been set.
             Dispatcher2.applyLayout(actor, (byte) -114);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "pl.jy(" + ')');

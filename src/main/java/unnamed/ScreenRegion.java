@@ -113,14 +113,14 @@ public class ScreenRegion {
 
     static final void applyRectLayout(Actor actor, Flags flags, ScriptState3 state, int i) {
         try {
-            // Reads four consecutive slots at the adjusted stack pointer as x, y, width and
-            // height. Each is stored with its field's own scale constant.
+            // Reads four consecutive slots at the adjusted stack pointer as the tint's hue,
+            // saturation, lightness and amount. Each is stored with its field's own scale constant.
             state.intSp -= -810234940;
             actor.tintHue = state.intStack[1459453457 * state.intSp] * -1622739799;
             actor.tintSaturation = state.intStack[state.intSp * 1459453457 + 1] * 1661054933;
             actor.tintLightness = state.intStack[1459453457 * state.intSp + 2] * -299162497;
             actor.tintAmount = state.intStack[3 + 1459453457 * state.intSp] * 2047440503;
-            // Layout is applied once, after all four fields are set.
+            // The redraw is marked once, after all four fields are set.
             Dispatcher2.applyLayout(actor, (byte) -14);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "pj.dj(" + ')');

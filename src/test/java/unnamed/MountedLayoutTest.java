@@ -53,4 +53,36 @@ class MountedLayoutTest {
       assertEquals(100, top.width * -1840493209);
       assertEquals(50, top.x * -1499248673);
    }
+   /**
+    * The colour and tint ops change nothing the layout reads: a child that the frame's walk laid
+    * out against its parent's scroll width (BackgroundInputBuffer.redrawComponent) keeps its size.
+    */
+   @Test
+   void colourAndTintOpsLeaveTheLayoutAlone() {
+      LookupTables.frameBuffers = new Flags[100];
+      Actor parent = new Actor();
+      parent.id = (30 << 16) * 1162249395;
+      parent.parentId = 2072120961;
+      parent.width = 100 * -1046512041;
+      parent.scrollWidth = 300 * 1579009463; // read * 604841991
+      Actor child = new Actor();
+      child.id = (30 << 16 | 1) * 1162249395;
+      child.parentId = (30 << 16) * -2072120961;
+      child.rawWidth = 8192 * -2016804103; // width mode 2: half the parent's scroll width, 150
+      child.widthMode = 2;
+      child.width = 150 * -1046512041;
+      Flags flags = new Flags(false, new Actor[] { parent, child });
+      LookupTables.frameBuffers[30] = flags;
+      ScriptState3 state = new ScriptState3();
+      state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0xff0000;
+      FileLoader2.applyPlacement(child, flags, state, (byte) 0);
+      assertEquals(0xff0000, child.color * 1013151869);
+      assertEquals(150, child.width * -1840493209);
+      for (int i = 0; i < 4; i++) {
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = i + 1;
+      }
+      ScreenRegion.applyRectLayout(child, flags, state, 0);
+      assertEquals(4, child.tintAmount * -229031097);
+      assertEquals(150, child.width * -1840493209);
+   }
 }
