@@ -108,7 +108,7 @@ public class ClientHelpers {
 			// target and velocity is cleared.
 			if (!(desiredVel.x == Float.POSITIVE_INFINITY) && !Float.isNaN(currentPos.x) && !(speedMagnitude > maxSpeed)
 					&& !(speedMagnitude < minSpeed)) {
-				rotation.invert();
+				rotation.negate();
 				Geometry velocityAxisX = Geometry.create(1.0F, 0.0F, 0.0F);
 				Geometry velocityAxisY = Geometry.create(0.0F, 1.0F, 0.0F);
 				Geometry velocityAxisZ = Geometry.create(0.0F, 0.0F, 1.0F);

@@ -130,7 +130,7 @@ class CollisionResolver implements SteeringFunction {
 			float len = deltaMagnitude.length();
 			if (halfExtents.x != Float.POSITIVE_INFINITY && !Float.isNaN(entityCentre.x) && !(len > exclusionDistance) && !(len < approachThreshold)) {
 				// The caller's quaternion is inverted in place, so it comes back changed.
-				entityRotation.invert();
+				entityRotation.negate();
 				Geometry localX = Geometry.create(1.0F, 0.0F, 0.0F);
 				Geometry localY = Geometry.create(0.0F, 1.0F, 0.0F);
 				Geometry localZ = Geometry.create(0.0F, 0.0F, 1.0F);
