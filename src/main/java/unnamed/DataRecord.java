@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A position, a rank and five strings, stamped with the current ticks and server tick whenever the
+ * A position, a rank and five strings, stamped with the current ticks and the game clock (client.cycle) whenever the
  * fields are set.
  */
 public class DataRecord extends ConfigBase {
@@ -25,7 +25,7 @@ public class DataRecord extends ConfigBase {
 		// Both stamps are taken on every assignment, so setting the fields again refreshes the
 		// time along with the data.
 		this.ticks = 1128148667 * ReflectionLoader.advanceCounter(1670996046);
-		this.stamp = 1050014779 * client.serverTick;
+		this.stamp = 1050014779 * client.cycle;
 		this.baseX = 291131853 * baseX;
 		this.baseY = -1603085327 * baseY;
 		// The strings are stored as given, null included.
@@ -39,7 +39,7 @@ public class DataRecord extends ConfigBase {
 
 	void setFields(int baseX, int baseY, String textOne, String textTwo, String textThree, String textFour, int rank, String textFive) {
 		this.ticks = 1128148667 * ReflectionLoader.advanceCounter(9310660);
-		this.stamp = 1050014779 * client.serverTick;
+		this.stamp = 1050014779 * client.cycle;
 		this.baseX = 291131853 * baseX;
 		this.baseY = -1603085327 * baseY;
 		this.textOne = textOne;
@@ -52,7 +52,7 @@ public class DataRecord extends ConfigBase {
 
 	void assignFields(int baseX, int baseY, String textOne, String textTwo, String textThree, String textFour, int rank, String textFive) {
 		this.ticks = 1128148667 * ReflectionLoader.advanceCounter(-733873400);
-		this.stamp = 1050014779 * client.serverTick;
+		this.stamp = 1050014779 * client.cycle;
 		this.baseX = 291131853 * baseX;
 		this.baseY = -1603085327 * baseY;
 		this.textOne = textOne;
@@ -65,7 +65,7 @@ public class DataRecord extends ConfigBase {
 
 	DataRecord(int baseX, int baseY, String textOne, String textTwo, String textThree, String textFour, int rank, String textFive) {
 		this.ticks = 1128148667 * ReflectionLoader.advanceCounter(-56752536);
-		this.stamp = 1050014779 * client.serverTick;
+		this.stamp = 1050014779 * client.cycle;
 		this.baseX = 291131853 * baseX;
 		this.baseY = -1603085327 * baseY;
 		this.textOne = textOne;

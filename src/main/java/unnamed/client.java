@@ -566,7 +566,6 @@ public final class client implements AppletHost, Runnable {
    public static int selectionOption;
    public static int selectionX;
    public static int selectionY;
-   public static int serverTick;
    public static boolean sessionActive;
    public static boolean sessionFlag;
    public static Object sessionList;
