@@ -88,13 +88,10 @@ public class Dispatcher2 {
 	}
 
 	/**
-	 * Places the component again within its parent after its position values changed, as
-	 * LocationData.refreshLocation does for the position, and marks it for a redraw.
+	 * markDirty under the name that SlotMode's first-commit line calls: its values (the animated
+	 * sprite's offsets, read only by WidgetRenderer's draw) change no size or position.
 	 */
 	static void applyPosition(Actor component, byte dummy) {
-		int parentWidth = parentWidth(component);
-		int parentHeight = parentHeight(component);
-		ScriptOps9.updateWidgetBounds(component, parentWidth, parentHeight, -1236798256);
 		markDirty(component, dummy);
 	}
 
@@ -111,24 +108,6 @@ public class Dispatcher2 {
 	/** markDirty under the name that FileLoader2's colour op calls, as applyLayout. */
 	static void revalidate(Actor component, byte dummy) {
 		applyLayout(component, dummy);
-	}
-
-	/**
-	 * A component with a parent takes the parent's width; a top-level one takes the global
-	 * width that LocationData.refreshLocation uses when there is no parent.
-	 */
-	static int parentWidth(Actor component) {
-		Actor parent = parentOf(component);
-		return parent == null ? -529003061 * ScaleFloatSource.pendingCount : parent.width * -1840493209;
-	}
-
-	static int parentHeight(Actor component) {
-		Actor parent = parentOf(component);
-		return parent == null ? -1486327045 * RecordDefinition.counter : parent.height * 849069019;
-	}
-
-	static Actor parentOf(Actor component) {
-		return client.findParent(component);
 	}
 
 	/** LinkedNodes.getNode under the name and guard that SceneContext's first-commit lines call it by. */

@@ -85,4 +85,31 @@ class MountedLayoutTest {
       assertEquals(4, child.tintAmount * -229031097);
       assertEquals(150, child.width * -1840493209);
    }
+   /**
+    * The sprite offset op (SlotMode.setPosition) sets values only the animated sprite's draw reads:
+    * a child that the frame's walk placed against its parent's scroll width keeps its place.
+    */
+   @Test
+   void spriteOffsetOpLeavesThePlaceAlone() {
+      LookupTables.frameBuffers = new Flags[100];
+      Actor parent = new Actor();
+      parent.id = (30 << 16) * 1162249395;
+      parent.parentId = 2072120961;
+      parent.width = 100 * -1046512041;
+      parent.scrollWidth = 300 * 1579009463; // read * 604841991
+      Actor child = new Actor();
+      child.id = (30 << 16 | 1) * 1162249395;
+      child.parentId = (30 << 16) * -2072120961;
+      child.xMode = 1; // centred: (300 - 50) / 2 in the walk
+      child.width = 50 * -1046512041;
+      child.x = 125 * 8336415; // read * -1499248673
+      Flags flags = new Flags(false, new Actor[] { parent, child });
+      LookupTables.frameBuffers[30] = flags;
+      ScriptState3 state = new ScriptState3();
+      state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 3;
+      state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 4;
+      SlotMode.setPosition(child, flags, state, (short) 0);
+      assertEquals(3, child.positionX * 277386797);
+      assertEquals(125, child.x * -1499248673);
+   }
 }
