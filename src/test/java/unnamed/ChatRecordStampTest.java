@@ -24,10 +24,11 @@ class ChatRecordStampTest {
     void recordStampIsTheGameClock() {
         int savedCycle = client.cycle;
         int savedTick = client.currentTick;
+        int savedMessageCycle = client.messageCycle;
         try {
             NameHasher.clearCaches(0);
             client.cycle = 1234;
-            client.currentTick = 1234;
+            client.currentTick = 77; // a different clock, so the stamp is seen to follow client.cycle
             ScriptHandler.showMessage(0, 0, "", "", "", "hello", -1581135739);
             ScriptState3 record = frame(0, 0); // group (message type), line (newest first)
             SceneContext.pushRecordInfo(record, 0);
@@ -39,6 +40,7 @@ class ChatRecordStampTest {
         } finally {
             client.cycle = savedCycle;
             client.currentTick = savedTick;
+            client.messageCycle = savedMessageCycle;
             NameHasher.clearCaches(0);
         }
     }
