@@ -117,7 +117,7 @@ class CollisionResolver implements SteeringFunction {
 
 	/**
 	 * Steps the centre toward delta in the entity's rotated frame, with the velocity updated and
-	 * damped by frictionFactor; out of range or with infinite extents it snaps to delta and stops.
+	 * capped in speed at frictionFactor; out of range or with infinite extents it snaps to delta and stops.
 	 */
 	public static void resolveCollision(float dt, Geometry entityCentre, Quaternion entityRotation, Geometry delta, Geometry velocity, Geometry halfExtents, float frictionFactor, float exclusionDistance, float approachThreshold, short flags) {
 		try {
@@ -144,7 +144,7 @@ class CollisionResolver implements SteeringFunction {
 				// the velocity over dt.
 				Geometry scaledDelta = Geometry.create(deltaMagnitude.x * halfExtents.x, deltaMagnitude.y * halfExtents.y, halfExtents.z * deltaMagnitude.z);
 				projectedPre.addScaled(scaledDelta, dt);
-				projectedPre.scale(frictionFactor);
+				projectedPre.clampMagnitude(frictionFactor);
 				Geometry contribution = Geometry.scaled(localX, projectedPre.x);
 				contribution.addScaled(localY, projectedPre.y);
 				contribution.addScaled(localZ, projectedPre.z);

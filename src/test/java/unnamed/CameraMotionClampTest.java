@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,7 +35,28 @@ class CameraMotionClampTest {
         velocity.set(0.0F, 0.0F, 0.0F);
         CollisionResolver.resolveCollision(0.1F, eye, rotation, new Geometry(1000.0F, 0.0F, 0.0F), velocity,
                 new Geometry(1.0F, 1.0F, 1.0F), 1.1F, 5120.0F, 1.0F, (short) 0);
-        assertEquals(110.0F, velocity.x, 1e-2F);
-        assertEquals(11.0F, eye.x, 1e-3F);
+        assertEquals(1.1F, velocity.x, 1e-4F);
+        assertEquals(0.11F, eye.x, 1e-4F);
+    }
+
+    /**
+     * The OFF step caps the speed at the value Graphics3 passes after the acceleration (its zoom,
+     * 1.1 after a reset), as its first-commit twin SteeringIntegrator.applyDampedSteering caps it
+     * at maxSpeed and the ON and ALT steps cap each axis by the vector in that slot. It used to
+     * multiply the velocity by it each frame, so the camera swung ever wider past its target
+     * until it left the 5120 range and snapped.
+     */
+    @Test
+    void offStepCapsTheSpeedAndSettlesOnTheTarget() {
+        Geometry eye = new Geometry(0.0F, 0.0F, 0.0F);
+        Geometry target = new Geometry(20.0F, 0.0F, 0.0F);
+        Geometry velocity = new Geometry(0.0F, 0.0F, 0.0F);
+        for (int frame = 0; frame < 200; frame++) {
+            CollisionResolver.resolveCollision(0.1F, eye, new Quaternion(), target, velocity,
+                    new Geometry(1.0F, 1.0F, 1.0F), 1.1F, 5120.0F, 1.0F, (short) 0);
+            assertTrue(velocity.length() <= 1.1F + 1e-4F);
+            assertTrue(eye.x <= 20.0F);
+        }
+        assertEquals(20.0F, eye.x, 1e-4F);
     }
 }
