@@ -20,7 +20,7 @@ public class ExtendedInfoReader extends Graphics3 {
 	}
 
 	public ExtendedInfoReader(HandleFactory factory) {
-		super(SceneType.STANDARD, factory);
+		super(SceneType.COMPLEX, factory);
 		try {
 			this.frameCounter = 0;
 		} catch (RuntimeException e) {

@@ -1,14 +1,13 @@
 package unnamed;
 
 /**
- * The kind of scene a Graphics3 view draws: SIMPLE draws in the default view mode, COMPLEX in
- * the alternate one, and STANDARD is the kind the extended-info reader's view is made with.
+ * The kind of scene a Graphics3 view draws: SIMPLE draws in the default view mode, COMPLEX (the
+ * kind the extended-info reader's view is made with) in the alternate one.
  */
 public class SceneType {
 
     public static final SceneType SIMPLE = new SceneType();
     public static final SceneType COMPLEX = new SceneType();
-    public static final SceneType STANDARD = new SceneType();
     /** The map-arrow sprites that LodLevel loads and the map and menu draw. */
     public static Sprite[] spriteGroup;
 

@@ -18,6 +18,20 @@ class ExtendedInfoReaderTest {
         assertThrows(RuntimeException.class, () -> camera.readUpdate(new ByteStream(new byte[] {0, 0}), 2, (short) 0));
     }
 
+    /**
+     * ParticleType.spawnEntity makes the scene camera, sets its view mode ALTERNATE and then sets
+     * its bounds and clips through the guarded setters. Graphics3.isModeValid passes only SIMPLE
+     * with DEFAULT and COMPLEX with ALTERNATE, so the reader's scene type is COMPLEX; with a third
+     * type every guarded setter threw and the bounds kept their reset values.
+     */
+    @Test
+    void sceneCameraInTheAlternateViewTakesItsBounds() throws EmptyException {
+        ExtendedInfoReader camera = new ExtendedInfoReader(null);
+        camera.setMode(ActionType2.ALTERNATE, -1724927781);
+        camera.setInnerBounds(Geometry.of(99999.0F, 99999.0F, 99999.0F), -1114923477);
+        assertEquals(99999.0F, camera.getCameraPos(0).x);
+    }
+
     @Test
     void effectIdsCountUpAndWrapAt126() {
         ExtendedInfoReader camera = new ExtendedInfoReader(null);
