@@ -59,20 +59,11 @@ class MountedLayoutTest {
     */
    @Test
    void colourAndTintOpsLeaveTheLayoutAlone() {
-      LookupTables.frameBuffers = new Flags[100];
-      Actor parent = new Actor();
-      parent.id = (30 << 16) * 1162249395;
-      parent.parentId = 2072120961;
-      parent.width = 100 * -1046512041;
-      parent.scrollWidth = 300 * 1579009463; // read * 604841991
       Actor child = new Actor();
-      child.id = (30 << 16 | 1) * 1162249395;
-      child.parentId = (30 << 16) * -2072120961;
       child.rawWidth = 8192 * -2016804103; // width mode 2: half the parent's scroll width, 150
       child.widthMode = 2;
       child.width = 150 * -1046512041;
-      Flags flags = new Flags(false, new Actor[] { parent, child });
-      LookupTables.frameBuffers[30] = flags;
+      Flags flags = mountInScrolledParent(child);
       ScriptState3 state = new ScriptState3();
       state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0xff0000;
       FileLoader2.applyPlacement(child, flags, state, (byte) 0);
@@ -91,25 +82,31 @@ class MountedLayoutTest {
     */
    @Test
    void spriteOffsetOpLeavesThePlaceAlone() {
-      LookupTables.frameBuffers = new Flags[100];
-      Actor parent = new Actor();
-      parent.id = (30 << 16) * 1162249395;
-      parent.parentId = 2072120961;
-      parent.width = 100 * -1046512041;
-      parent.scrollWidth = 300 * 1579009463; // read * 604841991
       Actor child = new Actor();
-      child.id = (30 << 16 | 1) * 1162249395;
-      child.parentId = (30 << 16) * -2072120961;
       child.xMode = 1; // centred: (300 - 50) / 2 in the walk
       child.width = 50 * -1046512041;
       child.x = 125 * 8336415; // read * -1499248673
-      Flags flags = new Flags(false, new Actor[] { parent, child });
-      LookupTables.frameBuffers[30] = flags;
+      Flags flags = mountInScrolledParent(child);
       ScriptState3 state = new ScriptState3();
       state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 3;
       state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 4;
       SlotMode.setPosition(child, flags, state, (short) 0);
       assertEquals(3, child.positionX * 277386797);
       assertEquals(125, child.x * -1499248673);
+   }
+
+   /** Mounts child as component 1 of interface 30, under a parent 100 wide whose scroll width is 300. */
+   static Flags mountInScrolledParent(Actor child) {
+      LookupTables.frameBuffers = new Flags[100];
+      Actor parent = new Actor();
+      parent.id = (30 << 16) * 1162249395;
+      parent.parentId = 2072120961;
+      parent.width = 100 * -1046512041;
+      parent.scrollWidth = 300 * 1579009463; // read * 604841991
+      child.id = (30 << 16 | 1) * 1162249395;
+      child.parentId = (30 << 16) * -2072120961;
+      Flags flags = new Flags(false, new Actor[] { parent, child });
+      LookupTables.frameBuffers[30] = flags;
+      return flags;
    }
 }
