@@ -209,7 +209,8 @@ public class Definition2 {
 	
 	 /**
 	  * A null sprite leaves bounds untouched. Otherwise bounds is placed at x, y, z with the
-	  * sprite's extents and radius.
+	  * sprite's values in the order NodeList.buildRecord builds them, so a refresh gives the
+	  * bounds a new build would.
 	  */
 	 static void applyModelSettings(BoundingSphere bounds, int x, int y, int z, Model2 sprite, int guard) {
 		try {
@@ -217,7 +218,7 @@ public class Definition2 {
 				return;
 			}
 
-			bounds.assignBounds(x, y, z, sprite.getMinX(), sprite.getMinY(), sprite.getMinZ(), sprite.getMaxX(), sprite.getMaxY(), sprite.getMaxZ(), sprite.getRadius());
+			bounds.assignBounds(x, y, z, sprite.getCenterX(), sprite.getCenterY(), sprite.getCenterZ(), sprite.getRadius(), sprite.getExtentX(), sprite.getExtentY(), sprite.getExtentZ());
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "zs.go(" + ')');
 		}
