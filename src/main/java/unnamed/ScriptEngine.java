@@ -44,8 +44,8 @@ public class ScriptEngine {
 		actor.yMode = (byte) modeY;
 		Dispatcher2.markDirty(actor, (byte) -11);
 		LocationData.refreshLocation(flags, actor, 511835227);
-		// A script-placed static component no longer takes the server's kind-11 position
-		// (UrlResource.callWidgetOp, av.z, which nothing else calls, releases kind 11).
+		// A script-placed static component holds its place for 500 ms: a kind-11 position the
+		// server sent is applied only then (UrlResource.callWidgetOp, av.z, releases kind 11).
 		if (-1 == actor.childIndex * -908986573 && !flags.dynamic) {
 			UrlResource.callWidgetOp(actor.id * -1301034373, -1473396917);
 		}
