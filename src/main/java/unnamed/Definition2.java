@@ -209,7 +209,8 @@ public class Definition2 {
 	
 	 /**
 	  * A null sprite leaves bounds untouched. Otherwise bounds is placed at x, y, z with the
-	  * sprite's values in the order NodeList.buildRecord builds them, so a refresh gives the
+	  * sprite's extents and radius.
+	  * The values go in the order NodeList.buildRecord builds them, so a refresh gives the
 	  * bounds a new build would.
 	  */
 	 static void applyModelSettings(BoundingSphere bounds, int x, int y, int z, Model2 sprite, int guard) {

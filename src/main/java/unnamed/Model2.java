@@ -315,10 +315,6 @@ public abstract class Model2 {
 
     public abstract int getMaxX();
 
-    public abstract int getMinY();
-
-    public abstract int getMaxY();
-
     public abstract int getMinZ();
 
     public abstract int getMaxZ();
