@@ -71,9 +71,9 @@ public class ActorUpdate {
             }
 
             if((flags & BitFlag.FLAG_16.value * 757313069) != 0) {
-               // Geometry.decode consumes its own bytes from the same buffer, so the reads
+               // Geometry.fromStream consumes its own bytes from the same buffer, so the reads
                // after it depend on it stopping exactly where the location ends.
-               this.target = Geometry.decode(buffer);
+               this.target = Geometry.fromStream(buffer);
             }
 
             if((BitFlag.FLAG_32.value * 757313069 & flags) != 0) {
@@ -344,7 +344,7 @@ public class ActorUpdate {
          }
 
          if((flags & BitFlag.FLAG_16.value * 757313069) != 0) {
-            this.target = Geometry.decode(buffer);
+            this.target = Geometry.fromStream(buffer);
          }
 
          if((BitFlag.FLAG_32.value * 757313069 & flags) != 0) {

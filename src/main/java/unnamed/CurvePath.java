@@ -151,11 +151,11 @@ public class CurvePath {
     public CurvePath(ByteStream data) {
         int pointCount = data.readSmart(1588969804);
         this.curves[0] = new CubicBezier();
-        this.curves[0].setPoint(0, Geometry.decode(data));
-        this.curves[0].setPoint(1, Geometry.decode(data));
+        this.curves[0].setPoint(0, Geometry.fromStream(data));
+        this.curves[0].setPoint(1, Geometry.fromStream(data));
         this.segmentWeights[0] = data.readFloat((byte) 15);
-        Geometry anchor = Geometry.decode(data);
-        Geometry handle = Geometry.decode(data);
+        Geometry anchor = Geometry.fromStream(data);
+        Geometry handle = Geometry.fromStream(data);
         // Incoming handle is the stored handle mirrored around the anchor
         Geometry temp = Geometry.difference(anchor, handle);
         handle.release();
@@ -167,8 +167,8 @@ public class CurvePath {
         // Anchors 0 and 1 were read above, so the loop starts at 2; each pass adds one curve and
         // one weight.
         for (int idx = 2; idx < pointCount; ++idx) {
-            anchor = Geometry.decode(data);
-            handle = Geometry.decode(data);
+            anchor = Geometry.fromStream(data);
+            handle = Geometry.fromStream(data);
             temp = Geometry.difference(anchor, handle);
             handle.release();
             temp.add(anchor);

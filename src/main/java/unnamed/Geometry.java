@@ -90,11 +90,16 @@ public class Geometry {
         return copyOf(source);
     }
 
-    /** Reads x, y, z in that order, each a float. */
-    public static Geometry decode(ByteStream buffer) {
+    /** Reads x, y, z in that order, each a float, into a pooled Geometry. */
+    public static Geometry fromStream(ByteStream buffer) {
         Geometry result = create();
         result.read(buffer);
         return result;
+    }
+
+    /** read under the name BuildConfig's and PositionedEntity's first-commit lines call it by (twin PathWalker's step). */
+    public void decode(ByteStream buffer) {
+        read(buffer);
     }
 
     public void read(ByteStream buffer) {
