@@ -281,11 +281,13 @@ public class Actor {
    ParamMap params;
 
    /**
-    * No item, model-sprite, sprite-group or remote image until an op or the decoder sets one, and
-    * no child slot (-1: a top-level component, as the first-commit readers test).
+    * No item, model-sprite, sprite-group, remote image or model animation until an op or the
+    * decoder sets one, and no child slot (-1: a top-level component, as the first-commit readers
+    * test).
     */
    public Actor() {
       this.itemId = -131233169;
+      this.animationId = -532162989;
       this.textId = -1577583771;
       this.firstScriptValue = -1220965357;
       this.remoteImageId = 499360695;

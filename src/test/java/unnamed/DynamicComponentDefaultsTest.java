@@ -1,12 +1,16 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** A component that a script creates holds no item and no animated sprite until an op sets one. */
+/**
+ * A component that a script creates holds no item, no animated sprite and no model animation until
+ * an op sets one.
+ */
 class DynamicComponentDefaultsTest {
    private final Flags[] frameBuffers = LookupTables.frameBuffers;
 
@@ -15,8 +19,8 @@ class DynamicComponentDefaultsTest {
       LookupTables.frameBuffers = this.frameBuffers;
    }
 
-   @Test
-   void createdComponentHasNoItemAndNoAnimatedSprite() {
+   /** Creates a child of the given type under layer 30 as the create op does; returns its group. */
+   private static Flags createChild(int type, ScriptState3 state) {
       LookupTables.frameBuffers = new Flags[100];
       Actor layer = new Actor();
       layer.id = (30 << 16) * 1162249395;
@@ -24,8 +28,14 @@ class DynamicComponentDefaultsTest {
       layer.childIndex = -1 * -1800479749;
       Flags group = new Flags(false, new Actor[] { layer });
       LookupTables.frameBuffers[30] = group;
+      LinkedNode2.appendChildNode(group, 0, type, 0, true, state, (byte) 0);
+      return group;
+   }
+
+   @Test
+   void createdComponentHasNoItemAndNoAnimatedSprite() {
       ScriptState3 state = new ScriptState3();
-      LinkedNode2.appendChildNode(group, 0, 5, 0, true, state, (byte) 0);
+      Flags group = createChild(5, state);
       Actor child = state.primary.node;
       // the sprite op: the renderer must now draw sprite 777, not animated sprite 0
       state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 777;
@@ -34,5 +44,14 @@ class DynamicComponentDefaultsTest {
       state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 30 << 16;
       ComponentOpForms.pushItemIdById(state, 0);
       assertEquals(-1, state.intStack[(state.intSp -= -1276300559) * 1459453457]);
+   }
+
+   @Test
+   void createdModelComponentPlaysNoAnimation() {
+      ScriptState3 state = new ScriptState3();
+      Flags group = createChild(6, state);
+      // the interface walk that starts each model component's animation (sequence 0 is a real one)
+      WidgetScriptOps.refreshChildWidgets(group.children, -1, 30372927);
+      assertNull(state.primary.node.animation);
    }
 }
