@@ -56,14 +56,14 @@ public class SharedState implements FeatureRegistry {
 
    /**
     * The percentage of name that is loaded. A stand-in needs no download, so the first call loads
-    * it and reports 100; a library that cannot be loaded also reports 100 (nothing to wait for) and
-    * stays unloaded.
+    * it and reports 100; a library that cannot be loaded throws, and ResourceSource reports it once
+    * and marks it failed.
     */
    public int getProgress(String name, int unused) throws CodedException {
       try {
          this.register(name);
-      } catch (IdentifiedException ignored) {
-         ;
+      } catch (IdentifiedException e) {
+         throw new CodedException(1891758843 * e.code, e.message, e.getCause());
       }
 
       return 100;
