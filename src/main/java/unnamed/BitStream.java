@@ -506,8 +506,14 @@ public class BitStream extends ByteStream {
         return readShortMixed(dummy);
     }
 
+    /**
+     * readIntMixed13 (ahh.cx), four bytes: Dispatcher3's two calls (the loc add and loc animation updates)
+     * read 6 and 7 bytes with it, the sizes StatusCode's first-commit MODE_SIX and MODE_SEVEN_B carry (each
+     * other update reads its own size), and LOC_ANIMATION reads the animation id as an int; the file's
+     * readIntME is cw and the guards are not cj's fixed one.
+     */
     public int readUnsignedShortAdd(int dummy) {
-        return readShortMixed((byte) dummy);
+        return readIntMixed13(dummy);
     }
 
     public int readUnsignedShortLE(byte dummy) {
