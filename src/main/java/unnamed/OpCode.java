@@ -553,8 +553,11 @@ public class OpCode {
 
 	// The names that the packet handler (CacheHolder.processScript) compares with. Each points at the
 	// entry whose size fits what its branch reads; they come after the static block, which sets OP_n.
-	// A ZONE_* packet is read by Dispatcher3.handleOpcode; where no row has that exact size, its row
-	// is the nearest larger one (the handler then leaves the tail unread).
+	// A ZONE_* packet is one update read by Dispatcher3.handleOpcode, so its row's size is its kind's
+	// (ZoneUpdate); processScript takes exactly the row's size off the socket, so any other size
+	// shifts every later packet. ZONE_ANIMATE_LOC and ZONE_PROJECTILE hold the only rows of their
+	// kinds' sizes (7: three rows for the three sevens; 21: one); ZONE_MAP_EFFECT and
+	// ZONE_CUSTOMIZE_OBJECT, which have no kind, hold the rows those two left: not decided.
 	public static final OpCode MOVE_COMPONENT = OP_62;
 	public static final OpCode COMPONENT_VALUE = OP_83;
 	public static final OpCode VARBIT_LARGE = OP_3;
@@ -602,9 +605,9 @@ public class OpCode {
 	public static final OpCode HINT_OFFSET = OP_32;
 	public static final OpCode WIDGET_TOOLTIP = OP_46;
 	public static final OpCode ZONE_REMOVE_LOC = OP_26;
-	public static final OpCode ZONE_ANIMATE_LOC = OP_27;
+	public static final OpCode ZONE_ANIMATE_LOC = OP_130;
 	public static final OpCode STOP_SOUNDS = OP_39;
-	public static final OpCode ZONE_PROJECTILE = OP_91;
+	public static final OpCode ZONE_PROJECTILE = OP_110;
 	public static final OpCode WIDGET_PLAYER_MODEL = OP_23;
 	public static final OpCode SOUND_EFFECT_DELAYED = OP_56;
 	public static final OpCode IGNORE_LIST = OP_49;
@@ -653,7 +656,7 @@ public class OpCode {
 	public static final OpCode UPDATE_APPEARANCE = OP_94;
 	public static final OpCode DISCARDED = OP_116;
 	public static final OpCode LOGOUT = OP_76;
-	public static final OpCode ZONE_MAP_EFFECT = OP_130;
+	public static final OpCode ZONE_MAP_EFFECT = OP_27;
 	public static final OpCode WIDGET_HIDDEN = OP_138;
 	public static final OpCode WIDGET_ROTATION = OP_51;
 	public static final OpCode CHANNEL_NOTICE = OP_148;
@@ -725,7 +728,7 @@ public class OpCode {
 	public static final OpCode NPC_MODEL_COLORS = OP_50;
 	public static final OpCode INVENTORY_FULL = OP_168;
 	public static final OpCode RESET_SESSION = OP_169;
-	public static final OpCode ZONE_CUSTOMIZE_OBJECT = OP_110;
+	public static final OpCode ZONE_CUSTOMIZE_OBJECT = OP_91;
 	public static final OpCode WIDGET_ITEM_MODEL = OP_114;
 	public static final OpCode AMBIENT_AREA = OP_177;
 	public static final OpCode CAMERA_SHAKE = OP_173;

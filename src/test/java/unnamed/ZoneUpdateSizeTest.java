@@ -7,7 +7,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Each tile update of a ZONE_* packet or batch is read by Dispatcher3.handleOpcode and must take
  * exactly the size its StatusCode carries (the constructor's number in the first commit), or the
- * next update of a batch starts at the wrong byte.
+ * next update of a batch starts at the wrong byte; a ZONE_* packet's row (the size processScript takes
+ * off the socket) must be that size too.
  */
 class ZoneUpdateSizeTest {
 
@@ -44,5 +45,23 @@ class ZoneUpdateSizeTest {
         // tile, loc id, shape byte; the tile lies outside the empty region, so nothing is placed
         byte[] update = { 0, 1, 2, 3, 4, 0, 9, 9 };
         assertEquals(6, bytesRead(ZoneUpdate.ADD_LOC, OpFlags.DEFAULT, update));
+    }
+
+    /** The size processScript takes off the socket for the packet with this name's id. */
+    private static int rowSize(OpCode name) {
+        OpCode type = PacketReader.buildTypeArray(-854478097)[-914432983 * name.opId];
+        int packetSize = -1701448303 * type.opArg;
+        return packetSize * -1083223351;
+    }
+
+    @Test
+    void locAnimationPacketRowHoldsItsUpdate() {
+        byte[] update = { 0, 0, (byte) 0x80, 1, 2, 3, 4 };
+        assertEquals(bytesRead(ZoneUpdate.ANIMATE_LOC, OpFlags.ALPHA_ONLY, update), rowSize(OpCode.ZONE_ANIMATE_LOC));
+    }
+
+    @Test
+    void projectilePacketRowHoldsItsUpdate() {
+        assertEquals(bytesRead(ZoneUpdate.PROJECTILE, OpFlags.ALPHA_ONLY, new byte[21]), rowSize(OpCode.ZONE_PROJECTILE));
     }
 }
