@@ -157,7 +157,13 @@ public class CanvasRenderer extends RenderDevice {
         }
     }
 
-    /** A copy of the width by height pixels at (x, y); the part outside the target reads 0. */
+    /**
+     * A copy of the width by height pixels at (x, y) as ARGB sprite pixels, the part outside the
+     * target reading 0: black (the cleared background) reads 0, every other pixel opaque. The item
+     * icon (ObjectDefinition6.buildIcon) hands the read pixels with its 0xff000002 and -1 outlines
+     * to createSpriteFromPixelsChecked, whose sprite keeps their alpha, and turns its last read into
+     * sprite pixels by this same rule.
+     */
     @Override
     public int[] readRegionPixels(int x, int y, int width, int height) {
         int[] out = new int[width * height];
@@ -167,7 +173,8 @@ public class CanvasRenderer extends RenderDevice {
                 int px = x + column;
                 int py = y + row;
                 if (px >= 0 && py >= 0 && px < stride && py < this.bufferHeight) {
-                    out[row * width + column] = this.intBuffer[py * stride + px];
+                    int pixel = this.intBuffer[py * stride + px];
+                    out[row * width + column] = (pixel & 0xffffff) == 0 ? 0 : pixel | 0xff000000;
                 }
             }
         }
