@@ -16,11 +16,11 @@ public class ZoneUpdate {
 	static final StatusCode UPDATE_OBJECT = StatusCode.MODE_SEVEN_C;
 	/** u16 count, u16 item, tile, u16 owner index: an item shown to others than its owner. */
 	static final StatusCode REVEAL_OBJECT = StatusCode.MODE_SEVEN_A;
-	/** tile, u16 loc, shape and rotation. */
+	/** tile, loc id (four bytes), shape and rotation. */
 	static final StatusCode ADD_LOC = StatusCode.MODE_SIX;
 	/** tile, shape and rotation. */
 	static final StatusCode REMOVE_LOC = StatusCode.MODE_TWO;
-	/** tile, shape, u16 animation. */
+	/** animation argument, tile, shape, animation id (four bytes). */
 	static final StatusCode ANIMATE_LOC = StatusCode.MODE_SEVEN_B;
 	/** The variable-size loc with its own properties and recolours. */
 	static final StatusCode CUSTOMIZE_LOC = StatusCode.NOT_LOADED;
