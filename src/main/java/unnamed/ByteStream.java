@@ -3025,7 +3025,7 @@ public class ByteStream extends CacheNode {
 		}
 	}
 
-	/** readVarInt2 under the name (with its guard) that the param tables and ByteStringIo read lengths and keys by. */
+	/** readVarInt2 under the name (with its guard) that ByteStringIo reads its string lengths by. */
 	int readVarInt(int guard) {
 		return readVarInt2(guard);
 	}
