@@ -30,7 +30,7 @@ public class ColorLayers {
 		try {
 			Geometry forward = Geometry.create(0.0F, 0.0F, 1.0F);
 			forward.rotate(quaternion);
-			double angle = Math.acos(forward.z);
+			double angle = Math.acos(forward.y);
 			// acos gives 0..pi, so this yields -pi/2..pi/2. Negatives get a full turn added,
 			// keeping the index in 0..16383. Example: vertical -1 gives -pi/2, which becomes
 			// 3pi/2, index 12288.
