@@ -88,7 +88,7 @@ public final class ParamMap implements Iterable {
 	}
 
 	public Iterator nodeIterator() {
-		return new ChatSystem(this);
+		return new NodeIterator(this);
 	}
 
 	public int sizeOf(int dummy) {
@@ -130,13 +130,13 @@ public final class ParamMap implements Iterable {
 	}
 
 	public Iterator entryIterator() {
-		return new ChatSystem(this);
+		return new NodeIterator(this);
 	}
 
 	@Override
 	public Iterator iterator() {
 		try {
-			return new ChatSystem(this);
+			return new NodeIterator(this);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "xs.iterator(" + ')');
 		}
@@ -374,7 +374,7 @@ public final class ParamMap implements Iterable {
 	}
 
 	public Iterator bucketIterator() {
-		return new ChatSystem(this);
+		return new NodeIterator(this);
 	}
 
 	public CacheNode findByKey(long hashKey) {
