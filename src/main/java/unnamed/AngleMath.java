@@ -16,9 +16,9 @@ public class AngleMath {
 	public static float getElevation(Quaternion rotation) {
 		Geometry g = Geometry.obtain(0.0f, 0.0f, 1.0f);
 		g.rotate(rotation);
-		// Elevation of the rotated z-axis in radians, from -π/2 to π/2, from its height y (PathWalker's
-		// and PacketCode's axes). For example, y = 1 gives π/2 and a level axis (y = 0) gives 0.
-		double elevation = 1.5707963267948966 - Math.acos(g.y);
+		// Elevation of the rotated z-axis in radians, from -π/2 to π/2. For example, z = 1 gives
+		// π/2 and z = 0 gives 0.
+		double elevation = 1.5707963267948966 - Math.acos(g.z);
 		// Release only after the last read of g. Every method here pairs obtain with release.
 		g.release();
 		return (float) elevation;

@@ -6,9 +6,17 @@ package unnamed;
  */
 public class ObjectActions {
 
-	/** The pitch of the orientation, as ClientSync sends the walker's pitch (AngleMath.getElevation). */
+	/**
+	 * The pitch of the rotated +Z axis in radians, -π/2..π/2, from its height y: the walker's pitch
+	 * as ColorLayers.toAngleIndex (forward.vertical) gives it for ClientSync, beside the yaw
+	 * AngleMath.componentOf takes from x and z. AngleMath.getElevation and its twin read z instead.
+	 */
 	static float componentOf(Quaternion orientation, int guard) {
-		return AngleMath.getElevation(orientation);
+		Geometry g = Geometry.obtain(0.0f, 0.0f, 1.0f);
+		g.rotate(orientation);
+		double elevation = 1.5707963267948966 - Math.acos(g.y);
+		g.release();
+		return (float) elevation;
 	}
 
 	/**
