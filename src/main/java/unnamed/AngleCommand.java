@@ -90,7 +90,7 @@ public class AngleCommand extends AbstractOpcodeHandler {
 					.getBuildConfig(599474262);
 			Geometry vectorA = entity.getPosition(-616289645);
 			Geometry vectorB = Geometry.copy(vectorA);
-			vectorB.z += height;
+			vectorB.y += height;
 			Geometry vectorC = Geometry.add(baseEntity.getMatrix((byte) 110),
 					vectorB);
 			vectorC.normalize();
@@ -111,7 +111,7 @@ public class AngleCommand extends AbstractOpcodeHandler {
 			else
 				vectorD = ViewConstants.hits[0];
 			float angle = SoundSource.angleOf(vectorA.x - vectorD.x,
-					vectorA.y - vectorD.y, (byte) -78);
+					vectorA.z - vectorD.z, (byte) -78);
 			double normalizedAngle = 2607.5945876176133 * angle;
 			// Two ints are pushed: 0 first, then the angle.
 			state.intStack[((state.intSp -= 1276300559) * 1459453457) - 1] = 0;
