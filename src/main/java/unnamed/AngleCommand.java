@@ -91,7 +91,7 @@ public class AngleCommand extends AbstractOpcodeHandler {
 			Geometry vectorA = entity.getPosition(-616289645);
 			Geometry vectorB = Geometry.copy(vectorA);
 			vectorB.y += height;
-			Geometry vectorC = Geometry.add(baseEntity.getMatrix((byte) 110),
+			Geometry vectorC = Geometry.subtract(baseEntity.getMatrix((byte) 110),
 					vectorB);
 			vectorC.normalize();
 			float length = entity.getOffset(953539213).length();
@@ -104,8 +104,8 @@ public class AngleCommand extends AbstractOpcodeHandler {
 			// Of two intersections, take the one farther from the base
 			if (null == ViewConstants.hits[1])
 				vectorD = ViewConstants.hits[0];
-			else if ((Geometry.add(baseEntity.getMatrix((byte) 32), ViewConstants.hits[0]))
-					.length() < (Geometry.add(baseEntity.getMatrix((byte) 49),
+			else if ((Geometry.subtract(baseEntity.getMatrix((byte) 32), ViewConstants.hits[0]))
+					.length() < (Geometry.subtract(baseEntity.getMatrix((byte) 49),
 							ViewConstants.hits[1])).length())
 				vectorD = ViewConstants.hits[1];
 			else
