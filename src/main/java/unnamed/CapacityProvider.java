@@ -134,7 +134,7 @@ public class CapacityProvider implements Container2 {
 		}
 	}
 
-	// Pushes the length of the walker position translated by the model handle's transform;
+	// Pushes the distance between the walker position and the model handle's transform;
 	// only valid in the basic account type and mode zero
 	static final void pushPlayerDistance(ScriptState3 state, int dummy) {
 		try {
@@ -145,7 +145,7 @@ public class CapacityProvider implements Container2 {
 				Geometry transform = ((BuildConfig) MiscUtil.spriteCache.getModelHandle(-1632066868))
 						.getWorldTransformAlt((byte) 66);
 				Geometry offset = Geometry.copy(position);
-				offset.translate(transform);
+				offset.expandTo(transform);
 				// The cast truncates the length toward zero, so 12.9 becomes 12.
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (int) offset.magnitude();
 			} else {
