@@ -6,11 +6,15 @@ import java.util.TimeZone;
 
 /**
  * The calendars that the date formatters set and read, and the short month names by language
- * id. calendar is in the machine's zone and CacheIndex2.setClockTime moves it; gmtCalendar is
- * the one that the UTC formats read. Both are shared and unguarded, like their callers.
+ * id. calendar is in the London zone (the one zone the first commit names; DateFormatter builds
+ * a Calendar in it at class load) and CacheIndex2.setClockTime moves it; gmtCalendar is the one
+ * that the UTC formats read. Both are shared and unguarded, like their callers. The day-count
+ * script ops read calendar both ways (TaskQueue.getDateParts from a count at midnight UTC,
+ * ScriptOps3.pushDate back from noon), which agree for every day only in a zone 0 to 12 hours
+ * east of UTC: in the machine's zone a day came out one early west of UTC.
  */
 public class CalendarHolder {
-	static final Calendar calendar = Calendar.getInstance();
+	static final Calendar calendar = Calendar.getInstance(DateFormatter.zoneByName("Europe/London", -72102119));
 	static final Calendar gmtCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 	static final String[][] monthNames = monthNamesByLanguage();
 

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The numeric date and time that the date script op writes for language 3
  * (MessageBuffer.formatTimestamp): "dd/MM/yy HH:mm", every field two digits and the month counted
- * from 1, read in GMT when asked, else in the machine's zone.
+ * from 1, read in GMT when asked, else in the zone of CalendarHolder.calendar.
  */
 class NumericDateTimeTest {
 
@@ -19,7 +19,7 @@ class NumericDateTimeTest {
     @Test
     void everyFieldTakesTwoDigitsInGmtOrInTheLocalZone() {
         assertEquals("04/03/07 05:06", MessageBuffer.formatTimestamp(TIME, 3, true, 0));
-        TimeZone saved = TimeZone.getDefault();
+        TimeZone saved = CalendarHolder.calendar.getTimeZone();
         try {
             CalendarHolder.calendar.setTimeZone(TimeZone.getTimeZone("GMT+10"));
             assertEquals("04/03/07 15:06", MessageBuffer.formatTimestamp(TIME, 3, false, 0));
