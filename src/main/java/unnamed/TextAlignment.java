@@ -158,28 +158,28 @@ public class TextAlignment implements Indexable
 	{
 		try {
 			state.intSp -= -810234940;
-			client.minWidth = (short)state.intStack[1459453457 * state.intSp];
-			if (client.minWidth <= 0) {
-				client.minWidth = 1;
+			client.zoomPrimary = (short)state.intStack[1459453457 * state.intSp];
+			if (client.zoomPrimary <= 0) {
+				client.zoomPrimary = 1;
 			}
 
-			client.maxWidth = (short)state.intStack[state.intSp * 1459453457 + 1];
-			if (client.maxWidth <= 0) {
-				client.maxWidth = 32767;
-			} else if (client.maxWidth < client.minWidth) {
-				client.maxWidth = client.minWidth;
+			client.zoomSecondary = (short)state.intStack[state.intSp * 1459453457 + 1];
+			if (client.zoomSecondary <= 0) {
+				client.zoomSecondary = 32767;
+			} else if (client.zoomSecondary < client.zoomPrimary) {
+				client.zoomSecondary = client.zoomPrimary;
 			}
 
-			client.minHeight = (short)state.intStack[2 + state.intSp * 1459453457];
-			if (client.minHeight <= 0) {
-				client.minHeight = 1;
+			client.scalePrimary = (short)state.intStack[2 + state.intSp * 1459453457];
+			if (client.scalePrimary <= 0) {
+				client.scalePrimary = 1;
 			}
 
-			client.maxHeight = (short)state.intStack[3 + 1459453457 * state.intSp];
-			if (client.maxHeight <= 0) {
-				client.maxHeight = 32767;
-			} else if (client.maxHeight < client.minHeight) {
-				client.maxHeight = client.minHeight;
+			client.scaleSecondary = (short)state.intStack[3 + 1459453457 * state.intSp];
+			if (client.scaleSecondary <= 0) {
+				client.scaleSecondary = 32767;
+			} else if (client.scaleSecondary < client.scalePrimary) {
+				client.scaleSecondary = client.scalePrimary;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("sj.app(").append(')').toString());

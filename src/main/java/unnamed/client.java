@@ -338,8 +338,6 @@ public final class client implements AppletHost, Runnable {
    public static GameContext mapGrid;
    public static Object mapLoader;
    public static GameContext mapRegion;
-   public static int maxHeight;
-   public static int maxWidth;
    public static boolean membersWorld;
    public static boolean menuActive;
    public static boolean menuBlocked;
@@ -355,8 +353,6 @@ public final class client implements AppletHost, Runnable {
    public static int messageIdIndex;
    public static long[] messageIds = new long[100];
    public static boolean messageTarget;
-   public static int minHeight;
-   public static int minWidth;
    public static int minimapAngle;
    public static int minimapZoom;
    public static Object modalOverlay;
