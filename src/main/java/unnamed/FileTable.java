@@ -123,7 +123,7 @@ public class FileTable extends CacheNode {
 	                        final int y_r = defs.transforms[k][4];
 	                        final int z_r = defs.transforms[k][5];
 	                        if (0 != x_r || y_r != 0 || z_r != 0) {
-	                            models[k].rotate(x_r, y_r, z_r);
+	                            models[k].rotate(x_r << 3, y_r << 3, z_r << 3);
 	                        }
 	                        if (0 != x_o || y_o != 0 || z_o != 0) {
 	                            models[k].translate(x_o, y_o, z_o);
@@ -268,7 +268,7 @@ public class FileTable extends CacheNode {
                         final int y_r = defs.transforms[k][4];
                         final int z_r = defs.transforms[k][5];
                         if (0 != x_r || y_r != 0 || z_r != 0) {
-                            models[k].rotate(x_r, y_r, z_r);
+                            models[k].rotate(x_r << 3, y_r << 3, z_r << 3);
                         }
                         if (0 != x_o || y_o != 0 || z_o != 0) {
                             models[k].translate(x_o, y_o, z_o);
@@ -598,7 +598,7 @@ public class FileTable extends CacheNode {
                         final int y_r = defs.transforms[k][4];
                         final int z_r = defs.transforms[k][5];
                         if (0 != x_r || y_r != 0 || z_r != 0) {
-                            models[k].rotate(x_r, y_r, z_r);
+                            models[k].rotate(x_r << 3, y_r << 3, z_r << 3);
                         }
                         if (0 != x_o || y_o != 0 || z_o != 0) {
                             models[k].translate(x_o, y_o, z_o);
