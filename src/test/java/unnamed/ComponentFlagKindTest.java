@@ -3,62 +3,89 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * Each component setter that releases an update kind writes the field that SmoothTimer's handler
  * of that kind writes (22 hidden, 23 flagged, 3 text, 6 colour ...): the flag op of
  * ByteArrayDecoder.updateFlag releases kind 21, so a pending kind-21 value must land on the field
- * that op sets and reads back for its change check.
+ * that op sets and reads back for its change check; and the draw's hidden test (client.isHidden)
+ * reads the flag the hide packet sets: WIDGET_HIDDEN queues kind 23 (SocketStream.setComponentFlag),
+ * which lands on Actor.flagged, while WIDGET_MIRROR queues kind 22 (AnimatedSprite.setMirrored),
+ * which lands on Actor.hidden and must not hide the component.
  */
 class ComponentFlagKindTest {
+    private static final int ID = 5 << 16 | 1;
+
+    private final Flags[] savedBuffers = LookupTables.frameBuffers;
+    private final boolean[] savedLoaded = DefinitionCache3.flags;
+    private final SlotAccessor savedLoader = ResourceDownloader.defaultLoader;
+    private final TextureCacheLoader savedVars = RequestWorker.sharedLoader;
+    private int[] queuedKinds = {};
+    private Actor component;
+    private Flags group;
+
+    /** Mounts component ID under root 5, as a loaded interface, with an empty player-var store. */
+    @BeforeEach
+    void mount() {
+        LookupTables.frameBuffers = new Flags[8];
+        DefinitionCache3.flags = new boolean[8];
+        EnumTable playerVars = new EnumTable(null, TableKind.SECOND, null, null);
+        RequestWorker.sharedLoader = playerVars;
+        ResourceDownloader.defaultLoader = new SlotAccessor(playerVars, null, 16);
+        Actor root = new Actor();
+        root.id = (5 << 16) * 1162249395;
+        component = new Actor();
+        component.id = ID * 1162249395;
+        component.childIndex = -1 * -1800479749;
+        group = new Flags(false, new Actor[] {root, component});
+        LookupTables.frameBuffers[5] = group;
+        DefinitionCache3.flags[5] = true;
+    }
+
+    @AfterEach
+    void restore() {
+        LookupTables.frameBuffers = savedBuffers;
+        DefinitionCache3.flags = savedLoaded;
+        ResourceDownloader.defaultLoader = savedLoader;
+        RequestWorker.sharedLoader = savedVars;
+        for (int kind : queuedKinds) {
+            // Off Effect.cache and off its queue, as Effect.pollPooled takes an entry.
+            Effect pending = Effects.getCachedAmp(kind, ID);
+            pending.unlinkSecondary((byte) 17);
+            pending.unlink(455992696);
+        }
+    }
 
     @Test
     void pendingKind21ValueReachesTheFlagOpField() throws Exception {
-        Flags[] savedBuffers = LookupTables.frameBuffers;
-        boolean[] savedLoaded = DefinitionCache3.flags;
-        SlotAccessor savedLoader = ResourceDownloader.defaultLoader;
-        TextureCacheLoader savedVars = RequestWorker.sharedLoader;
-        Effect pending = null;
-        try {
-            LookupTables.frameBuffers = new Flags[8];
-            DefinitionCache3.flags = new boolean[8];
-            EnumTable playerVars = new EnumTable(null, TableKind.SECOND, null, null);
-            RequestWorker.sharedLoader = playerVars;
-            ResourceDownloader.defaultLoader = new SlotAccessor(playerVars, null, 16);
-            int id = 5 << 16 | 1;
-            Actor root = new Actor();
-            root.id = (5 << 16) * 1162249395;
-            Actor component = new Actor();
-            component.id = id * 1162249395;
-            component.childIndex = -1 * -1800479749;
-            Flags group = new Flags(false, new Actor[] {root, component});
-            LookupTables.frameBuffers[5] = group;
-            DefinitionCache3.flags[5] = true;
+        queuedKinds = new int[] {21};
+        Effect pending = Effects.getCachedAmp(21, ID);
+        pending.touch(-1409064983);
+        pending.amount = 0;
 
-            pending = Effects.getCachedAmp(21, id);
-            pending.touch(-1409064983);
-            pending.amount = 0;
+        ScriptState3 frame = new ScriptState3();
+        frame.intStack[0] = 1;
+        frame.intSp = -1276300559;
+        ByteArrayDecoder.updateFlag(component, group, frame, 0);
+        assertTrue(component.flagEnabled);
 
-            ScriptState3 frame = new ScriptState3();
-            frame.intStack[0] = 1;
-            frame.intSp = -1276300559;
-            ByteArrayDecoder.updateFlag(component, group, frame, 0);
-            assertTrue(component.flagEnabled);
+        Thread.sleep(700);
+        SmoothTimer.processUpdateQueue(0);
+        assertFalse(component.flagEnabled);
+    }
 
-            Thread.sleep(700);
-            SmoothTimer.processUpdateQueue(0);
-            assertFalse(component.flagEnabled);
-        } finally {
-            LookupTables.frameBuffers = savedBuffers;
-            DefinitionCache3.flags = savedLoaded;
-            ResourceDownloader.defaultLoader = savedLoader;
-            RequestWorker.sharedLoader = savedVars;
-            if (pending != null) {
-                // Off Effect.cache and off its queue, as Effect.pollPooled takes an entry.
-                pending.unlinkSecondary((byte) 17);
-                pending.unlink(455992696);
-            }
-        }
+    @Test
+    void hidePacketHidesAndMirrorPacketDoesNot() {
+        queuedKinds = new int[] {22, 23};
+        AnimatedSprite.setMirrored(ID, true, (short) 12537);
+        SmoothTimer.processUpdateQueue(0);
+        assertFalse(client.isHidden(component));
+
+        SocketStream.setComponentFlag(ID, true, (byte) -8);
+        SmoothTimer.processUpdateQueue(0);
+        assertTrue(client.isHidden(component));
     }
 }
