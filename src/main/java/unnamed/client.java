@@ -1041,6 +1041,7 @@ public final class client implements AppletHost, Runnable {
       if (ClientConfig.activeLoader != null) {
          ClientConfig.activeLoader.refreshSlots(0);
       }
+      pollRemoteImages();
       if (state == 18 || state == 11 || state == 8) {
          // The loading stages' per-tick step (yk.g, tagged; GameLoader.update is its untagged copy).
          Slot.updateProgress(0);
@@ -1054,6 +1055,32 @@ public final class client implements AppletHost, Runnable {
       PathWalker.processGameState(0);
       if (NetChecker.isValidType(gameState * 999126357, 0)) {
          HostPinger.processGameTick(0);
+      }
+   }
+
+   /**
+    * The remote images' step (job 28): each request that WidgetRenderer queued on the downloader
+    * (IndexedPairs.loader) and that is done becomes a sprite of the drawer under the same id in
+    * remoteImages, decoded as ClientState2.decodeImageToArgb does. The request stays in
+    * remoteImageRequests, so each id is fetched once; one that failed (done with no data, or bytes
+    * that ImageIO can't read) is held as null, and the interface draws nothing for it.
+    */
+   static void pollRemoteImages() {
+      for (Object entry : remoteImageRequests.entrySet()) {
+         java.util.Map.Entry request = (java.util.Map.Entry) entry;
+         UrlResource resource = (UrlResource) request.getValue();
+         if (resource.isDone() && !remoteImages.containsKey(request.getKey())) {
+            Sprite sprite = null;
+            try {
+               java.awt.image.BufferedImage image = resource.getBytes() == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(resource.getBytes()));
+               if (image != null) {
+                  sprite = ClientUtils.drawer.createSpriteFromPixels(BuildConfig2.toPixels(image, 123934884), 0, image.getWidth(), image.getWidth(), image.getHeight(), true);
+               }
+            } catch (java.io.IOException e) {
+               // As ClientState2.loadPixels: an image that can't be read is no image.
+            }
+            remoteImages.put(request.getKey(), sprite);
+         }
       }
    }
 
