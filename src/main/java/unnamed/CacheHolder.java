@@ -1976,7 +1976,8 @@ public class CacheHolder {
 				int endRadius = bs.readUnsignedByteSub((byte) 36);
 				int startRadius = bs.readUnsignedByteSub((byte) 34);
 				int coord = bs.readInt((byte) 67);
-				SoundSystem.player.playPositionalSound(soundId, loops, true, coord >> 28, (coord >> 14 & 0x3fff) << 9, (coord & 0x3fff) << 9, startRadius << 9, endRadius << 9,
+				TileCoord base = client.world.getBase(1401792763);
+				SoundSystem.player.playPositionalSound(soundId, loops, true, coord >> 28, (coord >> 14 & 0x3fff) - base.x * 1292907015 << 9, (coord & 0x3fff) - -1426797015 * base.y << 9, startRadius << 9, endRadius << 9,
 						159305028);
 				session.packetType = null;
 				return true;
