@@ -2396,7 +2396,7 @@ public class CacheHolder {
 				int widgetId = bs.readIntME(-1260929729);
 				int value = bs.readUnsignedShort(-1889040551);
 				Record.prepareUpdate(463076138);
-				Effect.setKind6Amount(widgetId, value);
+				ArchiveIndex.startEffect(value, widgetId, -280720033);
 				session.packetType = null;
 				return true;
 			}
@@ -2784,7 +2784,7 @@ public class CacheHolder {
 				byte offset = bs.readByteNeg(1575213919);
 				int value = bs.readUnsignedShortLE((byte) 65);
 				Record.prepareUpdate(1488150323);
-				Effect.setKind6Amount(offset, value);
+				ArchiveIndex.startEffect(value, offset, -1112786739);
 				session.packetType = null;
 				return true;
 			}
