@@ -1529,6 +1529,7 @@ public class CacheHolder {
 							spot.state = -2134958731 * animId;
 							spot.xOffset = 1487808645 * height;
 							spot.frame = level * -526770299;
+							spot.yOffset = -1864867741 * rotation;
 							if (-1 != animId) {
 								LocType def = SpotAnimDefs.loader.getEntry(animId, (short) 16071);
 								int mode = def.interactive ? 0 : 2;
