@@ -27,7 +27,9 @@ class VarEffectPairTest {
     void intAndByteValuesAreKeyedByTheShortId() throws Exception {
         Session savedConnection = client.connection;
         ParamMap savedCache = Effect.cache;
+        NodeLinkedList savedRecycled = Effect.recycled;
         try {
+            Effect.recycled = new NodeLinkedList();
             Effect.cache = new ParamMap(16);
             // value 70000 (readIntME: 0x11 0x70 0x00 0x01), then id 1234 (big-endian)
             Effect entry = handle(OpCode.WIDGET_COLOR, new byte[] {0x11, 0x70, 0x00, 0x01, 4, (byte) 0xd2});
@@ -43,6 +45,7 @@ class VarEffectPairTest {
         } finally {
             client.connection = savedConnection;
             Effect.cache = savedCache;
+            Effect.recycled = savedRecycled;
         }
     }
 }
