@@ -216,7 +216,7 @@ public class SlotMode implements Indexable {
                 e.targetZ += -669260943 * e.pathX[0];
                 e.overrideSeq += 410627729 * e.pathY[0];
                 e.emoteTicks = -1241039673;
-                e.catchUpSteps = 0;
+                e.animTicks = 0;
             }
 
             if (0 != (updateMask & 8)) {

@@ -156,7 +156,7 @@ public class WorldSync {
             actor.targetZ += -669260943 * actor.pathX[0];
             actor.overrideSeq += 410627729 * actor.pathY[0];
             actor.emoteTicks = -1241039673;
-            actor.catchUpSteps = 0;
+            actor.animTicks = 0;
         }
         if (0 != (mask & 0x8)) {
             actor.lastActionTick = is.readUShortD(-78653308) * -1390683809;
@@ -723,7 +723,7 @@ public class WorldSync {
             pa.targetZ += -669260943 * pa.pathX[0];
             pa.overrideSeq += 410627729 * pa.pathY[0];
             pa.emoteTicks = -1241039673;
-            pa.catchUpSteps = 0;
+            pa.animTicks = 0;
         }
         if (0 != (mask & 0x8)) {
             pa.lastActionTick = is.readUShortD(-1959375232) * -1390683809;
