@@ -2089,7 +2089,7 @@ public class CacheHolder {
 				int animationId = bs.readUnsignedShortLEAdd(-700601455);
 				int widgetId = bs.readInt((byte) 9);
 				Record.prepareUpdate(1011960028);
-				ModelAnimator.play(widgetId, animationId, 795028776);
+				SpriteAnimator.spawnEffect(widgetId, animationId, 795028776);
 				session.packetType = null;
 				return true;
 			}

@@ -1,6 +1,8 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterEach;
@@ -14,7 +16,8 @@ import org.junit.jupiter.api.Test;
  * that op sets and reads back for its change check; and the draw's hidden test (client.isHidden)
  * reads the flag the hide packet sets: WIDGET_HIDDEN queues kind 23 (SocketStream.setComponentFlag),
  * which lands on Actor.flagged, while WIDGET_MIRROR queues kind 22 (AnimatedSprite.setMirrored),
- * which lands on Actor.hidden and must not hide the component.
+ * which lands on Actor.hidden and must not hide the component. OP_115 (an unsigned short, then the
+ * component) queues kind 6 (SpriteAnimator.spawnEffect, wj.ae by its int guard): a 15-bit colour.
  */
 class ComponentFlagKindTest {
     private static final int ID = 5 << 16 | 1;
@@ -87,5 +90,25 @@ class ComponentFlagKindTest {
         SocketStream.setComponentFlag(ID, true, (byte) -8);
         SmoothTimer.processUpdateQueue(0);
         assertTrue(client.isHidden(component));
+    }
+
+    @Test
+    void op115ValueIsAFifteenBitColour() throws Exception {
+        queuedKinds = new int[] {5, 6};
+        Session savedConnection = client.connection;
+        try {
+            // 0x7c1f (unsigned short, low byte + 128 first), then the component (big-endian int)
+            Session session = new Session();
+            session.writer = new ZoneClearGroundItemsTest.Feed(new byte[] {(byte) 0x9f, 0x7c, 0, 5, 0, 1});
+            session.packetType = OpCode.MODEL_ANIMATION;
+            session.packetSize = -1701448303 * OpCode.MODEL_ANIMATION.opArg;
+            client.connection = session;
+            CacheHolder.processScript(session, (byte) 0);
+        } finally {
+            client.connection = savedConnection;
+        }
+        SmoothTimer.processUpdateQueue(0);
+        assertEquals(0xf800f8, component.color * 1013151869);
+        assertNull(component.animation);
     }
 }
