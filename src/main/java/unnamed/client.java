@@ -1047,11 +1047,11 @@ public final class client implements AppletHost, Runnable {
          Slot.updateProgress(0);
          return;
       }
-      // The sound context's step (SceneContext.syncFrame, fn.a): the listener takes the local
-      // player's place and each sound op acquires or releases its source. Its first-commit callers
-      // are the loading heartbeat's (SceneManager.updatePendingAnims), which runs only in the world
-      // map's loading stages (Descriptor.updateLoading, from the game tick), one or two calls a step.
-      SoundSystem.player.syncFrame(0);
+      // The heartbeat (ScriptOps11.pollRequests): the sound context's step (SceneContext.syncFrame,
+      // fn.a: the listener takes the local player's place, each sound op acquires or releases its
+      // source), and in the game family one empty keep-alive per 50 idle ticks on the first idle
+      // connection (Session.flushed, HostPinger's keep-alive count). The loading stages pass true.
+      ScriptOps11.pollRequests(false);
       PathWalker.processGameState(0);
       if (NetChecker.isValidType(gameState * 999126357, 0)) {
          HostPinger.processGameTick(0);

@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Canvas;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The tick's heartbeat (ScriptOps11.pollRequests(false)): in the game family (here 10) an idle first
+ * connection gets one empty keep-alive every 50 ticks.
+ */
+class IdleKeepAliveTickTest {
+
+    /** A connection stand-in that counts the bytes each flush writes. */
+    private static final class Wire extends SocketStream {
+        private final int[] written;
+        Wire(int[] written) { this.written = written; }
+        public void writeBuffered(byte[] buf, int offset, int limit, int depth) { written[0] += limit; }
+        public int availableBytes() { return 0; }
+        public int readChunk(byte[] buf, int offset, int limit) { return 0; }
+        public int readBytes(byte[] buf, int offset, int limit) { return 0; }
+        public void writeChunk(byte[] buf, int offset, int limit) {}
+        public void writeBytes(byte[] buf, int offset, int limit) {}
+        public int readIntoBuffer(byte[] buf, int byteOff, int bitOff, int limit) { return 0; }
+        public void flushBuffer() {}
+        public void setBufferSize(int size) {}
+        public void setTimeout(int ms) {}
+        public void clearBuffers() {}
+        public void shutdown() {}
+        public void reset() {}
+        public boolean hasPending(int unused) { return false; }
+        public boolean canRead(int count, int unused) { return false; }
+        public int readUnsigned(int unused) { return 0; }
+        public void closeStream() {}
+    }
+
+    private final SceneContext savedPlayer = SoundSystem.player;
+    private final InputControl savedMouse = ClientState2.sharedCache;
+    private final GraphicsBackend savedKeyboard = Option.sharedHandler;
+    private final Session[] savedConnections = client.connections;
+    private final MessageBuffer savedGroup = StreamLoader.sharedGroup;
+    private final int savedState = client.gameState;
+    private final int savedCycle = client.cycle;
+    private final int savedTick = client.currentTick;
+
+    @AfterEach
+    void restore() {
+        SoundSystem.player = savedPlayer;
+        ClientState2.sharedCache = savedMouse;
+        Option.sharedHandler = savedKeyboard;
+        client.connections = savedConnections;
+        StreamLoader.sharedGroup = savedGroup;
+        client.gameState = savedState;
+        client.cycle = savedCycle;
+        client.currentTick = savedTick;
+    }
+
+    @Test
+    void anIdleConnectionGetsAKeepAliveEveryFiftyTicks() throws Exception {
+        SoundSystem.player = new SceneContext();
+        Canvas canvas = new Canvas();
+        ClientState2.sharedCache = InputControl.create(canvas, true);
+        Option.sharedHandler = GraphicsBackend.create(canvas);
+        StreamLoader.sharedGroup = new ClientSession();
+        int[] written = new int[1];
+        Session session = new Session();
+        session.output = new IsaacRandom(new int[4]);
+        session.writer = new Wire(written);
+        client.connections = new Session[] { session };
+        client.gameState = 10 * 2080825341;
+        for (int i = 0; i < 100; i++) {
+            try {
+                client.tick();
+            } catch (RuntimeException | Error later) {
+                // the state's own step after the sound step is not under test
+            }
+        }
+        assertEquals(2, written[0]);
+    }
+}
