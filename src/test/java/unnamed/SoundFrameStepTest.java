@@ -12,9 +12,34 @@ import org.junit.jupiter.api.Test;
  * The sound context's per-frame step (SceneContext.syncFrame: the listener follows the local
  * player, the driver's update, every op's delay tick and update) runs on each client tick outside
  * the loading states; before, only the world map's loading pump reached it, so cameraPos stayed
- * null (every positional sound threw in createOp) and no op ever got a source.
+ * null (every positional sound threw in createOp) and no op ever got a source. The step is the
+ * heartbeat's (ScriptOps11.pollRequests): in the game states it also sends an idle connection one
+ * empty keep-alive every 50 ticks.
  */
 class SoundFrameStepTest {
+
+    /** A connection stand-in that counts the bytes each flush writes. */
+    private static final class Wire extends SocketStream {
+        private final int[] written;
+        Wire(int[] written) { this.written = written; }
+        public void writeBuffered(byte[] buf, int offset, int limit, int depth) { written[0] += limit; }
+        public int availableBytes() { return 0; }
+        public int readChunk(byte[] buf, int offset, int limit) { return 0; }
+        public int readBytes(byte[] buf, int offset, int limit) { return 0; }
+        public void writeChunk(byte[] buf, int offset, int limit) {}
+        public void writeBytes(byte[] buf, int offset, int limit) {}
+        public int readIntoBuffer(byte[] buf, int byteOff, int bitOff, int limit) { return 0; }
+        public void flushBuffer() {}
+        public void setBufferSize(int size) {}
+        public void setTimeout(int ms) {}
+        public void clearBuffers() {}
+        public void shutdown() {}
+        public void reset() {}
+        public boolean hasPending(int unused) { return false; }
+        public boolean canRead(int count, int unused) { return false; }
+        public int readUnsigned(int unused) { return 0; }
+        public void closeStream() {}
+    }
 
     private final SceneContext savedPlayer = SoundSystem.player;
     private final ActorEntity savedLocal = ClientState.localPlayer;
@@ -65,5 +90,28 @@ class SoundFrameStepTest {
         assertNotNull(listener);
         assertEquals(5376.0F, listener.x);
         assertEquals(6400.0F, listener.z);
+    }
+
+    @Test
+    void anIdleConnectionGetsAKeepAliveEveryFiftyTicks() throws Exception {
+        SoundSystem.player = new SceneContext();
+        Canvas canvas = new Canvas();
+        ClientState2.sharedCache = InputControl.create(canvas, true);
+        Option.sharedHandler = GraphicsBackend.create(canvas);
+        StreamLoader.sharedGroup = new ClientSession();
+        int[] written = new int[1];
+        Session session = new Session();
+        session.output = new IsaacRandom(new int[4]);
+        session.writer = new Wire(written);
+        client.connections = new Session[] { session };
+        client.gameState = 10 * 2080825341;
+        for (int i = 0; i < 100; i++) {
+            try {
+                client.tick();
+            } catch (RuntimeException | Error later) {
+                // the state's own step after the sound step is not under test
+            }
+        }
+        assertEquals(2, written[0]);
     }
 }
