@@ -1049,8 +1049,9 @@ public final class client implements AppletHost, Runnable {
       }
       // The heartbeat (ScriptOps11.pollRequests): the sound context's step (SceneContext.syncFrame,
       // fn.a: the listener takes the local player's place, each sound op acquires or releases its
-      // source), and in the game family one empty keep-alive per 50 idle ticks on the first idle
-      // connection (Session.flushed, HostPinger's keep-alive count). The loading stages pass true.
+      // source), and in the game family one empty keep-alive on a connection after 50 idle ticks
+      // (Session.flushed, taken in order: it stops at the first connection still under 50). The
+      // loading stages' copy (SceneManager.updatePendingAnims) passes force.
       ScriptOps11.pollRequests(false);
       PathWalker.processGameState(0);
       if (NetChecker.isValidType(gameState * 999126357, 0)) {
