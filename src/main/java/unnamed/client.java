@@ -1012,6 +1012,10 @@ public final class client implements AppletHost, Runnable {
          return;
       }
       if (NetChecker.isValidType(state, 0)) {
+         // The minimap image follows the local player's plane (FadeEffect.updateSelectedIndex, ey.h,
+         // tagged; ViewportConfig.updateLevelA-D are its copies), built on the device before the
+         // interface draws the minimap component.
+         FadeEffect.updateSelectedIndex(ClientUtils.drawer, 0);
          RegionUpdater.drawFrame(elapsed);
       } else {
          DefinitionCache2.resetGameState(0);
