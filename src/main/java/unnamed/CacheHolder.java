@@ -2118,7 +2118,7 @@ public class CacheHolder {
 				int spriteId = bs.readUnsignedShortLEAdd(-1618948303);
 				int widgetId = bs.readIntIME(-864882780);
 				Record.prepareUpdate(524820789);
-				LoadException.initSegment(widgetId, spriteId, (byte) -121);
+				ModeTable.playEffect(widgetId, spriteId, (byte) -121);
 				session.packetType = null;
 				return true;
 			}

@@ -18,6 +18,8 @@ import org.junit.jupiter.api.Test;
  * which lands on Actor.flagged, while WIDGET_MIRROR queues kind 22 (AnimatedSprite.setMirrored),
  * which lands on Actor.hidden and must not hide the component. OP_115 (an unsigned short, then the
  * component) queues kind 6 (SpriteAnimator.spawnEffect, wj.ae by its int guard): a 15-bit colour.
+ * OP_126 (an unsigned short, then the component) queues kind 12 (ModeTable.playEffect, afu.ap by
+ * its byte guard): a scroll position, clamped to the content, not the component's sprite (kind 13).
  */
 class ComponentFlagKindTest {
     private static final int ID = 5 << 16 | 1;
@@ -110,5 +112,28 @@ class ComponentFlagKindTest {
         SmoothTimer.processUpdateQueue(0);
         assertEquals(0xf800f8, component.color * 1013151869);
         assertNull(component.animation);
+    }
+
+    @Test
+    void op126ValueIsAScrollPosition() throws Exception {
+        queuedKinds = new int[] {12, 13};
+        component.type = 0;
+        component.scrollHeight = 500 * 991425543;
+        component.height = 100 * -564756397;
+        Session savedConnection = client.connection;
+        try {
+            // 450 (unsigned short, low byte + 128 first), then the component (readIntIME order)
+            Session session = new Session();
+            session.writer = new ZoneClearGroundItemsTest.Feed(new byte[] {66, 1, 1, 0, 5, 0});
+            session.packetType = OpCode.WIDGET_SPRITE;
+            session.packetSize = -1701448303 * OpCode.WIDGET_SPRITE.opArg;
+            client.connection = session;
+            CacheHolder.processScript(session, (byte) 0);
+        } finally {
+            client.connection = savedConnection;
+        }
+        SmoothTimer.processUpdateQueue(0);
+        assertEquals(400, component.scrollY * 1387081977, "clamped to scrollHeight - height");
+        assertEquals(0, component.pendingTarget * 1625937349, "the sprite stays");
     }
 }
