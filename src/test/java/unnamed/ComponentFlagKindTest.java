@@ -94,21 +94,26 @@ class ComponentFlagKindTest {
         assertTrue(client.isHidden(component));
     }
 
-    @Test
-    void op115ValueIsAFifteenBitColour() throws Exception {
-        queuedKinds = new int[] {5, 6};
+    /** Runs one packet of this type and body through CacheHolder.processScript as the connection's. */
+    private static void handle(OpCode type, byte[] body) throws Exception {
         Session savedConnection = client.connection;
+        Session session = new Session();
+        session.writer = new ZoneClearGroundItemsTest.Feed(body);
+        session.packetType = type;
+        session.packetSize = -1701448303 * type.opArg;
+        client.connection = session;
         try {
-            // 0x7c1f (unsigned short, low byte + 128 first), then the component (big-endian int)
-            Session session = new Session();
-            session.writer = new ZoneClearGroundItemsTest.Feed(new byte[] {(byte) 0x9f, 0x7c, 0, 5, 0, 1});
-            session.packetType = OpCode.MODEL_ANIMATION;
-            session.packetSize = -1701448303 * OpCode.MODEL_ANIMATION.opArg;
-            client.connection = session;
             CacheHolder.processScript(session, (byte) 0);
         } finally {
             client.connection = savedConnection;
         }
+    }
+
+    @Test
+    void op115ValueIsAFifteenBitColour() throws Exception {
+        queuedKinds = new int[] {5, 6};
+        // 0x7c1f (unsigned short, low byte + 128 first), then the component (big-endian int)
+        handle(OpCode.MODEL_ANIMATION, new byte[] {(byte) 0x9f, 0x7c, 0, 5, 0, 1});
         SmoothTimer.processUpdateQueue(0);
         assertEquals(0xf800f8, component.color * 1013151869);
         assertNull(component.animation);
@@ -120,18 +125,8 @@ class ComponentFlagKindTest {
         component.type = 0;
         component.scrollHeight = 500 * 991425543;
         component.height = 100 * -564756397;
-        Session savedConnection = client.connection;
-        try {
-            // 450 (unsigned short, low byte + 128 first), then the component (readIntIME order)
-            Session session = new Session();
-            session.writer = new ZoneClearGroundItemsTest.Feed(new byte[] {66, 1, 1, 0, 5, 0});
-            session.packetType = OpCode.WIDGET_SPRITE;
-            session.packetSize = -1701448303 * OpCode.WIDGET_SPRITE.opArg;
-            client.connection = session;
-            CacheHolder.processScript(session, (byte) 0);
-        } finally {
-            client.connection = savedConnection;
-        }
+        // 450 (unsigned short, low byte + 128 first), then the component (readIntIME order)
+        handle(OpCode.WIDGET_SPRITE, new byte[] {66, 1, 1, 0, 5, 0});
         SmoothTimer.processUpdateQueue(0);
         assertEquals(400, component.scrollY * 1387081977, "clamped to scrollHeight - height");
         assertEquals(0, component.pendingTarget * 1625937349, "the sprite stays");
