@@ -94,26 +94,11 @@ class ComponentFlagKindTest {
         assertTrue(client.isHidden(component));
     }
 
-    /** Runs one packet of this type and body through CacheHolder.processScript as the connection's. */
-    private static void handle(OpCode type, byte[] body) throws Exception {
-        Session savedConnection = client.connection;
-        Session session = new Session();
-        session.writer = new ZoneClearGroundItemsTest.Feed(body);
-        session.packetType = type;
-        session.packetSize = -1701448303 * type.opArg;
-        client.connection = session;
-        try {
-            CacheHolder.processScript(session, (byte) 0);
-        } finally {
-            client.connection = savedConnection;
-        }
-    }
-
     @Test
     void op115ValueIsAFifteenBitColour() throws Exception {
         queuedKinds = new int[] {5, 6};
         // 0x7c1f (unsigned short, low byte + 128 first), then the component (big-endian int)
-        handle(OpCode.MODEL_ANIMATION, new byte[] {(byte) 0x9f, 0x7c, 0, 5, 0, 1});
+        PacketHandlerStepsTest.handle(OpCode.MODEL_ANIMATION, new byte[] {(byte) 0x9f, 0x7c, 0, 5, 0, 1});
         SmoothTimer.processUpdateQueue(0);
         assertEquals(0xf800f8, component.color * 1013151869);
         assertNull(component.animation);
@@ -126,7 +111,7 @@ class ComponentFlagKindTest {
         component.scrollHeight = 500 * 991425543;
         component.height = 100 * -564756397;
         // 450 (unsigned short, low byte + 128 first), then the component (readIntIME order)
-        handle(OpCode.WIDGET_SPRITE, new byte[] {66, 1, 1, 0, 5, 0});
+        PacketHandlerStepsTest.handle(OpCode.WIDGET_SPRITE, new byte[] {66, 1, 1, 0, 5, 0});
         SmoothTimer.processUpdateQueue(0);
         assertEquals(400, component.scrollY * 1387081977, "clamped to scrollHeight - height");
         assertEquals(0, component.pendingTarget * 1625937349, "the sprite stays");

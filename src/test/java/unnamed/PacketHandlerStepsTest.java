@@ -38,7 +38,7 @@ class PacketHandlerStepsTest {
     }
 
     /** Runs one packet of this type and body as the connection's, and says that it ended. */
-    private static void handle(OpCode type, byte[] body) throws Exception {
+    static void handle(OpCode type, byte[] body) throws Exception {
         Session savedConnection = client.connection;
         Session session = new Session();
         session.writer = new ZoneClearGroundItemsTest.Feed(body);
