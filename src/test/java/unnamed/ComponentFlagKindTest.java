@@ -20,6 +20,8 @@ import org.junit.jupiter.api.Test;
  * component) queues kind 6 (SpriteAnimator.spawnEffect, wj.ae by its int guard): a 15-bit colour.
  * OP_126 (an unsigned short, then the component) queues kind 12 (ModeTable.playEffect, afu.ap by
  * its byte guard): a scroll position, clamped to the content, not the component's sprite (kind 13).
+ * COMPONENT_VALUE queues kind 15 (the font id) keyed by its second int, as its first-commit line
+ * passes the two reads to the kind-15 writer (UrlFetchTask.configureSlot, nd.ax: key, then amount).
  */
 class ComponentFlagKindTest {
     private static final int ID = 5 << 16 | 1;
@@ -115,5 +117,14 @@ class ComponentFlagKindTest {
         SmoothTimer.processUpdateQueue(0);
         assertEquals(400, component.scrollY * 1387081977, "clamped to scrollHeight - height");
         assertEquals(0, component.pendingTarget * 1625937349, "the sprite stays");
+    }
+
+    @Test
+    void componentValueIsKeyedByItsSecondInt() throws Exception {
+        queuedKinds = new int[] {15};
+        // 7 (readIntLE: bytes 2, 3, 0, 1 of the value), then the component (readIntME)
+        PacketHandlerStepsTest.handle(OpCode.COMPONENT_VALUE, new byte[] {0, 0, 7, 0, 0, 1, 0, 5});
+        SmoothTimer.processUpdateQueue(0);
+        assertEquals(7, component.displayValue * -37316445);
     }
 }
