@@ -274,12 +274,12 @@ public class UrlCodec {
    }
 
    /**
-    * Resets MiscUtil.spriteCache. As elsewhere in these files, a RuntimeException is rethrown
-    * through ErrorReporter.wrap with a fixed label string.
+    * Clears the effects of MiscUtil.spriteCache (the camera). As elsewhere in these files, a
+    * RuntimeException is rethrown through ErrorReporter.wrap with a fixed label string.
     */
    static final void pulseTick(ScriptState3 frame, short ignored) {
       try {
-         MiscUtil.spriteCache.reset(true, -1499709214);
+         MiscUtil.spriteCache.clearEffects(-1499709214);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zh.akw(").append(')').toString());
       }

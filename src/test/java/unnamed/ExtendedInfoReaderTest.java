@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -40,5 +41,26 @@ class ExtendedInfoReaderTest {
         }
         assertEquals(0, camera.advanceFrameIndexed(0));
         assertEquals(1, camera.advanceFrameIndexed(0));
+    }
+
+    /**
+     * Script op zh.akw passes the camera one int (its first-commit line): Graphics3.clearEffects
+     * (hd.ah), which empties the effect table and leaves the view as it is.
+     */
+    @Test
+    void clearEffectsOpKeepsTheView() throws EmptyException {
+        ExtendedInfoReader camera = new ExtendedInfoReader(null);
+        camera.setMode(ActionType2.ALTERNATE, -1724927781);
+        camera.setInnerBounds(Geometry.of(99999.0F, 99999.0F, 99999.0F), -1114923477);
+        camera.addEffect(new FloatAttribute(7, 1.0F), (byte) 0);
+        ExtendedInfoReader saved = MiscUtil.spriteCache;
+        MiscUtil.spriteCache = camera;
+        try {
+            UrlCodec.pulseTick(new ScriptState3(), (short) 0);
+        } finally {
+            MiscUtil.spriteCache = saved;
+        }
+        assertNull(camera.getEffect(7, (byte) 0));
+        assertEquals(99999.0F, camera.getCameraPos(0).x);
     }
 }
