@@ -211,7 +211,7 @@ public class LightingData {
                 Object map = (Map)EnumLookup.enumMapCache.get(enumClass);
                 if(null == map) {
                     map = new HashMap();
-                    Indexable[] constants = (Indexable[])((Indexable[])enumClass.getEnumConstants());
+                    Indexable[] constants = enumClass == ValueType.class ? ValueType.values((byte) 0) : (Indexable[])((Indexable[])enumClass.getEnumConstants());
                     Indexable[] entries = constants;
 
                     for(int i = 0; i < entries.length; ++i) {
