@@ -94,6 +94,7 @@ class ModelOperationNamesTest {
         npc.cachedValue = -1 * Blank.inverse(1402460865);
         npc.walker = Blank.of(SpriteAnimator.class);
         npc.runner = Blank.of(ActionState.class);
+        npc.speedX = Blank.of(MotionTracker.class);
         npc.models = new Model2[1];
         MenuWidget definition = Blank.of(MenuWidget.class);
         definition.renderAnimId = -1 * Blank.inverse(-1284892355);
@@ -178,6 +179,7 @@ class ModelOperationNamesTest {
             npc.mapData.tiles = new TileCell[4][1][1];
             npc.localMatrix = new Placement();
             npc.rotation = new Decor();
+            npc.speedX = Blank.of(MotionTracker.class);
             npc.randomWidth = 33 * Blank.inverse(-444344779);
             npc.randomHeight = 4 * Blank.inverse(-1301313757);
             npc.randomDepth = 18 * Blank.inverse(-1663560239);

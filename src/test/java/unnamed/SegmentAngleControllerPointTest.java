@@ -27,10 +27,10 @@ class SegmentAngleControllerPointTest {
             state.intSp = 1 * -1276300559;
             AngleCommand.computeSegmentAngle(state, (byte) 0);
             assertEquals(2, state.intSp * 1459453457);
-            // The ray starts at the controller's point (3, 4, 0) + (2, -5, 1) = (5, -1, 1); its farther hit
-            // on the radius-10 sphere is (9.18, -1.84, 3.51), at atan2(-9.18, 1.84) + 2 pi = 12802 units of
-            // 16384. From the world point (3, 4, 0) alone it would be 9869.
-            assertEquals(12802, state.intStack[1]);
+            // The ray runs from the controller's point (3, 4, 0) + (2, -5, 1) = (5, -1, 1) towards the
+            // raised walker point (0, 2, 0); its farther hit on the radius-10 sphere is (-7.47, 6.48, -1.49),
+            // at atan2(7.47, 1.49) = 3581 units of 16384. From the world point (3, 4, 0) alone it would be 4096.
+            assertEquals(3581, state.intStack[1]);
         } finally {
             MiscUtil.spriteCache = savedCamera;
         }
