@@ -556,8 +556,9 @@ public class OpCode {
 	// A ZONE_* packet is one update read by Dispatcher3.handleOpcode, so its row's size is its kind's
 	// (ZoneUpdate); processScript takes exactly the row's size off the socket, so any other size
 	// shifts every later packet. ZONE_ANIMATE_LOC and ZONE_PROJECTILE hold the only rows of their
-	// kinds' sizes (7: three rows for the three sevens; 21: one); ZONE_MAP_EFFECT and
-	// ZONE_CUSTOMIZE_OBJECT, which have no kind, hold the rows those two left: not decided.
+	// kinds' sizes (7: three rows for the three sevens; 21: one), and ZONE_ADD_LOC (6) the 6-byte row
+	// that no decided name held; ZONE_MAP_EFFECT and ZONE_CUSTOMIZE_OBJECT, which have no kind, hold
+	// the rows those three left: not decided.
 	public static final OpCode MOVE_COMPONENT = OP_62;
 	public static final OpCode COMPONENT_VALUE = OP_83;
 	public static final OpCode VARBIT_LARGE = OP_3;
@@ -585,7 +586,7 @@ public class OpCode {
 	public static final OpCode PRIVATE_CHAT_MODE = OP_17;
 	public static final OpCode CLOSE_SUBINTERFACE = OP_5;
 	public static final OpCode RESET_ANIMATIONS = OP_28;
-	public static final OpCode ZONE_ADD_LOC = OP_7;
+	public static final OpCode ZONE_ADD_LOC = OP_27;
 	public static final OpCode OPEN_URL = OP_31;
 	public static final OpCode CHANNEL_MESSAGE = OP_19;
 	public static final OpCode VARC_UPDATE = OP_33;
@@ -656,7 +657,7 @@ public class OpCode {
 	public static final OpCode UPDATE_APPEARANCE = OP_94;
 	public static final OpCode DISCARDED = OP_116;
 	public static final OpCode LOGOUT = OP_76;
-	public static final OpCode ZONE_MAP_EFFECT = OP_27;
+	public static final OpCode ZONE_MAP_EFFECT = OP_7;
 	public static final OpCode WIDGET_HIDDEN = OP_138;
 	public static final OpCode WIDGET_ROTATION = OP_51;
 	public static final OpCode CHANNEL_NOTICE = OP_148;

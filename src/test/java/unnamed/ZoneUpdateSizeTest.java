@@ -55,9 +55,10 @@ class ZoneUpdateSizeTest {
     }
 
     @Test
-    void locAnimationPacketRowHoldsItsUpdate() {
+    void locPacketRowsHoldTheirUpdates() {
         byte[] update = { 0, 0, (byte) 0x80, 1, 2, 3, 4 };
         assertEquals(bytesRead(ZoneUpdate.ANIMATE_LOC, OpFlags.ALPHA_ONLY, update), rowSize(OpCode.ZONE_ANIMATE_LOC));
+        assertEquals(bytesRead(ZoneUpdate.ADD_LOC, OpFlags.DEFAULT, new byte[] { 0, 1, 2, 3, 4, 0 }), rowSize(OpCode.ZONE_ADD_LOC));
     }
 
     @Test
