@@ -556,9 +556,13 @@ public class OpCode {
 	// A ZONE_* packet is one update read by Dispatcher3.handleOpcode, so its row's size is its kind's
 	// (ZoneUpdate); processScript takes exactly the row's size off the socket, so any other size
 	// shifts every later packet. ZONE_ANIMATE_LOC and ZONE_PROJECTILE hold the only rows of their
-	// kinds' sizes (7: three rows for the three sevens; 21: one), and ZONE_ADD_LOC (6) the 6-byte row
-	// that no decided name held; ZONE_MAP_EFFECT and ZONE_CUSTOMIZE_OBJECT, which have no kind, hold
-	// the rows those three left: not decided.
+	// kinds' sizes (7: three rows for the three sevens; 21: one), ZONE_ADD_LOC (6) the 6-byte row
+	// that no decided name held, and ZONE_GRAPHIC (10) the one 10-byte row that no 10-byte branch
+	// held; ZONE_SOUND (9) and ZONE_REMOVE_LOC (2) fit no free row (their kinds are open), and
+	// ZONE_MAP_EFFECT and ZONE_CUSTOMIZE_OBJECT, which have no kind, hold rows left over: not decided.
+	// REGION_CHANGE reads a variable body (five bytes, then as many as its count byte says): it holds
+	// the one variable row whose branch read a fixed size, CHECKSUM's, which reads 28 and takes the one
+	// 28-byte row.
 	public static final OpCode MOVE_COMPONENT = OP_62;
 	public static final OpCode COMPONENT_VALUE = OP_83;
 	public static final OpCode VARBIT_LARGE = OP_3;
@@ -596,7 +600,7 @@ public class OpCode {
 	public static final OpCode OPEN_URL_RAW = OP_36;
 	public static final OpCode PRIVATE_MESSAGE = OP_25;
 	public static final OpCode CLAN_MEMBER = OP_43;
-	public static final OpCode REGION_CHANGE = OP_55;
+	public static final OpCode REGION_CHANGE = OP_170;
 	public static final OpCode CHAT_LOG = OP_44;
 	public static final OpCode SET_MUSIC_TRACK = OP_9;
 	public static final OpCode ARRAY_UPDATE = OP_45;
@@ -620,7 +624,7 @@ public class OpCode {
 	public static final OpCode WIDGET_MIRROR = OP_100;
 	public static final OpCode RESET_VARPS = OP_63;
 	public static final OpCode WORLD_FLAGS = OP_38;
-	public static final OpCode ZONE_GRAPHIC = OP_69;
+	public static final OpCode ZONE_GRAPHIC = OP_95;
 	public static final OpCode INVENTORY_PARTIAL = OP_61;
 	public static final OpCode CLAN_SETUP = OP_70;
 	public static final OpCode PRIMARY_HOST = OP_65;
@@ -645,7 +649,7 @@ public class OpCode {
 	public static final OpCode SPOT_ANIMATION = OP_129;
 	public static final OpCode FRIEND_LIST = OP_87;
 	public static final OpCode WORLD_STATE = OP_93;
-	public static final OpCode ZONE_SOUND = OP_95;
+	public static final OpCode ZONE_SOUND = OP_69;
 	public static final OpCode END_FRAME = OP_64;
 	public static final OpCode SOUND_EFFECT_AMBIENT = OP_40;
 	public static final OpCode TILE_VALUE = OP_121;
@@ -729,11 +733,11 @@ public class OpCode {
 	public static final OpCode NPC_MODEL_COLORS = OP_50;
 	public static final OpCode INVENTORY_FULL = OP_168;
 	public static final OpCode RESET_SESSION = OP_169;
-	public static final OpCode ZONE_CUSTOMIZE_OBJECT = OP_91;
+	public static final OpCode ZONE_CUSTOMIZE_OBJECT = OP_55;
 	public static final OpCode WIDGET_ITEM_MODEL = OP_114;
 	public static final OpCode AMBIENT_AREA = OP_177;
 	public static final OpCode CAMERA_SHAKE = OP_173;
-	public static final OpCode CHECKSUM = OP_170;
+	public static final OpCode CHECKSUM = OP_91;
 	public static final OpCode PLAYER_LOOK = OP_174;
 	public static final OpCode WIDGET_COLOR_BYTE = OP_151;
 	public static final OpCode WIDGET_MODEL_PACKED = OP_145;
