@@ -41,14 +41,8 @@ class IncomingRowSizeTest {
             frame[-size - 1] = (byte) body.length;
             System.arraycopy(body, 0, frame, -size, body.length);
         }
-        Session saved = client.connection;
         GameContext savedRegion = client.region;
         Archive savedArchive = client.extraArchive;
-        Session session = new Session();
-        session.writer = new ZoneClearGroundItemsTest.Feed(frame);
-        session.packetType = type;
-        session.packetSize = -1701448303 * type.opArg;
-        client.connection = session;
         GameContext region = new GameContext();
         region.base = new TileCoord();
         region.loadState = OpFlags.ALPHA_ONLY; // a zone update returns after its last read
@@ -56,15 +50,11 @@ class IncomingRowSizeTest {
         client.extraArchive = Blank.of(Archive.class);
         client.extraArchive.loader = Blank.of(NoIndex.class);
         try {
-            CacheHolder.processScript(session, (byte) 0);
-        } catch (RuntimeException laterStep) {
-            // a step after the reads that needs more of the client
+            return PacketHandlerStepsTest.feed(type, frame, true).outbox.position * -1100769151;
         } finally {
-            client.connection = saved;
             client.region = savedRegion;
             client.extraArchive = savedArchive;
         }
-        return session.outbox.position * -1100769151;
     }
 
     @Test

@@ -39,6 +39,11 @@ class PacketHandlerStepsTest {
 
     /** Runs one packet of this type and body as the connection's, and says that it ended. */
     static void handle(OpCode type, byte[] body) throws Exception {
+        assertNull(feed(type, body, false).packetType, "the packet ends");
+    }
+
+    /** Runs one packet of this type and body as the connection's; laterStepMayFail: a step after its reads may throw. */
+    static Session feed(OpCode type, byte[] body, boolean laterStepMayFail) throws Exception {
         Session savedConnection = client.connection;
         Session session = new Session();
         session.writer = new ZoneClearGroundItemsTest.Feed(body);
@@ -47,10 +52,14 @@ class PacketHandlerStepsTest {
         client.connection = session;
         try {
             CacheHolder.processScript(session, (byte) 0);
+        } catch (RuntimeException laterStep) {
+            if (!laterStepMayFail) {
+                throw laterStep;
+            }
         } finally {
             client.connection = savedConnection;
         }
-        assertNull(session.packetType, "the packet ends");
+        return session;
     }
 
     private static Effect varEntry(OpCode type, byte[] body) throws Exception {
