@@ -292,6 +292,7 @@ public class Actor {
       this.firstScriptValue = -1220965357;
       this.remoteImageId = 499360695;
       this.childIndex = 1800479749;
+      this.pendingTarget = 1004084979;
    }
    /**
     * The sprite of a sprite component (type 5): file 0 of group pendingTarget in the sprite archive,

@@ -116,7 +116,7 @@ class ComponentFlagKindTest {
         PacketHandlerStepsTest.handle(OpCode.WIDGET_SPRITE, new byte[] {66, 1, 1, 0, 5, 0});
         SmoothTimer.processUpdateQueue(0);
         assertEquals(400, component.scrollY * 1387081977, "clamped to scrollHeight - height");
-        assertEquals(0, component.pendingTarget * 1625937349, "the sprite stays");
+        assertEquals(-1, component.pendingTarget * 1625937349, "the sprite stays");
     }
 
     @Test

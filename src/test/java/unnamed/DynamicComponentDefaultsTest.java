@@ -8,8 +8,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * A component that a script creates holds no item, no animated sprite and no model animation until
- * an op sets one.
+ * A component that a script creates holds no item, no sprite group, no animated sprite and no model
+ * animation until an op sets one (none is -1, as the first-commit loader check in GameLoader takes it).
  */
 class DynamicComponentDefaultsTest {
    private final Flags[] frameBuffers = LookupTables.frameBuffers;
@@ -33,10 +33,15 @@ class DynamicComponentDefaultsTest {
    }
 
    @Test
-   void createdComponentHasNoItemAndNoAnimatedSprite() {
+   void createdComponentHasNoItemNoSpriteGroupAndNoAnimatedSprite() {
       ScriptState3 state = new ScriptState3();
       Flags group = createChild(5, state);
       Actor child = state.primary.node;
+      // the graphic getter (aie.qd) pushes no group, and the draw's last fallback loads none
+      state.usePrimary = true;
+      CycleState.pushItemCount(state, 0);
+      assertEquals(-1, state.intStack[(state.intSp -= -1276300559) * 1459453457]);
+      assertNull(child.loadSprite(null, 0));
       // the sprite op: the renderer must now draw sprite 777, not animated sprite 0
       state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 777;
       PacketSender.applyMovement(child, group, state, 0);
