@@ -46,7 +46,7 @@ public class ObjectStateLoader {
             ClientTask.pendingCount = objectType * 740988703;
             client.selectedItemSlot = actor.itemId * 411334619;
             Mouse.targetCursor = -1205341011 * actor.velocityY;
-            client.targetFlags = -1945417587 * actor.targetFlags;
+            client.menuParam = -1945417587 * actor.velocityX;
             // The redraw is marked only after every target field has been set.
             Dispatcher2.applyLayout(actor, (byte) -114);
         } catch (RuntimeException ex) {
