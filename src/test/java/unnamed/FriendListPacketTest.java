@@ -28,9 +28,11 @@ class FriendListPacketTest {
             ActiveSession.defaultText = Blank.of(SessionInfo.class);
             ActiveSession.defaultText.id = 5 * Blank.inverse(1478639053);
             ByteStream body = new ByteStream(100);
-            body.putByte(0, 0); // flags byte, not renamed; then name, previous name, world 0, rank, flags, note
+            body.putByte(0, 0); // Ann, online on world 3 (another): not renamed; name, previous name, world, rank, flags
             for (String s : new String[] {"Ann", ""}) body.putStringTerminated(s, 0);
-            for (int b : new int[] {0, 0, 1, 0}) body.putByte(b, 0);
+            for (int b : new int[] {0, 3, 1, 0}) body.putByte(b, 0);
+            body.putStringTerminated("W3", 0); // world name, type, mask, note
+            for (int b : new int[] {1, 0, 0, 0, 0}) body.putByte(b, 0);
             body.putStringTerminated("", 0);
             body.putByte(0, 0); // Ben, online on world 5 (the player's): world name, type, mask
             for (String s : new String[] {"Ben", ""}) body.putStringTerminated(s, 0);

@@ -43,6 +43,8 @@ class IncomingRowSizeTest {
         }
         GameContext savedRegion = client.region;
         Archive savedArchive = client.extraArchive;
+        int mode = client.clientMode, cutscene = client.cutsceneStartCycle, opened = client.openInterfaceId;
+        ByteStream pack = ModelLoader.texturePack; // REGION_CHANGE's branch writes these four
         GameContext region = new GameContext();
         region.base = new TileCoord();
         region.loadState = OpFlags.ALPHA_ONLY; // a zone update returns after its last read
@@ -54,6 +56,10 @@ class IncomingRowSizeTest {
         } finally {
             client.region = savedRegion;
             client.extraArchive = savedArchive;
+            client.clientMode = mode;
+            client.cutsceneStartCycle = cutscene;
+            client.openInterfaceId = opened;
+            ModelLoader.texturePack = pack;
         }
     }
 
