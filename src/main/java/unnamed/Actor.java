@@ -281,9 +281,9 @@ public class Actor {
    ParamMap params;
 
    /**
-    * No item, model-sprite, sprite-group, remote image or model animation until an op or the
-    * decoder sets one, and no child slot (-1: a top-level component, as the first-commit readers
-    * test).
+    * No item, model-sprite, sprite-group, remote image, model animation or target-mode cursors until
+    * an op or the decoder sets one, and no child slot (-1: a top-level component, as the first-commit
+    * readers test).
     */
    public Actor() {
       this.itemId = -131233169;
@@ -293,6 +293,8 @@ public class Actor {
       this.remoteImageId = 499360695;
       this.childIndex = 1800479749;
       this.pendingTarget = 1004084979;
+      this.velocityX = -1979149925;
+      this.velocityY = -1050863841;
    }
    /**
     * The sprite of a sprite component (type 5): file 0 of group pendingTarget in the sprite archive,

@@ -9,7 +9,8 @@ import org.junit.jupiter.api.Test;
  * The target-cursor op (InputControl.loadVelocityFromStack, ql.jj) pops two cursors into a component;
  * when target mode starts on it (ObjectStateLoader.applyObjectState, pl.jy) the second popped one goes
  * to Mouse.targetCursor and the first popped one to the cursor override that the render passes
- * (DefinitionCache2, RegionUpdater) read as -383390111 * client.menuParam.
+ * (DefinitionCache2, RegionUpdater) read as -383390111 * client.menuParam; a component that never ran
+ * the op gives none (-1), so the entries and the render passes fall back to the default cursor.
  */
 class TargetModeCursorTest {
     private final int menuParam = client.menuParam;
@@ -36,5 +37,14 @@ class TargetModeCursorTest {
         ObjectStateLoader.applyObjectState(component, 0, 0, (byte) 0);
         assertEquals(22, -1332897083 * Mouse.targetCursor, "second popped -> Mouse.targetCursor");
         assertEquals(11, -383390111 * client.menuParam, "first popped -> cursor override");
+    }
+
+    @Test
+    void aComponentWithoutTheOpGivesNoCursor() {
+        client.menuParam = 1968491103;  // -1
+        ObjectStateLoader.applyObjectState(new Actor(), 0, 0, (byte) 0);
+        // -1: the menu entries and the render passes fall back to the override and the default
+        assertEquals(-1, -1332897083 * Mouse.targetCursor);
+        assertEquals(-1, -383390111 * client.menuParam);
     }
 }
