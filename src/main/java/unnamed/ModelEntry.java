@@ -3,8 +3,8 @@ package unnamed;
 /**
  * One animation frame group of an ArchiveCache (a sequence's frames), created with its group id
  * and handed out once ready: the FileGroup that TileLoader and the frame layers hold, under the
- * name ArchiveCache gives it. The row status that SceneSyncState reads is not shown by any present
- * line, so it is not written.
+ * name ArchiveCache gives it. (SceneSyncState's first-commit row, under this name, is a Descriptor:
+ * its status is read with Descriptor.code's constant.)
  */
 public class ModelEntry extends FileGroup {
 

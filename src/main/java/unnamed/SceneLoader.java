@@ -816,7 +816,7 @@ public class SceneLoader extends RegionLoader {
                 }
 
                 this.scene.addScenery(entity, false, -2142960455);
-                if (this.shadowsEnabled && !this.lowDetail && ConfigSlot.isInMiddleRange(type) && ConfigSlot.SPECIAL_ROOF.id * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
+                if (this.shadowsEnabled && !this.lowDetail && ConfigSlot.isInMiddleRange(type) && ConfigSlot.SPECIAL_ROOF.value * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
                     // Bit 4 marks a roof tile for the occluder merge done when the region mesh is
                     // built.
                     this.tileFlags[plane][x][y] |= 4;
@@ -2284,7 +2284,7 @@ public class SceneLoader extends RegionLoader {
                 entity = new ModelEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, x, x + sizeX - 1, y, sizeY + y - 1, type, rotation, sequenceId, sequenceFrame, true);
             }
             this.scene.addScenery(entity, false, -2145109020);
-            if (this.shadowsEnabled && !this.lowDetail && ConfigSlot.isInMiddleRange(type) && ConfigSlot.SPECIAL_ROOF.id * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
+            if (this.shadowsEnabled && !this.lowDetail && ConfigSlot.isInMiddleRange(type) && ConfigSlot.SPECIAL_ROOF.value * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
                 // Bit 4 marks a roof tile for the occluder merge done when the region mesh is
                 // built.
                 this.tileFlags[plane][x][y] |= 4;

@@ -212,9 +212,9 @@ public class SceneSyncState {
 			int dataIndex = (state.intStack[state.intSp * 1459453457 + 2]);
 			ModelData2 datablock = (OpFlags.textureCache.get(columnIndex, (short) 22754));
 			
-			ModelEntry tablerow = datablock.getEntry(rowIndex, -1307033297);
+			Descriptor tablerow = datablock.getEntry(rowIndex, -1307033297);
 			
-			if (573225249 * tablerow.status != 0) {
+			if (573225249 * tablerow.code != 0) {
 				throw new RuntimeException("");
 			}
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1]

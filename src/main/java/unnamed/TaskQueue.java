@@ -220,7 +220,7 @@ public class TaskQueue {
 			int key = frame.intStack[1 + frame.intSp * 1459453457];
 			int value
 					= (OpFlags.textureCache.lookup(group, (short) 2910)
-							.find(key, -1800084617).value * 573225249);
+							.find(key, -1800084617).code * 573225249);
 			frame.intStack[(frame.intSp -= 1276300559)
 					* 1459453457 - 1] = value;
 		} catch (RuntimeException runtimeexception) {
