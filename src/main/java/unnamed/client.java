@@ -1060,6 +1060,15 @@ public final class client implements AppletHost, Runnable {
       PathWalker.processGameState(0);
       if (NetChecker.isValidType(gameState * 999126357, 0)) {
          HostPinger.processGameTick(0);
+      } else if (ParticleType.isSpecialKind(gameState * 999126357, 0)) {
+         // The lobby's records, on the lobby connection (Sessions.getActiveTab's session in these
+         // states), at most 100 a tick as the game tick reads the game connection's; in state 6
+         // (leaving for a world) tryLoadRecord's own branch drops a lobby connection that fails.
+         for (int i = 0; i < 100; ++i) {
+            if (!OpList.tryLoadRecord(mainConnection, 0)) {
+               break;
+            }
+         }
       }
    }
 
