@@ -7,6 +7,8 @@ import java.awt.Canvas;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 /**
  * The sound context's per-frame step (SceneContext.syncFrame: the listener follows the local
@@ -14,7 +16,9 @@ import org.junit.jupiter.api.Test;
  * the loading states; before, only the world map's loading pump reached it, so cameraPos stayed
  * null (every positional sound threw in createOp) and no op ever got a source. The step is the
  * heartbeat's (ScriptOps11.pollRequests): in the game states it also sends an idle connection one
- * empty keep-alive every 50 ticks.
+ * empty keep-alive every 50 ticks. In the lobby states {5, 6, 12, 13} the tick reads the server's
+ * records on the lobby connection (client.mainConnection), as it reads the game connection's in game
+ * (OpList.tryLoadRecord, the read, has a branch of its own for state 6).
  */
 class SoundFrameStepTest {
 
@@ -46,10 +50,12 @@ class SoundFrameStepTest {
     private final InputControl savedMouse = ClientState2.sharedCache;
     private final GraphicsBackend savedKeyboard = Option.sharedHandler;
     private final Session[] savedConnections = client.connections;
+    private final Session savedMain = client.mainConnection;
     private final MessageBuffer savedGroup = StreamLoader.sharedGroup;
     private final int savedState = client.gameState;
     private final int savedCycle = client.cycle;
     private final int savedTick = client.currentTick;
+    private final int savedSkip = client.frameSkipCount;
 
     @AfterEach
     void restore() {
@@ -58,10 +64,12 @@ class SoundFrameStepTest {
         ClientState2.sharedCache = savedMouse;
         Option.sharedHandler = savedKeyboard;
         client.connections = savedConnections;
+        client.mainConnection = savedMain;
         StreamLoader.sharedGroup = savedGroup;
         client.gameState = savedState;
         client.cycle = savedCycle;
         client.currentTick = savedTick;
+        client.frameSkipCount = savedSkip;
     }
 
     @Test
@@ -113,5 +121,28 @@ class SoundFrameStepTest {
             }
         }
         assertEquals(2, written[0]);
+    }
+
+    /** A SPECIAL_VALUE (op 30, one short) on the lobby connection is read: the countdown in lobby units (x2.5). */
+    @ParameterizedTest
+    @ValueSource(ints = {5, 6, 12, 13})
+    void theLobbyConnectionsRecordIsRead(int state) {
+        SoundSystem.player = new SceneContext();
+        Canvas canvas = new Canvas();
+        ClientState2.sharedCache = InputControl.create(canvas, true);
+        Option.sharedHandler = GraphicsBackend.create(canvas);
+        StreamLoader.sharedGroup = new ClientSession();
+        Session lobby = new Session();
+        lobby.output = new IsaacRandom(new int[4]);
+        lobby.outbox.source = new IsaacRandom(new int[4]);
+        int key = new IsaacRandom(new int[4]).nextUnsigned((byte) 0);
+        lobby.writer = new ZoneClearGroundItemsTest.Feed(new byte[] {(byte) (30 + key), 0, 100});
+        client.mainConnection = lobby;
+        client.connections = new Session[] {lobby, new Session()};
+        client.frameSkipCount = 0;
+        client.gameState = state * 2080825341;
+        client.tick();
+        assertEquals(3, ((ZoneClearGroundItemsTest.Feed) lobby.writer).pos, "the record is read");
+        assertEquals(250, -219188733 * client.frameSkipCount);
     }
 }
