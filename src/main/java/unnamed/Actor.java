@@ -117,6 +117,7 @@ public class Actor {
    public int tintSaturation;
    public int type;
    public int value;
+   /** The cursor override of target mode (InputControl.loadVelocityFromStack's first value): ObjectStateLoader.applyObjectState hands it to client.menuParam. */
    public int velocityX;
    /** The cursor of target mode (InputControl.loadVelocityFromStack's second value): ObjectStateLoader.applyObjectState hands it to Mouse.targetCursor. */
    public int velocityY;
@@ -281,9 +282,9 @@ public class Actor {
    ParamMap params;
 
    /**
-    * No item, model-sprite, sprite-group, remote image, model animation or target-mode cursors until
-    * an op or the decoder sets one, and no child slot (-1: a top-level component, as the first-commit
-    * readers test).
+    * No item, model-sprite, animated sprite, sprite group, remote image, model animation or
+    * target-mode cursors until an op or the decoder sets one, and no child slot (-1: a top-level
+    * component, as the first-commit readers test).
     */
    public Actor() {
       this.itemId = -131233169;

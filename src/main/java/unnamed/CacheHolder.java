@@ -346,6 +346,7 @@ public class CacheHolder {
 				int componentId = bs.readIntLE(1116358681);
 				int value = bs.readIntME(1078429928);
 				Record.prepareUpdate(1898418549);
+				// in the first commit's order: the record is keyed by the second int (readIntME)
 				UrlFetchTask.configureSlot(value, componentId, 1392705110);
 				session.packetType = null;
 				return true;

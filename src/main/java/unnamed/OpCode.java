@@ -552,7 +552,8 @@ public class OpCode {
 	}
 
 	// The names that the packet handler (CacheHolder.processScript) compares with. Each points at the
-	// entry whose size fits what its branch reads; they come after the static block, which sets OP_n.
+	// entry whose size fits what its branch reads (but the ZONE_* names noted below); they come after
+	// the static block, which sets OP_n.
 	// A ZONE_* packet is one update read by Dispatcher3.handleOpcode, so its row's size is its kind's
 	// (ZoneUpdate); processScript takes exactly the row's size off the socket, so any other size
 	// shifts every later packet. ZONE_ANIMATE_LOC and ZONE_PROJECTILE hold the only rows of their

@@ -201,8 +201,8 @@ public class SceneSyncState {
 	
 	
 	/**
-	 * Pops three ints (column, row, data index) and pushes one table value. An entry with non-zero
-	 * status fails the call.
+	 * Pops three ints (column, row, data index) and pushes one table value. An entry (a Descriptor)
+	 * with a non-zero code fails the call.
 	 */
 	static final void callTableLookup(ScriptState3 state, int i) {
 		try {

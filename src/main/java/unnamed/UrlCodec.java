@@ -275,7 +275,7 @@ public class UrlCodec {
 
    /**
     * Clears the effects of MiscUtil.spriteCache (the camera). As elsewhere in these files, a
-    * RuntimeException is rethrown through ErrorReporter.wrap with a fixed label string.
+    * RuntimeException is rethrown through ErrorWrapper.wrapException with a fixed label string.
     */
    static final void pulseTick(ScriptState3 frame, short ignored) {
       try {

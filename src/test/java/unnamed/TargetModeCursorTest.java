@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
  * when target mode starts on it (ObjectStateLoader.applyObjectState, pl.jy) the second popped one goes
  * to Mouse.targetCursor and the first popped one to the cursor override that the render passes
  * (DefinitionCache2, RegionUpdater) read as -383390111 * client.menuParam; a component that never ran
- * the op gives none (-1), so the entries and the render passes fall back to the default cursor.
+ * the op gives none (-1), so the entries and the render passes fall back to the override and the default.
  */
 class TargetModeCursorTest {
     private final int menuParam = client.menuParam;
