@@ -1062,6 +1062,10 @@ public final class client implements AppletHost, Runnable {
       if (NetChecker.isValidType(gameState * 999126357, 0)) {
          HostPinger.processGameTick(0);
       } else if (ParticleType.isSpecialKind(gameState * 999126357, 0)) {
+         if (-219188733 * frameSkipCount > 1) {
+            frameSkipCount -= -458602325;
+            statsTick = 928515231 * cycleCounter;
+         }
          // The lobby's records, on the lobby connection (Sessions.getActiveTab's session in these
          // states), at most 100 a tick as the game tick reads the game connection's; in state 6
          // (leaving for a world) tryLoadRecord's own branch drops a lobby connection that fails.
@@ -1069,6 +1073,11 @@ public final class client implements AppletHost, Runnable {
             if (!OpList.tryLoadRecord(mainConnection, 0)) {
                break;
             }
+         }
+         try {
+            mainConnection.flush((byte) 81);
+         } catch (IOException ex) {
+            ParticleInstance.checkLoginState(0);
          }
       }
    }

@@ -18,7 +18,8 @@ import org.junit.jupiter.params.provider.ValueSource;
  * heartbeat's (ScriptOps11.pollRequests): in the game states it also sends an idle connection one
  * empty keep-alive every 50 ticks. In the lobby states {5, 6, 12, 13} the tick reads the server's
  * records on the lobby connection (client.mainConnection), as it reads the game connection's in game
- * (OpList.tryLoadRecord, the read, has a branch of its own for state 6).
+ * (OpList.tryLoadRecord, the read, has a branch of its own for state 6), counts the countdown down
+ * and sends what the lobby senders queued there.
  */
 class SoundFrameStepTest {
 
@@ -123,7 +124,7 @@ class SoundFrameStepTest {
         assertEquals(2, written[0]);
     }
 
-    /** A SPECIAL_VALUE (op 30, one short) on the lobby connection is read: the countdown in lobby units (x2.5). */
+    /** A SPECIAL_VALUE (op 30, one short) on the lobby connection is read: the countdown in lobby units (x2.5), one off a tick. */
     @ParameterizedTest
     @ValueSource(ints = {5, 6, 12, 13})
     void theLobbyConnectionsRecordIsRead(int state) {
@@ -144,5 +145,29 @@ class SoundFrameStepTest {
         client.tick();
         assertEquals(3, ((ZoneClearGroundItemsTest.Feed) lobby.writer).pos, "the record is read");
         assertEquals(250, -219188733 * client.frameSkipCount);
+        client.tick();
+        client.tick();
+        assertEquals(248, -219188733 * client.frameSkipCount, "two ticks later");
+    }
+
+    /** A packet a lobby sender queued on the lobby connection (Sessions.getActiveTab there) is sent. */
+    @ParameterizedTest
+    @ValueSource(ints = {5, 6, 12, 13})
+    void aQueuedLobbyPacketIsSent(int state) {
+        SoundSystem.player = new SceneContext();
+        Canvas canvas = new Canvas();
+        ClientState2.sharedCache = InputControl.create(canvas, true);
+        Option.sharedHandler = GraphicsBackend.create(canvas);
+        StreamLoader.sharedGroup = new ClientSession();
+        int[] written = new int[1];
+        Session lobby = new Session();
+        lobby.output = new IsaacRandom(new int[4]);
+        lobby.writer = new Wire(written);
+        client.mainConnection = lobby;
+        client.connections = new Session[] {lobby, new Session()};
+        client.gameState = state * 2080825341;
+        Sessions.getActiveTab((byte) 2).queuePacket(PacketFactory.createSession(DataType.KEEP_ALIVE, lobby.output, (byte) 0), 0);
+        client.tick();
+        assertEquals(1, written[0]);
     }
 }
