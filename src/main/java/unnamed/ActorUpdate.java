@@ -629,10 +629,10 @@ public class ActorUpdate {
 
    static final void applySettingOp(ScriptState3 frame, int dummy) {
       try {
-         int defaultValue = InterfaceHandler.sessionState.baseSetting.getValue(2083345462);
+         int defaultValue = InterfaceHandler.sessionState.ioSettings.getLevel(2083345462);
          // Pops one int from the stack. A value of exactly 1 applies 0, and any other value
          // applies the base setting's current value.
-         InterfaceHandler.sessionState.applySetting(InterfaceHandler.sessionState.targetSetting, frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1?0:defaultValue, -2107924438);
+         InterfaceHandler.sessionState.applySetting(InterfaceHandler.sessionState.backupIoSettings, frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1?0:defaultValue, -2107924438);
          // Runs after the setting is applied, so it sees the new value.
          ClientOps2.updateConnectionState(16777472);
       } catch (RuntimeException ex) {

@@ -130,7 +130,7 @@ public abstract class ClientBase {
    static final void pushSubscriptionCheck(ScriptState3 state, int guard) {
       try {
          // Pushes 1 only when the status is exactly 2, otherwise 0.
-         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.accountState.getStatus(-47386718) == 2?1:0;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.ioSettings.getLevel(-47386718) == 2?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "dd.aod(" + ')');
       }

@@ -1647,7 +1647,7 @@ public class LoginManager {
 		TileLocation.scratchShorts = arr;
 		StackOps.shortTable = arr;
 		SceneObjectDef.caption = StringTable.defaultTable.lookup(TypeKind.sharedPool, 2033958695);
-		InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.activeMode, InterfaceHandler.sessionState.settings.read(1090813237), -2107924438);
+		InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.backupIoSettings, InterfaceHandler.sessionState.ioSettings.getLevel(1090813237), -2107924438);
 		client.idleCycles = 0;
 		ScriptOps6.resetLinkedQueues((byte)0);
 		FadeEffect.activeScene = null;
@@ -3550,7 +3550,7 @@ public class LoginManager {
 		TileLocation.scratchShorts = table;
 		StackOps.shortTable = table;
 		SceneObjectDef.caption = StringTable.defaultTable.lookup(TypeKind.sharedPool, 1739171102);
-		InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.activeMode, InterfaceHandler.sessionState.settings.read(-1751609829), -2107924438);
+		InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.backupIoSettings, InterfaceHandler.sessionState.ioSettings.getLevel(-1751609829), -2107924438);
 		client.idleCycles = 0;
 		ScriptOps6.resetLinkedQueues((byte)0);
 		FadeEffect.activeScene = null;
@@ -3652,7 +3652,7 @@ public class LoginManager {
 		TileLocation.scratchShorts = table;
 		StackOps.shortTable = table;
 		SceneObjectDef.caption = StringTable.defaultTable.lookup(TypeKind.sharedPool, 1766792471);
-		InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.activeMode, InterfaceHandler.sessionState.settings.read(1004623694), -2107924438);
+		InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.backupIoSettings, InterfaceHandler.sessionState.ioSettings.getLevel(1004623694), -2107924438);
 		client.idleCycles = 0;
 		ScriptOps6.resetLinkedQueues((byte) 0);
 		FadeEffect.activeScene = null;

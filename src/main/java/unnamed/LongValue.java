@@ -108,8 +108,8 @@ public class LongValue extends CacheNode {
             TileLocation.scratchShorts = table;
             StackOps.shortTable = table;
             SceneObjectDef.caption = (StringTable.defaultTable.lookup(TypeKind.sharedPool, 1780135128));
-            InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.activeMode,
-                    InterfaceHandler.sessionState.settings.read(-1070862387), -2107924438);
+            InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.backupIoSettings,
+                    InterfaceHandler.sessionState.ioSettings.getLevel(-1070862387), -2107924438);
             client.idleCycles = 0;
             ScriptOps6.resetLinkedQueues((byte) 0);
             FadeEffect.activeScene = null;

@@ -57,8 +57,8 @@ public class Priority implements Indexable {
 	static final void refreshInterfaceState(ScriptState3 state, short wide) {
 		try {
 			int flag =state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0;
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.primaryMode, flag != 0 ? 2 : 1, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.secondaryMode, flag != 0 ? 2 : 1, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.ioSettings, flag != 0 ? 2 : 1, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.backupIoSettings, flag != 0 ? 2 : 1, -2107924438);
 			ClientState2.storeSessionData((byte) 0);
 			GraphicsSettings.apply((byte) -11);
 			client.settingsChanged = false;

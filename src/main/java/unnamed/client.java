@@ -1026,7 +1026,8 @@ public final class client implements AppletHost, Runnable {
     * One tick: the cycles advance, then the state's own step runs. While loading (18, 11, 8) that is
     * the loader's step. Otherwise the login handshake steps (it idles in its resting phases), and in
     * the game family (1, 7, 10) the game tick reads the connection (the rest of it needs 7); in the
-    * lobby states (5, 6, 12, 13) up to 100 of client.mainConnection's records are read.
+    * lobby states (5, 6, 12, 13) client.mainConnection gets the game tick's steps for its own
+    * connection: the countdown, up to 100 records read, the queued packets sent.
     */
    static void tick() {
       cycle++;
