@@ -65,10 +65,10 @@ public class BlendMode2 {
 		}
 	}
 
-	public static KindValue readVersion(ByteStream buffer, int dummy) {
+	public static ScriptCommandConfig readVersion(ByteStream buffer, int dummy) {
 		try {
 			int version = buffer.readInt((byte) 83);
-			return new KindValue(version);
+			return new ScriptCommandConfig(version);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ek.t(" + ')');
 		}

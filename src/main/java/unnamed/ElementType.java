@@ -11,14 +11,16 @@ package unnamed;
  * SizedTile (a bar filled in one colour), WidgetScrollbar XpTable's AbstractSprite (a bar drawn with
  * six sprites) and Widget DefinitionUtils' RecordDefinition (a fixed label). RotatingSpriteHandler
  * takes SpawnNpc, the SCENE_TYPE component: TargetTracker's sprite descriptor and one signed speed,
- * as the splash screen's SpinningImage is its ImageWidget with a signed angular speed. The handlers
- * of the other names are not in the tree, so nothing shows which decoded kind they take: those stay
- * kinds of their own that no config hands out.
+ * as the splash screen's SpinningImage is its ImageWidget with a signed angular speed.
+ * ScriptCommandHandler's config is BLEND_MODE's: one colour, read as the decoded kinds read every
+ * colour (a four-byte int); no present decoded class stores a value with the inverse of the
+ * handler's colour multiplier (SLOT's KindValue, whose own decoders read a nullable id, does
+ * not). The handlers of the other names are not in the tree, so nothing shows which decoded kind
+ * they take: those stay kinds of their own that no config hands out.
  */
 public interface ElementType {
 
-	ElementType SCRIPT_COMMAND = new ElementType() {
-	};
+	ElementType SCRIPT_COMMAND = SceneRenderer.BLEND_MODE;
 	ElementType CACHED = new ElementType() {
 	};
 	ElementType TARGET_TRACKER = SceneRenderer.BIT_UTIL;
