@@ -14,9 +14,10 @@ package unnamed;
  * as the splash screen's SpinningImage is its ImageWidget with a signed angular speed.
  * ScriptCommandHandler's config is BLEND_MODE's: one colour, read as the decoded kinds read every
  * colour (a four-byte int); no present decoded class stores a value with the inverse of the
- * handler's colour multiplier (SLOT's KindValue, whose own decoders read a nullable id, does
- * not). The handlers of the other names are not in the tree, so nothing shows which decoded kind
- * they take: those stay kinds of their own that no config hands out.
+ * handler's colour multiplier (SLOT's KindValue, whose read takes an int guard as the nullable-id
+ * reads do, where BLEND_MODE's takes the four-byte int's byte guard, does not). The handlers of
+ * the other names are not in the tree, so nothing shows which decoded kind they take: those stay
+ * kinds of their own that no config hands out.
  */
 public interface ElementType {
 

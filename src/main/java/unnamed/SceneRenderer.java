@@ -33,8 +33,9 @@ public class SceneRenderer implements ElementType {
 
     /**
      * The kind that KindValue hands out, while every other decoded component hands out the kind it
-     * was decoded for. KindValue is what SLOT decodes into (Slot.readValue reads one nullable id, as
-     * KindValue's own three decoders do); BLEND_MODE's four-byte int is ScriptCommandConfig's colour.
+     * was decoded for. KindValue is what SLOT decodes into (Slot.readValue's first-commit read
+     * takes an int guard, as the nullable-id reads of KindValue's own three decoders do);
+     * BLEND_MODE's read takes the byte guard of the four-byte int: ScriptCommandConfig's colour.
      * Its id follows the eleven. SpawnNpc (ALT) is the SCENE_TYPE component:
      * SceneType.decode hands on to its decoder.
      */

@@ -1069,7 +1069,9 @@ public final class client implements AppletHost, Runnable {
          }
          // The lobby's records, on the lobby connection (Sessions.getActiveTab's session in these
          // states), at most 100 a tick as the game tick reads the game connection's; in state 6
-         // (leaving for a world) tryLoadRecord's own branch drops a lobby connection that fails.
+         // (leaving for a world) tryLoadRecord's own branch drops a lobby connection that fails. A
+         // failed send ends as the game tick's does, through checkLoginState (a logout in these
+         // states, 6 included: no first-commit line shows a send failing there).
          for (int i = 0; i < 100; ++i) {
             if (!OpList.tryLoadRecord(mainConnection, 0)) {
                break;
