@@ -587,7 +587,7 @@ public class HostLookup implements Runnable {
             int worldX = x + base.x * 1292907015;
             int worldY = y + -1426797015 * base.y;
             if (client.scene.getMap(401505898) != null && client.scene
-                    .getLevel((short) 23917) != BlockedTile.EMPTY && x >= 0 &&
+                    .getLoadState((short) 23917) != OpFlags.ALPHA_ONLY && x >= 0 &&
                     y >= 0 && x < client.scene.getSizeX(-376851975)
                     && y < client.scene.getSizeY(-664146868)) {
                 // The key packs plane into bits 28 and up, worldY into bits 14 to 27 and worldX
