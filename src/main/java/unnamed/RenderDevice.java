@@ -2733,8 +2733,8 @@ public abstract class RenderDevice {
             // Pops a single int. Preferences are saved and optionsApplied is cleared only when the
             // value differs from the current display option.
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            if (InterfaceHandler.sessionState.privacySettings.getLevel((byte) 1) != value) {
-                InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.privacySettings, value, -2107924438);
+            if (InterfaceHandler.sessionState.keybindQuinary.getValue((byte) 1) != value) {
+                InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.keybindQuinary, value, -2107924438);
                 ClientState2.storeSessionData((byte) -77);
                 client.settingsChanged = false;
             }
