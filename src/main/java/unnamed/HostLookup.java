@@ -577,8 +577,9 @@ public class HostLookup implements Runnable {
 
     /**
      * Rebuilds the scene cell for local tile (x, y) on a plane from the cached location list. The
-     * tile is only touched when the map and level exist and the coordinates are inside the scene
-     * size. Otherwise nothing happens.
+     * tile is only touched when the map exists, the region's load state is not ALPHA_ONLY (the
+     * state attached with no payload) and the coordinates are inside the scene size. Otherwise
+     * nothing happens.
      */
     public static void updateSceneTile(int plane, int x, int y,
                                        int dummy) {

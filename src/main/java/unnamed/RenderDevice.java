@@ -2730,8 +2730,8 @@ public abstract class RenderDevice {
 
     static final void executeDisplayOptionInstruction(ScriptState3 frame, int unused) {
         try {
-            // Pops a single int. Preferences are saved and optionsApplied is cleared only when the
-            // value differs from the current display option.
+            // Pops a single int. Preferences are saved and settingsChanged is cleared only when the
+            // value differs from the current keybindQuinary value.
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             if (InterfaceHandler.sessionState.keybindQuinary.getValue((byte) 1) != value) {
                 InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.keybindQuinary, value, -2107924438);
