@@ -73,8 +73,18 @@ class SoundFrameStepTest {
         client.frameSkipCount = savedSkip;
     }
 
+    /** What every tick reads before its state's step: the sound context, the mouse and keyboard, the session group. */
+    private static void tickInputs() {
+        SoundSystem.player = new SceneContext();
+        Canvas canvas = new Canvas();
+        ClientState2.sharedCache = InputControl.create(canvas, true);
+        Option.sharedHandler = GraphicsBackend.create(canvas);
+        StreamLoader.sharedGroup = new ClientSession();
+    }
+
     @Test
     void aTickMovesTheSoundListenerToTheLocalPlayer() throws Exception {
+        tickInputs();
         SceneContext sound = new SceneContext();
         sound.ready = true;
         SoundSystem.player = sound;
@@ -83,11 +93,7 @@ class SoundFrameStepTest {
         me.getTransform().position.x = 5376.0F;
         me.getTransform().position.z = 6400.0F;
         ClientState.localPlayer = me;
-        Canvas canvas = new Canvas();
-        ClientState2.sharedCache = InputControl.create(canvas, true);
-        Option.sharedHandler = GraphicsBackend.create(canvas);
         client.connections = new Session[0];
-        StreamLoader.sharedGroup = new ClientSession();
         // The login screen: past the loading states.
         client.gameState = 4 * 2080825341;
         try {
@@ -103,11 +109,7 @@ class SoundFrameStepTest {
 
     @Test
     void anIdleConnectionGetsAKeepAliveEveryFiftyTicks() throws Exception {
-        SoundSystem.player = new SceneContext();
-        Canvas canvas = new Canvas();
-        ClientState2.sharedCache = InputControl.create(canvas, true);
-        Option.sharedHandler = GraphicsBackend.create(canvas);
-        StreamLoader.sharedGroup = new ClientSession();
+        tickInputs();
         int[] written = new int[1];
         Session session = new Session();
         session.output = new IsaacRandom(new int[4]);
@@ -124,24 +126,26 @@ class SoundFrameStepTest {
         assertEquals(2, written[0]);
     }
 
-    /** A SPECIAL_VALUE (op 30, one short) on the lobby connection is read: the countdown in lobby units (x2.5), one off a tick. */
-    @ParameterizedTest
-    @ValueSource(ints = {5, 6, 12, 13})
-    void theLobbyConnectionsRecordIsRead(int state) {
-        SoundSystem.player = new SceneContext();
-        Canvas canvas = new Canvas();
-        ClientState2.sharedCache = InputControl.create(canvas, true);
-        Option.sharedHandler = GraphicsBackend.create(canvas);
-        StreamLoader.sharedGroup = new ClientSession();
+    /** A client in a lobby state whose lobby connection (client.mainConnection) runs over the given stream. */
+    private static Session lobbyIn(int state, SocketStream stream) {
+        tickInputs();
         Session lobby = new Session();
         lobby.output = new IsaacRandom(new int[4]);
         lobby.outbox.source = new IsaacRandom(new int[4]);
-        int key = new IsaacRandom(new int[4]).nextUnsigned((byte) 0);
-        lobby.writer = new ZoneClearGroundItemsTest.Feed(new byte[] {(byte) (30 + key), 0, 100});
+        lobby.writer = stream;
         client.mainConnection = lobby;
         client.connections = new Session[] {lobby, new Session()};
         client.frameSkipCount = 0;
         client.gameState = state * 2080825341;
+        return lobby;
+    }
+
+    /** A SPECIAL_VALUE (op 30, one short) on the lobby connection is read: the countdown in lobby units (x2.5), one off a tick. */
+    @ParameterizedTest
+    @ValueSource(ints = {5, 6, 12, 13})
+    void theLobbyConnectionsRecordIsRead(int state) {
+        int key = new IsaacRandom(new int[4]).nextUnsigned((byte) 0);
+        Session lobby = lobbyIn(state, new ZoneClearGroundItemsTest.Feed(new byte[] {(byte) (30 + key), 0, 100}));
         client.tick();
         assertEquals(3, ((ZoneClearGroundItemsTest.Feed) lobby.writer).pos, "the record is read");
         assertEquals(250, -219188733 * client.frameSkipCount);
@@ -154,18 +158,8 @@ class SoundFrameStepTest {
     @ParameterizedTest
     @ValueSource(ints = {5, 6, 12, 13})
     void aQueuedLobbyPacketIsSent(int state) {
-        SoundSystem.player = new SceneContext();
-        Canvas canvas = new Canvas();
-        ClientState2.sharedCache = InputControl.create(canvas, true);
-        Option.sharedHandler = GraphicsBackend.create(canvas);
-        StreamLoader.sharedGroup = new ClientSession();
         int[] written = new int[1];
-        Session lobby = new Session();
-        lobby.output = new IsaacRandom(new int[4]);
-        lobby.writer = new Wire(written);
-        client.mainConnection = lobby;
-        client.connections = new Session[] {lobby, new Session()};
-        client.gameState = state * 2080825341;
+        Session lobby = lobbyIn(state, new Wire(written));
         Sessions.getActiveTab((byte) 2).queuePacket(PacketFactory.createSession(DataType.KEEP_ALIVE, lobby.output, (byte) 0), 0);
         client.tick();
         assertEquals(1, written[0]);
