@@ -405,8 +405,8 @@ public class ArchiveCache {
 			int slot = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			// Changing the slot only happens when it differs, which avoids needless preference
 			// saves and clearing the pending option.
-			if (InterfaceHandler.sessionState.slotOption.getValue((byte) 1) != slot) {
-				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.slotOption, slot, -2107924438);
+			if (InterfaceHandler.sessionState.keybindQuaternary.getValue((byte) 1) != slot) {
+				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.keybindQuaternary, slot, -2107924438);
 				ClientState2.storeSessionData((byte) 55);
 				client.settingsChanged = false;
 			}

@@ -148,9 +148,9 @@ public class BuildConfig2 implements Indexable {
 	}
 	static final void closeInterface(ScriptState3 state, int dummy) {
 		try {
-			// The popped value is stored under the current key before the remote fetch, and
+			// The popped value is stored in keybindTertiary before the remote fetch, and
 			// interfaceDirty is cleared only afterwards.
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.currentKey, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.keybindTertiary, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
 			ClientState2.storeSessionData((byte) -15);
 			client.settingsChanged = false;
 		} catch (RuntimeException runtimeexception) {

@@ -70,12 +70,12 @@ public class ClientOpHandlers {
    static final void pushMembershipState(ScriptState3 frame, int i) {
       try {
          int key = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-         // Pops a key and pushes 3 while the drawer is unavailable; otherwise it pushes the value
-         // cached for that key.
+         // Pops a key and pushes 3 while the drawer is unavailable; otherwise it pushes
+         // keybindQuaternary's canCombine result for that key.
          if (!ClientUtils.drawer.isAvailable()) {
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 3;
          } else {
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.cache.getValue(key, -1820550317);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.keybindQuaternary.canCombine(key, -1820550317);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "co.ats(" + ')');

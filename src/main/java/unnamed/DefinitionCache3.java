@@ -468,7 +468,7 @@ public class DefinitionCache3 {
 
 	static final void pushSessionValue(ScriptState3 state, int unused) {
 		try {
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.counter.getValue((byte) 1);
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.keybindQuinary.getValue((byte) 1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "su.api(" + ')');
 		}

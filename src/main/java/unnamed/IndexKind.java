@@ -40,11 +40,11 @@ public class IndexKind {
 	}
 
 	/**
-	 * Writes the selected item one slot below the adjusted stack index.
+	 * Writes keybindQuaternary's value one slot below the adjusted stack index.
 	 */
 	static final void pushSelectedItem(ScriptState3 state, byte unused) {
 		try {
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.selectedHolder.getSelectedItem((byte) 1);
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.keybindQuaternary.getValue((byte) 1);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "np.aoy(" + ')');
 		}

@@ -174,7 +174,7 @@ public class ModeSwitch extends ModeTask {
 		try {
 			// Adjusts the scaled stack pointer and stores the current setting's value in the slot
 			// below it.
-			scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.currentSetting.getValue((byte)1);
+			scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.keybindSecondary.getValue((byte)1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "air.aot(" + (')'));
 		}

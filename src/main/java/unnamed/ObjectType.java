@@ -400,7 +400,7 @@ public static int getMaxIdC() {
 
  static final void disconnectSession(ScriptState3 frame, short value) {
     try {
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scriptOption, frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.keybindSecondary, frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2107924438);
         ClientState2.storeSessionData((byte) 5);
         client.settingsChanged = false;
     } catch (RuntimeException exception) {

@@ -126,7 +126,7 @@ public class PacketReader {
 	static final void closeInterface(ScriptState3 frame, int dummy) {
 		try {
 			// Pops one int and stores 1 only if it was exactly 1; any other value stores 0.
-			InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.toggleSetting, frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
+			InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.keybindExtra, frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
 			ClientState2.storeSessionData((byte) 106);
 			client.settingsChanged = false;
 		} catch (RuntimeException e) {

@@ -393,7 +393,8 @@ public class PathPlanner {
     }
 
     /**
-     * Replaces the key with its valueTable entry. Null session state throws here and is wrapped.
+     * Replaces the key with keybindSecondary's canCombine result for it. Null session state throws
+     * here and is wrapped.
      */
     static final void pushLookupValue(ScriptState3 frame, short i) {
 	try {
@@ -401,7 +402,7 @@ public class PathPlanner {
 		= frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 	    frame.intStack[(frame.intSp -= 1276300559) * 1459453457
 			   - 1]
-		= InterfaceHandler.sessionState.valueTable.lookup(key,
+		= InterfaceHandler.sessionState.keybindSecondary.canCombine(key,
 								 -2125551533);
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrapException(runtimeexception,

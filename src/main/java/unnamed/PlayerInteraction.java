@@ -76,7 +76,7 @@ public class PlayerInteraction {
    static final void pushSessionLookup(ScriptState3 frame, byte dummy) {
       try {
          int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.entries.lookup(index, -1984524215);
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.keybindPrimary.canCombine(index, -1984524215);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ah.atz(" + ')');
       }

@@ -109,9 +109,9 @@ public class RangeSettingFour extends ModeTask {
 	}
 
 	static final void pushBooleanSetting(ScriptState3 scriptState, byte i) {
-		// Pushes 1 when the session status is exactly 1, otherwise 0.
-		scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.sessionInfo
-				.getStatus(-1810845835) == 1 ? 1 : 0;
+		// Pushes 1 when keybindExtra's value is exactly 1, otherwise 0.
+		scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.keybindExtra
+				.getValue(-1810845835) == 1 ? 1 : 0;
 	}
 
 	static final void executeSwitch(Actor player,

@@ -109,7 +109,7 @@ public class ScriptOpcodes4 {
      */
     static final void executeGetLoginState(ScriptState3 frame, int arg) {
         try {
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.status.getId((byte) 1);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.keybindPrimary.getValue((byte) 1);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "of.aol(" + ')');
         }

@@ -205,13 +205,13 @@ public class SingleCache {
    }
 
    /**
-    * Pops one int and stores it as the option for the active slot, then fetches remote data and
+    * Pops one int and stores it in keybindPrimary, then fetches remote data and
     * clears reconnecting.
     */
    static final void handleDisconnectOp(ScriptState3 state, byte dummy) {
       try {
          int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.activeSlot, value, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.keybindPrimary, value, -2107924438);
          ClientState2.storeSessionData((byte) -68);
          client.settingsChanged = false;
       } catch(RuntimeException e) {

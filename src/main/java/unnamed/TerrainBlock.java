@@ -147,7 +147,7 @@ public class TerrainBlock {
 
 	static final void pushRandomResult(ScriptState3 frame, int i) {
 		try {
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.valueOption.getValue((byte) 1);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.keybindTertiary.getValue((byte) 1);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rd.apb(" + ')');
