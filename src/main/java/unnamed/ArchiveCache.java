@@ -403,8 +403,8 @@ public class ArchiveCache {
 	static final void switchActiveSlot(ScriptState3 frame, int i) {
 		try {
 			int slot = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			// Changing the slot only happens when it differs, which avoids needless preference
-			// saves and clearing the pending option.
+			// keybindQuaternary is set, the preferences saved and settingsChanged cleared only when
+			// the value differs from the current one.
 			if (InterfaceHandler.sessionState.keybindQuaternary.getValue((byte) 1) != slot) {
 				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.keybindQuaternary, slot, -2107924438);
 				ClientState2.storeSessionData((byte) 55);

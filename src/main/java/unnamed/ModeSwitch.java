@@ -172,7 +172,7 @@ public class ModeSwitch extends ModeTask {
 
 	static final void pushSetting(ScriptState3 scriptState, byte check) {
 		try {
-			// Adjusts the scaled stack pointer and stores the current setting's value in the slot
+			// Adjusts the scaled stack pointer and stores keybindSecondary's value in the slot
 			// below it.
 			scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.keybindSecondary.getValue((byte)1);
 		} catch (RuntimeException e) {
