@@ -108,8 +108,8 @@ public class Dispatcher {
 
 	static final void pushDeviceState(ScriptState3 frame, int arg) {
 		try {
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.counters
-					.lookup((short) 18527);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.lootSettings
+					.getState((short) 18527);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oz.aoe(" + ')');
 		}

@@ -175,9 +175,9 @@ public final class EntryCache {
 
     static final void handleLogout(ScriptState3 frame, int junk) {
         try {
-            // Pops the new value for the target option.
+            // Pops the new value for lootSettings.
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.targetOption, value, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lootSettings, value, -2107924438);
             // The options are saved before they are applied, and pendingRefresh is cleared only
             // after both steps.
             client.optionsStore.save(1959062663);

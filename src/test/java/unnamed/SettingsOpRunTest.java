@@ -6,11 +6,12 @@ import java.util.function.Consumer;
 import org.junit.jupiter.api.Test;
 
 /**
- * The settings ops at k13-16, k30 and k31 of the setter/getter runs store and read the keybind
- * fields in the save format's history order: each setter writes one keybind (and no other), and
- * the getter at the same k reads back what it wrote.
+ * The settings ops of the setter/getter runs store and read the fields in the save format's history
+ * order: at k13-16, k30 and k31 each setter writes one keybind (and no other); at k0 the setter writes
+ * lootSettings, the v0 reader's first byte (and leaves the two short-guarded ToggleState2 fields
+ * alone); the getter at the same k reads back what its setter wrote.
  */
-class KeybindOpsTest {
+class SettingsOpRunTest {
 
     private static int push(ScriptState3 frame, int value) {
         frame.intStack[0] = value;
@@ -59,5 +60,36 @@ class KeybindOpsTest {
         check("k16", 1, 43, f -> ObjectType.disconnectSession(f, (short) 0), f -> ModeSwitch.pushSetting(f, (byte) 0));
         check("k30", 2, 44, f -> BuildConfig2.closeInterface(f, 0), f -> TerrainBlock.pushRandomResult(f, 0));
         check("k31", 4, 45, f -> RenderDevice.executeDisplayOptionInstruction(f, 0), f -> DefinitionCache3.pushSessionValue(f, 0));
+    }
+
+    @Test
+    void theK0OpsStoreAndReadLootSettings() {
+        ClientSettings saved = InterfaceHandler.sessionState;
+        try {
+            ClientSettings settings = new ClientSettings(ClientMode.NORMAL, 0);
+            InterfaceHandler.sessionState = settings;
+            int before = settings.lootSettings.getState((short) 3286);
+            int mouse = settings.mouseSettings.getModeFor((short) 7110);
+            int altMouse = settings.altMouseSettings.getModeFor((short) 7110);
+            int value = before == 1 ? 2 : 1;
+            ScriptState3 frame = new ScriptState3();
+            frame.intStack[0] = value;
+            frame.intSp = -1276300559; // one int on the stack
+            try {
+                EntryCache.handleLogout(frame, 0);
+            } catch (RuntimeException afterTheStore) {
+                // The op's save and apply steps (client.optionsStore, OptionsHandler) come after
+                // the store and are not set up here.
+            }
+            assertEquals(value, settings.lootSettings.getState((short) 3286), "k0 setter");
+            assertEquals(mouse, settings.mouseSettings.getModeFor((short) 7110), "mouse untouched");
+            assertEquals(altMouse, settings.altMouseSettings.getModeFor((short) 7110), "altMouse untouched");
+            ScriptState3 read = new ScriptState3();
+            read.intSp = 0;
+            Dispatcher.pushDeviceState(read, 0);
+            assertEquals(value, read.intStack[(read.intSp -= -1276300559) * 1459453457], "k0 getter");
+        } finally {
+            InterfaceHandler.sessionState = saved;
+        }
     }
 }
