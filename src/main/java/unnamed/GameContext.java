@@ -166,8 +166,9 @@ public class GameContext {
 	}
 
 	/**
-	 * The refresh under the name that the target-option op (EntryCache.handleLogout) calls between
-	 * the setting's update and storing the session data, the step where its twins call refresh.
+	 * The refresh under the name that the k0 settings op (EntryCache.handleLogout, lootSettings)
+	 * calls between the setting's update and storing the session data, the step where its twins
+	 * call refresh.
 	 */
 	public void save(int guard) {
 		this.refresh(guard);

@@ -205,8 +205,8 @@ public class SingleCache {
    }
 
    /**
-    * Pops one int and stores it in keybindPrimary, then fetches remote data and
-    * clears reconnecting.
+    * Pops one int and stores it in keybindPrimary, then stores the session data and
+    * clears settingsChanged.
     */
    static final void handleDisconnectOp(ScriptState3 state, byte dummy) {
       try {

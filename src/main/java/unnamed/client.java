@@ -422,7 +422,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean optionEnabled;
    public static boolean optionFlag;
    public static String optionalTag;
-   /** The world (client.world) under the name that the target-option op (EntryCache.handleLogout) refreshes it by before the session data is stored, as its twin settings ops refresh client.world. */
+   /** The world (client.world) under the name that the k0 settings op (EntryCache.handleLogout, lootSettings) refreshes it by before the session data is stored, as its twin settings ops refresh client.world. */
    public static GameContext optionsStore;
    public static NodeRing outgoing = new NodeRing();
    public static int[] overheadTextColors;
