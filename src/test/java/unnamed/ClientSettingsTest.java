@@ -33,24 +33,4 @@ class ClientSettingsTest {
         settings.setOption(settings.chatSettings, 1, 0);
         assertEquals(1, settings.chatSettings.getLevel(0), "toolkit 1 takes it");
     }
-
-    /** Op 551 (dl.anc) stores a keybind value (BoundedIntValue's getValue((byte) 1) form), not the window mode. */
-    @Test
-    void theKeybindOpLeavesTheWindowModeAlone() {
-        ClientSettings saved = InterfaceHandler.sessionState;
-        try {
-            ClientSettings settings = new ClientSettings(ClientMode.NORMAL, 0);
-            InterfaceHandler.sessionState = settings;
-            int windowMode = settings.privacySettings.getLevel((short) 3355);
-            int value = windowMode == 1 ? 3 : 1;
-            ScriptState3 frame = new ScriptState3();
-            frame.intStack[0] = value;
-            frame.intSp = -1276300559; // one int on the stack
-            RenderDevice.executeDisplayOptionInstruction(frame, 0);
-            assertEquals(windowMode, settings.privacySettings.getLevel((short) 3355));
-            assertEquals(value, settings.keybindQuinary.getValue((byte) 1));
-        } finally {
-            InterfaceHandler.sessionState = saved;
-        }
-    }
 }

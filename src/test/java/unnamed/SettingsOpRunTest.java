@@ -7,9 +7,10 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The settings ops of the setter/getter runs store and read the fields in the save format's history
- * order: at k13-16, k30 and k31 each setter writes one keybind (and no other); at k0 the setter writes
- * lootSettings, the v0 reader's first byte (and leaves the two short-guarded ToggleState2 fields
- * alone); the getter at the same k reads back what its setter wrote.
+ * order: at k13-16, k30 and k31 each setter writes one keybind (and no other, nor the window mode,
+ * which op 551 at k31 had been joined to); at k0 the setter writes lootSettings, the v0 reader's
+ * first byte (and leaves the two short-guarded ToggleState2 fields alone); the getter at the same k
+ * reads back what its setter wrote.
  */
 class SettingsOpRunTest {
 
@@ -36,9 +37,11 @@ class SettingsOpRunTest {
             ClientSettings settings = new ClientSettings(ClientMode.NORMAL, 0);
             InterfaceHandler.sessionState = settings;
             int[] before = keybinds(settings);
+            int windowMode = settings.privacySettings.getLevel((short) 3355);
             ScriptState3 frame = new ScriptState3();
             push(frame, value);
             setter.accept(frame);
+            assertEquals(windowMode, settings.privacySettings.getLevel((short) 3355), k + " setter, window mode");
             int[] after = keybinds(settings);
             for (int i = 0; i < after.length; i++) {
                 assertEquals(i == which ? value : before[i], after[i], k + " setter, keybind " + i);
