@@ -423,7 +423,7 @@ public class GameLoader {
             ObjectModel.crc = ByteBuffer2.sharedNode.getVersion(-446351634) * -1892452953;
             BuildConfig.instances = loader.getCrc(-408306737) * -557271471;
             TileLoader.loadConfig(ByteBuffer2.sharedNode, 477857696);
-            int index = InterfaceHandler.sessionState.selectedIndex.getValue(1836437945);
+            int index = InterfaceHandler.sessionState.tooltipSettings.getStateFor(1836437945);
             OpList.eventBus = new PartMapper(client.game, TypeKind.sharedPool, loader);
             // Falls back to the parts of index 0 when the selected index yields none. If that is
             // empty too, tasks keeps its previous value.
@@ -910,7 +910,7 @@ public class GameLoader {
             ObjectModel.crc = ByteBuffer2.sharedNode.getVersion(-375233309) * -1892452953;
             BuildConfig.instances = loader.getCrc(-1456319240) * -557271471;
             TileLoader.loadConfig(ByteBuffer2.sharedNode, 477857696);
-            int index = InterfaceHandler.sessionState.selectedIndex.getValue(742690434);
+            int index = InterfaceHandler.sessionState.tooltipSettings.getStateFor(742690434);
             OpList.eventBus = new PartMapper(client.game, TypeKind.sharedPool, loader);
             Part[] parts = OpList.eventBus.getParts(index, -1269422692);
             if (parts.length == 0) {

@@ -192,8 +192,9 @@ public class ToggleState2 extends ModeTask {
 				mode = 0;
 			}
 
-			// Work happens only on a real change. The setting is stored, remote data is fetched,
-			// and displayModeApplied is cleared so the mode is applied again.
+			// Work happens only on a real change. The value is stored in tooltipSettings, the
+			// preferences are saved and settingsChanged is cleared. GameLoader's loading stages read
+			// it as the loading-screen group index (0, the default, is also their fallback group).
 			if(mode != InterfaceHandler.sessionState.tooltipSettings.getStateFor(1526197942)) {
 				InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.tooltipSettings, mode, -2107924438);
 				ClientState2.storeSessionData((byte)-42);
