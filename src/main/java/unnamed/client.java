@@ -803,6 +803,8 @@ public final class client implements AppletHost, Runnable {
       SoundController.drawCanvas = this.canvas;
       ClientState2.sharedCache = InputControl.create(this.canvas, true);
       Option.sharedHandler = GraphicsBackend.create(this.canvas);
+      // The key listener is on the canvas alone: until it holds the focus no key reaches the client.
+      this.canvas.requestFocus();
       // The custom-cursor setter (SceneLocEffect.updateCursor). Its Robot needs a display that
       // allows one; without it the field stays unset.
       try {
