@@ -94,8 +94,9 @@ public class Option implements Indexable {
 	}
 
 	/**
-	 * Draws only when showDebugInfo is set. Rows sit 15 px apart, starting 15 px below y. FPS under
-	 * 20, memory over 262144 KB (256 MB) and offheap over 65536 KB switch to the alternate colour.
+	 * Draws only when showDebugInfo is set. Rows sit 15 px apart, starting 15 px below y, right-aligned
+	 * to the component's right edge. FPS under 20, memory over 262144 KB (256 MB) and offheap over
+	 * 65536 KB switch to the alternate colour.
 	 */
 	static void drawDebugOverlay(int x, int y, Actor a, int dummy) {
 		try {
@@ -106,7 +107,7 @@ public class Option implements Indexable {
 		          if(1490987697 * client.fps < 20) {
 		             fpsColor = -65536;
 		          }
-		          Font2.sharedHandle.drawString("Fps:" + client.fps * 1490987697 + " (" + 471371079 * client.frameTime + " ms)", drawX, drawY, fpsColor, -1, (byte) -65);
+		          Font2.sharedHandle.drawRightAligned("Fps:" + client.fps * 1490987697 + " (" + 471371079 * client.frameTime + " ms)", drawX, drawY, fpsColor, -1, (byte) -65);
 		          drawY += 15;
 		          Runtime runtime = Runtime.getRuntime();
 		          long totalKb = runtime.totalMemory() / 1024L;
@@ -116,7 +117,7 @@ public class Option implements Indexable {
 		             memColor = -65536;
 		          }
 
-		          Font2.sharedHandle.drawString("Mem:" + usedKb + "/" + totalKb + "k", drawX, drawY, memColor, -1, (byte) -7);
+		          Font2.sharedHandle.drawRightAligned("Mem:" + usedKb + "/" + totalKb + "k", drawX, drawY, memColor, -1, (byte) -7);
 		          drawY += 15;
 		          long gamePing = client.connection.worker.getRoundTripTime((byte)2);
 		          String gamePingText = "N/A";
@@ -130,7 +131,7 @@ public class Option implements Indexable {
 		             }
 		          }
 
-		          Font2.sharedHandle.drawString(new StringBuilder().append("Game: In:").append(-1321657993 * client.connection.bytesInPerSecond).append("B/s ").append("Out:").append(979929625 * client.connection.bytesOutPerSecond).append("B/s ").append("Ping:").append(gamePingText).toString(), drawX, drawY, -256, -1, (byte)-9);
+		          Font2.sharedHandle.drawRightAligned(new StringBuilder().append("Game: In:").append(-1321657993 * client.connection.bytesInPerSecond).append("B/s ").append("Out:").append(979929625 * client.connection.bytesOutPerSecond).append("B/s ").append("Ping:").append(gamePingText).toString(), drawX, drawY, -256, -1, (byte)-9);
 		          drawY += 15;
 		          long lobbyPing = client.mainConnection.worker.getRoundTripTime((byte)2);
 		          String lobbyPingText = "N/A";
@@ -142,10 +143,10 @@ public class Option implements Indexable {
 		             }
 		          }
 
-		          Font2.sharedHandle.drawString(new StringBuilder().append("Lobby: In:").append(client.mainConnection.bytesInPerSecond * -1321657993).append("B/s ").append("Out:").append(client.mainConnection.bytesOutPerSecond * 979929625).append("B/s ").append("Ping:").append(lobbyPingText).toString(), drawX, drawY, -256, -1, (byte)-1);
+		          Font2.sharedHandle.drawRightAligned(new StringBuilder().append("Lobby: In:").append(client.mainConnection.bytesInPerSecond * -1321657993).append("B/s ").append("Out:").append(client.mainConnection.bytesOutPerSecond * 979929625).append("B/s ").append("Ping:").append(lobbyPingText).toString(), drawX, drawY, -256, -1, (byte)-1);
 		          drawY += 15;
 		          int offheapKb = ClientUtils.drawer.getAllocated() / 1024;
-		          Font2.sharedHandle.drawString("Offheap:" + offheapKb + "k", drawX, drawY, offheapKb > 65536?-65536:-256, -1, (byte)61);
+		          Font2.sharedHandle.drawRightAligned("Offheap:" + offheapKb + "k", drawX, drawY, offheapKb > 65536?-65536:-256, -1, (byte)61);
 		          drawY += 15;
 		          int totalCount = 0;
 		          int readyCount = 0;
@@ -164,7 +165,7 @@ public class Option implements Indexable {
 		          // Scaled by 10000 so two decimals can be shown: 1234 of 10000 renders as 12.34%.
 		          int readyPercent = totalCount == 0?0:readyCount * 10000 / totalCount;
 		          String cacheText = "Cache:" + TextAlignment.formatNumber(readyPercent, 2, true, TypeKind.sharedPool, -332578706) + "% (" + validPercent + "%)";
-		          Font2.sharedHandle.drawString(cacheText, drawX, drawY, -256, -1, (byte) -7);
+		          Font2.sharedHandle.drawRightAligned(cacheText, drawX, drawY, -256, -1, (byte) -7);
 		          drawY += 12;
 		      }
 		} catch (RuntimeException ex) {
