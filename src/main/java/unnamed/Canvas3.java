@@ -80,7 +80,7 @@ public abstract class Canvas3 {
         }
     }
 
-    /** One line of markup text ending at x (the world map's debug lines, CacheManager). */
+    /** One line of markup text ending at x (the world map's debug lines, CacheManager, the debug component's rows in Option). */
     public void drawRightAligned(String text, int x, int y, int color, int shadow, byte unused) {
         if (text != null) {
             this.setColors(color, shadow);
