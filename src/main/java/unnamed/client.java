@@ -1006,7 +1006,8 @@ public final class client implements AppletHost, Runnable {
     * draw on RenderLoop's thread. In the game family (1, 7, 10) the frame is RegionUpdater.drawFrame
     * (uj.hk), which steers the camera and reads the local player; elsewhere it is its twin without
     * the world, DefinitionCache2.resetGameState (qu.hy): the same root interface, redraw flags,
-    * drawing state and cursor. Both are tagged per-frame steps that nothing called.
+    * drawing state and cursor. Both are tagged per-frame steps that nothing called. Then the frame
+    * is shown.
     */
    static void drawFrame(long elapsed) {
       int state = gameState * 999126357;
@@ -1021,6 +1022,12 @@ public final class client implements AppletHost, Runnable {
          RegionUpdater.drawFrame(elapsed);
       } else {
          DefinitionCache2.resetGameState(0);
+      }
+      // The drawn frame is shown on the canvas as RenderLoop shows each loading frame; a failed
+      // show is dropped, as the loading and notice boxes (PathWalker, InteractionOverlay) drop it.
+      try {
+         ClientUtils.drawer.resumeStateChecked(1742366178);
+      } catch (RenderException e) {
       }
    }
 
