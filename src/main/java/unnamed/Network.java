@@ -6,8 +6,11 @@ package unnamed;
  * the scaled model version that new ground models are created with.
  */
 public class Network {
-	/** Pending ReflectionCache checks, oldest first; replaced on each world reset. */
-	static NodeList cache;
+	/**
+	 * Pending ReflectionCache checks, oldest first; replaced on each world reset, and empty from
+	 * the start, as the login steps peek it before any reset.
+	 */
+	static NodeList cache = new NodeList();
 	/** Read as -613327565 * version. */
 	static int version;
 }
