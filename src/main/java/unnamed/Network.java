@@ -7,8 +7,9 @@ package unnamed;
  */
 public class Network {
 	/**
-	 * Pending ReflectionCache checks, oldest first; replaced on each world reset, and empty from
-	 * the start, as the login steps peek it before any reset.
+	 * Pending ReflectionCache checks, oldest first; replaced by the world reset of each completed
+	 * login (PlayerSlot.initWorldState), and empty from the start, as the end of loading's
+	 * readiness check (ModeChecks.isEnvironmentReady) peeks it before any login.
 	 */
 	static NodeList cache = new NodeList();
 	/** Read as -613327565 * version. */
