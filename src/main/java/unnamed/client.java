@@ -1029,8 +1029,6 @@ public final class client implements AppletHost, Runnable {
          ClientUtils.drawer.resumeStateChecked(1742366178);
       } catch (RenderException e) {
       }
-      // Then the canvas is laid out again to the window's size, as RenderLoop does after each frame.
-      AppletBrowser.refreshClientLayout(65280);
    }
 
    /**
