@@ -247,9 +247,9 @@ public final class CacheFile {
                 AnimationStore.clear((byte) 94);
                 SoundStore.clear(-91738799);
 
-                for (int i = 0; i < client.interfaceGroups.length; i++) {
-                    if (null != client.interfaceGroups[i]) {
-                        client.interfaceGroups[i].cachedModel = null;
+                for (int i = 0; i < client.hooks.length; i++) {
+                    if (null != client.hooks[i]) {
+                        client.hooks[i].loaded = null;
                     }
                 }
 

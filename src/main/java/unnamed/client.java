@@ -259,7 +259,6 @@ public final class client implements AppletHost, Runnable {
    public static int intChangeCount;
    public static int[] intChanges = new int[32];
    public static int interactingPlayerIndex;
-   public static Actor[] interfaceGroups;
    public static Object interfaceManager;
    public static boolean isMember;
    public static boolean isModerator;
