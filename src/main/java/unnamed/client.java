@@ -1138,6 +1138,13 @@ public final class client implements AppletHost, Runnable {
          if (event.readTypeA(-1446588175) == 6) {
             wheel += event.readTypeD(0);
          }
+         // A move (type -1) is handed on at once, not published: the tick's readers
+         // (ItemFlags.handleClick, HostPinger) take one event from the list, and a move ahead of a
+         // press would hide it.
+         if (event.readTypeA(-1446588175) == -1) {
+            IntConstant2.dispatch(event, 0);
+            continue;
+         }
          mouseEvents.insertAtTail(event, 0);
       }
       // This tick's wheel turn (read as wheelDelta * 1852263807): the console scrolls by it and
