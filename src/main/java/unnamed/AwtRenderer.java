@@ -16,7 +16,8 @@ import java.lang.reflect.Method;
  * (the held keys into the snapshot that hasFlag reads, the queue into readQueue), and getSurface
  * or createSurface hands the published events out one at a time, as MouseInput does for the mouse.
  * Keys are the client's own codes: keyCodeMap turns an AWT key code into one (-1: not a key the
- * client knows).
+ * client knows). A press with a character but no client code is queued with code -1 and is not
+ * held.
  */
 public class AwtRenderer extends GraphicsBackend implements KeyListener, FocusListener {
 
@@ -148,11 +149,12 @@ public class AwtRenderer extends GraphicsBackend implements KeyListener, FocusLi
 	@Override
 	public synchronized void keyPressed(KeyEvent event) {
 		int code = toClientCode(event.getKeyCode());
-		if (code < 0) {
+		char keyChar = event.getKeyChar();
+		if (code >= 0) {
+			held[code] = true;
+		} else if (keyChar == KeyEvent.CHAR_UNDEFINED) {
 			return;
 		}
-		held[code] = true;
-		char keyChar = event.getKeyChar();
 		KeyedSlot slot = new KeyedSlot();
 		slot.keyChar = keyChar == KeyEvent.CHAR_UNDEFINED ? 0 : keyChar;
 		slot.slotIndex = code * 978196653;
