@@ -1006,12 +1006,22 @@ public final class client implements AppletHost, Runnable {
     * (uj.hk), which steers the camera and reads the local player; elsewhere it is its twin without
     * the world, DefinitionCache2.resetGameState (qu.hy): the same root interface, redraw flags,
     * drawing state and cursor. Both are tagged per-frame steps that nothing called. Then the frame
-    * is shown.
+    * is shown, the full-repaint count counts down and the canvas is laid out again.
     */
    static void drawFrame(long elapsed) {
       int state = gameState * 999126357;
       if (state == 18 || state == 11 || state == 8) {
          return;
+      }
+      // A new device (CircularBufferWriter.loadWorld's forceRedraw), a new layout
+      // (DefinitionCache.applyLayout's redrawAll) or a reset (LoginManager.resetGameStateB-D's and
+      // LongValue.resetClientState's fullRedraw) makes the next drawn frame repaint every slot:
+      // WidgetRenderer.renderWidgets draws all of them while the count is above 1, and 2 is the
+      // smallest such count (one full frame). The loading states return above, so the flags wait
+      // for the first frame drawn here.
+      if (forceRedraw || redrawAll || fullRedraw) {
+         fullRedrawFrames = 2 * 1776014263;
+         forceRedraw = redrawAll = fullRedraw = false;
       }
       if (NetChecker.isValidType(state, 0)) {
          // The minimap image follows the local player's plane (FadeEffect.updateSelectedIndex, ey.h,
@@ -1027,6 +1037,19 @@ public final class client implements AppletHost, Runnable {
       try {
          ClientUtils.drawer.resumeStateChecked(1742366178);
       } catch (RenderException e) {
+      }
+      // Each shown frame counts the full repaint down, to 0.
+      if (fullRedrawFrames * -660047353 > 0) {
+         fullRedrawFrames -= 1776014263;
+      }
+      // Then the canvas is laid out again to the window's size, as RenderLoop does after each
+      // loading frame (its thread ends at the ATTACK stage). refreshClientLayout resizes the
+      // device's buffer (RenderDevice.resizeCanvas), which comes back blank, so a changed size
+      // raises redrawAll, as DefinitionCache.applyLayout raises it at a mode switch.
+      int width = ScaleFloatSource.pendingCount, height = RecordDefinition.counter;
+      AppletBrowser.refreshClientLayout(65280);
+      if (width != ScaleFloatSource.pendingCount || height != RecordDefinition.counter) {
+         redrawAll = true;
       }
    }
 
