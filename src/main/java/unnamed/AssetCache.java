@@ -178,14 +178,14 @@ public class AssetCache {
 
 	public static final void smoothZoomReset(byte dummy) {
 		try {
-			if (client.zoomResetDone) {
+			if (client.cameraPitchChanged) {
 				return;
 			}
-			// Moves zoomLevel halfway toward -12 in a single step; for example, from 0 it becomes
-			// -6. The done flag keeps this from running a second time.
-			client.zoomLevel += (-12.0F - client.zoomLevel) / 2.0F;
-			client.zoomDirty = true;
-			client.zoomResetDone = true;
+			// Moves the pitch turn speed halfway toward -12, for example from 0 to -6, at most once
+			// a tick (HostPinger clears cameraPitchChanged, else halves the speed).
+			client.cameraPitchSpeed += (-12.0F - client.cameraPitchSpeed) / 2.0F;
+			client.cameraMoved = true;
+			client.cameraPitchChanged = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ue.gt(").append(')').toString());
 		}

@@ -17,16 +17,17 @@ public class ClientUtils2 {
    }
 
    /**
-    * Moves zoomValue halfway toward 24 only once until zoomSettled is cleared, e.g. 16 becomes 20.
+    * Moves the yaw turn speed halfway toward 24, e.g. 16 becomes 20, at most once a tick (HostPinger
+    * clears cameraYawChanged, else halves the speed).
     */
    public static final void smoothZoom(int dummy) {
       try {
-         if(client.zoomSettled) {
+         if(client.cameraYawChanged) {
             return;
          }
-         client.zoomValue += (24.0F - client.zoomValue) / 2.0F;
+         client.cameraYawSpeed += (24.0F - client.cameraYawSpeed) / 2.0F;
          client.cameraMoved = true;
-         client.zoomSettled = true;
+         client.cameraYawChanged = true;
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zg.gq(").append(')').toString());
       }

@@ -445,14 +445,14 @@ public abstract class ScriptState implements Drawable {
 
 	public static final void updateZoom(byte dummy) {
 		try {
-			if (client.zoomApplied) {
+			if (client.cameraPitchChanged) {
 				return;
 			}
-			// Moves zoom halfway toward 12, for example from 4 to 8. This runs once until
-			// zoomApplied is cleared.
-			client.zoomLevel += (12.0F - client.zoomLevel) / 2.0F;
-			client.zoomChanged = true;
-			client.zoomApplied = true;
+			// Moves the pitch turn speed halfway toward 12, for example from 4 to 8, at most once a
+			// tick (HostPinger clears cameraPitchChanged, else halves the speed).
+			client.cameraPitchSpeed += (12.0F - client.cameraPitchSpeed) / 2.0F;
+			client.cameraMoved = true;
+			client.cameraPitchChanged = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "cw.gu(" + ')');
 		}

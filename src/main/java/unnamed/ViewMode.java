@@ -451,12 +451,12 @@ public class ViewMode implements Indexable {
 
 	public static final void tweenOffset(short unused) {
 		try {
-			if (!client.tweenStarted) {
-				// Moves the offset halfway toward -24 once per started tween; from 0 it becomes
-				// -12.
-				client.cameraOffset += (-24.0F - client.cameraOffset) / 2.0F;
-				client.cameraDirty = true;
-				client.tweenStarted = true;
+			if (!client.cameraYawChanged) {
+				// Moves the yaw turn speed halfway toward -24, from 0 to -12, at most once a tick
+				// (HostPinger clears cameraYawChanged, else halves the speed).
+				client.cameraYawSpeed += (-24.0F - client.cameraYawSpeed) / 2.0F;
+				client.cameraMoved = true;
+				client.cameraYawChanged = true;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ns.ga(" + ')');

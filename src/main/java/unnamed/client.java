@@ -54,7 +54,6 @@ public final class client implements AppletHost, Runnable {
    public static int[] cameraAmplitude = new int[5];
    /** The world (client.world) under the name that the frame's camera smoothing (RegionUpdater.drawFrame) tests it by, as the game tick tests client.world.getCamera before steering the camera. */
    public static GameContext cameraController;
-   public static boolean cameraDirty;
    public static int cameraDistance;
    public static int[] cameraFrequency = new int[5];
    public static int[] cameraJitter = new int[5];
@@ -67,7 +66,6 @@ public final class client implements AppletHost, Runnable {
    public static int cameraJitterZStep;
    public static Decor cameraMatrix = new Decor();
    public static boolean cameraMoved;
-   public static float cameraOffset;
    public static boolean cameraPathEnded;
    public static boolean cameraPathJustEnded;
    /** The two camera path sets (0 and 1: cameraPositionPath, cameraTargetPath), each count * 2 rows of 4 ints. */
@@ -660,7 +658,6 @@ public final class client implements AppletHost, Runnable {
     * init as its family's member in Flags2 (iconCache, 8), so the resets and the upkeep find it.
     */
    public static EndIndexHolder transientCache = new EndIndexHolder(8);
-   public static boolean tweenStarted;
    public static int updateCount;
    public static int updateCycle;
    public static int updateDelay;
@@ -703,18 +700,11 @@ public final class client implements AppletHost, Runnable {
    public static int worldId;
    public static GameContext worldMap;
    public static GameContext worldView;
-   public static boolean zoomApplied;
-   public static boolean zoomChanged;
-   public static boolean zoomDirty;
    public static int zoomHigh;
-   public static float zoomLevel;
    public static int zoomLow;
    public static short zoomPrimary;
-   public static boolean zoomResetDone;
    public static short zoomSecondary;
-   public static boolean zoomSettled;
    public static int zoomTarget;
-   public static float zoomValue;
 
    /** The client that the start made; its class loader finds the loading screen's images. */
    static client instance;
