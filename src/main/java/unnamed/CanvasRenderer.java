@@ -20,6 +20,24 @@ public class CanvasRenderer extends RenderDevice {
     int clipTop;
     int clipRight;
     int clipBottom;
+    /** The component mask that the masked draws go through while they draw (null: none), and its top-left. */
+    Mask mask;
+    int maskX;
+    int maskY;
+
+    /**
+     * The device's component mask (TimeUtil2.owner): row y of the component's sprite covers the
+     * columns starts[y] to starts[y] + lengths[y], both inclusive (Actor.cachePixels' spans).
+     */
+    static final class Mask extends ScriptOps5 {
+        final int[] starts;
+        final int[] lengths;
+
+        Mask(int[] starts, int[] lengths) {
+            this.starts = starts;
+            this.lengths = lengths;
+        }
+    }
 
     CanvasRenderer(Canvas canvas, ObjectDefLoader loader, Rasteriser rasteriser, int width, int height) {
         super(loader, rasteriser);
@@ -79,6 +97,24 @@ public class CanvasRenderer extends RenderDevice {
         out[3] = this.clipBottom;
     }
 
+    /** Makes mask, placed with its top-left at (x, y), the one that drawing goes through; null draws everywhere. */
+    void setMask(VertexData mask, int x, int y) {
+        this.mask = (Mask) mask;
+        this.maskX = x;
+        this.maskY = y;
+    }
+
+    /** Whether the mask in force leaves out the buffer pixel at index. */
+    boolean masks(int index) {
+        if (this.mask == null) {
+            return false;
+        }
+        int stride = this.bufferWidth * 1337056719;
+        int row = index / stride - this.maskY;
+        int column = index % stride - this.maskX;
+        return row < 0 || row >= this.mask.starts.length || column < this.mask.starts[row] || column > this.mask.starts[row] + this.mask.lengths[row];
+    }
+
     /** Bit 1 of mask clears the pixels to color, bit 2 the depth to the far value; the clip is ignored. */
     @Override
     public void clear(int mask, int color) {
@@ -100,7 +136,9 @@ public class CanvasRenderer extends RenderDevice {
         int alpha = mode == 0 ? 255 : color >>> 24;
         for (int row = top; row < bottom; row++) {
             for (int index = row * stride + left, end = row * stride + right; index < end; index++) {
-                this.intBuffer[index] = combine(this.intBuffer[index], color & 0xffffff, alpha, mode);
+                if (!this.masks(index)) {
+                    this.intBuffer[index] = combine(this.intBuffer[index], color & 0xffffff, alpha, mode);
+                }
             }
         }
     }
@@ -248,6 +286,36 @@ public class CanvasRenderer extends RenderDevice {
     public void flushBatch() {
     }
 
+    /** The component mask of the sprite whose rows cover the given spans (Actor.cachePixels). */
+    @Override
+    public VertexData createVertexData(int width, int height, int[] starts, int[] lengths) {
+        return new Mask(starts, lengths);
+    }
+
+    /** RenderDevice.drawLineMasked: drawLine through mask placed at maskX, maskY. */
+    @Override
+    public void drawVertices(int x0, int y0, int x1, int y1, int color, int mode, VertexData mask, int maskX, int maskY) {
+        this.setMask(mask, maskX, maskY);
+        this.drawLine(x0, y0, x1, y1, color, mode);
+        this.setMask(null, 0, 0);
+    }
+
+    /** RenderDevice.drawDashedLineMasked: drawDashedLine through mask placed at maskX, maskY. */
+    @Override
+    public void drawVertexRange(int x0, int y0, int x1, int y1, int color, int mode, VertexData mask, int maskX, int maskY, int dash, int gap, int offset) {
+        this.setMask(mask, maskX, maskY);
+        this.drawDashedLine(x0, y0, x1, y1, color, mode, dash, gap, offset);
+        this.setMask(null, 0, 0);
+    }
+
+    /** RenderDevice.fillMasked: the clip filled with color through mask placed at x, y. */
+    @Override
+    public void drawVertexData(int color, VertexData mask, int x, int y) {
+        this.setMask(mask, x, y);
+        this.fillRectangle(this.clipLeft, this.clipTop, this.clipRight - this.clipLeft, this.clipBottom - this.clipTop, color, 1);
+        this.setMask(null, 0, 0);
+    }
+
     /** Mixes the RGB colour src into dst: see the class comment for blend. */
     static int combine(int dst, int src, int alpha, int blend) {
         if (blend == 0) {
@@ -317,7 +385,6 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void drawTexturedTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0, int color1, int color2, int mode) {}
     @Override public Decor getDecor() { return null; }
     @Override boolean checkBoundsAlt(int x, int y, int width, int height, Decor decor, DecorState animData) { return false; }
-    @Override public void drawVertices(int x, int y, int width, int height, int color, int mode, VertexData vertexData, int offset, int count) {}
     @Override public int hitTest(int colorIndex, int px, int py, int groupX, int groupY, int groupZ) { return 0; }
     @Override void validateAccess(int slot, int mode) throws RenderException {}
     @Override public void drawGridCell(int x, int y, int width, int height, int color, int alpha, int mode) {}
@@ -348,7 +415,6 @@ public class CanvasRenderer extends RenderDevice {
         }
         return this.createSpriteFromPixels(pixels, 0, width, width, height, opaque);
     }
-    @Override public VertexData createVertexData(int count, int mode, int[] positions, int[] colors) { return null; }
     @Override public Decor getDefaultDecor() { return null; }
     @Override public Vector2 getProjection() { return null; }
     @Override public Decor getActiveDecor() { return null; }
@@ -405,7 +471,6 @@ public class CanvasRenderer extends RenderDevice {
     @Override public FrameBuffer getRenderTarget() { return null; }
     @Override public boolean isFrozen() { return false; }
     @Override public boolean isDepthTest() { return false; }
-    @Override public void drawVertexData(int mode, VertexData vertexData, int offset, int count) {}
     @Override public void setProjection(Vector2 projection) {}
     @Override public void pause() {}
     @Override public boolean isBusy() { return false; }
@@ -527,7 +592,6 @@ public class CanvasRenderer extends RenderDevice {
     /** A horizontal line (the console rule, RenderDevice.drawRectangleEdgesChecked), as drawHorizontalLine. */
     @Override void drawRectangleEdges(int x, int y, int length, int color, int mode) { this.drawHorizontalLine(x, y, length, color, mode); }
     @Override public boolean isEmpty() { return false; }
-    @Override public void drawVertexRange(int x, int y, int width, int height, int color, int mode, VertexData vertexData, int offset, int count, int start, int stride, int flags) {}
     @Override public ColorRef mixColor(ColorRef color0, ColorRef color1, float blendFactor, ColorRef outputColor) { return null; }
     @Override public void drawVertexRangeIndexed(int x, int y, int width, int height, int color, int mode, VertexData vertexData, int offset, int count, int start, int stride, int flags) {}
     @Override public ColorRef combineColor(ColorRef color0, ColorRef color1, float blendFactor, ColorRef outputColor) { return null; }

@@ -633,12 +633,11 @@ public abstract class RenderDevice {
     }
 
     /**
-     * drawDashedLine through a component's mask (placed at maskX, maskY: the minimap's shape). The
-     * mask's layout is not settled (see Sprite.drawMasked), so the line is drawn unmasked; the
-     * callers have already clipped to the component.
+     * drawDashedLine through a component's mask (placed at maskX, maskY: the minimap's shape): the
+     * device's drawVertexRange, whose arguments are these.
      */
     public void drawDashedLineMasked(int x0, int y0, int x1, int y1, int color, int mode, ScriptOps5 mask, int maskX, int maskY, int dash, int gap, int offset) {
-        drawDashedLine(x0, y0, x1, y1, color, mode, dash, gap, offset);
+        drawVertexRange(x0, y0, x1, y1, color, mode, mask, maskX, maskY, dash, gap, offset);
     }
 
     /** drawDashedLineMasked under the name MapLoader's shape edges call, with the same arguments. */
@@ -646,9 +645,9 @@ public abstract class RenderDevice {
         drawDashedLineMasked(x0, y0, x1, y1, color, mode, mask, maskX, maskY, dash, gap, offset);
     }
 
-    /** drawLine through a component's mask; the mask is not settled, as in drawDashedLineMasked. */
+    /** drawLine through a component's mask: the device's drawVertices, whose arguments are these. */
     public void drawLineMasked(int x0, int y0, int x1, int y1, int color, int mode, ScriptOps5 mask, int maskX, int maskY) {
-        drawLine(x0, y0, x1, y1, color, mode);
+        drawVertices(x0, y0, x1, y1, color, mode, mask, maskX, maskY);
     }
 
     /** drawLineMasked under the name MapLoader's shape edges call, with the same arguments. */
@@ -697,14 +696,12 @@ public abstract class RenderDevice {
     }
 
     /**
-     * Fills a component's mask (TimeUtil2.owner, placed at x, y) with color: the minimap's
-     * background when no map is drawn. The mask's layout is not settled (see Sprite.drawMasked), so
-     * the whole clip, which every caller has just set to the component's box, is filled.
+     * Fills a component's mask (TimeUtil2.owner, placed at x, y) with color inside the clip, which
+     * every caller has just set to the component's box: the minimap's background when no map is
+     * drawn. The device's drawVertexData, whose arguments are these.
      */
     public final void fillMasked(int color, ScriptOps5 mask, int x, int y) {
-        int[] clip = new int[4];
-        getClip(clip);
-        fillRectangle(clip[0], clip[1], clip[2] - clip[0], clip[3] - clip[1], color, 1);
+        drawVertexData(color, mask, x, y);
     }
 
     /** fillMasked under the name that TileSpan's first-commit lines call it by. */

@@ -62,18 +62,20 @@ public class SoftwareFont extends Canvas3 {
         for (int row = top; row < bottom; row++) {
             for (int column = left; column < right; column++) {
                 int a = (alpha[(row - y) * width + column - x] & 255) * colorAlpha / 255;
-                if (a != 0) {
-                    int index = row * stride + column;
+                int index = row * stride + column;
+                if (a != 0 && !d.masks(index)) {
                     d.intBuffer[index] = CanvasRenderer.combine(d.intBuffer[index], color & 0xffffff, a, 1);
                 }
             }
         }
     }
 
-    /** The layout of the minimap mask (ScriptOps5) is not settled, so the glyph is drawn unmasked. */
+    /** The glyph through a component's mask placed at maskX, maskY (CanvasRenderer.setMask). */
     @Override
     void drawMaskedGlyph(char c, int x, int y, int color, boolean flag, ScriptOps5 mask, int maskX, int maskY) {
+        this.renderer.setMask(mask, maskX, maskY);
         this.drawGlyph(c, x, y, color, flag);
+        this.renderer.setMask(null, 0, 0);
     }
 
     @Override

@@ -174,11 +174,17 @@ public class SoftwareSprite extends Sprite {
         }
     }
 
+    /** The device's mask (CanvasRenderer.setMask). */
+    @Override
+    void setMask(ScriptOps5 mask, int maskX, int maskY) {
+        this.device.setMask(mask, maskX, maskY);
+    }
+
     /** Combines one source pixel, tinted by mode and color, into the buffer at index. */
     void plot(int index, int pixel, int mode, int color, int blend) {
         int alpha = this.hasAlpha ? pixel >>> 24 : pixel == 0 ? 0 : 255;
         alpha = alpha * (color >>> 24) / 255;
-        if (alpha == 0) {
+        if (alpha == 0 || this.device.masks(index)) {
             return;
         }
         int rgb;

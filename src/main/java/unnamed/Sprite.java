@@ -150,12 +150,20 @@ public abstract class Sprite implements Measurable {
     }
 
     /**
+     * Makes mask (TimeUtil2.owner, placed with its top-left at maskX, maskY), or none for null, the
+     * one that the image's draws go through; a sprite of a device without a mask draws whole.
+     */
+    void setMask(ScriptOps5 mask, int maskX, int maskY) {
+    }
+
+    /**
      * The image drawn at (x, y) through a component's mask (TimeUtil2.owner, placed at maskX,
-     * maskY: the minimap's shape). The mask's layout is not settled (see SoftwareFont's masked
-     * glyphs), so the image is drawn unmasked; the callers have already clipped to the component.
+     * maskY: the minimap's shape); the callers have already clipped to the component.
      */
     public final void drawMasked(int x, int y, ScriptOps5 mask, int maskX, int maskY) {
+        setMask(mask, maskX, maskY);
         draw(x, y);
+        setMask(null, 0, 0);
     }
 
     /** drawMasked under the name the minimap's rotated icons use when they are not scaled (RenderLoop). */
@@ -164,21 +172,24 @@ public abstract class Sprite implements Measurable {
     }
 
     /**
-     * drawSprite through a component's mask (the minimap image turned about the camera's tile): the
-     * mask is not settled, as in drawMasked, so it draws as drawSprite with the plain colour and a
-     * blend by alpha, which is what the unmasked branch beside each caller passes.
+     * drawSprite through a component's mask (the minimap image turned about the camera's tile), with
+     * the plain colour and a blend by alpha, which is what the unmasked branch beside each caller
+     * passes.
      */
     public final void drawSpriteWithTarget(float centerX, float centerY, int anchorX, int anchorY, int scale, int angle, ScriptOps5 mask, int maskX, int maskY) {
+        setMask(mask, maskX, maskY);
         drawSprite(centerX, centerY, anchorX, anchorY, scale, angle, 1, -1, 1);
+        setMask(null, 0, 0);
     }
 
     /**
-     * drawRotated through a component's mask (the compass turned with the camera, TerrainBlock):
-     * the mask is not settled, as in drawMasked, so it draws as drawRotated; the caller has already
-     * clipped to the component.
+     * drawRotated through a component's mask (the compass turned with the camera, TerrainBlock);
+     * the caller has already clipped to the component.
      */
     public final void drawRotated(float centerX, float centerY, int scale, int angle, ScriptOps5 mask, int maskX, int maskY) {
+        setMask(mask, maskX, maskY);
         drawRotated(centerX, centerY, scale, angle);
+        setMask(null, 0, 0);
     }
 
     /**
