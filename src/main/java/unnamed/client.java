@@ -751,6 +751,9 @@ public final class client implements AppletHost, Runnable {
       ParticleConfig.debugName = "";
       membersWorld = Boolean.parseBoolean(this.applet.getParameter("members"));
       jsEnabled = Boolean.parseBoolean(this.applet.getParameter("javascript"));
+      // The site that interface images come from (WidgetRenderer fetches baseUrl + "/img/image_<id>.png"):
+      // the applet's code base, without its closing slash.
+      baseUrl = this.applet.getCodeBase().toString().replaceFirst("/$", "");
       game = ClientMode.NORMAL;
       AudioUtils.maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1048576L) * -2012704511;
       AudioUtils.processorCount = Runtime.getRuntime().availableProcessors() * 161200427;
