@@ -648,7 +648,7 @@ public class CacheHolder {
 					while (true) {
 						if (index >= 100) {
 							if (rank.filterable) {
-								if (client.filterEnabled && !client.isModerator || client.hideAll) {
+								if (client.replyRestricted && !client.replyConsent || client.replyZapFlag) {
 									blocked = true;
 									break;
 								}
@@ -747,7 +747,7 @@ public class CacheHolder {
 				while (true) {
 					if (index >= 100) {
 						if (rank.filterable) {
-							if (client.filterEnabled && !client.isModerator || client.hideAll) {
+							if (client.replyRestricted && !client.replyConsent || client.replyZapFlag) {
 								blocked = true;
 							} else if (ParticleType.containsName(displayName, 835044117)) {
 								blocked = true;
@@ -1361,7 +1361,7 @@ public class CacheHolder {
 				if (null != player.primaryName && null != player.definition) {
 					boolean blocked = false;
 					if (rank.filterable) {
-						if (!quickChat && (client.filterEnabled && !client.isModerator || client.hideAll)) {
+						if (!quickChat && (client.replyRestricted && !client.replyConsent || client.replyZapFlag)) {
 							blocked = true;
 						} else if (ParticleType.containsName(player.primaryName, -105821144)) {
 							blocked = true;
@@ -2010,7 +2010,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.RATING) {
 				TypeKind.poolCount = bs.readUnsignedByteRaw(1239451889) * -302104107;
-				client.filterEnabled = bs.readUnsignedByte((byte) -1) == 1;
+				client.replyRestricted = bs.readUnsignedByte((byte) -1) == 1;
 				session.packetType = null;
 				return true;
 			}
@@ -2428,7 +2428,7 @@ public class CacheHolder {
 				while (true) {
 					if (index >= 100) {
 						if (rank.filterable) {
-							if (client.filterEnabled && !client.isModerator || client.hideAll) {
+							if (client.replyRestricted && !client.replyConsent || client.replyZapFlag) {
 								blocked = true;
 							} else if (ParticleType.containsName(displayName, 780530808)) {
 								blocked = true;

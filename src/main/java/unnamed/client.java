@@ -234,7 +234,6 @@ public final class client implements AppletHost, Runnable {
     */
    public static EndIndexHolder headIconSpriteCache = new EndIndexHolder(64);
    public static int headerValue;
-   public static boolean hideAll;
    public static NodeList highPriorityEvents = new NodeList();
    /** The hint arrows by slot: the packet's header keeps the slot in its top three bits. */
    public static ModelLoader2[] hintArrows = new ModelLoader2[8];
@@ -259,7 +258,6 @@ public final class client implements AppletHost, Runnable {
    public static int interactingPlayerIndex;
    public static Object interfaceManager;
    public static boolean isMember;
-   public static boolean isModerator;
    /** The ping worker (pingWorker) under the name that the world list's ping pass (ModeTable.drainPending) queues its hosts on. */
    public static PingWorker itemLoader;
    /** Item sprites of the device (IndexedPairs): the aged cache of those lists' second name (sharedCache), as headIconSpriteCache. */
