@@ -99,7 +99,7 @@ public class ModeTable extends CacheNode {
                 ActionSender.sortCount = GameUtil.counter * -1583668651;
             }
 
-            while (-1574125101 * ActionSender.sortCount < EndIndexHolder.endIndex * 1485514709) {
+            while (-1574125101 * ActionSender.sortCount <= EndIndexHolder.endIndex * 1485514709) {
                 CacheItem item = ConfigKind.getEntryAt(-1574125101 * ActionSender.sortCount, (byte) -52);
                 if (item != null && -1 == -793834131 * item.baseValue) {
                     if (null == ActionSender.selection) {
