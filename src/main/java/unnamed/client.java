@@ -1099,6 +1099,9 @@ public final class client implements AppletHost, Runnable {
                break;
             }
          }
+         // The world list's ping pass, as the game tick runs it after its records in state 7: the op
+         // that starts it (ShapeType.applyClientStateFlag) acts only in the lobby (state 5).
+         ModeTable.drainPending((short) 6564);
          try {
             mainConnection.flush((byte) 81);
          } catch (IOException ex) {
