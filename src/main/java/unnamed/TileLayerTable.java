@@ -178,10 +178,10 @@ public class TileLayerTable {
 
     static final void pushSessionString(ScriptState3 var0, short var1) {
         try {
-            // A null session text is pushed as the empty string, so scripts never receive null
-            // here.
-            if (null != client.sessionText) {
-                var0.objStack[(var0.objSp += 815084649) * -15492135 - 1] = client.sessionText;
+            // The clan channel's name (CLAN_SETUP's plain string, null outside a channel) is pushed
+            // as the empty string when null, so scripts never receive null here.
+            if (null != client.clanName) {
+                var0.objStack[(var0.objSp += 815084649) * -15492135 - 1] = client.clanName;
             } else {
                 var0.objStack[(var0.objSp += 815084649) * -15492135 - 1] = "";
             }

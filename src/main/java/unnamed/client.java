@@ -561,7 +561,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean sessionFlag;
    public static Object sessionList;
    public static int sessionState;
-   public static String sessionText;
    public static boolean settingQueryEnabled;
    public static GameContext settings;
    public static Object settingsA;
