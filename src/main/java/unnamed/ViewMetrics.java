@@ -1151,7 +1151,7 @@ public class ViewMetrics {
 
                             kernRight = 215;
                         } else if (tag.equals("euro")) {
-                            charWidth += this.getWidthAt(8364, -647979835);
+                            charWidth += this.getWidthAt(128, -647979835);
                             if (null != this.kerning && kernRight != -1) {
                                 charWidth += this.kerning[kernRight][8364];
                             }
