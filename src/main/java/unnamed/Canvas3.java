@@ -273,7 +273,7 @@ public abstract class Canvas3 {
                 }
             }
             if (previous != -1) {
-                x += this.metrics.kerningPairChecked(previous, c, (byte) 0);
+                x += this.metrics.kerningPairChecked(previous, (char) (SceneObjectDefinitionLite.toCp1252Byte(c, (byte) 43) & 255), (byte) 0);
             }
             int glyph = SceneObjectDefinitionLite.toCp1252Byte(c, (byte) 43) & 255;
             if (mask != null) {
@@ -288,7 +288,7 @@ public abstract class Canvas3 {
                 this.drawGlyph((char) glyph, x, top, this.textColor, false);
             }
             x += this.metrics.getWidth(glyph);
-            previous = c;
+            previous = glyph;
         }
         this.drawDecorations(lineStart, x, baseline);
     }

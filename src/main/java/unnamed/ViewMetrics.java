@@ -360,10 +360,10 @@ public class ViewMetrics {
                         // kernRight is -1 at the start and after an image, meaning there is no
                         // preceding glyph to kern against.
                         if (this.kerning != null && -1 != kernRight) {
-                            totalWidth += this.kerning[kernRight][ch];
+                            totalWidth += this.kerning[kernRight][SceneObjectDefinitionLite.toCp1252Byte(ch, (byte) 43) & 255];
                         }
 
-                        kernRight = ch;
+                        kernRight = SceneObjectDefinitionLite.toCp1252Byte(ch, (byte) 43) & 255;
                     }
                 }
 
@@ -1153,10 +1153,10 @@ public class ViewMetrics {
                         } else if (tag.equals("euro")) {
                             charWidth += this.getWidthAt(128, -647979835);
                             if (null != this.kerning && kernRight != -1) {
-                                charWidth += this.kerning[kernRight][8364];
+                                charWidth += this.kerning[kernRight][128];
                             }
 
-                            kernRight = 8364;
+                            kernRight = 128;
                         } else if (tag.equals("copy")) {
                             charWidth += this.getWidthAt(169, -1830680197);
                             if (this.kerning != null && kernRight != -1) {
