@@ -7,8 +7,10 @@ package unnamed;
  * set the text colour, shad=RRGGBB, shad and /shad the shadow, u, /u, str and /str an underline
  * and a strike line, and other tags draw nothing.
  *
- * Colours are ARGB; one whose alpha byte is 0 is taken as opaque. A shadow of -1 means none; the
- * shadow is the same glyph drawn one pixel right and down. y is the baseline of the (first) line.
+ * Colours are ARGB; one whose alpha byte is 0 is taken as opaque. A tag's colour takes the text's
+ * alpha with its own RGB (alpha digits in the tag are ignored), so a faded component's spans fade
+ * with it. A shadow of -1 means none; the shadow is the same glyph drawn one pixel right and down.
+ * y is the baseline of the (first) line.
  */
 public abstract class Canvas3 {
     final RenderDevice device;
@@ -45,6 +47,11 @@ public abstract class Canvas3 {
 
     static int opaque(int color) {
         return (color & 0xff000000) == 0 ? color | 0xff000000 : color;
+    }
+
+    /** rgb with the alpha of the text colour the draw was given. */
+    int tagColor(int rgb) {
+        return this.baseColor & 0xff000000 | rgb & 0xffffff;
     }
 
     void setColors(int color, int shadow) {
@@ -295,25 +302,25 @@ public abstract class Canvas3 {
 
     void applyTag(String tag) {
         if (tag.startsWith("col=")) {
-            this.textColor = opaque(parseColor(tag.substring(4), this.baseColor));
+            this.textColor = this.tagColor(parseColor(tag.substring(4), this.baseColor));
         } else if (tag.equals("/col")) {
             this.textColor = this.baseColor;
         } else if (tag.startsWith("shad=")) {
-            this.shadowColor = opaque(parseColor(tag.substring(5), 0));
+            this.shadowColor = this.tagColor(parseColor(tag.substring(5), 0));
         } else if (tag.equals("shad")) {
-            this.shadowColor = 0xff000000;
+            this.shadowColor = this.tagColor(0);
         } else if (tag.equals("/shad")) {
             this.shadowColor = this.baseShadow;
         } else if (tag.startsWith("u=")) {
-            this.underlineColor = opaque(parseColor(tag.substring(2), 0));
+            this.underlineColor = this.tagColor(parseColor(tag.substring(2), 0));
         } else if (tag.equals("u")) {
-            this.underlineColor = 0xff000000;
+            this.underlineColor = this.tagColor(0);
         } else if (tag.equals("/u")) {
             this.underlineColor = -1;
         } else if (tag.startsWith("str=")) {
-            this.strikeColor = opaque(parseColor(tag.substring(4), 0));
+            this.strikeColor = this.tagColor(parseColor(tag.substring(4), 0));
         } else if (tag.equals("str")) {
-            this.strikeColor = 0xff800000;
+            this.strikeColor = this.tagColor(0x800000);
         } else if (tag.equals("/str")) {
             this.strikeColor = -1;
         }
