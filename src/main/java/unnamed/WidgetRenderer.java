@@ -423,7 +423,7 @@ public class WidgetRenderer {
 
 											// The pending widget always shows the localized
 											// pending text in its own color.
-											if (client.pendingWidget == actor) {
+											if (client.pendingTarget == actor) {
 												text = Localization.instance.get(TypeKind.sharedPool, 2057922163);
 												textColor = 1013151869 * actor.color;
 											}

@@ -450,7 +450,6 @@ public final class client implements AppletHost, Runnable {
    public static Actor pendingTarget;
    public static String pendingUpdate;
    public static int pendingUpdates;
-   public static Actor pendingWidget;
    /** The NPC table under the name that Projectile's source lookup reads it by (its twins ScriptOps7.queueSprite and ServerConfig.updateProjectiles read npcs and npcCache). */
    public static ParamMap playerCache = npcTable;
    /** The friend list (friends, counted by friendCount) under the name that the friend-index component op (PlayerOptionSender.setPlayerTarget) reads it by. */
