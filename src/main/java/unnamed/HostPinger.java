@@ -537,7 +537,7 @@ public class HostPinger implements Runnable
             client.hoverActive = false;
             InterfaceHandler.activeComponent = null;
             DefinitionCache.setContext(null, -1, -1, -855333276);
-            if (!client.menuVisible) {
+            if (!client.targetModeActive) {
                 client.menuParam = 1968491103;
             }
             ArchiveCache.applyViewport(-1653672317);

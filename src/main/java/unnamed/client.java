@@ -341,7 +341,6 @@ public final class client implements AppletHost, Runnable {
    public static int menuParam;
    public static String menuTarget;
    public static String menuText;
-   public static boolean menuVisible;
    /** The cycle of the last chat message added (cycle * -1732360813): Slot.addEntry and its twins in LocationRegistry stamp it. */
    public static int messageCycle;
    public static Object messageHandler;
