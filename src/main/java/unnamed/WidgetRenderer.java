@@ -199,7 +199,7 @@ public class WidgetRenderer {
 							if (0 != actor.contentType * 2111219695) {
 								if (Actor.CONTENT_WORLD_VIEW * -1193378181 == 2111219695 * actor.contentType || -2129888107 * Actor.CONTENT_WORLD_VIEW_ALT == actor.contentType
 										* 2111219695) {
-									if (client.renderWorldView) {
+									if (client.loadingComplete) {
 										// Pending 2D drawing is flushed before the world view
 										// draws, and state and clip are restored afterwards, so
 										// batched 2D draws do not land above or below the world

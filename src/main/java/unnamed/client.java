@@ -497,7 +497,6 @@ public final class client implements AppletHost, Runnable {
    public static GameContext renderQueue;
    public static int renderScale;
    public static int renderTicks;
-   public static boolean renderWorldView;
    public static boolean rendererLost;
    public static boolean reorderActions;
    public static Object repaintFlag;
