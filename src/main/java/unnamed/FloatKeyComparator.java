@@ -91,13 +91,13 @@ class FloatKeyComparator implements Comparator {
 	}
 
 	/**
-	 * The message is popped even when debug is off, which keeps the object stack balanced. Any
+	 * The message is popped even when javascript is off, which keeps the object stack balanced. Any
 	 * failure in the invoke is swallowed.
 	 */
 	static final void notifyDebug(ScriptState3 script, int dummy) {
 		try {
 			String message = (String) script.objStack[(script.objSp -= 815084649) * -15492135];
-			if (client.debugEnabled) {
+			if (client.jsEnabled) {
 				try {
 					PacketCode.LOGOUT.invokeWithArgs(new Object[]{message}, 1474231098);
 				} catch (Throwable ignored) {

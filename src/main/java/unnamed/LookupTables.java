@@ -68,9 +68,9 @@ public class LookupTables {
 	static final void opCheckClientBool(ScriptState3 frame, int arg) {
 		try {
 			boolean state = false;
-			if(client.hooksEnabled) {
+			if(client.jsEnabled) {
 				try {
-					// The argument is popped only when hooks are enabled; otherwise the int stack
+					// The argument is popped only when javascript is on; otherwise the int stack
 					// is not popped at all. A null or non-Boolean result, or any throw, leaves the
 					// pushed value at 0.
 					Object result = PacketCode.STORE.invokeWithArgs(new Object[]{TypeKind.poolCount * -875237507,

@@ -681,10 +681,10 @@ public class RenderLoop implements Runnable {
 	static final void pushScriptBoolean(ScriptState3 frame, int unused) {
 		try {
 			boolean result = false;
-			// Pops a string and pushes 1 or 0. The query runs only when reflection is allowed, and
+			// Pops a string and pushes 1 or 0. The page function runs only when javascript is on, and
 			// any failure or null result counts as false.
 			String query = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
-			if (client.allowsReflection) {
+			if (client.jsEnabled) {
 				try {
 					Object reflectionResult = PacketCode.LOGIN.invokeWithArgs(new Object[]{query}, 1980473879);
 					if (reflectionResult != null) {

@@ -487,7 +487,7 @@ public class RequestWorker implements Runnable {
 			// throw, including a non-Boolean result failing the cast, leaves it true.
 			boolean featureFlag = true;
 			String featureName = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
-			if (client.hooksEnabled) {
+			if (client.jsEnabled) {
 				try {
 					Object object = Formatter.invoker.invokeWithArgs(new Object[]{featureName}, 1472545795);
 					if (object != null) {

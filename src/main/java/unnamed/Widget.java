@@ -147,10 +147,10 @@ public class Widget implements Playable {
 
 	static final void pushBoolSetting(ScriptState3 frame, int unused) {
 		try {
-			// Defaults to 1. The query runs only when enabled, and a null answer keeps the
+			// Defaults to 1. The query runs only when javascript is on, and a null answer keeps the
 			// default.
 			boolean ready = true;
-			if (client.settingQueryEnabled)
+			if (client.jsEnabled)
 				try {
 					Object setting = PacketCode.HIDE.sendEmpty((byte) 34);
 					if (null != setting)

@@ -27,7 +27,6 @@ public final class client implements AppletHost, Runnable {
    public static int actorCount;
    public static Object[] actorSlots = new Object[2048];
    public static boolean allPlanes;
-   public static boolean allowsReflection;
    public static boolean alternateLevels;
    public static boolean appendedSegment;
    public static boolean appletMode;
@@ -152,7 +151,6 @@ public final class client implements AppletHost, Runnable {
    public static int cycle;
    public static int cycleCounter;
    public static ParamMap[] dataBuffers;
-   public static boolean debugEnabled;
    public static boolean debugMode;
    public static int defaultColor;
    public static int defaultCursor;
@@ -241,7 +239,6 @@ public final class client implements AppletHost, Runnable {
    public static int hintOffsetY;
    /** The server's path overlays by slot: the OVERLAY packet puts and removes them (under the name overlays) and the frame's scene draw places and draws them; its slot is an unsigned byte. */
    public static PathPlanner[] hooks = new PathPlanner[256];
-   public static boolean hooksEnabled;
    public static boolean hoverActive;
    public static boolean hoverChanged;
    public static Actor hoverTarget;
@@ -558,7 +555,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean sessionFlag;
    public static Object sessionList;
    public static int sessionState;
-   public static boolean settingQueryEnabled;
    public static GameContext settings;
    public static Object settingsA;
    public static Object settingsB;
