@@ -310,12 +310,12 @@ public class ChatHistory {
 	}
 
 	/**
-	 * Pushes two ints, with valuePrimary below valueSecondary.
+	 * Pushes two ints, with zoomLow below zoomHigh.
 	 */
 	static final void pushClientValues(ScriptState3 script, byte i) {
 		try {
-			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = (client.valuePrimary);
-			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = (client.valueSecondary);
+			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = (client.zoomLow);
+			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = (client.zoomHigh);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "gv.apj(" + ')');
 		}

@@ -169,8 +169,8 @@ public class CycleState extends ModeTask {
 	static final void pushClientFields(ScriptState3 script, byte dummy) {
 		try {
 			// Each push advances the stack pointer by one, so the second value ends up on top.
-			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = client.firstScriptValue;
-			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = client.secondScriptValue;
+			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = client.shakeMin;
+			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = client.shakeMax;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aie.ape(" + ')');
 		}

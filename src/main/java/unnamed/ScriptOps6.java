@@ -80,17 +80,17 @@ public class ScriptOps6 {
 
 	static final void opSetViewportSize(ScriptState3 frame, int check) {
 		try {
-			// Pops two ints: the width, then the height.
+			// Pops two ints: the camera distance factors (256 is 1) at view heights 334 and 434.
 			frame.intSp -= 1742366178;
 			// The short cast wraps values above 32767; for example, 40000 becomes -25536 and so
 			// falls back to the default.
-			client.viewportWidth = (short) frame.intStack[1459453457 * frame.intSp];
-			if (client.viewportWidth <= 0) {
-				client.viewportWidth = 256;
+			client.shakeMin = (short) frame.intStack[1459453457 * frame.intSp];
+			if (client.shakeMin <= 0) {
+				client.shakeMin = 256;
 			}
-			client.viewportHeight = (short) frame.intStack[frame.intSp * 1459453457 + 1];
-			if (client.viewportHeight <= 0) {
-				client.viewportHeight = 320;
+			client.shakeMax = (short) frame.intStack[frame.intSp * 1459453457 + 1];
+			if (client.shakeMax <= 0) {
+				client.shakeMax = 320;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "e.apq(" + ')');

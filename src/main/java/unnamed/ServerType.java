@@ -106,15 +106,15 @@ public class ServerType {
          frame.intSp -= 1742366178;
          // The value is narrowed to short before the check. 70000 becomes 4464, and 40000 becomes
          // -25536, which then falls back to 256.
-         client.viewportWidth = (short)frame.intStack[1459453457 * frame.intSp];
-         if(client.viewportWidth <= 0) {
-            client.viewportWidth = 256;
+         client.zoomLow = (short)frame.intStack[1459453457 * frame.intSp];
+         if(client.zoomLow <= 0) {
+            client.zoomLow = 256;
          }
 
-         client.viewportHeight = (short)frame.intStack[1 + frame.intSp * 1459453457];
-         if(client.viewportHeight <= 0) {
-            // Zero or negative heights fall back to 205.
-            client.viewportHeight = 205;
+         client.zoomHigh = (short)frame.intStack[1 + frame.intSp * 1459453457];
+         if(client.zoomHigh <= 0) {
+            // A zero or negative value falls back to 205.
+            client.zoomHigh = 205;
          }
 
       } catch (RuntimeException e) {

@@ -200,7 +200,6 @@ public final class client implements AppletHost, Runnable {
    public static int fadeRed;
    public static int fadeStartCycle;
    public static boolean filterEnabled;
-   public static int firstScriptValue;
    public static boolean flagged;
    public static int[] floodQueueX = new int[4096];
    public static int[] floodQueueZ = new int[4096];
@@ -542,7 +541,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean scriptFlag;
    public static int scriptValue;
    public static int searchRevision;
-   public static int secondScriptValue;
    public static int secondaryConfigValue;
    public static Object selectedAction;
    public static int selectedItemSlot;
@@ -656,8 +654,6 @@ public final class client implements AppletHost, Runnable {
    public static int updatedNpcCount;
    public static int[] updatedNpcIndices = new int[32768];
    public static boolean urlFlags;
-   public static int valuePrimary;
-   public static int valueSecondary;
    public static int varpVersion;
    public static boolean verified;
    public static Decor viewMatrix = new Decor();
