@@ -1233,10 +1233,11 @@ public final class client implements AppletHost, Runnable {
    /**
     * The pointer pass over one list of a group's components, walked as WidgetRenderer.renderWidgets
     * draws it: the entries that name parentId, each placed at offsetX, offsetY and clipped to
-    * minX..maxX, minY..maxY (type 2 takes the whole clip), and a container's own entries and child
-    * array in turn, shifted by its scroll and clipped to its box. The last visible component whose
-    * clipped box holds pointerX, pointerY, the topmost as drawn, becomes hoverTarget; a new target
-    * sets hoverChanged.
+    * minX..maxX, minY..maxY (type 2 takes the whole clip), and a container's own entries, its child
+    * array and the sub-interface open on it in turn, shifted by its scroll and clipped to its box.
+    * The last visible component whose clipped box holds pointerX, pointerY, the topmost as drawn,
+    * becomes hoverTarget; a new target sets hoverChanged. Each component under the pointer adds its
+    * menu rows, in draw order.
     */
    public static void runModelAction(Flags group, Actor[] components, int parentId, int minX, int minY, int maxX, int maxY, int offsetX, int offsetY, int pointerX, int pointerY) {
       for (Actor actor : components) {
@@ -1262,6 +1263,7 @@ public final class client implements AppletHost, Runnable {
             hoverChanged |= hoverTarget != actor;
             hoverTarget = actor;
             hoverActive = true;
+            Flags2.addEntityMenuOptions(actor, x, y);
          }
          if (actor.type * -747285587 == 0) {
             int innerX = x - actor.scrollX * 37582769;
@@ -1269,6 +1271,10 @@ public final class client implements AppletHost, Runnable {
             runModelAction(group, components, actor.id * -1301034373, left, top, right, bottom, innerX, innerY, pointerX, pointerY);
             if (actor.children != null) {
                runModelAction(group, actor.children, actor.id * -1301034373, left, top, right, bottom, innerX, innerY, pointerX, pointerY);
+            }
+            LinkedNode2 subInterface = (LinkedNode2) openInterfaces.get(actor.id * -1301034373);
+            if (subInterface != null) {
+               InterfaceRenderer.drawInterface(group, subInterface.width * -1207761511, left, top, right, bottom, innerX, innerY, pointerX, pointerY, 0);
             }
          }
       }
