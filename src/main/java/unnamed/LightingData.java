@@ -264,7 +264,7 @@ public class LightingData {
             FloatKeyComparator.pendingFrames = null;
             Definition3.showModelAt(client.rootInterface * -1757403577, 0, 0, -529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter, 0, 0, -1, (byte) 127);
             if(null != FloatKeyComparator.pendingFrames) {
-                WidgetRenderer.renderWidgets(FloatKeyComparator.pendingFrames, -1412584499, 0, 0, -529003061 * ScaleFloatSource.pendingCount, RecordDefinition.counter * -1486327045, Renderer4.loadCounter * 1498470129, 615132207 * ModeChecks.pendingCount, client.hoverTarget == ObjectModel.nullModel?-1:client.hoverTarget.drawSlot * 48090455, true, 754019326);
+                WidgetRenderer.renderWidgets(FloatKeyComparator.pendingFrames, -1412584499, 0, 0, -529003061 * ScaleFloatSource.pendingCount, RecordDefinition.counter * -1486327045, Renderer4.loadCounter * 1498470129, 615132207 * ModeChecks.pendingCount, client.dragParent == ObjectModel.nullModel?-1:client.dragParent.drawSlot * 48090455, true, 754019326);
                 FloatKeyComparator.pendingFrames = null;
             }
 

@@ -16,9 +16,9 @@ public class ObjectModel {
    public static int crc;
    /**
     * Never written, so always null: the lines that compare an actor with it mean "no actor" and
-    * dereference the actor only when it differs (LightingData.closeMenu's hover target, which
-    * HostPinger clears to null; PlayMode's drag parent, which it clears to null, reads it as
-    * CacheEntry4.rootActor: CacheEntry4 is this class in TwoLevelCache's first commit).
+    * dereference the actor only when it differs (the drag parent, in LightingData.closeMenu's drag
+    * layer and in PlayMode, which clears it to null and reads this field as CacheEntry4.rootActor:
+    * CacheEntry4 is this class in TwoLevelCache's first commit).
     */
    static Actor nullModel;
 
