@@ -552,6 +552,7 @@ public class HostLookup implements Runnable {
                                 sendPacket(arg1, arg0, (byte) 60);
                         client.pendingTarget =
                                 ObjectLookup.find(arg1, arg0, (byte) 0);
+                        client.dragCycles = 0;
                         if (null != client.pendingTarget) {
                             Dispatcher2.markDirty(client.pendingTarget,
                                     (byte) -11);

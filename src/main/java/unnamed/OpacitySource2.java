@@ -61,6 +61,7 @@ class OpacitySource2 implements ValueSampler {
 			if(client.getActorState(actor).isActive(-2059315014) && null == client.pendingTarget) {
 				ConfigTable.sendPacket(-1301034373 * actor.id, -908986573 * actor.childIndex, (byte)125);
 				client.pendingTarget = SceneType.create(actor.id * -1301034373, actor.childIndex * -908986573, (byte)0);
+				client.dragCycles = 0;
 				MinimapRenderer.submit(client.pendingTarget, (byte)-6);
 			}
 		} catch (RuntimeException e) {
