@@ -104,9 +104,9 @@ public interface ResourceStore2 {
 
    boolean isCached(int id);
 
-   /** The sound source's names for the chunk queue: whether it streams (has a cache and is available). */
+   /** ActionOp's and SoundSource's name: true for a streamed request (read file by file through ByteSourceAdapter), false for a cached archive (the same method as isLoaded). */
    default boolean isStreamed(int unused) {
-      return this.hasGroup(unused);
+      return this.isLoaded(unused);
    }
 
    /** Whether the chunk at index is queued. */
