@@ -382,10 +382,10 @@ public class ArchiveCache {
 				mouseX = sprite.getX(-542848075);
 				mouseY = sprite.getY(1716302455);
 			}
-			// In rebuild mode with a resize source, the layout spans the whole screen from the
-			// origin and is flagged dirty.
-			if (client.resizeSource != null && LayoutMode.REBUILD == client.resizeMode) {
-				client.layoutDirty = true;
+			// A component dragged at the root (no drag parent) is dragged over the whole screen
+			// from the origin, and the drag area is marked set.
+			if (client.draggedComponent != null && ObjectModel.nullModel == client.dragParent) {
+				client.dragPending = true;
 				client.dragAreaX = 0;
 				client.dragAreaY = 0;
 				client.dragAreaWidth = 818543473 * ScaleFloatSource.pendingCount;

@@ -530,11 +530,11 @@ public class HostPinger implements Runnable
                     client.pendingTarget = null;
                 }
             }
-            // Hover and active-component state are cleared before the event queues run, so only
-            // handlers from this tick can set them. clickMode is reset below if none did.
+            // Hover, drag-place and active-component state are cleared before the event queues run,
+            // so only the pass and handlers of this tick can set them. clickMode is reset below if none did.
             client.hoverTarget = null;
-            client.hoverChanged = false;
-            client.hoverActive = false;
+            client.dragEnabled = false;
+            client.dragPending = false;
             InterfaceHandler.activeComponent = null;
             DefinitionCache.setContext(null, -1, -1, -855333276);
             if (!client.targetModeActive) {

@@ -121,7 +121,7 @@ public class WidgetRenderer {
 							// clamped so the whole widget stays inside the drag bounds. When the
 							// widget is wider than the bounds, the right-edge clamp runs last and
 							// wins, leaving the left edge outside.
-							if (client.dragActive && client.dragMoved) {
+							if (client.dragPending && client.dragMoved) {
 								int mouseX = ClientState2.sharedCache.getIndex(-1633064459);
 								int mouseY = ClientState2.sharedCache.getLevel((short) -26614);
 								int dragX = mouseX - client.dragOffsetX * 1673737607;

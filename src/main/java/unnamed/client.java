@@ -165,7 +165,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean[] dirtyRegions = componentsDirty;
    /** The world (client.world) under the name that the texture projection (SectorFile.drawTexture) reads its near and far clip by, where its twins read client.worldMap and client.sceneEnvironment. */
    public static GameContext display;
-   public static boolean dragActive;
    public static int dragAreaHeight;
    public static int dragAreaWidth;
    public static int dragAreaX;
@@ -238,8 +237,6 @@ public final class client implements AppletHost, Runnable {
    public static int hintOffsetY;
    /** The server's path overlays by slot: the OVERLAY packet puts and removes them (under the name overlays) and the frame's scene draw places and draws them; its slot is an unsigned byte. */
    public static PathPlanner[] hooks = new PathPlanner[256];
-   public static boolean hoverActive;
-   public static boolean hoverChanged;
    public static Actor hoverTarget;
    public static int idleCycles;
    public static int idleTicks;
@@ -283,7 +280,6 @@ public final class client implements AppletHost, Runnable {
     */
    public static int[] layerForType = {0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
    public static int layoutCounter;
-   public static boolean layoutDirty;
    public static int levelModeCounter;
    public static Object lightingManager;
    public static int[] linkSources;
@@ -507,8 +503,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean resetPending;
    public static boolean resizable;
    public static boolean resizeEnabled;
-   public static Object resizeMode;
-   public static Object resizeSource;
    public static GameContext resourceManager;
    public static float[] resultVector = projectedPoint;
    public static int retryCount;
@@ -1236,8 +1230,10 @@ public final class client implements AppletHost, Runnable {
     * minX..maxX, minY..maxY (type 2 takes the whole clip), and a container's own entries, its child
     * array and the sub-interface open on it in turn, shifted by its scroll and clipped to its box.
     * The last visible component whose clipped box holds pointerX, pointerY, the topmost as drawn,
-    * becomes hoverTarget; a new target sets hoverChanged. Each component under the pointer adds its
-    * menu rows, in draw order.
+    * becomes hoverTarget. Each component under the pointer adds its menu rows, in draw order. The
+    * dragged component's laid-out place is where its drag starts (dragStartX, dragStartY;
+    * dragEnabled), and its drag parent's unclipped box is the area it is dragged in
+    * (dragAreaX..dragAreaHeight; dragPending), as PlayMode.updateDragMovement reads them.
     */
    public static void runModelAction(Flags group, Actor[] components, int parentId, int minX, int minY, int maxX, int maxY, int offsetX, int offsetY, int pointerX, int pointerY) {
       for (Actor actor : components) {
@@ -1246,6 +1242,18 @@ public final class client implements AppletHost, Runnable {
          }
          int x = actor.x * -1499248673 + offsetX;
          int y = actor.y * -1302971485 + offsetY;
+         if (actor == draggedComponent) {
+            dragStartX = x * 2082734285;
+            dragStartY = y * 1892991571;
+            dragEnabled = true;
+         }
+         if (actor == dragParent) {
+            dragAreaX = x * -2079928363;
+            dragAreaY = y * 1465581491;
+            dragAreaWidth = actor.width * -1840493209 * -537512909;
+            dragAreaHeight = actor.height * 849069019 * -12409017;
+            dragPending = true;
+         }
          int left = minX;
          int top = minY;
          int right = maxX;
@@ -1260,9 +1268,7 @@ public final class client implements AppletHost, Runnable {
             continue;
          }
          if (pointerX >= left && pointerX < right && pointerY >= top && pointerY < bottom) {
-            hoverChanged |= hoverTarget != actor;
             hoverTarget = actor;
-            hoverActive = true;
             Flags2.addEntityMenuOptions(actor, x, y);
          }
          if (actor.type * -747285587 == 0) {
