@@ -115,11 +115,11 @@ public class CanvasRenderer extends RenderDevice {
         return row < 0 || row >= this.mask.starts.length || column < this.mask.starts[row] || column > this.mask.starts[row] + this.mask.lengths[row];
     }
 
-    /** Bit 1 of mask clears the pixels to color, bit 2 the depth to the far value; the clip is ignored. */
+    /** Bit 1 of mask fills the clip with color; bit 2 clears the whole depth array to the far value. */
     @Override
     public void clear(int mask, int color) {
         if ((mask & 1) != 0 && this.intBuffer != null) {
-            java.util.Arrays.fill(this.intBuffer, color & 0xffffff);
+            this.fillRectangle(this.clipLeft, this.clipTop, this.clipRight - this.clipLeft, this.clipBottom - this.clipTop, color, 0);
         }
         if ((mask & 2) != 0 && this.floatBuffer != null) {
             java.util.Arrays.fill(this.floatBuffer, Float.MAX_VALUE);
