@@ -310,9 +310,9 @@ public class ClientHelpers {
 
 	static void drawStatusText(RenderDevice device, int dummy) {
 		try {
-			// Nothing is drawn with fewer than two entries and no active selection, or while an
-			// overlay is shown.
-			if (Flags2.delayTicks * -978707373 < 2 && !client.targetModeActive || null != client.activeOverlay) {
+			// Nothing is drawn with fewer than two entries and no active selection, or while a
+			// component is dragged.
+			if (Flags2.delayTicks * -978707373 < 2 && !client.targetModeActive || null != client.draggedComponent) {
 				return;
 			}
 

@@ -255,9 +255,9 @@ public class Flags2 {
 	}
 
 	static void drawMenuTooltip(RenderDevice device) {
-		// No tooltip is shown while a dialog is pending, or with fewer than two entries unless
+		// No tooltip is shown while a component is dragged, or with fewer than two entries unless
 		// a target mode is active.
-		if (delayTicks * -978707373 < 2 && !client.targetModeActive || null != client.activeOverlay) {
+		if (delayTicks * -978707373 < 2 && !client.targetModeActive || null != client.draggedComponent) {
 			return;
 		}
 
@@ -577,10 +577,10 @@ public class Flags2 {
 					examinePressed = true;
 				}
 
-				// While a dialog is pending or menuCount is not zero, opening the menu is deferred
+				// While a component is dragged or menuCount is not zero, opening the menu is deferred
 				// to flushPendingAction.
 				if (examinePressed && delayTicks * -978707373 > 0) {
-					if (client.activeOverlay == null && -637392391 * client.menuCount == 0) {
+					if (client.draggedComponent == null && -637392391 * client.menuCount == 0) {
 						ViewMode.layoutMenu(mouseX, mouseY, (byte) 15);
 					} else {
 						actionType = -1608036254;
@@ -593,7 +593,7 @@ public class Flags2 {
 					if (activeMenu != null) {
 						// The default entry is deferred under the same conditions, with its target
 						// kept for flushPendingAction.
-						boolean deferAction = client.activeOverlay != null || client.menuCount * -637392391 > 0;
+						boolean deferAction = client.draggedComponent != null || client.menuCount * -637392391 > 0;
 						if (deferAction) {
 							actionType = 1343465521;
 							actionTarget = activeMenu;
@@ -605,9 +605,9 @@ public class Flags2 {
 					}
 				}
 
-				// A deferred action is kept only while a dialog is pending or menuCount is not
+				// A deferred action is kept only while a component is dragged or menuCount is not
 				// zero.
-				if (client.activeOverlay == null && 0 == client.menuCount * -637392391) {
+				if (client.draggedComponent == null && 0 == client.menuCount * -637392391) {
 					actionType = 0;
 					actionTarget = null;
 				}

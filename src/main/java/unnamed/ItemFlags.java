@@ -1220,9 +1220,9 @@ public class ItemFlags {
 				}
 
 				if(openMenu && Flags2.delayTicks * -978707373 > 0) {
-					// While a component is pending, the menu is not laid out. Only actionType is
+					// While a component is dragged, the menu is not laid out. Only actionType is
 					// set.
-					if(client.activeOverlay == null && -637392391 * client.menuCount == 0) {
+					if(client.draggedComponent == null && -637392391 * client.menuCount == 0) {
 						ViewMode.layoutMenu(mouseX, mouseY, (byte)87);
 					} else {
 						Flags2.actionType = -1608036254;
@@ -1235,9 +1235,9 @@ public class ItemFlags {
 					}
 				} else if(primary) {
 					if(Flags2.activeMenu != null) {
-						// While a component is pending, the primary action is stored in
+						// While a component is dragged, the primary action is stored in
 						// actionTarget for later instead of being run now.
-						boolean deferred = !(client.activeOverlay == null && -637392391 * client.menuCount <= 0);
+						boolean deferred = !(client.draggedComponent == null && -637392391 * client.menuCount <= 0);
 						if(deferred) {
 							Flags2.actionType = 1343465521;
 							Flags2.actionTarget = Flags2.activeMenu;
@@ -1249,9 +1249,9 @@ public class ItemFlags {
 					}
 				}
 
-				// The stored action is cleared only once no component is pending, so a deferred
+				// The stored action is cleared only once no component is dragged, so a deferred
 				// action survives until then.
-				if(client.activeOverlay == null && 0 == -637392391 * client.menuCount) {
+				if(client.draggedComponent == null && 0 == -637392391 * client.menuCount) {
 					Flags2.actionType = 0;
 					Flags2.actionTarget = null;
 				}

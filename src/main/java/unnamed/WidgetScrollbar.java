@@ -374,11 +374,11 @@ public class WidgetScrollbar extends AbstractOverlayRenderer {
 				node = (LinkedNode2)client.openInterfaces.next((byte) -32);
 			}
 
-			// The active overlay is released and then nulled after the walk, so a repeat call does
-			// not release it twice.
-			if (client.activeOverlay != null) {
-				Dispatcher2.release(client.activeOverlay, (byte) -16);
-				client.activeOverlay = null;
+			// A dragged component is marked for redraw and dropped after the walk, so a repeat
+			// call does not mark it twice.
+			if (client.draggedComponent != null) {
+				Dispatcher2.release(client.draggedComponent, (byte) -16);
+				client.draggedComponent = null;
 			}
 
 		} catch (RuntimeException e) {

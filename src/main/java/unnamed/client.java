@@ -23,7 +23,6 @@ public final class client implements AppletHost, Runnable {
    public static int accountLevel;
    /** The text that op pushActiveEntry (ClientState2, cg.xa) pushes; the world resets clear it (LongValue, and LoginManager's twins, which named it focusedComponent). */
    public static CharSequence activeEntry;
-   public static Actor activeOverlay;
    public static int actorCount;
    public static Object[] actorSlots = new Object[2048];
    public static boolean allPlanes;
