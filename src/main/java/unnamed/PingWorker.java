@@ -300,12 +300,12 @@ public class PingWorker implements Runnable {
 	}
 
 	/**
-	 * Returns -1 when an overlay is shown or the pointer is over no entry; otherwise it returns
+	 * Returns -1 while a component is dragged or the pointer is over no entry; otherwise it returns
 	 * the sizeA of the entry under the pointer.
 	 */
 	static int resolveIndexAt(final int dummy) {
 		try {
-			if (client.modalOverlay != null) {
+			if (client.draggedComponent != null) {
 				return -1;
 			}
 			if (!Flags2.enabled) {

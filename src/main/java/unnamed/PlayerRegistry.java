@@ -255,11 +255,11 @@ public class PlayerRegistry
 	}
 
 	/**
-	 * Returns the decoded sizeA of the listener under the mouse, or -1 while a scene is pending or
-	 * nothing is hit.
+	 * Returns the decoded sizeA of the listener under the mouse, or -1 while a component is dragged
+	 * or nothing is hit.
 	 */
 	static int findEntityAtCursor() {
-		if (client.pendingScene == null) {
+		if (client.draggedComponent == null) {
 			if (!enabled) {
 				if (LogoutState.sprites.solid) {
 					if (Archive.listener != null) {
@@ -456,7 +456,7 @@ public class PlayerRegistry
 	 * Same lookup as findEntityAtCursor.
 	 */
 	static int findEntityAtCursorAlt() {
-		if (client.pendingScene == null) {
+		if (client.draggedComponent == null) {
 			if (!enabled) {
 				if (LogoutState.sprites.solid) {
 					if (Archive.listener != null) {

@@ -340,7 +340,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean messageTarget;
    public static int minimapAngle;
    public static int minimapZoom;
-   public static Object modalOverlay;
    public static int mode;
    public static ModelHeader2[] modelHeaders;
    public static Decor modelMatrix = new Decor();
@@ -435,7 +434,6 @@ public final class client implements AppletHost, Runnable {
    public static int pendingNpcCount;
    public static int[] pendingNpcIds = new int[32768];
    public static boolean pendingOverlay;
-   public static Object pendingScene;
    public static int pendingSecond;
    public static Actor pendingTarget;
    public static String pendingUpdate;
