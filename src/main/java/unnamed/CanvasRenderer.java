@@ -738,6 +738,11 @@ public class CanvasRenderer extends RenderDevice {
         endTargetMode(dummy);
     }
 
+    /** endTargetMode under the name that PlayMode's first-commit line calls. */
+    static void handleDragRelease(int dummy) {
+        endTargetMode(dummy);
+    }
+
     /** The software device has no vendor, version or driver: its record carries its own names. */
     @Override public SessionInfo2 getRendererInfo() { return new SessionInfo2(0, getRendererName(), 0, getVendorName(), 0L, false); }
 
