@@ -530,9 +530,10 @@ public class HostPinger implements Runnable
                     client.pendingTarget = null;
                 }
             }
-            // Hover, drag-place and active-component state are cleared before the event queues run,
-            // so only the pass and handlers of this tick can set them. clickMode is reset below if none did.
+            // Hover and drop target, drag-place and active-component state are cleared before the event
+            // queues run, so only the pass and handlers of this tick can set them. clickMode is reset below if none did.
             client.hoverTarget = null;
+            client.dropTarget = null;
             client.dragEnabled = false;
             client.dragPending = false;
             InterfaceHandler.activeComponent = null;

@@ -1227,9 +1227,10 @@ public final class client implements AppletHost, Runnable {
     * minX..maxX, minY..maxY (type 2 takes the whole clip), and a container's own entries, its child
     * array and the sub-interface open on it in turn, shifted by its scroll and clipped to its box.
     * The last visible component whose clipped box holds pointerX, pointerY, the topmost as drawn,
-    * becomes hoverTarget. Each component under the pointer adds its menu rows, in draw order. The
-    * dragged component's laid-out place is where its drag starts (dragStartX, dragStartY;
-    * dragEnabled), and its drag parent's unclipped box is the area it is dragged in
+    * becomes hoverTarget and dropTarget (the component PlayMode's release drops the dragged one on).
+    * Each component under the pointer adds its menu rows, in draw order. The dragged component's
+    * laid-out place is where its drag starts (dragStartX, dragStartY; dragEnabled), and its drag
+    * parent's unclipped box is the area it is dragged in
     * (dragAreaX..dragAreaHeight; dragPending), as PlayMode.updateDragMovement reads them.
     */
    public static void runModelAction(Flags group, Actor[] components, int parentId, int minX, int minY, int maxX, int maxY, int offsetX, int offsetY, int pointerX, int pointerY) {
@@ -1266,6 +1267,7 @@ public final class client implements AppletHost, Runnable {
          }
          if (pointerX >= left && pointerX < right && pointerY >= top && pointerY < bottom) {
             hoverTarget = actor;
+            dropTarget = actor;
             Flags2.addEntityMenuOptions(actor, x, y);
          }
          if (actor.type * -747285587 == 0) {
