@@ -114,11 +114,14 @@ public final class client implements AppletHost, Runnable {
    public static Actor clickedWidget;
    public static boolean clientInfoSent;
    /**
-    * The cutscene mode, read as clientMode * -1713149021: 4 is none (what LogoutState.logout leaves, and
-    * what makes it return at once), 0 starts one on the next game tick (HostPinger), 1 runs one. It
-    * starts at 4, so GameLoader.clearState's logout call and the first game tick start nothing.
+    * The cutscene mode, read as clientMode * -1713149021: 2 is play outside a cutscene (only then does
+    * the game tick move players and NPCs, is the minimap drawn, and does the world view check the
+    * player's bounds instead of waiting for a cutscene camera). CacheHolder's REGION_CHANGE sets 3,
+    * which waits for the cutscene's archive (HostPinger); 0 starts the cutscene on the next tick; 1
+    * runs it. LogoutState.logout ends it (the skip key, or a cutscene hook) and leaves 4; it returns
+    * at once in 2 or 4. It starts at 2.
     */
-   public static int clientMode = 1040744492;
+   public static int clientMode = -1627111402;
    public static int clientSeed;
    public static String clientToken;
    public static boolean clipWidgets;
