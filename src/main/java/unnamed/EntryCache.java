@@ -178,10 +178,10 @@ public final class EntryCache {
             // Pops the new value for lootSettings.
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lootSettings, value, -2107924438);
-            // The options are saved before they are applied, and pendingRefresh is cleared only
-            // after both steps.
+            // optionsStore is the world (GameContext.save is its refresh): the world is refreshed
+            // before the settings are stored, and settingsChanged is cleared only after both steps.
             client.optionsStore.save(1959062663);
-            OptionsHandler.apply((byte) -5);
+            ClientState2.storeSessionData((byte) -5);
             client.settingsChanged = false;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "ec.amh(" + ')');
