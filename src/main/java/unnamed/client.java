@@ -1231,7 +1231,12 @@ public final class client implements AppletHost, Runnable {
     * array and the sub-interface open on it in turn, shifted by its scroll and clipped to its box.
     * The last visible component whose clipped box holds pointerX, pointerY, the topmost as drawn,
     * becomes hoverTarget and dropTarget (the component PlayMode's release drops the dragged one on).
-    * Each component under the pointer adds its menu rows, in draw order. The dragged component's
+    * Each component under the pointer adds its menu rows, in draw order. A world-view component
+    * (CONTENT_WORLD_VIEW or CONTENT_WORLD_VIEW_ALT, the two kinds WidgetRenderer draws the scene in)
+    * then adds the scene's rows through Flags2.addPickOptions with the frame's device and the
+    * absolute pointer (the pick takes the view origin off itself): Walk here on the tile under the
+    * pointer, then the rows of the NPCs and players there, so an entity's first option, or else
+    * Walk here, is the default over the component's own rows. The dragged component's
     * laid-out place is where its drag starts (dragStartX, dragStartY; dragEnabled), and its drag
     * parent's unclipped box is the area it is dragged in
     * (dragAreaX..dragAreaHeight; dragPending), as PlayMode.updateDragMovement reads them.
@@ -1272,6 +1277,9 @@ public final class client implements AppletHost, Runnable {
             hoverTarget = actor;
             dropTarget = actor;
             Flags2.addEntityMenuOptions(actor, x, y);
+            if (Actor.CONTENT_WORLD_VIEW * -1193378181 == actor.contentType * 2111219695 || Actor.CONTENT_WORLD_VIEW_ALT * -2129888107 == actor.contentType * 2111219695) {
+               Flags2.addPickOptions(ClientUtils.drawer, pointerX, pointerY, (byte) 0);
+            }
          }
          if (actor.type * -747285587 == 0) {
             int innerX = x - actor.scrollX * 37582769;
