@@ -57,11 +57,18 @@ public final class client implements AppletHost, Runnable {
    public static int[] cameraJitter = new int[5];
    public static int cameraJitterCycle;
    public static int cameraJitterX;
-   public static int cameraJitterXStep;
+   /**
+    * The drift steps (this, cameraJitterYStep, cameraJitterZStep, rotationJitterYawStep and
+    * rotationJitterPitchStep): once every 507 ticks the game tick (HostPinger) adds each, when a
+    * random bit picks it, to its offset (cameraJitterX, Y, Z, minimapAngle, minimapZoom). Each
+    * starts at the step its offset's lower bound sets (+2, +2, +1, +2, +1); the tick sets it again
+    * only past a bound, to that value below the lower bound and to its negative above the upper.
+    */
+   public static int cameraJitterXStep = -850324770;
    public static int cameraJitterY;
-   public static int cameraJitterYStep;
+   public static int cameraJitterYStep = 196231302;
    public static int cameraJitterZ;
-   public static int cameraJitterZStep;
+   public static int cameraJitterZStep = 1371755009;
    public static Decor cameraMatrix = new Decor();
    public static boolean cameraMoved;
    public static boolean cameraPathEnded;
@@ -508,8 +515,8 @@ public final class client implements AppletHost, Runnable {
    public static int retryCount;
    public static int rootInterface = 1791384713;
    public static int rotationJitterCycle;
-   public static int rotationJitterPitchStep;
-   public static int rotationJitterYawStep;
+   public static int rotationJitterPitchStep = 999195195;
+   public static int rotationJitterYawStep = 691113134;
    public static boolean safeMode;
    public static boolean safeModeKeyPressed;
    public static byte[] savedSession;
