@@ -107,8 +107,8 @@ public class ResourceSource implements Container2 {
 
     /**
      * Pops one int from the script stack; only the value 1 turns the setting on, and any other
-     * value turns it off. After that, dependent state is reapplied and caches are flushed before
-     * the change flag is cleared.
+     * value turns it off. After that, the settings are stored, dependent state is reset and caches
+     * are flushed before the change flag is cleared.
      */
     static final void resetState(ScriptState3 scriptFrame, int i) {
         try {
@@ -116,7 +116,7 @@ public class ResourceSource implements Container2 {
                     scriptFrame.intStack[((scriptFrame.intSp -= -1276300559)
                             * 1459453457)] == 1 ? 1 : 0,
                     -2107924438);
-            DefinitionUtils.updateLayout((byte) -95);
+            ClientState2.storeSessionData((byte) -95);
             MixRunnable.reset(-611906442);
             MapLoader.flushCache(-824424696);
             client.settingsChanged = false;
