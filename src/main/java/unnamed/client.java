@@ -1070,6 +1070,11 @@ public final class client implements AppletHost, Runnable {
       // (Session.flushed, taken in order: it stops at the first connection still under 50). The
       // loading stages' copy (SceneManager.updatePendingAnims) passes force.
       ScriptOps11.pollRequests(false);
+      // The videos' step (Counter.processPending, cb.a): each reader that BitCodec.ensureLoaded listed
+      // fetches its ready pages and decodes what is due by its own clock (the sound's, or one frame each
+      // 1000/fps ms), so it runs every tick as the sound step above, lobby included; a finished or
+      // failed one ends through closeEntry.
+      Counter.processPending((byte) 0);
       PathWalker.processGameState(0);
       if (NetChecker.isValidType(gameState * 999126357, 0)) {
          HostPinger.processGameTick(0);
