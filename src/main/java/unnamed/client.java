@@ -1121,6 +1121,8 @@ public final class client implements AppletHost, Runnable {
                java.awt.image.BufferedImage image = resource.getBytes() == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(resource.getBytes()));
                if (image != null) {
                   sprite = ClientUtils.drawer.createSpriteFromPixels(BuildConfig2.toPixels(image, 123934884), 0, image.getWidth(), image.getWidth(), image.getHeight(), true);
+                  // The components that show it were drawn without it: the next frame repaints every slot.
+                  redrawAll = true;
                }
             } catch (java.io.IOException e) {
                // As ClientState2.loadPixels: an image that can't be read is no image.
