@@ -51,16 +51,17 @@ public class Priority implements Indexable {
 	}
 
 	/**
-	 * A popped 1 sets both modes to 2; any other value sets them to 1. The settings are saved and
-	 * applied before the dirty flag is cleared.
+	 * A popped 1 sets both modes to 2; any other value sets them to 1. The modes are applied
+	 * (ClientOps2.updateConnectionState, as ActorUpdate.applySettingOp applies the same pair) and
+	 * the settings stored before the dirty flag is cleared.
 	 */
 	static final void refreshInterfaceState(ScriptState3 state, short wide) {
 		try {
 			int flag =state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0;
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.ioSettings, flag != 0 ? 2 : 1, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.backupIoSettings, flag != 0 ? 2 : 1, -2107924438);
-			ClientState2.storeSessionData((byte) 0);
-			GraphicsSettings.apply((byte) -11);
+			ClientOps2.updateConnectionState(16777472);
+			ClientState2.storeSessionData((byte) -11);
 			client.settingsChanged = false;
 		} catch (RuntimeException runtimeexception) {
 			 throw ErrorWrapper.wrap(runtimeexception, "se.ami(" + ')');
