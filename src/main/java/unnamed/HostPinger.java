@@ -530,18 +530,6 @@ public class HostPinger implements Runnable
                     client.pendingTarget = null;
                 }
             }
-            // Hover and drop target, drag-place and active-component state are cleared before the event
-            // queues run, so only the pass and handlers of this tick can set them. clickMode is reset below if none did.
-            client.hoverTarget = null;
-            client.dropTarget = null;
-            client.dragEnabled = false;
-            client.dragPending = false;
-            InterfaceHandler.activeComponent = null;
-            DefinitionCache.setContext(null, -1, -1, -855333276);
-            if (!client.targetModeActive) {
-                client.menuParam = 1968491103;
-            }
-            ArchiveCache.applyViewport(-1653672317);
             client.cycleCounter += 795367115;
             if (client.mapFlagPending) {
                 final OutgoingPacket session3 = PacketFactory.createSession(DataType.MAP_FLAG, client.connection.output, (byte)46);
@@ -552,50 +540,7 @@ public class HostPinger implements Runnable
                 client.connection.queuePacket(session3, 1271534882);
                 client.mapFlagPending = false;
             }
-            // drain the three event queues in order, skipping events of detached components
-            ComponentState componentState;
-            // High, then normal, then low priority. Each queue is fully drained.
-            for (componentState = (ComponentState)client.highPriorityEvents.removeFirst(-1192049293); null != componentState; componentState = (ComponentState)client.highPriorityEvents.removeFirst(-1192049293)) {
-                final Actor target = componentState.primaryFrame;
-                if (-908986573 * target.childIndex >= 0) {
-                    final Actor lookupEntry = BitUtil.lookupEntry(424660607 * target.parentId, -2040393463);
-                    // Skips a child whose parent is gone or whose slot no longer holds it. The
-                    // event is still removed, so it is dropped rather than retried.
-                    if (null == lookupEntry || null == lookupEntry.children || -908986573 * target.childIndex >= lookupEntry.children.length || lookupEntry.children[-908986573 * target.childIndex] != target) {
-                        continue;
-                    }
-                }
-                SteeringIntegrator.processAgentTick(componentState, 1929415853);
-            }
-            ComponentState componentState2;
-            for (componentState2 = (ComponentState)client.normalPriorityEvents.removeFirst(1514869566); null != componentState2; componentState2 = (ComponentState)client.normalPriorityEvents.removeFirst(1514869566)) {
-                final Actor target2 = componentState2.primaryFrame;
-                if (-908986573 * target2.childIndex >= 0) {
-                    final Actor lookupEntry2 = BitUtil.lookupEntry(424660607 * target2.parentId, -1502061997);
-                    if (null == lookupEntry2 || null == lookupEntry2.children || -908986573 * target2.childIndex >= lookupEntry2.children.length || lookupEntry2.children[target2.childIndex * -908986573] != target2) {
-                        continue;
-                    }
-                }
-                SteeringIntegrator.processAgentTick(componentState2, 1912691238);
-            }
-            ComponentState componentState3;
-            for (componentState3 = (ComponentState)client.lowPriorityEvents.removeFirst(-1500193837); null != componentState3; componentState3 = (ComponentState)client.lowPriorityEvents.removeFirst(-1500193837)) {
-                final Actor target3 = componentState3.primaryFrame;
-                if (-908986573 * target3.childIndex >= 0) {
-                    final Actor lookupEntry3 = BitUtil.lookupEntry(424660607 * target3.parentId, -1888528399);
-                    if (null == lookupEntry3 || lookupEntry3.children == null || -908986573 * target3.childIndex >= lookupEntry3.children.length || lookupEntry3.children[-908986573 * target3.childIndex] != target3) {
-                        continue;
-                    }
-                }
-                SteeringIntegrator.processAgentTick(componentState3, 2101119807);
-            }
-            if (null == InterfaceHandler.activeComponent) {
-                client.clickMode = 0;
-            }
-            if (null != client.draggedComponent) {
-                PlayMode.updateDragMovement((byte)(-10));
-            }
-            ItemFlags.handleClick(952470950);
+            runInterfaceTick();
             // Staff-only shortcut: while both keys are held, the player moves by wheelDelta
             // planes, clamped to 0..3.
             if (client.replyLevel * 191010677 > 0 && Option.sharedHandler.hasFlag(82, -575868454) && Option.sharedHandler.hasFlag(81, -224829382) && 0 != client.wheelDelta * 1852263807) {
@@ -711,6 +656,72 @@ public class HostPinger implements Runnable
         }
     }
     
+    /**
+     * The interface step of a tick: the pointer pass over the root interface (hover, menu rows,
+     * drag area), the three script-event queues, the drag and the click. The game tick runs it in
+     * state 7; client.tick runs it on the login screen (4) and in the lobby (5): the login ops act
+     * only in 4 and the world-list ops only in 5, and the lobby frame (DefinitionCache2.resetGameState)
+     * draws the hover, menu and cursor it sets.
+     */
+    static void runInterfaceTick() {
+        // Hover and drop target, drag-place and active-component state are cleared before the event
+        // queues run, so only the pass and handlers of this tick can set them. clickMode is reset below if none did.
+        client.hoverTarget = null;
+        client.dropTarget = null;
+        client.dragEnabled = false;
+        client.dragPending = false;
+        InterfaceHandler.activeComponent = null;
+        DefinitionCache.setContext(null, -1, -1, -855333276);
+        if (!client.targetModeActive) {
+            client.menuParam = 1968491103;
+        }
+        ArchiveCache.applyViewport(-1653672317);
+        // drain the three event queues in order, skipping events of detached components
+        ComponentState componentState;
+        // High, then normal, then low priority. Each queue is fully drained.
+        for (componentState = (ComponentState)client.highPriorityEvents.removeFirst(-1192049293); null != componentState; componentState = (ComponentState)client.highPriorityEvents.removeFirst(-1192049293)) {
+            final Actor target = componentState.primaryFrame;
+            if (-908986573 * target.childIndex >= 0) {
+                final Actor lookupEntry = BitUtil.lookupEntry(424660607 * target.parentId, -2040393463);
+                // Skips a child whose parent is gone or whose slot no longer holds it. The
+                // event is still removed, so it is dropped rather than retried.
+                if (null == lookupEntry || null == lookupEntry.children || -908986573 * target.childIndex >= lookupEntry.children.length || lookupEntry.children[-908986573 * target.childIndex] != target) {
+                    continue;
+                }
+            }
+            SteeringIntegrator.processAgentTick(componentState, 1929415853);
+        }
+        ComponentState componentState2;
+        for (componentState2 = (ComponentState)client.normalPriorityEvents.removeFirst(1514869566); null != componentState2; componentState2 = (ComponentState)client.normalPriorityEvents.removeFirst(1514869566)) {
+            final Actor target2 = componentState2.primaryFrame;
+            if (-908986573 * target2.childIndex >= 0) {
+                final Actor lookupEntry2 = BitUtil.lookupEntry(424660607 * target2.parentId, -1502061997);
+                if (null == lookupEntry2 || null == lookupEntry2.children || -908986573 * target2.childIndex >= lookupEntry2.children.length || lookupEntry2.children[target2.childIndex * -908986573] != target2) {
+                    continue;
+                }
+            }
+            SteeringIntegrator.processAgentTick(componentState2, 1912691238);
+        }
+        ComponentState componentState3;
+        for (componentState3 = (ComponentState)client.lowPriorityEvents.removeFirst(-1500193837); null != componentState3; componentState3 = (ComponentState)client.lowPriorityEvents.removeFirst(-1500193837)) {
+            final Actor target3 = componentState3.primaryFrame;
+            if (-908986573 * target3.childIndex >= 0) {
+                final Actor lookupEntry3 = BitUtil.lookupEntry(424660607 * target3.parentId, -1888528399);
+                if (null == lookupEntry3 || lookupEntry3.children == null || -908986573 * target3.childIndex >= lookupEntry3.children.length || lookupEntry3.children[-908986573 * target3.childIndex] != target3) {
+                    continue;
+                }
+            }
+            SteeringIntegrator.processAgentTick(componentState3, 2101119807);
+        }
+        if (null == InterfaceHandler.activeComponent) {
+            client.clickMode = 0;
+        }
+        if (null != client.draggedComponent) {
+            PlayMode.updateDragMovement((byte)(-10));
+        }
+        ItemFlags.handleClick(952470950);
+    }
+
     /**
      * Unlinks the node and returns it to the pool while the pool holds fewer than 20. Otherwise
      * the node is just dropped.

@@ -1038,7 +1038,9 @@ public final class client implements AppletHost, Runnable {
     * the loader's step. Otherwise the login handshake steps (it idles in its resting phases), and in
     * the game family (1, 7, 10) the game tick reads the connection (the rest of it needs 7); in the
     * lobby states (5, 6, 12, 13) client.mainConnection gets the game tick's steps for its own
-    * connection: the countdown, up to 100 records read, the queued packets sent.
+    * connection: the countdown, up to 100 records read, the queued packets sent. On the login screen
+    * (4) and in the lobby (5) the interface step of the game tick runs (HostPinger.runInterfaceTick)
+    * after the menu rows are rebuilt.
     */
    static void tick() {
       cycle++;
@@ -1083,6 +1085,10 @@ public final class client implements AppletHost, Runnable {
             frameSkipCount -= -458602325;
             statsTick = 928515231 * cycleCounter;
          }
+         // The menu's rows are rebuilt each tick while it is closed, as the game tick rebuilds them.
+         if (!Flags2.enabled) {
+            SceneResetter.resetWorld(0);
+         }
          // The lobby's records, on the lobby connection (Sessions.getActiveTab's session in these
          // states), at most 100 a tick as the game tick reads the game connection's; in state 6
          // (leaving for a world) tryLoadRecord's own branch drops a lobby connection that fails. A
@@ -1096,11 +1102,23 @@ public final class client implements AppletHost, Runnable {
          // The world list's ping pass, as the game tick runs it after its records in state 7: the op
          // that starts it (ShapeType.applyClientStateFlag) acts only in the lobby (state 5).
          ModeTable.drainPending((short) 6564);
+         // The lobby's interface step, after its records and ping pass as the game tick runs it after
+         // its own, so a click's packets go out in this tick's flush.
+         if (5 == gameState * 999126357) {
+            HostPinger.runInterfaceTick();
+         }
          try {
             mainConnection.flush((byte) 81);
          } catch (IOException ex) {
             ParticleInstance.checkLoginState(0);
          }
+      } else if (4 == gameState * 999126357) {
+         // On the login screen the menu is rebuilt and the interface step runs as in the lobby: the
+         // login ops (credentials, requestLogin) act only in this state.
+         if (!Flags2.enabled) {
+            SceneResetter.resetWorld(0);
+         }
+         HostPinger.runInterfaceTick();
       }
    }
 
