@@ -134,8 +134,8 @@ public class DisplayMode {
                position.release();
             } else {
                boolean smooth = true;
-               if(entity instanceof SceneObjectDef) {
-                  smooth = ((SceneObjectDef)entity).settings.smoothMovement;
+               if(entity instanceof NpcEntity) {
+                  smooth = ((NpcEntity)entity).definition.smoothMovement;
                }
 
                // Base stride is 16 units; longer queued paths raise it to 24 or 32 so the entity
@@ -297,10 +297,10 @@ public class DisplayMode {
 
    static final void setPlayerPlaying(ScriptState3 interfaceScriptState, int control) {
       try {
-         // Only the value 1 turns playing on; turning it on also resets the pixel sink.
+         // Only the value 1 turns playing on; turning it on also ends target mode.
          client.playing = interfaceScriptState.intStack[(interfaceScriptState.intSp -= -1276300559) * 1459453457] == 1;
          if(client.playing) {
-            PixelSink.reset(53030510);
+            CanvasRenderer.reset(53030510);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("hf.aum(").append(')').toString());
