@@ -96,15 +96,15 @@ public class ComponentReader {
 	}
 
 	 /**
-	  * Eases the stored camera position toward the tracked entity's world position. Each axis
+	  * Eases the stored camera position toward the local player's ground position (x, z). Each axis
 	  * moves a share of its remaining distance scaled by elapsed.
 	  */
 	 static final void smoothCameraTowardTarget(long elapsed) {
 
 		try {
-			Geometry geometry = ClientState.cameraTarget.getEntity().geometry;
+			Geometry geometry = ClientState.localPlayer.getTransform().position;
 			int targetX = (int) geometry.x + 375051507 * client.cameraJitterX;
-			int targetY = (int) geometry.y + 533982891 * client.cameraJitterY;
+			int targetY = (int) geometry.z + 533982891 * client.cameraJitterY;
 			// When more than 2000 units away on either axis, the camera snaps to the target
 			// instead of easing.
 			if(-1101951497 * ObjectLevelResolver.lastIndex - targetX < -2000 || ObjectLevelResolver.lastIndex * -1101951497 - targetX > 2000 || 1116258755 * EnumLookup.pendingCount - targetY < -2000 || 1116258755 * EnumLookup.pendingCount - targetY > 2000) {

@@ -393,7 +393,7 @@ public class HostPinger implements Runnable
             Interface.update(-1486327045);
             ViewMode.flushQueue(2023759027);
             final StreamOpcode streamOpcode = (StreamOpcode)client.streamQueue.poll((byte)45);
-            if (client.world.getCamera(948940831) != null) {
+            if (client.world.getScene(948940831) != null) {
                 if (Input.sceneMode * -1887752857 == 1) {
                     CameraController.steerCamera(692075194);
                 }

@@ -435,7 +435,7 @@ public abstract class RegionUpdater {
 
    static final void drawFrame(long elapsed) {
       try {
-         if(client.cameraController.getTarget(872358326) != null) {
+         if(client.cameraController.getScene(872358326) != null) {
             // Scene modes 2 and 3 share one camera smoothing path and mode 4 uses another. Other
             // modes leave the camera as it is.
             if(-1887752857 * Input.sceneMode == 2 || 3 == Input.sceneMode * -1887752857) {

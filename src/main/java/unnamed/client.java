@@ -50,7 +50,7 @@ public final class client implements AppletHost, Runnable {
    public static Object[] cachedSlots;
    public static java.util.Calendar calendar = CalendarHolder.calendar;
    public static int[] cameraAmplitude = new int[5];
-   /** The world (client.world) under the name that the frame's camera smoothing (RegionUpdater.drawFrame) tests it by, as the game tick tests client.world.getCamera before steering the camera. */
+   /** The world (client.world) under the name that the frame's camera smoothing (RegionUpdater.drawFrame) tests it by, as the game tick tests client.world.getScene before steering the camera. */
    public static GameContext cameraController;
    public static int cameraDistance;
    public static int[] cameraFrequency = new int[5];
