@@ -111,7 +111,7 @@ public class SpinningImage extends ImageWidget {
 
 	static final void resetSkillTimers(ScriptState3 state, byte dummy) {
 		try {
-			SpriteAnimator.reset(-118623908);
+			ArchiveIndex2.validateVersion(-118623908);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "akd.aqf(" + ')');
 		}
