@@ -137,8 +137,8 @@ public class ArchiveIndex2 {
 
 	public static void validateVersion(int dummy) {
 		try {
-			// Acts only when gameState reads back as 5. It then moves to state 6 if neither the
-			// lobby nor a session is ready.
+			// Acts only when gameState reads back as 5. It then moves to state 6 when no login is
+			// under way (isLoggedOut false) and hasActiveSession is false.
 			if (5 != client.gameState * 999126357) {
 				return;
 			}

@@ -109,6 +109,10 @@ public class SpinningImage extends ImageWidget {
         g2.setTransform(splash.transform);
     }
 
+	/**
+	 * Script op 314: runs ArchiveIndex2.validateVersion, which moves the lobby (state 5) into
+	 * state 6 when no login is under way and hasActiveSession is false.
+	 */
 	static final void resetSkillTimers(ScriptState3 state, byte dummy) {
 		try {
 			ArchiveIndex2.validateVersion(-118623908);
