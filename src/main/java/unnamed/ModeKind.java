@@ -86,7 +86,7 @@ public class ModeKind implements Indexable
 
 	static void processPendingTasks(int garbage) {
 		try {
-			TaskScheduler.processPending(2056868182);
+			ViewMode.resetSession(2056868182);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kj.af(" + ')');
 		}
