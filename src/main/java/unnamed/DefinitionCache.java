@@ -235,8 +235,9 @@ public class DefinitionCache
           ;
         }
 
-        // When resize is deferred, canvas size and position are left to the scheduler. When the
-        // canvas is the window itself, its position is shifted past the window insets.
+        // When resize is deferred, canvas size and position are left to the frame loop's layout
+        // (client.drawFrame's tail; RenderLoop's while loading). When the canvas is the window
+        // itself, its position is shifted past the window insets.
         if(!deferResize) {
           SoundController.drawCanvas.setSize(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
           ClientUtils.drawer.resize(SoundController.drawCanvas, -529003061 * ScaleFloatSource.pendingCount, RecordDefinition.counter * -1486327045, (byte)-82);
@@ -246,8 +247,6 @@ public class DefinitionCache
           } else {
             SoundController.drawCanvas.setLocation(-1664107235 * client.viewportX, client.offsetY * 729462337);
           }
-        } else {
-          ResizeScheduler.schedule(-1318507112);
         }
 
         if(mode >= 2) {
