@@ -368,7 +368,7 @@ public class CacheHolder {
 			if (OpCode.REGION_LOAD == session.packetType) {
 				BitStream copy = new BitStream(session.packetSize * -1083223351);
 				System.arraycopy(session.outbox.data, -1100769151 * session.outbox.position, copy.data, 0, -1083223351 * session.packetSize);
-				HandleFactory.resetState(678335609);
+				TileCoord.reloadState(678335609);
 				if (InterfaceHandler.sessionState.loadMode.getValue((byte) 0) == 1) {
 					ShapeType.sharedCodec.submit(new ReflectionLoader(OpFlags.NONE, copy), 1888131535);
 				} else {
@@ -471,7 +471,7 @@ public class CacheHolder {
 			if (session.packetType == OpCode.INSTANCE_LOAD) {
 				BitStream copy = new BitStream(session.packetSize * -1083223351);
 				System.arraycopy(session.outbox.data, session.outbox.position * -1100769151, copy.data, 0, -1083223351 * session.packetSize);
-				HandleFactory.resetState(1271958852);
+				TileCoord.reloadState(1271958852);
 				if (InterfaceHandler.sessionState.loadMode.getValue((byte) 15) == 1) {
 					ShapeType.sharedCodec.submit(new ReflectionLoader(OpFlags.COLOR_ONLY, copy), 1674745736);
 				} else {

@@ -73,7 +73,7 @@ public class RequestDispatcher implements Runnable {
    }
 
    /**
-    * The name that the settings reload (TileCoord.reloadState, a DISABLED request that resets the
+    * The name that the region reset (TileCoord.reloadState, a DISABLED request that resets the
     * handler) queues a request by: enqueueWithFlag.
     */
    public void submit(ReflectionLoader request, int check) {

@@ -244,8 +244,8 @@ public class TileCoord
     }
 
 	/**
-	 * State 1 submits a disabled ReflectionLoader. Any other state resets client.state and the
-	 * globals.
+	 * The reset before a region load (CacheHolder's REGION_LOAD and INSTANCE_LOAD). State 1 submits a
+	 * disabled ReflectionLoader. Any other state resets client.state and the globals.
 	 */
 	static	void	reloadState(int	arg1)
 	{

@@ -831,7 +831,7 @@ public final class client implements AppletHost, Runnable {
       // (Input) read it as MiscUtil.spriteCache.
       sceneContext = new EntityResolver();
       MiscUtil.spriteCache = new ExtendedInfoReader(sceneContext);
-      // The region request queue that the world's submit, the settings reload (TileCoord.reloadState)
+      // The region request queue that the world's submit, the region reset (TileCoord.reloadState)
       // and the render flags (MixRunnable) use. Unlike its sibling workers its constructor starts no
       // thread, so the one consumer that its run loop expects is started here, as a daemon like
       // theirs (the loop never ends), after the world that each dispatch finishes (client.input).
