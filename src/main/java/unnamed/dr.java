@@ -2228,7 +2228,7 @@ public class dr {
 				ComponentOpForms.pushOriginXAtCursor(script_asm, 676821597);
 				break;
 			case 726:
-				gr.ajo(script_asm, 1755235615);
+				updateZoom(script_asm, 1755235615);
 				break;
 			case 727:
 				TileLayerTable.executeSetPosition(script_asm, (short) 30462);
@@ -2324,7 +2324,7 @@ public class dr {
 				BuildConfig2.closeInterface(script_asm, -1198366419);
 				break;
 			case 758:
-				kn.zr(script_asm, 1276549174);
+				sendInterfaceState(script_asm, 1276549174);
 				break;
 			case 759:
 				PlayerInteraction.pushSessionLookup(script_asm, (byte) -122);
@@ -4099,6 +4099,15 @@ public class dr {
 		}
 	}
 
+	/**
+	 * Op 758 (this op was kn.zr, position 332): pops a friends-channel member index and a flag and
+	 * sends both with the member's name, as positions 331 and 333 send a member's name by index.
+	 */
+	static final void sendInterfaceState(ScriptState3 state, int dummy) {
+		state.intSp -= 1742366178;
+		IntArrayCondition.sendInterfaceState(state.intStack[state.intSp * 1459453457], state.intStack[1 + state.intSp * 1459453457] == 1, (byte) 0);
+	}
+
 	/*
 	 * Getters whose handler is missing, each a gap in a run of ops that read one object's fields
 	 * in its decoder's order, as Holder's ops (IdConstant positions 734-737) read title, kindB,
@@ -4153,5 +4162,13 @@ public class dr {
 		int id = state.intStack[state.intSp * 1459453457];
 		int index = state.intStack[1 + state.intSp * 1459453457];
 		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = PageDefinition.sharedConfig.get(id, 562951929).altIds[index];
+	}
+
+	/**
+	 * Op 726 (this op was gr.ajo, position 403): moves the camera pitch speed toward 12. Its three
+	 * key-turn siblings stand at positions 396 to 398 (pitch toward -12, yaw toward 24 and -24).
+	 */
+	static final void updateZoom(ScriptState3 state, int dummy) {
+		ScriptState.updateZoom((byte) 0);
 	}
 }
