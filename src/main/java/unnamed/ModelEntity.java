@@ -758,7 +758,8 @@ public class ModelEntity extends Actor2 implements Actionable {
 			// exits early.
 			client.keyCount = 0;
 			client.clickCount = 0;
-			ConsoleView.update((byte) 43);
+			// The pass ends with the hook that the console's draw (FlagSet.drawChatOverlay) also ends with.
+			PlayerEntity.reset((byte) 43);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "aev.i(" + ')');
 		}
