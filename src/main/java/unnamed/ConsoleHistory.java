@@ -14,7 +14,7 @@ public class ConsoleHistory {
 		DevConsole.inputLine = "";
 		int found = 0;
 		for (int line = 0; line < DevConsole.lines.length; line++) {
-			if (DevConsole.lines[line] != null && DevConsole.lines[line].startsWith("--> ", 10) && ++found == DevConsole.historyIndex * 547693893) {
+			if (DevConsole.lines[line].startsWith("--> ", 10) && ++found == DevConsole.historyIndex * 547693893) {
 				DevConsole.inputLine = DevConsole.lines[line].substring(14);
 				return;
 			}

@@ -245,7 +245,7 @@ public class TileCoord
 
 	/**
 	 * The reset before a region load (CacheHolder's REGION_LOAD and INSTANCE_LOAD). State 1 submits a
-	 * disabled ReflectionLoader. Any other state resets client.state and the globals.
+	 * disabled ReflectionLoader. Any other state resets client.world and the globals.
 	 */
 	static	void	reloadState(int	arg1)
 	{
