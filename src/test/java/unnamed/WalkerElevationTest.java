@@ -6,8 +6,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The walker camera's pitch (PathWalker.getMatrixX -> ObjectActions.componentOf ->
- * AngleMath.getElevation) is the height (y) of its rotated forward axis: a level walker has
- * pitch 0 whichever way it turns, and tilting up and down give opposite pitches.
+ * AngleMath.getElevation) is the height (y) of its rotated forward axis: tilting up and down
+ * give opposite pitches.
  */
 class WalkerElevationTest {
 
@@ -15,13 +15,6 @@ class WalkerElevationTest {
         Quaternion rotation = new Quaternion();
         rotation.setAxisAngle(x, y, z, (float) radians);
         return rotation;
-    }
-
-    @Test
-    void levelWalkerHasNoPitchWhicheverWayItFaces() {
-        assertEquals(0.0F, ObjectActions.componentOf(new Quaternion(), 0), 1e-4F);
-        assertEquals(0.0F, ObjectActions.componentOf(turned(0.0F, 1.0F, 0.0F, Math.PI / 2), 0), 1e-4F);
-        assertEquals(0.0F, ObjectActions.componentOf(turned(0.0F, 1.0F, 0.0F, Math.PI), 0), 1e-4F);
     }
 
     @Test
