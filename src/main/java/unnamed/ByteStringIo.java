@@ -177,7 +177,7 @@ public class ByteStringIo {
 
    static final void resetComponent(ScriptState3 state, int dummy) {
       try {
-         Actor actor = state.context.widgets.lookupComponent(state.intStack[(state.intSp -= -1276300559) * 1459453457], 1881950345);
+         Actor actor = state.watcher.sequenceModel.getChild(state.intStack[(state.intSp -= -1276300559) * 1459453457], 1881950345);
          // Both cached values are cleared before refresh, so they are rebuilt from the component's
          // current state.
          actor.cachedA = null;

@@ -144,10 +144,10 @@ public class WidgetRenderer {
 								}
 
 								if (client.getWidgetConfig(actor).isDraggable(-14854246)) {
-									DragOutline.draw(dragX, dragY, actor.width * -1840493209, actor.height * 849069019, -1858934255);
+									RootContainer.markDirty(dragX, dragY, actor.width * -1840493209, actor.height * 849069019, -1858934255);
 								}
 
-								// Fixed-mode widgets keep their place, and only the outline drawn
+								// Fixed-mode widgets keep their place; the area marked for a redraw
 								// above follows the mouse.
 								if (actor.dragMode * -1548152379 != -928457803 * Actor.DRAG_FIXED) {
 									drawX = dragX;
