@@ -578,11 +578,11 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.PRIVATE_CHAT_MODE) {
 				int modeId = bs.readUnsignedByte((byte) -1);
-				CodeEnum mode = SkinPose.findById(modeId, 877915416);
+				SignedKind mode = (SignedKind) EnumLookup.forId(ClientConfig.getTypes((byte) -3), modeId, 877915416);
 				if (null == mode) {
-					mode = CodeEnum.PRIMARY;
+					mode = SignedKind.MINUS_TWO;
 				}
-				CharTable.selectionMode = mode;
+				PcmEncoder.setClientSocket(mode, -2089855043);
 				session.packetType = null;
 				return true;
 			}
@@ -1028,11 +1028,11 @@ public class CacheHolder {
 			}
 			if (OpCode.TRADE_CHAT_MODE == session.packetType) {
 				int modeId = bs.readUnsignedByte((byte) -1);
-				TradeChatMode mode = (TradeChatMode) EnumLookup.forId(ObjectPacketFactory.tradeModes(-1065631195), modeId, 877915416);
+				StateKind mode = (StateKind) EnumLookup.forId(SampleQueue.getKinds(-1065631195), modeId, 877915416);
 				if (mode == null) {
-					mode = TradeChatMode.DEFAULT;
+					mode = StateKind.KIND_MINUS_TWO;
 				}
-				ChatSettings.setTradeMode(mode, -1658949876);
+				IndexKind.setActiveStream(mode, -1658949876);
 				session.packetType = null;
 				return true;
 			}
@@ -2640,7 +2640,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.CHAT_MODE == session.packetType) {
-				ChatState.mode = ChatModes.forId(bs.readUnsignedByte((byte) -1), 2115105730);
+				CharTable.selectionMode = SkinPose.findById(bs.readUnsignedByte((byte) -1), 2115105730);
 				session.packetType = null;
 				return true;
 			}
