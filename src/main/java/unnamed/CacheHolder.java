@@ -489,11 +489,11 @@ public class CacheHolder {
 			}
 			if (OpCode.PUBLIC_CHAT_MODE == session.packetType) {
 				int modeId = bs.readUnsignedByte((byte) -1);
-				PublicChatMode mode = (PublicChatMode) EnumLookup.forId(SignedKind.values(-383055662), modeId, 877915416);
+				EnumKind mode = (EnumKind) EnumLookup.forId(EnumKind.valuesCopy(), modeId, 877915416);
 				if (mode == null) {
-					mode = PublicChatMode.DEFAULT;
+					mode = EnumKind.MINUS_TWO;
 				}
-				Scene2.setPublicChatMode(mode, (byte) 126);
+				CacheEntry3.setActiveScene(mode, (byte) 126);
 				session.packetType = null;
 				return true;
 			}
