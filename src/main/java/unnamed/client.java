@@ -1078,6 +1078,16 @@ public final class client implements AppletHost, Runnable {
       // failed one ends through closeEntry.
       Counter.processPending((byte) 0);
       PathWalker.processGameState(0);
+      // A toolkit switch (GameConstants.resetClientState) makes the new device and binds the scene, the
+      // sprites and the fonts to it before it moves the state to its switch twin (4 -> 14, 5 -> 13,
+      // 6 -> 12, 7 -> 1); nothing is left to load, so the next tick goes back to the state it came from
+      // (PixelBlend.updateClientState keeps a world login under way when 12 goes back to 6).
+      switch (gameState * 999126357) {
+         case 14: PixelBlend.updateClientState(4, 0); break;
+         case 13: PixelBlend.updateClientState(5, 0); break;
+         case 12: PixelBlend.updateClientState(6, 0); break;
+         case 1: PixelBlend.updateClientState(7, 0); break;
+      }
       // A world login (PixelBlend.updateClientState starts one on entering 6, 9, 17 or 19) that ends
       // well at phase 163 leaves the machine idle with status 2 and the state as it was, so the game is
       // entered here. The machine itself enters the lobby login's end (5) and the reconnect's from 9
