@@ -21,7 +21,7 @@ public class ErrorReport implements Handler {
 		request_outgoingpacket.buffer.putByte(source.getValueFor(799424487), 1560964856);
 		request_outgoingpacket.buffer.writeString(category, 1744202309);
 		request_outgoingpacket.buffer.writeShort(code * -1369979169, -503352220);
-		request_outgoingpacket.buffer.writeString(BuildInfo.versionString, 39265297);
+		request_outgoingpacket.buffer.writeString(SystemInfo.platformDescription, 39265297);
 		if (detail != null) {
 			request_outgoingpacket.buffer.putByte(1, 187258467);
 			String string = detail;
@@ -61,7 +61,7 @@ public class ErrorReport implements Handler {
 		request_outgoingpacket.buffer.putByte(source.getValueFor(653315292), 1003242248);
 		request_outgoingpacket.buffer.writeString(category, 447956085);
 		request_outgoingpacket.buffer.writeShort(-1369979169 * code, -1177483955);
-		request_outgoingpacket.buffer.writeString((BuildInfo.versionString), 55346581);
+		request_outgoingpacket.buffer.writeString((SystemInfo.platformDescription), 55346581);
 		if (detail != null) {
 			request_outgoingpacket.buffer.putByte(1, 715130305);
 			String string = detail;
@@ -83,7 +83,7 @@ public class ErrorReport implements Handler {
 			request_outgoingpacket.buffer.putByte(source.getValueFor(697599250), 1976633614);
 			request_outgoingpacket.buffer.writeString(category, 694186729);
 			request_outgoingpacket.buffer.writeShort(code * -1369979169, -1766823879);
-			request_outgoingpacket.buffer.writeString(BuildInfo.versionString, -1371874969);
+			request_outgoingpacket.buffer.writeString(SystemInfo.platformDescription, -1371874969);
 			if (detail != null) {
 				request_outgoingpacket.buffer.putByte(1, 1542550159);
 				String string = detail;
@@ -107,7 +107,7 @@ public class ErrorReport implements Handler {
 		request_outgoingpacket.buffer.putByte(source.getValueFor(1364119911), 670967847);
 		request_outgoingpacket.buffer.writeString((category), -580232935);
 		request_outgoingpacket.buffer.writeShort(code * -1369979169, -1834046701);
-		request_outgoingpacket.buffer.writeString((BuildInfo.versionString), 1389540654);
+		request_outgoingpacket.buffer.writeString((SystemInfo.platformDescription), 1389540654);
 		if (detail != null) {
 			request_outgoingpacket.buffer.putByte(1, 721030505);
 			String string = detail;
