@@ -390,7 +390,7 @@ public class HostPinger implements Runnable
             else if (TimeUtil.nowAdjustedChecked(-1726732539) >= 5302661860983657361L * ScriptOperations.counter) {
                 FadeEffect.activeScene = client.pingWorker.requestPing(ActiveSession.defaultText.host, 1923739194);
             }
-            Interface.update(-1486327045);
+            ClientSync.flushInputPackets();
             ViewMode.flushQueue(2023759027);
             final StreamOpcode streamOpcode = (StreamOpcode)client.streamQueue.poll((byte)45);
             if (client.world.getScene(948940831) != null) {
