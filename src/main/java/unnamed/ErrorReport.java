@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Error report packet: source byte, category, code as a short, build version, then an optional
- * detail string behind a 1/0 presence byte.
+ * Error report packet: source byte, category, code as a short, the platform string (os name, arch
+ * and version), then an optional detail string behind a 1/0 presence byte.
  */
 public class ErrorReport implements Handler {
 
