@@ -368,7 +368,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 							// requested id. Only then is it stored and settings marked unsaved.
 							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
 							ClientState2.storeSessionData((byte) -55);
-							client.settingsChanged = false;
+							client.clientInfoSent = false;
 						} else {
 							ChatLog.appendLog("Failure", -1623245121);
 						}
@@ -382,7 +382,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 							ChatLog.appendLog("Success", -1623245121);
 							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.worldSettings, 1, -2107924438);
 							ClientState2.storeSessionData((byte) -59);
-							client.settingsChanged = false;
+							client.clientInfoSent = false;
 						} else {
 							ChatLog.appendLog("Failure", -1623245121);
 						}
@@ -396,7 +396,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 							ChatLog.appendLog("Success", -1623245121);
 							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.worldSettings, 3, -2107924438);
 							ClientState2.storeSessionData((byte) -99);
-							client.settingsChanged = false;
+							client.clientInfoSent = false;
 						} else {
 							ChatLog.appendLog("Failure", -1623245121);
 						}
@@ -410,7 +410,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 							ChatLog.appendLog("Success", -1623245121);
 							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.worldSettings, 5, -2107924438);
 							ClientState2.storeSessionData((byte) 96);
-							client.settingsChanged = false;
+							client.clientInfoSent = false;
 						} else {
 							ChatLog.appendLog("Failure", -1623245121);
 						}
@@ -594,7 +594,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 		try {
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.scriptedSetting, frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2107924438);
 			ClientState2.storeSessionData((byte) -54);
-			client.settingsChanged = false;
+			client.clientInfoSent = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hz.ans(").append(')').toString());
 		}

@@ -83,7 +83,7 @@ public abstract class AbstractRenderer3 {
 			InterfaceHandler.sessionState.setSlotValue(InterfaceHandler.sessionState.pendingSlot, endToken == 1 ? 1 : 0, -2107924438);
 			client.world.refresh(-1133355603);
 			ClientState2.storeSessionData((byte) -7);
-			client.settingsChanged = false;
+			client.clientInfoSent = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wx.amg(").append(')').toString());
 		}

@@ -403,12 +403,12 @@ public class ArchiveCache {
 	static final void switchActiveSlot(ScriptState3 frame, int i) {
 		try {
 			int slot = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			// keybindQuaternary is set, the preferences saved and settingsChanged cleared only when
+			// keybindQuaternary is set, the preferences saved and clientInfoSent cleared only when
 			// the value differs from the current one.
 			if (InterfaceHandler.sessionState.keybindQuaternary.getValue((byte) 1) != slot) {
 				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.keybindQuaternary, slot, -2107924438);
 				ClientState2.storeSessionData((byte) 55);
-				client.settingsChanged = false;
+				client.clientInfoSent = false;
 			}
 		}
 		catch (RuntimeException runtimeexception) {

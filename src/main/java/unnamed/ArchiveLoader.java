@@ -603,7 +603,7 @@ public class ArchiveLoader
 			{
 				InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.selectedOption, value, -2107924438);
 				ClientState2.storeSessionData((byte) -52);
-				client.settingsChanged = false;
+				client.clientInfoSent = false;
 			}
 		}
 		catch (RuntimeException ex)

@@ -42,12 +42,12 @@ class AxisFloatSource implements ValueSampler {
         try {
             // Any stacked value other than 1 is stored as 0.
             InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.blockSettings, var0.intStack[(var0.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
-            // Render flags and the region reload run before the session data is stored. settingsChanged
+            // Render flags and the region reload run before the session data is stored. clientInfoSent
             // is cleared only after all of them return, so a thrown exception leaves it set.
             MixRunnable.applyRenderFlags(-773204531);
             client.world.getRegion((byte) -6).reload((byte) 89);
             ClientState2.storeSessionData((byte) -51);
-            client.settingsChanged = false;
+            client.clientInfoSent = false;
         } catch (RuntimeException var3) {
             throw ErrorWrapper.wrapException(var3, "es.amu(" + ')');
         }

@@ -149,10 +149,10 @@ public class BuildConfig2 implements Indexable {
 	static final void closeInterface(ScriptState3 state, int dummy) {
 		try {
 			// The popped value is stored in keybindTertiary before the session data is stored, and
-			// settingsChanged is cleared only afterwards.
+			// clientInfoSent is cleared only afterwards.
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.keybindTertiary, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
 			ClientState2.storeSessionData((byte) -15);
-			client.settingsChanged = false;
+			client.clientInfoSent = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vj.anp(" + ')');
 		}

@@ -3074,14 +3074,14 @@ public class ByteStream extends CacheNode {
 
 	/**
 	 * Moves script's int stack pointer and stores the entry it then points at into sessionState's
-	 * valueSlot. settingsChanged is cleared only after storeSessionData returns, so an exception from
+	 * valueSlot. clientInfoSent is cleared only after storeSessionData returns, so an exception from
 	 * it leaves the flag set.
 	 */
 	static final void resetClientState(ScriptState3 script, int dummy) {
 		try {
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.valueSlot, script.intStack[(script.intSp -= -1276300559) * 1459453457], -2107924438);
 			ClientState2.storeSessionData((byte) 40);
-			client.settingsChanged = false;
+			client.clientInfoSent = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.amm(" + ')');
 		}

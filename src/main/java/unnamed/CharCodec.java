@@ -71,7 +71,7 @@ public class CharCodec {
          InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.scrollSettings, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
          client.world.reset(-934818684);
          ClientState2.storeSessionData((byte)13);
-         client.settingsChanged = false;
+         client.clientInfoSent = false;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("sk.amd(").append(')').toString());
       }

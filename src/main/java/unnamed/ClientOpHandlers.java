@@ -44,7 +44,7 @@ public class ClientOpHandlers {
          MapLoader.flushCache(-824424696);
          client.worldView.clear(2138269196);
          ClientState2.storeSessionData((byte) 69);
-         client.settingsChanged = false;
+         client.clientInfoSent = false;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "co.asd(" + ')');
       }

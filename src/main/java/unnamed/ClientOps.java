@@ -76,7 +76,7 @@ public abstract class ClientOps {
 			MapLoader.flushCache(-824424696);
 			client.world.reset(192010075);
 			ClientState2.storeSessionData((byte) 66);
-			client.settingsChanged = false;
+			client.clientInfoSent = false;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "dz.ase(" + ')');
 		}

@@ -168,7 +168,7 @@ public class Definition3 {
 			int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.valueSetting, value, -2107924438);
 			ClientState2.storeSessionData((byte) 51);
-			client.settingsChanged = false;
+			client.clientInfoSent = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ff.anj(" + ')');
 		}

@@ -179,10 +179,10 @@ public final class EntryCache {
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lootSettings, value, -2107924438);
             // optionsStore is the world (GameContext.save is its refresh): the world is refreshed
-            // before the settings are stored, and settingsChanged is cleared only after both steps.
+            // before the settings are stored, and clientInfoSent is cleared only after both steps.
             client.optionsStore.save(1959062663);
             ClientState2.storeSessionData((byte) -5);
-            client.settingsChanged = false;
+            client.clientInfoSent = false;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "ec.amh(" + ')');
         }

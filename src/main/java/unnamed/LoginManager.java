@@ -551,7 +551,7 @@ public class LoginManager {
 						payload.putByte(sessionData.position * -1100769151, 2086790435);
 						payload.putBytes(sessionData.data, 0, sessionData.position * -1100769151, -1377138635);
 						// Set only on the MODE_261 path of this step.
-						client.loginInfoSent = true;
+						client.clientInfoSent = true;
 						// The time block is sized by TimeSource.timer and copied in full
 						// (data.length), whatever was filled.
 						ByteStream timeData = new ByteStream(TimeSource.timer.dataSize(-96292206));
@@ -1870,7 +1870,7 @@ public class LoginManager {
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte)89);
 						payload.putByte(sessionData.position * -1100769151, 1101230268);
 						payload.putBytes(sessionData.data, 0, sessionData.position * -1100769151, -1223189223);
-						client.loginInfoSent = true;
+						client.clientInfoSent = true;
 						ByteStream timeData = new ByteStream(TimeSource.timer.dataSize(-96292206));
 						TimeSource.timer.fill(timeData, -637550523);
 						payload.putBytes(timeData.data, 0, timeData.data.length, 1894917508);
@@ -2667,7 +2667,7 @@ public class LoginManager {
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte)2);
 						payload.putByte(sessionData.position * -1100769151, 1345308661);
 						payload.putBytes(sessionData.data, 0, sessionData.position * -1100769151, 1302943199);
-						client.loginInfoSent = true;
+						client.clientInfoSent = true;
 						ByteStream timeData = new ByteStream(TimeSource.timer.dataSize(-96292206));
 						TimeSource.timer.fill(timeData, 1266587229);
 						payload.putBytes(timeData.data, 0, timeData.data.length, -1812810608);

@@ -97,7 +97,7 @@ public class ModeFlag implements Indexable {
             }
 
             ClientState2.storeSessionData((byte) -67);
-            client.settingsChanged = false;
+            client.clientInfoSent = false;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "kg.ane(" + ')');
         }

@@ -402,7 +402,7 @@ public static int getMaxIdC() {
     try {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.keybindSecondary, frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2107924438);
         ClientState2.storeSessionData((byte) 5);
-        client.settingsChanged = false;
+        client.clientInfoSent = false;
     } catch (RuntimeException exception) {
         throw ErrorWrapper.wrapException(exception, "fa.ano(" + ')');
     }

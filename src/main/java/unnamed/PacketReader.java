@@ -128,7 +128,7 @@ public class PacketReader {
 			// Pops one int and stores 1 only if it was exactly 1; any other value stores 0.
 			InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.keybindExtra, frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
 			ClientState2.storeSessionData((byte) 106);
-			client.settingsChanged = false;
+			client.clientInfoSent = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fc.anl(" + ')');
 		}

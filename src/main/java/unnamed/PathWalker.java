@@ -1268,7 +1268,7 @@ public class PathWalker extends RenderPipeline {
                             ByteStream sessionData = InterfaceHandler.sessionState.toStream((byte) 23);
                             out.putByte(sessionData.position * -1100769151, 2047508955);
                             out.putBytes(sessionData.data, 0, sessionData.position * -1100769151, 110064897);
-                            client.loginInfoSent = true;
+                            client.clientInfoSent = true;
                             ByteStream preferences = new ByteStream(TimeSource.timer.dataSize(-96292206));
                             TimeSource.timer.fill(preferences, -2118456139);
                             out.putBytes(preferences.data, 0, preferences.data.length, 1334983145);

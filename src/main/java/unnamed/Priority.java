@@ -62,7 +62,7 @@ public class Priority implements Indexable {
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.backupIoSettings, flag != 0 ? 2 : 1, -2107924438);
 			ClientOps2.updateConnectionState(16777472);
 			ClientState2.storeSessionData((byte) -11);
-			client.settingsChanged = false;
+			client.clientInfoSent = false;
 		} catch (RuntimeException runtimeexception) {
 			 throw ErrorWrapper.wrap(runtimeexception, "se.ami(" + ')');
 		}

@@ -360,7 +360,7 @@ public class ProgressTracker {
 		try {
 			InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.activeEntry, 0, -2107924438);
 			ClientState2.storeSessionData((byte)24);
-			client.settingsChanged = false;
+			client.clientInfoSent = false;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "mv.aso(" + ')');
 		}

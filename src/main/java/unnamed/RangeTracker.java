@@ -323,7 +323,7 @@ public class RangeTracker {
 			// the changed marker is cleared.
 			InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.option, state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
 			ClientState2.storeSessionData((byte) -54);
-			client.settingsChanged = false;
+			client.clientInfoSent = false;
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrap(runtimeException, "tt.amw(" + ')');
 		}

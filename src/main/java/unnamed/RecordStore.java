@@ -241,7 +241,7 @@ public class RecordStore {
 			MapLoader.flushCache(-824424696);
 			client.world.reset(16148321);
 			ClientState2.storeSessionData((byte)-23);
-			client.settingsChanged = false;
+			client.clientInfoSent = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "rk.asb()");
 		}

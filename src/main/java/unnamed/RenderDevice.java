@@ -2727,13 +2727,13 @@ public abstract class RenderDevice {
 
     static final void executeDisplayOptionInstruction(ScriptState3 frame, int unused) {
         try {
-            // Pops a single int. Preferences are saved and settingsChanged is cleared only when the
+            // Pops a single int. Preferences are saved and clientInfoSent is cleared only when the
             // value differs from the current keybindQuinary value.
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             if (InterfaceHandler.sessionState.keybindQuinary.getValue((byte) 1) != value) {
                 InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.keybindQuinary, value, -2107924438);
                 ClientState2.storeSessionData((byte) -77);
-                client.settingsChanged = false;
+                client.clientInfoSent = false;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "dl.anc(" + ')');

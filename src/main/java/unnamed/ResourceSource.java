@@ -119,7 +119,7 @@ public class ResourceSource implements Container2 {
             ClientState2.storeSessionData((byte) -95);
             MixRunnable.reset(-611906442);
             MapLoader.flushCache(-824424696);
-            client.settingsChanged = false;
+            client.clientInfoSent = false;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("mf.anh(").append(')').toString());
         }

@@ -317,7 +317,7 @@ public class ResourceType {
 						InterfaceHandler.sessionState.soundSettings,
 						newInterfaceId, -2107924438);
 				ClientState2.storeSessionData((byte) 13);
-				client.settingsChanged = false;
+				client.clientInfoSent = false;
 				client.interfaceManager.rebuild(-74389793);
 			}
 		} catch (RuntimeException e) {

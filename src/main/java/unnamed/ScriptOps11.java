@@ -112,7 +112,7 @@ public class ScriptOps11 {
             InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.viewSettings, state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
             client.input.flush(-682763044);
             ClientState2.storeSessionData((byte)56);
-            client.settingsChanged = false;
+            client.clientInfoSent = false;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ob.ang()");
         }

@@ -206,14 +206,14 @@ public class SingleCache {
 
    /**
     * Pops one int and stores it in keybindPrimary, then stores the session data and
-    * clears settingsChanged.
+    * clears clientInfoSent.
     */
    static final void handleDisconnectOp(ScriptState3 state, byte dummy) {
       try {
          int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.keybindPrimary, value, -2107924438);
          ClientState2.storeSessionData((byte) -68);
-         client.settingsChanged = false;
+         client.clientInfoSent = false;
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zd.anb(").append(')').toString());
       }

@@ -78,7 +78,7 @@ public abstract class SocketStream {
 			MapLoader.flushCache(-824424696);
 			client.worldMap.refresh(-111236147);
 			ClientState2.storeSessionData((byte) 2);
-			client.settingsChanged = false;
+			client.clientInfoSent = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qy.asg(" + ')');
 		}

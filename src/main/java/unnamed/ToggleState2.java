@@ -193,12 +193,12 @@ public class ToggleState2 extends ModeTask {
 			}
 
 			// Work happens only on a real change. The value is stored in tooltipSettings, the
-			// preferences are saved and settingsChanged is cleared. GameLoader's loading stages read
+			// preferences are saved and clientInfoSent is cleared. GameLoader's loading stages read
 			// it as the loading-screen group index (0, the default, is also their fallback group).
 			if(mode != InterfaceHandler.sessionState.tooltipSettings.getStateFor(1526197942)) {
 				InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.tooltipSettings, mode, -2107924438);
 				ClientState2.storeSessionData((byte)-42);
-				client.settingsChanged = false;
+				client.clientInfoSent = false;
 			}
 
 		} catch (RuntimeException e) {

@@ -119,6 +119,7 @@ public final class client implements AppletHost, Runnable {
    public static int clickMarkerY;
    public static int clickMode;
    public static Actor clickedWidget;
+   /** Whether the server holds the current session block (sessionState.encode): the world login and CLIENT_INFO set it, the setting ops clear it once a change is stored. */
    public static boolean clientInfoSent;
    /**
     * The cutscene mode, read as clientMode * -1713149021: 2 is play outside a cutscene (only then does
@@ -321,7 +322,6 @@ public final class client implements AppletHost, Runnable {
    /** The ground items under the name that TileLocator's item-stack lookup reads them by (the same step in Flags2's first-commit copies reads groundItems with the same tile key). */
    public static ParamMap locationTable = groundItems;
    public static GameContext locations;
-   public static boolean loginInfoSent;
    public static NodeRing loginNotices = new NodeRing();
    public static int logoutTimer;
    public static int lookTick;
