@@ -365,7 +365,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -22) == 0) {
 							ChatLog.appendLog("Success", -1623245121);
 							// Success is reported only if the toolkit setting reads back the
-							// requested id. Only then is it stored and settings marked unsaved.
+							// requested id. Only then is it stored and marked for sending to the server.
 							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
 							ClientState2.storeSessionData((byte) -55);
 							client.clientInfoSent = false;
@@ -587,8 +587,8 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	abstract void drawCursor(boolean enabled, int x, int y);
 
 	/**
-	 * Reads an int from the script stack into the scripted setting, refreshes, and marks settings
-	 * unsaved.
+	 * Reads an int from the script stack into the scripted setting, refreshes, and marks the
+	 * settings for sending to the server.
 	 */
 	static final void resetDialogueState(ScriptState3 frame, int dummy) {
 		try {
