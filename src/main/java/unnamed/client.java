@@ -742,6 +742,10 @@ public final class client implements AppletHost, Runnable {
       // the applet's code base, without its closing slash.
       baseUrl = this.applet.getCodeBase().toString().replaceFirst("/$", "");
       game = ClientMode.NORMAL;
+      // A program in a window of its own (Main), with no page: the quit op (ActionType2.checkAndQuit) stores
+      // the saved varps (LightingSampler.openGameDialog) and ends the process; any other value sends a page
+      // to the website (ClientConfig.openLoadingScreen), which needs a browser.
+      AudioUtils.placeholderBehaviour = SteeringBehaviour.DEFAULT;
       AudioUtils.maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1048576L) * -2012704511;
       AudioUtils.processorCount = Runtime.getRuntime().availableProcessors() * 161200427;
       TypeKind.sharedPool = ClientConfig3.ENGLISH;
