@@ -189,7 +189,7 @@ public class LightingData {
 
     static final void pushLoginFlag(ScriptState3 frame, int guard) {
         try {
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.account.getLoginFlag(1086856825);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.tooltipSettings.getStateFor(1086856825);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "nc.apc(" + ')');
         }
