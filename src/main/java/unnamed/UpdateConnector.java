@@ -65,7 +65,7 @@ final class UpdateConnector {
 				return;
 			}
 
-			if (stream.availableBytes() < 1) {
+			if (!stream.hasAvailable(1, 0)) {
 				if (now > deadline) {
 					fail(endpoint, now);
 				}
