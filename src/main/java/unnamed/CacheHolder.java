@@ -1070,9 +1070,9 @@ public class CacheHolder {
 				ScriptLoader update = new ScriptLoader(bs);
 				EntryTable channel;
 				if (own) {
-					channel = ValueNode.pool;
-				} else {
 					channel = UrlResource.cacheHolder;
+				} else {
+					channel = ValueNode.pool;
 				}
 				update.apply(channel, 219038885);
 				session.packetType = null;
@@ -2523,17 +2523,17 @@ public class CacheHolder {
 				boolean own = bs.readUnsignedByte((byte) -1) == 1;
 				if (session.packetSize * -1083223351 == 1) {
 					if (own) {
-						ValueNode.pool = null;
-					} else {
 						UrlResource.cacheHolder = null;
+					} else {
+						ValueNode.pool = null;
 					}
 					session.packetType = null;
 					return true;
 				}
 				if (own) {
-					ValueNode.pool = new EntryTable(bs);
-				} else {
 					UrlResource.cacheHolder = new EntryTable(bs);
+				} else {
+					ValueNode.pool = new EntryTable(bs);
 				}
 				session.packetType = null;
 				return true;
