@@ -1643,7 +1643,7 @@ public class ActionOp {
    }
 
    public void begin(int unused) {
-      this.resume(unused);
+      this.play(unused);
    }
 
    /**

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Task that owns one ActionOp, created and started in the constructor. Every leave path stops and
- * unregisters it, while execute, finish, reset and setMode only resume it.
+ * Task that owns one ActionOp, created and requested (loaded) in the constructor. Every leave path
+ * stops and unregisters it, while execute, finish, reset and setMode start it playing.
  */
 public class CollisionCache extends BaseTask {
 
@@ -34,7 +34,7 @@ public class CollisionCache extends BaseTask {
 	public void setMode(byte modeId) {
 		try {
 			if (action != null) {
-				action.resume(1148257712);
+				action.play(1148257712);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acc.b(").append(')').toString());
@@ -77,14 +77,14 @@ public class CollisionCache extends BaseTask {
 	@Override
 	public void execute() {
 		if (action != null) {
-			action.resume(-1922625052);
+			action.play(-1922625052);
 		}
 	}
 
 	@Override
 	public void finish() {
 		if (action != null) {
-			action.resume(1411066576);
+			action.play(1411066576);
 		}
 	}
 
@@ -109,7 +109,7 @@ public class CollisionCache extends BaseTask {
 	@Override
 	public void reset() {
 		if (action != null) {
-			action.resume(215151596);
+			action.play(215151596);
 		}
 	}
 
