@@ -520,8 +520,9 @@ public final class client implements AppletHost, Runnable {
    public static boolean safeMode;
    public static boolean safeModeKeyPressed;
    public static byte[] savedSession;
-   public static short scalePrimary;
-   public static short scaleSecondary;
+   /** Start values are what the camera ops store for "no value" (0 or less): TextAlignment.applyClientBounds. */
+   public static short scalePrimary = 1;
+   public static short scaleSecondary = 32767;
    public static GameContext scene;
    public static HandleFactory sceneContext;
    public static GameContext sceneEnvironment;
@@ -572,8 +573,9 @@ public final class client implements AppletHost, Runnable {
     */
    public static int[] shakeAmplitude = cameraAmplitude;
    public static boolean[] shakeEnabled = new boolean[5];
-   public static int shakeMax;
-   public static int shakeMin;
+   /** Start values are what the camera op stores for "no value" (0 or less): ScriptOps6.opSetViewportSize. */
+   public static int shakeMax = 320;
+   public static int shakeMin = 256;
    public static int[] shakePhase = cameraSpeed;
    public static int[] shakeRange = cameraJitter;
    public static int[] shakeSpeed = cameraFrequency;
@@ -687,10 +689,11 @@ public final class client implements AppletHost, Runnable {
    public static int worldId;
    public static GameContext worldMap;
    public static GameContext worldView;
-   public static int zoomHigh;
-   public static int zoomLow;
-   public static short zoomPrimary;
-   public static short zoomSecondary;
+   /** Start values are what the camera ops store for "no value" (0 or less): ServerType.setViewportSize, TextAlignment.applyClientBounds. */
+   public static int zoomHigh = 205;
+   public static int zoomLow = 256;
+   public static short zoomPrimary = 1;
+   public static short zoomSecondary = 32767;
    public static int zoomTarget;
 
    /** The client that the start made; its class loader finds the loading screen's images. */
