@@ -520,7 +520,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean safeMode;
    public static boolean safeModeKeyPressed;
    public static byte[] savedSession;
-   /** Start values are what the camera ops store for "no value" (0 or less): TextAlignment.applyClientBounds. */
+   /** Start values are what the bounds op stores for "no value" (0 or less): TextAlignment.applyClientBounds. */
    public static short scalePrimary = 1;
    public static short scaleSecondary = 32767;
    public static GameContext scene;
@@ -689,7 +689,10 @@ public final class client implements AppletHost, Runnable {
    public static int worldId;
    public static GameContext worldMap;
    public static GameContext worldView;
-   /** Start values are what the camera ops store for "no value" (0 or less): ServerType.setViewportSize, TextAlignment.applyClientBounds. */
+   /**
+    * Start values are what the camera ops store for "no value" (0 or less): zoomLow/zoomHigh
+    * ServerType.setViewportSize, zoomPrimary/zoomSecondary TextAlignment.applyClientBounds.
+    */
    public static int zoomHigh = 205;
    public static int zoomLow = 256;
    public static short zoomPrimary = 1;
