@@ -489,7 +489,7 @@ public class dr {
 				SpriteEntity.executeOp(script_asm, 419701601);
 				break;
 			case 145:
-				hm.and(script_asm, -906873678);
+				setEmoteSettings(script_asm, -906873678);
 				break;
 			case 146:
 				KindValue.opRunStringScript(script_asm, 1159913334);
@@ -606,7 +606,7 @@ public class dr {
 				ComponentOpForms.pushXById(script_asm, 2071726692);
 				break;
 			case 184:
-				gt.ato(script_asm, (byte) 86);
+				pushKeybindExtraCheck(script_asm, (byte) 86);
 				break;
 			case 185:
 				EntryCache.handleLogout(script_asm, -1167131482);
@@ -1535,7 +1535,7 @@ public class dr {
 				Dispatcher.throwUnsupported(script_asm, (short) 7852);
 				break;
 			case 495:
-				ko.aub(script_asm, -428498892);
+				pushCacheSettingsCheck(script_asm, -428498892);
 				break;
 			case 496:
 				OpList.executeStackOpCommand(script_asm, -194801745);
@@ -1679,7 +1679,7 @@ public class dr {
 				TimeSource.pushIsEmpty(script_asm, -930449086);
 				break;
 			case 543:
-				aan.amy(script_asm, (short) 23810);
+				setMusicSettings(script_asm, (short) 23810);
 				break;
 			case 544:
 				CurveAnimator.pushBufferId(script_asm, 1979502614);
@@ -3194,7 +3194,7 @@ public class dr {
 				EntryCache.openInterface(script_asm, -1034089448);
 				break;
 			case 1048:
-				v.amx(script_asm, (byte) 4);
+				setCameraSettings(script_asm, (byte) 4);
 				break;
 			case 1049:
 				ClientOps2.pushHasObject(script_asm, (byte) 23);
@@ -4170,5 +4170,54 @@ public class dr {
 	 */
 	static final void updateZoom(ScriptState3 state, int dummy) {
 		ScriptState.updateZoom((byte) 0);
+	}
+
+	/*
+	 * Settings ops of the parallel IdConstant runs: one setting per k, set ops at 455+k, get ops at
+	 * 946+k, and canCombine queries at 1053+k (k7 to k24). Each set op pops a value, stores it
+	 * through ClientSettings.setOption and saves the settings; the set ops do not clear
+	 * client.clientInfoSent. Each query pops a value and pushes the setting's canCombine for it.
+	 */
+
+	/** Op 1048 (this op was v.amx, position 460, k5): sets cameraSettings, which position 951 reads. */
+	static final void setCameraSettings(ScriptState3 state, byte dummy) {
+		InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
+		ClientState2.storeSessionData((byte) 0);
+	}
+
+	/**
+	 * Op 543 (this op was aan.amy, position 462, k7): sets musicSettings, which positions 953
+	 * (get) and 1060 (query) read.
+	 */
+	static final void setMusicSettings(ScriptState3 state, short dummy) {
+		InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.musicSettings, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
+		ClientState2.storeSessionData((byte) 0);
+	}
+
+	/**
+	 * Op 145 (this op was hm.and, position 464, k9): sets emoteSettings, which positions 955 (get)
+	 * and 1062 (query) read.
+	 */
+	static final void setEmoteSettings(ScriptState3 state, int dummy) {
+		InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.emoteSettings, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
+		ClientState2.storeSessionData((byte) 0);
+	}
+
+	/**
+	 * Op 184 (this op was gt.ato, position 1066, k13): the query for keybindExtra, which positions
+	 * 468 (set) and 959 (get) write and read.
+	 */
+	static final void pushKeybindExtraCheck(ScriptState3 state, byte dummy) {
+		int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.keybindExtra.canCombine(value, 0);
+	}
+
+	/**
+	 * Op 495 (this op was ko.aub, position 1075, k22): the query for cacheSettings, which positions
+	 * 477 (set) and 968 (get) write and read.
+	 */
+	static final void pushCacheSettingsCheck(ScriptState3 state, int dummy) {
+		int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.cacheSettings.canCombine(value, 0);
 	}
 }
