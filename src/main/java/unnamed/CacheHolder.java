@@ -142,7 +142,7 @@ public class CacheHolder {
 			smallCache = new EndIndexHolder(SMALL_CACHE_SIZE);
 			this.archive = mainArchive;
 			auxArchive = intPrefsArchive;
-			this.archive.loadGroup((ConfigConstants.objectGroup.id * -1604926995), -762856366);
+			this.archive.getEntryCount((ConfigConstants.objectGroup.id * -1604926995), -762856366);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "st.<init>(" + ')');
 		}

@@ -30,7 +30,7 @@ public class ResourceCache {
 			backing = fileStore0;
 			// The archive id is read from the current settings here and on every read, so a change
 			// to the settings redirects later loads.
-			store.preload(-1604926995 * Settings.current.archiveId, -1776523147);
+			store.getEntryCount(-1604926995 * Settings.current.archiveId, -1776523147);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yj.<init>(")
