@@ -349,7 +349,7 @@ public class ClientOps2 {
 
 	public static final void updateConnectionState(int unused) {
 		try {
-			int outputMode = InterfaceHandler.sessionState.settings.getMode(-2062106974);
+			int outputMode = InterfaceHandler.sessionState.backupIoSettings.getLevel(-2062106974);
 			if (0 == outputMode) {
 				client.worldView.setLevelFlags((byte[][][]) null, 563114192);
 				EffectSpawn.allocateBuffers(0, -1528576938);

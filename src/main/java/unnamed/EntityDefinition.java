@@ -90,7 +90,7 @@ public class EntityDefinition extends LoadingTextConfig implements LayoutProvide
 
     static final void pushDefaultValue(ScriptState3 state, byte dummy) {
         try {
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.settings.getValue((byte) -49);
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -49);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ka.aov(" + ')');
         }

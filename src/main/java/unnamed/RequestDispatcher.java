@@ -306,13 +306,13 @@ public class RequestDispatcher implements Runnable {
     }
 
     /**
-     * Updates the session state with the popped int and applies the resulting toggle, then fetches
-     * remote data.
+     * Updates the session state with the popped int and applies the resulting toggle, then stores
+     * the settings.
      */
     static final void applyDefaults(ScriptState3 state, int state2) {
         try {
-            InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.defaultMode, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
-            SceneRenderer4.applyToggle(InterfaceHandler.sessionState.target.get((byte)75), false, (byte)124);
+            InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.worldSettings, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
+            SceneRenderer4.applyToggle(InterfaceHandler.sessionState.worldSettings.getState((byte)75), false, (byte)124);
             ClientState2.storeSessionData((byte)2);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "oc.anw()");
