@@ -906,7 +906,7 @@ public class dr {
 				Category.pushDerivedValue(script_asm, (byte) -96);
 				break;
 			case 284:
-				ko.aoz(script_asm, 1929011026);
+				pushWorldSettings(script_asm, 1929011026);
 				break;
 			case 285:
 				Priority.refreshInterfaceState(script_asm, (short) -21245);
@@ -4177,6 +4177,7 @@ public class dr {
 	 * 946+k, and canCombine queries at 1053+k (k7 to k24). Each set op pops a value, stores it
 	 * through ClientSettings.setOption and saves the settings; the set ops do not clear
 	 * client.clientInfoSent. Each query pops a value and pushes the setting's canCombine for it.
+	 * Each get op pushes the setting's value.
 	 */
 
 	/** Op 1048 (this op was v.amx, position 460, k5): sets cameraSettings, which position 951 reads. */
@@ -4219,5 +4220,13 @@ public class dr {
 	static final void pushCacheSettingsCheck(ScriptState3 state, int dummy) {
 		int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.cacheSettings.canCombine(value, 0);
+	}
+
+	/**
+	 * Op 284 (this op was ko.aoz, position 957, k11): pushes worldSettings, the toolkit that
+	 * positions 466 (set) and 1064 (query) store and ask for.
+	 */
+	static final void pushWorldSettings(ScriptState3 state, int dummy) {
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.worldSettings.getState((byte) 0);
 	}
 }
