@@ -330,8 +330,8 @@ public class MapLoader {
                 ClientUtils.drawer.setRootSurfaceChecked(SoundController.drawCanvas, 1208071471);
             }
             else {
-                // Without an active drawer, the stored display mode is reapplied instead.
-                SceneRenderer4.applyToggle(InterfaceHandler.sessionState.options.getDisplayMode((byte)13), false, (byte)42);
+                // Without an active drawer, the toolkit in effect is built again.
+                SceneRenderer4.applyToggle(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte)13), false, (byte)42);
             }
             // The layout is revalidated on both paths.
             InterfaceLayout.revalidate((byte)38);
