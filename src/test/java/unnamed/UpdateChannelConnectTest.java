@@ -73,4 +73,28 @@ class UpdateChannelConnectTest {
             assertEquals(server.getLocalPort(), endpoint.activePort());
         }
     }
+
+    /**
+     * A refusal status followed at once by the server's close is still a refusal: the connector reads
+     * the buffered status after the close and keeps the port, where an I/O failure would move it.
+     */
+    @Test
+    void aStatusFollowedByACloseIsARefusalOnTheSamePort() throws Exception {
+        try (ServerSocket server = new ServerSocket(0); ServerSocket alt = new ServerSocket(0)) {
+            server.setSoTimeout(5000);
+            SessionInfo endpoint = SessionInfoTest.sessionOn(server.getLocalPort(), alt.getLocalPort());
+            ClientSession channel = new ClientSession();
+            new ActionDispatcher(channel, null, null, null, null);
+            UpdateConnector.step(channel, endpoint, true);
+            try (Socket peer = server.accept()) {
+                read(peer, 9);
+                peer.getOutputStream().write(9);
+            }
+            for (long end = System.currentTimeMillis() + 5000; UpdateConnector.stream != null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+                UpdateConnector.step(channel, endpoint, true);
+            }
+            assertNull(UpdateConnector.stream, "the refusal's status was not read");
+            assertEquals(server.getLocalPort(), endpoint.activePort(), "the refusal moved the port");
+        }
+    }
 }
