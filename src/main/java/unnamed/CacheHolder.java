@@ -338,7 +338,7 @@ public class CacheHolder {
 				int targetId = bs.readIntLE(1116358681);
 				int sourceId = bs.readIntLE(1116358681);
 				Record.prepareUpdate(1860875520);
-				NodeList.moveComponent(sourceId, targetId, 1993343465);
+				LoadException.initSegment(sourceId, targetId, 1993343465);
 				session.packetType = null;
 				return true;
 			}
