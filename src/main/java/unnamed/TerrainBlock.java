@@ -64,13 +64,13 @@ public class TerrainBlock {
 
 	static final void pushHasOverlay(ScriptState3 frame, byte i) {
 		try {
-			SceneObject locdefinition = (SceneObject) frame.timer;
+			NpcEntity locdefinition = (NpcEntity) frame.watcher;
 			boolean bool = false;
-			LocConfig bitconfigdefinition = locdefinition.definition;
+			MenuWidget bitconfigdefinition = locdefinition.definition;
 			// When the definition has transforms, the resolved variant replaces it; resolution may
 			// yield null, which is treated as no overlay.
-			if (null != bitconfigdefinition.transforms)
-				bitconfigdefinition = bitconfigdefinition.resolveTransform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -133202774);
+			if (null != bitconfigdefinition.transformIds)
+				bitconfigdefinition = bitconfigdefinition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -133202774);
 			if (null != bitconfigdefinition)
 				bool = bitconfigdefinition.hasOverlay;
 			// Pushes 1 or 0 onto the int stack.
