@@ -3095,7 +3095,7 @@ public class dr {
 				TimeUtil.pushArrayLength(script_asm, 127879065);
 				break;
 			case 1015:
-				gs.yx(script_asm, (byte) 5);
+				selectPoolMapper(script_asm, (byte) 5);
 				break;
 			case 1016:
 				PermutationTables.dispatchSubop(script_asm, -243740006);
@@ -3269,7 +3269,7 @@ public class dr {
 				Dispatcher.runWidgetScript(script_asm, -900627901);
 				break;
 			case 1073:
-				vq.zb(script_asm, 71919612);
+				pushMapperExtraString(script_asm, 71919612);
 				break;
 			case 1074:
 				ValueResolver.popStack(script_asm, -1761999210);
@@ -3422,7 +3422,7 @@ public class dr {
 				ScriptOperations.pushItemValue(script_asm, -2070565230);
 				break;
 			case 1124:
-				kq.xx(script_asm, (byte) -56);
+				pushClanMemberWorld(script_asm, (byte) -56);
 				break;
 			case 1125:
 				SoundId.clearSession(script_asm, (short) 907);
@@ -4135,6 +4135,43 @@ public class dr {
 	static final void findMapperKey(ScriptState3 state, byte dummy) {
 		String name = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
 		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = state.mapper.indexOfStringKey(name, 0);
+	}
+
+	/**
+	 * Op 1073 (this op was vq.zb, position 725): pops an index and pushes the frame table's extra
+	 * key there, as 720 and 721 push the entry count and the entry key; 724 pushes the extra count.
+	 */
+	static final void pushMapperExtraString(ScriptState3 state, int dummy) {
+		int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+		state.objStack[(state.objSp += 815084649) * -15492135 - 1] = state.mapper.extraStrings[index];
+	}
+
+	/**
+	 * Op 1015 (this op was gs.yx, position 712): as op 421 (713) with ValueNode.pool, the flag-0
+	 * table of CLAN_CHANNEL_FULL and CLAN_UPDATE, as the channel selectors at 732 and 733 read
+	 * flag 0 and then flag 1. Pushes 1 and makes the table the frame's table when there is one.
+	 */
+	static final void selectPoolMapper(ScriptState3 state, byte dummy) {
+		if (ValueNode.pool != null) {
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 1;
+			state.mapper = ValueNode.pool;
+			state.nameMap.put(ViewMode.RESIZABLE, BaseCoords.createAccessor(state.mapper, 1380457395));
+		} else {
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
+		}
+	}
+
+	/**
+	 * Op 1124 (this op was kq.xx, position 692): a clan member's world (0 out of range), between
+	 * the name (691) and the rank (693), as the friend ops push name, world and rank at 682-684.
+	 */
+	static final void pushClanMemberWorld(ScriptState3 state, byte dummy) {
+		int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+		if (null != ClanList.members && index < 1178628647 * BitFlag.serialCounter) {
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ClanList.members[index].world * -685495089;
+		} else {
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
+		}
 	}
 
 	/**
