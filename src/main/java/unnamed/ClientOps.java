@@ -94,16 +94,16 @@ public abstract class ClientOps {
 
 	static final void clearSceneObjects(int group, int[] args, int check) {
 		try {
-			// Does nothing when the group is not loaded. Null actors, and actors with no
-			// attachment, are skipped.
+			// Does nothing when the group is not loaded. Each component's animation starts again
+			// from its first frame; null actors, and actors with no animation, are skipped.
 			if (!ClientSync.ensureLoaded(group, args, -1740336109)) {
 				return;
 			}
 			Actor[] actors = LookupTables.frameBuffers[group].children;
 			for (int index = 0; index < actors.length; ++index) {
 				Actor actor = actors[index];
-				if (null != actor && actor.attachment != null) {
-					actor.attachment.invalidate((byte) 109);
+				if (null != actor && actor.animation != null) {
+					actor.animation.restart((byte) 109);
 				}
 			}
 		} catch (RuntimeException ex) {
