@@ -290,8 +290,7 @@ public class ChatHistory {
 			SoundSystem.player
 					.submitOp((PlayerInfoSource.current), (first), (second),
 							(fourth),
-									ClientSettings.defaults
-											.lookup(1730299461),
+									PlayerSlot.FIVE.flags(1730299461),
 							(StateToken.MODE_DEFAULT), 0.0F, 0.0F,
 							null, (0), (fifth), (third),
 							(-1853176623));

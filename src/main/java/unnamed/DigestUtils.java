@@ -953,7 +953,7 @@ public class DigestUtils {
             // Values are taken from the lowest slot up as first to fifth. The call receives first,
             // second and fourth early, and fifth and third near the end, so reordering the reads
             // changes which value lands in which argument.
-            SoundSystem.player.submitOp(PlayerInfoSource.current, first, second, fourth, ClientSettings.current.getValue(2059765168), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, fifth, third, -670923001);
+            SoundSystem.player.submitOp(PlayerInfoSource.current, first, second, fourth, PlayerSlot.FIVE.flags(2059765168), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, fifth, third, -670923001);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "uy.tq(" + ')');
         }
