@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.TimeZone;
-
 /**
  * Three fixed levels with ids 0 to 2 (PagedArchiveReader.defaultLayers lists them in order).
  * BoundedState keeps its setting within PRIMARY to TERTIARY.
@@ -18,8 +16,8 @@ public class GameConfig {
       this.value = value * -1149732943;
    }
 
-   /** The id of the machine's time zone, such as "Europe/London". */
+   /** The name stored with the private chat mode (Display.LABEL); null unless the mode was set with one. */
    static String getTimezone(int dummy) {
-      return TimeZone.getDefault().getID();
+      return SessionManager.getNameText();
    }
 }

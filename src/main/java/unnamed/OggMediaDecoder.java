@@ -1145,15 +1145,15 @@ public abstract class OggMediaDecoder {
     }
 
     /**
-     * Pushes two results: the language ordinal on the int stack, then the timezone on the object
-     * stack.
+     * Pushes two results: the id of SessionManager.loginState on the int stack, then Display.LABEL
+     * on the object stack.
      */
     static final void pushLocaleInfo(ScriptState3 state, byte b) {
         try {
-            ClientConfig3 locale = PlayerInfoSource.getLanguage(-1842316197);
+            SignedKind locale = PlayerInfoSource.getLanguage(-1842316197);
             String timezone = GameConfig.getTimezone(-970459709);
             if (null == timezone) {
-                // A missing timezone is pushed as "", so the object stack never receives null
+                // A missing label is pushed as "", so the object stack never receives null
                 // here.
                 timezone = "";
             }

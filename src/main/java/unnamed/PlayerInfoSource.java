@@ -19,8 +19,8 @@ public class PlayerInfoSource {
    PlayerInfoSource() {
    }
 
-   /** The client's current language (TypeKind.sharedPool). */
-   static ClientConfig3 getLanguage(int dummy) {
-      return TypeKind.sharedPool;
+   /** The private chat mode (SessionManager.loginState; MINUS_TWO while unset). */
+   static SignedKind getLanguage(int dummy) {
+      return SessionManager.getLoginState();
    }
 }
