@@ -361,11 +361,6 @@ public class GameClient {
 		return this.loadDefinition(id, dummy);
 	}
 
-	/** get with the int trailing argument that the npc param op passes. */
-	public MenuWidget get(int id, int dummy) {
-		return this.loadDefinition(id, (byte) dummy);
-	}
-
 	public MenuWidget lookup(int id, byte dummy) {
 		return this.loadDefinition(id, dummy);
 	}

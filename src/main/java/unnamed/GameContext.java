@@ -493,9 +493,9 @@ public class GameContext {
 	public OpFlags getLoadState(short guard) {
 		return this.loadState;
 	}
-	/** The npc types: the client's own npc loader (ClientHooksAlt.sharedCache, built by the definitions stage), for the npc param op. */
-	public GameClient getConfigs(byte guard) {
-		return ClientHooksAlt.sharedCache;
+	/** The location types under the name that the loc param op (MessageDispatch.executeLookup) reads a loc's params by. */
+	public DefinitionCache3 getConfigs(byte guard) {
+		return Cache2.sceneListener;
 	}
 
 	public DefinitionCache3 getLocTypes(byte guard) {

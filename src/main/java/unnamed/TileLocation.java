@@ -14,7 +14,7 @@ public class TileLocation {
     DefinitionCache3 owner;
     /** The six menu actions (Flags2 maps slots 0-5 to types 3-6, 1001, 1002): a copy of the loader's template, as GameClient's NPC actions are. */
     String[] names;
-    /** The parameters (getIntParam); dropped with the names for restricted entries. */
+    /** The parameters (getIntParam, getStringParam); dropped with the names for restricted entries. */
     ParamMap extras;
     boolean noValue;
     int value;
@@ -196,6 +196,18 @@ public class TileLocation {
             return fallback;
 
         return 1417381891 * n.value;
+    }
+
+    /** The string parameter under key, or fallback when the location has none. */
+    public String getStringParam(int key, String fallback, int guard) {
+        if (null == this.extras)
+            return fallback;
+
+        StringNode n = (StringNode) this.extras.findWithRetry(key);
+        if (null == n)
+            return fallback;
+
+        return (String) n.value;
     }
 
     /** getIntParam under the name that the menu's target-mode check calls, as the item and NPC definitions name it. */
