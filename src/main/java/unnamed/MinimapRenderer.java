@@ -79,7 +79,7 @@ public abstract class MinimapRenderer extends CacheNode {
             // another plane.
             if (null != player
                   && player.isReady((byte) -75)
-                  && !player.hidden
+                  && !player.animated
                   && player != ClientState.localPlayer
                   && ((ActorEntity) ClientState.localPlayer).plane == player.plane) {
                Geometry position = player.getTransform().position;
