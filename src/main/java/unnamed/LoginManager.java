@@ -1005,8 +1005,8 @@ public class LoginManager {
 						Session.instances = reply.readUnsignedShort(-1889040551) * -981311625;
 						ServerAddress.ip = reply.readInt((byte)90) * 1244292341;
 						// The lookup runs on its own thread, so this step does not wait for it.
-						Lookups.hostLookup = new HostLookup(ServerAddress.ip * 827860829);
-						new Thread(Lookups.hostLookup).start();
+						ResourceStore.defaultRegistry = new HostLookup(ServerAddress.ip * 827860829);
+						new Thread(ResourceStore.defaultRegistry).start();
 						DateFormatter.timeOffset = reply.readUnsignedByte((byte) -1) * -1234752719;
 						ChecksumKey.okCode = reply.readUnsignedShort(-1889040551) * 757592141;
 						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
@@ -2272,8 +2272,8 @@ public class LoginManager {
 						SizedTile.instanceCounter = reply.readUnsignedShort(-1889040551) * -1202754673;
 						Session.instances = reply.readUnsignedShort(-1889040551) * -981311625;
 						ServerAddress.ip = reply.readInt((byte)52) * 1244292341;
-						Lookups.hostLookup = new HostLookup(ServerAddress.ip * 827860829);
-						new Thread(Lookups.hostLookup).start();
+						ResourceStore.defaultRegistry = new HostLookup(ServerAddress.ip * 827860829);
+						new Thread(ResourceStore.defaultRegistry).start();
 						DateFormatter.timeOffset = reply.readUnsignedByte((byte) -1) * -1234752719;
 						ChecksumKey.okCode = reply.readUnsignedShort(-1889040551) * 757592141;
 						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
@@ -3065,8 +3065,8 @@ public class LoginManager {
 						SizedTile.instanceCounter = reply.readUnsignedShort(-1889040551) * -1202754673;
 						Session.instances = reply.readUnsignedShort(-1889040551) * -981311625;
 						ServerAddress.ip = reply.readInt((byte)124) * 1244292341;
-						Lookups.hostLookup = new HostLookup(ServerAddress.ip * 827860829);
-						new Thread(Lookups.hostLookup).start();
+						ResourceStore.defaultRegistry = new HostLookup(ServerAddress.ip * 827860829);
+						new Thread(ResourceStore.defaultRegistry).start();
 						DateFormatter.timeOffset = reply.readUnsignedByte((byte) -1) * -1234752719;
 						ChecksumKey.okCode = reply.readUnsignedShort(-1889040551) * 757592141;
 						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;

@@ -1697,8 +1697,8 @@ public class PathWalker extends RenderPipeline {
                             SizedTile.instanceCounter = in.readUnsignedShort(-1889040551) * -1202754673;
                             Session.instances = in.readUnsignedShort(-1889040551) * -981311625;
                             ServerAddress.ip = in.readInt((byte) 74) * 1244292341;
-                            Lookups.hostLookup = new HostLookup(ServerAddress.ip * 827860829);
-                            new Thread(Lookups.hostLookup).start();
+                            ResourceStore.defaultRegistry = new HostLookup(ServerAddress.ip * 827860829);
+                            new Thread(ResourceStore.defaultRegistry).start();
                             DateFormatter.timeOffset = in.readUnsignedByte((byte) -1) * -1234752719;
                             ChecksumKey.okCode = in.readUnsignedShort(-1889040551) * 757592141;
                             NodeRing.replyShort = in.readUnsignedShort(-1889040551) * -275450585;
