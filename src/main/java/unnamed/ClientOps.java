@@ -65,13 +65,13 @@ public abstract class ClientOps {
 	}
 
 	/**
-	 * Pushes the game state and then the version, so the version ends on top. The state is also
-	 * stored in GlobalStore.gameState.
+	 * Runs the toolkit probe, then pushes the toolkit in effect and the probe's flags, so the flags end on top.
+	 * The toolkit is also stored in GlobalStore.gameState, which op 149 reads.
 	 */
 	static final void opResetClientState(ScriptState3 frame, int check) {
 		try {
 			int version = ArchiveLoader2.readVersion(-1790788933);
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = (GlobalStore.gameState = InterfaceHandler.sessionState.gameStateSetting.currentValue((byte) -25) * -812064961) * 1193447615;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = (GlobalStore.gameState = InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -25) * -812064961) * 1193447615;
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = version;
 			MapLoader.flushCache(-824424696);
 			client.world.reset(192010075);
