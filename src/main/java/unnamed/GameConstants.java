@@ -62,7 +62,7 @@ public class GameConstants {
 			LodLevel.loadModelsFromArchive(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
 			Dispatcher.clear(-1130833176);
 			FileTable.initTable(UpdateLoop.modelSlots, 1994008198);
-			OverlayState.clear((byte) 42);
+			IdConstant.closeActiveInterface((byte) 42);
 			MixRunnable.reset(-1781940721);
 			if (client.gameState * 999126357 == 4) {
 				PixelBlend.updateClientState(14, 391489655);
