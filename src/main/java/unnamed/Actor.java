@@ -158,7 +158,6 @@ public class Actor {
    public String extraAction;
    public boolean filled;
    public boolean flag;
-   public boolean flagEnabled;
    /** The hide flag: the hide packet and op (update kind 23) set it and client.isHidden reads it. */
    public boolean flagged;
    public Object[] formattedName;
@@ -212,6 +211,7 @@ public class Actor {
    public boolean linkTextChanged;
    public Object[] listenerArgs;
    public int[] listenerTriggers;
+   public boolean marked;
    public ModelData modelData;
    public String name;
    public boolean nameChanged;

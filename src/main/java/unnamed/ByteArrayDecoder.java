@@ -29,13 +29,13 @@ final class ByteArrayDecoder implements ResourceDecoder {
             // Only an exact 1 enables; any other popped value disables.
             boolean enabled = 1 == state.intStack[(state.intSp -= -1276300559) * 1459453457];
             // The actor is refreshed only on a real change, not on every call.
-            if(enabled != actor.flagEnabled) {
-                actor.flagEnabled = enabled;
+            if(enabled != actor.enabled) {
+                actor.enabled = enabled;
                 Dispatcher2.refreshActor(actor, (byte)-128);
             }
 
             if(-1 == actor.childIndex * -908986573 && !flags.dynamic) {
-                Effect.releaseKind21(-1301034373 * actor.id);
+                Effect.releaseKind7(-1301034373 * actor.id);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "o.bf()");

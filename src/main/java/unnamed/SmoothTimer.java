@@ -472,7 +472,7 @@ public class SmoothTimer extends TimeSource {
 				} else if (kind == 15) {
 					BitUtil.lookupEntry((int) key, -1843565799).displayValue = 2115370717 * update.amount;
 				} else if (21 == kind) {
-					BitUtil.lookupEntry((int) key, -1747295787).flagEnabled = update.amount * -549290313 == 1;
+					BitUtil.lookupEntry((int) key, -1747295787).marked = update.amount * -549290313 == 1;
 				} else if (kind == 22) {
 					BitUtil.lookupEntry((int) key, -1954450877).hidden = 1 == -549290313 * update.amount;
 				} else if (kind == 16) {

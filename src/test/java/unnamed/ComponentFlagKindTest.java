@@ -12,8 +12,9 @@ import org.junit.jupiter.api.Test;
 /**
  * Each component setter that releases an update kind writes the field that SmoothTimer's handler
  * of that kind writes (22 hidden, 23 flagged, 3 text, 6 colour ...): the flag op of
- * ByteArrayDecoder.updateFlag releases kind 21, so a pending kind-21 value must land on the field
- * that op sets and reads back for its change check; and the draw's hidden test (client.isHidden)
+ * ByteArrayDecoder.updateFlag releases kind 7 (its first-commit release takes a byte guard, and
+ * kind 21's release, PlayerMode.openInterface, an int), so a pending kind-7 value must land on the
+ * field that op sets and reads back for its change check; and the draw's hidden test (client.isHidden)
  * reads the flag the hide packet sets: WIDGET_HIDDEN queues kind 23 (SocketStream.setComponentFlag),
  * which lands on Actor.flagged, while WIDGET_MIRROR queues kind 22 (AnimatedSprite.setMirrored),
  * which lands on Actor.hidden and must not hide the component. OP_115 (an unsigned short, then the
@@ -67,9 +68,9 @@ class ComponentFlagKindTest {
     }
 
     @Test
-    void pendingKind21ValueReachesTheFlagOpField() throws Exception {
-        queuedKinds = new int[] {21};
-        Effect pending = Effects.getCachedAmp(21, ID);
+    void pendingKind7ValueReachesTheFlagOpField() throws Exception {
+        queuedKinds = new int[] {7};
+        Effect pending = Effects.getCachedAmp(7, ID);
         pending.touch(-1409064983);
         pending.amount = 0;
 
@@ -77,11 +78,11 @@ class ComponentFlagKindTest {
         frame.intStack[0] = 1;
         frame.intSp = -1276300559;
         ByteArrayDecoder.updateFlag(component, group, frame, 0);
-        assertTrue(component.flagEnabled);
+        assertTrue(component.enabled);
 
         Thread.sleep(700);
         SmoothTimer.processUpdateQueue(0);
-        assertFalse(component.flagEnabled);
+        assertFalse(component.enabled);
     }
 
     @Test
