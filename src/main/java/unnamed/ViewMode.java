@@ -468,7 +468,7 @@ public class ViewMode implements Indexable {
 		try {
 			// The menu opens unless it has exactly one entry, or skipDefault is set and its two
 			// entries end in the cancel label. The cache slot flag forces it open either way.
-			if (ObjectLevelResolver.cacheSlot.enabled || 1 != -978707373 * Flags2.delayTicks && (!MenuSettings.skipDefault || 2 != Flags2.delayTicks * -978707373 || !BlockedTile.selection.label.equals(Localization.menuCancel.get(TypeKind.sharedPool, 1862793283)))) {
+			if (ObjectLevelResolver.cacheSlot.enabled || 1 != -978707373 * Flags2.delayTicks && (!MenuSettings.skipDefault || 2 != Flags2.delayTicks * -978707373 || !OpFlags.cachedRequest.key2.equals(Localization.menuCancel.get(TypeKind.sharedPool, 1862793283)))) {
 				ViewMetrics font = ScriptOpcodes5.currentProfile(-279500315);
 				int width = font.stringWidth(Localization.menuTitle.get(TypeKind.sharedPool, 1522610051), 1612868309);
 				int entryWidth;
