@@ -2201,7 +2201,7 @@ public class CacheHolder {
 				int value = bs.readUnsignedByteAdd(1988979933);
 				int widgetId = bs.readIntME(-592366277);
 				Record.prepareUpdate(273647327);
-				WidgetEffects.apply(widgetId, value, -1757403577);
+				Effect.setKind7Amount(widgetId, value);
 				session.packetType = null;
 				return true;
 			}
