@@ -422,11 +422,11 @@ public final class Timer {
 	}
 
 	/**
-	 * Pushes 1 only while the menu is active and not blocked, otherwise 0.
+	 * Pushes 1 only when the login reply marks the account restricted without consent, otherwise 0.
 	 */
 	static final void pushMenuFlag(ScriptState3 script, int dummy) {
 		try {
-			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = client.menuActive && !client.menuBlocked ? 1 : 0;
+			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = client.replyRestricted && !client.replyConsent ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ua.arm(" + ')');
 		}

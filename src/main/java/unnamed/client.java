@@ -335,8 +335,6 @@ public final class client implements AppletHost, Runnable {
    public static Object mapLoader;
    public static GameContext mapRegion;
    public static boolean membersWorld;
-   public static boolean menuActive;
-   public static boolean menuBlocked;
    public static int menuCount;
    public static int menuOpenState;
    public static int menuParam;
