@@ -187,7 +187,7 @@ public class LocationRegistry {
 
 	static final void walkPath(int dummy) {
 		try {
-			if (InterfaceHandler.sessionState.sessionHolder.getState(-673011469) != 2) {
+			if (InterfaceHandler.sessionState.backupIoSettings.getLevel(-673011469) != 2) {
 				return;
 			}
 			byte[][][] flagsArray = client.scene.getTileData((short) 28293);
