@@ -530,7 +530,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 							return;
 						}
 
-						String text = RenderUtils.bytesToString(bytes, 57);
+						String text = ChatHistory.bytesToString(bytes, (byte) 57);
 						// Carriage returns are removed, so CRLF files split into clean lines.
 						text = GlobalState.replaceAll(text, '\r', "", (short) 11902);
 						String[] lines = SelectionState.splitString(text, '\n', 163133474);
