@@ -433,9 +433,9 @@ public class SoundController {
 			ClientUtils.drawer.setEnabled(false);
 			ModelLoader3.setMenuState(client.cameraTransform, client.canvasTarget, viewW, viewH, -1565444823);
 			client.world.getRenderer((byte) -48).flush(client.world, -2146432284);
-			// The frame counter is truncated to a byte and used only when the dispatcher flag is
+			// The frame counter is truncated to a byte and used only when the roof mode in effect is
 			// 2; otherwise the value is 1.
-			byte flagByte = (byte) (Settings.dispatcher.mode.getFlag(1352964436) == 2 ? -2122436681 * client.engineCycle : 1);
+			byte flagByte = (byte) (InterfaceHandler.sessionState.backupIoSettings.getLevel(1352964436) == 2 ? -2122436681 * client.engineCycle : 1);
 			if (ParticleType.isLoaded((byte) -73) || 5 == -1887752857 * Input.sceneMode) {
 				client.world.getScene(1447935381).renderMap(client.cycle, rect.coordZ * 720182869, rect.coordX * -927972273, rect.coordY * -1382948849, client.world.getMap((short) 17637), client.occluderMaxHeight, client.occluderMaxX, client.occluderMinX, client.occluderMaxZ, client.occluderMinZ, 1 + ((ActorEntity) ClientState.localPlayer).plane, flagByte, (int) playerPos.x >> 9, (int) playerPos.z >> 9, Settings.dispatcher.settings.getFlag(-480744788) == 0, true, 0, true);
 			} else {
