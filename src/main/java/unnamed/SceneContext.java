@@ -3745,27 +3745,27 @@ public class SceneContext {
                     // when its array is null or its tile has flag bit 8 set.
                     planes: for (int plane = EntryDecoder2.counter * -1017543949 + 1; plane <= 3; plane++) {
                         if (sceneTiles[plane] != null && 0 == (settings.flags[plane][x][z] & 8)) {
-                            // On an edge tile the plane is also skipped when its underlay or
-                            // overlay texture matches one of the keys carried by the queue entry,
+                            // On an edge tile the plane is also skipped when the side mask of its
+                            // wall or second wall matches the mask of a key carried by the queue entry,
                             // or when an object on it matches one of those keys.
                             if (edge && null != sceneTiles[plane][x][z]) {
-                                if (sceneTiles[plane][x][z].underlay != null) {
+                                if (sceneTiles[plane][x][z].material != null) {
                                     int texture = ConfigEntry.getInterfaceFlagMask(shape, (byte) -123);
-                                    if (sceneTiles[plane][x][z].underlay.textureId == texture
-                                            || sceneTiles[plane][x][z].overlay != null && texture == sceneTiles[plane][x][z].overlay.textureId) {
+                                    if (sceneTiles[plane][x][z].material.footprint == texture
+                                            || sceneTiles[plane][x][z].target != null && texture == sceneTiles[plane][x][z].target.footprint) {
                                         continue;
                                     }
                                     if (secondShape != 0) {
                                         int otherTexture = ConfigEntry.getInterfaceFlagMask(secondShape, (byte) -46);
-                                        if (otherTexture == sceneTiles[plane][x][z].underlay.textureId
-                                                || sceneTiles[plane][x][z].overlay != null && otherTexture == sceneTiles[plane][x][z].overlay.textureId) {
+                                        if (otherTexture == sceneTiles[plane][x][z].material.footprint
+                                                || sceneTiles[plane][x][z].target != null && otherTexture == sceneTiles[plane][x][z].target.footprint) {
                                             continue;
                                         }
                                     }
                                     if (thirdShape != 0) {
                                         int otherTexture = ConfigEntry.getInterfaceFlagMask(thirdShape, (byte) -48);
-                                        if (otherTexture == sceneTiles[plane][x][z].underlay.textureId
-                                                || null != sceneTiles[plane][x][z].overlay && sceneTiles[plane][x][z].overlay.textureId == otherTexture) {
+                                        if (otherTexture == sceneTiles[plane][x][z].material.footprint
+                                                || null != sceneTiles[plane][x][z].target && sceneTiles[plane][x][z].target.footprint == otherTexture) {
                                             continue;
                                         }
                                     }
