@@ -23,8 +23,8 @@ public class NodeList implements Iterable, Collection {
    static boolean sharedFlag;
    /**
     * Two values of the lobby login reply, stored scaled like their readers expect: replyInt is read
-    * as replyInt * 465666865 (the multiplier WidgetIds.selectedTab is read with) and replyShort as
-    * replyShort * -650782187 (the one of CacheStore.operationCount).
+    * as replyInt * 465666865 (by the SET_TAB packet's change test, which also writes it, and by
+    * ScreenRegion.pushOsType) and replyShort as replyShort * -650782187 (ClientSettingsSender's op).
     */
    static int replyInt;
    static int replyShort;

@@ -165,7 +165,7 @@ public class Option implements Indexable {
 		          // Scaled by 10000 so two decimals can be shown: 1234 of 10000 renders as 12.34%.
 		          int readyPercent = totalCount == 0?0:readyCount * 10000 / totalCount;
 		          String cacheText = "Cache:" + TextAlignment.formatNumber(readyPercent, 2, true, TypeKind.sharedPool, -332578706) + "% (" + validPercent + "%)";
-		          Font2.sharedHandle.drawRightAligned(cacheText, drawX, drawY, -256, -1, (byte) -7);
+		          Display.eventTarget.drawRightAligned(cacheText, drawX, drawY, -256, -1, (byte) -7);
 		          drawY += 12;
 		      }
 		} catch (RuntimeException ex) {
