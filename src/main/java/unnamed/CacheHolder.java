@@ -809,7 +809,7 @@ public class CacheHolder {
 							if (displayName.equals(ClientState.localPlayer.baseName)) {
 								EventTask.ownRank = rank;
 							}
-							client.clanUpdateTick = 1696075085 * client.cycle;
+							client.clanUpdateTick = 1696075085 * client.cycleCounter;
 							session.packetType = null;
 							return true;
 						}
@@ -847,7 +847,7 @@ public class CacheHolder {
 						ClanList.members[1178628647 * BitFlag.serialCounter] = null;
 					}
 				}
-				client.clanUpdateTick = client.cycle * 1696075085;
+				client.clanUpdateTick = client.cycleCounter * 1696075085;
 				session.packetType = null;
 				return true;
 			}
@@ -1022,7 +1022,7 @@ public class CacheHolder {
 						client.ignoreCount += 1510726101;
 					}
 				}
-				client.socialTick = client.cycle * -1107069057;
+				client.socialTick = client.cycleCounter * -1107069057;
 				session.packetType = null;
 				return true;
 			}
@@ -1065,7 +1065,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.CLAN_UPDATE == session.packetType) {
-				client.clanTick = -757923277 * client.cycle;
+				client.clanTick = -757923277 * client.cycleCounter;
 				boolean own = bs.readUnsignedByte((byte) -1) == 1;
 				ScriptLoader update = new ScriptLoader(bs);
 				EntryTable channel;
@@ -1146,7 +1146,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.CLAN_SETUP) {
-				client.clanUpdateTick = client.cycle * 1696075085;
+				client.clanUpdateTick = client.cycleCounter * 1696075085;
 				if (0 == -1083223351 * session.packetSize) {
 					client.clanName = null;
 					client.clanOwner = null;
@@ -1680,7 +1680,7 @@ public class CacheHolder {
 					}
 				}
 				client.slotState = -1601398750;
-				client.socialTick = client.cycle * -1107069057;
+				client.socialTick = client.cycleCounter * -1107069057;
 				int remaining = 1610564335 * client.friendCount;
 				while (remaining > 0) {
 					boolean sorted = true;
@@ -2037,7 +2037,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.CHANNEL_UPDATE) {
-				client.channelTick = client.cycle * -2126388461;
+				client.channelTick = client.cycleCounter * -2126388461;
 				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
 				Definition update = new Definition(bs);
 				Holder channel;
@@ -2137,7 +2137,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.CHANNEL_FULL) {
-				client.channelTick = client.cycle * -2126388461;
+				client.channelTick = client.cycleCounter * -2126388461;
 				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
 				if (session.packetSize * -1083223351 == 1) {
 					if (friendsChannel) {
@@ -2368,7 +2368,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.FRIEND_LIST_LOADED) {
 				client.slotState = 1346784273;
-				client.socialTick = client.cycle * -1107069057;
+				client.socialTick = client.cycleCounter * -1107069057;
 				session.packetType = null;
 				return true;
 			}
@@ -2519,7 +2519,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.CLAN_CHANNEL_FULL) {
-				client.clanTick = client.cycle * -757923277;
+				client.clanTick = client.cycleCounter * -757923277;
 				boolean own = bs.readUnsignedByte((byte) -1) == 1;
 				if (session.packetSize * -1083223351 == 1) {
 					if (own) {
@@ -2778,7 +2778,7 @@ public class CacheHolder {
 					bs.position -= -1923831935;
 					client.soundSlots[index] = new ModelHeader2(bs, null);
 				}
-				client.lookTick = -939194575 * client.cycle;
+				client.lookTick = -939194575 * client.cycleCounter;
 				session.packetType = null;
 				return true;
 			}

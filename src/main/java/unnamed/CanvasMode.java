@@ -60,7 +60,7 @@ public class CanvasMode implements Indexable {
 								client.friends[shift] = client.friends[shift + 1];
 							}
 
-							client.socialTick = -1107069057 * client.cycle;
+							client.socialTick = -1107069057 * client.cycleCounter;
 							Session session = Sessions.current((byte) 2);
 							OutgoingPacket packet = PacketFactory.createSession(DataType.removeName, session.output, (byte)-53);
 							packet.buffer.putByte(Flags2.sizeWithTerminator(name,-1821199318), 1027199426);

@@ -148,7 +148,6 @@ public final class client implements AppletHost, Runnable {
    public static int counter;
    public static int crossX;
    public static int crossY;
-   public static int currentMode;
    public static int currentTick;
    public static int cursorId = -374087633;
    public static int cursorSlot;
@@ -303,7 +302,6 @@ public final class client implements AppletHost, Runnable {
    public static java.awt.Color[] loadTextColors;
    public static int loadedTableCount;
    public static final LocLoaderList loaderRegistry = new LocLoaderList();
-   public static int loading;
    /**
     * The loading bar colours by theme: one theme, holding the colours that IdConstant.drawLoadingBar
     * gives a null argument (the world map's bar calls getRGB on them, so none may be null).
@@ -552,7 +550,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean sessionActive;
    public static boolean sessionFlag;
    public static Object sessionList;
-   public static int sessionState;
    public static GameContext settings;
    public static Object settingsA;
    public static Object settingsB;
@@ -590,7 +587,7 @@ public final class client implements AppletHost, Runnable {
    public static Object[] slotObjects;
    public static NodeRing slotRegions = new NodeRing();
    public static int slotState;
-   /** The cycle of the last friend or ignore list change (cycle * -1107069057): the list packets and CanvasMode.removePlayer stamp it. */
+   /** The cycle of the last friend or ignore list change (cycleCounter * -1107069057): the list packets and CanvasMode.removePlayer stamp it. */
    public static int socialTick;
    public static GameContext softLocations;
    public static ModelHeader2[] soundSlots = new ModelHeader2[6];
