@@ -25,7 +25,7 @@ public class FloorEntity extends ScenePathEntity implements Actionable {
         this(grid, device, locationSource, location, level, plane, x, y, z, lowDetail, shape, rotation, PartMapper.getTableEntry(shape, rotation, -1949712853));
     }
 
-    /** footprint is the tile span the base takes: the wall's table entry, or a ground decoration's size (BlendEntity). */
+    /** footprint is the wall's side mask (its table entry, 1..128) or, for a ground decoration (BlendEntity), its height (TileLocation.sizeHint). */
     FloorEntity(TileGrid grid, RenderDevice device, DefinitionCache3 locationSource, TileLocation location, int level, int plane, int x, int y, int z, boolean lowDetail, int shape, int rotation, int footprint) {
         super(grid, x, y, z, level, plane, footprint);
         this.locationSource = locationSource;
