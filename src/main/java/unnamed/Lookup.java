@@ -319,14 +319,14 @@ public abstract class Lookup {
    }
 
 	/**
-	 * Throws NotFoundException when the key is missing from varTable. The int-table lookups by name
+	 * Throws MissingComponentException when the key is missing from varTable. The int-table lookups by name
 	 * return null instead.
 	 */
-	public TypedDescriptor getComponentNamed(String key, int unused) throws NotFoundException {
+	public TypedDescriptor getComponentNamed(String key, int unused) throws MissingComponentException {
       try {
          TypedDescriptor component = (TypedDescriptor) this.varTable.findNamedEntry(key, 2116056794);
          if(null == component) {
-            throw new NotFoundException(key);
+            throw new MissingComponentException(key);
          } else {
             return component;
          }
@@ -670,30 +670,30 @@ public abstract class Lookup {
 
 	/**
 	 * requireVarNamed, requireVarNamedB and requireVarNamedC behave alike. Each throws
-	 * NotFoundException rather than returning null.
+	 * MissingComponentException rather than returning null.
 	 */
-	public TypedDescriptor requireVarNamed(String key) throws NotFoundException {
+	public TypedDescriptor requireVarNamed(String key) throws MissingComponentException {
       TypedDescriptor component = (TypedDescriptor) this.varTable.findNamedEntry(key, -150889102);
       if(null == component) {
-         throw new NotFoundException(key);
+         throw new MissingComponentException(key);
       } else {
          return component;
       }
    }
 
-	public TypedDescriptor requireVarNamedB(String key) throws NotFoundException {
+	public TypedDescriptor requireVarNamedB(String key) throws MissingComponentException {
       TypedDescriptor component = (TypedDescriptor) this.varTable.findNamedEntry(key, -1468786793);
       if(null == component) {
-         throw new NotFoundException(key);
+         throw new MissingComponentException(key);
       } else {
          return component;
       }
    }
 
-	public TypedDescriptor requireVarNamedC(String key) throws NotFoundException {
+	public TypedDescriptor requireVarNamedC(String key) throws MissingComponentException {
       TypedDescriptor component = (TypedDescriptor) this.varTable.findNamedEntry(key, -401264798);
       if(null == component) {
-         throw new NotFoundException(key);
+         throw new MissingComponentException(key);
       } else {
          return component;
       }

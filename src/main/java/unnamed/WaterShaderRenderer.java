@@ -67,7 +67,7 @@ public class WaterShaderRenderer extends ShaderMaterial {
 	/** The program's methods under the names that this class calls them by; each reads program anew. */
 	final class ProgramCalls {
 
-		TypedDescriptor lookupUniform(final String name, final int guard) throws NotFoundException {
+		TypedDescriptor lookupUniform(final String name, final int guard) throws MissingComponentException {
 			return program.getComponentNamed(name, guard);
 		}
 
