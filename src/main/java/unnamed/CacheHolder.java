@@ -1358,12 +1358,12 @@ public class CacheHolder {
 				int effects = bs.readUnsignedShort(-1889040551);
 				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
 				boolean quickChat = (effects & 0x8000) != 0;
-				if (null != player.primaryName && null != player.definition) {
+				if (null != player.baseName && null != player.definition) {
 					boolean blocked = false;
 					if (rank.filterable) {
 						if (!quickChat && (client.replyRestricted && !client.replyConsent || client.replyZapFlag)) {
 							blocked = true;
-						} else if (ParticleType.containsName(player.primaryName, -105821144)) {
+						} else if (ParticleType.containsName(player.baseName, -105821144)) {
 							blocked = true;
 						}
 					}

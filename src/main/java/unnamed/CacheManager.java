@@ -453,27 +453,27 @@ public class CacheManager extends SceneMapRenderer {
 						// those opcodes back to firstOption through fifthOption, and both sides
 						// must change together.
 						if (def.actions[4] != null) {
-							ValueOps.queueEntry(def.actions[4], def.name, -1, 1012, -1, hitbox.source.id * -1972582227, def.soundId * 2100700329, 0, true,
+							ValueOps.queueEntry(def.actions[4], def.description, -1, 1012, -1, hitbox.source.id * -1972582227, def.soundId * 2100700329, 0, true,
 									false, hitbox.source.id * -1972582227, false, 65535);
 						}
 
 						if (null != def.actions[3]) {
-							ValueOps.queueEntry(def.actions[3], def.name, -1, 1011, -1, hitbox.source.id * -1972582227, def.soundId * 2100700329, 0, true,
+							ValueOps.queueEntry(def.actions[3], def.description, -1, 1011, -1, hitbox.source.id * -1972582227, def.soundId * 2100700329, 0, true,
 									false, -1972582227 * hitbox.source.id, false, 65535);
 						}
 
 						if (null != def.actions[2]) {
-							ValueOps.queueEntry(def.actions[2], def.name, -1, 1010, -1, -1972582227 * hitbox.source.id, def.soundId * 2100700329, 0, true,
+							ValueOps.queueEntry(def.actions[2], def.description, -1, 1010, -1, -1972582227 * hitbox.source.id, def.soundId * 2100700329, 0, true,
 									false, -1972582227 * hitbox.source.id, false, 65535);
 						}
 
 						if (null != def.actions[1]) {
-							ValueOps.queueEntry(def.actions[1], def.name, -1, 1009, -1, hitbox.source.id * -1972582227, 2100700329 * def.soundId, 0, true,
+							ValueOps.queueEntry(def.actions[1], def.description, -1, 1009, -1, hitbox.source.id * -1972582227, 2100700329 * def.soundId, 0, true,
 									false, hitbox.source.id * -1972582227, false, 65535);
 						}
 
 						if (def.actions[0] != null) {
-							ValueOps.queueEntry(def.actions[0], def.name, -1, 1008, -1, hitbox.source.id * -1972582227, 2100700329 * def.soundId, 0, true,
+							ValueOps.queueEntry(def.actions[0], def.description, -1, 1008, -1, hitbox.source.id * -1972582227, 2100700329 * def.soundId, 0, true,
 									false, hitbox.source.id * -1972582227, false, 65535);
 						}
 					}

@@ -277,7 +277,7 @@ public class ClientHelpers {
 			if (2084349275 * Actor.staticSeedV == 2111219695 * node.contentType) {
 				// Without an appearance the model is cleared, and the method returns before the
 				// animation is touched.
-				if (ClientState.localPlayer.definition == null) {
+				if (ClientState.localPlayer.primaryName == null) {
 					node.modelVariant = 0;
 					node.modelId = 0;
 					return;
