@@ -145,7 +145,7 @@ public class LayeredEntity extends Animator {
 				int modelX = 0;
 				int modelY = 0;
 				int modelZ = 0;
-				Counter groundLayer = mapData.activeLayers[plane];
+				Counter groundLayer = mapData.activeLayers[renderFlags];
 				// The corner samples sit at plus and minus the stored extent from the centre;
 				// extent 100 samples x-100 and x+100. This extent comes from the previous draw,
 				// because it is reset and rebuilt below. On the first draw it is 0, so all four
@@ -344,7 +344,7 @@ public class LayeredEntity extends Animator {
 			int modelY = 0;
 			int modelZ = 0;
 
-			Counter groundLayer = mapData.activeLayers[plane];
+			Counter groundLayer = mapData.activeLayers[renderFlags];
 			int extentX = extent * 1306553967 << 1;
 			int extentZ = extentX;
 			int sampleX0 = -extentX / 2;
@@ -571,7 +571,7 @@ public class LayeredEntity extends Animator {
 			int modelY = 0;
 			int modelZ = 0;
 
-			Counter groundLayer = mapData.activeLayers[plane];
+			Counter groundLayer = mapData.activeLayers[renderFlags];
 			int extentX = extent * 1306553967 << 1;
 			int extentZ = extentX;
 			int sampleX0 = -extentX / 2;
