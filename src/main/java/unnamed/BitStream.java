@@ -772,8 +772,14 @@ public class BitStream extends ByteStream {
         putByte(value, dummy);
     }
 
+    /**
+     * putShortAt2 (ahh.bo, low byte first): SectorFile's use-on-component packet writes three
+     * shorts with writeShort (putShortReversed) and then "one short in the alternate encoding"
+     * under this name; its guard -2146631553 lies in putShortAt2's band (its ten first-commit calls
+     * in HostLookup and Flags2 all pass guards below -2.02e9).
+     */
     public void writeShortAlt(int value, int dummy) {
-        putShortReversed(value, dummy);
+        putShortAt2(value, dummy);
     }
 
     /**
