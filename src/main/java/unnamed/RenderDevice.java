@@ -507,13 +507,9 @@ public abstract class RenderDevice {
 
     public abstract void fillRectangle(int x, int y, int width, int height, int color, int mode);
 
-    /**
-     * fillRectangleChecked (dl.ax) under the name that WidgetRenderer's fade calls it by: its last
-     * argument is dl.ax's guard -1276300559 (as fillRect's and fillRegion's callers pass it), not a
-     * blend mode; dl.ax fills with mode 1, which blends by the color's alpha.
-     */
-    public void fillRectBlended(int x, int y, int width, int height, int color, int guard) {
-        this.fillRectangleChecked(x, y, width, height, color, guard);
+    /** fillRectangle under the name that WidgetRenderer's first-commit lines call it by. */
+    public void fillRectBlended(int x, int y, int width, int height, int color, int mode) {
+        this.fillRectangle(x, y, width, height, color, mode);
     }
 
     /** Limits 2D drawing to left..right-1 by top..bottom-1. */
