@@ -601,7 +601,7 @@ public class ParticleConfig {
      * it has to be set before the first miss.
      */
     public static void setArchive(final Archive archive) {
-        ArchiveHolder.archive = archive;
+        NameHash.handler = archive;
     }
     
     /**
@@ -614,7 +614,7 @@ public class ParticleConfig {
         if (particleConfig != null) {
             return particleConfig;
         }
-        final byte[] data = ArchiveHolder.archive.getFileChecked(0, id, -1927650430);
+        final byte[] data = NameHash.handler.getFileChecked(0, id, -1927650430);
         final ParticleConfig particleConfig2 = new ParticleConfig();
         if (data != null) {
             particleConfig2.readOpcodes(new ByteStream(data), 266559050);
@@ -637,7 +637,7 @@ public class ParticleConfig {
         if (particleConfig != null) {
             return particleConfig;
         }
-        final byte[] data = ArchiveHolder.archive.getFileChecked(0, id, -1861206355);
+        final byte[] data = NameHash.handler.getFileChecked(0, id, -1861206355);
         final ParticleConfig particleConfig2 = new ParticleConfig();
         if (data != null) {
             particleConfig2.readOpcodes(new ByteStream(data), 266559050);
