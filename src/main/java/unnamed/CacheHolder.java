@@ -369,7 +369,7 @@ public class CacheHolder {
 				BitStream copy = new BitStream(session.packetSize * -1083223351);
 				System.arraycopy(session.outbox.data, -1100769151 * session.outbox.position, copy.data, 0, -1083223351 * session.packetSize);
 				TileCoord.reloadState(678335609);
-				if (InterfaceHandler.sessionState.loadMode.getValue((byte) 0) == 1) {
+				if (InterfaceHandler.sessionState.clientOptions.getIndex((byte) 0) == 1) {
 					ShapeType.sharedCodec.submit(new ReflectionLoader(OpFlags.NONE, copy), 1888131535);
 				} else {
 					client.world.submit(new ReflectionLoader(OpFlags.NONE, copy), 453013405);
@@ -472,7 +472,7 @@ public class CacheHolder {
 				BitStream copy = new BitStream(session.packetSize * -1083223351);
 				System.arraycopy(session.outbox.data, session.outbox.position * -1100769151, copy.data, 0, -1083223351 * session.packetSize);
 				TileCoord.reloadState(1271958852);
-				if (InterfaceHandler.sessionState.loadMode.getValue((byte) 15) == 1) {
+				if (InterfaceHandler.sessionState.clientOptions.getIndex((byte) 15) == 1) {
 					ShapeType.sharedCodec.submit(new ReflectionLoader(OpFlags.COLOR_ONLY, copy), 1674745736);
 				} else {
 					client.world.submit(new ReflectionLoader(OpFlags.COLOR_ONLY, copy), -163994861);

@@ -251,7 +251,7 @@ public class TileCoord
 	{
 		try
 		{
-			if (InterfaceHandler.sessionState.currentState.getState((byte)-22)==1)
+			if (InterfaceHandler.sessionState.clientOptions.getIndex((byte)-22)==1)
 				ShapeType.sharedCodec.submit(new	ReflectionLoader(OpFlags.DISABLED,null),1754499901);
 			else	{
 				client.world.reset(-67954470);
