@@ -507,9 +507,13 @@ public abstract class RenderDevice {
 
     public abstract void fillRectangle(int x, int y, int width, int height, int color, int mode);
 
-    /** fillRectangle under the name that WidgetRenderer's first-commit lines call it by. */
-    public void fillRectBlended(int x, int y, int width, int height, int color, int mode) {
-        this.fillRectangle(x, y, width, height, color, mode);
+    /**
+     * drawRectChecked (dl.ar) under the name that WidgetRenderer's fade calls it by: that file names
+     * fillRectangle fillRect (modes 0 and 1), and the fade's last argument is dl.ar's fixed guard
+     * -1276300559, not a mode.
+     */
+    public void fillRectBlended(int x, int y, int width, int height, int color, int guard) {
+        this.drawRectChecked(x, y, width, height, color, guard);
     }
 
     /** Limits 2D drawing to left..right-1 by top..bottom-1. */
@@ -671,20 +675,22 @@ public abstract class RenderDevice {
         }
     }
 
-    /** fillRectangleChecked (dl.ax) under the name that SceneNode's clip bands call it by. */
+    /** drawRectChecked (dl.ar, by its guard), named as SceneNode's clip bands call it. */
     public final void fillRegion(int x, int y, int width, int height, int color, int guard) {
-        fillRectangleChecked(x, y, width, height, color, guard);
+        drawRectChecked(x, y, width, height, color, guard);
     }
 
     /**
      * The first commit calls two methods by this name: fillRectangle with a blend mode, 0 or 1
      * (EffectOp's loading bar, twin of CacheManager's fillRectBlend calls with the same 0), and
-     * fillRectangleChecked (dl.ax) with its guard -1276300559 (CacheManager, ViewportConfig,
-     * AssetCache and PlayerRegistry's framed panels, as SceneNode's fillRegion calls).
+     * drawRectChecked (dl.ar) with its fixed guard -1276300559: each of those lines (CacheManager,
+     * ViewportConfig, AssetCache and PlayerRegistry's framed panels) has a drawRectChecked twin
+     * (ScriptHelper's marker squares, WidgetScriptOps' pillar dots, TileSpan's 3x3 dot,
+     * RangeSettingFour's minimap, EntryComparator's label box, StateException's frame).
      */
     public final void fillRect(int x, int y, int width, int height, int color, int mode) {
         if (mode == -1276300559) {
-            fillRectangleChecked(x, y, width, height, color, mode);
+            drawRectChecked(x, y, width, height, color, mode);
         } else {
             fillRectangle(x, y, width, height, color, mode);
         }
