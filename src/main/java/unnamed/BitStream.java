@@ -775,9 +775,9 @@ public class BitStream extends ByteStream {
     /**
      * putShortAt2 (ahh.bo, low byte first): SectorFile's use-on-component packet writes three
      * shorts with writeShort (putShortReversed) and then "one short in the alternate encoding"
-     * under this name; its guard -2146631553 lies in putShortAt2's band (the ten HostLookup and Flags2
-     * lines joined to it pass guards below -2.02e9; putShortReversed's and putShortBE128's own calls lie
-     * far above).
+     * under this name (one name, one method in the file); its guard -2146631553 lies in the cluster of
+     * putShortAt2's ten HostLookup and Flags2 lines (below -2.02e9), though putShortReversed's band has
+     * no floor and does not exclude it.
      */
     public void writeShortAlt(int value, int dummy) {
         putShortAt2(value, dummy);
