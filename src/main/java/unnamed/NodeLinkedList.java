@@ -234,17 +234,6 @@ public class NodeLinkedList implements Iterable {
 		this.addTail(node, ignored);
 	}
 
-	/**
-	 * Starts a head-first walk (first2); continue it with next.
-	 */
-	public ConfigBase first(byte ignored) {
-		return this.first2(ignored);
-	}
-
-	public ConfigBase next(byte ignored) {
-		return this.advanceCursorAt(ignored);
-	}
-
 	/** first2 and advanceCursorAt under the names and int guards that the request queues' walks call (RequestWorker; ClientSession as peekFirst/peekNext). */
 	public ConfigBase first(int guard) {
 		return this.first2(guard);

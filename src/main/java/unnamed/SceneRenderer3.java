@@ -11,9 +11,9 @@ public class SceneRenderer3 extends ConfigBase {
       }
    }
 
-   /** Takes this entry out of client.projectiles once its projectile has run out (ServerConfig). */
+   /** Takes this entry out of client.projectiles (a NodeList, linked by prev/next) once its projectile has run out (ServerConfig): the byte-guarded unlink, CacheNode.unlinkSafe. */
    void release(byte guard) {
-      this.unlink(0);
+      this.unlinkSafe(guard);
    }
 
    /**

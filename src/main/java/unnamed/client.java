@@ -469,7 +469,7 @@ public final class client implements AppletHost, Runnable {
    public static float[] projectedPoint = new float[3];
    /** projectedPoint under the name that the loc projection op (ScriptOps.pushClientMatrix) reads it by. */
    public static float[] matrix = projectedPoint;
-   public static NodeLinkedList projectiles = new NodeLinkedList();
+   public static NodeList projectiles = new NodeList();
    public static boolean quickChat;
    public static int randomAngle;
    public static int randomPitch;

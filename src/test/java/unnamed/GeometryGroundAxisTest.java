@@ -39,7 +39,7 @@ class GeometryGroundAxisTest {
         float[] projected = client.projectedPoint.clone();
         ActorEntity player0 = client.players[0];
         int localIndex = client.localIndex, currentTick = client.currentTick;
-        NodeLinkedList projectiles = client.projectiles;
+        NodeList projectiles = client.projectiles;
         try {
             client.mapGrid = client.worldView = map();
             focusCameraProjectsTheActorsTile();
@@ -128,7 +128,7 @@ class GeometryGroundAxisTest {
         set(projectile, "duration", -1 * Blank.inverse(579923715)); // target: player slot 0
         set(projectile, "gravity", -1 * Blank.inverse(436941907));
         set(projectile, "animator", Blank.of(ActionState.class));
-        client.projectiles = new NodeLinkedList();
+        client.projectiles = new NodeList();
         client.projectiles.addLast(new SceneRenderer3(projectile), 0);
         ServerConfig.updateProjectiles(0);
         // 10 rows (5120 units) in the 21 ticks left: 30 + 1 - 10

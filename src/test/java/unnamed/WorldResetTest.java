@@ -67,7 +67,7 @@ class WorldResetTest {
             client.npcTable = new ParamMap(64);
             client.spotAnims = new NodeList();
             client.groundItems = new ParamMap(1024);
-            client.projectiles = new NodeLinkedList();
+            client.projectiles = new NodeList();
             client.tileEffects = new ParamMap(1024);
             client.openInterfaces = new ParamMap(8);
             Effect.cache = new ParamMap(8);
