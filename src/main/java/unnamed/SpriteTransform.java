@@ -140,7 +140,7 @@ public class SpriteTransform {
 
     static final void pushSmallValue(ScriptState3 state, byte dummy2) {
         try {
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = RenderMode.measureFrameRate(InterfaceHandler.sessionState.preferences.getValue((byte) 16), 200, 1284541560);
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = RenderMode.measureFrameRate(InterfaceHandler.sessionState.defaultWorldSettings.getValue((byte) 16), 200, 1284541560);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("au.aps(").append(')').toString());
         }
