@@ -182,7 +182,7 @@ public class OverlayRenderer {
          }
          if(null != widget.recolourFrom && slot >= 0 && slot < widget.recolourFrom.length) {
             // The cast keeps the low 16 bits, e.g. 0x12345 is stored as 0x2345.
-            modelData.retextures[slot] = (short)colorValue;
+            modelData.recolours[slot] = (short)colorValue;
             Dispatcher2.markDirty(actor, (byte) -121);
          } else {
             throw new RuntimeException("");
