@@ -84,7 +84,7 @@ public class DepthStencilSurface implements SurfaceLevel {
       this.height = height;
       this.format = format;
       // Passes the multisample count through with quality level 0 and discard off.
-      this.handle = IDirect3DDevice.CreateDepthStencilSurface(this.device.nativeDevice, width, height, GraphicsManager.toNativeFormat(this.format), 0 + multisample, 0, false);
+      this.handle = IDirect3DDevice.CreateDepthStencilSurface(this.device.device, width, height, GraphicsManager.toNativeFormat(this.format), 0 + multisample, 0, false);
       this.device.register(this);
    }
 

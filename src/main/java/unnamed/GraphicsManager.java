@@ -11,7 +11,6 @@ public abstract class GraphicsManager extends GraphicsContext {
 
     /** Device state that the Direct3D files read; set only by a made device. */
     long device;
-    long nativeDevice;
     long constantBufferAddress;
     sun.misc.Unsafe constantBuffer;
     java.nio.ByteBuffer scratch;
