@@ -194,7 +194,7 @@ public class Cache {
 						Category.tables[index] = null;
 					}
 
-					client.loadedTableCount = 0;
+					client.bufferCount = 0;
 				}
 
 				client.resourceManager.secondaryStore((byte) 12).clearStore((byte) 10);

@@ -300,7 +300,6 @@ public final class client implements AppletHost, Runnable {
    public static final ResourceDecoder loadSource = displayTarget;
    public static boolean loadStarted;
    public static java.awt.Color[] loadTextColors;
-   public static int loadedTableCount;
    public static final LocLoaderList loaderRegistry = new LocLoaderList();
    /**
     * The loading bar colours by theme: one theme, holding the colours that IdConstant.drawLoadingBar
