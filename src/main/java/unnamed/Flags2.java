@@ -1280,7 +1280,7 @@ public class Flags2 {
 						int counter = 0;
 						// counter is the item's position in the stack and is passed with each
 						// entry.
-						for (Dimensions it = (Dimensions) stack.locList.first((byte) -76); null != it; it = (Dimensions) stack.locList.next(-1285576820), ++counter) {
+						for (Dimensions it = (Dimensions) stack.locList.pollLastNode((byte) -76); null != it; it = (Dimensions) stack.locList.next(-1285576820), ++counter) {
 							int rgb;
 
 							ObjectDefinition6 def = CollisionCache.objectLoader.loadDefinition(it.width * 502456867, -634598303);
@@ -1895,7 +1895,7 @@ public class Flags2 {
                             // itemIndex is the item's position in the pile and is passed as the
                             // entry's identifier.
                             int itemIndex = 0;
-                            Dimensions item = (Dimensions) pile.locList.first((byte) -33);
+                            Dimensions item = (Dimensions) pile.locList.pollLastNode((byte) -33);
 
                             while (null != item) {
                                 ObjectDefinition6 itemDef = CollisionCache.objectLoader.loadDefinition(502456867 * item.width, -1903790366);
@@ -3506,7 +3506,7 @@ public class Flags2 {
                if(null != tile) {
                   int index = 0;
                   // Every object on the tile gets options, not only the one that was hit.
-                  Dimensions locNode = (Dimensions)tile.locList.head((byte)-77);
+                  Dimensions locNode = (Dimensions)tile.locList.pollLastNode((byte)-77);
 
                   while(null != locNode) {
                      ObjectDefinition6 definition = CollisionCache.objectLoader.loadDefinition(502456867 * locNode.width, 1645997039);

@@ -1123,7 +1123,7 @@ public class NodeList implements Iterable, Collection {
    }
 
    /**
-    * Starts a head-to-tail walk (pollFirstNode); continue it with next.
+    * Starts a head-to-tail walk (pollFirstNode); continue it with next(byte).
     */
    public CacheNode first(byte unused) {
       return this.pollFirstNode(unused);
@@ -1144,8 +1144,12 @@ public class NodeList implements Iterable, Collection {
       return this.pollNext(unused);
    }
 
+   /**
+    * advanceBackward (wa.r) under the name that Flags2's ground-item menu loops call: their int guard
+    * fits no forward step (pollNext takes a byte), and their walks start at the tail (pollLastNode).
+    */
    public CacheNode next(int unused) {
-      return this.takeNext();
+      return this.advanceBackward(unused);
    }
 
    public void clear(byte unused) {
