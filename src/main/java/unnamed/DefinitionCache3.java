@@ -318,22 +318,11 @@ public class DefinitionCache3 {
 	}
 
 	/**
-	 * The memory upkeep's call, as on the other loaders in its list: every cache ages its entries by
-	 * one call, and those not read for maxAge calls are softened.
+	 * removeFromCaches (su.h), which ages the four caches (EndIndexHolder.trim's guard 803333613), under the
+	 * name that RequestDispatcher.resetWidgets's first-commit line calls it by, as the other stores there.
 	 */
 	public void resetSlot(int maxAge, byte unused) {
-		synchronized (primaryCache) {
-			primaryCache.trim(maxAge, 803333613);
-		}
-		synchronized (secondaryCache) {
-			secondaryCache.trim(maxAge, 803333613);
-		}
-		synchronized (tertiaryCache) {
-			tertiaryCache.trim(maxAge, 803333613);
-		}
-		synchronized (quaternaryCache) {
-			quaternaryCache.trim(maxAge, 803333613);
-		}
+		this.removeFromCaches(maxAge, unused);
 	}
 
 	public void setIndex(int index) {

@@ -407,17 +407,12 @@ public class GameClient {
 		this.clearAllCaches(dummy);
 	}
 
-	/** Ages the three caches; an entry not read for maxAge calls is softened. */
+	/**
+	 * evictCached (xu.h), which ages the three caches (EndIndexHolder.trim's guard 803333613), under the
+	 * name that RequestDispatcher.resetWidgets's first-commit line calls it by, as the other stores there.
+	 */
 	public void resetSlot(int maxAge, int dummy) {
-		synchronized (this.cacheA) {
-			this.cacheA.trim(maxAge, dummy);
-		}
-		synchronized (this.lockedCacheA) {
-			this.lockedCacheA.trim(maxAge, dummy);
-		}
-		synchronized (this.cacheB) {
-			this.cacheB.trim(maxAge, dummy);
-		}
+		this.evictCached(maxAge, dummy);
 	}
 
 	/** The world map's zoom in percent (WidgetPosition.getScaleFactor) under the name that the script op pushing it calls. */

@@ -187,9 +187,12 @@ public class GlobalStore {
 		this.resetLru(dummy);
 	}
 
-	/** Ages the cached entries by one call and softens those unread for maxAge calls, as the other caches' trims. */
+	/**
+	 * evictId (lt.x), which ages the cached entries (EndIndexHolder.trim's guard 803333613), under the name
+	 * that RequestDispatcher.resetWidgets's first-commit line calls it by, as the other stores there.
+	 */
 	public void resetSlot(int maxAge, int dummy) {
-		lruCache.trim(maxAge, 803333613);
+		this.evictId(maxAge, dummy);
 	}
 
 	public void evictId(int id, int dummy) {

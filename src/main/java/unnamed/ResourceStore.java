@@ -168,11 +168,12 @@ public class ResourceStore implements DefinitionSource, KitStore {
 		this.touchEntry(dummy);
 	}
 
-	/** Ages the cache by one call, as the other definition loaders do; a kit not read for maxAge calls is softened. */
+	/**
+	 * putEntry (hk.g), which ages the cache (EndIndexHolder.trim's guard 803333613), under the name that
+	 * RequestDispatcher.resetWidgets's first-commit line calls it by, as the other stores there.
+	 */
 	public void resetSlot(int maxAge, int dummy) {
-		synchronized (this.cache) {
-			this.cache.trim(maxAge, dummy);
-		}
+		this.putEntry(maxAge, dummy);
 	}
 
 	static final void setFontFromScript(Actor target, Flags flags, ScriptState3 frame, int unused) {

@@ -101,14 +101,11 @@ public class SingleCache {
    }
 
    /**
-    * Ages the cached entries by one call and softens those unread for maxAge calls
-    * (RequestDispatcher.resetWidgets passes 5). The other stores' resetSlot drop the entry whose
-    * id is the argument instead.
+    * putEntry (zd.g), which ages the cached entries (EndIndexHolder.trim's guard 803333613), under the
+    * name that RequestDispatcher.resetWidgets's first-commit line calls it by, as the other stores there.
     */
    public void resetSlot(int maxAge, int dummy) {
-      synchronized(this.entries) {
-         this.entries.trim(maxAge, dummy);
-      }
+      this.putEntry(maxAge, dummy);
    }
 
    public void evictEntry(int key) {
