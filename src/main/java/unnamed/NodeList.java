@@ -1138,7 +1138,7 @@ public class NodeList implements Iterable, Collection {
    }
 
    /**
-    * Continues the walk begun by first (takeNext).
+    * Continues the walk begun by first (pollNext).
     */
    public CacheNode next(byte unused) {
       return this.pollNext(unused);
