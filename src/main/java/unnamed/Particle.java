@@ -19,13 +19,6 @@ public class Particle extends Entity {
     int tintB;
     short spin;
     short slot;
-    // position in 12-bit fixed point (world units << 12)
-    int posX;
-    int posY;
-    int posZ;
-    int tintA;
-    int phase;
-    int kind;
 
     Particle(World world, int x, int y, int z,
              int velX, int velY, int velZ,
