@@ -548,7 +548,7 @@ public class CacheManager extends SceneMapRenderer {
 	static boolean drawMarkerLabel(RenderDevice render, ScriptOps3 marker, ObjectDefinition4 def, int screenX, int screenY) {
 		// Markers on tiles not yet loaded are skipped without drawing. Returning false keeps them
 		// from being drawn as edge markers as well.
-		if (onlyLoadedTiles && !client.mapFullyLoaded && !isTileLoaded(marker.height * 1955107699, marker.opacity * 510423393)) {
+		if (smoothBlend && !client.mapFullyLoaded && !isTileLoaded(marker.height * 1955107699, marker.opacity * 510423393)) {
 			return false;
 		}
 
@@ -2089,10 +2089,6 @@ public class CacheManager extends SceneMapRenderer {
 	public static boolean hideTypeOne;
 	public static boolean hideTypeTwo;
 	static boolean keepOpen;
-	/** Set when the area under the player changed and its tiles are to be loaded again. */
-	static boolean needsRefresh;
-	/** While set, markers on tiles not loaded yet are not drawn until the whole map is loaded. */
-	static boolean onlyLoadedTiles;
 	/** The map markers; markerIterator walks them. The one list of SceneMapRenderer.drawList, which is never replaced. */
 	static NodeList markers = drawList;
 	/**

@@ -45,6 +45,7 @@ public class SceneMapRenderer {
    static byte[] tileRotations;
    protected static int screenRight;
    static int maxCacheCost;
+   /** Set in the main area: there, tiles not loaded yet (isTileVisible) lose their walls and markers until the whole map is loaded. */
    protected static boolean smoothBlend;
    static boolean[][] tileVisibility;
    static int[][] cornerShapes;
@@ -69,7 +70,8 @@ public class SceneMapRenderer {
    static int timeBudget;
    static ByteStream areaReader;
    static ByteStream cachedAreaReader;
-   protected static boolean firstLoad;
+   /** Set when the area under the player changed and its tiles are to be loaded again; true before the first load (CacheManager's first-commit lines use it). */
+   protected static boolean needsRefresh;
    public static int cameraX;
    static int[] areaIdsB;
    protected static int viewBaseX;
@@ -116,7 +118,7 @@ public class SceneMapRenderer {
       timeBudget = 5;
       areaReader = null;
       cachedAreaReader = null;
-      firstLoad = true;
+      needsRefresh = true;
       new Date();
       lastShadeInput = 0;
       lastShadeOutput = 0;

@@ -54,7 +54,7 @@ public class ScriptHelper {
 	// Returns true when the marker lies entirely outside the visible area.
 	static boolean drawEntityOnMap(RenderDevice renderer, ScriptOps3 op, ObjectDefinition4 objectDefinition, int x, int y, byte unused) {
 		try {
-			if (CacheManager.onlyLoadedTiles && !client.mapFullyLoaded && !CacheManager.containsPoint(op.height * 1955107699, op.opacity * 510423393)) {
+			if (CacheManager.smoothBlend && !client.mapFullyLoaded && !CacheManager.containsPoint(op.height * 1955107699, op.opacity * 510423393)) {
 				return false;
 			} else {
 				// Extents start inverted so the first candidate always replaces them. If there are
