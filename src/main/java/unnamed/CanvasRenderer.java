@@ -631,7 +631,16 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void clearDepth() {}
     @Override public void drawBlendedTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0, int color1, int color2, int mode) {}
     @Override public void drawMaskedTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0, int color1, int color2, int mode) {}
-    @Override void drawFilledBox(int x, int y, int width, int height, int color) {}
+    /**
+     * The filled disc of radius around (centerX, centerY) that drawFilledBoxChecked (dl.bu, the
+     * map marker's circles) draws: one span per row, blended by mode.
+     */
+    @Override void drawFilledBox(int centerX, int centerY, int radius, int color, int mode) {
+        for (int dy = -radius; dy <= radius; dy++) {
+            int dx = (int) Math.sqrt((double) (radius * radius - dy * dy));
+            this.fillRectangle(centerX - dx, centerY + dy, 2 * dx + 1, 1, color, mode);
+        }
+    }
     @Override public void transformVector(float x, float y, float z, float[] out) {}
     @Override public FrameBuffer getDefaultTarget() { return null; }
     @Override public DataBuffer createStaticAttachable(int width, int height, TextureFormat format, BufferLayout animData, int mode) { return null; }

@@ -771,15 +771,14 @@ public abstract class RenderDevice {
     }
 
     /**
-     * A filled disc of the given radius around (centerX, centerY), blended by the colour's alpha:
-     * the world map's flashing marker draws nested ones whose overlaps build up toward the sprite,
-     * as the twin branch's nested filled squares do.
+     * drawFilledBoxChecked (dl.bu) under the name that ScriptHelper's first-commit lines call: a
+     * filled disc of the given radius around (centerX, centerY), blended by the colour's alpha (the
+     * world map's flashing marker draws nested ones whose overlaps build up toward the sprite, as
+     * the twin branch's nested filled squares do). dl.bu takes four values and a dummy, as these
+     * callers pass, and hands them on with blend 1 to drawFilledBox.
      */
     public final void drawRectAlt(int centerX, int centerY, int radius, int color, int unused) {
-        for (int dy = -radius; dy <= radius; dy++) {
-            int dx = (int) Math.sqrt((double) (radius * radius - dy * dy));
-            fillRectangle(centerX - dx, centerY + dy, 2 * dx + 1, 1, color, 1);
-        }
+        drawFilledBoxChecked(centerX, centerY, radius, color, unused);
     }
 
     public final void drawRectOutline(int x, int y, int width, int height, int color, int unused) {
