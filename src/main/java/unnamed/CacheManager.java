@@ -1357,7 +1357,7 @@ public class CacheManager extends SceneMapRenderer {
 		iconList = null;
 		detailCache.clear(126250349);
 		overviewCache.clear(126250349);
-		ViewportUpdater.overview = null;
+		InputEventSink.minimapSurface = null;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
 		if (null != definitions) {
@@ -1775,16 +1775,16 @@ public class CacheManager extends SceneMapRenderer {
 		int scaledY = y + (height - scaledHeight) / 2;
 		// The overview is rendered through overviewCache and captured once. It is redrawn only
 		// when it is missing, as after resetMapState, or when the fitted size changes.
-		if (null == ViewportUpdater.overview || ViewportUpdater.overview.getWidth() != scaledWidth || ViewportUpdater.overview.getHeight() != scaledHeight) {
+		if (null == InputEventSink.minimapSurface || InputEventSink.minimapSurface.getWidth() != scaledWidth || InputEventSink.minimapSurface.getHeight() != scaledHeight) {
 			imageCache = overviewCache;
 			setViewport(CacheManager.cameraX, CacheManager.cameraY + CacheManager.regionHeight, CacheManager.cameraX + CacheManager.regionWidth, CacheManager.cameraY, scaledX, scaledY, scaledX + scaledWidth, scaledY + scaledHeight);
 			drawTileGridWrapper(render, false, false, client.mapFullyLoaded, true);
 			// Pending draws are flushed so the capture holds the finished tiles.
 			render.flush();
-			ViewportUpdater.overview = render.capture(scaledX, scaledY, scaledWidth, scaledHeight, true);
+			InputEventSink.minimapSurface = render.capture(scaledX, scaledY, scaledWidth, scaledHeight, true);
 		}
 
-		ViewportUpdater.overview.draw(scaledX, scaledY);
+		InputEventSink.minimapSurface.draw(scaledX, scaledY);
 		// The view box is built from the extents drawWorldMap last published, scaled from map
 		// units to minimap pixels. Its y is flipped and shifted up by the box height.
 		int viewBoxWidth = ClientBase.tickCount * 2010564189 * scaledWidth / CacheManager.regionWidth;
@@ -1903,7 +1903,7 @@ public class CacheManager extends SceneMapRenderer {
 		iconList = null;
 		detailCache.clear(126250349);
 		overviewCache.clear(126250349);
-		ViewportUpdater.overview = null;
+		InputEventSink.minimapSurface = null;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
 		if (null != definitions) {
@@ -1940,7 +1940,7 @@ public class CacheManager extends SceneMapRenderer {
 		iconList = null;
 		detailCache.clear(126250349);
 		overviewCache.clear(126250349);
-		ViewportUpdater.overview = null;
+		InputEventSink.minimapSurface = null;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
 		if (null != definitions) {
@@ -1970,7 +1970,7 @@ public class CacheManager extends SceneMapRenderer {
 		iconList = null;
 		detailCache.clear(126250349);
 		overviewCache.clear(126250349);
-		ViewportUpdater.overview = null;
+		InputEventSink.minimapSurface = null;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
 		if (null != definitions) {

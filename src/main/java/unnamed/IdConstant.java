@@ -1641,18 +1641,18 @@ public class IdConstant implements ConstantEntry {
 				try {
 					// The buffer is created lazily on the first call and then reused. It keeps the
 					// size it was created with.
-					if (null == LoadingScreen.image) {
+					if (null == MiscUtil.icon) {
 						// Component.createImage returns null while the canvas is not displayable.
 						// The getGraphics call below then throws, so that frame uses the fallback.
 						// The field stays null and the next call tries again.
-						LoadingScreen.image = (SoundController.drawCanvas).createImage(
+						MiscUtil.icon = (SoundController.drawCanvas).createImage(
 								-529003061 * ScaleFloatSource.pendingCount,
 								-1486327045 * RecordDefinition.counter);
 					}
 
 					// A new Graphics is taken from the buffer on every call. Each call redraws the
 					// whole frame, so nothing from the previous bar remains.
-					Graphics area = LoadingScreen.image.getGraphics();
+					Graphics area = MiscUtil.icon.getGraphics();
 
 					// Clear the background
 					area.setColor(Color.black);
@@ -1734,7 +1734,7 @@ public class IdConstant implements ConstantEntry {
 					}
 
 					// Copy buffered image to screen
-					g.drawImage(LoadingScreen.image, 0, 0, null);
+					g.drawImage(MiscUtil.icon, 0, 0, null);
 					/** draw loading bar - END **/
 				} catch (Exception exception) {
 					/* FALLBACK: draw directly on the canvas - BEGIN */

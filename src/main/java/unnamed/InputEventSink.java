@@ -2,7 +2,11 @@ package unnamed;
 
 final class InputEventSink implements FrameListener {
 
-    static Sprite pendingFont;
+    /**
+     * The world map's overview (RangeSettingFour's minimap box), captured once by
+     * CacheManager.drawMinimap and dropped by the map resets.
+     */
+    static Sprite minimapSurface;
 
     @Override
     public void onBounds(int packedPos, int data, int extra, int dummy) {

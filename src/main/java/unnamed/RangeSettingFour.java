@@ -147,9 +147,9 @@ public class RangeSettingFour extends ModeTask {
 			int minimapY = y + (height - minimapHeight) / 2;
 			// The scene is rendered again only when no surface exists or its size changed.
 			// Otherwise the cached surface is just moved.
-			if (null == ViewportUpdater.overview
-					|| ViewportUpdater.overview.getWidth() != minimapWidth
-					|| ViewportUpdater.overview.getHeight() != minimapHeight) {
+			if (null == InputEventSink.minimapSurface
+					|| InputEventSink.minimapSurface.getWidth() != minimapWidth
+					|| InputEventSink.minimapSurface.getHeight() != minimapHeight) {
 				CacheManager.imageCache = CacheManager.overviewCache;
 				// The first y edge is originY + viewHeight and the second is originY, so the
 				// vertical axis is flipped, matching the marker placement below.
@@ -159,9 +159,9 @@ public class RangeSettingFour extends ModeTask {
 				CacheManager.renderMinimap(graphicsToolkit, false,
 						false, client.mapFullyLoaded, true);
 				graphicsToolkit.flushBatch();
-				ViewportUpdater.overview = graphicsToolkit.createSubSurface(minimapX, minimapY, minimapWidth, minimapHeight, true);
+				InputEventSink.minimapSurface = graphicsToolkit.createSubSurface(minimapX, minimapY, minimapWidth, minimapHeight, true);
 			}
-			ViewportUpdater.overview.setPosition(minimapX, minimapY);
+			InputEventSink.minimapSurface.setPosition(minimapX, minimapY);
 			int boxWidth = ClientBase.tickCount * 2010564189 * minimapWidth / CacheManager.regionWidth;
 			int boxHeight = ModeChecks.publicCounter * 2129815749 * minimapHeight / CacheManager.regionHeight;
 			int boxX = (minimapX + -2027415335 * RequestWorker.counter * minimapWidth / CacheManager.regionWidth);

@@ -203,10 +203,10 @@ public class SplashRenderer implements ScreenLayer {
                     this.statusText = GameLoader.worker.getLabel(526336);
                     // The off-screen buffer is shared and created only on first need. Its size is
                     // fixed at that moment.
-                    if (null == LoadingScreen.image) {
-                        LoadingScreen.image = SoundController.drawCanvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
+                    if (null == MiscUtil.icon) {
+                        MiscUtil.icon = SoundController.drawCanvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
                     }
-                    final Graphics graphics2 = LoadingScreen.image.getGraphics();
+                    final Graphics graphics2 = MiscUtil.icon.getGraphics();
                     // The buffer is cleared to black each frame because the elements paint over
                     // whatever is already there.
                     graphics2.setColor(Color.BLACK);
@@ -217,7 +217,7 @@ public class SplashRenderer implements ScreenLayer {
                     }
                     // Everything is drawn off-screen and copied in one call, so the canvas never
                     // shows a half-painted frame.
-                    graphics.drawImage(LoadingScreen.image, 0, 0, null);
+                    graphics.drawImage(MiscUtil.icon, 0, 0, null);
                 }
                 catch (Exception e) {
                     // A paint failure switches to the fallback bar from the next call onward.
@@ -299,16 +299,16 @@ public class SplashRenderer implements ScreenLayer {
                 try {
                     this.percentText = new StringBuilder().append(GameLoader.worker.getIndex(189148214)).append("%").toString();
                     this.statusText = GameLoader.worker.getLabel(526336);
-                    if (null == LoadingScreen.image) {
-                        LoadingScreen.image = SoundController.drawCanvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
+                    if (null == MiscUtil.icon) {
+                        MiscUtil.icon = SoundController.drawCanvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
                     }
-                    final Graphics graphics2 = LoadingScreen.image.getGraphics();
+                    final Graphics graphics2 = MiscUtil.icon.getGraphics();
                     graphics2.setColor(Color.BLACK);
                     graphics2.fillRect(0, 0, ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045);
                     for (final PaintElement paintElement : (List<PaintElement>) this.drawables) {
                         paintElement.paint(graphics2, (byte)(-36));
                     }
-                    graphics.drawImage(LoadingScreen.image, 0, 0, null);
+                    graphics.drawImage(MiscUtil.icon, 0, 0, null);
                 }
                 catch (Exception e) {
                     this.failed = true;
@@ -388,16 +388,16 @@ public class SplashRenderer implements ScreenLayer {
                     try {
                         this.percentText = new StringBuilder().append(GameLoader.worker.getIndex(-738999153)).append("%").toString();
                         this.statusText = GameLoader.worker.getLabel(526336);
-                        if (null == LoadingScreen.image) {
-                            LoadingScreen.image = SoundController.drawCanvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
+                        if (null == MiscUtil.icon) {
+                            MiscUtil.icon = SoundController.drawCanvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
                         }
-                        final Graphics graphics2 = LoadingScreen.image.getGraphics();
+                        final Graphics graphics2 = MiscUtil.icon.getGraphics();
                         graphics2.setColor(Color.BLACK);
                         graphics2.fillRect(0, 0, ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045);
                         for (final PaintElement paintElement : (List<PaintElement>) this.drawables) {
                             paintElement.paint(graphics2, (byte)(-57));
                         }
-                        graphics.drawImage(LoadingScreen.image, 0, 0, null);
+                        graphics.drawImage(MiscUtil.icon, 0, 0, null);
                     }
                     catch (Exception e) {
                         this.failed = true;

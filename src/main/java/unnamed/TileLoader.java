@@ -341,7 +341,7 @@ public class TileLoader {
             CacheManager.iconList = null;              // Reset current view
             CacheManager.detailCache.clearEntries(126250349);
             CacheManager.overviewCache.clearEntries(126250349);
-            ViewportUpdater.overview = null;
+            InputEventSink.minimapSurface = null;
             CacheManager.pendingViewX = -1397886917;
             CacheManager.pendingViewY = 598160975;
             // The viewport, minimap and dialog may be absent, and each is resized only when

@@ -7,9 +7,6 @@ package unnamed;
  * filled in and it stays abstract until they are.
  */
 abstract class ViewportUpdater extends RegionUpdater {
-	/** The world map's overview, captured once by CacheManager.drawMinimap and dropped by the map resets. */
-	static Sprite overview;
-
 	/** One area of the world map, read from its file in the "details" group, as MapArea.decode. */
 	static MapArea readArea(Archive store, int group, int file, short dummy) {
 		return MapArea.decode(store, group, file);
