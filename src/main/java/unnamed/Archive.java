@@ -51,19 +51,6 @@ public final class Archive {
 	static Listener listener;
 
 	/**
-	* Folder of the cache files, and whether it has been chosen: CacheFile.getCacheFile refuses
-	* every name until then.
-	*/
-	static java.io.File directory;
-
-	static boolean initialized;
-
-	/**
-	* Cache files already checked by CacheFile.getCacheFile, by name.
-	*/
-	static java.util.Hashtable files = new java.util.Hashtable(16);
-
-	/**
 	* When true, invalid group or file ids throw an IllegalArgumentException instead of being reported as missing.
 	*/
 	static boolean strictChecks = false;

@@ -290,16 +290,16 @@ public final class CacheFile {
      */
     public static File getCacheFile(String name, byte unused) {
         try {
-            if (!Archive.initialized) {
+            if (!FileCacheRegistry.ready) {
                 throw new RuntimeException("");
             }
 
-            File cached = (File) Archive.files.get(name);
+            File cached = (File) FileCacheRegistry.cache.get(name);
             if (null != cached) {
                 return cached;
             }
 
-            File file = new File(Archive.directory, name);
+            File file = new File(FileCacheRegistry.cacheDir, name);
             RandomAccessFile randomAccessFile = null;
 
             try {
@@ -317,7 +317,7 @@ public final class CacheFile {
                 randomAccessFile.write(header);
                 randomAccessFile.seek(0L);
                 randomAccessFile.close();
-                Archive.files.put(name, file);
+                FileCacheRegistry.cache.put(name, file);
                 return file;
             } catch (Exception ex) {
                 try {

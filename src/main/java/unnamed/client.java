@@ -764,8 +764,7 @@ public final class client implements AppletHost, Runnable {
       ActionSender.archiveB.host = host;
       File cache = new File(this.applet.getParameter("cachedir")).getAbsoluteFile();
       cache.mkdirs();
-      Archive.directory = cache;
-      Archive.initialized = true;
+      FileCacheRegistry.initCacheDir(cache);
       openCache();
       TileLoader.label = cache.getPath();
       Session.tempFile = cache;
@@ -847,7 +846,7 @@ public final class client implements AppletHost, Runnable {
    }
 
    /**
-    * Opens the cache in Archive.directory: the data file (cacheData), one index per archive id
+    * Opens the cache in FileCacheRegistry.cacheDir: the data file (cacheData), one index per archive id
     * (ViewMetrics.sprites, as many as Caches.entries holds) and the index of the archives' own
     * indexes (archive 255, SearchIndex.cursorState). The code names none of these files, so the
     * names are plain descriptive ones. If the cache can't be opened, cacheData stays null and
