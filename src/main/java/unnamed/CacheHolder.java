@@ -792,7 +792,7 @@ public class CacheHolder {
 				}
 				if (!removed) {
 					String worldName = bs.readString(840934856);
-					ClanMember member = new ClanMember();
+					ConfigEntry member = new ConfigEntry();
 					member.name = name;
 					member.displayName = displayName;
 					member.sortKey = ClientOps2.cleanString(member.displayName, ModelLoader.archiveIndex, -1300763130);
@@ -825,7 +825,7 @@ public class CacheHolder {
 						ClanList.members[1 + shift] = ClanList.members[shift];
 					}
 					if (0 == BitFlag.serialCounter * 1178628647) {
-						ClanList.members = new ClanMember[100];
+						ClanList.members = new ConfigEntry[100];
 					}
 					ClanList.members[1 + index] = member;
 					BitFlag.serialCounter -= 1700274793;
@@ -1167,9 +1167,9 @@ public class CacheHolder {
 					return true;
 				}
 				BitFlag.serialCounter = count * -1700274793;
-				ClanMember[] members = new ClanMember[100];
+				ConfigEntry[] members = new ConfigEntry[100];
 				for (int index = 0; index < BitFlag.serialCounter * 1178628647; index++) {
-					members[index] = new ClanMember();
+					members[index] = new ConfigEntry();
 					members[index].name = bs.readString(840934856);
 					if (bs.readUnsignedByte((byte) -1) == 1) {
 						members[index].displayName = bs.readString(840934856);
@@ -1190,7 +1190,7 @@ public class CacheHolder {
 					remaining--;
 					for (int index = 0; index < remaining; index++) {
 						if (members[index].sortKey.compareTo(members[index + 1].sortKey) > 0) {
-							ClanMember swap = members[index];
+							ConfigEntry swap = members[index];
 							members[index] = members[1 + index];
 							members[index + 1] = swap;
 							sorted = false;

@@ -5,5 +5,5 @@ package unnamed;
  * holds how many of the slots are used, and null means no channel.
  */
 public class ClanList {
-	static ClanMember[] members;
+	static ConfigEntry[] members;
 }

@@ -1,17 +1,23 @@
 package unnamed;
 
+/**
+ * One member of the clan channel as the channel packets carry it (CacheHolder's first-commit lines
+ * call it ClanMember, and ClanList.members holds them). world is stored scaled (readers take
+ * world * -685495089); rank is the raw byte, -128 marking a removal. The pairing of name and
+ * worldName with this class's first-commit category and path is by declaration order only.
+ */
 public class ConfigEntry {
-	public byte flagType;
+	public byte rank;
 	
-	public String key;
+	public String sortKey;
 	
 	public String displayName;
 	
-	public String category;
+	public String name;
 	
-	String path;
+	String worldName;
 	
-	public int count;
+	public int world;
 
 	/** The camera's height offset above the ground at its look-at point, held scaled (read as tickCount * -315966057). */
 	static int tickCount;

@@ -11,8 +11,8 @@ import org.junit.jupiter.api.Test;
  */
 class ClanMemberOpsTest {
 
-    private static ClanMember member(String name, byte rank) {
-        ClanMember member = new ClanMember();
+    private static ConfigEntry member(String name, byte rank) {
+        ConfigEntry member = new ConfigEntry();
         member.name = name;
         member.displayName = name;
         member.rank = rank;
@@ -28,7 +28,7 @@ class ClanMemberOpsTest {
 
     @Test
     void nameAndRankOpsStopAtTheMemberCount() {
-        ClanList.members = new ClanMember[100];
+        ClanList.members = new ConfigEntry[100];
         ClanList.members[0] = member("alice", (byte) 7);
         ClanList.members[1] = member("bob", (byte) -1);
         BitFlag.serialCounter = 0;
