@@ -701,7 +701,7 @@ public class ActorUpdate {
       try {
          // With no pending buffers there is no session to send on, and the message is dropped
          // without an error.
-         if(ClanList.members == null) {
+         if(SessionInfo.pendingBuffers == null) {
             ;
          } else {
             Session stream = Sessions.getActiveTab((byte) 2);

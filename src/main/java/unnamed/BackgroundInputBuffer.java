@@ -581,8 +581,8 @@ public class BackgroundInputBuffer implements Runnable
 
           // The result is 1 only when the member list is loaded, the index is below memberCount
           // and that member's display name matches the local username, ignoring case.
-          if (null != ClanList.members && index < BitFlag.serialCounter * 1178628647
-                  && ClanList.members[index].displayName.equalsIgnoreCase(ClientState.localPlayer.baseName)) {
+          if (null != SessionInfo.pendingBuffers && index < BitFlag.serialCounter * 1178628647
+                  && SessionInfo.pendingBuffers[index].displayName.equalsIgnoreCase(ClientState.localPlayer.baseName)) {
               frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1;
           } else {
               frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;

@@ -801,11 +801,11 @@ public class CacheHolder {
 					member.worldName = worldName;
 					int index;
 					for (index = BitFlag.serialCounter * 1178628647 - 1; index >= 0; index--) {
-						int comparison = ClanList.members[index].sortKey.compareTo(member.sortKey);
+						int comparison = SessionInfo.pendingBuffers[index].sortKey.compareTo(member.sortKey);
 						if (0 == comparison) {
-							ClanList.members[index].world = 1383422511 * world;
-							ClanList.members[index].rank = rank;
-							ClanList.members[index].worldName = worldName;
+							SessionInfo.pendingBuffers[index].world = 1383422511 * world;
+							SessionInfo.pendingBuffers[index].rank = rank;
+							SessionInfo.pendingBuffers[index].worldName = worldName;
 							if (displayName.equals(ClientState.localPlayer.baseName)) {
 								EventTask.ownRank = rank;
 							}
@@ -817,17 +817,17 @@ public class CacheHolder {
 							break;
 						}
 					}
-					if (BitFlag.serialCounter * 1178628647 >= ClanList.members.length) {
+					if (BitFlag.serialCounter * 1178628647 >= SessionInfo.pendingBuffers.length) {
 						session.packetType = null;
 						return true;
 					}
 					for (int shift = 1178628647 * BitFlag.serialCounter - 1; shift > index; shift--) {
-						ClanList.members[1 + shift] = ClanList.members[shift];
+						SessionInfo.pendingBuffers[1 + shift] = SessionInfo.pendingBuffers[shift];
 					}
 					if (0 == BitFlag.serialCounter * 1178628647) {
-						ClanList.members = new ConfigEntry[100];
+						SessionInfo.pendingBuffers = new ConfigEntry[100];
 					}
-					ClanList.members[1 + index] = member;
+					SessionInfo.pendingBuffers[1 + index] = member;
 					BitFlag.serialCounter -= 1700274793;
 					if (displayName.equals(ClientState.localPlayer.baseName)) {
 						EventTask.ownRank = rank;
@@ -838,13 +838,13 @@ public class CacheHolder {
 						return true;
 					}
 					int index;
-					for (index = 0; index < BitFlag.serialCounter * 1178628647 && (!ClanList.members[index].displayName.equals(displayName) || world != ClanList.members[index].world * -685495089); index++) {}
+					for (index = 0; index < BitFlag.serialCounter * 1178628647 && (!SessionInfo.pendingBuffers[index].displayName.equals(displayName) || world != SessionInfo.pendingBuffers[index].world * -685495089); index++) {}
 					if (index < 1178628647 * BitFlag.serialCounter) {
 						for (; index < BitFlag.serialCounter * 1178628647 - 1; index++) {
-							ClanList.members[index] = ClanList.members[index + 1];
+							SessionInfo.pendingBuffers[index] = SessionInfo.pendingBuffers[index + 1];
 						}
 						BitFlag.serialCounter -= -1700274793;
-						ClanList.members[1178628647 * BitFlag.serialCounter] = null;
+						SessionInfo.pendingBuffers[1178628647 * BitFlag.serialCounter] = null;
 					}
 				}
 				client.clanUpdateTick = client.cycleCounter * 1696075085;
@@ -1151,7 +1151,7 @@ public class CacheHolder {
 					client.clanName = null;
 					client.clanOwner = null;
 					BitFlag.serialCounter = 0;
-					ClanList.members = null;
+					SessionInfo.pendingBuffers = null;
 					session.packetType = null;
 					return true;
 				}
@@ -1200,7 +1200,7 @@ public class CacheHolder {
 						break;
 					}
 				}
-				ClanList.members = members;
+				SessionInfo.pendingBuffers = members;
 				session.packetType = null;
 				return true;
 			}

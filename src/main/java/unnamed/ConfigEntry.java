@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * One member of the clan channel as the channel packets carry it (CacheHolder's first-commit lines
- * call it ClanMember, and ClanList.members holds them). world is stored scaled (readers take
+ * call it ClanMember, and SessionInfo.pendingBuffers holds them). world is stored scaled (readers take
  * world * -685495089); rank is the raw byte, -128 marking a removal. The pairing of name and
  * worldName with this class's first-commit category and path is by declaration order only.
  */

@@ -213,10 +213,10 @@ public class CurveAnimator extends Track {
       try {
          frame.intSp -= -1276300559;
          int index = frame.intStack[frame.intSp * 1459453457];
-         if (null != ClanList.members && index < BitFlag.serialCounter * 1178628647) {
+         if (null != SessionInfo.pendingBuffers && index < BitFlag.serialCounter * 1178628647) {
             // Push is increment first, then write at the slot below the new top.
             frame.objSp += 815084649;
-            frame.objStack[frame.objSp * -15492135 - 1] = ClanList.members[index].displayName;
+            frame.objStack[frame.objSp * -15492135 - 1] = SessionInfo.pendingBuffers[index].displayName;
          } else {
             frame.objSp += 815084649;
             frame.objStack[frame.objSp * -15492135 - 1] = "";

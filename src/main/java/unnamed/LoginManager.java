@@ -1331,7 +1331,7 @@ public class LoginManager {
 		client.updateCycle = 0;
 		client.pendingUpdate = null;
 		BitFlag.serialCounter = 0;
-		ClanList.members = null;
+		SessionInfo.pendingBuffers = null;
 		ValueNode.pool = null;
 		AccountAppealClient.pendingRequest = null;
 		AbstractRenderer3.reset(-1494913675);

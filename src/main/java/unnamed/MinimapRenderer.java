@@ -102,7 +102,7 @@ public abstract class MinimapRenderer extends CacheNode {
                isClanMember = false;
 
                for (int k = 0; k < 1178628647 * BitFlag.serialCounter; ++k) {
-                  if (player.primaryName.equals(ClanList.members[k].displayName)) {
+                  if (player.primaryName.equals(SessionInfo.pendingBuffers[k].displayName)) {
                      isClanMember = true;
                      break;
                   }

@@ -72,8 +72,8 @@ public class OpcodeKind implements Indexable {
 			int entryIndex = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			// When no session list is loaded or the index is past the count, an empty string is
 			// pushed. Either way the stack grows by one.
-			if (null != ClanList.members && entryIndex < 1178628647 * BitFlag.serialCounter) {
-				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = ClanList.members[entryIndex].name;
+			if (null != SessionInfo.pendingBuffers && entryIndex < 1178628647 * BitFlag.serialCounter) {
+				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = SessionInfo.pendingBuffers[entryIndex].name;
 			} else {
 				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
 			}

@@ -383,8 +383,8 @@ public class RequestDispatcher implements Runnable {
             int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
             // Falls back to an empty string when slots are absent or index is not below the
             // counter limit, so exactly one string is always pushed.
-            if(null != ClanList.members && index < 1178628647 * BitFlag.serialCounter) {
-                state.objStack[(state.objSp += 815084649) * -15492135 - 1] = ClanList.members[index].worldName;
+            if(null != SessionInfo.pendingBuffers && index < 1178628647 * BitFlag.serialCounter) {
+                state.objStack[(state.objSp += 815084649) * -15492135 - 1] = SessionInfo.pendingBuffers[index].worldName;
             } else {
                 state.objStack[(state.objSp += 815084649) * -15492135 - 1] = "";
             }

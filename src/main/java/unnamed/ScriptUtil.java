@@ -82,9 +82,9 @@ public final class ScriptUtil {
 		try {
 			int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			// Pops one index and always pushes one value: the entry value only when
-			// ClanList.members is set and the index is below the count, otherwise 0.
-			if (null != ClanList.members && index < 1178628647 * BitFlag.serialCounter) {
-				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ClanList.members[index].rank;
+			// SessionInfo.pendingBuffers is set and the index is below the count, otherwise 0.
+			if (null != SessionInfo.pendingBuffers && index < 1178628647 * BitFlag.serialCounter) {
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = SessionInfo.pendingBuffers[index].rank;
 			} else {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 			}

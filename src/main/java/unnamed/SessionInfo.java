@@ -16,6 +16,11 @@ public class SessionInfo {
    public int port = -2119947855;
    boolean useDefault = true;
    boolean secure = false;
+   /**
+    * The members of the clan channel the player is in, sorted by sortKey; BitFlag.serialCounter
+    * holds how many of the slots are used, and null means no channel. (CacheHolder's first-commit
+    * lines call it ClanList.members.)
+    */
    public static ConfigEntry[] pendingBuffers;
 
 

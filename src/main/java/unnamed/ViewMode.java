@@ -185,7 +185,7 @@ public class ViewMode implements Indexable {
 			client.idleTicks = 0;
 			client.pendingMessage = null;
 			BitFlag.serialCounter = 0;
-			ClanList.members = null;
+			SessionInfo.pendingBuffers = null;
 			ValueNode.pool = null;
 			AccountAppealClient.pendingRequest = null;
 			AbstractRenderer3.resetState(-623701906);

@@ -1501,7 +1501,7 @@ public class ViewportConfig {
 
             boolean isIgnored = false;
             for (int j = 0; j < 1178628647 * BitFlag.serialCounter; j++) {
-                if (actor.primaryName.equals(ClanList.members[j].displayName)) {
+                if (actor.primaryName.equals(SessionInfo.pendingBuffers[j].displayName)) {
                     isIgnored = true;
                     break;
                 }
@@ -1570,7 +1570,7 @@ public class ViewportConfig {
             }
             boolean isIgnored = false;
             for (int j = 0; j < 1178628647 * BitFlag.serialCounter; j++) {
-                if (actor.primaryName.equals(ClanList.members[j].displayName)) {
+                if (actor.primaryName.equals(SessionInfo.pendingBuffers[j].displayName)) {
                     isIgnored = true;
                     break;
                 }

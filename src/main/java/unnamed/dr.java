@@ -4167,8 +4167,8 @@ public class dr {
 	 */
 	static final void pushClanMemberWorld(ScriptState3 state, byte dummy) {
 		int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-		if (null != ClanList.members && index < 1178628647 * BitFlag.serialCounter) {
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ClanList.members[index].world * -685495089;
+		if (null != SessionInfo.pendingBuffers && index < 1178628647 * BitFlag.serialCounter) {
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = SessionInfo.pendingBuffers[index].world * -685495089;
 		} else {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 		}

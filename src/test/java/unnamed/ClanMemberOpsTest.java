@@ -28,9 +28,9 @@ class ClanMemberOpsTest {
 
     @Test
     void nameAndRankOpsStopAtTheMemberCount() {
-        ClanList.members = new ConfigEntry[100];
-        ClanList.members[0] = member("alice", (byte) 7);
-        ClanList.members[1] = member("bob", (byte) -1);
+        SessionInfo.pendingBuffers = new ConfigEntry[100];
+        SessionInfo.pendingBuffers[0] = member("alice", (byte) 7);
+        SessionInfo.pendingBuffers[1] = member("bob", (byte) -1);
         BitFlag.serialCounter = 0;
         BitFlag.serialCounter -= 1700274793;
         BitFlag.serialCounter -= 1700274793;
@@ -51,7 +51,7 @@ class ClanMemberOpsTest {
         assertEquals(0, state.intStack[0]);
         assertEquals(1, state.intSp * 1459453457);
 
-        ClanList.members = null;
+        SessionInfo.pendingBuffers = null;
         BitFlag.serialCounter = 0;
     }
 }

@@ -26,7 +26,7 @@ class WorldResetTest {
             ConfigEntry.class, IntArrayCondition.class, PingWorker.class, LookupTables.class, DefinitionCache3.class,
             ObjectDefinition6.class, MenuWidget.class, TileLocation.class, StackOps.class, SceneObjectDef.class,
             FadeEffect.class, ScriptOperations.class, Flags2.class, LocationRegistry.class, BitFlag.class,
-            ClanList.class, ValueNode.class, AccountAppealClient.class, ClientSync.class, ResourceDownloader.class,
+            SessionInfo.class, ValueNode.class, AccountAppealClient.class, ClientSync.class, ResourceDownloader.class,
             RequestWorker.class, Effect.class, OptionSetting.class, SceneRenderer4.class, Input.class,
             CameraEasing.class, ArchiveIndex.class, Clock2.class };
 
