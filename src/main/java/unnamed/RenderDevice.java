@@ -2701,15 +2701,15 @@ public abstract class RenderDevice {
 
     /**
      * Records the file and marks it present only if it exists. A missing file throws after
-     * LibraryFile.file has already been assigned.
+     * FileCacheRegistry.cacheDir has already been assigned.
      */
     static void setFile(File file, int unused) {
         try {
-            LibraryFile.file = file;
-            if (!LibraryFile.file.exists()) {
+            FileCacheRegistry.cacheDir = file;
+            if (!FileCacheRegistry.cacheDir.exists()) {
                 throw new RuntimeException("");
             }
-            LibraryFile.present = true;
+            FileCacheRegistry.ready = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "dl.t(" + ')');
         }
