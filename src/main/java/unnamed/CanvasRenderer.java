@@ -72,14 +72,6 @@ public class CanvasRenderer extends RenderDevice {
     }
 
     @Override
-    public void setClip(int left, int top, int right, int bottom) {
-        this.clipLeft = Math.max(left, 0);
-        this.clipTop = Math.max(top, 0);
-        this.clipRight = Math.min(right, this.bufferWidth * 1337056719);
-        this.clipBottom = Math.min(bottom, this.bufferHeight);
-    }
-
-    @Override
     public void resetClip() {
         this.setClip(0, 0, this.bufferWidth * 1337056719, this.bufferHeight);
     }
@@ -245,10 +237,13 @@ public class CanvasRenderer extends RenderDevice {
         return sprite;
     }
 
-    /** Clips to left..right-1 by top..bottom-1, as setClip. */
+    /** Clips to left..right-1 by top..bottom-1 (RenderDevice.setClip hands on to this). */
     @Override
     public void setClipRect(int left, int top, int right, int bottom) {
-        this.setClip(left, top, right, bottom);
+        this.clipLeft = Math.max(left, 0);
+        this.clipTop = Math.max(top, 0);
+        this.clipRight = Math.min(right, this.bufferWidth * 1337056719);
+        this.clipBottom = Math.min(bottom, this.bufferHeight);
     }
 
     /**

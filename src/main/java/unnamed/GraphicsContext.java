@@ -182,7 +182,6 @@ public abstract class GraphicsContext extends RenderDevice {
     @Override void validateStateB(int slot, int mode) { throw unavailable(); }
     @Override void drawBox(int x, int y, int width, int height, int color) { throw unavailable(); }
     @Override public void fillRectangle(int x, int y, int width, int height, int color, int mode) { throw unavailable(); }
-    @Override public void setClip(int left, int top, int right, int bottom) { throw unavailable(); }
     @Override public void resetClip() { throw unavailable(); }
     @Override public void intersectClip(int left, int top, int right, int bottom) { throw unavailable(); }
     @Override public void getClip(int[] out) { throw unavailable(); }

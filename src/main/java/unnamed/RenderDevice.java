@@ -516,8 +516,15 @@ public abstract class RenderDevice {
         this.drawRectChecked(x, y, width, height, color, guard);
     }
 
-    /** Limits 2D drawing to left..right-1 by top..bottom-1. */
-    public abstract void setClip(int left, int top, int right, int bottom);
+    /**
+     * setClipRect under the name that most first-commit callers use: limits 2D drawing to
+     * left..right-1 by top..bottom-1. ViewportConfig.drawMinimap (and TerrainBlock.release) clip
+     * to an actor's box as setClip(x, y, x + width, y + height) where the twin TileSpan.renderSpan
+     * calls setClipRect.
+     */
+    public final void setClip(int left, int top, int right, int bottom) {
+        setClipRect(left, top, right, bottom);
+    }
 
     /** Clips to the whole target again. */
     public abstract void resetClip();
