@@ -337,8 +337,10 @@ public class CanvasRenderer extends RenderDevice {
     /*
      * The rest of RenderDevice's abstract methods. No line of the program calls them on a device
      * under these names, except the 3D scene ones (models, projections, transforms, decor), which
-     * the software device does not draw: the software 3D rasteriser is not rebuilt. Each does
-     * nothing, answers false or 0, or makes nothing (null).
+     * the software device does not draw: the software 3D rasteriser is not rebuilt, and isAvailable
+     * (the toolkit status ops of EntryTable and ClientOpHandlers), isRunning (ModeTask's reset) and
+     * endFrame (PathWalker's message box). Each does nothing, answers false or 0, or makes nothing
+     * (null).
      */
     @Override public boolean isStarted() { return false; }
     @Override public void drawShadedRectangle(int x, int y, int width, int height, int color, int mode) {}

@@ -125,7 +125,7 @@ public final class DisplayUtils {
             }
         }
 
-        Frame frame = new Frame("Jagex Full Screen");
+        Frame frame = new Frame("Brightwater Full Screen");
         frame.setResizable(false);
         source.attachFrame(frame, minWidth, minHeight, preferredWidth, preferredHeight, 1811636188);
         return frame;
@@ -153,7 +153,7 @@ public final class DisplayUtils {
             }
         }
 
-        Frame frame = new Frame("Jagex Full Screen");
+        Frame frame = new Frame("Brightwater Full Screen");
         frame.setResizable(false);
         source.attachFrame(frame, minWidth, minHeight, preferredWidth, preferredHeight, 2004943189);
         return frame;

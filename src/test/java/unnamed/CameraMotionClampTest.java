@@ -42,9 +42,8 @@ class CameraMotionClampTest {
     /**
      * The OFF step caps the speed at the value Graphics3 passes after the acceleration (its zoom,
      * 1.1 after a reset), as its first-commit twin SteeringIntegrator.applyDampedSteering caps it
-     * at maxSpeed and the ON and ALT steps cap each axis by the vector in that slot. It used to
-     * multiply the velocity by it each frame, so the camera swung ever wider past its target
-     * until it left the 5120 range and snapped.
+     * at maxSpeed and the ON and ALT steps cap each axis by the vector in that slot, so the camera
+     * settles on its target without passing it.
      */
     @Test
     void offStepCapsTheSpeedAndSettlesOnTheTarget() {
