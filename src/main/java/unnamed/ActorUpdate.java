@@ -315,6 +315,9 @@ public class ActorUpdate {
       return this.style * -1183681021;
    }
 
+   public int blendMode() {
+      return this.blendMode * 1834290661;
+   }
 
    // Reads the fields whose bits are set in the leading flag short.
    public boolean read(ByteStream buffer) {
@@ -452,6 +455,9 @@ public class ActorUpdate {
       return this.scale;
    }
 
+   public float spread() {
+      return this.spread;
+   }
 
    public float currentSpread() {
       return this.spread;

@@ -1798,7 +1798,7 @@ public class ArchiveLoader2
 		= (CacheAccessor.buildCapabilityFlags
 		       (1915134676));
 	    TextResolver.handleRequest(settingsSender, -405849151);
-	    return settingsSender.seedF * -540621579;
+	    return settingsSender.getFlags((short) -1769);
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.g(" + ')'));

@@ -261,6 +261,12 @@ public class CanvasRenderer extends RenderDevice {
         return new SoftwareFont(this, metrics, entries);
     }
 
+    /** A sprite that a frame buffer can draw into: here a plain sprite. */
+    @Override
+    public Sprite createRenderSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps) {
+        return this.createSprite(width, height, hasAlpha, needsMipmaps);
+    }
+
     /** The software frame buffer: its int and float layers become the drawing arrays when pushed. */
     @Override
     public FrameBuffer createRenderTarget() {

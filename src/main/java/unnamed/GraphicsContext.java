@@ -336,6 +336,7 @@ public abstract class GraphicsContext extends RenderDevice {
     @Override public ProgramHandle getDefaultProgram() { throw unavailable(); }
     @Override public void unbindTextureHandle(TextureHandle handle) { throw unavailable(); }
     @Override public void deleteTextureHandle(TextureHandle handle) { throw unavailable(); }
+    @Override public Sprite createRenderSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps) { throw unavailable(); }
     @Override public Sprite createBlankSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps) { throw unavailable(); }
     @Override public void flushPending() { throw unavailable(); }
     @Override public Sprite loadSpriteMasked(ArchiveEntry entry, boolean flip) { throw unavailable(); }

@@ -1643,6 +1643,8 @@ public abstract class RenderDevice {
         return createSpriteChecked(width, height, hasAlpha, unused);
     }
 
+    public abstract Sprite createRenderSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps);
+
     public abstract Sprite createBlankSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps);
 
     public final void resizeSurfaceAlt(Canvas canvas, int width, int height) {
