@@ -23,7 +23,7 @@ public class ActorModelHolder {
 
 	boolean dirty = false;
 	boolean[] dirtyFlags;
-	ModelCacheEntry cacheEntry;
+	ScriptOpcodes3 cacheEntry;
 
 	boolean isActive() {
 		return ready;
@@ -148,7 +148,7 @@ public class ActorModelHolder {
 					if (temp != null) {
 						this.currentModel = model = (Model2) temp.key;
 						if (cached) {
-							this.cacheEntry = (ModelCacheEntry) temp.value;
+							this.cacheEntry = (ScriptOpcodes3) temp.value;
 							this.dirtyFlags = null;
 							// Static cached entries are registered without a flag array, and the
 							// array is cleared to match.
@@ -306,7 +306,7 @@ public class ActorModelHolder {
 					if (temp != null) {
 						this.currentModel = model = (Model2) temp.key;
 						if (cached) {
-							this.cacheEntry = (ModelCacheEntry) temp.value;
+							this.cacheEntry = (ScriptOpcodes3) temp.value;
 							this.dirtyFlags = null;
 							climate.addCached(this.cacheEntry, this.level, (int) space.x, (int) space.z, null, (byte) 8);
 							this.dirty = true;
@@ -533,7 +533,7 @@ public class ActorModelHolder {
 						if (temp != null) {
 							this.currentModel = model = (Model2) temp.key;
 							if (cached) {
-								this.cacheEntry = (ModelCacheEntry) temp.value;
+								this.cacheEntry = (ScriptOpcodes3) temp.value;
 								this.dirtyFlags = null;
 								climate.addCached(this.cacheEntry, this.level, (int) space.x, (int) space.z, null, (byte) 8);
 								this.dirty = true;

@@ -1088,7 +1088,7 @@ public class CacheHolder {
 				int interfaceId = bs.readUnsignedShortAdd((byte) 46);
 				int locId = bs.readUnsignedShort(-1889040551);
 				Record.prepareUpdate(1127638027);
-				ObjectSpawner.openSubInterface(targetId, new LocTargetNode(interfaceId, shape, locId), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
+				ObjectSpawner.openSubInterface(targetId, new ObjectActionTrigger(interfaceId, shape, locId), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
 				session.packetType = null;
 				return true;
 			}

@@ -5,7 +5,7 @@ import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
 
-public abstract class ClientOps {
+public abstract class ClientOps implements ColorRef {
 
 	ClientOps() {
 		try {

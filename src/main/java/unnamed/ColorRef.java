@@ -1,8 +1,10 @@
 package unnamed;
 
 /**
- * A render device's handle for a colour object. It appears only in the signatures of
- * RenderDevice's methods, and no line uses a member of it.
+ * RenderDevice's name for the device's environment handle, which SceneRenderer4 caches and sets
+ * and SkinPose blends as ClientOps: the int->ColorRef, ColorRef->void and
+ * (ColorRef, ColorRef, float, ColorRef) abstracts are the shapes of createEnvironment,
+ * setEnvironment and blend. ClientOps implements it; no line uses a member of it.
  */
 public interface ColorRef {
 }

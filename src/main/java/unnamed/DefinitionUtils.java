@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds only static script and decoding helpers.
  */
-public abstract class DefinitionUtils {
+public abstract class DefinitionUtils implements Point3 {
 
 	/**
 	 * One start value of the camera move that UpdateLoop eases from; read as timer * -1225701957,

@@ -358,7 +358,7 @@ public abstract class Model2 {
     }
 
     /** The scene cache entry for this model, refreshed from it; previous is the one it replaces (null at first). */
-    public abstract ModelCacheEntry createCacheEntry(ModelCacheEntry previous);
+    public abstract ScriptOpcodes3 createCacheEntry(ScriptOpcodes3 previous);
 
     /** Poses the model at one frame of a frame group (SpriteAnimator's layers), with no blending. */
     public abstract void applyFrame(FileGroup frameSet, int frame);

@@ -1,8 +1,10 @@
 package unnamed;
 
 /**
- * A projected point of a device (RenderDevice.getPoint/readPoint/createPoint and the triangle
- * setters). No present line reads a member of it, so it carries none yet.
+ * RenderDevice's name for the device's texture handle that SceneRenderer4 keeps as
+ * DefinitionUtils: getPoint/readPoint/createPoint(int[]) have the shape of createTexture(pixels),
+ * the four triangle setters (Point3, float) x 3 that of setBlendTextures. DefinitionUtils
+ * implements it; no line uses a member of it.
  */
-public class Point3 {
+public interface Point3 {
 }

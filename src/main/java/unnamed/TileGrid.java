@@ -1869,12 +1869,12 @@ public class TileGrid {
     }
 
     /** A cached model's footprint stamped into the layers up to its level (fillLayersBelow). */
-    public boolean addCached(ModelCacheEntry entry, int level, int x, int y, boolean[] fitted, byte dummy) {
+    public boolean addCached(ScriptOpcodes3 entry, int level, int x, int y, boolean[] fitted, byte dummy) {
         return this.fillLayersBelow(entry, level, x, y, fitted, dummy);
     }
 
     /** Takes back what addCached stamped, on the levels that fitted records (updateLayersBelow). */
-    public void removeCached(ModelCacheEntry entry, int level, int x, int y, boolean[] fitted, int dummy) {
+    public void removeCached(ScriptOpcodes3 entry, int level, int x, int y, boolean[] fitted, int dummy) {
         this.updateLayersBelow(entry, level, x, y, fitted, dummy);
     }
 

@@ -70,7 +70,7 @@ class ModelOperationNamesTest {
         public int getExtentX() { return 0; }
         public int getExtentY() { return 0; }
         public int getExtentZ() { return 0; }
-        public unnamed.ModelCacheEntry createCacheEntry(unnamed.ModelCacheEntry a0) { return null; }
+        public unnamed.ScriptOpcodes3 createCacheEntry(unnamed.ScriptOpcodes3 a0) { return null; }
         public void applyFrame(unnamed.FileGroup a0, int a1) { }
         public void animate(unnamed.FileGroup a0, int a1, unnamed.FileGroup a2, int a3, int a4, int a5, int a6, int a7, int a8, boolean[] a9) { }
         public void animateSimple(unnamed.FileGroup a0, int a1, unnamed.FileGroup a2, int a3, int a4, int a5, int a6, int a7) { }

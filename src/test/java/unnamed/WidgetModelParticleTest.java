@@ -66,7 +66,7 @@ class WidgetModelParticleTest {
         public int getExtentX() { return 0; }
         public int getExtentY() { return 0; }
         public int getExtentZ() { return 0; }
-        public ModelCacheEntry createCacheEntry(ModelCacheEntry a0) { return null; }
+        public ScriptOpcodes3 createCacheEntry(ScriptOpcodes3 a0) { return null; }
         public void applyFrame(FileGroup a0, int a1) {  }
         public void animate(FileGroup a0, int a1, FileGroup a2, int a3, int a4, int a5, int a6, int a7, int a8, boolean[] a9) {  }
         public void animateSimple(FileGroup a0, int a1, FileGroup a2, int a3, int a4, int a5, int a6, int a7) {  }
