@@ -3,24 +3,30 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /**
  * The item sprite cache (ObjectLoader.resourceCache) is size-bounded: a hit moves its entry away
  * from the eviction end, so a full cache drops the entry used least recently.
+ * Its ageing (expireEntries with a maximum age, one call a cycle): an entry not used for
+ * more than that many cycles is only softly held, under the same key, and a hit holds
+ * it again; evictTimed drops the softly held ones and gives their room back.
  */
 class ObjectCacheTest {
 
-    /** A key equal to another with the same id, hashed by the id. */
     record Key(long id) implements Timestamp {
         public long getTime() { return id; }
         public boolean isEarlierThan(Timestamp other) { return other instanceof Key k && k.id == id; }
         public boolean isLaterThan(Timestamp other) { return isEarlierThan(other); }
     }
 
-    static Key key(int id) {
-        return new Key(id);
+    static void age(ObjectCache cache, int cycles) {
+        for (int i = 0; i < cycles; i++) {
+            cache.expireEntries(5);
+        }
     }
 
     @Test
@@ -29,15 +35,50 @@ class ObjectCacheTest {
         Object first = new Object();
         Object second = new Object();
         Object third = new Object();
-        cache.putEntry(first, key(1));
-        cache.putEntry(second, key(2));
-        assertSame(first, cache.get(key(1)));
+        cache.putEntry(first, new Key(1));
+        cache.putEntry(second, new Key(2));
+        assertSame(first, cache.get(new Key(1)));
 
-        cache.putEntry(third, key(3));
+        cache.putEntry(third, new Key(3));
 
-        assertNull(cache.get(key(2)));
-        assertSame(first, cache.get(key(1)));
-        assertSame(third, cache.get(key(3)));
+        assertNull(cache.get(new Key(2)));
+        assertSame(first, cache.get(new Key(1)));
+        assertSame(third, cache.get(new Key(3)));
         assertEquals(0, cache.getRemaining());
+    }
+
+    @Test
+    void anIdleEntryIsStillFoundByItsKeyAndAHitHoldsItAgain() {
+        ObjectCache cache = new ObjectCache(4);
+        Object kept = new Object();
+        cache.putEntry(kept, new Key(77));
+        age(cache, 6);
+        assertSame(kept, cache.get(new Key(77)));
+        age(cache, 5);
+        cache.evictTimed();
+        assertSame(kept, cache.get(new Key(77)), "used within 5 cycles: still held");
+        assertEquals(3, cache.getRemaining());
+    }
+
+    @Test
+    void evictTimedDropsOnlyTheIdleEntries() {
+        ObjectCache cache = new ObjectCache(4);
+        Object idle = new Object();
+        Object used = new Object();
+        cache.putEntry(idle, new Key(1));
+        age(cache, 3);
+        cache.putEntry(used, new Key(2));
+        age(cache, 3);
+        cache.evictTimed();
+        assertNull(cache.get(new Key(1)));
+        assertSame(used, cache.get(new Key(2)));
+        assertEquals(3, cache.getRemaining());
+    }
+
+    @Test
+    @Timeout(10) // without the check the eviction loop never ends
+    void anEntryLargerThanTheWholeCacheIsRefused() {
+        ObjectCache cache = new ObjectCache(4);
+        assertThrows(IllegalStateException.class, () -> cache.putSized(new Object(), new Key(1), 5));
     }
 }
