@@ -57,7 +57,11 @@ class DebugOverlayRowsTest {
             client.mainConnection.bytesInPerSecond = 7 * -1046376377;
             client.showDebugInfo = false;
             AbstractOverlayRenderer.handleCommand("displayfps", false, false, (byte) 0);
-            Option.drawDebugOverlay(0, 0, new Actor(), 0);
+            Actor component = new Actor();
+            component.width = 40 * 128 * Blank.inverse(-1840493209);
+            Canvas3 savedSmall = Display.eventTarget;
+            Display.eventTarget = Font2.sharedHandle;
+            try { Option.drawDebugOverlay(0, 0, component, 0); } finally { Display.eventTarget = savedSmall; }
         } finally {
             device.dispose((byte) 0);
             ClientUtils.drawer = savedDrawer;
