@@ -12,9 +12,10 @@ public class DevConsole {
 	static String inputLine = "";
 	/** Caret position in inputLine, scaled: readers multiply by 1458783055. */
 	static int cursor;
-	/** Set back to 0 whenever a command is submitted. */
-	static int inputOffset;
-	/** Panel alpha, scaled (readers multiply by 4575581); fades in by 6 a tick up to 102. */
+	/**
+	 * Panel alpha, scaled (readers multiply by 4575581); fades in by 6 a tick up to 102, from 0
+	 * each time ToggleState2.resetLoginState opens the console.
+	 */
 	static int alpha;
 	/** The scrollback, newest first. */
 	static String[] lines;
@@ -26,7 +27,11 @@ public class DevConsole {
 	static int lineHeight;
 	/** Pixel height of the input area at the foot of the panel, scaled: readers multiply by -907766667. */
 	static int inputRows;
-	/** History position that the up and down keys move, scaled: readers multiply by 547693893. */
+	/**
+	 * History position that the up and down keys move, counted from the newest command (0: none
+	 * recalled), scaled: readers multiply by 547693893. HostLookup.submitInput sets it back to 0,
+	 * as each submit adds a newer command.
+	 */
 	static int historyIndex;
 	/** Lines of a pasted script that is waiting out a "pause". */
 	static String[] scriptLines;

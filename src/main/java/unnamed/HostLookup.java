@@ -90,7 +90,7 @@ public class HostLookup implements Runnable {
     static void submitInput(boolean keepInput, byte dummy) {
         try {
             DevConsole.inputLine = DevConsole.inputLine.trim();
-            DevConsole.inputOffset = 0;
+            DevConsole.historyIndex = 0;
             // Only whitespace was typed, so nothing is logged or run. The length is reset to match
             // the now-empty trimmed string.
             if (DevConsole.inputLine.length() == 0) {

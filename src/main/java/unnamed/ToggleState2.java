@@ -217,7 +217,7 @@ public class ToggleState2 extends ModeTask {
 				}
 
 				WidgetIds.resetPending = true;
-				WidgetIds.resetStep = 0;
+				DevConsole.alpha = 0;
 			}
 
 		} catch (RuntimeException e) {

@@ -2,14 +2,12 @@ package unnamed;
 
 /**
  * Static state that the present files name WidgetIds: the hand-back of scene hit testers to
- * their pool, and the two flags that ToggleState2.resetLoginState sets when it opens the
- * developer console (no present line reads them yet; the main loop that would is missing).
+ * their pool, and the flag that ToggleState2.resetLoginState sets when it opens the developer
+ * console (no present line reads it yet; the main loop that would is missing).
  */
 public class WidgetIds {
 	/** Set when the console is opened; no present line clears it. */
 	static boolean resetPending;
-	/** Step of the console's opening, back to 0 each time it opens. */
-	static int resetStep;
 
 	/** Gives a hit tester that left a draw list back to the shared pool. */
 	static void releaseHit(SceneHitTester hit, int dummy) {
