@@ -108,7 +108,6 @@ public class Actor {
    public int scrollWidth;
    public int scrollX;
    public int scrollY;
-   public int targetFlags;
    public int textId;
    public int thirdScriptValue;
    public int tintAmount;
@@ -222,7 +221,6 @@ public class Actor {
    public Actor[] originalChildren;
    public boolean orthographic;
    public int[] paramValues;
-   public int plane;
    /**
     * The particle scene of a model component: the lights and emitters of the model last drawn
     * (animateModel), made when the model first carries any; WidgetRenderer hands its display to the

@@ -1405,17 +1405,6 @@ public final class Archive {
 		}
 	}
 
-	/**
-	 * Drops the decoded files of every group, as clearGroup does for one.
-	 */
-	public synchronized void clearCache(int unused) {
-		if (null != this.decoded) {
-			for (int groupId = 0; groupId < this.decoded.length; groupId++) {
-				this.decoded[groupId] = null;
-			}
-		}
-	}
-
 	public synchronized void discardEntry(int groupId) {
 		if (this.isValidGroup(groupId, 1376888311)) {
 			if (null != this.decoded) {

@@ -820,13 +820,9 @@ public class BitStream extends ByteStream {
         putInt(value, dummy);
     }
 
-    // Strings go out as cp1252 text and a 0 terminator, as writeString and readCString7 have them.
+    // Strings go out as cp1252 text and a 0 terminator, as writeString and readCString have them.
     public void putString(String value, int dummy) {
         putStringTerminated(value, dummy);
-    }
-
-    public String readCString7(byte dummy) {
-        return readCString(dummy);
     }
 
     // The size byte of a var-size packet, written before the body it counts.

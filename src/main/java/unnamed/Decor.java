@@ -133,10 +133,6 @@ public class Decor {
         setPosition(placement.position);
     }
 
-    public void copyFrom(Placement placement) {
-        setFrom(placement);
-    }
-
     public void setPosition(Geometry position) {
         tx = position.x;
         ty = position.y;

@@ -24,12 +24,4 @@ public class LinkedNode extends LinkedBase {
             throw ErrorWrapper.wrap(e, "aft.v(" + ')');
         }
     }
-
-    /**
-     * unlink (aft.v) under the name that Particle's first-commit lines call it by; NodeQueue's
-     * first-commit lines unlink these same links with the same guard, 2131523110.
-     */
-    public void unlinkSecondary(int unused) {
-        this.unlink(unused);
-    }
 }

@@ -169,9 +169,6 @@ public abstract class Model2 {
         this.rotateZ(angle);
     }
 
-    /** Turns the model by three angles (FileTable's and MenuWidget's part rotations). */
-    public abstract void rotate(int x, int y, int z);
-
     public abstract void scale(int x, int y, int z);
 
 

@@ -6,8 +6,6 @@ package unnamed;
  */
 public abstract class NativeResource {
 
-    abstract void dispose();
-
     abstract void reset();
 
     abstract void flush();

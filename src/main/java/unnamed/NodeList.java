@@ -1129,10 +1129,6 @@ public class NodeList implements Iterable, Collection {
       return this.pollFirstNode(unused);
    }
 
-   public CacheNode first(int unused) {
-      return this.pollFirstNode((byte) 0);
-   }
-
    public CacheNode head(byte unused) {
       return this.pollFirstNode(unused);
    }

@@ -33,19 +33,4 @@ public interface Table extends EntryProvider {
 	default PendingEntry readPair(BitStream stream, ValueType type, int dummy) {
 		return this.readEntry(stream, type, dummy);
 	}
-
-	/**
-	 * Softens the cached definitions (the client-state reset, Cache.resetClientState).
-	 */
-	void flush(int dummy);
-
-	/**
-	 * The cache sweep's step with the sweep's value, as RequestDispatcher hands every cache 5.
-	 */
-	void resetSlot(int value, byte dummy);
-
-	/**
-	 * Empties the cache of definitions (the handle reset, TextResolver.initializeHandles).
-	 */
-	void unload(byte dummy);
 }

@@ -5,11 +5,4 @@ package unnamed;
  * for every slot).
  */
 public abstract class TextureSet {
-	public abstract TextureRef getPrimary();
-
-	public abstract TextureRef getSecondary();
-
-	public abstract TextureRef getTertiary();
-
-	public abstract TextureRef getQuaternary();
 }

@@ -141,17 +141,14 @@ public abstract class VarTable implements Table {
 
 	public abstract void clearAll(byte dummy);
 
-	@Override
 	public void flush(int dummy) {
 		this.purge(dummy);
 	}
 
-	@Override
 	public void resetSlot(int value, byte dummy) {
 		this.removeEntry(value, dummy);
 	}
 
-	@Override
 	public void unload(byte dummy) {
 		this.clearAll(dummy);
 	}

@@ -20,7 +20,6 @@ import java.io.IOException;
  */
 public final class client implements AppletHost, Runnable {
 
-   public static int accountLevel;
    /** The text that op pushActiveEntry (ClientState2, cg.xa) pushes; the world resets clear it (LongValue, and LoginManager's twins, which named it focusedComponent). */
    public static CharSequence activeEntry;
    public static int actorCount;
@@ -39,11 +38,9 @@ public final class client implements AppletHost, Runnable {
    public static final ResourceDecoder archiveIndex = displayTarget;
    public static int baseCounter;
    public static String baseUrl;
-   public static boolean browserControl;
    public static boolean browserHandle;
    public static boolean browserOption;
    public static int bufferCount;
-   public static Object bufferSource;
    public static int buildValue;
    public static BufferedRandomAccess cacheData;
    public static Object[] cachedEntries;
@@ -130,8 +127,6 @@ public final class client implements AppletHost, Runnable {
     * at once in 2 or 4. It starts at 2.
     */
    public static int clientMode = -1627111402;
-   public static int clientSeed;
-   public static String clientToken;
    public static boolean clipWidgets;
    public static int colourDepth;
    public static int componentCount;
@@ -139,35 +134,22 @@ public final class client implements AppletHost, Runnable {
    public static boolean[] componentsDirty = new boolean[114];
    public static int configChangeCount;
    public static int[] configChanges = new int[32];
-   public static Object configOption;
    public static Session connection;
-   public static int connectionLock;
-   public static int connectionStage;
    public static int connectionState;
    public static Session[] connections;
    public static int counter;
-   public static int crossX;
-   public static int crossY;
    public static int currentTick;
    public static int cursorId = -374087633;
-   public static int cursorSlot;
    public static int cursorState;
-   public static int cursorX;
-   public static int cursorY;
    public static boolean cutsceneSkipped;
    public static int cutsceneStartCycle;
    public static int cutsceneStep;
    public static int cycle;
    public static int cycleCounter;
-   public static ParamMap[] dataBuffers;
    public static boolean debugMode;
-   public static int defaultColor;
    public static int defaultCursor;
-   public static int defaultOptionColour;
    public static boolean definitionSource;
    public static int destFlag;
-   public static int destX;
-   public static int destY;
    /** The redraw slots again, under the name that the session resets (LoginManager, LongValue) mark all 114 by. */
    public static boolean[] dirtyFlags = componentsDirty;
    /** The redraw slots (componentsDirty, redrawFlags) under the name that the root-open packet marks all 114 by. */
@@ -188,10 +170,8 @@ public final class client implements AppletHost, Runnable {
    public static int dragStartX;
    public static int dragStartY;
    public static Actor draggedComponent;
-   public static Actor draggedWidget;
    public static Actor dropTarget;
    public static boolean editable;
-   public static int energy;
    public static GameContext engine;
    public static int engineCycle;
    public static int entityCount;
@@ -199,7 +179,6 @@ public final class client implements AppletHost, Runnable {
    public static Object[] entries;
    public static Object[] entryCache;
    public static NodeList eventQueue = new NodeList();
-   public static int exitCode;
    public static Archive extraArchive;
    public static int fadeAlpha;
    public static int fadeBlue;
@@ -208,7 +187,6 @@ public final class client implements AppletHost, Runnable {
    public static int fadeRed;
    public static int fadeStartCycle;
    public static boolean filterEnabled;
-   public static boolean flagged;
    public static int[] floodQueueX = new int[4096];
    public static int[] floodQueueZ = new int[4096];
    public static boolean flushPending;
@@ -242,8 +220,6 @@ public final class client implements AppletHost, Runnable {
    public static NodeList highPriorityEvents = new NodeList();
    /** The hint arrows by slot: the packet's header keeps the slot in its top three bits. */
    public static ModelLoader2[] hintArrows = new ModelLoader2[8];
-   public static int hintOffsetX;
-   public static int hintOffsetY;
    /** The server's path overlays by slot: the OVERLAY packet puts and removes them (under the name overlays) and the frame's scene draw places and draws them; its slot is an unsigned byte. */
    public static PathPlanner[] hooks = new PathPlanner[256];
    public static Actor hoverTarget;
@@ -264,12 +240,10 @@ public final class client implements AppletHost, Runnable {
    public static PingWorker itemLoader;
    /** Item sprites of the device (IndexedPairs): the aged cache of those lists' second name (sharedCache), as headIconSpriteCache. */
    public static EndIndexHolder itemSpriteCache = new EndIndexHolder(64);
-   public static Object japanese;
    public static boolean jsEnabled;
    public static int keyCount;
    /** The key events of this tick (keyCount of them, the count stored scaled: readers multiply it by 461377219). */
    public static DisplayState[] keyEvents = new DisplayState[128];
-   public static int keyState;
    public static int lastCountA;
    public static int lastCountB;
    public static long lastGcCollectionTime;
@@ -293,8 +267,6 @@ public final class client implements AppletHost, Runnable {
    public static Object lightingManager;
    public static int[] linkSources;
    public static int[] linkTargets;
-   public static ParamMap linkedNodes = new ParamMap(64);
-   public static Object[] listEntries;
    public static java.awt.Color[] loadBarColors;
    public static java.awt.Color[] loadBoxColors;
    public static final ResourceDecoder loadSource = displayTarget;
@@ -312,10 +284,8 @@ public final class client implements AppletHost, Runnable {
    public static boolean loadingComplete;
    public static String loadingScreenConfig;
    public static java.awt.Color[] loadingTextColors = loadTextColors = new java.awt.Color[] { new java.awt.Color(255, 255, 255) };
-   public static Object locFilter;
    public static int localIndex;
    public static boolean locationChanged;
-   public static NodeList locationList = new NodeList();
    /** The ground items under the name that TileLocator's item-stack lookup reads them by (the same step in Flags2's first-commit copies reads groundItems with the same tile key). */
    public static ParamMap locationTable = groundItems;
    public static GameContext locations;
@@ -329,24 +299,18 @@ public final class client implements AppletHost, Runnable {
    public static boolean mapFlagPending;
    public static boolean mapFullyLoaded;
    public static GameContext mapGrid;
-   public static Object mapLoader;
    public static GameContext mapRegion;
    public static boolean membersWorld;
    public static int menuCount;
-   public static int menuOpenState;
    public static int menuParam;
-   public static String menuTarget;
-   public static String menuText;
    /** The cycle of the last chat message added (cycle * -1732360813): Slot.addEntry and its twins in LocationRegistry stamp it. */
    public static int messageCycle;
-   public static Object messageHandler;
    public static int messageIdIndex;
    public static long[] messageIds = new long[100];
    public static boolean messageTarget;
    public static int minimapAngle;
    public static int minimapZoom;
    public static int mode;
-   public static ModelHeader2[] modelHeaders;
    public static Decor modelMatrix = new Decor();
    public static boolean modelUpdated;
    /**
@@ -357,10 +321,7 @@ public final class client implements AppletHost, Runnable {
    public static NodeList mouseEvents = new NodeList();
    public static int mouseMode;
    public static int moveFlag;
-   public static ScriptOps6[] nameEntries;
    public static boolean needsBirthCookie;
-   public static boolean needsRedraw;
-   public static boolean needsRefresh;
    public static NodeList normalPriorityEvents = new NodeList();
    public static GameContext npcContext;
    public static int npcCount;
@@ -383,7 +344,6 @@ public final class client implements AppletHost, Runnable {
    /** The npc table under the name the entity lookups (EntityResolver, keyed kind) read it by, as ActorEntity's arrow targets read npcTable. */
    public static ParamMap entityTable = npcTable;
    public static int npcUpdateCycle;
-   public static Object npcUpdateStream;
    /** The npc table (the one that SoundSource.updatePlayers fills) under the name that the npc movement update, the menus and the hint-arrow lookups read it by: one table, never reassigned. */
    public static ParamMap npcs = npcTable;
    /**
@@ -407,7 +367,6 @@ public final class client implements AppletHost, Runnable {
    public static int offsetY;
    public static int openInterfaceId = 1056148737;
    public static ParamMap openInterfaces = new ParamMap(64);
-   public static ParamMap openSubInterfaces = new ParamMap(64);
    public static boolean optionEnabled;
    public static boolean optionFlag;
    public static String optionalTag;
@@ -426,20 +385,16 @@ public final class client implements AppletHost, Runnable {
    public static GameContext overlayHandler;
    /** hooks under the name that the OVERLAY packet fills it by: one array. */
    public static PathPlanner[] overlays = hooks;
-   public static int pathAcceleration;
-   public static int pathSpeed;
    public static String pathToken;
    public static NodeList peekQueue = mouseEvents;
    public static int pendingCount;
    public static Object[] pendingEntries;
    public static NodeList pendingEvents = new NodeList();
    public static int pendingFirst;
-   public static Object pendingHandlers;
    public static String pendingMessage;
    public static int pendingNpcCount;
    public static int[] pendingNpcIds = new int[32768];
    public static boolean pendingOverlay;
-   public static int pendingSecond;
    public static Actor pendingTarget;
    public static String pendingUpdate;
    public static int pendingUpdates;
@@ -447,11 +402,9 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap playerCache = npcTable;
    /** The friend list (friends, counted by friendCount) under the name that the friend-index component op (PlayerOptionSender.setPlayerTarget) reads it by. */
    public static FriendEntry[] playerEntries = friends;
-   public static ModelHeader2[] playerLooks;
    public static int[] playerOptionCursors = new int[8];
    public static boolean[] playerOptionFlags = new boolean[8];
    public static String[] playerOptions = new String[8];
-   public static PlayerEntity[] playerSlots;
    public static ActorEntity[] players = new ActorEntity[2048];
    /** The player table under the name the player sync (WorldSync) and the actor lookups use: the same array as players. */
    public static ActorEntity[] actors = players;
@@ -463,17 +416,13 @@ public final class client implements AppletHost, Runnable {
    public static boolean prefixOptions;
    public static boolean[] previousRedraw = new boolean[114];
    public static boolean[] previousRedrawFlags = previousRedraw;
-   public static int primaryConfigValue;
    /** Screen x, y and depth of the last SceneObjectDef.drawCameraTile projection (RenderDevice.projectPoint); resultVector, screenOffset and viewportOffset are the names its readers use for it. */
    public static float[] projectedPoint = new float[3];
    /** projectedPoint under the name that the loc projection op (ScriptOps.pushClientMatrix) reads it by. */
    public static float[] matrix = projectedPoint;
    public static NodeList projectiles = new NodeList();
-   public static boolean quickChat;
    public static int randomAngle;
-   public static int randomPitch;
    public static int randomYaw;
-   public static int randomZoom;
    public static boolean ready;
    public static boolean redrawAll;
    /**
@@ -482,23 +431,19 @@ public final class client implements AppletHost, Runnable {
     * previousRedraw (previousRedrawFlags, slotDirty), which the renderer reads, and clears it.
     */
    public static boolean[] redrawFlags = componentsDirty;
-   public static boolean refreshPending;
    public static GameContext region;
    public static int regionFlags;
    public static java.util.Map remoteImageRequests = new java.util.HashMap();
    public static java.util.Map remoteImages = new java.util.HashMap();
-   public static Object renderContext;
    public static GameContext renderQueue;
    public static int renderScale;
    public static int renderTicks;
    public static boolean rendererLost;
    public static boolean reorderActions;
-   public static Object repaintFlag;
    public static boolean replyChatFlag;
    public static boolean replyConsent;
    public static boolean replyExtraFlag;
    public static int replyLevel;
-   public static int replyPlayerIndex;
    public static boolean replyRestricted;
    public static int replySubLevel;
    public static boolean replyZapFlag;
@@ -522,37 +467,26 @@ public final class client implements AppletHost, Runnable {
    public static HandleFactory sceneContext;
    public static GameContext sceneEnvironment;
    public static PingWorker pingWorker;
-   public static Object sceneFlags;
    public static GameContext sceneHolder;
    public static GameContext sceneManager;
    public static GameContext sceneMap;
    /** The player table under the name the menu's player options (HostLookup) and the cache reset read it by, as Flags2's twin steps read actors: the same array as players. */
    public static ActorEntity[] sceneObjects = players;
    public static int sceneOffset;
-   public static NodeLinkedList sceneRenderer = new NodeLinkedList();
    public static GameContext sceneSource;
-   public static Object sceneTag;
    public static GameContext sceneView;
    public static float[] screenOffset = projectedPoint;
    public static int screenOffsetX;
    public static boolean scriptFlag;
    public static int scriptValue;
    public static int searchRevision;
-   public static int secondaryConfigValue;
    public static Object selectedAction;
    public static int selectedItemSlot;
-   public static int selectedWidgetChild;
    public static int selectedWidgetId;
    public static int selectionOption;
-   public static int selectionX;
-   public static int selectionY;
    public static boolean sessionActive;
    public static boolean sessionFlag;
-   public static Object sessionList;
    public static GameContext settings;
-   public static Object settingsA;
-   public static Object settingsB;
-   public static Object settingsC;
    public static boolean settingsChanged;
    public static Object settingsStore;
    public static String settingsString;
@@ -581,20 +515,15 @@ public final class client implements AppletHost, Runnable {
    public static boolean showHiddenUse;
    public static boolean[] slotDirty = previousRedraw;
    public static boolean[] slotDrawn = redrawFlags;
-   public static boolean[] slotFlags;
-   public static int[] slotIds;
-   public static Object[] slotObjects;
    public static NodeRing slotRegions = new NodeRing();
    public static int slotState;
    /** The cycle of the last friend or ignore list change (cycleCounter * -1107069057): the list packets and CanvasMode.removePlayer stamp it. */
    public static int socialTick;
    public static GameContext softLocations;
    public static ModelHeader2[] soundSlots = new ModelHeader2[6];
-   public static int specialValue;
    public static NodeList spotAnims = new NodeList();
    public static int[] spriteOffsets = new int[4];
    public static int state;
-   public static int stateCode;
    public static int stateCycle;
    public static Object stateHandler;
    /** The tick of the last run-energy, weight or system-update change (cycleCounter * 928515231): their packets and the update countdown (HostPinger) stamp it. */
@@ -605,26 +534,17 @@ public final class client implements AppletHost, Runnable {
    public static NodeList streamQueue = mouseEvents;
    public static int stringChangeCount;
    public static int[] stringChanges = new int[32];
-   public static boolean subscribed;
-   public static int syncToken;
    /**
     * The orientation of each move, by the direction bits DisplayMode.moveNpcTowardTarget sets in
     * the same tick (4 +X, 8 -X, 1 +Z, 2 -Z) and the orientations it gives those moves.
     */
    public static int[] targetAngles = {0, 8192, 0, 0, 12288, 10240, 14336, 0, 4096, 6144, 2048, 0, 0, 0, 0, 0};
-   public static int targetChildId;
-   public static int targetFlags;
    public static String targetLabel;
    public static boolean targetModeActive;
-   public static int targetModeCount;
    public static String targetName;
    public static int[] textBounds = new int[4];
-   public static Object textEffectState;
    public static Object textEffects;
-   public static Object textIcons;
    public static int themeIndex;
-   public static int tickCounter;
-   public static int tileCursor;
    /**
     * The graphic objects on tiles: SceneResetter nodes (the only ones there are) holding an
     * AnimatedEntity, keyed tileX << 16 | tileY. The spot-animation packets (CacheHolder,
@@ -633,11 +553,9 @@ public final class client implements AppletHost, Runnable {
     * (LoginManager, LongValue) empty them: one table that those first-commit lines named six ways.
     */
    public static ParamMap tileEffects = new ParamMap(1024);
-   public static ParamMap tileTable = new ParamMap(1024);
    /** The tile texts that NodeIterator.queueMessage queues in outgoing, under the name that ConnectionState.drawEntities walks them by (four multiplier pairs tie the writer's fields to the reader's). */
    public static NodeRing timedLabels = outgoing;
    public static TimeSource timerSource;
-   public static int trackedCount;
    /**
     * The third of client's aged caches in those lists; nothing present fills it. Created at class
     * init as its family's member in Flags2 (iconCache, 8), so the resets and the upkeep find it.
@@ -652,17 +570,13 @@ public final class client implements AppletHost, Runnable {
    public static int[] updatedNpcIndices = new int[32768];
    public static boolean urlFlags;
    public static int varpVersion;
-   public static boolean verified;
    public static Decor viewMatrix = new Decor();
    public static Actor viewport;
-   public static Object viewportFlags;
    public static int viewportHeight;
    public static float[] viewportOffset = projectedPoint;
    public static int viewportWidth;
    public static int viewportX;
    public static int viewportY;
-   public static int viewportZoom;
-   public static int walkCursor;
    public static int weight;
    public static int wheelDelta;
    public static Rectangle[] widgetBounds = new Rectangle[114];
@@ -679,7 +593,6 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap pendingNodes = widgetSettings;
    public static GameContext world;
    public static GameContext worldArea;
-   public static int worldFlags;
    public static int worldId;
    public static GameContext worldMap;
    public static GameContext worldView;
