@@ -39,6 +39,16 @@ public class OggPacket {
 		return true;
 	}
 
+	/** The granule position of the page that ends with this packet, -1 if none. */
+	public long getGranulePosition() {
+		return packet.granulepos;
+	}
+
+	/** True for the last packet of its logical stream. */
+	public boolean isEndOfStream() {
+		return 0 != packet.e_o_s;
+	}
+
 	void set(Packet from) {
 		packet.packet_base = from.packet_base;
 		packet.packet = from.packet;

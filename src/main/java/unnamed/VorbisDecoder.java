@@ -121,6 +121,16 @@ public class VorbisDecoder extends StreamDecoder {
 		int[] offsets = new int[this.info.channels];
 
 		for (int count = this.dsp.synthesis_pcmout(pcm, offsets); count > 0; count = this.dsp.synthesis_pcmout(pcm, offsets)) {
+			int decoded = count;
+			// The last packet's granule position gives the stream's length in samples; the padding
+			// past it is dropped.
+			if (packet.isEndOfStream() && packet.getGranulePosition() >= 0L && this.samplesDecoded + (long) count > packet.getGranulePosition()) {
+				count = (int) Math.max(0L, packet.getGranulePosition() - this.samplesDecoded);
+			}
+			if (0 == count) {
+				this.dsp.synthesis_read(decoded);
+				continue;
+			}
 			this.samplesDecoded += (long) count;
 			AudioBuffer out = this.buffer.getCachedBuffer(count, (double) this.samplesDecoded / (double) this.info.rate);
 
@@ -135,7 +145,7 @@ public class VorbisDecoder extends StreamDecoder {
 			}
 
 			this.buffer.enqueue(out, 0);
-			this.dsp.synthesis_read(count);
+			this.dsp.synthesis_read(decoded);
 		}
 
 	}
