@@ -92,14 +92,15 @@ class DebugOverlayRowsTest {
                     end = x / 128 + 1;
                 }
             }
-            if (end > 0) rows.add(y + " " + Integer.toHexString(color) + " " + new String(text, 0, end).replace('\0', ' '));
+            // right-aligned: each row ends at the component's right edge (cell 40)
+            if (end > 0) rows.add(y + " " + Integer.toHexString(color) + " " + end + " " + new String(text, 0, end).replace('\0', ' ').trim());
         }
         assertEquals(6, rows.size(), rows.toString());
-        assertEquals("15 ff0000 Fps:12 (83 ms)", rows.get(0));
-        assertTrue(rows.get(1).matches("30 ffff00 Mem:\\d+/\\d+k"), rows.get(1));
-        assertEquals("45 ffff00 Game: In:300B/s Out:40B/s Ping:42ms", rows.get(2));
-        assertEquals("60 ffff00 Lobby: In:7B/s Out:0B/s Ping:N/A", rows.get(3));
-        assertEquals("75 ffff00 Offheap:0k", rows.get(4));
-        assertEquals("90 ffff00 Cache:0.00% (0%)", rows.get(5));
+        assertEquals("15 ff0000 40 Fps:12 (83 ms)", rows.get(0));
+        assertTrue(rows.get(1).matches("30 ffff00 40 Mem:\\d+/\\d+k"), rows.get(1));
+        assertEquals("45 ffff00 40 Game: In:300B/s Out:40B/s Ping:42ms", rows.get(2));
+        assertEquals("60 ffff00 40 Lobby: In:7B/s Out:0B/s Ping:N/A", rows.get(3));
+        assertEquals("75 ffff00 40 Offheap:0k", rows.get(4));
+        assertEquals("90 ffff00 40 Cache:0.00% (0%)", rows.get(5));
     }
 }
