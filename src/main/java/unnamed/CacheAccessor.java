@@ -314,7 +314,7 @@ public class CacheAccessor implements FieldAccessor {
         int rateMode5 = -1;
         if (tryMode3) {
           try {
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 3, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderSettings, 3, -2107924438);
             ClientState2.storeSessionData((byte) -26);
             rateMode3 = RenderMode.measureFrameRate(3, 1000, 164929656);
             // Flag 4 is set only if the renderer really switched to 3, not merely because the
@@ -350,7 +350,7 @@ public class CacheAccessor implements FieldAccessor {
 
         if (tryMode5) {
           try {
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 5, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderSettings, 5, -2107924438);
             ClientState2.storeSessionData((byte) 78);
             rateMode5 = RenderMode.measureFrameRate(5, 1000, 1235521241);
             if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -36) == 5) {
@@ -364,7 +364,7 @@ public class CacheAccessor implements FieldAccessor {
         if (tryMode1) {
           try {
             // This probe sets option 4 but times and checks renderer 1.
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 4, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderSettings, 4, -2107924438);
             ClientState2.storeSessionData((byte) -92);
             rateMode1 = RenderMode.measureFrameRate(1, 1000, 884168658);
             if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 34) == 1) {
@@ -376,7 +376,7 @@ public class CacheAccessor implements FieldAccessor {
         }
 
         // The option is reset to 0 after all probes, whichever ones ran or failed.
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderSettings, 0, -2107924438);
         if (-1 == rateMode1 && -1 == rateMode3) {
           Definition3.drawHud(msg, 1459453457);
         } else {

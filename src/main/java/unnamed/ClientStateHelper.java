@@ -128,7 +128,7 @@ public class ClientStateHelper {
             // effect.
             if (osFlag != 0) {
                 try {
-                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 3, -2107924438);
+                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderSettings, 3, -2107924438);
                     ClientState2.storeSessionData((byte) -46);
                     valueB = RenderMode.measureFrameRate(3, 1000, 1972657393);
                     if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -23) == 3) {
@@ -170,7 +170,7 @@ public class ClientStateHelper {
 
             if (gateC != 0) {
                 try {
-                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 5, -2107924438);
+                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderSettings, 5, -2107924438);
                     ClientState2.storeSessionData((byte) 82);
                     valueC = RenderMode.measureFrameRate(5, 1000, 691793026);
                     if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -47) == 5) {
@@ -185,7 +185,7 @@ public class ClientStateHelper {
 
             if (gateA != 0) {
                 try {
-                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 4, -2107924438);
+                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderSettings, 4, -2107924438);
                     ClientState2.storeSessionData((byte) -34);
                     // The probe sets testToolkit to 4 but measures and checks toolkit 1. valueA
                     // and flag 2 therefore describe toolkit 1.
@@ -200,7 +200,7 @@ public class ClientStateHelper {
 
             // testToolkit goes back to 0 after every probe path, including failed ones, so no
             // probe setting outlives the benchmark.
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderSettings, 0, -2107924438);
             // If neither toolkit 1 nor toolkit 3 gave a result, the method reports and returns
             // without calling MiscUtil.applyZoomTier. A valueC result alone is not enough to choose.
             if (-1 == valueA && -1 == valueB) {
@@ -435,7 +435,7 @@ public class ClientStateHelper {
             int valueC = -1;
             if (osFlag != 0) {
                 try {
-                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 3, -2107924438);
+                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderSettings, 3, -2107924438);
                     ClientState2.storeSessionData((byte) -22);
                     valueB = RenderMode.measureFrameRate(3, 1000, 2039953510);
                     if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 95) == 3) {
@@ -474,7 +474,7 @@ public class ClientStateHelper {
 
             if (gateC != 0) {
                 try {
-                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 5, -2107924438);
+                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderSettings, 5, -2107924438);
                     ClientState2.storeSessionData((byte) -35);
                     valueC = RenderMode.measureFrameRate(5, 1000, 1897607566);
                     if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 62) == 5) {
@@ -487,7 +487,7 @@ public class ClientStateHelper {
 
             if (gateA != 0) {
                 try {
-                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 4, -2107924438);
+                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderSettings, 4, -2107924438);
                     ClientState2.storeSessionData((byte) -51);
                     valueA = RenderMode.measureFrameRate(1, 1000, 331011800);
                     if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 54) == 1) {
@@ -499,7 +499,7 @@ public class ClientStateHelper {
             }
 
             // testToolkit is reset to 0 whatever the probe results were.
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderSettings, 0, -2107924438);
             if (-1 == valueA && -1 == valueB) {
                 Definition3.drawHud(stateBuffer, 1459453457);
                 return stateBuffer;
