@@ -101,7 +101,7 @@ public class ParticleType {
      */
     void computeDerived(int dummy) {
         try {
-            this.lightColor = SineTables.COS_TABLE[this.modelId * 543370155 << 3] * 1435441453;
+            this.lightColor = TrigTables.COS_TABLE[this.modelId * 543370155 << 3] * 1435441453;
             // Kept as long so the squares and their sum cannot overflow int before the square
             // root. For example, 50000 squared is 2.5e9, which is above Integer.MAX_VALUE.
             long dx = -797697125 * this.offsetX;

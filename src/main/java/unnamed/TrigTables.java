@@ -3,7 +3,7 @@ package unnamed;
 public class TrigTables {
 	static final float[] sinTable = new float[16384];
 	static final float[] cosTable = new float[16384];
-	/** Cosine scaled by 65536 on the same 16384-step circle (ItemSlotRecord.interpolate). */
+	/** Cosine scaled by 65536 on the same 16384-step circle (ItemSlotRecord.interpolate, ParticleType's effector cone). */
 	static final int[] COS_TABLE = new int[16384];
 
 	TrigTables() throws Throwable {

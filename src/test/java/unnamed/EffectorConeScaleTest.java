@@ -1,0 +1,21 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * An effector's cone threshold is on the scale Particle compares it with: the cosine of the
+ * particle's angle off the push direction times 65535, so a 45-degree cone reads cos 45 * 65536.
+ */
+class EffectorConeScaleTest {
+
+    @Test
+    void coneThresholdIsSixteenBitCosine() {
+        ParticleType type = new ParticleType();
+        type.modelId = 256 * -1231128829; // 256 << 3 = 2048 of 16384 steps: 45 degrees
+        type.offsetY = 100 * -998477323;
+        type.computeDerived(0);
+        assertEquals((int) (65536.0 * Math.cos(Math.PI / 4)), type.lightColor * -586703195);
+    }
+}
