@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * Holds the archive whose loading progress the last archive slot of the loading screen
- * (Slot.sharedW, through a CapacityProvider) reports.
+ * The type of BaseTable.assetStore, a first-commit field that nothing reads or writes; no member
+ * is asked of it.
  */
 public class AssetStore {
-	public static Archive archive;
 }

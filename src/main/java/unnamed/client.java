@@ -177,7 +177,6 @@ public final class client implements AppletHost, Runnable {
    public static int entityCount;
    public static int entityLinkCount;
    public static Object[] entries;
-   public static Object[] entryCache;
    public static NodeList eventQueue = new NodeList();
    public static Archive extraArchive;
    public static int fadeAlpha;
@@ -310,7 +309,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean messageTarget;
    public static int minimapAngle;
    public static int minimapZoom;
-   public static int mode;
    public static Decor modelMatrix = new Decor();
    public static boolean modelUpdated;
    /**
@@ -523,7 +521,6 @@ public final class client implements AppletHost, Runnable {
    public static ModelHeader2[] soundSlots = new ModelHeader2[6];
    public static NodeList spotAnims = new NodeList();
    public static int[] spriteOffsets = new int[4];
-   public static int state;
    public static int stateCycle;
    public static Object stateHandler;
    /** The tick of the last run-energy, weight or system-update change (cycleCounter * 928515231): their packets and the update countdown (HostPinger) stamp it. */
