@@ -332,6 +332,11 @@ public class Actor {
     * is the first opaque pixel and lengths[y] the span to the last one, the closed range that
     * TimeUtil2.containsAt tests. The device turns the spans into its mask (createVertexData, the
     * mask factory of RenderDevice: width, height and the two span arrays), kept as the owner.
+    * The mask covers the sprite's whole frame (offset + size + padding: the group's canvas, the box
+    * the device draws the sprite in, as getDisplayWidth/getDisplayHeight), as loadSprite places it:
+    * its readers use it in the component's own coordinates (InteractionOverlay tests the marker's
+    * corners against it, TileSpan and ViewportConfig throw unless its size is the component's), so
+    * a sprite stored with a margin has its spans moved by its offsets and the margin rows empty.
     * Cached in cachePixels per group and device, under loadSprite's key. Null when the component
     * names no sprite or the archive has no data for it yet.
     */
@@ -351,9 +356,12 @@ public class Actor {
       }
       int width = entry.width;
       int height = entry.height;
+      int frameWidth = entry.offsetX + width + entry.rightPadding;
+      int frameHeight = entry.offsetY + height + entry.bottomPadding;
       int[] pixels = entry.getPixels(true);
-      int[] starts = new int[height];
-      int[] lengths = new int[height];
+      int[] starts = new int[frameHeight];
+      int[] lengths = new int[frameHeight];
+      java.util.Arrays.fill(lengths, -1);
       for (int y = 0; y < height; y++) {
          int first = -1;
          int last = -1;
@@ -367,11 +375,11 @@ public class Actor {
          }
          // A row with no opaque pixel gets an empty range (start after its end is never matched
          // by containsAt's start <= value <= start + length with a negative length).
-         starts[y] = -1 == first ? 0 : first;
-         lengths[y] = -1 == first ? -1 : last - first;
+         starts[entry.offsetY + y] = -1 == first ? 0 : entry.offsetX + first;
+         lengths[entry.offsetY + y] = -1 == first ? -1 : last - first;
       }
-      ScriptOps5 owner = (ScriptOps5) device.createVertexData(width, height, starts, lengths);
-      mask = new TimeUtil2(width, height, lengths, starts, owner, 0);
+      ScriptOps5 owner = (ScriptOps5) device.createVertexData(frameWidth, frameHeight, starts, lengths);
+      mask = new TimeUtil2(frameWidth, frameHeight, lengths, starts, owner, 0);
       cachePixels.put(mask, key);
       return mask;
    }

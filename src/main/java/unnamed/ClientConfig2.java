@@ -16,6 +16,12 @@ public class ClientConfig2 {
 		}
 	}
 
+	/**
+	 * Drops the minimap image and its plane, so that the next game frame builds it again
+	 * (FadeEffect.updateSelectedIndex): on a region load (TileCoord.reloadState) and at a toolkit
+	 * switch (GameConstants.resetClientState), where the image, a sprite of the device that built it,
+	 * would otherwise still be drawn through the old device.
+	 */
 	public static void resetGlobals(int dummy) {
 		try {
 			KeyedTextCommand.sharedCache = null;

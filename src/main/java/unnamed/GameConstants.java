@@ -54,7 +54,7 @@ public class GameConstants {
 		try {
 			SceneState.reset(1848181896);
 			ViewState.reset(1232581161);
-			RenderSurface.reset(1125165461);
+			ClientConfig2.resetGlobals(1125165461);
 			CircularBufferWriter.loadWorld(value, text, flag, -1050609830);
 			Timer.globalStore.clearEntryMap(-603424047);
 			Timer.globalStore.rebuildEntryMap(client.displayTarget, (byte) 38);
