@@ -435,11 +435,11 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						for (int index = 0; index < sessions.length; ++index) {
 							Session session = sessions[index];
 							if (session.getWriter((byte) 1) != null) {
-								session.getWriter((byte) 1).close(1577682665);
+								session.getWriter((byte) 1).setBufferSize(1577682665);
 							}
 						}
 
-						// Every session writer is closed first, then the shared group is
+						// Every session writer is broken first, then the shared group is
 						// disconnected.
 						StreamLoader.sharedGroup.disconnect((byte) 42);
 						return;

@@ -30,7 +30,7 @@ public abstract class SocketStream {
 	public abstract void setBufferSize(int size);
 	public abstract void setTimeout(int ms);
 
-	/** setTimeout under the name that AbstractOverlayRenderer's first-commit lines call. */
+	/** setTimeout under the name that UpdateConnector calls. */
 	public void close(int ms) {
 		this.setTimeout(ms);
 	}

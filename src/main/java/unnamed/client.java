@@ -1004,8 +1004,9 @@ public final class client implements AppletHost, Runnable {
       // A world login (PixelBlend.updateClientState starts one on entering 6, 9, 17 or 19) that ends
       // well at phase 163 leaves the machine idle with status 2 and the state as it was, so the game is
       // entered here. The machine itself enters the lobby login's end (5) and the reconnect's from 9
-      // (7, at phase 208), and a failure's state through MinimapDrawer.updateLoginState.
-      if (!LoginManager.isLoggedOut() && 2 == LoginManager.statusCode * -1287370639 && (6 == gameState * 999126357 || 17 == gameState * 999126357 || 19 == gameState * 999126357)) {
+      // (7, at phase 208), and a failure's state through MinimapDrawer.updateLoginState; a reconnect
+      // that the server answers as a fresh login (2, not 15) ends at 163 as a hop (17) does.
+      if (!LoginManager.isLoggedOut() && 2 == LoginManager.statusCode * -1287370639 && (6 == gameState * 999126357 || 9 == gameState * 999126357 || 17 == gameState * 999126357 || 19 == gameState * 999126357)) {
          PixelBlend.updateClientState(7, 1534880271);
       }
       if (NetChecker.isValidType(gameState * 999126357, 0)) {
