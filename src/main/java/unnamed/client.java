@@ -937,11 +937,13 @@ public final class client implements AppletHost, Runnable {
       }
       // Then the canvas is laid out again to the window's size, as RenderLoop does after each
       // loading frame (its thread ends at the ATTACK stage). refreshClientLayout resizes the
-      // device's buffer (RenderDevice.resizeCanvas), which comes back blank, so a changed size
-      // raises redrawAll, as DefinitionCache.applyLayout raises it at a mode switch.
-      int width = ScaleFloatSource.pendingCount, height = RecordDefinition.counter;
+      // canvas and the device's buffer with it (RenderDevice.resizeCanvas), which comes back blank,
+      // so a changed canvas size raises redrawAll, as DefinitionCache.applyLayout raises it at a
+      // mode switch. The canvas is compared, not the layout's size: a deferred layout (applyLayout's
+      // fall-back from full screen) has already set the new size and left the canvas to this step.
+      int width = SoundController.drawCanvas.getWidth(), height = SoundController.drawCanvas.getHeight();
       AppletBrowser.refreshClientLayout(65280);
-      if (width != ScaleFloatSource.pendingCount || height != RecordDefinition.counter) {
+      if (width != SoundController.drawCanvas.getWidth() || height != SoundController.drawCanvas.getHeight()) {
          redrawAll = true;
       }
    }
