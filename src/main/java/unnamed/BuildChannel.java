@@ -124,7 +124,7 @@ public class BuildChannel {
 	 */
 	static final void pushIsActiveCheck(ScriptState3 state, byte synthetic) {
 		try {
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.interactingPlayerIndex * -626290983 == state.watcher.getIndex() ? 1 : 0;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.interactingPlayerIndex * -626290983 == state.watcher.getHitSound(-1031592283) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "wq.auj(" + ')');
 		}
