@@ -88,15 +88,18 @@ public class RequestDispatcher implements Runnable {
    }
 
    /**
-    * Always waits for a notify before polling. pollFirst gives null on an empty queue, for example
-    * after an interrupt, and a null request is skipped.
+    * Waits for a notify only while the queue is empty, as the sibling workers' loops do (PingWorker,
+    * RequestWorker, ResourceDownloader): a request queued while the worker was dispatching, or the
+    * second of two queued back to back (the region reset and the region load), has had its notify
+    * already. pollFirst gives null on an empty queue, for example after an interrupt, and a null
+    * request is skipped.
     */
    void waitAndDispatch(byte check) {
        try {
            ReflectionLoader request;
            synchronized(this.queue) {
                try {
-                   this.queue.wait();
+                   if (this.queue.isEmpty()) this.queue.wait();
                } catch (InterruptedException ex) {
                    ;
                }
@@ -253,7 +256,7 @@ public class RequestDispatcher implements Runnable {
     }
 
     /**
-     * Identical to waitAndDispatch; pumpTwo is the same again.
+     * waitAndDispatch's steps, waiting before each poll (no caller); pumpTwo is the same again.
      */
     void pumpOne() {
         ReflectionLoader request;
