@@ -246,6 +246,9 @@ public final class CacheFile {
                 SpriteStore.clear(-1210251289);
                 AnimationStore.clear((byte) 94);
                 SoundStore.clear(-91738799);
+                // The remote images are sprites of this drawer: the next frames make them again on the
+                // new drawer from their kept downloads (client.pollRemoteImages).
+                client.remoteImages.clear();
 
                 for (int i = 0; i < client.hooks.length; i++) {
                     if (null != client.hooks[i]) {
