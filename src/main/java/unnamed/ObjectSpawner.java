@@ -12,9 +12,10 @@ public class ObjectSpawner {
     * under the component id targetId; a sub-interface already open there is closed first, with its
     * channel cleared when the group changes. The group is loaded with the given keys (null for
     * none), the component is marked dirty and laid out again, which sizes the new group to it (as
-    * the first-commit MOVE_SUBINTERFACE handler does for a moved one), the new group gets its load
-    * event (0) and, unless suppressMessage is set, the root interface its sub-interface change
-    * event (1), as clearLinkedNodes gives it on a close.
+    * the first-commit MOVE_SUBINTERFACE handler does for a moved one), the new group's load scripts
+    * run (FileCacheRegistry.clearSlot, the step OPEN_ROOT runs for the root after its layout) and,
+    * unless suppressMessage is set, the root interface gets its sub-interface change event (1), as
+    * clearLinkedNodes gives it on a close.
     */
    static void openSubInterface(int targetId, LinkedNode2 node, int[] keys, boolean suppressMessage, int guard) {
       LinkedNode2 existing = (LinkedNode2) client.openInterfaces.get(targetId);
@@ -29,7 +30,7 @@ public class ObjectSpawner {
          Dispatcher2.markDirty(target, (byte) 0);
          ClientOps.revalidate(LookupTables.frameBuffers[-1301034373 * target.id >>> 16], target, true, guard);
       }
-      Messages.notifyEntity(groupId, 0, (short) 0);
+      FileCacheRegistry.clearSlot(groupId, keys, 300125237);
       if (!suppressMessage && client.rootInterface * -1757403577 != -1) {
          Messages.notifyEntity(client.rootInterface * -1757403577, 1, (short) 0);
       }
