@@ -59,11 +59,11 @@ public class AreaEffectAction extends BaseTask {
 	public static final void addFriend(final String name, final byte unused) {
 		try {
 			// Members may hold 400 friends and others 200.
-			final int limit = client.isMember ? 400 : 200;
+			final int limit = client.replyChatFlag ? 400 : 200;
 			if (null == name) {
 
 			} else if (1610564335 * client.friendCount >= limit) {
-				AccessState.sendMessage(4, client.isMember ? StringTable.listFullMembersMessage.getText(TypeKind.sharedPool, 1767533780) : StringTable.listFullMessage.getText(TypeKind.sharedPool, 1721665294), (byte) 66);
+				AccessState.sendMessage(4, client.replyChatFlag ? StringTable.listFullMembersMessage.getText(TypeKind.sharedPool, 1767533780) : StringTable.listFullMessage.getText(TypeKind.sharedPool, 1721665294), (byte) 66);
 
 			} else {
 				final String cleanName = ClientOps2.cleanString(name, ModelLoader.archiveIndex, 1987102815);

@@ -1418,7 +1418,7 @@ public class CacheHolder {
 				String host = bs.readString(840934856);
 				boolean members = bs.readUnsignedByte((byte) -1) == 1;
 				ActionSender.archiveC = ActiveSession.defaultText;
-				client.membersWorld = members;
+				client.filterEnabled = members;
 				GameUtil.connect(worldId, host, 1069513889);
 				PixelBlend.updateClientState(17, 1248508469);
 				session.packetType = null;

@@ -170,11 +170,11 @@ public class ConfigSlot implements Indexable {
     */
    public static final void addFriend(String name, boolean flag, int unused) {
       try {
-         boolean member = client.isMember;
+         boolean member = client.replyChatFlag;
          int limit = member ? 400 : 100;
          if (null != name) {
             if (client.ignoreCount * -221079683 >= limit) {
-               AccessState.sendMessage(4, client.isMember ? StringTable.friendListFullMembers.get(TypeKind.sharedPool, 1712640906) : StringTable.friendListFull.get(TypeKind.sharedPool, 1697637232), (byte)96);
+               AccessState.sendMessage(4, client.replyChatFlag ? StringTable.friendListFullMembers.get(TypeKind.sharedPool, 1712640906) : StringTable.friendListFull.get(TypeKind.sharedPool, 1697637232), (byte)96);
             } else {
                String cleanName = ClientOps2.cleanString(name, ModelLoader.archiveIndex, 1387177582);
                // A name that cleans to null is dropped without any message.

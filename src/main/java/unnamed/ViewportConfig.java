@@ -485,7 +485,7 @@ public class ViewportConfig {
         if (null == tile) return false;
 
         TileLocation def = locTypeCache.loadEntryWithFlags(tile.getOffset(28520397), 2006488767);
-        if (def.membersOnly && !client.membersWorld) return false;
+        if (def.membersOnly && !client.filterEnabled) return false;
 
         int mapIcon = -433008503 * def.mapIcon;
 
@@ -524,7 +524,7 @@ public class ViewportConfig {
         if (null == tile) return false;
 
         TileLocation def = locTypeCache.loadEntryWithFlags(tile.getOffset(-1734623061), 1629573540);
-        if (def.membersOnly && !client.membersWorld) return false;
+        if (def.membersOnly && !client.filterEnabled) return false;
 
         int mapIcon = -433008503 * def.mapIcon;
 

@@ -185,6 +185,11 @@ public final class client implements AppletHost, Runnable {
    public static int fadeGreen;
    public static int fadeRed;
    public static int fadeStartCycle;
+   /**
+    * The world's members flag: the world login reply's member byte (which it also hands to the four
+    * definition loaders) and HOP_WORLD's byte for the world hopped to; members-only map icons
+    * (ViewportConfig) show only while it is set.
+    */
    public static boolean filterEnabled;
    public static int[] floodQueueX = new int[4096];
    public static int[] floodQueueZ = new int[4096];
@@ -234,7 +239,6 @@ public final class client implements AppletHost, Runnable {
    public static int[] intChanges = new int[32];
    public static int interactingPlayerIndex;
    public static Object interfaceManager;
-   public static boolean isMember;
    /** The ping worker (pingWorker) under the name that the world list's ping pass (ModeTable.drainPending) queues its hosts on. */
    public static PingWorker itemLoader;
    /** Item sprites of the device (IndexedPairs): the aged cache of those lists' second name (sharedCache), as headIconSpriteCache. */
@@ -299,7 +303,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean mapFullyLoaded;
    public static GameContext mapGrid;
    public static GameContext mapRegion;
-   public static boolean membersWorld;
    public static int menuCount;
    public static int menuParam;
    /** The cycle of the last chat message added (cycle * -1732360813): Slot.addEntry and its twins in LocationRegistry stamp it. */
@@ -438,6 +441,11 @@ public final class client implements AppletHost, Runnable {
    public static int renderTicks;
    public static boolean rendererLost;
    public static boolean reorderActions;
+   /**
+    * The account's members flag: the world login reply's fourth byte and the lobby reply's byte after
+    * the rights (PathWalker's first-commit name subscribed); the friend and ignore lists hold 400 for
+    * members, else 200 and 100.
+    */
    public static boolean replyChatFlag;
    public static boolean replyConsent;
    public static boolean replyExtraFlag;
@@ -646,7 +654,6 @@ public final class client implements AppletHost, Runnable {
       // settings parameter does; unset, every login threw building the block.
       launchString = "";
       ParticleConfig.debugName = "";
-      membersWorld = Boolean.parseBoolean(this.applet.getParameter("members"));
       jsEnabled = Boolean.parseBoolean(this.applet.getParameter("javascript"));
       // The site that interface images come from (WidgetRenderer fetches baseUrl + "/img/image_<id>.png"):
       // the applet's code base, without its closing slash.
