@@ -16,7 +16,7 @@ class NodeTableMeaningsTest {
     static final byte[] EXIT_ONLY = { 0, 1, -47, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1 };
 
     @Test
-    void aLoadEventReachesTheGroupOpenedInAComponent() {
+    void theRootScriptsEventReachesTheGroupOpenedInAComponent() {
         Flags[] frameBuffers = LookupTables.frameBuffers;
         boolean[] loaded = DefinitionCache3.flags;
         TextureCacheLoader sharedLoader = RequestWorker.sharedLoader;
@@ -30,7 +30,7 @@ class NodeTableMeaningsTest {
             DefinitionCache3.flags[10] = true;
             Actor inner = new Actor();
             inner.id = (20 << 16) * 1162249395;
-            inner.primaryValues = new Object[] { 3999 };   // its load handler: script 3999
+            inner.primaryValues = new Object[] { 3999 };   // its event-0 (run-root-scripts) hook: script 3999
             LookupTables.frameBuffers[20] = new Flags(false, new Actor[] { inner });
             DefinitionCache3.flags[20] = true;
             ModelLoader.modelCache.put(new ScriptDecoder(new ByteStream(EXIT_ONLY), null), 3999L);
