@@ -86,8 +86,8 @@ public class EntityUpdate extends CacheNode {
 				}
 
 				int recolorToCount = 0;
-				if (null != ent.definition.recolourTo) {
-					recolorToCount = ent.definition.recolourTo.length;
+				if (null != ent.definition.retextureTo) {
+					recolorToCount = ent.definition.retextureTo.length;
 				}
 
 				int modeB = stream.readUnsignedByte((byte) -1);
@@ -212,8 +212,8 @@ public class EntityUpdate extends CacheNode {
 					l = ent.definition.recolourFrom.length;
 				}
 				int cMax2 = 0;
-				if (ent.definition.recolourTo != null) {
-					cMax2 = ent.definition.recolourTo.length;
+				if (ent.definition.retextureTo != null) {
+					cMax2 = ent.definition.retextureTo.length;
 				}
 				int mode1 = stream.readUnsignedByteMinus(1995361351);
 				// The low bit clears locationFactory and sends nothing further.
