@@ -47,6 +47,11 @@ public final class Main implements AppletStub {
       frame.addWindowListener(new WindowAdapter() {
          public void windowClosing(WindowEvent event) {
             client.destroy();
+            // The quit op's save (ActionType2.checkAndQuit): the persisted varps changed since the game
+            // tick's last save, which waits 60 s (HostPinger), would be lost with the process.
+            if (UiManager.instance != null) {
+               LightingSampler.openGameDialog(705491456);
+            }
             event.getWindow().dispose();
             System.exit(0);
          }
