@@ -211,13 +211,15 @@ public abstract class RenderDevice {
 
     /**
      * Turns a mesh that callers put together or loaded (ModelBuilder) into a model of this device,
-     * with the build flags, the ambient light and the contrast and brightness terms of its shading.
+     * with the build flags, the detail mask of MixRunnable.applyRenderFlags (each loader hands on the
+     * value it stored there), and the ambient and contrast terms of its shading (64 and 768/850 plus
+     * the definition's own offsets, as MenuWidget names them).
      */
-    public abstract Model2 createModel(ModelBuilder builder, int flags, int ambient, int contrast, int brightness);
+    public abstract Model2 createModel(ModelBuilder builder, int flags, int detailMask, int ambient, int contrast);
 
     /** The same model as createModel (LocType and PathPlanner name it so). */
-    public final Model2 createSprite(ModelBuilder builder, int flags, int ambient, int contrast, int brightness) {
-        return createModel(builder, flags, ambient, contrast, brightness);
+    public final Model2 createSprite(ModelBuilder builder, int flags, int detailMask, int ambient, int contrast) {
+        return createModel(builder, flags, detailMask, ambient, contrast);
     }
 
     /** Hands the device the particles that a scene queued (Scene.getDisplay), drawn with the frame's 3D layer. */
