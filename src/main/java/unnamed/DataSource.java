@@ -37,6 +37,9 @@ public abstract interface DataSource {
 	default void attachFrame(java.awt.Frame frame, int width, int height, int bitDepth, int refreshRate, int guard) {
 		java.awt.GraphicsDevice device = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
 		frame.setUndecorated(true);
+		// No layout manager, as the applet has none (client.init): the layout code
+		// (DefinitionCache.applyLayout) places and sizes the canvas in this frame itself.
+		frame.setLayout(null);
 		device.setFullScreenWindow(frame);
 		if (device.isDisplayChangeSupported()) {
 			device.setDisplayMode(new java.awt.DisplayMode(width, height, bitDepth, refreshRate));
