@@ -128,7 +128,7 @@ public class TimeUtil2 {
             EntryComparator.sharedHelper = null;
             ReconnectTask.fontCache = null;
             ConfigLoader.sharedFactory = null;
-            Flags2.backupCache = null;
+            Flags2.arrowSprite = null;
             ClientHelper.fontBold = null;
             ClientHelper.fontNormal = null;
             Timer.defaultEntry = null;
