@@ -46,12 +46,13 @@ public final class Main implements AppletStub {
       client.start();
       frame.addWindowListener(new WindowAdapter() {
          public void windowClosing(WindowEvent event) {
-            client.destroy();
             // The quit op's save (ActionType2.checkAndQuit): the persisted varps changed since the game
-            // tick's last save, which waits 60 s (HostPinger), would be lost with the process.
+            // tick's last save, which waits 60 s (HostPinger), would be lost with the process. It comes
+            // first, as in the quit op: destroy waits on workers that a hung server can hold.
             if (UiManager.instance != null) {
                LightingSampler.openGameDialog(705491456);
             }
+            client.destroy();
             event.getWindow().dispose();
             System.exit(0);
          }
