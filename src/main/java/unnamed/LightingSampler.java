@@ -318,8 +318,10 @@ class LightingSampler implements SteeringFunction {
 	public static void openGameDialog(int dummy) {
 		try {
 			// Saves UiManager.instance, the persisted varps, to the preferences file "2" under the game's
-			// name: its callers are the quit path and the sync that waits for needsFullSync to be
-			// pending 60 s, which only writeState clears.
+			// name: its callers are the quit path and the game tick (HostPinger) while needsFullSync is
+			// set and the last save (writeState's lastSyncTime) is over 60 s old. The tracker starts
+			// with a lastSyncTime that reads -1, so the first change is saved on the next tick and later
+			// ones at most once a minute.
 			CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, true, 1631993195);
 			UiManager.instance.writeState(file, (byte)0);
 		} catch (RuntimeException e) {

@@ -47,7 +47,7 @@ public final class Main implements AppletStub {
       frame.addWindowListener(new WindowAdapter() {
          public void windowClosing(WindowEvent event) {
             // The quit op's save (ActionType2.checkAndQuit): the persisted varps changed since the game
-            // tick's last save, which waits 60 s (HostPinger), would be lost with the process. It comes
+            // tick's last save (HostPinger, at most once a minute) would be lost with the process. It comes
             // first, as in the quit op: destroy waits on workers that a hung server can hold.
             if (UiManager.instance != null) {
                LightingSampler.openGameDialog(705491456);
