@@ -505,7 +505,7 @@ public class InteractionOverlay {
                 // 65536 steps per turn, with the sign flipped for screen direction.
                 SceneType.spriteGroup[iconIndex]
                         .drawRotated(0.0F + (-1840493209 * area.width / 2.0F + x), y + area.height * 849069019 / 2.0F - 0.0F,
-                        SceneType.spriteGroup[iconIndex].getHeight() / 2.0F, distance, 4096, (int) (-iconAngle / 6.283185307179586 * 65535.0));
+                        SceneType.spriteGroup[iconIndex].getDisplayWidth() / 2.0F, distance, 4096, (int) (-iconAngle / 6.283185307179586 * 65535.0));
             } else if (mask != null) {
                 icon.drawMasked(left + x, top + y, mask.owner, x, y);
             } else {
