@@ -43,8 +43,9 @@ public class StreamLoader {
 
 					// A read of zero bytes adds nothing and the loop just reads again.
 					if(count > 0) {
-						// grow the output buffer by another 10240 bytes
-						if (buf.position * -1100769151 + count >= buf.data.length) {
+						// grow the output buffer by another 10240 bytes, keeping room for the padding
+						// added after the last read
+						if (buf.position * -1100769151 + count + 1431037849 * request.hashKey2 >= buf.data.length) {
 							// Bytes up to the write position are copied before the old array goes
 							// to releaseBuffer, so nothing may keep using the old array
 							// afterwards.
