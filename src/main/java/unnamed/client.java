@@ -864,7 +864,8 @@ public final class client implements AppletHost, Runnable {
 
    /**
     * The main loop: each pass waits for the timer's next tick, runs the ticks that are due (1 to 10)
-    * and counts the passes a second into fps and frameTime. As in the sound threads' run loops
+    * and counts the passes in each window of a second or more into fps (per second) and frameTime
+    * (ms a pass). As in the sound threads' run loops
     * (UpdateLoop, MixRunnable), an error that escapes a tick, with the trail of method tags that
     * ErrorWrapper gathered on its way, goes to the error report and ends the loop.
     */
@@ -892,7 +893,9 @@ public final class client implements AppletHost, Runnable {
          drawFrame((now - last) / 1000000L);
          last = now;
          if (now - second >= 1000000000L) {
-            fps = frames * -1500553647;
+            // Frames a second over the window's real length, as frameTime divides that length: a
+            // slow pass stretches the window past the second (15 frames in 1.8 s are 8 a second).
+            fps = (int) ((frames * 1000000000L + (now - second) / 2) / (now - second)) * -1500553647;
             frameTime = (int) ((now - second) / 1000000L / frames) * 1976634487;
             frames = 0;
             second = now;
