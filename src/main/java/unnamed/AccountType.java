@@ -122,7 +122,7 @@ public class AccountType {
 			packet.buffer.putByte(2, 1010727645);
 
 			packet.buffer.putShortReversed(state.surface.id * 1760603691, -351401459);
-			state.surface.model.write(packet.buffer, state.surface.data, -2117462997);
+			state.surface.model.encode(packet.buffer, state.surface.data, -2117462997);
 
 			packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte) 73);
 

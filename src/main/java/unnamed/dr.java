@@ -1973,7 +1973,7 @@ public class dr {
 				ChatLog.storeChatValue(script_asm, 1650364441);
 				break;
 			case 641:
-				gr.aex(script_asm, 948872759);
+				pushAltIdForChar(script_asm, 948872759);
 				break;
 			case 642:
 				SlotAccessor.pushFlagValue(script_asm, (byte) 72);
@@ -4199,6 +4199,22 @@ public class dr {
 		int id = state.intStack[state.intSp * 1459453457];
 		int index = state.intStack[1 + state.intSp * 1459453457];
 		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = PageDefinition.sharedConfig.get(id, 562951929).altIds[index];
+	}
+
+	/**
+	 * Op 641 (this op was gr.aex, position 856): pops a table id and a key char and pushes the alt id
+	 * whose alt char is that key (getAltIdForChar, -1 for none), as position 855 (op 378,
+	 * IdPairMatcher.charLookup) pushes the id for a char; a key of -1 pushes -1 there too.
+	 */
+	static final void pushAltIdForChar(ScriptState3 state, int dummy) {
+		state.intSp -= 1742366178;
+		int id = state.intStack[state.intSp * 1459453457];
+		int key = state.intStack[1 + state.intSp * 1459453457];
+		if (key == -1) {
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1;
+		} else {
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = PageDefinition.sharedConfig.get(id, 562951929).getAltIdForChar((char) key, dummy);
+		}
 	}
 
 	/**
