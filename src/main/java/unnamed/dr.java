@@ -2423,7 +2423,7 @@ public class dr {
 				SampleQueue.processInput(script_asm, (byte) 24);
 				break;
 			case 791:
-				hu.yr(script_asm, 429206026);
+				pushIgnoreIndex(script_asm, 429206026);
 				break;
 			case 792:
 				nx.aej(script_asm, 54901707);
@@ -4172,6 +4172,20 @@ public class dr {
 		} else {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 		}
+	}
+
+	/**
+	 * Op 791 (this op was hu.yr, position 705): pops a name and pushes its index in the ignore list
+	 * (-1 when absent), as op 977 (704) does for the friend list; ScriptState2.findClientIndexByName
+	 * is the ignore twin of that op's PositionOp.indexOfName. A leading image tag 0 or 1
+	 * (SceneHitTester.imageTag) is stripped as there.
+	 */
+	static final void pushIgnoreIndex(ScriptState3 state, int dummy) {
+		String name = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
+		if (name.startsWith(SceneHitTester.imageTag(0, -1976457567)) || name.startsWith(SceneHitTester.imageTag(1, -1976457567))) {
+			name = name.substring(7);
+		}
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ScriptState2.findClientIndexByName(name, 0);
 	}
 
 	/**
