@@ -1200,6 +1200,44 @@ public final class client implements AppletHost, Runnable {
    }
 
    /**
+    * The minimap's Walk here (action 23, id 1: HostLookup.handleMenuAction sends the minimap walk
+    * with the map's angle and zoom). The pointer, taken from the component's centre with y up and
+    * inside its mask when it has one, is turned back by the angle and zoom that the flag and the
+    * dots are drawn with (RenderLoop.drawRotated: 4 map pixels a tile, the player at the centre),
+    * so the tile sent is the one whose flag is drawn under the pointer.
+    */
+   static void addMinimapWalkOption(Actor minimap, int x, int y, int pointerX, int pointerY) {
+      if (ClientState.localPlayer == null || Input.sceneMode * -1887752857 == 4) {
+         return;
+      }
+      int offsetX = pointerX - x;
+      int offsetY = pointerY - y;
+      if (minimap.type * -747285587 == 5) {
+         TimeUtil2 mask = minimap.cachePixels(ClientUtils.drawer, (byte) -50);
+         if (mask == null || !mask.contains(offsetX, offsetY, 0)) {
+            return;
+         }
+      }
+      int angle;
+      if (5 == Input.sceneMode * -1887752857) {
+         angle = (int) (MiscUtil.spriteCache.getYaw(849674975) * 2607.5945876176133) + 695784791 * minimapAngle & 0x3fff;
+      } else {
+         angle = (int) cameraYaw + 695784791 * minimapAngle & 0x3fff;
+      }
+      int sin = SineTables.SIN_TABLE[angle];
+      int cos = SineTables.COS_TABLE[angle];
+      int scale = 256 + minimapZoom * -622240591;
+      int dx = offsetX - minimap.width * -1840493209 / 2;
+      int dy = minimap.height * 849069019 / 2 - offsetY;
+      int mapX = (dx * cos - dy * sin) / 256 * scale >> 14;
+      int mapY = (dy * cos + dx * sin) / 256 * scale >> 14;
+      Geometry position = ClientState.localPlayer.getTransform().position;
+      int tileX = (int) position.x + mapX * 128 >> 9;
+      int tileY = (int) position.z + mapY * 128 >> 9;
+      ValueOps.queueEntry(SceneObjectDef.caption, "", headerValue * -1938103249, 23, -1, 1L, tileX, tileY, true, false, (long) tileX << 32 | tileY, true, 65535);
+   }
+
+   /**
     * The pointer pass over one list of a group's components, walked as WidgetRenderer.renderWidgets
     * draws it: the entries that name parentId, each placed at offsetX, offsetY and clipped to
     * minX..maxX, minY..maxY (type 2 takes the whole clip), and a container's own entries, its child
@@ -1211,7 +1249,8 @@ public final class client implements AppletHost, Runnable {
     * then adds the scene's rows through Flags2.addPickOptions with the frame's device and the
     * absolute pointer (the pick takes the view origin off itself): Walk here on the tile under the
     * pointer, then the rows of the NPCs and players there, so an entity's first option, or else
-    * Walk here, is the default over the component's own rows. The dragged component's
+    * Walk here, is the default over the component's own rows; a minimap component, while the
+    * minimap is drawn (clientMode 2), adds the minimap's Walk here (addMinimapWalkOption). The dragged component's
     * laid-out place is where its drag starts (dragStartX, dragStartY; dragEnabled), and its drag
     * parent's unclipped box is the area it is dragged in
     * (dragAreaX..dragAreaHeight; dragPending), as PlayMode.updateDragMovement reads them.
@@ -1254,6 +1293,9 @@ public final class client implements AppletHost, Runnable {
             Flags2.addEntityMenuOptions(actor, x, y);
             if (Actor.CONTENT_WORLD_VIEW * -1193378181 == actor.contentType * 2111219695 || Actor.CONTENT_WORLD_VIEW_ALT * -2129888107 == actor.contentType * 2111219695) {
                Flags2.addPickOptions(ClientUtils.drawer, pointerX, pointerY, (byte) 0);
+            }
+            if (Actor.CONTENT_MINIMAP * 148392583 == actor.contentType * 2111219695 && clientMode * -1713149021 == 2) {
+               addMinimapWalkOption(actor, x, y, pointerX, pointerY);
             }
          }
          if (actor.type * -747285587 == 0) {
