@@ -47,8 +47,11 @@ public final class Main implements AppletStub {
       frame.addWindowListener(new WindowAdapter() {
          public void windowClosing(WindowEvent event) {
             // The quit op's save (ActionType2.checkAndQuit): the persisted varps changed since the game
-            // tick's last save (HostPinger, at most once a minute) would be lost with the process. It comes
-            // first, as in the quit op: destroy waits on workers that a hung server can hold.
+            // tick's last save (HostPinger, at most once a minute) would be lost with the process. The
+            // quit op saves on the game thread, so the save waits for that thread to stop (stop joins it
+            // for at most 5 s) and comes before the worker stops of releaseResources, which a hung
+            // server can hold.
+            client.stop();
             if (UiManager.instance != null) {
                LightingSampler.openGameDialog(705491456);
             }

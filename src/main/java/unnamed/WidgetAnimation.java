@@ -38,27 +38,4 @@ public class WidgetAnimation extends SpriteAnimator {
    public final void restart(byte unused) {
       this.reset(unused);
    }
-
-   // A component's model has no entity or place in the scene, so its frame sounds go to the
-   // scene's entity-free frame-sound player, as the hooks of ActionState and ModeHandler send
-   // theirs, with their entity, to playObjectSound.
-   @Override
-   void onFrameChanged(ObjectDef definition, int index, short unused) {
-      SoundSystem.player.playRandomAmbient(definition, index, 0);
-   }
-
-   @Override
-   void onSequenceCleared(ObjectDef definition, int index) {
-      SoundSystem.player.playRandomAmbient(definition, index, 0);
-   }
-
-   @Override
-   void onSequenceSet(ObjectDef definition, int index) {
-      SoundSystem.player.playRandomAmbient(definition, index, 0);
-   }
-
-   @Override
-   void onSequenceUnset(ObjectDef definition, int index) {
-      SoundSystem.player.playRandomAmbient(definition, index, 0);
-   }
 }
