@@ -124,7 +124,7 @@ public class dr {
 				AbstractRenderer3.handleClientAction(script_asm, (byte) -11);
 				break;
 			case 24:
-				kn.aie(script_asm, (byte) 103);
+				pushCameraPitch(script_asm, (byte) 103);
 				break;
 			case 25:
 				er.aow(script_asm, 952029717);
@@ -2330,7 +2330,7 @@ public class dr {
 				PlayerInteraction.pushSessionLookup(script_asm, (byte) -122);
 				break;
 			case 760:
-				gs.adr(script_asm, 1605770906);
+				pushParamTableParam(script_asm, 1605770906);
 				break;
 			case 761:
 				OpFlags.resetBuffer(script_asm, -1608958006);
@@ -4216,6 +4216,24 @@ public class dr {
 	}
 
 	/**
+	 * Op 760 (this op was gs.adr, position 831): pops a record id and a param id and pushes that
+	 * param of LayerType.handler's record (a ParamTable), a string or an int by the param's type,
+	 * as positions 829, 830 and 832 do for their own stores. The store is built at load and had
+	 * no reader; its getEntry and ParamTable's getStringOr/getIntOr had no caller.
+	 */
+	static final void pushParamTableParam(ScriptState3 state, int dummy) {
+		state.intSp -= 1742366178;
+		int id = state.intStack[state.intSp * 1459453457];
+		int paramId = state.intStack[1 + state.intSp * 1459453457];
+		ValueNode param = EntityDefinition.sharedBuffer.getOrLoad(paramId, (byte) 123);
+		if (param.testStringType((byte) 77)) {
+			state.objStack[(state.objSp += 815084649) * -15492135 - 1] = LayerType.handler.getEntry(id, dummy).getStringOr(paramId, param.text, (byte) 30);
+		} else {
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = LayerType.handler.getEntry(id, dummy).getIntOr(paramId, param.value * -1065631195, dummy);
+		}
+	}
+
+	/**
 	 * Op 641 (this op was gr.aex, position 856): pops a table id and a key char and pushes the alt id
 	 * whose alt char is that key (getAltIdForChar, -1 for none), as position 855 (op 378,
 	 * IdPairMatcher.charLookup) pushes the id for a char; a key of -1 pushes -1 there too.
@@ -4228,6 +4246,20 @@ public class dr {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1;
 		} else {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = PageDefinition.sharedConfig.get(id, 562951929).getAltIdForChar((char) key, dummy);
+		}
+	}
+
+	/**
+	 * Op 24 (this op was kn.aie, position 911): the camera pitch, shifted right by 3 as position 912
+	 * (op 623, ScaleFloatSource.pushCameraOffset) pushes the yaw: in scene mode 5 from the sprite
+	 * cache's getPitch, otherwise client.cameraPitch. No other op pushed the pitch; every site that
+	 * reads the two (ClientSync's camera packet, resetCameraOffsets, UpdateLoop) reads pitch before yaw.
+	 */
+	static final void pushCameraPitch(ScriptState3 state, byte dummy) {
+		if (5 == -1887752857 * Input.sceneMode) {
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (int) (2607.5945876176133D * (double) MiscUtil.spriteCache.getPitch(852914272)) >> 3;
+		} else {
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (int) client.cameraPitch >> 3;
 		}
 	}
 
