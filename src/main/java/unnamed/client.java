@@ -1207,7 +1207,9 @@ public final class client implements AppletHost, Runnable {
     * so the tile sent is the one whose flag is drawn under the pointer.
     */
    static void addMinimapWalkOption(Actor minimap, int x, int y, int pointerX, int pointerY) {
-      if (ClientState.localPlayer == null || Input.sceneMode * -1887752857 == 4) {
+      // Nothing is offered where the minimap draws none (states 2 and 5 black it out, as without its image).
+      if (ClientState.localPlayer == null || Input.sceneMode * -1887752857 == 4 || 2 == -1012317511 * ViewportConfig.renderMode
+            || 5 == -1012317511 * ViewportConfig.renderMode || null == KeyedTextCommand.sharedCache) {
          return;
       }
       int offsetX = pointerX - x;
