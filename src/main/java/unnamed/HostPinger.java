@@ -449,7 +449,7 @@ public class HostPinger implements Runnable
             ObjectDefinitionVariant.flushPendingQueues((byte)84);
             // More than 10 stalls count one more idle cycle. Past 2250 idle cycles the login state
             // is checked and the tick ends.
-            if (1355071155 * client.renderTicks > 10) {
+            if (1355071155 * client.inboundCount > 10) {
                 client.connection.idleCycles += 794788981;
             }
             if (-859886627 * client.connection.idleCycles > 2250) {

@@ -229,7 +229,7 @@ public class PacketCode {
 			LoginManager.connection.thirdLastType = null;
 			LoginManager.connection.packetSize = 0;
 			LoginManager.connection.idleCycles = 0;
-			client.logoutTimer = 0;
+			client.inboundCount = 0;
 			ScriptOps6.resetLinkedQueues((byte) 0);
 			ScriptState3.clearAll((byte) 101);
 			

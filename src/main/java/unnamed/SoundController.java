@@ -442,7 +442,7 @@ public class SoundController {
 				client.world.getScene(1770915418).renderMap(client.cycle, ReconnectTask.pendingCount * -1212265291, 1459163269 * ScriptOps5.tickCount, -192478175 * ResourceCache4.frameCounter, client.world.getMap((short) 25126), client.occluderMaxHeight, client.occluderMaxX, client.occluderMinX, client.occluderMaxZ, client.occluderMinZ, ((ActorEntity) ClientState.localPlayer).plane + 1, flagByte, (int) playerPos.x >> 9, (int) playerPos.z >> 9, Settings.dispatcher.settings.getFlag(315099950) == 0, true, 0, true);
 			}
 
-			client.renderTicks += 282468475;
+			client.inboundCount += 282468475;
 			if (!ClientUtils.drawer.hasPending() && 7 == 999126357 * client.gameState) {
 				RenderDevice.refreshRegion(viewX, viewY, viewW, viewH, -1972566493);
 			}

@@ -178,7 +178,7 @@ public class ViewMode implements Indexable {
 			LoginManager.connection.lastType = null;
 			LoginManager.connection.thirdLastType = null;
 			LoginManager.connection.idleCycles = 0;
-			client.connectionState = 0;
+			client.inboundCount = 0;
 			NameHasher.clearCaches(-784646101);
 			client.pendingCount = 0;
 			client.retryCount = 0;

@@ -135,7 +135,6 @@ public final class client implements AppletHost, Runnable {
    public static int configChangeCount;
    public static int[] configChanges = new int[32];
    public static Session connection;
-   public static int connectionState;
    public static Session[] connections;
    public static int counter;
    public static int currentTick;
@@ -231,6 +230,13 @@ public final class client implements AppletHost, Runnable {
    public static int idleTicks;
    public static int ignoreCount;
    public static ScriptOps6[] ignoreList = new ScriptOps6[400];
+   /**
+    * The world frames drawn since the last login reset, scaled (x282468475; readers x1355071155):
+    * SoundController's frame step adds one a frame, the five login resets zero it beside the
+    * connection's idleCycles, and the game tick counts idleCycles (a drop past 2250) only once it
+    * is past 10. One field under the first-commit names renderTicks, stallCount, logoutTimer and
+    * connectionState too.
+    */
    public static int inboundCount;
    public static GameContext input;
    public static GameContext inputQueue;
@@ -293,7 +299,6 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap locationTable = groundItems;
    public static GameContext locations;
    public static NodeRing loginNotices = new NodeRing();
-   public static int logoutTimer;
    public static int lookTick;
    public static NodeList lowPriorityEvents = new NodeList();
    public static Session mainConnection;
@@ -438,7 +443,6 @@ public final class client implements AppletHost, Runnable {
    public static java.util.Map remoteImages = new java.util.HashMap();
    public static GameContext renderQueue;
    public static int renderScale;
-   public static int renderTicks;
    public static boolean rendererLost;
    public static boolean reorderActions;
    /**

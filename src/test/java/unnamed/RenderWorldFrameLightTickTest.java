@@ -65,7 +65,7 @@ class RenderWorldFrameLightTickTest {
         }
         ActorEntity savedPlayer = ClientState.localPlayer;
         boolean savedUpdated = client.cameraUpdated;
-        int savedCycle = client.cycle, savedEngineCycle = client.engineCycle, savedRenderTicks = client.renderTicks;
+        int savedCycle = client.cycle, savedEngineCycle = client.engineCycle, savedRenderTicks = client.inboundCount;
         // What the frame writes before renderMap: the viewport, the camera place and matrices.
         int savedViewX = client.screenOffsetX, savedViewY = client.viewportY, savedViewW = client.viewportWidth;
         int savedViewH = client.viewportHeight, savedCameraX = ReconnectTask.pendingCount, savedCameraY = ResourceCache4.frameCounter;
@@ -110,7 +110,7 @@ class RenderWorldFrameLightTickTest {
             client.cameraUpdated = savedUpdated;
             client.cycle = savedCycle;
             client.engineCycle = savedEngineCycle;
-            client.renderTicks = savedRenderTicks;
+            client.inboundCount = savedRenderTicks;
             client.screenOffsetX = savedViewX;
             client.viewportY = savedViewY;
             client.viewportWidth = savedViewW;
