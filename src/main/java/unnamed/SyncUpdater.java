@@ -279,6 +279,27 @@ public class SyncUpdater {
     }
 
     /**
+     * Op 513, the setter of what pushSettingFlag (op 1024) reads: pops a label text size (0, 1 or
+     * 2) and a flag, and while the flag is 1 the world map hides the labelled markers of that size
+     * (CacheManager.isLabelShown). The two ints are popped as the map's other toggle setter pops
+     * them (ViewMetrics.checkStackCondition, op 1077: the id under the flag); another size throws,
+     * as in the getter.
+     */
+    static final void setSettingFlag(ScriptState3 ctx, int dummy) {
+        ctx.intSp -= 1742366178;
+        int idx = ctx.intStack[1459453457 * ctx.intSp];
+        boolean hidden = ctx.intStack[1459453457 * ctx.intSp + 1] == 1;
+        if (idx == 0) {
+            CacheManager.hideTypeZero = hidden;
+        } else if (idx == 1) {
+            CacheManager.hideTypeOne = hidden;
+        } else {
+            if (idx != 2) throw new RuntimeException();
+            CacheManager.hideTypeTwo = hidden;
+        }
+    }
+
+    /**
      * In-place quicksort of ActionSender.items over the inclusive range low to high. The middle
      * element is the pivot and is parked at high. The sort is not stable.
      */

@@ -1589,7 +1589,7 @@ public class dr {
 				IndexCache.pushBooleanCheck(script_asm, -1972802182);
 				break;
 			case 513:
-				zx.ahr(script_asm, 783999916);
+				SyncUpdater.setSettingFlag(script_asm, 783999916);
 				break;
 			case 514:
 				UrlFetchTask.storeHalfLength(script_asm, -953885552);
