@@ -2919,7 +2919,7 @@ public class dr {
 				ScaleUtil.pushMapValue(script_asm, (byte) 46);
 				break;
 			case 956:
-				gs.sd(script_asm, -1232048585);
+				closeModalInterfaces(script_asm, -1232048585);
 				break;
 			case 957:
 				Definition3.invokeDoAction(script_asm, 1945248505);
@@ -4097,6 +4097,16 @@ public class dr {
 		if (state.timeStack[state.longSp * 156421861] == state.timeStack[1 + 156421861 * state.longSp]) {
 			state.ip += 636611703 * state.tmpInts[state.ip * 1904061767];
 		}
+	}
+
+	/**
+	 * Op 956 (this op was gs.sd, position 291): closes the modal sub-interfaces (type 0) and tells
+	 * the server (close-all packet) through WidgetScrollbar.closeAllOverlays (adq.lp), the one
+	 * first-commit interface sender with no caller, beside the dialog senders at 292-295. Like the
+	 * script's own close at position 301 (ModeTask.runWidgetOpcode) it does not notify the root.
+	 */
+	static final void closeModalInterfaces(ScriptState3 state, int dummy) {
+		WidgetScrollbar.closeAllOverlays(true, dummy);
 	}
 
 	/**
