@@ -1655,7 +1655,7 @@ public class dr {
 				ActionOp.applyStackPair(script_asm, 1044052623);
 				break;
 			case 535:
-				vp.aix(script_asm, -1422055195);
+				setCameraLookAt(script_asm, -1422055195);
 				break;
 			case 536:
 				ModeTask.runWidgetOpcode(script_asm, -1220724024);
@@ -3299,7 +3299,7 @@ public class dr {
 				ScriptOps13.jumpIfGreater(script_asm, -282708379);
 				break;
 			case 1083:
-				m.adz(script_asm, 1466441695);
+				pushRecordInfoById(script_asm, 1466441695);
 				break;
 			case 1084:
 				ToggleState2.syncDisplayMode(script_asm, (byte) 94);
@@ -4337,5 +4337,56 @@ public class dr {
 	 */
 	static final void pushWorldSettings(ScriptState3 state, int dummy) {
 		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.worldSettings.getState((byte) 0);
+	}
+
+	/**
+	 * Op 1083 (this op was m.adz, position 837): pops a chat record's id and pushes that record as
+	 * op 570 (836, SceneContext.pushRecordInfo) pushes the record at a group and line: id, stamp,
+	 * baseY, four texts, rank, fifth text, or -1, zeros and empty strings when none is kept. The id
+	 * is the key addObject files the record under in LocationRegistry.objectCache, the value the
+	 * ops at 836, 842 (next id) and 843 (previous id) push; PositionSyncTask.lookupCache is the
+	 * lookup by that key, which had no caller.
+	 */
+	static final void pushRecordInfoById(ScriptState3 frame, int dummy) {
+		DataRecord record = PositionSyncTask.lookupCache(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], 0);
+		if (record != null) {
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1584391795 * record.ticks;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 725927155 * record.stamp;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1186903313 * record.baseY;
+			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = record.textOne != null ? record.textOne : "";
+			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = record.textTwo != null ? record.textTwo : "";
+			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = null != record.textThree ? record.textThree : "";
+			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = null != record.textFour ? record.textFour : "";
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = record.rank * 1297944637;
+			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = null != record.textFive ? record.textFive : "";
+		} else {
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
+			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
+			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+		}
+	}
+
+	/**
+	 * Op 535 (this op was vp.aix, position 391): the look-at twin of op 920 (390,
+	 * SoundController.queueSpriteDraw), which moves the camera. Pops a packed tile, a height and
+	 * the two speed values in op 920's order and hands them to SessionInfo.resetViewport, the
+	 * look-at that the GRAPHIC_EFFECT packet sets beside the move-to packet's positionCamera, with
+	 * the tile taken relative to the world's base tile and the height times 4, as op 920 and the
+	 * packet pass them.
+	 */
+	static final void setCameraLookAt(ScriptState3 state, int dummy) {
+		state.intSp -= -810234940;
+		int packedCoord = state.intStack[1459453457 * state.intSp];
+		int height = state.intStack[1 + 1459453457 * state.intSp];
+		int speed = state.intStack[1459453457 * state.intSp + 2];
+		int speedScale = state.intStack[3 + state.intSp * 1459453457];
+		TileCoord base = client.world.getTile(-1189599639);
+		SessionInfo.resetViewport((packedCoord >> 14 & 16383) - base.x * 1292907015, (packedCoord & 16383) - base.y * -1426797015, height << 2, speed, speedScale, (byte) 1);
 	}
 }
