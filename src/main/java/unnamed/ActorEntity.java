@@ -602,7 +602,7 @@ public class ActorEntity extends PlayerEntity {
          position.release();
          // Only the local player's move refreshes the minimap.
          if(this == ClientState.localPlayer) {
-            client.worldMap.getMinimap((byte)-29).refresh((byte)-44);
+            client.worldMap.getMinimap((byte)-29).skipNextTransition((byte)-44);
          }
 
          if(this.renderer != null) {
@@ -2209,7 +2209,7 @@ public class ActorEntity extends PlayerEntity {
       this.setPosition(position);
       position.release();
       if(this == ClientState.localPlayer) {
-         client.worldMap.getMinimap((byte)37).refresh((byte)-7);
+         client.worldMap.getMinimap((byte)37).skipNextTransition((byte)-7);
       }
 
       if(this.renderer != null) {

@@ -179,7 +179,7 @@ public class GameContext {
 		this.refresh(guard);
 	}
 
-	/** The environment under the name that a local player's move calls, to refresh it for the new tile. */
+	/** The environment under the name that a local player's teleport calls, to switch it to the new tile's pose at once (skipNextTransition). */
 	public SceneRenderer4 getMinimap(byte guard) {
 		return this.environment;
 	}
