@@ -475,7 +475,7 @@ public class HostPinger implements Runnable
                     client.clientMode = 1333927947;
                     client.cutsceneStartCycle = 1005068425 * client.cycle;
                     client.cutsceneStep = 0;
-                    client.cutsceneSkipped = false;
+                    client.cameraUpdated = false;
                     ClientStateHelper.syncViewport(1813096355);
                 }
                 if (1 == client.clientMode * -1713149021) {

@@ -85,6 +85,12 @@ public final class client implements AppletHost, Runnable {
    public static int cameraTargetPath = -1573161015;
    public static int cameraTargetSegment;
    public static Decor cameraTransform = new Decor();
+   /**
+    * Whether the running cutscene has placed its camera (its camera tasks, ReconnectTask and
+    * ClientStateReset, set it): outside play (clientMode 2) the world view (SoundController) is
+    * blanked until it is set. The cutscene's start (HostPinger) clears it, so each cutscene waits
+    * for its own camera.
+    */
    public static boolean cameraUpdated;
    public static int cameraX;
    public static int cameraY;
@@ -140,7 +146,6 @@ public final class client implements AppletHost, Runnable {
    public static int currentTick;
    public static int cursorId = -374087633;
    public static int cursorState;
-   public static boolean cutsceneSkipped;
    public static int cutsceneStartCycle;
    public static int cutsceneStep;
    public static int cycle;
