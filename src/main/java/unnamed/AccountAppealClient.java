@@ -1,14 +1,10 @@
 package unnamed;
 
 /**
- * State of the account-appeal request. A game-state reset (LoginManager.resetGameStateA,
- * ViewMode.resetSession) drops the request still pending, so no reply to it is used after the
- * session it was made in.
+ * Helpers that several first-commit files call under this class name: the GL texture upload
+ * helpers and the minimap capture.
  */
 public class AccountAppealClient {
-
-	/** The request sent and not yet answered, or null. */
-	static Object pendingRequest;
 
 	/**
 	 * Whether the device takes texture sizes that are not powers of two; GlTexture2D and its Direct3D

@@ -1333,7 +1333,7 @@ public class LoginManager {
 		BitFlag.serialCounter = 0;
 		SessionInfo.pendingBuffers = null;
 		ValueNode.pool = null;
-		AccountAppealClient.pendingRequest = null;
+		UrlResource.cacheHolder = null;
 		AbstractRenderer3.reset(-1494913675);
 
 		// One new tracker per existing slot. The trackers array keeps its length.

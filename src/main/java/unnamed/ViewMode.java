@@ -187,7 +187,7 @@ public class ViewMode implements Indexable {
 			BitFlag.serialCounter = 0;
 			SessionInfo.pendingBuffers = null;
 			ValueNode.pool = null;
-			AccountAppealClient.pendingRequest = null;
+			UrlResource.cacheHolder = null;
 			AbstractRenderer3.resetState(-623701906);
 			// Every slot is replaced with a fresh tracker whose bounds are 0. Old RangeTracker
 			// objects are not reused, so stale references held elsewhere keep their old values.
