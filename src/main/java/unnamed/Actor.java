@@ -136,7 +136,6 @@ public class Actor {
    public int[] cacheOffsets;
    public Object cachedA;
    public Object cachedB;
-   public Object cachedModel;
    public boolean changed;
    public Actor[] children;
    public boolean customLighting;

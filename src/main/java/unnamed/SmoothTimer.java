@@ -350,9 +350,9 @@ public class SmoothTimer extends TimeSource {
 						actor.modelType = 1218593531 * modelKind;
 						actor.modelId = modelId * -1495231301;
 						actor.modelVariant = modelVariant * -1055094769;
-						// Clearing the cached model makes the next use build it from the new kind,
+						// Dropping the customisation makes the next use build it from the new kind,
 						// id and variant.
-						actor.cachedModel = null;
+						actor.modelData = null;
 						Dispatcher2.markDirty(actor, (byte) -31);
 					}
 				} else if (kind == 5) {
