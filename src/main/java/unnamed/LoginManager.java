@@ -1326,9 +1326,9 @@ public class LoginManager {
 		connection.idleCycles = 0;
 		client.inboundCount = 0;
 		NameHasher.clearCaches(-575617344);
-		client.updateTimer = 0;
-		client.updateDelay = 0;
-		client.updateCycle = 0;
+		client.slotState = 0;
+		client.friendCount = 0;
+		client.ignoreCount = 0;
 		client.pendingUpdate = null;
 		BitFlag.serialCounter = 0;
 		SessionInfo.pendingBuffers = null;

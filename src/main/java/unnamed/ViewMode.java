@@ -180,9 +180,9 @@ public class ViewMode implements Indexable {
 			LoginManager.connection.idleCycles = 0;
 			client.inboundCount = 0;
 			NameHasher.clearCaches(-784646101);
-			client.pendingCount = 0;
-			client.retryCount = 0;
-			client.idleTicks = 0;
+			client.slotState = 0;
+			client.friendCount = 0;
+			client.ignoreCount = 0;
 			client.pendingMessage = null;
 			BitFlag.serialCounter = 0;
 			SessionInfo.pendingBuffers = null;

@@ -232,7 +232,6 @@ public final class client implements AppletHost, Runnable {
    public static PathPlanner[] hooks = new PathPlanner[256];
    public static Actor hoverTarget;
    public static int idleCycles;
-   public static int idleTicks;
    public static int ignoreCount;
    public static ScriptOps6[] ignoreList = new ScriptOps6[400];
    /**
@@ -398,7 +397,6 @@ public final class client implements AppletHost, Runnable {
    public static PathPlanner[] overlays = hooks;
    public static String pathToken;
    public static NodeList peekQueue = mouseEvents;
-   public static int pendingCount;
    public static Object[] pendingEntries;
    public static NodeList pendingEvents = new NodeList();
    public static int pendingFirst;
@@ -467,7 +465,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean resizeEnabled;
    public static GameContext resourceManager;
    public static float[] resultVector = projectedPoint;
-   public static int retryCount;
    public static int rootInterface = 1791384713;
    public static int rotationJitterCycle;
    public static int rotationJitterPitchStep = 999195195;
@@ -531,6 +528,12 @@ public final class client implements AppletHost, Runnable {
    public static boolean[] slotDirty = previousRedraw;
    public static boolean[] slotDrawn = redrawFlags;
    public static NodeRing slotRegions = new NodeRing();
+   /**
+    * The friend list's state, scaled (readers x2032149745): 0 while it loads (the count ops push -2,
+    * the ignore count -1), 1 after FRIEND_LIST_LOADED, 2 once a FRIEND_LIST came. The login resets
+    * (LoginManager.resetGameStateA, ViewMode.resetSession) zero it with friendCount and ignoreCount,
+    * so a new session's lists start empty.
+    */
    public static int slotState;
    /** The cycle of the last friend or ignore list change (cycleCounter * -1107069057): the list packets and CanvasMode.removePlayer stamp it. */
    public static int socialTick;
@@ -576,9 +579,6 @@ public final class client implements AppletHost, Runnable {
     */
    public static EndIndexHolder transientCache = new EndIndexHolder(8);
    public static int updateCount;
-   public static int updateCycle;
-   public static int updateDelay;
-   public static int updateTimer;
    public static NodeList updateQueue = new NodeList();
    public static int updatedNpcCount;
    public static int[] updatedNpcIndices = new int[32768];
