@@ -768,7 +768,12 @@ public final class client implements AppletHost, Runnable {
       Thread dispatcher = new Thread(ShapeType.sharedCodec);
       dispatcher.setDaemon(true);
       dispatcher.start();
-      GameLoader.clearState();
+      // The first load starts in state 18 with GameLoader.active as its static initializer leaves it,
+      // false. GameLoader.clearState (and its twins resetState, CacheManager.shutdown) marks a reload:
+      // the native-library setup of the WALK_HERE stage runs only while the flag is false (BaseTable and
+      // ProgressTracker test NodeRing.getStaticFlag, which returns it), and at DROP a reload logs in
+      // again with the names it saved (TimeUtil.setLoginNames), which a first start has not got.
+      PixelBlend.updateClientState(18, 604564015);
    }
 
    /**
