@@ -1372,7 +1372,7 @@ public class dr {
 				BuildChannel.pushIsActiveCheck(script_asm, (byte) -1);
 				break;
 			case 440:
-				ep.apy(script_asm, -145318912);
+				pushZoomBounds(script_asm, -145318912);
 				break;
 			case 441:
 				ScriptOps.pushBranchTarget(script_asm, -759834420);
@@ -1583,7 +1583,7 @@ public class dr {
 				Caches.storeTestResult(script_asm, 2039807387);
 				break;
 			case 511:
-				eo.abg(script_asm, -721508111);
+				pushDateString(script_asm, -721508111);
 				break;
 			case 512:
 				IndexCache.pushBooleanCheck(script_asm, -1972802182);
@@ -4388,5 +4388,31 @@ public class dr {
 		int speedScale = state.intStack[3 + state.intSp * 1459453457];
 		TileCoord base = client.world.getTile(-1189599639);
 		SessionInfo.resetViewport((packedCoord >> 14 & 16383) - base.x * 1292907015, (packedCoord & 16383) - base.y * -1426797015, height << 2, speed, speedScale, (byte) 1);
+	}
+
+	/**
+	 * Op 440 (this op was ep.apy, position 993): pushes the four zoom bounds that op 1008 (494,
+	 * TextAlignment.applyClientBounds) sets, in the order it pops them. The camera setters 492-494
+	 * and the getters 991-993 line up one for one: op 1044 (492) sets zoomLow and zoomHigh, which op
+	 * 658 (991) pushes, op 477 (493) sets shakeMin and shakeMax, which op 197 (992) pushes; no other
+	 * script op reads the four fields op 1008 sets.
+	 */
+	static final void pushZoomBounds(ScriptState3 state, int dummy) {
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.zoomPrimary;
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.zoomSecondary;
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.scalePrimary;
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.scaleSecondary;
+	}
+
+	/**
+	 * Op 511 (this op was eo.abg, position 781): pops a day number, as the date ops 994-999 count
+	 * days, and pushes it as a date string in the player's language through ScriptOps13.formatDate
+	 * (qh.t), the date-only twin of the date-and-time formatter that op 18 (804) pushes in the same
+	 * string run; formatDate had no caller. The day becomes a time as op 1002 (998,
+	 * TaskQueue.getDateParts) turns it into the day, month and year that formatDate reads.
+	 */
+	static final void pushDateString(ScriptState3 state, int dummy) {
+		int day = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+		state.objStack[(state.objSp += 815084649) * -15492135 - 1] = ScriptOps13.formatDate(WidgetScriptOps.daysToMillis(day, -728495666), TypeKind.sharedPool.getOrdinalFor(-1108705786), (byte) 0);
 	}
 }
