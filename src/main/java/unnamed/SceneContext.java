@@ -3633,33 +3633,41 @@ public class SceneContext {
             // The two popped values are read in push order, lower slot first.
             DataRecord record = ClientState2.lookupDefinition(frame.intStack[1459453457 * frame.intSp],
                     frame.intStack[1 + 1459453457 * frame.intSp], -236857012);
-            // Both branches push the same layout (three ints, four strings, one int, one string),
-            // so the script always reads a fixed shape. A missing record yields -1, then zeros and
-            // empty strings.
-            if (record != null) {
-                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1584391795 * record.ticks;
-                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 725927155 * record.stamp;
-                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1186903313 * record.baseY;
-                // Null text fields become empty strings, so the string stack never receives null.
-                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = record.textOne != null ? record.textOne : "";
-                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = record.textTwo != null ? record.textTwo : "";
-                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = null != record.textThree ? record.textThree : "";
-                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = null != record.textFour ? record.textFour : "";
-                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = record.rank * 1297944637;
-                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = null != record.textFive ? record.textFive : "";
-            } else {
-                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;
-                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
-                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
-                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
-                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
-                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
-                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
-                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
-                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
-            }
+            pushRecord(frame, record);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.ade(").append(')').toString());
+        }
+    }
+
+    /**
+     * pushRecordInfo's pushes of one chat record (or of none), shared with the op that finds the
+     * record by its id (dr.pushRecordInfoById, op 1083).
+     */
+    static void pushRecord(ScriptState3 frame, DataRecord record) {
+        // Both branches push the same layout (three ints, four strings, one int, one string),
+        // so the script always reads a fixed shape. A missing record yields -1, then zeros and
+        // empty strings.
+        if (record != null) {
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1584391795 * record.ticks;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 725927155 * record.stamp;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1186903313 * record.baseY;
+            // Null text fields become empty strings, so the string stack never receives null.
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = record.textOne != null ? record.textOne : "";
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = record.textTwo != null ? record.textTwo : "";
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = null != record.textThree ? record.textThree : "";
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = null != record.textFour ? record.textFour : "";
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = record.rank * 1297944637;
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = null != record.textFive ? record.textFive : "";
+        } else {
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
         }
     }
 

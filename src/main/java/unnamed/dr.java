@@ -4348,28 +4348,7 @@ public class dr {
 	 * lookup by that key, which had no caller.
 	 */
 	static final void pushRecordInfoById(ScriptState3 frame, int dummy) {
-		DataRecord record = PositionSyncTask.lookupCache(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], 0);
-		if (record != null) {
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1584391795 * record.ticks;
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 725927155 * record.stamp;
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1186903313 * record.baseY;
-			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = record.textOne != null ? record.textOne : "";
-			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = record.textTwo != null ? record.textTwo : "";
-			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = null != record.textThree ? record.textThree : "";
-			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = null != record.textFour ? record.textFour : "";
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = record.rank * 1297944637;
-			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = null != record.textFive ? record.textFive : "";
-		} else {
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
-			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
-			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
-			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
-			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
-			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
-		}
+		SceneContext.pushRecord(frame, PositionSyncTask.lookupCache(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], 0));
 	}
 
 	/**
