@@ -1151,9 +1151,14 @@ public final class client implements AppletHost, Runnable {
 
    /**
     * The component's event settings: those that the server set for it (WIDGET_EVENT_FLAGS and
-    * its twin), else the ones that it was loaded with.
+    * its twin), else the ones that it was loaded with. A missing component (ObjectLookup.find's null
+    * for a child that is gone) has none: FlagSet.EMPTY, so the target-mode op (ActionState.executeObjectOp)
+    * reaches applyObjectState's null guard rather than aborting its script.
     */
    static FlagSet getWidgetConfig(Actor component) {
+      if (component == null) {
+         return FlagSet.EMPTY;
+      }
       FlagSet settings = (FlagSet) widgetSettings.findWithRetry(((long) (component.id * -1301034373) << 32) + component.childIndex * -908986573);
       return settings != null ? settings : component.settings;
    }
