@@ -772,6 +772,9 @@ public class ActorModelHolder {
 			if (y > 0) {
 				this.pendingRoute = new ModeHandler(this.world, false);
 				this.pendingRoute.play(x, y, 1, false, (short) 17189);
+				// The delay counts from now, as a start with no delay does (applyMove resets the
+				// baseline when it plays).
+				this.lastTick = client.currentTick * -826976805;
 			} else {
 				this.hasTarget = true;
 				this.applyMove(false, x, 1, 0, -188420204);
@@ -933,7 +936,15 @@ public class ActorModelHolder {
 				this.pendingRoute.advance(client.currentTick - -769089965 * this.lastTick, 1029942152);
 				if (!this.pendingRoute.isDelayed(1004648448)) {
 					this.route = this.pendingRoute;
+					this.pendingRoute = null;
 					this.hasTarget = true;
+					// A pending route that ran to its end within this step falls back to the
+					// definition's default at once, as a finished route does below.
+					if (this.route.isDone(753919993)) {
+						this.route.setQueued(-1, 781356391);
+						this.hasTarget = false;
+						this.applyMove(false, -1, 0, 0, -188420204);
+					}
 					this.lastTick = -826976805 * client.currentTick;
 					return;
 				}
