@@ -102,7 +102,10 @@ public class IntConstant
       if(null != tile) {
         location.sizeX = 1085475155 * tile.getSizeX(-872762988);
         location.sizeY = 393091477 * tile.getSizeY(445573234);
-        location.sizeZ = tile.getSizeZ(1022584955) * 46655655;
+        // The tile's stored rotation carries 4 for a corner's first piece and diagonal
+        // decorations; only its low two bits are the placement rotation that the restore places
+        // by and compares with a new loc's rotation.
+        location.sizeZ = (tile.getSizeZ(1022584955) & 3) * 46655655;
       } else {
         location.sizeX = -1085475155;
         location.sizeY = 0;
