@@ -2736,7 +2736,7 @@ public class dr {
 				DataType.pushField(script_asm, -1529985057);
 				break;
 			case 895:
-				qc.vy(script_asm, 327183558);
+				pushWeight(script_asm, 327183558);
 				break;
 			case 896:
 				SceneManager.pushItemProperty(script_asm, -1694498816);
@@ -4393,5 +4393,15 @@ public class dr {
 	static final void pushDateString(ScriptState3 state, int dummy) {
 		int day = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 		state.objStack[(state.objSp += 815084649) * -15492135 - 1] = ScriptOps13.formatDate(WidgetScriptOps.daysToMillis(day, -728495666), TypeKind.sharedPool.getOrdinalFor(-1108705786), (byte) 0);
+	}
+
+	/**
+	 * Op 895 (this op was qc.vy, position 642): pushes the player's weight, right after op 59
+	 * (641, DefinitionCache.pushClientValue), which pushes the run energy. The WEIGHT packet sets
+	 * client.weight as its twin ENERGY sets the energy that op 59 reads (one read each, the same
+	 * statsTick stamp); nothing else reads client.weight.
+	 */
+	static final void pushWeight(ScriptState3 frame, int dummy) {
+		frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.weight * -936231377;
 	}
 }
