@@ -44,7 +44,6 @@ public final class client implements AppletHost, Runnable {
    public static int buildValue;
    public static BufferedRandomAccess cacheData;
    public static Object[] cachedEntries;
-   public static Object[] cachedSlots;
    public static java.util.Calendar calendar = CalendarHolder.calendar;
    public static int[] cameraAmplitude = new int[5];
    /** The world (client.world) under the name that the frame's camera smoothing (RegionUpdater.drawFrame) tests it by, as the game tick tests client.world.getScene before steering the camera. */
@@ -228,6 +227,12 @@ public final class client implements AppletHost, Runnable {
    public static NodeList highPriorityEvents = new NodeList();
    /** The hint arrows by slot: the packet's header keeps the slot in its top three bits. */
    public static ModelLoader2[] hintArrows = new ModelLoader2[8];
+   /**
+    * The hint arrows under the name that the world-login resets (LongValue.resetClientState and
+    * LoginManager.resetGameStateB-D) empty them by, slot by slot, as the HINT_ARROW packet removes one;
+    * so a new session starts without the last one's arrows.
+    */
+   public static ModelLoader2[] cachedSlots = hintArrows;
    /** The server's path overlays by slot: the OVERLAY packet puts and removes them (under the name overlays) and the frame's scene draw places and draws them; its slot is an unsigned byte. */
    public static PathPlanner[] hooks = new PathPlanner[256];
    public static Actor hoverTarget;

@@ -79,7 +79,6 @@ class WorldResetTest {
             LoginManager.connection.output = new IsaacRandom(new int[4]);
             RequestWorker.sharedLoader = Blank.of(TextureCacheLoader.class);
             ResourceDownloader.defaultLoader = new SlotAccessor(null, null, 0);
-            client.cachedSlots = new Object[4];
             client.gameView = Blank.of(GameContext.class);
             client.gameView.environment = new SceneRenderer4(null, null, 1, 1);
             Archive settings = Blank.of(Archive.class);
