@@ -2748,7 +2748,7 @@ public class dr {
 				ByteStringIo.resetComponent(script_asm, -1785726448);
 				break;
 			case 899:
-				sa.adk(script_asm, (byte) -13);
+				pushRecordTypeById(script_asm, (byte) -13);
 				break;
 			case 900:
 				LocObject.pushFieldValue(script_asm, (short) 10047);
@@ -3461,7 +3461,7 @@ public class dr {
 				IdConstant.pushActiveValue(script_asm, -1887752857);
 				break;
 			case 1137:
-				fl.ya(script_asm, -201830070);
+				pushIsIgnored(script_asm, -201830070);
 				break;
 			case 1138:
 				RenderDevice.executeStringFlagInstruction(script_asm, (byte) 8);
@@ -4199,6 +4199,20 @@ public class dr {
 	}
 
 	/**
+	 * Op 1137 (this op was fl.ya, position 699, after the ignore list's count and names at 696-698):
+	 * pops a name and pushes 1 when the ignore list holds it (ParticleType.containsName, name or
+	 * previous name), else 0, as op 187 (687) does for the friend list with TileLocator.isOwnName;
+	 * a leading image tag 0 or 1 is stripped as there.
+	 */
+	static final void pushIsIgnored(ScriptState3 state, int dummy) {
+		String name = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
+		if (name.startsWith(SceneHitTester.imageTag(0, -1976457567)) || name.startsWith(SceneHitTester.imageTag(1, -1976457567))) {
+			name = name.substring(7);
+		}
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ParticleType.containsName(name, 0) ? 1 : 0;
+	}
+
+	/**
 	 * Op 81 (this op was hn.aao, position 747): a sound slot's y. Positions 745, 746 and 748 push
 	 * id, x and height; ModelHeader2's decoder reads id, x, y, height, extra. Each is read by its
 	 * writer's inverse multiplier.
@@ -4349,6 +4363,17 @@ public class dr {
 	 */
 	static final void pushRecordInfoById(ScriptState3 frame, int dummy) {
 		SceneContext.pushRecord(frame, PositionSyncTask.lookupCache(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], 0));
+	}
+
+	/**
+	 * Op 899 (this op was sa.adk, position 839): pops a chat record's id and pushes the record's
+	 * type, the group Slot.addEntry files it under (DataRecord.baseX, which nothing else reads),
+	 * or -1 when no record is kept. Op 570 (836) is given the group; the ids that ops 1083 (837),
+	 * 221 (842, next) and 924 (843, previous) take and push run through every group's records.
+	 */
+	static final void pushRecordTypeById(ScriptState3 frame, byte dummy) {
+		DataRecord record = PositionSyncTask.lookupCache(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], 0);
+		frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = record != null ? record.baseX * -664599803 : -1;
 	}
 
 	/**
