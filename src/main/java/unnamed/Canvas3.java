@@ -170,7 +170,8 @@ public abstract class Canvas3 {
 
     /**
      * The 15-argument drawText under the name that WidgetRenderer draws a rich-text component by,
-     * with the same effects, effectSeed, bounds and icon arguments as the overlay text passes.
+     * with the same effects, effectSeed and bounds arguments as the overlay text passes; its icons
+     * are the script table (UpdateLoop.modelSlots) that the text ops measure with, not the menu's.
      */
     public int drawRichText(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, Object effects, int effectSeed, int[] bounds, Sprite[] icons, int[] iconOffsets, int unused) {
         return this.drawText(text, x, y, width, height, color, shadow, halign, valign, effects, effectSeed, bounds, icons, iconOffsets, unused);

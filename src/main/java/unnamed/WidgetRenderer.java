@@ -438,12 +438,12 @@ public class WidgetRenderer {
 												textRenderer.drawRichText(text, drawX, drawY, actor.width * -1840493209, actor.height * 849069019, alphaBits |
 														textColor, actor.textShadow ? alphaBits : -1, 1757965101 * actor.alignX, -1460853549
 														* actor.alignY, client.textEffects, LightingData.cacheSize, client.textBounds,
-														ResourceCache.spriteArray, null, -66377820);
+														UpdateLoop.modelSlots, null, -66377820);
 											} else {
 												textRenderer.drawText(text, drawX, drawY, -1840493209 * actor.width, 849069019 * actor.height, alphaBits |
 												textColor, actor.textShadow ? alphaBits : -1, 1757965101
 														* actor.alignX, actor.alignY * -1460853549, -458139067 * actor.coordZ, 1269865889
-														* actor.maxLines, ResourceCache.spriteArray, null, null, 0, 0,
+														* actor.maxLines, UpdateLoop.modelSlots, null, null, 0, 0,
 														651589994);
 											}
 
