@@ -1275,7 +1275,7 @@ public class dr {
 				ClientOpHandlers.sendStringPacket(script_asm, 14360986);
 				break;
 			case 407:
-				ahz.acl(script_asm, 16777472);
+				pushTruncatedText(script_asm, 16777472);
 				break;
 			case 408:
 				NodeCursor.runNodeScript(script_asm, 1940707952);
@@ -4428,5 +4428,21 @@ public class dr {
 	 */
 	static final void pushWeight(ScriptState3 frame, int dummy) {
 		frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.weight * -936231377;
+	}
+
+	/**
+	 * Op 407 (this op was ahz.acl, position 797): pops a text, a width and a font id, in the order
+	 * op 258 (786, ArchiveIndex.lookupString) and op 746 (785, SceneSyncState.callStringLookup) pop
+	 * theirs, and pushes the text cut to that width with "..." through ViewMetrics.truncateToWidth
+	 * (yq.i), the one tagged text method of the font class that had no caller; 797 is the one op
+	 * without a body in the string run 776-803 that holds those font ops and op 233 (802).
+	 */
+	static final void pushTruncatedText(ScriptState3 state, int dummy) {
+		String text = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
+		state.intSp -= 1742366178;
+		int width = state.intStack[state.intSp * 1459453457];
+		int fontId = state.intStack[1 + 1459453457 * state.intSp];
+		ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, fontId, 0, (short) 16384);
+		state.objStack[(state.objSp += 815084649) * -15492135 - 1] = font.truncateToWidth(text, width, UpdateLoop.modelSlots, 0);
 	}
 }
