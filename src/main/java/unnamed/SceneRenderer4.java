@@ -253,11 +253,12 @@ public class SceneRenderer4 {
 	}
 
 	/**
-	 * The per-frame lighting pass (update) under the name that the widget renderer applies the
-	 * world's light and fog by before it clears the canvas for a scene container.
+	 * The per-frame material pass (draw) under the name that the widget renderer applies before it
+	 * clears the canvas for a scene container: point parameters, colour filter and textures from the
+	 * advanced currentPose. The world's light and fog follow in the world frame (flush), after the sky.
 	 */
 	public void apply(GameContext root, int token) {
-		this.update(root, token);
+		this.draw(root, token);
 	}
 
 	/**
@@ -814,11 +815,12 @@ public class SceneRenderer4 {
 	}
 
 	/**
-	 * The per-frame material pass (draw) that the frame runs after the sky and before the scene:
-	 * colour filter and textures from the advanced currentPose.
+	 * The per-frame lighting pass (update) that the world frame runs after the sky and before the
+	 * scene: the sky is drawn under its own flat light, so the pose's light and fog are set again
+	 * for the map, as the widget model view resets the light after a model with its own.
 	 */
 	public void flush(GameContext root, int token) {
-		this.draw(root, token);
+		this.update(root, token);
 	}
 
 	public void releaseCaches() {
