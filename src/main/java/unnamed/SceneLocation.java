@@ -276,7 +276,7 @@ public final class SceneLocation extends CacheNode {
 		plane = z + 1;
 	    }
 
-	    // With no tile grid nothing is cleared or placed, and the entry processing below is
+	    // With no tile grid nothing is cleared or placed, and the map icon scan below is
 	    // skipped too.
 	    if (client.world.getTileGrid(513829769) != null) {
 		// The old object is cleared on the given plane z, while a new one is placed on the
@@ -302,8 +302,8 @@ public final class SceneLocation extends CacheNode {
 			    state, -2107924438);
 		}
 
-		EntryProcessor.process(
-			((SceneObject) ClientState.sceneObject).entries,
+		ScriptOps9.updateTileVisibility(
+			((ActorEntity) ClientState.localPlayer).plane,
 			(byte) -54);
 	    }
 	}
