@@ -250,7 +250,7 @@ public class GameContext {
 		Cache2.sceneListener = types;
 	}
 
-	/** The environment under the name that the display reset refreshes it by and the frame flushes it with this world. */
+	/** The environment under the name that the world reset (Input.resetWorldState) makes its next transition instant by, as a teleport does, and the frame flushes it with this world. */
 	public SceneRenderer4 getRenderer(byte guard) {
 		return this.environment;
 	}

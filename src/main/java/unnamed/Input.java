@@ -203,7 +203,7 @@ public class Input {
                 ClientOps2.interpolateCamera(1733775583);
             }
 
-            client.world.getRenderer((byte) 10).refresh((byte) 48);
+            client.world.getRenderer((byte) 10).skipNextTransition((byte) 48);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "k.es(" + ')');
         }
