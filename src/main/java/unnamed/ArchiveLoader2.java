@@ -1790,7 +1790,7 @@ public class ArchiveLoader2
     }
 
     /**
-     * Builds a sender, passes it to handleRequest, then returns the flags it reports.
+     * Builds a sender, passes it to handleRequest, then returns the preset level it reports.
      */
     public static int readVersion(int i) {
 	try {

@@ -65,7 +65,7 @@ public abstract class ClientOps implements ColorRef {
 	}
 
 	/**
-	 * Runs the toolkit probe, then pushes the toolkit in effect and the probe's flags, so the flags end on top.
+	 * Runs the toolkit probe, then pushes the toolkit in effect and the preset level the probe applied, so the level ends on top.
 	 * The toolkit is also stored in GlobalStore.gameState, which op 149 reads.
 	 */
 	static final void opResetClientState(ScriptState3 frame, int check) {

@@ -172,9 +172,13 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 		return this.getFlags(dummy);
 	}
 
-	/** The flags merged so far (mergeFlags and its twins), read through the factor that the send methods use. */
+	/**
+	 * getKeyChecked (yt.v, the one int getter with a short guard in this class and its base) under the
+	 * name that ArchiveLoader2.readVersion's first-commit line calls: the preset level that the probe
+	 * sets last (commit, setSecondaryChecked), which op 332 pushes beside the toolkit in effect.
+	 */
 	public int getFlags(short dummy) {
-		return this.seedF * -540621579;
+		return this.getKeyChecked(dummy);
 	}
 
 	public void mergeFlagsUnchecked(int a) {
