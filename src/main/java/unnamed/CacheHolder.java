@@ -593,9 +593,11 @@ public class CacheHolder {
 				if (target != null) {
 					ReconnectTask.closeSubInterface(target, true, false, -2008504224);
 				}
-				if (client.clickedWidget != null) {
-					Dispatcher2.markDirty(client.clickedWidget, (byte) -22);
-					client.clickedWidget = null;
+				// The server's close ends the wait of a clicked continue (set where its packet is sent, else
+				// released after 15 cycles by HostPinger), so the next continue goes out; no group is tested.
+				if (client.pendingTarget != null) {
+					Dispatcher2.markDirty(client.pendingTarget, (byte) -22);
+					client.pendingTarget = null;
 				}
 				session.packetType = null;
 				return true;

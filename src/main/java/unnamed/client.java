@@ -120,7 +120,6 @@ public final class client implements AppletHost, Runnable {
    public static int clickMarkerX;
    public static int clickMarkerY;
    public static int clickMode;
-   public static Actor clickedWidget;
    /** Whether the server holds the current session block (sessionState.encode): the world login and CLIENT_INFO set it, the setting ops clear it once a change is stored. */
    public static boolean clientInfoSent;
    /**
