@@ -374,11 +374,11 @@ public class WidgetScrollbar extends AbstractOverlayRenderer {
 				node = (LinkedNode2)client.openInterfaces.next((byte) -32);
 			}
 
-			// A dragged component is marked for redraw and dropped after the walk, so a repeat
-			// call does not mark it twice.
-			if (client.draggedComponent != null) {
-				Dispatcher2.release(client.draggedComponent, (byte) -16);
-				client.draggedComponent = null;
+			// A clicked continue's wait ends after the walk, as CLOSE_SUBINTERFACE ends it: the
+			// pending component is marked for redraw and released, so a repeat call does not mark it twice.
+			if (client.pendingTarget != null) {
+				Dispatcher2.release(client.pendingTarget, (byte) -16);
+				client.pendingTarget = null;
 			}
 
 		} catch (RuntimeException e) {
