@@ -222,9 +222,17 @@ public class GameContext {
 	 * Decoding the request's body (the region's base, size and map files, BitStream reader) and
 	 * building the tile grid, tile settings and environment from it have no present code: they
 	 * are left out, so tileGrid, tileSettings and environment stay as they are.
+	 * A plain or instanced region taken after a cutscene's end (LogoutState.logout leaves
+	 * client.clientMode 4 and sends the end to the server, whose answer is the region to play in)
+	 * puts play back: mode 2 and no cutscene id (-1), which the game tick's entity step, the
+	 * minimap and the menus (ItemFlags.handleClick, Flags2.handleMenuClick) wait for.
 	 */
 	public void attach(ReflectionLoader request, int guard) {
 		this.loadState = request.stateHolder;
+		if (OpFlags.ALPHA_ONLY != request.stateHolder && 4 == client.clientMode * -1713149021) {
+			client.clientMode = -1627111402;
+			client.openInterfaceId = 1056148737;
+		}
 	}
 
 	/**

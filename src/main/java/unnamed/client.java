@@ -128,7 +128,8 @@ public final class client implements AppletHost, Runnable {
     * player's bounds instead of waiting for a cutscene camera). CacheHolder's REGION_CHANGE sets 3,
     * which waits for the cutscene's archive (HostPinger); 0 starts the cutscene on the next tick; 1
     * runs it. LogoutState.logout ends it (the skip key, or a cutscene hook) and leaves 4; it returns
-    * at once in 2 or 4. It starts at 2.
+    * at once in 2 or 4. The next plain or instanced region (GameContext.attach) puts 2 back and the
+    * cutscene id to -1. It starts at 2.
     */
    public static int clientMode = -1627111402;
    public static boolean clipWidgets;
