@@ -150,7 +150,7 @@ public final class client implements AppletHost, Runnable {
    public static int cycle;
    public static int cycleCounter;
    public static boolean debugMode;
-   public static int defaultCursor;
+   public static int defaultCursor = -1578153645;
    public static boolean definitionSource;
    public static int destFlag;
    /** The redraw slots again, under the name that the session resets (LoginManager, LongValue) mark all 114 by. */
@@ -404,7 +404,7 @@ public final class client implements AppletHost, Runnable {
    public static NodeList peekQueue = mouseEvents;
    public static Object[] pendingEntries;
    public static NodeList pendingEvents = new NodeList();
-   public static int pendingFirst;
+   public static int pendingFirst = -1644060633;
    public static String pendingMessage;
    public static int pendingNpcCount;
    public static int[] pendingNpcIds = new int[32768];
