@@ -1336,6 +1336,23 @@ public final class client implements AppletHost, Runnable {
                InterfaceRenderer.drawInterface(group, subInterface.width * -1207761511, left, top, right, bottom, innerX, innerY, pointerX, pointerY, 0);
             }
          }
+         // The players and NPCs in a world view carry their own interfaces, walked last over the
+         // view as WidgetRenderer draws them over it (ModeKind.notifyAllActors, queueSpell) and
+         // BackgroundInputBuffer.redrawComponent lays them out after its children (shiftPosition, queueMove).
+         if ((Actor.CONTENT_WORLD_VIEW * -1193378181 == actor.contentType * 2111219695 || Actor.CONTENT_WORLD_VIEW_ALT * -2129888107 == actor.contentType * 2111219695) && clientMode * -1713149021 == 2) {
+            for (int i = 0; i < WorldSync.activeCount * 1945694525; ++i) {
+               ActorEntity player = players[WorldSync.playerIndexes[i]];
+               if (player != null) {
+                  player.queueAnimation(left, top, right, bottom, x, y, pointerX, pointerY, 1455620149);
+               }
+            }
+            for (int i = 0; i < npcCount * 905056675; ++i) {
+               StringNode node = (StringNode) npcTable.get(npcIndices[i]);
+               if (node != null) {
+                  ((NpcEntity) node.value).queueAnimation(left, top, right, bottom, x, y, pointerX, pointerY, 1455620149);
+               }
+            }
+         }
       }
    }
 
