@@ -870,7 +870,7 @@ public class CacheHolder {
 				return false;
 			}
 			if (OpCode.CHAT_LOG == session.packetType) {
-				ChatLog.handle(bs.readString(840934856), 324380386);
+				FlagState.setLabel(bs.readString(840934856), 324380386);
 				session.packetType = null;
 				return true;
 			}

@@ -37,11 +37,6 @@ public class ChatLog {
 
 	public static int lastTime = 0;
 
-	/** appendLog under the name the CHAT_LOG packet handler (CacheHolder) calls it by. */
-	public static void handle(String message, int dummy) {
-		appendLog(message, dummy);
-	}
-
 	public static void appendLog(String message, int dummy) {
 		try {
 			if (null == DevConsole.lines) {
