@@ -254,15 +254,15 @@ public class ViewMetrics {
                         if (-1 == tagStart) {
                             truncatedWidth += this.glyphWidths[SceneObjectDefinitionLite.toCp1252Byte(charVal, (byte) 50) & 255] & 255;
                             if (this.kerning != null && kernRight != -1) {
-                                truncatedWidth += this.kerning[kernRight][charVal];
+                                truncatedWidth += this.kerning[kernRight][SceneObjectDefinitionLite.toCp1252Byte(charVal, (byte) 50) & 255];
                             }
 
-                            kernRight = charVal;
+                            kernRight = SceneObjectDefinitionLite.toCp1252Byte(charVal, (byte) 50) & 255;
                             int finalWidth = truncatedWidth;
                             if (this.kerning != null) {
                                 // Each glyph is tested together with its kerning against '.' (46),
                                 // the first character of the ellipsis that would follow it.
-                                finalWidth = truncatedWidth + this.kerning[charVal][46];
+                                finalWidth = truncatedWidth + this.kerning[SceneObjectDefinitionLite.toCp1252Byte(charVal, (byte) 50) & 255][46];
                             }
 
                             if (finalWidth > maxWidth) {
