@@ -650,7 +650,13 @@ public class GameLoader {
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
             UiManager.instance = new DirtyEntryTracker(RegionLocator.sharedHandler);
-            UpdateLoop.openOverlayInterface(1361053004);
+            // A cache folder that can't be written (read-only, or never made: openCache then leaves the
+            // client on the server alone) has no preferences file to open; the varps keep their defaults,
+            // as the settings read (ScriptState.loadArchive) discards a failed open of its own file.
+            try {
+                UpdateLoop.openOverlayInterface(1361053004);
+            } catch (RuntimeException e) {
+            }
             ArchiveIndex.sharedCacheA.configureCaching(false, true, 2069624306);
             DisplayMode.cacheSource.resetCachesChecked(true, true, 2145358726);
             ResourceCache.sharedModel.resetCachesChecked(true, true, 2046648286);
