@@ -53,7 +53,12 @@ public final class Main implements AppletStub {
             // server can hold.
             client.stop();
             if (UiManager.instance != null) {
-               LightingSampler.openGameDialog(705491456);
+               // A cache folder that can't be written has no preferences file to open: the save is lost,
+               // but the window still closes, as the settings save (ClientState2) swallows a failed open.
+               try {
+                  LightingSampler.openGameDialog(705491456);
+               } catch (RuntimeException e) {
+               }
             }
             client.destroy();
             event.getWindow().dispose();
