@@ -322,7 +322,15 @@ class LightingSampler implements SteeringFunction {
 			// set and the last save (writeState's lastSyncTime) is over 60 s old. The tracker starts
 			// with a lastSyncTime that reads -1, so the first change is saved on the next tick and later
 			// ones at most once a minute.
-			CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, true, 1631993195);
+			// A cache folder that can't be written has no preferences file to open: writeState is
+			// handed null, swallows the failed write as it does any other, and still stamps the save,
+			// so neither the game tick nor the quit op throws (the settings save, ClientState2, lets
+			// a failed open leave no trace in the same way).
+			CacheFile file = null;
+			try {
+				file = ObjectType.openPreferencesFile("2", client.game.name, true, 1631993195);
+			} catch (RuntimeException e) {
+			}
 			UiManager.instance.writeState(file, (byte)0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "el.gm(" + ')');

@@ -53,12 +53,7 @@ public final class Main implements AppletStub {
             // server can hold.
             client.stop();
             if (UiManager.instance != null) {
-               // A cache folder that can't be written has no preferences file to open: the save is lost,
-               // but the window still closes, as the settings save (ClientState2) swallows a failed open.
-               try {
-                  LightingSampler.openGameDialog(705491456);
-               } catch (RuntimeException e) {
-               }
+               LightingSampler.openGameDialog(705491456);
             }
             client.destroy();
             event.getWindow().dispose();
