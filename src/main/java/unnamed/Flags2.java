@@ -3337,7 +3337,7 @@ public class Flags2 {
                   }
                } else {
                   if(ScriptOps3.debugEnabled) {
-                     ValueOps.queueEntry(StringTable.table.get(TypeKind.sharedPool, 1572823583), "", -1, 60, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
+                     ValueOps.queueEntry(StringTable.debugOption.get(TypeKind.sharedPool, 1572823583), "", -1, 60, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
                   }
 
                   ValueOps.queueEntry(SceneObjectDef.caption, "", client.headerValue * -1938103249, 23, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
