@@ -728,8 +728,12 @@ public class BitStream extends ByteStream {
         putIntMixed2(value, dummy);
     }
 
+    /**
+     * putByte (ahh.o): ClientSettingsSender's last field; its four guards lie in putByte's band (its 391 first-commit
+     * calls pass 1.6e8 to 2.1e9), and one byte brings the packet's fields to its row's 18.
+     */
     public void writeIntInverse(int value, int dummy) {
-        putIntMixed(value, dummy);
+        putByte(value, dummy);
     }
 
     // Big-endian 24-bit value.

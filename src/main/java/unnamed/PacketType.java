@@ -4,8 +4,7 @@ package unnamed;
  * Names of the client-to-server packet types. Each name stands for one row of DataType, whose id
  * is the opcode byte and whose size tells the reader how many payload bytes follow (-1: a size
  * byte, -2: a size short). Each row's size equals the bytes that the packet's writers put
- * after the opcode, except for CLIENT_SETTINGS, whose writers still include methods of open
- * width. RegionLocator's first-commit line names SESSION for its own packet, which writes a size
+ * after the opcode. RegionLocator's first-commit line names SESSION for its own packet, which writes a size
  * byte; it sends ITEM_REQUEST. The two
  * menu dispatchers (HostLookup and the copy in Flags2) send the same packet for the same action
  * code under different names: NPC_OPTION_n is NODE_OPTION_n, ACTOR_OPTION_n is OBJECT_OPTION_n,
