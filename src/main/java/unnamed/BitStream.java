@@ -498,8 +498,12 @@ public class BitStream extends ByteStream {
         return readUnsignedShort(dummy);
     }
 
+    /**
+     * readSmartSignedB (ahh.aq), the signed big-endian short: WORLD_FLAGS's per-site guard is not readUnsignedShort's
+     * fixed one, and its value is an entity uid that the readers compare with getHitSound, negative for players.
+     */
     public int readShortReversed(int dummy) {
-        return readUnsignedShort(dummy);
+        return readSmartSignedB(dummy);
     }
 
     public int readUnsignedShortAdd(byte dummy) {
