@@ -1037,8 +1037,13 @@ public final class client implements AppletHost, Runnable {
       // entered here. The machine itself enters the lobby login's end (5) and the reconnect's from 9
       // (7, at phase 208), and a failure's state through MinimapDrawer.updateLoginState; a reconnect
       // that the server answers as a fresh login (2, not 15) ends at 163 as a hop (17) does.
+      // updateLoginState has no branch for 9 and 17, the game family's world logins: one that ends idle
+      // with any other status goes to the login screen (4), where a failed login of the game family
+      // (10) and of the logged-out one (16, 19) goes and where the status is shown.
       if (!LoginManager.isLoggedOut() && 2 == LoginManager.statusCode * -1287370639 && (6 == gameState * 999126357 || 9 == gameState * 999126357 || 17 == gameState * 999126357 || 19 == gameState * 999126357)) {
          PixelBlend.updateClientState(7, 1534880271);
+      } else if (!LoginManager.isLoggedOut() && (9 == gameState * 999126357 || 17 == gameState * 999126357)) {
+         PixelBlend.updateClientState(4, 0);
       }
       if (NetChecker.isValidType(gameState * 999126357, 0)) {
          HostPinger.processGameTick(0);
