@@ -21,5 +21,10 @@ public class Disconnector {
 		if (NetChecker.isValidType(state, -1916316343) || ParticleType.isSpecialKind(state, 1386117045)) {
 			PixelBlend.updateClientState(4, 1453917617);
 		}
+		// A world login under way on that connection (6, 9, 17, 19) stops as LoginManager.abortLogin
+		// stops one: idle, and in its failure's state, so no tick reads the closed connection.
+		if (LoginManager.connection == client.connection) {
+			LoginManager.abortLogin();
+		}
 	}
 }
