@@ -160,9 +160,15 @@ public class GameContext {
 		this.environment.refresh((byte) guard);
 	}
 
-	/** The refresh under the name that the reset-to-defaults ops call, like the settings ops, before storing the session data. */
+	/**
+	 * The world reset: the device switch (CircularBufferWriter.loadWorld) calls it on the device it
+	 * has just made and then refreshes getView, the request dispatcher calls it for a DISABLED request
+	 * in place of attach, and the reset-to-defaults ops before storing the session data. The
+	 * environment keeps the device it is made on, so a new one is made here on the current device,
+	 * over the region's 8-tile cells as findTile reads them, with the sprite archive's textures.
+	 */
 	public void reset(int guard) {
-		this.refresh(guard);
+		this.environment = new SceneRenderer4(ClientUtils.drawer, DisplayMode.cacheSource, this.sizeX >> 3, this.sizeY >> 3);
 	}
 
 	/**
