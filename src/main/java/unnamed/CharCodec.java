@@ -69,7 +69,7 @@ public class CharCodec {
    static final void logoutAndReset(ScriptState3 state, int unused) {
       try {
          InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.scrollSettings, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
-         client.world.reset(-934818684);
+         client.world.refresh(-934818684);
          ClientState2.storeSessionData((byte)13);
          client.clientInfoSent = false;
       } catch (RuntimeException e) {

@@ -74,7 +74,7 @@ public abstract class ClientOps implements ColorRef {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = (GlobalStore.gameState = InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -25) * -812064961) * 1193447615;
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = version;
 			MapLoader.flushCache(-824424696);
-			client.world.reset(192010075);
+			client.world.refresh(192010075);
 			ClientState2.storeSessionData((byte) 66);
 			client.clientInfoSent = false;
 		} catch (RuntimeException ex) {

@@ -194,11 +194,11 @@ class FadeEffect implements SteeringFunction {
 
     static final void executeResetUi(ScriptState3 var0, int var1) {
         try {
-            // The view mode reset and cache flush run before the world reset. clientInfoSent is
+            // The view mode reset and cache flush run before the world refresh. clientInfoSent is
             // cleared last, so a thrown exception leaves it set.
             ViewMode.reset((byte) -71);
             MapLoader.flushCache(-824424696);
-            client.world.reset(1061256661);
+            client.world.refresh(1061256661);
             ClientState2.storeSessionData((byte) -57);
             client.clientInfoSent = false;
         } catch (RuntimeException var3) {

@@ -163,7 +163,7 @@ public class GameContext {
 	/**
 	 * The world reset: the device switch (CircularBufferWriter.loadWorld) calls it on the device it
 	 * has just made and then refreshes getView, the request dispatcher calls it for a DISABLED request
-	 * in place of attach, and the reset-to-defaults ops before storing the session data. The
+	 * in place of attach, the region reset and the session reset. The settings ops refresh instead. The
 	 * environment keeps the device it is made on, so a new one is made here on the current device,
 	 * over the region's 8-tile cells as findTile reads them, with the sprite archive's textures.
 	 */

@@ -239,7 +239,7 @@ public class RecordStore {
 		try {
 			ModeTask.restoreDefaultSettings(583193596);
 			MapLoader.flushCache(-824424696);
-			client.world.reset(16148321);
+			client.world.refresh(16148321);
 			ClientState2.storeSessionData((byte)-23);
 			client.clientInfoSent = false;
 		} catch (RuntimeException e) {
