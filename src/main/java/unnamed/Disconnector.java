@@ -12,8 +12,11 @@ public class Disconnector {
 	 * keeps its socket for the reconnect instead) and moves a client that is in the game or the lobby
 	 * to the login screen, state 4, so the game tick, which reads gameState again after its packet
 	 * loop, stops. A client that is logged out or loading keeps its state: a fresh load calls this
-	 * before it sets state 18 itself. The flag (the LOGOUT packet's Globals.reconnect, false at every
-	 * other site) is not read: no present code shows what it selects.
+	 * before it sets state 18 itself; a world login under way on the game connection is stopped
+	 * below. The lobby connection stays open until the next lobby login (LoginManager.requestLogin,
+	 * switchSessionId) or the entry into a game (LongValue.resetClientState) closes it. The flag
+	 * (the LOGOUT packet's Globals.reconnect, false at every other site) is not read: no present
+	 * code shows what it selects.
 	 */
 	static void logout(boolean flag, int guard) {
 		client.connection.closeIfOpen(-1120428405);
@@ -21,8 +24,9 @@ public class Disconnector {
 		if (NetChecker.isValidType(state, -1916316343) || ParticleType.isSpecialKind(state, 1386117045)) {
 			PixelBlend.updateClientState(4, 1453917617);
 		}
-		// A world login under way on that connection (6, 9, 17, 19) stops as LoginManager.abortLogin
-		// stops one: idle, and in its failure's state, so no tick reads the closed connection.
+		// A world login under way on that connection stops as LoginManager.abortLogin stops one: idle
+		// at phase 8, 19 in its failure's state 4 (6 is at 4 already; 9 and 17 go there in client.tick),
+		// so no tick reads the closed connection.
 		if (LoginManager.connection == client.connection) {
 			LoginManager.abortLogin();
 		}
