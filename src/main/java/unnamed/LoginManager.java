@@ -541,7 +541,7 @@ public class LoginManager {
 						payload.putByte(ColorBlender.deviceTier((byte)113), 397934447);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -540857901);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -153886637);
-						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) -1025), 465826404);
+						payload.putByte(InterfaceHandler.sessionState.mouseSettings.getModeFor((short) -1025), 465826404);
 						StreamLoader.writeHeader(payload, -734014454);
 						payload.putString(client.launchString, 793941094);
 						payload.putInt(-585124271 * client.launchToken, (byte)30);
@@ -618,7 +618,7 @@ public class LoginManager {
 						payload.putByte(ColorBlender.deviceTier((byte)118), 1846034790);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -1010061259);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -1194063815);
-						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) -18547), 1834869974);
+						payload.putByte(InterfaceHandler.sessionState.mouseSettings.getModeFor((short) -18547), 1834869974);
 						StreamLoader.writeHeader(payload, -734014454);
 						payload.putString(client.launchString, -962332288);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte) 109);
@@ -1863,7 +1863,7 @@ public class LoginManager {
 						payload.putByte(ColorBlender.deviceTier((byte)81), 385311199);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, 592356572);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -8002822);
-						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 6392), 1559024828);
+						payload.putByte(InterfaceHandler.sessionState.mouseSettings.getModeFor((short) 6392), 1559024828);
 						StreamLoader.writeHeader(payload, -734014454);
 						payload.putString(client.launchString, -1462041196);
 						payload.putInt(-585124271 * client.launchToken, (byte)24);
@@ -1928,7 +1928,7 @@ public class LoginManager {
 						payload.putByte(ColorBlender.deviceTier((byte)37), 1305252400);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -195584169);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, 195047802);
-						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 27357), 1613843411);
+						payload.putByte(InterfaceHandler.sessionState.mouseSettings.getModeFor((short) 27357), 1613843411);
 						StreamLoader.writeHeader(payload, -734014454);
 						payload.putString(client.launchString, 1619685760);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte) 126);
@@ -2660,7 +2660,7 @@ public class LoginManager {
 						payload.putByte(ColorBlender.deviceTier((byte)86), 1780041766);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -1854079668);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, 787879838);
-						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 20563), 980680696);
+						payload.putByte(InterfaceHandler.sessionState.mouseSettings.getModeFor((short) 20563), 980680696);
 						StreamLoader.writeHeader(payload, -734014454);
 						payload.putString(client.launchString, 244857968);
 						payload.putInt(-585124271 * client.launchToken, (byte)50);
@@ -2724,7 +2724,7 @@ public class LoginManager {
 						payload.putByte(ColorBlender.deviceTier((byte)82), 2134875448);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -1067356889);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -240852968);
-						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 8763), 1786493567);
+						payload.putByte(InterfaceHandler.sessionState.mouseSettings.getModeFor((short) 8763), 1786493567);
 						StreamLoader.writeHeader(payload, -734014454);
 						payload.putString(client.launchString, -1161349762);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte) 15);

@@ -110,7 +110,7 @@ public static long lastTickTime;
         packet.buffer.putByte(ColorBlender.deviceTier((byte) 41), 1590702266);
         packet.buffer.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, 584751766);
         packet.buffer.putShortReversed(-1486327045 * RecordDefinition.counter, -685130491);
-        packet.buffer.putByte(InterfaceHandler.sessionState.renderOption.getValue((short) -24469), 1608671108);
+        packet.buffer.putByte(InterfaceHandler.sessionState.mouseSettings.getModeFor((short) -24469), 1608671108);
         session.enqueue(packet, 1608233066);
     } catch (RuntimeException exception) {
         throw ErrorWrapper.wrapException(exception, "f.fo(" + ')');

@@ -1261,7 +1261,7 @@ public class PathWalker extends RenderPipeline {
                             out.putByte(ColorBlender.deviceTier((byte) 49), 268017273);
                             out.writeShort(-529003061 * ScaleFloatSource.pendingCount, -2128715919);
                             out.writeShort(RecordDefinition.counter * -1486327045, -2035269791);
-                            out.putByte(InterfaceHandler.sessionState.options.getFlags((short) 3767), 193445572);
+                            out.putByte(InterfaceHandler.sessionState.mouseSettings.getModeFor((short) 3767), 193445572);
                             StreamLoader.writeHeader(out, -734014454);
                             out.writeString(client.launchString, -1568505622);
                             out.writeInt(-585124271 * client.launchToken, (byte) -49);
@@ -1330,7 +1330,7 @@ public class PathWalker extends RenderPipeline {
                             out.putByte(ColorBlender.deviceTier((byte) 123), 881908841);
                             out.writeShort(-529003061 * ScaleFloatSource.pendingCount, -1700797643);
                             out.writeShort(RecordDefinition.counter * -1486327045, -382400200);
-                            out.putByte(InterfaceHandler.sessionState.options.getFlags((short) -7434), 531782057);
+                            out.putByte(InterfaceHandler.sessionState.mouseSettings.getModeFor((short) -7434), 531782057);
                             StreamLoader.writeHeader(out, -734014454);
                             out.writeString(client.launchString, 766553840);
                             ByteStream sessionData = InterfaceHandler.sessionState.toStream((byte) 26);
