@@ -8,15 +8,17 @@ package unnamed;
 public class Disconnector {
 
 	/**
-	 * Closes the game connection (nothing else closes client.connection; a lost connection in game
-	 * keeps its socket for the reconnect instead) and moves a client that is in the game or the lobby
-	 * to the login screen, state 4, so the game tick, which reads gameState again after its packet
-	 * loop, stops. A client that is logged out or loading keeps its state: a fresh load calls this
-	 * before it sets state 18 itself; a world login under way on the game connection is stopped
-	 * below. The lobby connection stays open until the next lobby login (LoginManager.requestLogin,
-	 * switchSessionId) or the entry into a game (LongValue.resetClientState) closes it. The flag
-	 * (the LOGOUT packet's Globals.reconnect, false at every other site) is not read: no present
-	 * code shows what it selects.
+	 * Closes the game connection (besides this, only a world login's timeout and failure steps, as
+	 * LoginManager.connection, and the exit, client.releaseResources, close client.connection; a lost
+	 * connection in game keeps its socket for the reconnect instead) and moves a client that is in
+	 * the game or the lobby to the login screen, state 4, so the game tick, which reads gameState
+	 * again after its packet loop, stops. A client that is logged out or loading keeps its state: a
+	 * fresh load calls this before it sets state 18 itself; a world login under way on the game
+	 * connection is stopped below. The lobby connection stays open until the next lobby login (the
+	 * script op's SceneLocEffect.setLoginCredentials, through client.inputState.reset; its twins
+	 * LoginManager.requestLogin and switchSessionId have no caller) or the entry into a game
+	 * (LongValue.resetClientState) closes it. The flag (the LOGOUT packet's Globals.reconnect, false
+	 * at every other site) is not read: no present code shows what it selects.
 	 */
 	static void logout(boolean flag, int guard) {
 		client.connection.closeIfOpen(-1120428405);
