@@ -1616,8 +1616,10 @@ public abstract class RenderDevice {
 
     /**
      * setTracks as the scene grid's entity passes call it (TileGrid.handleClick: the count that
-     * TileGridBase.collectItems wrote into the array, then the array; 0 and null between passes):
-     * setTracks is the device's only (int, SoundTrack[]) method.
+     * TileGridBase.collectItems wrote into the array, then the array; 0 and null between passes).
+     * The device has five such (int, SoundTrack[]) methods that nothing else calls (setTracks,
+     * updateTracks, applyTracks, queueTracks, replaceTracks); the code does not show which one this
+     * is; on every device here (toolkit 0 and the stand-ins) all five do nothing.
      */
     public final void setBatch(int batchSize, SoundTrack[] tracks) {
         setTracks(batchSize, tracks);
