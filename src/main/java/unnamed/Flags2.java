@@ -1118,7 +1118,7 @@ public class Flags2 {
 					}
 				} else {
 					if (ScriptOps3.debugEnabled) {
-						ValueOps.queueEntry(StringTable.debugLabel.get(TypeKind.sharedPool, 1897491993), "", -1, 60, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
+						ValueOps.queueEntry(StringTable.debugOption.get(TypeKind.sharedPool, 1897491993), "", -1, 60, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
 					}
 
 					ValueOps.queueEntry(SceneObjectDef.caption, "", -1938103249 * client.headerValue, 23, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);

@@ -32,7 +32,6 @@ public class StringTable {
    public static final StringTable moreOptions = new StringTable("moreOptions");
    public static final StringTable strings = new StringTable("strings");
    public static final StringTable defaultTable = new StringTable("defaultTable");
-   public static final StringTable debugLabel = new StringTable("debugLabel");
    public static final StringTable debugOption = new StringTable("debugOption");
    public static final StringTable table = new StringTable("table");
    public static final StringTable fallbackLabel = new StringTable("fallbackLabel");
