@@ -15,9 +15,9 @@ public class Disconnector {
 	 * again after its packet loop, stops. A client that is logged out or loading keeps its state: a
 	 * fresh load calls this before it sets state 18 itself; a world login under way on the game
 	 * connection is stopped below. The lobby connection stays open until the next lobby login (the
-	 * script op's SceneLocEffect.setLoginCredentials, through client.inputState.reset; its twins
-	 * LoginManager.requestLogin and switchSessionId have no caller) or the entry into a game
-	 * (LongValue.resetClientState) closes it. The flag (the LOGOUT packet's Globals.reconnect, false
+	 * script ops' SceneLocEffect.setLoginCredentials, through client.inputState.reset, and
+	 * LoginManager.switchSessionId; their twin LoginManager.requestLogin has no caller) or the entry
+	 * into a game (LongValue.resetClientState) closes it. The flag (the LOGOUT packet's Globals.reconnect, false
 	 * at every other site) is not read: no present code shows what it selects.
 	 */
 	static void logout(boolean flag, int guard) {

@@ -11,8 +11,8 @@ public class GameUtil {
 
     static final void runOperation(ScriptState3 scriptFrame, byte i) {
         try {
-            ClientConfig3.applyValue(scriptFrame.intStack[((scriptFrame.intSp -= -1276300559)
-                    * 1459453457)], 1569583972);
+            LoginManager.switchSessionId(scriptFrame.intStack[((scriptFrame.intSp -= -1276300559)
+                    * 1459453457)]);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("mg.amo(").append(')').toString());
         }
