@@ -43,7 +43,6 @@ public final class client implements AppletHost, Runnable {
    public static int bufferCount;
    public static int buildValue;
    public static BufferedRandomAccess cacheData;
-   public static Object[] cachedEntries;
    public static java.util.Calendar calendar = CalendarHolder.calendar;
    public static int[] cameraAmplitude = new int[5];
    /** The world (client.world) under the name that the frame's camera smoothing (RegionUpdater.drawFrame) tests it by, as the game tick tests client.world.getScene before steering the camera. */
@@ -233,6 +232,14 @@ public final class client implements AppletHost, Runnable {
     * so a new session starts without the last one's arrows.
     */
    public static ModelLoader2[] cachedSlots = hintArrows;
+   /**
+    * The hint arrows under a name that the world teardown (NodeCursor2.resetClientState, run before
+    * the world-login reset when a hop ends) empties them by, slot by slot after the world's reset, as
+    * it empties the overlays under pendingEntries: the two slot arrays that the server fills with
+    * things of the world left, and that the first commit walks whole by their length. Which of the
+    * two names is which is not shown (each is read only by its own loop there).
+    */
+   public static ModelLoader2[] cachedEntries = hintArrows;
    /** The server's path overlays by slot: the OVERLAY packet puts and removes them (under the name overlays) and the frame's scene draw places and draws them; its slot is an unsigned byte. */
    public static PathPlanner[] hooks = new PathPlanner[256];
    public static Actor hoverTarget;
@@ -402,7 +409,8 @@ public final class client implements AppletHost, Runnable {
    public static PathPlanner[] overlays = hooks;
    public static String pathToken;
    public static NodeList peekQueue = mouseEvents;
-   public static Object[] pendingEntries;
+   /** hooks (the OVERLAY packet's overlays) under the name that the world teardown (NodeCursor2.resetClientState) empties them by after the world's reset, whose scene they were placed in (see cachedEntries). */
+   public static PathPlanner[] pendingEntries = hooks;
    public static NodeList pendingEvents = new NodeList();
    public static int pendingFirst = -1644060633;
    public static String pendingMessage;
