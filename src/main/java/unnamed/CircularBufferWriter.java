@@ -79,7 +79,7 @@ public class CircularBufferWriter implements Runnable {
 						System.gc();
 						ClientUtils.drawer = RenderDevice.createDevice(renderer, SoundController.drawCanvas,
 								DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot,
-								InterfaceHandler.sessionState.sampleSetting.getValue((short) 3604) * 2);
+								InterfaceHandler.sessionState.mouseSettings.getModeFor((short) 3604) * 2);
 						// The heap is 140 MiB when memorySize exceeds 256 and 100 MiB otherwise.
 						// If reading memorySize throws, largeHeap stays true and the larger heap
 						// is used.
@@ -114,7 +114,7 @@ public class CircularBufferWriter implements Runnable {
 						// before the retry, so the fallback renderer is not built with them.
 						if (error instanceof IncompatibleRendererException) {
 							InterfaceHandler.sessionState.secondarySetting.setValue(0, -1765160123);
-							InterfaceHandler.sessionState.sampleSetting.setValue(0, -1785717831);
+							InterfaceHandler.sessionState.mouseSettings.setState(0, -1785717831);
 						}
 
 						// fall back to the renderer stored in the settings
@@ -152,7 +152,7 @@ public class CircularBufferWriter implements Runnable {
 			} else {
 				ClientUtils.drawer = RenderDevice.createDevice(0, SoundController.drawCanvas,
 						DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot,
-						InterfaceHandler.sessionState.sampleSetting.getValue((short) 9768) * 2);
+						InterfaceHandler.sessionState.mouseSettings.getModeFor((short) 9768) * 2);
 				if (message != null) {
 					ClientUtils.drawer.drawLine(1, 0);
 					ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, 470828635 * UiHandler.p12Id, 0,
