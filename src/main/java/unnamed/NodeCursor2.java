@@ -304,9 +304,9 @@ public class NodeCursor2 implements Iterator {
             client.actorSlots[index] = null;
          }
 
-         client.actorCount = 0;
+         client.npcCount = 0;
          client.updateQueue.clear(-1814676337);
-         client.updateCount = 0;
+         client.entityCount = 0;
          client.eventQueue.clear(-1233626482);
          PacketReader.resetClientState(RecordDefinition.getLayoutMode(992060068), 502456867);
          client.layoutCounter = 0;

@@ -22,8 +22,6 @@ public final class client implements AppletHost, Runnable {
 
    /** The text that op pushActiveEntry (ClientState2, cg.xa) pushes; the world resets clear it (LongValue, and LoginManager's twins, which named it focusedComponent). */
    public static CharSequence activeEntry;
-   public static int actorCount;
-   public static Object[] actorSlots = new Object[2048];
    public static boolean allPlanes;
    public static boolean alternateLevels;
    public static boolean appendedSegment;
@@ -369,6 +367,12 @@ public final class client implements AppletHost, Runnable {
    /** The npc table (the one that SoundSource.updatePlayers fills) under the name that the npc movement update, the menus and the hint-arrow lookups read it by: one table, never reassigned. */
    public static ParamMap npcs = npcTable;
    /**
+    * The npc table under the name that the world teardown (NodeCursor2.resetClientState) clears it by,
+    * between the npc list's count and the table's own count (npcCount, entityCount), as the world-login
+    * resets clear npcTable after those two counts, right after the 2048 player slots.
+    */
+   public static ParamMap updateQueue = npcTable;
+   /**
     * The filter that the tile lookups (findLocation) pass: ActorFilter, the one stateless rule, which
     * accepts only Actionable entities, as every caller casts the result to Actionable.
     */
@@ -430,6 +434,8 @@ public final class client implements AppletHost, Runnable {
    public static ActorEntity[] players = new ActorEntity[2048];
    /** The player table under the name the player sync (WorldSync) and the actor lookups use: the same array as players. */
    public static ActorEntity[] actors = players;
+   /** The player table under the name that the world teardown (NodeCursor2.resetClientState) empties by the literal 2048 after the player sync's slots, as every world-login and logout reset empties players. */
+   public static ActorEntity[] actorSlots = players;
    /** The player array under the name the entity lookups (EntityResolver, indexed kind) read it by, as ActorEntity's arrow targets read players. */
    public static MapDataSource[] entities = players;
    public static boolean playing;
@@ -591,8 +597,6 @@ public final class client implements AppletHost, Runnable {
     * init as its family's member in Flags2 (iconCache, 8), so the resets and the upkeep find it.
     */
    public static EndIndexHolder transientCache = new EndIndexHolder(8);
-   public static int updateCount;
-   public static NodeList updateQueue = new NodeList();
    public static int updatedNpcCount;
    public static int[] updatedNpcIndices = new int[32768];
    public static boolean urlFlags;
