@@ -2512,19 +2512,19 @@ public class EntryTable {
    }
 
    /**
-    * Script command that reads a toolkit id from the int stack and writes a status into the
+    * Script command that reads a multisample value from the int stack and writes a status into the
     * slot just below the starting stack pointer. The status is 3 when the drawer is unavailable;
-    * otherwise it is what worldSettings.canCombine reports for the id.
+    * otherwise it is what mouseSettings.canCombine reports for the value.
     */
    static final void processCommand(ScriptState3 state, short dummy) {
       try {
          // The two opposite steps on the encoded intSp cancel, so the command leaves intSp where
          // it started.
-         int toolkit = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+         int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          if(!ClientUtils.drawer.isAvailable()) {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 3;
          } else {
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.worldSettings.canCombine(toolkit, -1715500751);
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.mouseSettings.canCombine(value, -1715500751);
          }
 
       } catch (RuntimeException e) {

@@ -309,13 +309,14 @@ public class RequestDispatcher implements Runnable {
     }
 
     /**
-     * Updates the session state with the popped int and applies the resulting toggle, then stores
-     * the settings.
+     * Sets the multisample setting (mouseSettings) to the popped int, builds the device again on
+     * the toolkit in effect (defaultWorldSettings) so that it takes the new sample count, then
+     * stores the settings.
      */
     static final void applyDefaults(ScriptState3 state, int state2) {
         try {
-            InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.worldSettings, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
-            SceneRenderer4.applyToggle(InterfaceHandler.sessionState.worldSettings.getState((byte)75), false, (byte)124);
+            InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.mouseSettings, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
+            SceneRenderer4.applyToggle(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte)75), false, (byte)124);
             ClientState2.storeSessionData((byte)2);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "oc.anw()");

@@ -906,7 +906,7 @@ public class dr {
 				Category.pushDerivedValue(script_asm, (byte) -96);
 				break;
 			case 284:
-				pushWorldSettings(script_asm, 1929011026);
+				pushMouseSettings(script_asm, 1929011026);
 				break;
 			case 285:
 				Priority.refreshInterfaceState(script_asm, (short) -21245);
@@ -4346,11 +4346,11 @@ public class dr {
 	}
 
 	/**
-	 * Op 284 (this op was ko.aoz, position 957, k11): pushes worldSettings, the toolkit that
-	 * positions 466 (set) and 1064 (query) store and ask for.
+	 * Op 284 (this op was ko.aoz, position 957, k11): pushes mouseSettings, the multisample setting
+	 * that positions 466 (set) and 1064 (query) store and ask for.
 	 */
-	static final void pushWorldSettings(ScriptState3 state, int dummy) {
-		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.worldSettings.getState((byte) 0);
+	static final void pushMouseSettings(ScriptState3 state, int dummy) {
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.mouseSettings.getModeFor((short) 0);
 	}
 
 	/**
