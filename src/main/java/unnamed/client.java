@@ -138,7 +138,6 @@ public final class client implements AppletHost, Runnable {
    public static int[] configChanges = new int[32];
    public static Session connection;
    public static Session[] connections;
-   public static int counter;
    public static int currentTick;
    public static int cursorId = -374087633;
    public static int cursorState;
@@ -176,7 +175,6 @@ public final class client implements AppletHost, Runnable {
    public static int engineCycle;
    public static int entityCount;
    public static int entityLinkCount;
-   public static Object[] entries;
    public static NodeList eventQueue = new NodeList();
    public static Archive extraArchive;
    public static int fadeAlpha;
