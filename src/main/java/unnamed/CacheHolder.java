@@ -1114,7 +1114,8 @@ public class CacheHolder {
 			}
 			if (OpCode.RESET_VARPS == session.packetType) {
 				ResourceDownloader.defaultLoader.scratch.clearAll((byte) 79);
-				client.varpVersion -= 823401568;
+				// Moves the changed-varp ring count (read as * -1186833611) on by 32, its whole length.
+				client.configChangeCount -= 823401568;
 				session.packetType = null;
 				return true;
 			}

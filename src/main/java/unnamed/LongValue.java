@@ -41,7 +41,7 @@ public class LongValue extends CacheNode {
             client.minimapAngle = (((int) (Math.random() * 120.0) - 60) * 221963879);
             client.minimapZoom = (((int) (Math.random() * 30.0) - 20) * 1908370513);
             // Draws -80..79 and masks it into 0..16383, so -1 becomes 16383.
-            client.randomAngle = ((int) (Math.random() * 160.0) - 80 & 16383);
+            client.randomYaw = ((int) (Math.random() * 160.0) - 80 & 16383);
             SceneCleaner.clear((short) -1298);
             for (int index = 0; index < 2048; index++) {
                 client.players[index] = null;

@@ -447,7 +447,6 @@ public final class client implements AppletHost, Runnable {
    /** projectedPoint under the name that the loc projection op (ScriptOps.pushClientMatrix) reads it by. */
    public static float[] matrix = projectedPoint;
    public static NodeList projectiles = new NodeList();
-   public static int randomAngle;
    public static int randomYaw;
    public static boolean ready;
    public static boolean redrawAll;
@@ -598,7 +597,6 @@ public final class client implements AppletHost, Runnable {
    public static int updatedNpcCount;
    public static int[] updatedNpcIndices = new int[32768];
    public static boolean urlFlags;
-   public static int varpVersion;
    public static Decor viewMatrix = new Decor();
    public static Actor viewport;
    public static int viewportHeight;
@@ -622,7 +620,6 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap pendingNodes = widgetSettings;
    public static GameContext world;
    public static GameContext worldArea;
-   public static int worldId;
    public static GameContext worldMap;
    public static GameContext worldView;
    /**
