@@ -422,7 +422,7 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
 	    int mode = 0;
 	    if (null != InterfaceHandler.sessionState)
 		mode
-		    = InterfaceHandler.sessionState.windowMode.get(-1931688063);
+		    = InterfaceHandler.sessionState.cursorSettings.getStateValue(-1931688063);
 	    // Fixed-size modes cap the viewport and center it horizontally
 	    if (mode == 2) {
 		// For example, a window 1000 wide gives width 800 and viewportX (1000 - 800) / 2 = 100. A

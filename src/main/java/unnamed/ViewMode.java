@@ -151,7 +151,7 @@ public class ViewMode implements Indexable {
 			// size limit and render scale change, so those two take effect only on the refresh
 			// below.
 			DefinitionUtils.updateLayout(1893079522);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.screenSizeLimit, 2, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.renderScale, 2, -2107924438);
 			MixRunnable.refresh(-1561695580);
 			client.world.getView((byte) 29).refresh((byte) -62);
@@ -576,7 +576,7 @@ public class ViewMode implements Indexable {
 				DisplayMode3[] available = Camera.listModes(LinkedBase.device, (byte) -83);
 				DisplayMode3[] filtered = new DisplayMode3[available.length];
 				int count = 0;
-				int sizeLimit = InterfaceHandler.sessionState.screenSizeLimit.getValue(-1320286555);
+				int sizeLimit = InterfaceHandler.sessionState.cursorSettings.getStateValue(-1320286555);
 
 				int i;
 				for (i = 0; i < available.length; ++i) {
