@@ -366,10 +366,10 @@ public class GameLoader {
         // Holding s or S while the startup flag is still 0 sets the flag to 1 and records that the
         // key caused it. ATTACK (the last stage) reads both to choose safe mode and its message. Once the flag is 1
         // the scan no longer runs, so MODE_KEY is shown at most once.
-        if (InterfaceHandler.sessionState.startupFlag.getValue(511145537) == 0) {
+        if (InterfaceHandler.sessionState.renderSettings.getStateFor(511145537) == 0) {
             for (int i = 0; i < 461377219 * client.keyCount; i++) {
                 if (client.keyEvents[i].readCharAt(1151970673) == 's' || client.keyEvents[i].readCharAt(-2141472554) == 'S') {
-                    InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.startupFlag, 1, -2107924438);
+                    InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.renderSettings, 1, -2107924438);
                     client.safeModeKeyPressed = true;
                     GameUtil.showMessage(CanvasMode.MODE_KEY, -1071192772);
                     break;
@@ -705,8 +705,8 @@ public class GameLoader {
             StatusCode.clearCaches(957852657);
             // safeMode reflects the flag as it stood before this stage, because the next line
             // forces it to 1.
-            client.safeMode = InterfaceHandler.sessionState.startupFlag.getValue(-364125796) == 1;
-            InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.startupFlag, 1, -2107924438);
+            client.safeMode = InterfaceHandler.sessionState.renderSettings.getStateFor(-364125796) == 1;
+            InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.renderSettings, 1, -2107924438);
             if (client.safeMode) {
                 InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
             } else if (InterfaceHandler.sessionState.worldSettings.pending && 274940183 * Platform.info.maxMemory < 512 && 0 != 274940183 * Platform.info.maxMemory) {
@@ -871,10 +871,10 @@ public class GameLoader {
      * Same stages and rules as stepLoading.
      */
     static int stepInit() {
-        if (InterfaceHandler.sessionState.startupFlag.getValue(55973074) == 0) {
+        if (InterfaceHandler.sessionState.renderSettings.getStateFor(55973074) == 0) {
             for (int i = 0; i < 461377219 * client.keyCount; i++) {
                 if (client.keyEvents[i].readCharAt(-1305304260) == 's' || client.keyEvents[i].readCharAt(-395296017) == 'S') {
-                    InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.startupFlag, 1, -2107924438);
+                    InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.renderSettings, 1, -2107924438);
                     client.safeModeKeyPressed = true;
                     GameUtil.showMessage(CanvasMode.MODE_KEY, -1471799);
                     break;
@@ -1149,8 +1149,8 @@ public class GameLoader {
             OpList.eventBus = null;
             tasks = null;
             StatusCode.clearCaches(-1458898934);
-            client.safeMode = InterfaceHandler.sessionState.startupFlag.getValue(-1311469815) == 1;
-            InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.startupFlag, 1, -2107924438);
+            client.safeMode = InterfaceHandler.sessionState.renderSettings.getStateFor(-1311469815) == 1;
+            InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.renderSettings, 1, -2107924438);
             if (client.safeMode) {
                 InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
             } else if (InterfaceHandler.sessionState.worldSettings.pending && 274940183 * Platform.info.maxMemory < 512 && 0 != 274940183 * Platform.info.maxMemory) {
