@@ -246,7 +246,7 @@ public class ChatHistory {
 					InterfaceHandler.sessionState.slotS, 1, -2107924438);
 			DefinitionUtils.updateLayout(-1161109654);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotT, 1, -2107924438);
+					InterfaceHandler.sessionState.cursorSettings, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
 					InterfaceHandler.sessionState.slotU, 3, -2107924438);
 			MixRunnable.applyRenderFlags(317953413);

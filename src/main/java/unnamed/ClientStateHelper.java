@@ -78,7 +78,7 @@ public class ClientStateHelper {
         // presetLevel and detailReduction are set after apply. The commit and the settingsChanged
         // flag come last, so they see the complete preset.
         DefinitionUtils.updateLayout(2118543851);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 1, -2107924438);
         MixRunnable.refresh(403041563);
         client.world.getView((byte) -6).refresh((byte) -54);
@@ -285,7 +285,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 0, -2107924438);
         DefinitionUtils.updateLayout(-10798899);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
         MixRunnable.refresh(-1619237804);
         client.world.getView((byte) -38).refresh((byte) 94);
@@ -358,7 +358,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 1, -2107924438);
         DefinitionUtils.updateLayout(-1561409647);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 4, -2107924438);
         MixRunnable.refresh(50955929);
         client.world.getView((byte) 66).refresh((byte) -67);
@@ -620,7 +620,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 0, -2107924438);
         DefinitionUtils.updateLayout(-1952823653);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 1, -2107924438);
         MixRunnable.refresh(-661533868);
         client.world.getView((byte) 63).refresh((byte) -47);
@@ -655,7 +655,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 1, -2107924438);
         DefinitionUtils.updateLayout(-886519865);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 4, -2107924438);
         MixRunnable.refresh(-1068414554);
         client.world.getView((byte) -22).refresh((byte) -8);
@@ -711,7 +711,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 1, -2107924438);
         DefinitionUtils.updateLayout(-1693577674);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 3, -2107924438);
         MixRunnable.refresh(-2043794686);
         client.world.getView((byte) 76).refresh((byte) -105);
@@ -768,7 +768,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 0, -2107924438);
         DefinitionUtils.updateLayout(-1964225308);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
         MixRunnable.refresh(360873477);
         client.world.getView((byte) -10).refresh((byte) -33);
@@ -803,7 +803,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 0, -2107924438);
         DefinitionUtils.updateLayout(968741397);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
         MixRunnable.refresh(488760181);
         client.world.getView((byte) -45).refresh((byte) -77);

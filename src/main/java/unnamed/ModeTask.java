@@ -147,7 +147,7 @@ public abstract class ModeTask {
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.eighteenthOption, 1, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.nineteenthOption, 1, -2107924438);
          DefinitionUtils.updateLayout(-896716653);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.twentiethOption, 0, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 0, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.twentyFirstOption, 4, -2107924438);
          MixRunnable.applyRenderFlags(425676103);
          client.world.getView((byte) -25).refresh((byte) -49);

@@ -219,7 +219,7 @@ public class ScriptState2 {
             // Defaults are applied before the tier and the third toggle are set, so those two
             // values take precedence over the defaults.
             DefinitionUtils.updateLayout(740302200);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.tierKey, 2, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.thirdToggleKey, 1, -2107924438);
             MixRunnable.refresh(-271097915);
             client.world.getSettings((byte) 41).refresh((byte) 28);
