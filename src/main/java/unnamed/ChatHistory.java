@@ -211,7 +211,7 @@ public class ChatHistory {
 			InterfaceHandler.sessionState.setSlot(
 					InterfaceHandler.sessionState.slotE, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotF, 1, -2107924438);
+					InterfaceHandler.sessionState.mouseSettings, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
 					InterfaceHandler.sessionState.slotG, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(

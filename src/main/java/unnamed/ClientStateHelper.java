@@ -55,7 +55,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.waterDetail, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.shadowDetail, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.bloom, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.antiAliasing, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ambientOcclusion, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.particleDetail, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 0, -2107924438);
@@ -266,7 +266,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lightingDetail, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.shadowDetail, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.bloom, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.antiAliasing, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ambientOcclusion, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.particleDetail, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 0, -2107924438);
@@ -339,7 +339,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lightingDetail, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.shadowDetail, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.bloom, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.antiAliasing, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ambientOcclusion, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.particleDetail, 2, -2107924438);
@@ -602,7 +602,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.waterDetail, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.shadowDetail, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.bloom, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.antiAliasing, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ambientOcclusion, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.particleDetail, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 0, -2107924438);
@@ -636,7 +636,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lightingDetail, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.shadowDetail, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.bloom, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.antiAliasing, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ambientOcclusion, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.particleDetail, 2, -2107924438);
@@ -692,7 +692,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lightingDetail, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.shadowDetail, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.bloom, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.antiAliasing, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ambientOcclusion, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.particleDetail, 1, -2107924438);
@@ -749,7 +749,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lightingDetail, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.shadowDetail, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.bloom, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.antiAliasing, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ambientOcclusion, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.particleDetail, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 0, -2107924438);
@@ -784,7 +784,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lightingDetail, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.shadowDetail, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.bloom, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.antiAliasing, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ambientOcclusion, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.particleDetail, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 0, -2107924438);

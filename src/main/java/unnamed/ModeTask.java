@@ -126,7 +126,7 @@ public abstract class ModeTask {
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.thirdOption, 1, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fourthOption, 1, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fifthOption, 1, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.sixthOption, 1, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 1, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.seventhOption, 1, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.eighthOption, 1, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ninthOption, 2, -2107924438);

@@ -125,7 +125,7 @@ public class ViewMode implements Indexable {
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.textures, 1, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.idleAnimations, 1, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.shadows, 0, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.antiAliasing, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.mouseSettings, 0, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.bloom, 0, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.waterDetail, 0, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.lightingDetail, 0, -2107924438);
