@@ -225,11 +225,11 @@ public class ChatHistory {
 			InterfaceHandler.sessionState.setSlot(
 					InterfaceHandler.sessionState.slotL, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotM, 0, -2107924438);
+					InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
 					InterfaceHandler.sessionState.slotN, 0, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotO, 1, -2107924438);
+					InterfaceHandler.sessionState.scrollSettings, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
 					InterfaceHandler.sessionState.minimapSettings,
 					((LayerType.FOURTH.priority) * 1130647059),
@@ -243,7 +243,7 @@ public class ChatHistory {
 			InterfaceHandler.sessionState.setSlot(
 					InterfaceHandler.sessionState.slotR, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotS, 1, -2107924438);
+					InterfaceHandler.sessionState.cameraSettings, 1, -2107924438);
 			DefinitionUtils.updateLayout(-1161109654);
 			InterfaceHandler.sessionState.setSlot(
 					InterfaceHandler.sessionState.cursorSettings, 1, -2107924438);

@@ -61,9 +61,9 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.flickering, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundDecoration, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         // Pending drawer changes are flushed before ground blending and character shadows are set
@@ -74,7 +74,7 @@ public class ClientStateHelper {
         }
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 0, -2107924438);
         // presetLevel and detailReduction are set after apply. The commit and the settingsChanged
         // flag come last, so they see the complete preset.
         DefinitionUtils.updateLayout(2118543851);
@@ -273,9 +273,9 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.flickering, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundDecoration, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.waterDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
@@ -283,7 +283,7 @@ public class ClientStateHelper {
         }
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 0, -2107924438);
         DefinitionUtils.updateLayout(-10798899);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
@@ -346,9 +346,9 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.flickering, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundDecoration, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.waterDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
@@ -356,7 +356,7 @@ public class ClientStateHelper {
         }
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 1, -2107924438);
         DefinitionUtils.updateLayout(-1561409647);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 4, -2107924438);
@@ -608,9 +608,9 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.flickering, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundDecoration, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (null != ClientUtils.drawer && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
@@ -618,7 +618,7 @@ public class ClientStateHelper {
         }
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 0, -2107924438);
         DefinitionUtils.updateLayout(-1952823653);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 1, -2107924438);
@@ -643,9 +643,9 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.flickering, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundDecoration, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.waterDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
@@ -653,7 +653,7 @@ public class ClientStateHelper {
         }
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 1, -2107924438);
         DefinitionUtils.updateLayout(-886519865);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 4, -2107924438);
@@ -699,9 +699,9 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.flickering, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundDecoration, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.waterDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (null != ClientUtils.drawer && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
@@ -709,7 +709,7 @@ public class ClientStateHelper {
         }
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 1, -2107924438);
         DefinitionUtils.updateLayout(-1693577674);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 3, -2107924438);
@@ -756,9 +756,9 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.flickering, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundDecoration, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.waterDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
@@ -766,7 +766,7 @@ public class ClientStateHelper {
         }
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 0, -2107924438);
         DefinitionUtils.updateLayout(-1964225308);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
@@ -791,9 +791,9 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.flickering, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundDecoration, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.waterDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
@@ -801,7 +801,7 @@ public class ClientStateHelper {
         }
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 0, -2107924438);
         DefinitionUtils.updateLayout(968741397);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);

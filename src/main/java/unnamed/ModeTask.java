@@ -133,9 +133,9 @@ public abstract class ModeTask {
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.tenthOption, 1, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.eleventhOption, 2, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.twelfthOption, 1, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.thirteenthOption, 0, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fourteenthOption, 0, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fifteenthOption, 2, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 2, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.seventeenthOption, 0, -2107924438);
          // The drawer is stopped only if it exists, is running and is enabled. Otherwise it is
@@ -145,7 +145,7 @@ public abstract class ModeTask {
          }
 
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.eighteenthOption, 1, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.nineteenthOption, 1, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 1, -2107924438);
          DefinitionUtils.updateLayout(-896716653);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 0, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.twentyFirstOption, 4, -2107924438);

@@ -205,9 +205,9 @@ public class ScriptState2 {
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.eighthClearedKey, 0, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.ninthClearedKey, 0, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.tenthClearedKey, 0, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.eleventhClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.twelfthClearedKey, 0, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.thirteenthClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.scrollSettings, 0, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.fourteenthClearedKey, 0, -2107924438);
             if (null != ClientUtils.drawer && ClientUtils.drawer.isReady() && ClientUtils.drawer.isEnabled()) {
@@ -215,7 +215,7 @@ public class ScriptState2 {
             }
 
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.fifteenthClearedKey, 0, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.sixteenthClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.cameraSettings, 0, -2107924438);
             // Defaults are applied before the tier and the third toggle are set, so those two
             // values take precedence over the defaults.
             DefinitionUtils.updateLayout(740302200);

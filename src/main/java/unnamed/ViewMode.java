@@ -138,7 +138,7 @@ public class ViewMode implements Indexable {
 			// Draw distance is taken from the current default settings rather than a fixed value
 			// like the others.
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.fog, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
 			// The drawer is reset only when it exists, is ready and reports that it needs it. A
 			// missing or unready drawer is skipped without error.
 			if (ClientUtils.drawer != null && ClientUtils.drawer.isReady() && ClientUtils.drawer.needsReset()) {
