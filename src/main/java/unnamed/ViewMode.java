@@ -123,8 +123,8 @@ public class ViewMode implements Indexable {
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.brightness, 1, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.groundDecoration, 1, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.textures, 1, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.idleAnimations, 1, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.shadows, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.soundSettings, 1, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.cameraSettings, 0, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.mouseSettings, 0, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.bloom, 0, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.waterDetail, 0, -2107924438);
