@@ -54,6 +54,15 @@ public class SceneObjectDefinition implements LayoutProvider {
 		CalendarHolder.gmtCalendar.setTime(new java.util.Date(time));
 	}
 
+	/**
+	 * The memory reset's clear of the particle effector definitions (ParticleType.modelCache), under
+	 * the name that Cache.resetClientState calls it by, right after the emitter definitions' clear
+	 * (WidgetNode.resetPanel), as the particle set-up hands the one archive to both in that order.
+	 */
+	static void resetSoundChannel(short dummy) {
+		ParticleType.clearModelCache();
+	}
+
 	/** One hook task of a map-area record: BaseTask.decode reads its kind byte and the record. */
 	static BaseTask readEntityByType(ByteStream buffer, byte dummy) {
 		return BaseTask.decode(buffer);
