@@ -80,4 +80,13 @@ public class SceneRenderer implements ElementType {
     static void queueDraw(int x, int y, int height, int base, int speed, boolean flag, byte dummy) {
         positionCamera(x, y, height, base, speed, flag, dummy);
     }
+
+    /**
+     * PathPlanner.setMode under the name that MixRunnable.applyRenderFlags' first-commit line calls: the
+     * hooks' models are built with these flags (PathPlanner.loadPath), as the other setters of that list
+     * store the flags that their own model builds read.
+     */
+    static void setRenderFlags(int flags, int dummy) {
+        PathPlanner.setMode(flags);
+    }
 }
