@@ -510,8 +510,9 @@ public class ActionSender {
 	}
 
 	/**
-	 * Sets the minimap destination flag to the given local tile and clears the reached flag before
-	 * calling the updater, so the updater sees the flag as pending (setDestination skips the update).
+	 * Sets the minimap destination flag to the given local tile and clears the reached flag, then
+	 * releases the flag's kind-14 update (ViewportUpdater.update), so a server flag that comes in
+	 * within 500 ms does not replace it.
 	 */
 	static final void setViewport(int viewportWidth, int viewportHeight, byte nudge) {
 		try {
