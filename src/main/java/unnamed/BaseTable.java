@@ -305,7 +305,7 @@ public class BaseTable implements FieldAccessor {
                && !NodeRing.getStaticFlag(1633782150)) {
                try {
                   ClientConfig3.loaderHooks.onLibraryReady(1008990693);
-                  ScriptOpcodes.startBackgroundThread((byte) 33);
+                  ClientSync.registerInputSink((byte) 33);
                   Ping.init();
                } catch (IdentifiedException ex) {
                   NameHasher.reportError(IntConstant.ONE, ex.message, 1891758843 * ex.code, ex.getCause(), (byte) 26);

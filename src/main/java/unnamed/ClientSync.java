@@ -45,6 +45,15 @@ public class ClientSync {
 
    }
 
+   /**
+    * registerInputSink under the names that the library step's first-commit lines call it by
+    * (BaseTable's LibraryCache.clear, ProgressTracker's EndIndexHolder.initNative): the one start
+    * of the native service, with its listener.
+    */
+   static void registerInputSink(byte guard) {
+      registerInputSink();
+   }
+
    public static void resetState() {
       firstSyncBuffer.clear(1102342274);
       secondSyncBuffer.clear(-1358547607);

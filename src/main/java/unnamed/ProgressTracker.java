@@ -47,7 +47,7 @@ public class ProgressTracker {
 			if(!libSource.isFailedShort((short)256) && !NodeRing.getStaticFlag(1111904521)) {
 				try {
 					ClientConfig3.loaderHooks.onLibraryReady(286791502);
-					ScriptOpcodes.startBackgroundThread((byte)-57);
+					ClientSync.registerInputSink((byte)-57);
 					Ping.init();
 				} catch(IdentifiedException ex) {
 					NameHasher.reportError(IntConstant.ONE, ex.message, 1891758843 * ex.code, ex.getCause(), (byte)-31);
@@ -194,7 +194,7 @@ public class ProgressTracker {
 			if(!libSource.isFailedShort((short)256) && !NodeRing.getStaticFlag(1759443448)) {
 				try {
 					ClientConfig3.loaderHooks.onLibraryReady(915115455);
-					ScriptOpcodes.startBackgroundThread((byte)-28);
+					ClientSync.registerInputSink((byte)-28);
 					Ping.init();
 				} catch(IdentifiedException ex) {
 					NameHasher.reportError(IntConstant.ONE, ex.message, 1891758843 * ex.code, ex.getCause(), (byte)56);
