@@ -54,7 +54,7 @@ public abstract class AnimationBase extends ConfigBase {
          actor.modelId = 228691733 * client.localIndex;
          actor.modelVariant = 0;
          if(actor.childIndex * -908986573 == -1 && !flags.dynamic) {
-            Effect.releaseKind4(actor.id * -1301034373);
+            PiecewiseCurve.apply(actor.id * -1301034373, (byte) -47);
          }
       } catch(RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "amo.ge(" + ')');

@@ -96,7 +96,7 @@ public class ArrayIterator implements Iterator {
          // The redraw is triggered only when the decoded link index is -1 and the flags are not
          // dynamic.
          if(actor.childIndex * -908986573 == -1 && !flags.dynamic) {
-            Effect.releaseKind4(-1301034373 * actor.id);
+            PiecewiseCurve.apply(-1301034373 * actor.id, (byte)-18);
          }
 
       } catch (RuntimeException e) {

@@ -280,7 +280,7 @@ public final class FileLoader2 {
             Dispatcher2.revalidate(actor, (byte) -43);
 
             if (-1 == actor.childIndex * -908986573 && !flags.dynamic) {
-                Effect.releaseKind6(actor.id * -1301034373);
+                Layout.setSound(actor.id * -1301034373, 2015989639);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, ("xe.cl(" + ')'));

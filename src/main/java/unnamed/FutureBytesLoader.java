@@ -160,7 +160,7 @@ public class FutureBytesLoader extends ByteSource {
             // The model override is released only for an actor with no link while flags are not dynamic.
             // resetState uses the same test.
             if (-1 == -908986573 * actor.childIndex && !flags.dynamic) {
-                Effect.releaseKind4(-1301034373 * actor.id);
+                PiecewiseCurve.apply(-1301034373 * actor.id, (byte) -128);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("aoy.iw(").append(')').toString());

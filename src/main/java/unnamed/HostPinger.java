@@ -233,7 +233,7 @@ public class HostPinger implements Runnable
             actor.modelData = null;
             actor.modelId = state.intStack[(state.intSp -= -1276300559) * 1459453457] * -1495231301;
             if (-908986573 * actor.childIndex == -1 && !flags.dynamic) {
-                Effect.releaseKind4(-1301034373 * actor.id);
+                PiecewiseCurve.apply(-1301034373 * actor.id, (byte)(-41));
             }
         }
         catch (RuntimeException exception) {

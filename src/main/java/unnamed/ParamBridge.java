@@ -218,7 +218,7 @@ public class ParamBridge implements FieldAccessor {
          Dispatcher2.refresh(actor, (byte)-70);
          // Invalidation happens only for an actor with childIndex -1 whose flags are not dynamic.
          if (-908986573 * actor.childIndex == -1 && !flags.dynamic) {
-            Effect.releaseKind4(actor.id * -1301034373);
+            PiecewiseCurve.apply(actor.id * -1301034373, (byte)-119);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "py.dx(" + ')');

@@ -76,7 +76,7 @@ public class ScriptOperations {
             actor.modelData = null;
             actor.modelId = -1495231301 * state.intStack[(state.intSp -= -1276300559) * 1459453457];
             if (-908986573 * actor.childIndex == -1 && !flags.dynamic) {
-                Effect.releaseKind4(-1301034373 * actor.id);
+                PiecewiseCurve.apply(-1301034373 * actor.id, (byte) -14);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("ap.gb(").append(')').toString());

@@ -89,7 +89,7 @@ public class StateKind implements Indexable {
 
    /**
     * Sets model type 5 and the local player's index and clears the name-hash check (modelVariant), as
-    * ClientHelpers.updateFocusState sets the three. Effect.releaseKind4 runs only when the scaled
+    * ClientHelpers.updateFocusState sets the three. PiecewiseCurve.apply runs only when the scaled
     * targetIndex is -1 and flags are not dynamic.
     */
    static final void resetMovementState(Actor actor, Flags flags, ScriptState3 frame, int unused) {
@@ -98,7 +98,7 @@ public class StateKind implements Indexable {
          actor.modelId = client.localIndex * 228691733;
          actor.modelVariant = 0;
          if(-908986573 * actor.childIndex == -1 && !flags.dynamic) {
-            Effect.releaseKind4(actor.id * -1301034373);
+            PiecewiseCurve.apply(actor.id * -1301034373, (byte) -6);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("wm.iy(").append(')').toString());
