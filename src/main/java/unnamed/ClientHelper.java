@@ -76,7 +76,7 @@ public class ClientHelper {
     try {
       int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
       NpcEntity npc = (NpcEntity) frame.watcher;
-      int current = npc.getStatCurrentAt(index);
+      int current = npc.getHeightOrDefault(index, -994286809);
       int base = npc.getStatBaseChecked(index, (byte) -12);
       // current is written first and base second, so base ends up on top for the next reader.
       frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = current;
