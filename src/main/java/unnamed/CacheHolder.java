@@ -2721,7 +2721,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.RESET_SESSION == session.packetType) {
-				SessionReset.run(522226683);
+				CacheManager.shutdown(522226683);
 				session.packetType = null;
 				return false;
 			}
