@@ -24,7 +24,7 @@ public class ByteStringIo {
 
    public static String readJstring(ByteStream stream) {
       // The read is capped at 32767, the largest value a signed short can hold.
-      return readPrefixedString(stream, 32767);
+      return ConfigTable.readUtf8String(stream, 32767, (byte) -18);
    }
 
    public static int writeStringRaw(ByteStream stream, String text) {
@@ -59,11 +59,11 @@ public class ByteStringIo {
    }
 
    public static String readStringLong(ByteStream stream) {
-      return readPrefixedString(stream, 32767);
+      return ConfigTable.readUtf8String(stream, 32767, (byte) -12);
    }
 
    public static String readCstring(ByteStream stream) {
-      return readPrefixedString(stream, 32767);
+      return ConfigTable.readUtf8String(stream, 32767, (byte) 19);
    }
 
    static String readPrefixedString(ByteStream stream, int maxLength) {

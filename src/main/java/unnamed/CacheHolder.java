@@ -641,7 +641,7 @@ public class CacheHolder {
 				String name = bs.readString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-2034991795);
-				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
+				ModeFlag rank = (ModeFlag) EnumLookup.forId(BaseTask.getTypes((byte) 8), bs.readUnsignedByte((byte) -1), 877915416);
 				long messageId = low + (high << 32);
 				boolean blocked = false;
 				Holder channel = friendsChannel ? GameClient.sharedHandle : Input.sharedAgdService;
@@ -672,7 +672,7 @@ public class CacheHolder {
 				if (!blocked) {
 					client.messageIds[-1173103667 * client.messageIdIndex] = messageId;
 					client.messageIdIndex = (1 + client.messageIdIndex * -1173103667) % 100 * -1930655483;
-					String text = NodeLinkedList.escapeAngleBrackets(ByteStringIo.readJstring(bs), (byte) -37);
+					String text = NodeLinkedList.escapeAngleBrackets(PageReaderHandle.readString(bs, 1597848721), (byte) -37);
 					int type = friendsChannel ? 41 : 44;
 					if (-1 != 93455253 * rank.priority) {
 						Slot.addEntry(type, 0, SceneHitTester.imageTag(93455253 * rank.priority, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name,
@@ -742,7 +742,7 @@ public class CacheHolder {
 				}
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-1939618264);
-				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
+				ModeFlag rank = (ModeFlag) EnumLookup.forId(BaseTask.getTypes((byte) -45), bs.readUnsignedByte((byte) -1), 877915416);
 				long messageId = low + (high << 32);
 				boolean blocked = false;
 				int index = 0;
@@ -766,7 +766,7 @@ public class CacheHolder {
 				if (!blocked) {
 					client.messageIds[-1173103667 * client.messageIdIndex] = messageId;
 					client.messageIdIndex = -1930655483 * ((client.messageIdIndex * -1173103667 + 1) % 100);
-					String text = NodeLinkedList.escapeAngleBrackets(ByteStringIo.readJstring(bs), (byte) -25);
+					String text = NodeLinkedList.escapeAngleBrackets(PageReaderHandle.readString(bs, 1597848721), (byte) -25);
 					int type = rank.staff ? 7 : 3;
 					if (-1 != rank.priority * 93455253) {
 						Slot.addEntry(type, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
@@ -1359,7 +1359,7 @@ public class CacheHolder {
 					return true;
 				}
 				int effects = bs.readUnsignedShort(-1889040551);
-				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
+				ModeFlag rank = (ModeFlag) EnumLookup.forId(BaseTask.getTypes((byte) 23), bs.readUnsignedByte((byte) -1), 877915416);
 				boolean quickChat = (effects & 0x8000) != 0;
 				if (null != player.baseName && null != player.definition) {
 					boolean blocked = false;
@@ -1379,7 +1379,7 @@ public class CacheHolder {
 							messageId = message.id * 1760603691;
 							text = message.model.decode(bs, 1080409025);
 						} else {
-							text = NodeLinkedList.escapeAngleBrackets(ByteStringIo.readJstring(bs), (byte) -102);
+							text = NodeLinkedList.escapeAngleBrackets(PageReaderHandle.readString(bs, 1597848721), (byte) -102);
 						}
 						player.showChat(text.trim(), effects >> 8, effects & 0xff, -1028711713);
 						int type;
@@ -1902,7 +1902,7 @@ public class CacheHolder {
 				if (!blocked) {
 					client.messageIds[client.messageIdIndex * -1173103667] = messageId;
 					client.messageIdIndex = -1930655483 * ((1 + client.messageIdIndex * -1173103667) % 100);
-					Slot.addEntry(friendsChannel ? 43 : 46, 0, "", "", "", ByteStringIo.readJstring(bs), channel.title, -1, -537361621);
+					Slot.addEntry(friendsChannel ? 43 : 46, 0, "", "", "", PageReaderHandle.readString(bs, 1597848721), channel.title, -1, -537361621);
 				}
 				session.packetType = null;
 				return true;
@@ -2269,7 +2269,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.PLAIN_MESSAGE) {
 				String name = bs.readString(840934856);
-				ScriptHandler.addMessage(6, 0, name, name, name, NodeLinkedList.escapeAngleBrackets(ByteStringIo.readJstring(bs), (byte) -50), -1581135739);
+				ScriptHandler.addMessage(6, 0, name, name, name, NodeLinkedList.escapeAngleBrackets(PageReaderHandle.readString(bs, 1597848721), (byte) -50), -1581135739);
 				session.packetType = null;
 				return true;
 			}
@@ -2424,7 +2424,7 @@ public class CacheHolder {
 				String extra = bs.readString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-2100424509);
-				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
+				ModeFlag rank = (ModeFlag) EnumLookup.forId(BaseTask.getTypes((byte) -44), bs.readUnsignedByte((byte) -1), 877915416);
 				long messageId = (high << 32) + low;
 				boolean blocked = false;
 				int index = 0;
@@ -2448,7 +2448,7 @@ public class CacheHolder {
 				if (!blocked) {
 					client.messageIds[-1173103667 * client.messageIdIndex] = messageId;
 					client.messageIdIndex = -1930655483 * ((-1173103667 * client.messageIdIndex + 1) % 100);
-					String text = NodeLinkedList.escapeAngleBrackets(ByteStringIo.readJstring(bs), (byte) -53);
+					String text = NodeLinkedList.escapeAngleBrackets(PageReaderHandle.readString(bs, 1597848721), (byte) -53);
 					if (-1 != 93455253 * rank.priority) {
 						Slot.addEntry(9, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
 								name, text, extra, -1, -1815273039);
@@ -2464,7 +2464,7 @@ public class CacheHolder {
 				String name = bs.readString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-1971830637);
-				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
+				ModeFlag rank = (ModeFlag) EnumLookup.forId(BaseTask.getTypes((byte) 116), bs.readUnsignedByte((byte) -1), 877915416);
 				int formatId = bs.readUnsignedShort(-1889040551);
 				long messageId = low + (high << 32);
 				boolean blocked = false;
@@ -2561,7 +2561,7 @@ public class CacheHolder {
 				}
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-2066451617);
-				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
+				ModeFlag rank = (ModeFlag) EnumLookup.forId(BaseTask.getTypes((byte) 73), bs.readUnsignedByte((byte) -1), 877915416);
 				int formatId = bs.readUnsignedShort(-1889040551);
 				long messageId = low + (high << 32);
 				boolean blocked = false;
@@ -2657,7 +2657,7 @@ public class CacheHolder {
 				String extra = bs.readString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-2144008441);
-				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
+				ModeFlag rank = (ModeFlag) EnumLookup.forId(BaseTask.getTypes((byte) 29), bs.readUnsignedByte((byte) -1), 877915416);
 				int formatId = bs.readUnsignedShort(-1889040551);
 				long messageId = low + (high << 32);
 				boolean blocked = false;

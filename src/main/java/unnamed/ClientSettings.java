@@ -692,11 +692,11 @@ public class ClientSettings extends CacheNode {
 			this.clientOptions.validateState((short) 14298);
 			this.fontSettings.clampLower((byte) 3);
 			this.binarySetting.clampLevel(900572503);
-			this.keybindPrimary.clampIfOutOfRange();
-			this.keybindSecondary.clampIfOutOfRange();
-			this.keybindTertiary.clampIfOutOfRange();
-			this.keybindQuaternary.clampIfOutOfRange();
-			this.keybindQuinary.clampIfOutOfRange();
+			this.keybindPrimary.clamp((byte) -117);
+			this.keybindSecondary.clamp((byte) -71);
+			this.keybindTertiary.clamp((byte) -12);
+			this.keybindQuaternary.clamp((byte) -106);
+			this.keybindQuinary.clamp((byte) -39);
 			this.keybindExtra.resetValue(-595814403);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "ahq.a(" + ')');
@@ -1283,11 +1283,11 @@ public class ClientSettings extends CacheNode {
 		this.clientOptions.validateState((short) 2420);
 		this.fontSettings.clampLower((byte) 3);
 		this.binarySetting.clampLevel(900572503);
-		this.keybindPrimary.clampIfOutOfRange();
-		this.keybindSecondary.clampIfOutOfRange();
-		this.keybindTertiary.clampIfOutOfRange();
-		this.keybindQuaternary.clampIfOutOfRange();
-		this.keybindQuinary.clampIfOutOfRange();
+		this.keybindPrimary.clamp((byte) -72);
+		this.keybindSecondary.clamp((byte) -18);
+		this.keybindTertiary.clamp((byte) -72);
+		this.keybindQuaternary.clamp((byte) -83);
+		this.keybindQuinary.clamp((byte) -59);
 		this.keybindExtra.resetValue(-595814403);
 	}
 
@@ -1351,11 +1351,11 @@ public class ClientSettings extends CacheNode {
 		this.clientOptions.validateState((short) 3224);
 		this.fontSettings.clampLower((byte) 3);
 		this.binarySetting.clampLevel(900572503);
-		this.keybindPrimary.clampIfOutOfRange();
-		this.keybindSecondary.clampIfOutOfRange();
-		this.keybindTertiary.clampIfOutOfRange();
-		this.keybindQuaternary.clampIfOutOfRange();
-		this.keybindQuinary.clampIfOutOfRange();
+		this.keybindPrimary.clamp((byte) -15);
+		this.keybindSecondary.clamp((byte) -54);
+		this.keybindTertiary.clamp((byte) -83);
+		this.keybindQuaternary.clamp((byte) -124);
+		this.keybindQuinary.clamp((byte) -26);
 		this.keybindExtra.resetValue(-595814403);
 	}
 

@@ -78,9 +78,9 @@ public class ExtendedInfoReader extends Graphics3 {
 		try {
 			int start = stream.position * -1100769151;
 			int flags = stream.readUnsignedByte((byte) -1);
-			this.setViewMode(ActionType2.forId(flags & 1), -1917378118);
+			this.setViewMode(RandomOffsets.findByOpcode(flags & 1, (byte) 13), -1917378118);
 			if ((flags & 8) != 0) {
-				ChannelMode mode = ChannelMode.fromId(stream.readUnsignedByte((byte) -1));
+				ChannelMode mode = ResourceRequest.lookupType(stream.readUnsignedByte((byte) -1), -1380966465);
 				// The setter runs only when the mode changes. Either way, the mode byte has
 				// already been consumed.
 				if (mode != this.behaviorType) {
@@ -136,7 +136,7 @@ public class ExtendedInfoReader extends Graphics3 {
 				}
 
 				if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_SIX.modeId & 1) == 1) {
-					this.projectionType = ValueMode.fromCode(stream.readUnsignedByte((byte) -1));
+					this.projectionType = WidgetRenderer.findBySlot(stream.readUnsignedByte((byte) -1), 1374008251);
 				}
 
 				if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_SEVEN.modeId & 1) == 1) {
@@ -263,9 +263,9 @@ public class ExtendedInfoReader extends Graphics3 {
 	public void readUpdateAlt(ByteStream stream, int length) {
 		int start = stream.position * -1100769151;
 		int flags = stream.readUnsignedByte((byte) -1);
-		this.setViewMode(ActionType2.forId(flags & 1), -1786169451);
+		this.setViewMode(RandomOffsets.findByOpcode(flags & 1, (byte) 113), -1786169451);
 		if ((flags & 8) != 0) {
-			ChannelMode mode = ChannelMode.fromId(stream.readUnsignedByte((byte) -1));
+			ChannelMode mode = ResourceRequest.lookupType(stream.readUnsignedByte((byte) -1), -1380966465);
 			if (mode != this.behaviorType) {
 				try {
 					this.setChannelMode(mode, true, -1129931791);
@@ -315,7 +315,7 @@ public class ExtendedInfoReader extends Graphics3 {
 			}
 
 			if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_SIX.modeId & 1) == 1) {
-				this.projectionType = ValueMode.fromCode(stream.readUnsignedByte((byte) -1));
+				this.projectionType = WidgetRenderer.findBySlot(stream.readUnsignedByte((byte) -1), 1969019152);
 			}
 
 			if ((mask >> 1709887851 * PixelBlend.PIXEL_BLEND_SEVEN.modeId & 1) == 1) {

@@ -378,7 +378,7 @@ public class GameLoader {
         }
         // Each stage below is a separate if. A stage that returns early stays current, so it runs
         // again on the next call. A stage that completes falls through to
-        // GameLoader.nextRegion.
+        // MixRunnable.advanceQueueEntry.
         if (EnumLookup.cachedHandler == ActionType.NONE) {
             // The ActionDispatcher is kept across calls until tryLoad succeeds. clearState and
             // resetState drop it so a new one is built.
@@ -733,7 +733,7 @@ public class GameLoader {
             LodLevel.loadModelsFromArchive(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
             FileTable.initTable(UpdateLoop.modelSlots, 1994008198);
         }
-        return GameLoader.nextRegion();
+        return MixRunnable.advanceQueueEntry((byte) 93);
     }
 
     /**
@@ -1174,7 +1174,7 @@ public class GameLoader {
             LodLevel.loadModelsFromArchive(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
             FileTable.initTable(UpdateLoop.modelSlots, 1994008198);
         }
-        return GameLoader.nextRegion();
+        return MixRunnable.advanceQueueEntry((byte) 116);
     }
 
     /**

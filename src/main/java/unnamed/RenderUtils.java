@@ -82,7 +82,7 @@ public class RenderUtils {
 			boolean prefetch, int unusedValue) {
 		try {
 			if (Caches.entries == null)
-				Caches.entries = new ArchiveLoader2[ObjectType.getMaxIdA()];
+				Caches.entries = new ArchiveLoader2[NodeTable.allocateId(-862869612)];
 
 			SectorFile actions = null;
 			int id = objectType.getIdForLevel(-1965339495);

@@ -113,7 +113,7 @@ public class StreamLoader {
 
 			try {
 				AudioUtils.randomAccess.seekTo(0L);
-				AudioUtils.randomAccess.read(header, 0, 24, (byte) 7);
+				AudioUtils.randomAccess.writeAll(header, (byte) 7);
 				int index = 0;
 
 				while(true) {
