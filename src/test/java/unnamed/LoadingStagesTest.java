@@ -16,11 +16,11 @@ class LoadingStagesTest {
         GameLoader.regions = ActionType.valuesAlt(0);
         EnumLookup.cachedHandler = ActionType.NONE;
         for (int id = 1; id <= 17; id++) {
-            assertEquals(100, GameLoader.nextRegion());
+            assertEquals(100, MixRunnable.advanceQueueEntry((byte) 93));
             assertEquals(id, EnumLookup.cachedHandler.id * -1311941881);
         }
         assertSame(ActionType.DROP, EnumLookup.cachedHandler);
-        GameLoader.nextRegion();
+        MixRunnable.advanceQueueEntry((byte) 93);
         assertSame(ActionType.DROP, EnumLookup.cachedHandler);
     }
 }
