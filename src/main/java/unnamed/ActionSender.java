@@ -89,7 +89,7 @@ public class ActionSender {
 	 * because they referred to positions that may have moved.
 	 */
 	public static void sortAll(int key, boolean isReversed, int secondaryKey, boolean is2ndReversed) {
-		quickSortSegment(0, items.length - 1, key, isReversed, secondaryKey, is2ndReversed);
+		SyncUpdater.sortEntries(0, items.length - 1, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
 		sortCount = 0;
 		selection = null;
 	}
@@ -224,8 +224,8 @@ public class ActionSender {
 			items[leftIdx] = pivot;
 			// Both recursive calls exclude the pivot slot, so each call shrinks the range and
 			// recursion ends.
-			quickSortSegment(startIndex, leftIdx - 1, key, isReversed, secondaryKey, is2ndReversed);
-			quickSortSegment(leftIdx + 1, endIndex, key, isReversed, secondaryKey, is2ndReversed);
+			SyncUpdater.sortEntries(startIndex, leftIdx - 1, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
+			SyncUpdater.sortEntries(leftIdx + 1, endIndex, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
 		}
 	}
 
@@ -301,7 +301,7 @@ public class ActionSender {
 	}
 
 	public static void sortAllAlt(int key, boolean isReversed, int secondaryKey, boolean is2ndReversed) {
-		quickSortSegment(0, items.length - 1, key, isReversed, secondaryKey, is2ndReversed);
+		SyncUpdater.sortEntries(0, items.length - 1, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
 		sortCount = 0;
 		selection = null;
 	}
@@ -324,8 +324,8 @@ public class ActionSender {
 
 			items[endIndex] = items[leftIdx];
 			items[leftIdx] = pivot;
-			quickSortSegment(startIndex, leftIdx - 1, key, isReversed, secondaryKey, is2ndReversed);
-			quickSortSegment(leftIdx + 1, endIndex, key, isReversed, secondaryKey, is2ndReversed);
+			SyncUpdater.sortEntries(startIndex, leftIdx - 1, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
+			SyncUpdater.sortEntries(leftIdx + 1, endIndex, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
 		}
 	}
 
@@ -347,8 +347,8 @@ public class ActionSender {
 
 			items[endIndex] = items[leftIdx];
 			items[leftIdx] = pivot;
-			quickSortSegment(startIndex, leftIdx - 1, key, isReversed, secondaryKey, is2ndReversed);
-			quickSortSegment(leftIdx + 1, endIndex, key, isReversed, secondaryKey, is2ndReversed);
+			SyncUpdater.sortEntries(startIndex, leftIdx - 1, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
+			SyncUpdater.sortEntries(leftIdx + 1, endIndex, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
 		}
 	}
 
@@ -370,8 +370,8 @@ public class ActionSender {
 
 			items[endIndex] = items[leftIdx];
 			items[leftIdx] = pivot;
-			quickSortSegment(startIndex, leftIdx - 1, key, isReversed, secondaryKey, is2ndReversed);
-			quickSortSegment(leftIdx + 1, endIndex, key, isReversed, secondaryKey, is2ndReversed);
+			SyncUpdater.sortEntries(startIndex, leftIdx - 1, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
+			SyncUpdater.sortEntries(leftIdx + 1, endIndex, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
 		}
 	}
 

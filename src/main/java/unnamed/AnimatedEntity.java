@@ -135,7 +135,7 @@ public class AnimatedEntity extends Actor2 {
          Decor camera = this.getCamera();
          this.applyFrame(device, frame, camera, (short) -11437);
          // The pooled result is taken before drawing and returned after the frame is recycled.
-         SceneHitTester pooled = SceneHitTester.obtain(false);
+         SceneHitTester pooled = ConstantsHolder2.obtainRecord(false, 270579378);
          frame.draw(camera, this.tileObjects[0], 0);
          if (this.model != null) {
             // Lights from the attached scene are handed to the device after the frame is drawn.
@@ -300,7 +300,7 @@ public class AnimatedEntity extends Actor2 {
       } else {
          Decor camera = this.getCamera();
          this.applyFrame(device, frame, camera, (short) 3538);
-         SceneHitTester pooled = SceneHitTester.obtain(false);
+         SceneHitTester pooled = ConstantsHolder2.obtainRecord(false, -1555983985);
          frame.draw(camera, this.tileObjects[0], 0);
          if (this.model != null) {
             device.addLights(this.model.getLights());
@@ -326,7 +326,7 @@ public class AnimatedEntity extends Actor2 {
       } else {
          Decor camera = this.getCamera();
          this.applyFrame(device, frame, camera, (short) 4689);
-         SceneHitTester pooled = SceneHitTester.obtain(false);
+         SceneHitTester pooled = ConstantsHolder2.obtainRecord(false, 897557240);
          frame.draw(camera, this.tileObjects[0], 0);
          if (this.model != null) {
             device.addLights(this.model.getLights());

@@ -203,7 +203,7 @@ public class Base64Codec {
          }
 
          byte[] result = new byte[size];
-         decodeInto(text, result, 0);
+         SessionInfo2.decodeBase64(text, result, 0, 2142140340);
          return result;
       }
    }

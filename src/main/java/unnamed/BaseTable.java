@@ -318,7 +318,7 @@ public class BaseTable implements FieldAccessor {
          }
 
          if (1 == ProgressTracker.state * -2141099825) {
-            ProgressTracker.groups = Slot.all();
+            ProgressTracker.groups = Slot.valuesAt(-2041275529);
             Slot.sharedL.setSource(new CapacityProvider(CacheEntry3.sharedFactory), 1073596216);
             Slot.sharedK.setSource(new ResourceSource("prinevio"), 1073596216);
             ResourceSource jagdx = new ResourceSource("jagdx");

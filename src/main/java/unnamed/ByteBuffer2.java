@@ -43,7 +43,7 @@ public class ByteBuffer2 {
 
 	static void resetEntries(int index, boolean dummy, byte dummy2) {
 		try {
-			FileTable entry = FileTable.findInstance(index, dummy);
+			FileTable entry = PathWalker.getCachedEntry(index, dummy, (short) 494);
 			if (entry == null) {
 				return;
 			}

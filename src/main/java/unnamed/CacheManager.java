@@ -731,7 +731,7 @@ public class CacheManager extends SceneMapRenderer {
 			}
 
 			if (def.name != null && ValueType.valueCodec != null) {
-				drawMarkerText(render, marker, def, labelX, labelY, labelHeight, labelWidth);
+				EntryComparator.drawWidgetBackground(render, marker, def, labelX, labelY, labelHeight, labelWidth, (byte) 107);
 			}
 
 			// Only markers with an icon or a label get a hitbox. A rectangle for a part that was

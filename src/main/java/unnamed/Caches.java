@@ -106,7 +106,7 @@ public class Caches {
      * first match wins, and null is returned when nothing matches.
      */
     public static Caches fromCode(int value) {
-        Caches[] kinds = values();
+        Caches[] kinds = BuildChannel.getStats(2117781716);
 
         for(int index = 0; index < kinds.length; ++index) {
             Caches kind = kinds[index];

@@ -79,7 +79,7 @@ public class ConfigKind {
 
 	public static int countMatching(int archiveIndex, int fileId, boolean fast, int dummy) {
 		try {
-			FileTable groupDef = FileTable.findInstance(archiveIndex, fast);
+			FileTable groupDef = PathWalker.getCachedEntry(archiveIndex, fast, (short) 494);
 			if (null == groupDef)
 				return 0;
 			// A fileId of -1 always counts as zero matches.

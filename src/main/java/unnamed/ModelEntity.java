@@ -101,7 +101,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 			return null;
 		} else {
 			Decor perspective = this.getCamera();
-			SceneHitTester task = SceneHitTester.obtain(this.useLighting);
+			SceneHitTester task = ConstantsHolder2.obtainRecord(this.useLighting, -325567278);
 			this.state.renderModelTagged(dev, tex, perspective, this.minX, this.maxX, this.minY, this.maxY, true, (short) 6065);
 			TileLocation info = this.state.getSequence(-829899566);
 			if (null != info.customShape) {
@@ -451,7 +451,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 			return null;
 		} else {
 			Decor perspective = this.getCamera();
-			SceneHitTester task = SceneHitTester.obtain(this.useLighting);
+			SceneHitTester task = ConstantsHolder2.obtainRecord(this.useLighting, 1252953278);
 			this.state.renderModelTagged(dev, tex, perspective, this.minX, this.maxX, this.minY, this.maxY, true, (short) 10999);
 			TileLocation info = this.state.getSequence(-1916434704);
 			if (null != info.customShape) {
@@ -490,7 +490,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 				return null;
 			} else {
 				Decor perspective = this.getCamera();
-				SceneHitTester task = SceneHitTester.obtain(this.useLighting);
+				SceneHitTester task = ConstantsHolder2.obtainRecord(this.useLighting, 1262579498);
 				// The model is positioned before it is attached, so the slot receives the placed
 				// model.
 				this.state.renderModelTagged(dev, tex, perspective, this.minX, this.maxX, this.minY, this.maxY, true, (short) 1638);

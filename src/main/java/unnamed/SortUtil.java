@@ -66,11 +66,11 @@ public class SortUtil {
    }
 
    public static void sortIntsWithObjects(int[] keys, Object[] values) {
-      quickSortIntsWithObjects(keys, values, 0, keys.length - 1);
+      FileLoader.quickSortParallel(keys, values, 0, keys.length - 1, (byte) 38);
    }
 
    public static void sortStringsIndexed(String[] strings, int[] values) {
-      quickSortStringsIndexed(strings, values, 0, strings.length - 1);
+      FloatKeyComparator.quickSortPairs(strings, values, 0, strings.length - 1, 1903485945);
    }
 
    public static void sortLongsIndexedAlt(long[] keys, int[] values) {
@@ -78,7 +78,7 @@ public class SortUtil {
    }
 
    public static void sortStringsIndexedAlt(String[] strings, int[] values) {
-      quickSortStringsIndexed(strings, values, 0, strings.length - 1);
+      FloatKeyComparator.quickSortPairs(strings, values, 0, strings.length - 1, 587593986);
    }
 
    static void quickSortStringsShortKeyedRange(String[] strings, short[] keys, int lower, int upper) {
@@ -150,8 +150,8 @@ public class SortUtil {
       strings[current] = defaultString;
       values[upper] = values[current];
       values[current] = defaultValue;
-      quickSortStringsIndexed(strings, values, lower, current - 1);
-      quickSortStringsIndexed(strings, values, 1 + current, upper);
+      FloatKeyComparator.quickSortPairs(strings, values, lower, current - 1, 2031378739);
+      FloatKeyComparator.quickSortPairs(strings, values, 1 + current, upper, 705392496);
    }
 
    /**
@@ -197,8 +197,8 @@ public class SortUtil {
       keys[boundary] = temp;
       values[upper] = values[boundary];
       values[boundary] = pivotValue;
-      quickSortIntsPaired(keys, values, lower, boundary - 1);
-      quickSortIntsPaired(keys, values, 1 + boundary, upper);
+      Layout.sortByKey(keys, values, lower, boundary - 1, -483749172);
+      Layout.sortByKey(keys, values, 1 + boundary, upper, -1107464924);
    }
 
    /**
@@ -246,7 +246,7 @@ public class SortUtil {
    }
 
    public static void sortIntsWithObjectsAlt(int[] keys, Object[] values) {
-      quickSortIntsWithObjects(keys, values, 0, keys.length - 1);
+      FileLoader.quickSortParallel(keys, values, 0, keys.length - 1, (byte) -4);
    }
 
    public static void sortLongsIndexedB(long[] keys, int[] values) {
@@ -345,8 +345,8 @@ public class SortUtil {
       floats[boundary] = val;
       ints[upper] = ints[boundary];
       ints[boundary] = pivotValue;
-      quickSortFloatsIndexed(floats, ints, lower, boundary - 1);
-      quickSortFloatsIndexed(floats, ints, 1 + boundary, upper);
+      CacheRecord.sortByKey(floats, ints, lower, boundary - 1, 390399845);
+      CacheRecord.sortByKey(floats, ints, 1 + boundary, upper, 390399845);
    }
 
    /**
@@ -426,12 +426,12 @@ public class SortUtil {
       strings[boundary] = defaultString;
       values[upper] = values[boundary];
       values[boundary] = defaultValue;
-      quickSortStringsIndexedRange(strings, values, lower, boundary - 1);
-      quickSortStringsIndexedRange(strings, values, 1 + boundary, upper);
+      FloatKeyComparator.quickSortPairs(strings, values, lower, boundary - 1, 1852342542);
+      FloatKeyComparator.quickSortPairs(strings, values, 1 + boundary, upper, 1206953667);
    }
 
    public static void sortStringsIndexedB(String[] strings, int[] values) {
-      quickSortStringsIndexedRange(strings, values, 0, strings.length - 1);
+      FloatKeyComparator.quickSortPairs(strings, values, 0, strings.length - 1, 1413530176);
    }
 
    /**
@@ -464,7 +464,7 @@ public class SortUtil {
     */
    public static int sumModelCounts(int typeId, int paramId, boolean multiplyByAmount, boolean cached, byte guard) {
       try {
-         FileTable inventory = FileTable.findInstance(typeId, cached);
+         FileTable inventory = PathWalker.getCachedEntry(typeId, cached, (short) 494);
          if (inventory == null) {
             return 0;
          } else {

@@ -3279,7 +3279,7 @@ public class TileGrid {
 			for(int y = minY; y <= maxY; y++) {
 				TileCell tile = getClampedTile(placement.plane, x, y, (short) 576);
 				if(tile != null) {
-					PooledNode link = PooledNode.allocate(placement);
+					PooledNode link = TileCoord.allocateNode(placement, 823669724);
 					PooledNode last = tile.owner;
 					if(null == last) {
 						tile.owner = link;
@@ -3362,7 +3362,7 @@ public class TileGrid {
 			for(int y = minY; y <= maxY; y++) {
 				TileCell tile = getClampedTile(placement.plane, x, y, (short) 576);
 				if(tile != null) {
-					PooledNode link = PooledNode.allocate(placement);
+					PooledNode link = TileCoord.allocateNode(placement, 510240023);
 					PooledNode last = tile.owner;
 					if(null == last) {
 						tile.owner = link;

@@ -142,7 +142,7 @@ public class UrlFetchTask implements Callable {
 	public static int getCachedValue(int fileId, int index,
 			boolean useCache, int dummy) {
 		try {
-			FileTable component = FileTable.findInstance(fileId, useCache);
+			FileTable component = PathWalker.getCachedEntry(fileId, useCache, (short) 494);
 			// A missing component and an index outside fileCounts both yield 0, so callers cannot
 			// tell either case from a stored 0.
 			if (null == component) {

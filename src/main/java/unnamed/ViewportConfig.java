@@ -135,7 +135,7 @@ public class ViewportConfig {
             int objY = (objectIndex.keys[objIndex] & 16383) - (topLeftPos.y * -1426797015);
             // Each tile covers 4 minimap pixels, and the +2 puts the icon in the middle of the
             // tile. Local tile 10 lands at 42 before the center offset is subtracted.
-            drawPolygonOverlay(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.values[objIndex]);
+            MapLoader.drawShape(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.values[objIndex], 458932603);
             obj = (EntityUpdate) entityList.pollNext((byte) 127);
         }
 
@@ -153,7 +153,7 @@ public class ViewportConfig {
                 if (-433008503 * def.mapIcon == -1) continue;
             }
 
-            drawPolygonOverlay(canvas, camera, item, x, y, composedPos, composedPosB, -433008503 * def.mapIcon);
+            MapLoader.drawShape(canvas, camera, item, x, y, composedPos, composedPosB, -433008503 * def.mapIcon, 544064258);
         }
 
         // The packed position is read through a fixed long factor each time. Keep the bit layout
@@ -1294,7 +1294,7 @@ public class ViewportConfig {
             // Positions are packed as x in bits 14..27 and y in bits 0..13.
             int objX = (objectIndex.keys[objIndex] >> 14 & 16383) - (topLeftPos.x * 1292907015);
             int objY = (objectIndex.keys[objIndex] & 16383) - (topLeftPos.y * -1426797015);
-            drawPolygonOverlay(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.values[objIndex]);
+            MapLoader.drawShape(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.values[objIndex], -1572267076);
             obj = (EntityUpdate) entityList.pollNext((byte) 5);
         }
 
@@ -1309,7 +1309,7 @@ public class ViewportConfig {
                 if (-433008503 * def.mapIcon == -1) continue;
             }
 
-            drawPolygonOverlay(canvas, camera, item, x, y, composedPos, composedPosB, -433008503 * def.mapIcon);
+            MapLoader.drawShape(canvas, camera, item, x, y, composedPos, composedPosB, -433008503 * def.mapIcon, 1645321269);
         }
 
         for (LocationHolder tileNode = (LocationHolder) client.groundItems.first(647498623); tileNode != null; tileNode = (LocationHolder) client.groundItems.next((byte) -26)) {
