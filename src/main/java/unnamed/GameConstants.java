@@ -115,7 +115,7 @@ public class GameConstants {
 
 	public static void setFlag(boolean flag, int dummy) {
 		try {
-			SettingsHolder.flag = flag;
+			CacheManager.keepMarkers = flag;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uu." + "ej(" + ')');
 		}
