@@ -151,13 +151,13 @@ public class IdPairMatcher implements Matcher {
     }
 
     /**
-     * Both counters are set to zero together, so neither keeps a stale value relative to the
-     * other.
+     * Puts the loading-progress tracker back to its first stage (ProgressTracker.reset's body), so
+     * a reload measures the library and archive loading again.
      */
     public static void resetCounters(final byte ignoreDuplicates) {
         try {
-            Counters.hits = 0;
-            Counters.misses = 0;
+            ProgressTracker.state = 0;
+            ProgressTracker.baseline = 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("sg.b(").append(')').toString());
         }
