@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A piece of interface text held in each of the client's languages (ClientConfig3); translate
  * gives it in one of them. It is the text that StringTable holds under another name, so it extends
- * StringTable: the texts that both name (instance, strings, table) are StringTable's own. The
+ * StringTable: the texts that both name (instance, strings) are StringTable's own. The
  * texts themselves are the product's own and not in this code: each holds its name as a
  * placeholder, as StringTable's do.
  */

@@ -422,7 +422,7 @@ public class PlayerRegistry
 	}
 
 	static void createPlaceholderEntity() {
-		ClientState.placeholder = new Listener(Localization.table.lookup(TypeKind.sharedPool, 1902132250), "", -383390111 * client.menuParam, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+		ClientState.placeholder = new Listener(StringTable.strings.lookup(TypeKind.sharedPool, 1902132250), "", -383390111 * client.menuParam, 1006, -1, 0L, 0, 0, true, false, 0L, true);
 	}
 
 	public static Listener getLocalPlayer() {
