@@ -227,7 +227,7 @@ public class SceneLoader2 implements LoadingElement {
 
    public static void setSpriteStore(Archive fileStore, byte control) {
       try {
-         ArchiveRefs.spriteStore = fileStore;
+         PropertyDef.loader = fileStore;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.t(").append(')').toString());
       }
