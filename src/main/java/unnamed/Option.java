@@ -87,7 +87,7 @@ public class Option implements Indexable {
 	static final void applyLayout(ScriptState3 f, int dummy) {
 		try {
 			int id = f.intStack[(f.intSp -= -1276300559) * 1459453457];
-	         LayoutService.apply(id, 1499317590);
+	         ModeTable.setCurrentLevel(id, 1499317590);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "ni.avx(" + ')');
 		}
