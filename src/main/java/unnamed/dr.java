@@ -1296,7 +1296,7 @@ public class dr {
 				ScriptState2.pushCompareResult(script_asm, 707485228);
 				break;
 			case 414:
-				ol.vv(script_asm, (byte) 98);
+				pushParamTotalByAmount(script_asm, (byte) 98);
 				break;
 			case 415:
 				MouseInput.runApplyOp(script_asm, -1721230048);
@@ -4444,5 +4444,19 @@ public class dr {
 		int fontId = state.intStack[1 + 1459453457 * state.intSp];
 		ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, fontId, 0, (short) 16384);
 		state.objStack[(state.objSp += 815084649) * -15492135 - 1] = font.truncateToWidth(text, width, UpdateLoop.modelSlots, 0);
+	}
+
+	/**
+	 * Op 414 (this op was ol.vv, position 651): pops an inventory id and a param id, as op 581 (650,
+	 * BuildConfig2.pushMenuResult) does, and pushes the inventory's param total with each slot's
+	 * value times the slot's amount: SortUtil.sumModelCounts (un.v) with multiplyByAmount set, the
+	 * branch that op 581, its other caller, never takes. The other-inventory forms (flag true) stand
+	 * apart at 635-637 (ops 116, 674, 413), so this op reads the main inventory as 581 does.
+	 */
+	static final void pushParamTotalByAmount(ScriptState3 state, byte dummy) {
+		state.intSp -= 1742366178;
+		int inventoryId = state.intStack[1459453457 * state.intSp];
+		int paramId = state.intStack[1 + 1459453457 * state.intSp];
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = SortUtil.sumModelCounts(inventoryId, paramId, true, false, (byte) 39);
 	}
 }
