@@ -2346,7 +2346,7 @@ public class CacheHolder {
 				int animationId = bs.readUnsignedShort(-1889040551);
 				int widgetId = bs.readUnsignedShortLEAdd(-537190101);
 				Record.prepareUpdate(558904427);
-				WidgetAnimator.setAnimation(widgetId, animationId, 0, 1693528233);
+				WidgetRenderer2.applyCameraRotation(widgetId, animationId, 0, 1693528233);
 				session.packetType = null;
 				return true;
 			}
