@@ -52,6 +52,18 @@ final class NameHasher implements NameHasher2 {
         }
     }
 
+    /**
+     * Script ops 815/200 (component flag kind 21): setHidden's step for Actor.marked, released through
+     * PlayerMode.openInterface (zj.az), as SmoothTimer's kind-21 branch reads it back.
+     */
+    static void setMarked(Actor actor, Flags flags, ScriptState3 script, int guard) {
+        actor.marked = script.intStack[((script.intSp -= -1276300559) * 1459453457)] == 1;
+        Dispatcher2.markDirty(actor, (byte) -41);
+        if (-1 == actor.childIndex * -908986573 && !flags.dynamic) {
+            PlayerMode.openInterface(-1301034373 * actor.id, guard);
+        }
+    }
+
     /** setHidden (fk.gn) under the name that RegionUpdater's first-commit lines call it by. */
     static void popWidgetState(Actor actor, Flags flags, ScriptState3 script, byte b) {
         setHidden(actor, flags, script, b);

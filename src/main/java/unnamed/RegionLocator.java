@@ -197,7 +197,7 @@ public class RegionLocator {
 	static final void runHookOp(ScriptState3 scriptFrame, int dummy) {
 		try {
 			int hookId = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
-			HookRunner.runHook(BitUtil.lookupEntry(hookId, -1934987334), LookupTables.frameBuffers[hookId >> 16], scriptFrame, -163593274);
+			NameHasher.setMarked(BitUtil.lookupEntry(hookId, -1934987334), LookupTables.frameBuffers[hookId >> 16], scriptFrame, -163593274);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.gt(").append(')').toString());
 		}

@@ -510,7 +510,7 @@ public abstract class RegionUpdater {
       try {
          // usePrimary decides which cursor's node and table the hook runs against.
          NodeCursor cursor = frame.usePrimary?frame.primary:frame.secondary;
-         HookRunner.runHook(cursor.node, cursor.table, frame, -163593274);
+         NameHasher.setMarked(cursor.node, cursor.table, frame, -163593274);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "uj.gq(" + ')');
       }
