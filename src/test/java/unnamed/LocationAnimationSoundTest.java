@@ -62,7 +62,9 @@ class LocationAnimationSoundTest {
             client.currentTick = 100;
             holder.lastTick = client.currentTick * -826976805;
             holder.startRouteQueued(7, 1);
-            for (int step = 0; step < 5; step++) {
+            // Four steps of five ticks reach the last frame; a fifth ends the route, which falls back to
+            // the location's default animation (ff6f241) through a definition this holder lacks.
+            for (int step = 0; step < 4; step++) {
                 client.currentTick += 5;
                 holder.updateRoute(holder.world, 0);
             }

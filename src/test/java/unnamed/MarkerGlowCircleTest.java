@@ -16,6 +16,7 @@ class MarkerGlowCircleTest {
         device.setBuffers(w, h, pixels, new float[w * h]);
         device.setClip(0, 0, w, h);
         device.drawRectAlt(10, 10, 5, 0xffffff00, -1901254665);
+        device.dispose((byte) 0);
         assertEquals(0xffff00, pixels[10 * w + 10] & 0xffffff, "centre");
         assertEquals(0xffff00, pixels[12 * w + 8] & 0xffffff, "inside");
         assertEquals(0xffff00, pixels[10 * w + 15] & 0xffffff, "rim");

@@ -83,6 +83,7 @@ class RemoteImagePollTest {
             client.pollRemoteImages();
             assertSame(sprite, client.remoteImages.get(7));
         } finally {
+            ClientUtils.drawer.dispose((byte) 0);
             loader.shutdown();
             server.close();
             ClientUtils.drawer = savedDrawer;

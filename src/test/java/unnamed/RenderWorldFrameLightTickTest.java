@@ -72,6 +72,7 @@ class RenderWorldFrameLightTickTest {
         int savedOffsetX = Flags2.offsetX, savedOffsetY = Flags2.offsetY, savedWidth = Flags2.viewportWidth, savedHeight = Flags2.viewportHeight;
         Decor savedTransform = client.cameraTransform, savedModel = Flags2.modelMatrix;
         Vector2 savedTarget = client.canvasTarget, savedProjection = Flags2.projectionMatrix;
+        ClientSettings savedSettings = InterfaceHandler.sessionState;
         try {
             ClientUtils.drawer = Blank.of(Drawer.class);
             client.cameraTransform = new Decor();
@@ -92,6 +93,9 @@ class RenderWorldFrameLightTickTest {
             player.localMatrix = new Placement();
             ClientState.localPlayer = player;
             client.cameraUpdated = true;
+            // The frame's roof stamp reads the roof mode in effect (593fd05): not mode 2, so no stamp.
+            InterfaceHandler.sessionState = Blank.of(ClientSettings.class);
+            InterfaceHandler.sessionState.backupIoSettings = Blank.of(RangeSettingTwo.class);
             // Twelve ticks: a quarter of a preset-2 light's 50-tick period, its brightest point.
             client.cycle = 12;
             handedTick = -1;
@@ -108,6 +112,7 @@ class RenderWorldFrameLightTickTest {
             }
             ClientState.localPlayer = savedPlayer;
             client.cameraUpdated = savedUpdated;
+            InterfaceHandler.sessionState = savedSettings;
             client.cycle = savedCycle;
             client.engineCycle = savedEngineCycle;
             client.inboundCount = savedRenderTicks;

@@ -55,6 +55,7 @@ class SettingsResetDrawerFlushTest {
                     // the steps after the drawer's (layout, world settings) need a loaded client
                 }
                 assertEquals(pending ? List.of("isActive", "isEnabled", "flush") : List.of("isActive", "isEnabled"), calls);
+                device.dispose((byte) 0);
             }
         } finally {
             ClientUtils.drawer = savedDrawer;

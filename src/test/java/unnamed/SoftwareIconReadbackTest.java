@@ -18,6 +18,7 @@ class SoftwareIconReadbackTest {
         // The overlay drawn under the icon, then the icon's pixels as a sprite.
         device.fillRectangle(0, 0, 36, 32, 0xff2040c0, 0);
         device.createSpriteFromPixelsChecked(read, 0, 36, 36, 32, -776989998).draw(0, 0);
+        device.dispose((byte) 0);
         assertEquals(0xc02020, pixels[12 * 36 + 12]);
         assertEquals(0x2040c0, pixels[0]);
         assertEquals(0, read[0]);

@@ -25,6 +25,7 @@ class SoftwareRenderTest {
         Sprite sprite = device.createSpriteFromPixels(new int[] { 0xff0000, 0, 0x00ff00, 0x0000ff }, 0, 2, 2, 2, false);
         device.setClip(0, 0, 2, 3);
         sprite.draw(1, 1);
+        device.dispose((byte) 0);
         assertArrayEquals(new int[] {
             0x111111, 0x111111, 0x111111, 0x111111,
             0x111111, 0xff0000, 0x111111, 0x111111,
@@ -37,6 +38,7 @@ class SoftwareRenderTest {
         CanvasRenderer device = device(2, 1, pixels);
         device.fillRect(0, 0, 1, 1, 0x80ffffff, 1);
         device.fillRectangle(1, 0, 1, 1, 0x00123456, 0);
+        device.dispose((byte) 0);
         assertArrayEquals(new int[] { 0x808080, 0x123456 }, pixels);
     }
 

@@ -20,6 +20,7 @@ class SoftwareSpriteModeTest {
         device.setBuffers(4, 4, pixels, new float[16]);
         Sprite sprite = device.createSpriteFromPixels(new int[] { 0xff0000, 0x00ff00, 0x0000ff, 0x123456 }, 0, 2, 2, 2, false);
         sprite.drawTransformed(2.0F, 2.0F, 1.0F, 1.0F, 4096, 4096, 0, 1, -1, 1);
+        device.dispose((byte) 0);
         assertEquals(0xff0000, pixels[5]);
         assertEquals(0x00ff00, pixels[6]);
         assertEquals(0x0000ff, pixels[9]);
@@ -44,6 +45,7 @@ class SoftwareSpriteModeTest {
         device.fillRectangle(0, 0, 8, 8, 0xff0000, 0);
         device.popLayerBytes(layer, (byte) 1);
         sprite.drawTinted(0, 0, 0, 0x80ffffff, 1);
+        device.dispose((byte) 0);
         assertEquals(0x800000, root[0] & 0xffffff);
     }
 
@@ -59,6 +61,7 @@ class SoftwareSpriteModeTest {
         device.setBuffers(16, 16, pixels, new float[256]);
         Sprite image = device.createSpriteFromPixels(new int[] { 'A', 'B', 'C', 'D', 'E', 'F' }, 0, 3, 3, 2, false);
         image.drawRotated(3 / 2.0F + 7, 2 / 2.0F + 7, 4096, 16384);
+        device.dispose((byte) 0);
         assertEquals("CFBEAD", "" + (char) pixels[7 * 16 + 7] + (char) pixels[7 * 16 + 8] + (char) pixels[8 * 16 + 7]
             + (char) pixels[8 * 16 + 8] + (char) pixels[9 * 16 + 7] + (char) pixels[9 * 16 + 8]);
     }

@@ -57,6 +57,8 @@ class SoundFrameStepTest {
     private final int savedCycle = client.cycle;
     private final int savedTick = client.currentTick;
     private final int savedSkip = client.frameSkipCount;
+    private final ViewMetrics savedFont = ScriptHandler.cache;
+    private final ObjectDefinition5 savedRoot = ObjectLevelResolver.cacheSlot;
 
     @AfterEach
     void restore() {
@@ -71,6 +73,8 @@ class SoundFrameStepTest {
         client.cycle = savedCycle;
         client.currentTick = savedTick;
         client.frameSkipCount = savedSkip;
+        ScriptHandler.cache = savedFont;
+        ObjectLevelResolver.cacheSlot = savedRoot;
     }
 
     /** What every tick reads before its state's step: the sound context, the mouse and keyboard, the session group. */
@@ -129,6 +133,15 @@ class SoundFrameStepTest {
     /** A client in a lobby state whose lobby connection (client.mainConnection) runs over the given stream. */
     private static Session lobbyIn(int state, SocketStream stream) {
         tickInputs();
+        // what a loaded client holds and the lobby tick reads: the interface step the font (7b2458c), the
+        // switch back from state 13 the root interface slot, here none (-1) (39c513b)
+        try {
+            ScriptHandler.cache = Blank.of(ViewMetrics.class);
+            ObjectLevelResolver.cacheSlot = Blank.of(ObjectDefinition5.class);
+            ObjectLevelResolver.cacheSlot.offsetZ = -1 * Blank.inverse(-16529537);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         Session lobby = new Session();
         lobby.output = new IsaacRandom(new int[4]);
         lobby.outbox.source = new IsaacRandom(new int[4]);

@@ -24,6 +24,7 @@ class TextIconPlacementTest {
         FileTable.initTable(new Sprite[] { device.createSpriteFromPixels(green, 0, 4, 4, 6, true) }, 0);
         Canvas3 font = device.createCanvas(metrics, new ArchiveEntry[256], false);
         font.drawText("<img=0>", 2, 15, 0xffffff, -1, null, 0, ResourceCache.spriteArray, ScriptOps14.cache, 0);
+        device.dispose((byte) 0);
         // Baseline 15: the whole 4 x 6 icon stands above the baseline, as the line's glyphs do
         // (its top at baseline - ascent = 5 at the highest), and nothing of it is at or below.
         int above = 0;
