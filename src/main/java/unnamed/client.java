@@ -218,7 +218,8 @@ public final class client implements AppletHost, Runnable {
     * the first name of those lists (localCache); its fill is Flags2.iconCache's twin.
     */
    public static EndIndexHolder headIconSpriteCache = new EndIndexHolder(64);
-   public static int headerValue;
+   /** The walk rows' cursor (read as headerValue * -1938103249): none (-1) until HEADER_TEXT sets one, as the packet's own empty and 65535 forms give. */
+   public static int headerValue = 1949244721;
    public static NodeList highPriorityEvents = new NodeList();
    /** The hint arrows by slot: the packet's header keeps the slot in its top three bits. */
    public static ModelLoader2[] hintArrows = new ModelLoader2[8];
