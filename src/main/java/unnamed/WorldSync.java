@@ -1868,6 +1868,7 @@ public class WorldSync {
         try {
             fc.intSp = 0;
             fc.objSp = 0;
+            fc.longSp = 0;
             fc.ip = -636611703;
             fc.locator = sd;
             fc.definitions = fc.locator.operandTypes;
