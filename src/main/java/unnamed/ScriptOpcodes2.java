@@ -87,6 +87,7 @@ public class ScriptOpcodes2 {
 				ScriptState3 state = Flags2.createState(-1588399758);
 				state.scratch = new int[-898609943 * script.localCount];
 				state.argStack = new String[script.argCount * -288902709];
+				state.longStack = new long[2103578893 * script.maxStack];
 				state.argStack[0] = text;
 				state.scratch[0] = value;
 				WorldSync.runScriptLoop(script, 200000, state, -1436074058);
