@@ -320,8 +320,9 @@ public class AwtRenderer extends GraphicsBackend implements KeyListener, FocusLi
 					}
 				} else if (kind == 4) {
 					Method method = check.methods[index];
+					int modifiers = method.getModifiers();
 					buffer.putByte(0, 0);
-					buffer.putInt(method.getModifiers(), (byte) 0);
+					buffer.putInt(modifiers, (byte) 0);
 				}
 			} catch (ClassNotFoundException e) {
 				buffer.putByte(-10, 0);

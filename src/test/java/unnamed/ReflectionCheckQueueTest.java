@@ -34,4 +34,24 @@ class ReflectionCheckQueueTest {
         assertEquals(9, out.data[8]);
         assertFalse(SoundId.hasActiveSession(0));
     }
+
+    @Test
+    void aModifiersStepWithNoMatchingMethodAnswersOneStatusByte() {
+        // The loader leaves methods[i] null (status 0) when no method matches the name, parameters
+        // and return type; that step answers -19 alone, so the next step's status follows it.
+        ReflectionCache check = new ReflectionCache();
+        check.count = 5 * 198320251;
+        check.cursor = 2 * 1899931793;
+        check.ids = new int[] { 4, 0 };
+        check.offsets = new int[] { 0, -1 };
+        check.methods = new java.lang.reflect.Method[2];
+        Network.cache = new NodeList();
+        Network.cache.insertAtTail(check, 0);
+
+        BitStream out = new BitStream(16);
+        AwtRenderer.writeInputEvents(out, (byte) 0);
+        assertEquals(6, out.position * -1100769151);
+        assertEquals(-19, out.data[4]);
+        assertEquals(-1, out.data[5]);
+    }
 }
