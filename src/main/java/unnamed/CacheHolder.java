@@ -2019,7 +2019,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.WIDGET_POSITION) {
 				int widgetId = bs.readIntLE(1116358681);
-				int y = bs.readShortLE((byte) 1885268960);
+				int y = bs.readShortSigned(1885268960);
 				int x = bs.readShortAdd(1080704025);
 				Record.prepareUpdate(1184384002);
 				AngleMath.queueMessage(widgetId, x, y, 1080196983);
