@@ -10,12 +10,9 @@ public static int[] colorPalette;
 
 public static int paletteSize;
 
-/**
- * Makes sure the HSL-to-RGB table (colorPalette) exists before the minimap is drawn with it; built
- * by SceneContext.buildColorTable, once per process.
- */
-static void prepare(int unused) {
-   SceneContext.buildColorTable(unused);
+/** nowAdjustedChecked (fb.t) under the name that ViewportConfig's first-commit lines call it by. */
+static long prepare(int unused) {
+   return nowAdjustedChecked(unused);
 }
 
 /**
