@@ -97,9 +97,9 @@ public abstract class Sprite implements Measurable {
         drawScaled(x, y, width, height);
     }
 
-    /** The image stretched to width by height, as drawScaled (the menu frame's border edges). */
+    /** drawTiled under the name that PathWalker's first-commit message box calls it by for its edges. */
     public final void drawStretched(int x, int y, int width, int height) {
-        drawScaled(x, y, width, height);
+        drawTiled(x, y, width, height);
     }
 
     public abstract void drawScaledTinted(int x, int y, int width, int height, int mode, int color, int blend);
