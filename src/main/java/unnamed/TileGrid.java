@@ -1366,14 +1366,14 @@ public class TileGrid {
             // The height is sampled once on the given plane. Each selected lower layer gets the
             // shape offset by the difference. For example, a plane height of 300 against a layer
             // height of 500 applies it at -200.
-            int height = baseHeightMaps[plane].getHeight(x, y, (byte) 65);
+            int height = baseHeightMaps[plane].interpolate(x, y, (byte) 65);
             for (int level = 0; level <= plane; level++) {
                 // A null mask selects every level from 0 to plane. Levels without a layer are
                 // skipped.
                 if (null == planeMask || planeMask[level]) {
                     Counter layer = baseHeightMaps[level];
                     if (layer != null) {
-                        layer.stampRegion(shape, x, height - layer.getRaw(x, y, (byte) 122), y, 0, false);
+                        layer.stampRegion(shape, x, height - layer.interpolate(x, y, (byte) 122), y, 0, false);
                     }
                 }
             }
