@@ -41,12 +41,12 @@ public interface Actionable
 	void release();
 
 	/**
-	 * release under the form that the scene teardown (ObjectLevelResolver.releaseTileObjects)
+	 * reset under the name that the scene teardown (ObjectLevelResolver.releaseTileObjects)
 	 * calls on every object of a tile, with the callers' guard byte.
 	 */
 	default void release(byte guard)
 	{
-		this.release();
+		this.reset(guard);
 	}
 
 	int getCounter();
