@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The top edge of the open right-click menu, set with its left edge (Dispatcher.counter) and
- * width (MenuBounds.menuWidth) when the menu opens. Stored scaled: readers take
+ * width (StateException.nextId) when the menu opens. Stored scaled: readers take
  * menuY * 2021358295.
  */
 public class MenuLayout {

@@ -297,7 +297,7 @@ public class SmoothingFilter implements SoundFilter {
 	}
 
 	/**
-	 * Takes the stream from its start again, keeping its set-up; the input is asked for anew.
+	 * Takes the stream from its start again, keeping its set-up and the chunks given after the end marker.
 	 */
 	void restart() {
 		this.sync = null != this.next ? this.next : new SyncState();

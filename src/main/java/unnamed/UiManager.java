@@ -11,7 +11,7 @@ public class UiManager {
 
 	/*
 	 * The first commit typed ScriptState.target as UiManager, whose kinds are StateKind's now
-	 * (ScriptState.decode reads them from SampleQueue.getKinds). The view modes compare the target
+	 * (ScriptState.decodeOps reads them from SampleQueue.getKinds). The view modes compare the target
 	 * with the kind that stands for no state under these three names and read it as -1, as their
 	 * twin ValueResolver does with KIND_MINUS_TWO (the kind SessionManager.getPendingState gives
 	 * for none): one object, so a target compares equal under every name.
