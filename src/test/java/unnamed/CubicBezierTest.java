@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
@@ -24,5 +25,12 @@ class CubicBezierTest {
         curve.setPoint(3, new Geometry(0.0F, 0.0F, 300.0F));
         assertEquals(300.0F, curve.getLength(), 0.01F);
         assertEquals(150.0, curve.evalCurve(curve.fractionAt(150.0F))[2], 5.0);
+
+        // With every handle off the origin, t 0.5 is (p0 + 3 p1 + 3 p2 + p3) / 8 on each axis.
+        curve.setPoint(0, new Geometry(100.0F, 10.0F, -50.0F));
+        curve.setPoint(1, new Geometry(200.0F, 30.0F, 10.0F));
+        curve.setPoint(2, new Geometry(400.0F, 20.0F, 50.0F));
+        curve.setPoint(3, new Geometry(1000.0F, 0.0F, 100.0F));
+        assertArrayEquals(new double[] {362.5, 20.0, 28.75}, curve.evalCurve(0.5F));
     }
 }
