@@ -14,10 +14,11 @@ class TextEncodingTest {
     @Test
     void everyCharGetsItsWindows1252ByteOrAQuestionMark() {
         Charset cp1252 = Charset.forName("windows-1252");
-        byte[] out = new byte[1];
+        // Written at an offset, as the packet writers (ByteStream) write at the buffer's position.
+        byte[] out = new byte[2];
         for (char c = 1; c < 0xFFFF; c++) {
-            ClientTask.encodeCp1252(String.valueOf(c), 0, 1, out, 0, 0);
-            assertEquals(String.valueOf(c).getBytes(cp1252)[0], out[0], "char " + (int) c);
+            assertEquals(1, ClientTask.encodeCp1252(String.valueOf(c), 0, 1, out, 1, 0));
+            assertEquals(String.valueOf(c).getBytes(cp1252)[0], out[1], "char " + (int) c);
         }
     }
 }
