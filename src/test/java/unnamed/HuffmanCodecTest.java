@@ -30,5 +30,12 @@ class HuffmanCodecTest {
         byte[] unpacked = new byte[text.length];
         assertEquals(2, codec.decodeLimited(packed, 1, unpacked, 0, text.length, (byte) 0));
         assertArrayEquals(text, unpacked);
+
+        // 10 10 0 10 0 111 (0xA4 0xE0): its first byte is 0x5B with every bit flipped.
+        byte[] other = "bbabad".getBytes();
+        codec.encodeChecked(other, 0, other.length, packed, 1, (byte) 0);
+        byte[] back = new byte[other.length];
+        codec.decodeLimited(packed, 1, back, 0, other.length, (byte) 0);
+        assertArrayEquals(other, back);
     }
 }
