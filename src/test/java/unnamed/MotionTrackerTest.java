@@ -28,5 +28,12 @@ class MotionTrackerTest {
         assertEquals(1000, tracker.getWrapped(0));
         assertFalse(tracker.step(1000, 8, 32, 0));
         assertEquals(1000, tracker.getWrapped(0));
+
+        // Turning the other way brakes and settles the same way.
+        for (int i = 0; i < 100; i++) {
+            tracker.step(0, 8, 32, 0);
+        }
+        assertEquals(0, tracker.getWrapped(0));
+        assertFalse(tracker.step(0, 8, 32, 0));
     }
 }
