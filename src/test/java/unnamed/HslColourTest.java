@@ -16,6 +16,10 @@ class HslColourTest {
         assertEquals((21 << 10) + (7 << 7) + 63, ItemDefinition.toRgb(0x00FF00));
         assertEquals((42 << 10) + (7 << 7) + 63, ItemDefinition.toRgb(0x0000FF));
         assertEquals(127, ItemDefinition.toRgb(0xFFFFFF));
+        // Mixed colours take the hue within the sector of their largest channel.
+        assertEquals((1 << 10) + (4 << 7) + 40, ItemDefinition.toRgb(0x803020));
+        assertEquals((24 << 10) + (4 << 7) + 40, ItemDefinition.toRgb(0x208040));
+        assertEquals((46 << 10) + (4 << 7) + 40, ItemDefinition.toRgb(0x402080));
     }
 
     /** Above a lightness of 179 of 255 the saturation is halved before its top 3 bits are kept. */
