@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -45,6 +46,13 @@ class DecorConventionTest {
         rotation.transform(sun[0], sun[1], sun[2], back);
         assertEquals(1.0F, back[0], 0.001F);
         assertEquals(0.0F, back[2], 0.001F);
+
+        // MenuWidget turns models about y by any angle: at cosine 0.6 and sine 0.8, (1, 1, 1) goes
+        // into object space turned back to (0.6 - 0.8, 1, 0.6 + 0.8).
+        model.setRotation(0.0F, 1.0F, 0.0F, (float) Math.atan2(0.8, 0.6));
+        float[] v = {1.0F, 1.0F, 1.0F};
+        model.transformDirection(v);
+        assertArrayEquals(new float[] {-0.2F, 1.0F, 1.4F}, v, 0.001F);
     }
 
     /** RenderMode's benchmark sets client.modelMatrix by setTranslation alone, after WidgetRenderer left a rotation in it. */
