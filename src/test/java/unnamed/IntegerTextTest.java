@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -19,6 +20,7 @@ class IntegerTextTest {
         assertEquals(Integer.MIN_VALUE, NameHasher.parseInt("-2147483648", 0));
         assertEquals(Integer.MAX_VALUE, NameHasher.parseInt("2147483647", 0));
         assertFalse(SocketStream.isDigits("2147483648", 0));
+        assertThrows(Throwable.class, () -> NameHasher.parseInt("2147483648", 0));
     }
 
     @Test
@@ -26,6 +28,7 @@ class IntegerTextTest {
         assertTrue(SocketStream.isDigits("+42", 0));
         assertEquals(42, NameHasher.parseInt("+42", 0));
         assertFalse(SocketStream.isDigits("-", 0));
+        assertThrows(Throwable.class, () -> NameHasher.parseInt("-", 0));
         assertFalse(SocketStream.isDigits("", 0));
     }
 
@@ -34,6 +37,7 @@ class IntegerTextTest {
     void lettersAreDigitsOnlyBelowTheRadix() {
         assertFalse(SocketStream.isDigits("12a", 0));
         assertEquals(255, AngleMath.parseRadix("fF", 16, false, 0));
+        assertEquals(544707899, AngleMath.parseRadix("90azAZ", 36, false, 0));
         assertTrue(GridPosition.isValidRadixInteger("zZ", 36, false, 0));
     }
 }
