@@ -58,6 +58,11 @@ class ObjectCacheTest {
         cache.evictTimed();
         assertSame(kept, cache.get(new Key(77)), "used within 5 cycles: still held");
         assertEquals(3, cache.getRemaining());
+        age(cache, 6);
+        assertSame(kept, cache.get(new Key(77)));
+        age(cache, 6);
+        cache.evictTimed();
+        assertNull(cache.get(new Key(77)), "held again, it ages again");
     }
 
     @Test
