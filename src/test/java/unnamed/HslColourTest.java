@@ -22,9 +22,18 @@ class HslColourTest {
         assertEquals((46 << 10) + (4 << 7) + 40, ItemDefinition.toRgb(0x402080));
     }
 
-    /** Above a lightness of 179 of 255 the saturation is halved before its top 3 bits are kept. */
+    /**
+     * Above a lightness of 179, 192, 217 and 243 of 255 the saturation is shifted right by 1, 2, 3
+     * and 4 before its top 3 bits are kept (the tiers of RenderUtils.computeColorIndex); each
+     * colour after the first is the top of a tier, or just above the last.
+     */
     @Test
     void brightColoursKeepLessSaturation() {
         assertEquals((0 << 10) + (3 << 7) + 92, ItemDefinition.toRgb(0xFF7373));
+        assertEquals((7 << 7) + 89, ItemDefinition.toRgb(0xFF6767));
+        assertEquals((3 << 7) + 96, ItemDefinition.toRgb(0xFF8181));
+        assertEquals((1 << 7) + 108, ItemDefinition.toRgb(0xFFB3B3));
+        assertEquals(121, ItemDefinition.toRgb(0xFFE7E7));
+        assertEquals(122, ItemDefinition.toRgb(0xFFE9E9));
     }
 }
