@@ -55,6 +55,26 @@ class DecorConventionTest {
         assertArrayEquals(new float[] {-0.2F, 1.0F, 1.4F}, v, 0.001F);
     }
 
+    /**
+     * An actor's placement (ActorEntity: transform.setFrom(getPlacement())): the quaternion that
+     * Quaternion.setAxisAngle makes for a turn about (2, 1, 2) / 3 with cosine 0.6 and sine 0.8
+     * gives the matrix of that turn (Rodrigues), so world (45, 45, 45) is (59, 37, 35) in its space.
+     */
+    @Test
+    void aPlacementQuaternionGivesTheMatrixOfItsTurn() {
+        Placement placement = new Placement();
+        placement.transform.setAxisAngle(2.0F / 3, 1.0F / 3, 2.0F / 3, (float) Math.atan2(0.8, 0.6));
+        Decor model = new Decor();
+        model.setFrom(placement);
+        float[] v = {45.0F, 45.0F, 45.0F};
+        model.transformDirection(v);
+        assertArrayEquals(new float[] {59.0F, 37.0F, 35.0F}, v, 0.01F);
+        model.setRotation(2.0F / 3, 1.0F / 3, 2.0F / 3, (float) Math.atan2(0.8, 0.6)); // the same turn
+        float[] w = {45.0F, 45.0F, 45.0F};
+        model.transformDirection(w);
+        assertArrayEquals(new float[] {59.0F, 37.0F, 35.0F}, w, 0.01F);
+    }
+
     /** RenderMode's benchmark sets client.modelMatrix by setTranslation alone, after WidgetRenderer left a rotation in it. */
     @Test
     void setTranslationMakesAPureTranslation() {
