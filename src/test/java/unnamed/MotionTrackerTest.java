@@ -15,6 +15,8 @@ class MotionTrackerTest {
         tracker.snapTo(10);
         assertFalse(tracker.step(13, 4, 0, 0));
         assertEquals(13, tracker.getWrapped(0));
+        assertFalse(tracker.step(9, 4, 0, 0)); // down by exactly one step
+        assertEquals(9, tracker.getWrapped(0));
     }
 
     @Test
@@ -22,6 +24,12 @@ class MotionTrackerTest {
         MotionTracker tracker = new MotionTracker();
         tracker.snapTo(0);
         assertTrue(tracker.step(1000, 8, 32, 0));
+        // From rest it moves a * n * n / 2 (4, 16, 36, 64), then 32 a step at its top speed.
+        assertEquals(4, tracker.getWrapped(0));
+        for (int expected : new int[] {16, 36, 64, 96, 128}) {
+            tracker.step(1000, 8, 32, 0);
+            assertEquals(expected, tracker.getWrapped(0));
+        }
         for (int i = 0; i < 100; i++) {
             tracker.step(1000, 8, 32, 0);
         }
@@ -30,6 +38,10 @@ class MotionTrackerTest {
         assertEquals(1000, tracker.getWrapped(0));
 
         // Turning the other way brakes and settles the same way.
+        for (int expected : new int[] {996, 984, 964, 936, 904}) {
+            tracker.step(0, 8, 32, 0);
+            assertEquals(expected, tracker.getWrapped(0));
+        }
         for (int i = 0; i < 100; i++) {
             tracker.step(0, 8, 32, 0);
         }
