@@ -40,6 +40,32 @@ class CameraMotionClampTest {
     }
 
     /**
+     * The ALT step per axis: far from the target it speeds up by dt * acceleration toward the
+     * target's side, capped at plus or minus maxVel; once its stopping distance
+     * v * v / (2 * acceleration) passes the rest of the way it brakes toward zero without
+     * reversing. The velocity is blended at 0.8. The speed-up, cap, braking and blend are those
+     * of its first-commit twin SteeringBehaviors.steerAgent, whose braking trigger differs.
+     */
+    @Test
+    void altStepSpeedsUpEachAxisToItsCapAndBrakesWithinItsStoppingDistance() {
+        Geometry acceleration = new Geometry(100.0F, 100.0F, 100.0F);
+        for (float s : new float[] {1.0F, -1.0F}) {
+            Geometry velocity = new Geometry(0.0F, 0.0F, 0.0F);
+            ClientHelpers.clampMotion(0.1F, new Geometry(0.0F, 0.0F, 0.0F), new Quaternion(), new Geometry(1000.0F * s, -1000.0F * s, 1000.0F * s),
+                    velocity, acceleration, new Geometry(5.0F, 5.0F, 5.0F), 0.0F, 1.0F, 5120.0F, 0.0F, 0);
+            assertEquals(4.0F * s, velocity.x, 1e-4F);
+            assertEquals(-4.0F * s, velocity.y, 1e-4F);
+            assertEquals(4.0F * s, velocity.z, 1e-4F);
+            velocity.set(15.0F * s, 6.0F * s, -15.0F * s); // stopping distances 1.125, 0.18, 1.125
+            ClientHelpers.clampMotion(0.1F, new Geometry(0.0F, 0.0F, 0.0F), new Quaternion(), new Geometry(s, 0.1F * s, -s),
+                    velocity, acceleration, new Geometry(50.0F, 50.0F, 50.0F), 0.0F, 1.0F, 5120.0F, 0.0F, 0);
+            assertEquals(7.0F * s, velocity.x, 1e-4F);
+            assertEquals(1.2F * s, velocity.y, 1e-4F);
+            assertEquals(-7.0F * s, velocity.z, 1e-4F);
+        }
+    }
+
+    /**
      * The OFF step caps the speed at the value Graphics3 passes after the acceleration (its zoom,
      * 1.1 after a reset), as its first-commit twin SteeringIntegrator.applyDampedSteering caps it
      * at maxSpeed and the ON and ALT steps cap each axis by the vector in that slot, so the camera
