@@ -17,7 +17,7 @@ class Utf8StringWriteTest {
 
     @Test
     void eachCharTakesOneTwoOrThreeBytesFromTheOffset() {
-        String text = "a\u00e9\u07ff\u0800\u20ac";
+        String text = "a\u007f\u0080\u00e9\u07ff\u0800\u20ac";
         byte[] expected = text.getBytes(StandardCharsets.UTF_8);
         byte[] out = new byte[2 + expected.length + 1];
 
