@@ -19,6 +19,8 @@ class NumericDateTimeTest {
     @Test
     void everyFieldTakesTwoDigitsInGmtOrInTheLocalZone() {
         assertEquals("04/03/07 05:06", MessageBuffer.formatTimestamp(TIME, 3, true, 0));
+        // 2021-10-20 21:43:30 UTC: a tens digit in every field, and a month other than March
+        assertEquals("20/10/21 21:43", MessageBuffer.formatTimestamp(1634766210000L, 3, true, 0));
         TimeZone saved = CalendarHolder.calendar.getTimeZone();
         try {
             CalendarHolder.calendar.setTimeZone(TimeZone.getTimeZone("GMT+10"));
