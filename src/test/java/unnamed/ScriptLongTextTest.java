@@ -16,6 +16,7 @@ class ScriptLongTextTest {
         frame.longSp = -1868611859;
         ItemDefinition.opLongToBase36(frame, 0);
         assertEquals(0, frame.longSp);
+        assertEquals(1, frame.objSp * -15492135);
         return frame.objStack[0];
     }
 
