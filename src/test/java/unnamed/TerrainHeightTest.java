@@ -70,6 +70,9 @@ class TerrainHeightTest {
         assertEquals(240, ground.interpolate(96, 32, (byte) 0));
         // in the tile beyond the hill: a quarter of the way from it along x, three quarters along y
         assertEquals(240, ground.interpolate(160, 224, (byte) 0));
+        // on a slope (vertex height x + 2y) every point lies on the plane: all four vertices count
+        Counter slope = terrain(2, 2, 128, new int[][] {{0, 256, 512}, {128, 384, 640}, {256, 512, 768}});
+        assertEquals(160 + 2 * 224, slope.interpolate(160, 224, (byte) 0));
     }
 
     @Test
@@ -77,5 +80,6 @@ class TerrainHeightTest {
         Counter ground = hill();
         assertEquals(0, ground.interpolate(-1, 128, (byte) 0));
         assertEquals(0, ground.interpolate(128, 256, (byte) 0));
+        assertEquals(0, ground.interpolate(256, 128, (byte) 0));
     }
 }
