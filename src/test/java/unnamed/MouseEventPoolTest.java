@@ -25,6 +25,7 @@ class MouseEventPoolTest {
         assertEquals(30, move.readTypeB(0));
         assertEquals(40, move.readTypeC(0));
         assertEquals(-2, move.readDepth());
+        assertEquals(5020L, move.readLong(0));   // its time, from which the input sync counts ticks
     }
 
     @Test
