@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterEach;
@@ -30,11 +31,13 @@ class GameClockTest {
     @Test
     void aSystemClockSteppedBackAnHourDoesNotTurnTheClockBack() {
         long before = TimeUtil.nowAdjustedChecked(0);
+        long offset = 8588726099681722743L * TimeUtil.timeOffset;
         // the last reading was an hour ahead of the system clock now: the clock was set back
         long ahead = System.currentTimeMillis() + 3_600_000L;
         TimeUtil.lastTime = 2327802557887264751L * ahead;
         long after = TimeUtil.nowAdjustedChecked(0);
         assertTrue(after >= before + 3_600_000L, "stepped back: " + (after - before));
+        assertEquals(ahead + offset, after, "the step is added to the offset: it goes on from the last reading");
         assertTrue(TimeUtil.nowAdjustedChecked(0) >= after, "and it keeps going from there");
     }
 }
