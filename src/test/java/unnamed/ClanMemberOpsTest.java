@@ -38,9 +38,12 @@ class ClanMemberOpsTest {
         ScriptState3 state = popping(1);
         OpcodeKind.getWorldName(state, (byte) -2);
         assertEquals("bob", state.objStack[0]);
+        assertEquals(1, state.objSp * -15492135);
+        assertEquals(0, state.intSp * 1459453457);
         state = popping(1);
         ScriptUtil.pushEntryValue(state, (short) 179);
         assertEquals(-1, state.intStack[0]);
+        assertEquals(1, state.intSp * 1459453457);
 
         state = popping(2);
         OpcodeKind.getWorldName(state, (byte) -2);
