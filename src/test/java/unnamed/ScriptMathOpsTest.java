@@ -24,6 +24,9 @@ class ScriptMathOpsTest {
         ScriptState3 frame = frameWith(0, 100, 0, 10, 3);
         ScriptOps6.opLerp(frame, 0);
         assertEquals(30, result(frame));
+        ScriptState3 offset = frameWith(10, 110, 20, 30, 23);   // ranges that start off zero
+        ScriptOps6.opLerp(offset, 0);
+        assertEquals(40, result(offset));
     }
 
     @Test
