@@ -26,6 +26,7 @@ class ScriptArrayTest {
         ScriptState3 frame = frame(2 << 16 | 105, 3);
         frame.intStacks[2][0] = 9;
         CacheNode2.initArrayRange(frame, (byte) 0);
+        assertEquals(0, frame.intSp);                   // the size is popped
         assertEquals(3, frame.smallInts[2]);
         assertEquals(0, frame.intStacks[2][0]);
 
