@@ -48,5 +48,8 @@ class NodeRingWalkTest {
         assertNull(ring.nextCursor());
         assertSame(a, ring.advanceCursor(0), "a new walk starts again at the head");
         assertSame(c, ring.nextCursor());
+        c.unlink();                      // b's unlink left c linked back to a
+        assertSame(a, ring.advanceCursor(0));
+        assertNull(ring.nextCursor());
     }
 }
