@@ -26,26 +26,22 @@ class MotionTrackerTest {
         assertTrue(tracker.step(1000, 8, 32, 0));
         // From rest it moves a * n * n / 2 (4, 16, 36, 64), then 32 a step at its top speed.
         assertEquals(4, tracker.getWrapped(0));
-        for (int expected : new int[] {16, 36, 64, 96, 128}) {
-            tracker.step(1000, 8, 32, 0);
-            assertEquals(expected, tracker.getWrapped(0));
-        }
-        for (int i = 0; i < 100; i++) {
-            tracker.step(1000, 8, 32, 0);
-        }
-        assertEquals(1000, tracker.getWrapped(0));
-        assertFalse(tracker.step(1000, 8, 32, 0));
-        assertEquals(1000, tracker.getWrapped(0));
-
+        turnTo(tracker, 1000, 16, 36, 64, 96, 128);
         // Turning the other way brakes and settles the same way.
-        for (int expected : new int[] {996, 984, 964, 936, 904}) {
-            tracker.step(0, 8, 32, 0);
+        turnTo(tracker, 0, 996, 984, 964, 936, 904);
+    }
+
+    /** Steps toward the target through the given first positions, then settles there and stays at rest. */
+    private static void turnTo(MotionTracker tracker, int target, int... firstPositions) {
+        for (int expected : firstPositions) {
+            tracker.step(target, 8, 32, 0);
             assertEquals(expected, tracker.getWrapped(0));
         }
         for (int i = 0; i < 100; i++) {
-            tracker.step(0, 8, 32, 0);
+            tracker.step(target, 8, 32, 0);
         }
-        assertEquals(0, tracker.getWrapped(0));
-        assertFalse(tracker.step(0, 8, 32, 0));
+        assertEquals(target, tracker.getWrapped(0));
+        assertFalse(tracker.step(target, 8, 32, 0));
+        assertEquals(target, tracker.getWrapped(0));
     }
 }
