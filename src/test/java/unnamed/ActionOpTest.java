@@ -14,12 +14,14 @@ class ActionOpTest {
     @Test
     void aDelayedOpRequestsPlaybackWhenItsCountdownEnds() {
         ActionOp op = new ActionOp(null);
-        op.setResource(null, 0);
+        op.setResource(new ResourceRequest(null, 7, null, null), 0);
         op.playAfter(2, false, 0);
         op.tick(0);
         assertEquals(LodLevel.ASSIGNED, op.getState(0));
         op.tick(0);
         assertEquals(LodLevel.REQUESTED, op.getState(0));
+        op.update(0);
+        assertEquals(LodLevel.REQUESTED, op.getState(0), "a new request's sound is not in yet");
 
         ActionOp held = new ActionOp(null);
         held.setResource(null, 0);
