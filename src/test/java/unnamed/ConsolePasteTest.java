@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
@@ -21,5 +22,7 @@ class ConsolePasteTest {
 
         assertEquals("getclientvarp 12", DevConsole.inputLine);
         assertEquals(16, DevConsole.cursor * 1458783055);
+        // a paste of several lines is cut at each line break, as String.split("\n", -1) cuts it
+        assertArrayEquals(new String[] {"pause 3", "help", ""}, SelectionState.splitString("pause 3\nhelp\n", '\n', 0));
     }
 }
