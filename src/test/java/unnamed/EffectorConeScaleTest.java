@@ -17,5 +17,7 @@ class EffectorConeScaleTest {
         type.offsetY = 100 * -998477323;
         type.computeDerived(0);
         assertEquals((int) (65536.0 * Math.cos(Math.PI / 4)), type.lightColor * -586703195);
+        // the strength that Particle divides the dot product by to get the cosine: |(0, 100, 0)|
+        assertEquals(100, type.lightLevel * -1302567563);
     }
 }
