@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -46,5 +47,19 @@ class LowMemoryResetTest {
 
         assertNull(Actor.cacheSprites.get(2));
         assertNull(store.lruCache.get(2));
+    }
+
+    /** Past its capacity a cache makes room at its least recently used end, as ObjectCache.putSized does. */
+    @Test
+    void aFullCacheDropsTheEntryLeastRecentlyUsed() {
+        EndIndexHolder cache = new GlobalStore(null, null, null).lruCache; // capacity 20
+        for (int key = 1; key <= 20; key++) {
+            cache.put(key, key);
+        }
+        cache.get(1);
+        cache.put(21, 21);
+        assertNull(cache.get(2));
+        assertEquals(1, cache.get(1));
+        assertEquals(21, cache.get(21));
     }
 }
