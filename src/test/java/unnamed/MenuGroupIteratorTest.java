@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,6 +26,7 @@ class MenuGroupIteratorTest {
         assertSame(a, walk.restartNode(0));
         assertSame(b, walk.next());
         walk.remove();
+        assertThrows(Throwable.class, walk::remove, "remove is allowed once per node returned");
         assertSame(c, walk.next());
         assertNull(walk.next());
         assertSame(a, walk.restartNode(0), "a restart begins at the head again");
