@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 class ParamMapTest {
 
@@ -16,6 +17,7 @@ class ParamMapTest {
      * of the same bucket; the full walk gives every node once; clearAll empties the map.
      */
     @Test
+    @Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD) // a walk that does not restart circles
     void keyedLookupWalkAndClear() {
         ParamMap map = new ParamMap(4);
         CacheNode first = new CacheNode();
@@ -30,14 +32,18 @@ class ParamMapTest {
         assertNull(map.takeNode((byte) 0));
         assertNull(map.findByKey(6L));
 
-        Set<CacheNode> seen = new HashSet<>();
-        for (CacheNode node = map.firstNodeOf(0); node != null; node = map.nextNode((byte) 0)) {
-            seen.add(node);
+        for (int pass = 0; pass < 2; pass++) { // a second walk starts again
+            Set<CacheNode> seen = new HashSet<>();
+            for (CacheNode node = map.firstNodeOf(0); node != null; node = map.nextNode((byte) 0)) {
+                seen.add(node);
+            }
+            assertEquals(Set.of(first, other, second), seen);
         }
-        assertEquals(Set.of(first, other, second), seen);
         assertEquals(3, map.sizeOf(0));
 
+        map.findByKey(5L);
         map.clearAll(0);
+        assertNull(map.takeNode((byte) 0), "the lookup under way does not go on into cleared nodes");
         assertEquals(0, map.sizeOf(0));
         assertNull(map.findByKey(5L));
     }
