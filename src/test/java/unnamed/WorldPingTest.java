@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -26,5 +27,6 @@ class WorldPingTest {
         } finally {
             worker.terminate((byte) 0);
         }
+        assertThrows(Throwable.class, () -> worker.requestPing("world2.invalid", 0), "stopped: no more pings (as halt)");
     }
 }
