@@ -81,7 +81,7 @@ class ObjectCacheTest {
     }
 
     @Test
-    @Timeout(10) // without the check the eviction loop never ends
+    @Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD) // without the check the eviction loop never ends
     void anEntryLargerThanTheWholeCacheIsRefused() {
         ObjectCache cache = new ObjectCache(4);
         assertThrows(IllegalStateException.class, () -> cache.putSized(new Object(), new Key(1), 5));
