@@ -21,6 +21,7 @@ class NumberFormatTest {
     void otherLanguagesSwapTheSeparators() {
         assertEquals("12.345,67", TextAlignment.formatNumber(1234567L, 2, true, null, 0));
         assertEquals("-1\u00a0234\u00a0567", TextAlignment.formatNumber(-1234567L, 0, true, ClientConfig3.FRENCH, 0));
+        assertEquals("0,00", TextAlignment.formatNumber(0L, 2, true, null, 0));
     }
 
     @Test
