@@ -35,5 +35,9 @@ class MapMarkerHitboxTest {
         assertFalse(marker.isInsideEitherRegion(21, 35, 0));
         assertFalse(marker.isInsideEitherRegion(4, 45, 0));
         assertFalse(marker.isInsideEitherRegion(61, 45, 0));
+        assertTrue(marker.isInsideEitherRegion(5, 42, 0));
+        assertFalse(marker.isInsideEitherRegion(9, 35, 0));
+        assertFalse(marker.isInsideEitherRegion(15, 29, 0));
+        assertFalse(marker.isInsideEitherRegion(30, 51, 0));
     }
 }
