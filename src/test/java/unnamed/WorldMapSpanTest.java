@@ -20,11 +20,18 @@ class WorldMapSpanTest {
         assertFalse(span.containsOnLevel(0, 3205, 3210, 0), "another level");
         assertFalse(span.containsOnLevel(1, 3264, 3210, 0));
         assertFalse(span.containsOnLevel(1, 3205, 3199, 0));
+        assertTrue(span.containsOnLevel(1, 3200, 3263, 0));
+        assertFalse(span.containsOnLevel(1, 3199, 3210, 0));
+        assertFalse(span.containsOnLevel(1, 3205, 3264, 0));
         int[] onMap = new int[3];
         span.offsetFromAltChecked(3205, 3210, onMap, 0);
         assertArrayEquals(new int[] {0, 1605, 1710}, onMap);
         assertTrue(span.containsAlt(1663, 1763, (short) 0));
         assertFalse(span.containsAlt(1664, 1710, (short) 0));
+        assertTrue(span.containsAlt(1600, 1700, (short) 0));
+        assertFalse(span.containsAlt(1599, 1710, (short) 0));
+        assertFalse(span.containsAlt(1605, 1699, (short) 0));
+        assertFalse(span.containsAlt(1605, 1764, (short) 0));
         int[] world = new int[3];
         span.offsetToMain(1605, 1710, world, 0);
         assertArrayEquals(new int[] {1, 3205, 3210}, world);
