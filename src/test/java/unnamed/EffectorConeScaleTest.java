@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
@@ -19,5 +20,13 @@ class EffectorConeScaleTest {
         assertEquals((int) (65536.0 * Math.cos(Math.PI / 4)), type.lightColor * -586703195);
         // the strength that Particle divides the dot product by to get the cosine: |(0, 100, 0)|
         assertEquals(100, type.lightLevel * -1302567563);
+    }
+
+    @Test
+    void aFalloffTypeWhoseRateDecodesAsZeroStillLoads() {
+        // opcode 4 stores the type (2) and the rate (readInt, here 0) unchecked; the range divides by the rate
+        ParticleType falloff = new ParticleType();
+        falloff.animType = 2 * -1777405961;
+        assertDoesNotThrow(() -> falloff.computeDerived(0));
     }
 }
