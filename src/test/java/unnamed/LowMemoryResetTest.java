@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,8 +21,8 @@ class LowMemoryResetTest {
         cache.put(idle, 1);
         cache.put(used, 2);
         for (int step = 0; step <= 50; step++) {
+            cache.get(2); // a hit restarts the entry's age, as ObjectCache.get's lastUsed = 0
             cache.trim(50, 803333613);
-            cache.get(2);
         }
     }
 
@@ -49,17 +50,25 @@ class LowMemoryResetTest {
         assertNull(store.lruCache.get(2));
     }
 
-    /** Past its capacity a cache makes room at its least recently used end, as ObjectCache.putSized does. */
+    /**
+     * Past its capacity a cache makes room at its least recently used end, as ObjectCache.putSized
+     * does; a key put again replaces its entry, and an entry larger than the whole cache is refused
+     * (CachedArchive checks the size against the capacity first).
+     */
     @Test
     void aFullCacheDropsTheEntryLeastRecentlyUsed() {
         EndIndexHolder cache = new GlobalStore(null, null, null).lruCache; // capacity 20
         for (int key = 1; key <= 20; key++) {
             cache.put(key, key);
         }
+        cache.put(20, 20); // still 20 entries: nothing to evict
         cache.get(1);
         cache.put(21, 21);
         assertNull(cache.get(2));
         assertEquals(1, cache.get(1));
         assertEquals(21, cache.get(21));
+        assertThrows(IllegalStateException.class, () -> cache.put(22, 22, 21, 0));
+        cache.put(22, 22, 20, 0); // CachedArchive puts a list whose size is at most the capacity
+        assertEquals(22, cache.get(22));
     }
 }
