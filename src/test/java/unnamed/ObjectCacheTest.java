@@ -37,6 +37,7 @@ class ObjectCacheTest {
         Object third = new Object();
         cache.putEntry(first, new Key(1));
         cache.putEntry(second, new Key(2));
+        cache.putEntry(second, new Key(2)); // put again: replaced, nothing to evict
         assertSame(first, cache.get(new Key(1)));
 
         cache.putEntry(third, new Key(3));
@@ -70,14 +71,18 @@ class ObjectCacheTest {
         ObjectCache cache = new ObjectCache(4);
         Object idle = new Object();
         Object used = new Object();
+        Object hit = new Object();
         cache.putEntry(idle, new Key(1));
+        cache.putEntry(hit, new Key(3));
         age(cache, 3);
         cache.putEntry(used, new Key(2));
+        assertSame(hit, cache.get(new Key(3))); // a hit restarts its idle count
         age(cache, 3);
         cache.evictTimed();
         assertNull(cache.get(new Key(1)));
         assertSame(used, cache.get(new Key(2)));
-        assertEquals(3, cache.getRemaining());
+        assertSame(hit, cache.get(new Key(3)));
+        assertEquals(2, cache.getRemaining());
     }
 
     @Test
