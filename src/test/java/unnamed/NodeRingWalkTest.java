@@ -29,6 +29,8 @@ class NodeRingWalkTest {
         assertSame(a, ring.takeFirst());
         assertNull(ring.takeFirst());
         assertTrue(ring.isEmpty((byte) 0));
+        ring.addTail(b, (short) 0);      // a node taken out goes back in
+        assertSame(b, ring.takeFirst());
     }
 
     @Test
@@ -51,5 +53,8 @@ class NodeRingWalkTest {
         c.unlink();                      // b's unlink left c linked back to a
         assertSame(a, ring.advanceCursor(0));
         assertNull(ring.nextCursor());
+        ring.addTail(b, (short) 0);      // and so does an unlinked one
+        assertSame(a, ring.advanceCursor(0));
+        assertSame(b, ring.nextCursor());
     }
 }
