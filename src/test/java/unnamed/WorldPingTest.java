@@ -16,6 +16,7 @@ class WorldPingTest {
     @Timeout(40)
     void aQueuedHostIsAnsweredOnTheWorkersThreadAndOneThatCantBePingedReadsTheLimit() throws Exception {
         PingWorker worker = new PingWorker();
+        SelectionState later;
         try {
             // .invalid names never resolve
             SelectionState request = worker.requestPing("world1.invalid", 0);
@@ -24,9 +25,12 @@ class WorldPingTest {
                 Thread.sleep(10);
             }
             assertEquals(1000, request.stamp * -742504547);
+            later = worker.requestPing("world3.invalid", 0);
         } finally {
             worker.terminate((byte) 0);
         }
+        assertEquals(1000, later.stamp * -742504547, "terminate returns once the hosts queued before it are answered");
+        worker.terminate((byte) 0); // a repeat call returns at once
         assertThrows(Throwable.class, () -> worker.requestPing("world2.invalid", 0), "stopped: no more pings (as halt)");
     }
 }
