@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
@@ -41,6 +42,20 @@ class ScriptArrayTest {
         OggMediaDecoder.opArrayLoad(frame, 0);
         assertEquals(1, frame.intSp * 1459453457);
         assertEquals(77, frame.intStack[0]);
+
+        // slots 0..2 of the declared size 3 are open, slot 3 is refused (the backing array is longer)
+        System.arraycopy(new int[] { 0, 5 }, 0, frame.intStack, 0, 2);
+        frame.intSp = 2 * -1276300559;
+        ScriptOperations.storeArrayValue(frame, 0);
+        frame.intSp = -1276300559;
+        OggMediaDecoder.opArrayLoad(frame, 0);
+        assertEquals(5, frame.intStack[0]);
+        frame.intStack[0] = 3;
+        frame.intSp = -1276300559;
+        assertThrows(Throwable.class, () -> OggMediaDecoder.opArrayLoad(frame, 0));
+        System.arraycopy(new int[] { 3, 5 }, 0, frame.intStack, 0, 2);
+        frame.intSp = 2 * -1276300559;
+        assertThrows(Throwable.class, () -> ScriptOperations.storeArrayValue(frame, 0));
     }
 
     @Test
