@@ -14,10 +14,10 @@ class NameCharTest {
      */
     @Test
     void nameCharacters() {
-        for (char c : "aZ09 \u00a0_-\u00e9\u00c7\u0178".toCharArray()) {
+        for (char c : "aAzZ09 \u00a0_-\u00e0\u00e9\u00c7\u0178".toCharArray()) {
             assertTrue(DefinitionList.isAllowedChar(c, 0), "accepts U+" + Integer.toHexString(c));
         }
-        for (char c : "\n\u0000!@.\u0436\u00df".toCharArray()) {
+        for (char c : "\n\u0000!@.\u0436\u00df/:[`{".toCharArray()) {
             assertFalse(DefinitionList.isAllowedChar(c, 0), "refuses U+" + Integer.toHexString(c));
         }
     }
