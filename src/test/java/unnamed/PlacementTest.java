@@ -28,6 +28,21 @@ class PlacementTest {
         assertEquals(0.0F, placement.position.y, 1e-5F);
         assertEquals(0.0F, placement.position.z, 1e-5F);
         assertEquals(1.0F, Math.abs(placement.transform.w), 1e-5F);
+
+        // the same about a tilted axis, with a move on every axis: no turn and no move remain
+        Placement tilted = new Placement();
+        tilted.transform.setAxisAngle(0.6F, 0.0F, 0.8F, 1.0F);
+        tilted.position.set(1.0F, 2.0F, 3.0F);
+        Placement tiltedInverse = new Placement(tilted);
+        tiltedInverse.reset();
+        tilted.transferFrom(tiltedInverse);
+        assertEquals(0.0F, tilted.position.x, 1e-5F);
+        assertEquals(0.0F, tilted.position.y, 1e-5F);
+        assertEquals(0.0F, tilted.position.z, 1e-5F);
+        assertEquals(0.0F, tilted.transform.x, 1e-5F);
+        assertEquals(0.0F, tilted.transform.y, 1e-5F);
+        assertEquals(0.0F, tilted.transform.z, 1e-5F);
+        assertEquals(1.0F, Math.abs(tilted.transform.w), 1e-5F);
     }
 
     @Test
