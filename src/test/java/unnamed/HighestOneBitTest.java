@@ -11,5 +11,9 @@ class HighestOneBitTest {
     void keepsOnlyTheHighestSetBitOfEveryWidth() {
         assertEquals(16, ScriptOpcodes2.highestOneBitClear(22, 0));
         assertEquals(0x40000000, ScriptOpcodes2.highestOneBitClear(0x40000001, 0));
+        // a lone low bit at every distance below the top is cleared (Integer.highestOneBit)
+        for (int bit = 1; bit < 31; bit++) {
+            assertEquals(1 << bit, ScriptOpcodes2.highestOneBitClear(1 << bit | 1, 0));
+        }
     }
 }
