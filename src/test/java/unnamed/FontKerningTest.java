@@ -25,9 +25,11 @@ class FontKerningTest {
 
     @Test
     void theSmallerGlyphLimitCapsTheMove() {
-        byte[][] right = { { 9, 9, 9, 9 }, { 0, 0, 0, 0 } };
-        byte[][] left = { { 0, 0, 0, 0 }, { 9, 9, 9, 9 } };
-        assertEquals(-5, WidgetRenderer2.minSumOverlap(left, right, OFFSETS, new byte[] { 8, 5 }, LENGTHS,
+        byte[][] nines = { { 9, 9, 9, 9 }, { 9, 9, 9, 9 } };
+        assertEquals(-5, WidgetRenderer2.minSumOverlap(nines, nines, OFFSETS, new byte[] { 8, 5 }, LENGTHS,
                 0, 1, (byte) 0));
+        // ViewMetrics builds every ordered pair: the glyph that starts later may come first
+        assertEquals(-5, WidgetRenderer2.minSumOverlap(nines, nines, OFFSETS, new byte[] { 8, 5 }, LENGTHS,
+                1, 0, (byte) 0));
     }
 }
