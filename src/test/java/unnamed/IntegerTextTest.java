@@ -40,4 +40,13 @@ class IntegerTextTest {
         assertEquals(544707899, AngleMath.parseRadix("90azAZ", 36, false, 0));
         assertTrue(GridPosition.isValidRadixInteger("zZ", 36, false, 0));
     }
+
+    /** The character just below each digit and letter range is no digit (Integer.parseInt refuses it). */
+    @Test
+    void charactersBesideTheDigitRangesAreRejected() {
+        for (String text : new String[] { "/", "@", "`" }) {
+            assertFalse(SocketStream.isDigits(text, 0), text);
+            assertThrows(Throwable.class, () -> NameHasher.parseInt(text, 0), text);
+        }
+    }
 }
