@@ -35,6 +35,8 @@ class EnumLookupTest {
         sparse.valueMap.put(10, "ten");
         assertEquals("ten", sparse.getString(10, 0));
         assertEquals(4, sparse.getInt(11, 0));
+        sparse.defaultString = "none"; // opcode 3 of the table's data
+        assertEquals("none", sparse.getString(11, 0));
     }
 
     @Test
