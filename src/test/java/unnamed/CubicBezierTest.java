@@ -32,5 +32,14 @@ class CubicBezierTest {
         curve.setPoint(2, new Geometry(400.0F, 20.0F, 50.0F));
         curve.setPoint(3, new Geometry(1000.0F, 0.0F, 100.0F));
         assertArrayEquals(new double[] {362.5, 20.0, 28.75}, curve.evalCurve(0.5F));
+
+        // Handles at the thirds of a straight run move the point evenly: a length gives its share of t.
+        CubicBezier even = new CubicBezier();
+        even.setPoint(1, new Geometry(300.0F, 0.0F, 0.0F));
+        even.setPoint(2, new Geometry(600.0F, 0.0F, 0.0F));
+        even.setPoint(3, new Geometry(900.0F, 0.0F, 0.0F));
+        assertEquals(900.0F, even.getLength(), 0.01F);
+        assertEquals(0.01F, even.fractionAt(9.0F), 1e-4F);
+        assertEquals(0.99F, even.fractionAt(891.0F), 1e-4F);
     }
 }
