@@ -31,22 +31,30 @@ class LowMemoryResetTest {
         Object idle = new Object();
         Object used = new Object();
         LinkedBase.resetCaches((byte) 0);
-        fill(Actor.cacheSprites, idle, used);
+        // the four component caches that both resets list
+        EndIndexHolder[] caches = { Actor.cacheModels, Actor.cacheSprites, Actor.cacheFrames, Actor.cachePixels };
+        for (EndIndexHolder cache : caches) {
+            fill(cache, idle, used);
+        }
         GlobalStore store = new GlobalStore(null, null, null);
         fill(store.lruCache, idle, used);
 
         SteeringIntegrator.clearFlagCaches(0);
         store.clearAll(0);
 
-        assertNull(Actor.cacheSprites.get(1), "softened: dropped");
-        assertSame(used, Actor.cacheSprites.get(2), "held: kept");
+        for (EndIndexHolder cache : caches) {
+            assertNull(cache.get(1), "softened: dropped");
+            assertSame(used, cache.get(2), "held: kept");
+        }
         assertNull(store.lruCache.get(1), "softened: dropped");
         assertSame(used, store.lruCache.get(2), "held: kept");
 
         LinkedBase.resetCaches((byte) 0);
         store.purge(0);
 
-        assertNull(Actor.cacheSprites.get(2));
+        for (EndIndexHolder cache : caches) {
+            assertNull(cache.get(2));
+        }
         assertNull(store.lruCache.get(2));
     }
 
