@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 class HuffmanCodecTest {
@@ -30,6 +31,7 @@ class HuffmanCodecTest {
         byte[] unpacked = new byte[text.length];
         assertEquals(2, codec.decodeLimited(packed, 1, unpacked, 0, text.length, (byte) 0));
         assertArrayEquals(text, unpacked);
+        decodesEachPrefix(codec, packed, text);
 
         // 10 10 0 10 0 111 (0xA4 0xE0): its first byte is 0x5B with every bit flipped.
         byte[] other = "bbabad".getBytes();
@@ -37,5 +39,15 @@ class HuffmanCodecTest {
         byte[] back = new byte[other.length];
         codec.decodeLimited(packed, 1, back, 0, other.length, (byte) 0);
         assertArrayEquals(other, back);
+        decodesEachPrefix(codec, packed, other);
+    }
+
+    /** Asked for n chars, the decoder stops after the n-th code, wherever in its byte that ends. */
+    static void decodesEachPrefix(BitUtil codec, byte[] packed, byte[] text) {
+        for (int n = 1; n < text.length; n++) {
+            byte[] prefix = new byte[n];
+            codec.decodeLimited(packed, 1, prefix, 0, n, (byte) 0);
+            assertArrayEquals(Arrays.copyOf(text, n), prefix);
+        }
     }
 }
