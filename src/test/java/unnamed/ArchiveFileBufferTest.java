@@ -36,4 +36,15 @@ class ArchiveFileBufferTest {
         assertNotSame(file, copy);
         assertArrayEquals(file, copy);
     }
+
+    /** The loaders' getFile(id, guard) (ArchiveLoader's extra archive) reads group id's one file: the second argument is a guard. */
+    @Test
+    void aLoadersGetFileReadsTheGroupsOneFile() throws Exception {
+        Archive archive = Blank.of(Archive.class);
+        archive.index = Blank.of(ArchiveIndex.class);
+        archive.index.lengths = new int[] {1, 1};
+        byte[] file = {7, 8};
+        archive.decoded = new Object[][] {{new byte[] {1}}, {file}};
+        assertArrayEquals(file, archive.getFile(1, -1162416025));
+    }
 }
