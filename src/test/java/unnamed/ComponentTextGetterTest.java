@@ -23,5 +23,12 @@ class ComponentTextGetterTest {
         PaintElement.pushFieldValue(frame, 0);
         assertEquals(1, frame.objSp * -15492135);
         assertEquals("Hello world", frame.objStack[0]);
+        // operand mode 0 (WorldSync's loop clears usePrimary) reads the secondary cursor's component, not the primary's
+        frame.primary = new NodeCursor();
+        frame.primary.node = new Actor();
+        frame.secondary = cursor;
+        frame.usePrimary = false;
+        PaintElement.pushFieldValue(frame, 0);
+        assertEquals("Hello world", frame.objStack[1]);
     }
 }
