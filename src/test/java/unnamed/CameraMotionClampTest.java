@@ -83,5 +83,11 @@ class CameraMotionClampTest {
             assertTrue(eye.x <= 20.0F);
         }
         assertEquals(20.0F, eye.x, 1e-4F);
+        // within the approach threshold it snaps and stops, as its twin SteeringIntegrator.applyDampedSteering
+        assertEquals(0.0F, velocity.length());
+        // and a target farther than the move speed (5120, Graphics3) is jumped to, as past the twin's cutoff
+        CollisionResolver.resolveCollision(0.1F, eye, new Quaternion(), new Geometry(6000.0F, 0.0F, 0.0F), velocity,
+                new Geometry(1.0F, 1.0F, 1.0F), 1.1F, 5120.0F, 1.0F, (short) 0);
+        assertEquals(6000.0F, eye.x);
     }
 }
