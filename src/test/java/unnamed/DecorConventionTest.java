@@ -22,6 +22,14 @@ class DecorConventionTest {
         assertEquals(2236.07F, out[2], 0.1F);
         view.transform(500.0F, 0.0F, 2000.0F, out);
         assertEquals(500.0F, out[0], 0.1F);
+
+        // an eye off every axis, game (300, -1000, -200): it is the origin of eye space, the target straight ahead
+        camera.lookAt(300.0F, 1000.0F, -200.0F, 0.0F, 0.0F, 2000.0F, 0.0F, 1.0F, 0.0F);
+        view.copyFrom(camera);
+        view.transform(300.0F, -1000.0F, -200.0F, out);
+        assertArrayEquals(new float[] {0.0F, 0.0F, 0.0F, 1.0F}, out, 0.01F);
+        view.transform(0.0F, 0.0F, 2000.0F, out);
+        assertArrayEquals(new float[] {0.0F, 0.0F, (float) Math.sqrt(300 * 300 + 1000 * 1000 + 2200 * 2200), 1.0F}, out, 0.1F);
     }
 
     /** ShaderMaterial's sunDirectionOS / eyePositionOS: world values taken into the space of the model transform it uploads as modelMatrix. */
@@ -29,11 +37,13 @@ class DecorConventionTest {
     void transformsTakeWorldValuesIntoObjectSpace() {
         Decor model = new Decor();
         model.setRotation(0.0F, 1.0F, 0.0F, (float) (Math.PI / 2));
-        model.setPosition(1000, 0, 0);
+        model.setPosition(1000, 300, 100);
         Vector2 modelMatrix = new Vector2();
         modelMatrix.setFromCamera(model);
-        float[] eye = {1000.0F, 0.0F, 500.0F};
+        float[] eye = {1000.0F, 500.0F, 500.0F};
         model.transformPoint(eye);
+        // less the position: (0, 200, 400), then turned back a quarter turn as the y turn below
+        assertArrayEquals(new float[] {-400.0F, 200.0F, 0.0F}, eye, 0.01F);
         float[] back = new float[4];
         modelMatrix.transform(eye[0], eye[1], eye[2], back);
         assertEquals(1000.0F, back[0], 0.01F);
