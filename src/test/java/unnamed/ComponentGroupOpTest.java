@@ -27,5 +27,13 @@ class ComponentGroupOpTest {
         assertEquals(0, state.intSp * 1459453457);
         assertEquals(9, component.textId * 1129202067);
         assertEquals(-1, component.itemId * 139389809);
+        // operand mode 0 (WorldSync's loop clears usePrimary): the op works on the secondary cursor's component
+        state.secondary.node = component;
+        state.primary.node = new Actor();
+        state.usePrimary = false;
+        state.intStack[0] = 8;
+        state.intSp = -1276300559;
+        SpriteData.renderSpriteRegion(state, 0);
+        assertEquals(8, component.textId * 1129202067);
     }
 }
