@@ -23,11 +23,11 @@ class HealthBarTimelineTest {
         bar.nodes.addTail(first, (short) 0);
         bar.nodes.addTail(second, (short) 0);
 
-        assertNull(bar.findEntry(50), "nothing has begun");
-        assertSame(first, bar.findEntry(150));
-        assertSame(second, bar.findEntry(279));
-        assertNull(bar.findEntry(150), "the replaced update is gone");
-        assertNull(bar.findEntry(280), "10 extra cycles plus lifetime 70 ran out");
+        assertNull(bar.floorEntry(50, 14328171), "nothing has begun");
+        assertSame(first, bar.floorEntry(150, 14328171));
+        assertSame(second, bar.floorEntry(279, 14328171));
+        assertNull(bar.floorEntry(150, 14328171), "the replaced update is gone");
+        assertNull(bar.floorEntry(280, 14328171), "10 extra cycles plus lifetime 70 ran out");
         assertTrue(bar.isEmpty());
     }
 }
