@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -31,5 +32,9 @@ class ActionOpTest {
         assertTrue(held.isPlaying(0));
         held.tick(0);
         assertEquals(LodLevel.REQUESTED, held.getState(0));
+
+        ActionOp now = new ActionOp(null); // a group op with delay 0: once released, its count drops to -1 unplayed
+        now.playAfter(0, true, 0);
+        assertFalse(now.isPlaying(0), "so SceneContext.showGroupOps must play it itself");
     }
 }
