@@ -33,5 +33,13 @@ class ComponentListenerArgsTest {
         assertTrue(component.hasHandler);
         assertEquals(1, frame.intSp * 1459453457);
         assertEquals(1, frame.objSp * -15492135);
+        // operand mode 0 (WorldSync's loop clears usePrimary): the op sets the secondary cursor's component
+        Actor second = new Actor();
+        frame.secondary.node = second;
+        frame.usePrimary = false;
+        frame.intSp = ints.length * -1276300559;
+        frame.objSp = 3 * 815084649;
+        ComponentOpForms.assignStringOperandAtCursor(frame, (byte) 0);
+        assertArrayEquals(new Object[] {500, 7, "hello"}, second.handler);
     }
 }
