@@ -31,6 +31,10 @@ class NodeRingWalkTest {
         assertTrue(ring.isEmpty((byte) 0));
         ring.addTail(b, (short) 0);      // a node taken out goes back in
         assertSame(b, ring.takeFirst());
+        ring.addTail(b, (short) 0);
+        ring.addFirst(a, 0);             // the old head must now link back to a:
+        b.unlink();                      // unlinking it leaves a at the head
+        assertSame(a, ring.takeFirst());
     }
 
     @Test
