@@ -15,14 +15,14 @@ class EffectorConeScaleTest {
     void coneThresholdIsSixteenBitCosine() {
         ParticleType type = new ParticleType();
         type.modelId = 256 * -1231128829; // 256 << 3 = 2048 of 16384 steps: 45 degrees
-        // the push (20, 40, 40), stored with the multipliers that ParticleType's decoder uses
+        // the push (20, 60, 30), stored with the multipliers that ParticleType's decoder uses
         type.offsetX = 20 * -58862957;
-        type.offsetY = 40 * -998477323;
-        type.scaleZ = 40 * -133866207;
+        type.offsetY = 60 * -998477323;
+        type.scaleZ = 30 * -133866207;
         type.computeDerived(0);
         assertEquals((int) (65536.0 * Math.cos(Math.PI / 4)), type.lightColor * -586703195);
-        // the strength that Particle divides the dot product by to get the cosine: |(20, 40, 40)|
-        assertEquals(60, type.lightLevel * -1302567563);
+        // the strength that Particle divides the dot product by to get the cosine: |(20, 60, 30)|
+        assertEquals(70, type.lightLevel * -1302567563);
     }
 
     @Test
