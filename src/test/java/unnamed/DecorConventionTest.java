@@ -54,8 +54,7 @@ class DecorConventionTest {
         rotation.setFromCamera(model);
         rotation.setTranslation(new float[3]);
         rotation.transform(sun[0], sun[1], sun[2], back);
-        assertEquals(1.0F, back[0], 0.001F);
-        assertEquals(0.0F, back[2], 0.001F);
+        assertArrayEquals(new float[] {1.0F, 0.0F, 0.0F, 1.0F}, back, 0.001F); // no translation left on any axis
 
         // MenuWidget turns models about y by any angle: at cosine 0.6 and sine 0.8, (1, 1, 1) goes
         // into object space turned back to (0.6 - 0.8, 1, 0.6 + 0.8).
