@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -89,5 +90,36 @@ class CameraMotionClampTest {
         CollisionResolver.resolveCollision(0.1F, eye, new Quaternion(), new Geometry(6000.0F, 0.0F, 0.0F), velocity,
                 new Geometry(1.0F, 1.0F, 1.0F), 1.1F, 5120.0F, 1.0F, (short) 0);
         assertEquals(6000.0F, eye.x);
+    }
+
+    /**
+     * The OFF step as Graphics3 turns the camera (setYawPitchRoll(yaw, pitch, 0)): with equal extents the turn
+     * into the camera's frame and back cancels, so velocity += dt * extent * offset (the twin
+     * SteeringIntegrator's "difference.x 2, acceleration.x 3 and dt 0.1 add 0.6").
+     * A distance exactly on either cutoff steps (the twins snap only past them); a NaN eye snaps; a target
+     * on the eye leaves the velocity.
+     */
+    @Test
+    void offStepIsTheSameInATurnedFrameAndStepsOnBothCutoffs() {
+        Quaternion rotation = new Quaternion();
+        rotation.setYawPitchRoll(0.5F, 0.3F, 0.0F);
+        Geometry eye = new Geometry(0.0F, 0.0F, 0.0F);
+        Geometry velocity = new Geometry(0.1F, -0.2F, 0.1F);
+        CollisionResolver.resolveCollision(0.1F, eye, rotation, new Geometry(1.0F, 2.0F, 2.0F), velocity,
+                new Geometry(3.0F, 3.0F, 3.0F), 1.1F, 5120.0F, 1.0F, (short) 0);
+        assertArrayEquals(new float[] {0.4F, 0.4F, 0.7F}, new float[] {velocity.x, velocity.y, velocity.z}, 1e-5F);
+        CollisionResolver.resolveCollision(0.1F, eye, rotation, Geometry.copyOf(eye), velocity, new Geometry(1.0F, 1.0F, 1.0F), 1.1F, 5120.0F, 1.0F, (short) 0);
+        assertEquals(0.7F, velocity.z, 1e-5F);
+        for (float d : new float[] {1.0F, 5120.0F}) {
+            eye.set(0.0F, 0.0F, 0.0F);
+            velocity.zero();
+            CollisionResolver.resolveCollision(0.1F, eye, new Quaternion(), new Geometry(d, 0.0F, 0.0F), velocity,
+                    new Geometry(1.0F, 1.0F, 1.0F), 1.1F, 5120.0F, 1.0F, (short) 0);
+            assertEquals(Math.min(0.1F * d, 1.1F) * 0.1F, eye.x, 1e-6F);
+        }
+        eye.set(Float.NaN, 0.0F, 0.0F);
+        CollisionResolver.resolveCollision(0.1F, eye, new Quaternion(), new Geometry(5.0F, 0.0F, 0.0F), velocity,
+                new Geometry(1.0F, 1.0F, 1.0F), 1.1F, 5120.0F, 1.0F, (short) 0);
+        assertEquals(5.0F, eye.x);
     }
 }
