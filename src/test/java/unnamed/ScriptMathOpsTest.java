@@ -7,16 +7,21 @@ import org.junit.jupiter.api.Test;
 /** Script ops that pop ints and push one result (ScriptState3's scaled stack pointer). */
 class ScriptMathOpsTest {
 
+    private static final int BELOW = 999;
+
+    /** The operands on top of a value that an earlier op left: an op reads from its stack pointer, not slot 0. */
     private static ScriptState3 frameWith(int... values) {
         ScriptState3 frame = new ScriptState3();
-        System.arraycopy(values, 0, frame.intStack, 0, values.length);
-        frame.intSp = values.length * -1276300559;
+        frame.intStack[0] = BELOW;
+        System.arraycopy(values, 0, frame.intStack, 1, values.length);
+        frame.intSp = (values.length + 1) * -1276300559;
         return frame;
     }
 
     private static int result(ScriptState3 frame) {
-        assertEquals(1, frame.intSp * 1459453457);
-        return frame.intStack[0];
+        assertEquals(2, frame.intSp * 1459453457);
+        assertEquals(BELOW, frame.intStack[0]);
+        return frame.intStack[1];
     }
 
     @Test
@@ -36,13 +41,13 @@ class ScriptMathOpsTest {
         assertEquals(-1, result(frame));
     }
 
-    /** The power op takes the root: base to the power 1/exp, with 0 and exp 0 as set answers. */
+    /** The power op takes the root: base to the power 1/exp, with base 0 and then exp 0 as set answers. */
     @Test
     void powerTakesTheRootWithFixedAnswersForZero() {
         ScriptState3 root = frameWith(16, 2);
         ChunkWriter.pushPow(root, 0);
         assertEquals(4, result(root));
-        ScriptState3 zeroBase = frameWith(0, 5);
+        ScriptState3 zeroBase = frameWith(0, 0);   // the zero base wins over the zero exponent
         ChunkWriter.pushPow(zeroBase, 0);
         assertEquals(0, result(zeroBase));
         ScriptState3 zeroExp = frameWith(7, 0);
