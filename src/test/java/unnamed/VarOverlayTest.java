@@ -28,10 +28,15 @@ class VarOverlayTest {
             }
         });
         assertEquals(30, vars.indexOf(3, 0));
+        vars.setIntRange(3, 0);   // a reset before any value is set
+        assertEquals(30, vars.indexOf(3, 0));
         vars.setIntAt(3, 7, 0);
         assertEquals(7, vars.indexOf(3, 0));
         assertEquals(40, vars.indexOf(4, 0));
+        vars.setIntAt(4, 9, 0);   // a second var joins the first
+        assertEquals(7, vars.indexOf(3, 0));
         vars.setIntRange(3, 0);
         assertEquals(30, vars.indexOf(3, 0));
+        assertEquals(9, vars.indexOf(4, 0));
     }
 }
