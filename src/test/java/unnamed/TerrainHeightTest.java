@@ -79,6 +79,7 @@ class TerrainHeightTest {
     void aPointOffTheMapIsAtHeightZero() {
         Counter ground = hill();
         assertEquals(0, ground.interpolate(-1, 128, (byte) 0));
+        assertEquals(0, ground.interpolate(128, -1, (byte) 0));
         assertEquals(0, ground.interpolate(128, 256, (byte) 0));
         assertEquals(0, ground.interpolate(256, 128, (byte) 0));
     }
