@@ -7,7 +7,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * A spot animation whose start delay is still running is not in the scene: AnimatedEntity's
- * isAnimating asks its animator isStopped, which is isPlaying (the delay is pending), not isDone.
+ * isAnimating asks its animator isStopped, which is isPlaying (the delay is pending), not isDone;
+ * an effect without an animation has no animator and is not animating.
  */
 class SpotAnimationDelayTest {
 
@@ -20,5 +21,7 @@ class SpotAnimationDelayTest {
         assertFalse(entity.isAnimating(0));
         animator.delayTicks = 0;
         assertTrue(entity.isAnimating(0));
+        entity.animator = null;   // what the constructor leaves for animation id -1
+        assertFalse(entity.isAnimating(0));
     }
 }
