@@ -9,13 +9,15 @@ class ScriptDateOpTest {
 
     private static int dayCount(int day, int month, int year) {
         ScriptState3 frame = new ScriptState3();
-        frame.intStack[0] = day;
-        frame.intStack[1] = month;
-        frame.intStack[2] = year;
-        frame.intSp = 3 * -1276300559;
+        frame.intStack[0] = 6;                          // below the date, left where it is
+        frame.intStack[1] = day;
+        frame.intStack[2] = month;
+        frame.intStack[3] = year;
+        frame.intSp = 4 * -1276300559;
         ScriptOps3.pushDate(frame, (byte) 0);
-        assertEquals(1, frame.intSp * 1459453457);
-        return frame.intStack[0];
+        assertEquals(2, frame.intSp * 1459453457);
+        assertEquals(6, frame.intStack[0]);
+        return frame.intStack[1];
     }
 
     @Test
