@@ -12,8 +12,8 @@ class ScriptLocalVarTest {
     void storedLocalGoesToTheSlotItsOperandNames() {
         ScriptState3 frame = new ScriptState3();
         frame.scratch = new int[4];
-        frame.tmpInts = new int[] {2};
-        frame.ip = 0;
+        frame.tmpInts = new int[] {0, 2};               // the operand at ip 1
+        frame.ip = 636611703;
         frame.intStack[0] = 41;
         frame.intStack[1] = 99;
         frame.intSp = 2 * -1276300559;
