@@ -12,10 +12,12 @@ class ScriptLongTextTest {
 
     private static Object text(long value) {
         ScriptState3 frame = new ScriptState3();
-        frame.timeStack[0] = value;
-        frame.longSp = -1868611859;
+        frame.timeStack[0] = 6L;                        // below the value, left where it is
+        frame.timeStack[1] = value;
+        frame.longSp = 2 * -1868611859;
         ItemDefinition.opLongToBase36(frame, 0);
-        assertEquals(0, frame.longSp);
+        assertEquals(1, frame.longSp * 156421861);
+        assertEquals(6L, frame.timeStack[0]);
         assertEquals(1, frame.objSp * -15492135);
         return frame.objStack[0];
     }
