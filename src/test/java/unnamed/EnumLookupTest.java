@@ -30,6 +30,7 @@ class EnumLookupTest {
         assertEquals(7, dense.getInt(0, 0));
         assertEquals(-1, dense.getInt(1, 0));
         assertEquals(-1, dense.getInt(3, 0));
+        assertEquals(-1, dense.getInt(-1, 0)); // slots are unsigned shorts: no negative key holds a value
         ConfigTable sparse = table(1, 4);
         sparse.valueMap = new HashMap();
         sparse.valueMap.put(10, "ten");
@@ -51,12 +52,17 @@ class EnumLookupTest {
         assertNull(sparse.getIndices("z", (byte) 0));
         assertTrue(sparse.hasKey("y", 0));
         assertFalse(sparse.hasKey("z", 0));
+        // a dense table (opcodes 7 and 8) gives the slots that hold the value, empty ones skipped
+        ConfigTable dense = table(2, 0);
+        dense.values = new Object[] {"x", null, "x"};
+        assertArrayEquals(new int[] {0, 2}, dense.getIndices("x", (byte) 0));
     }
 
     @Test
     void anEmptyTableHoldsNoValue() {
-        ConfigTable empty = table(0, 0);
+        ConfigTable empty = table(0, 5);
         assertNull(empty.getIndices("x", (byte) 0));
         assertFalse(empty.hasKey("x", 0));
+        assertEquals(5, empty.getInt(0, 0));
     }
 }
