@@ -24,10 +24,12 @@ class HealthBarTimelineTest {
         bar.nodes.addTail(second, (short) 0);
 
         assertNull(bar.floorEntry(50, 14328171), "nothing has begun");
-        assertSame(first, bar.floorEntry(150, 14328171));
+        assertSame(first, bar.floorEntry(100, 14328171), "an update shows from its own cycle");
+        assertSame(second, bar.floorEntry(200, 14328171), "and gives way on the next one's cycle");
         assertSame(second, bar.floorEntry(279, 14328171));
         assertNull(bar.floorEntry(150, 14328171), "the replaced update is gone");
         assertNull(bar.floorEntry(280, 14328171), "10 extra cycles plus lifetime 70 ran out");
         assertTrue(bar.isEmpty());
+        assertNull(bar.floorEntry(300, 14328171), "the overlay pass still asks an emptied bar");
     }
 }
