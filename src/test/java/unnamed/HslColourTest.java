@@ -15,7 +15,10 @@ class HslColourTest {
         assertEquals((0 << 10) + (7 << 7) + 63, ItemDefinition.toRgb(0xFF0000));
         assertEquals((21 << 10) + (7 << 7) + 63, ItemDefinition.toRgb(0x00FF00));
         assertEquals((42 << 10) + (7 << 7) + 63, ItemDefinition.toRgb(0x0000FF));
-        assertEquals(127, ItemDefinition.toRgb(0xFFFFFF));
+        // the floor definitions' decoders read their colours through FadeEffect.toHsl, where
+        // magenta is "no colour"
+        assertEquals(127, FadeEffect.toHsl(0xFFFFFF, 0));
+        assertEquals(-1, FadeEffect.toHsl(0xFF00FF, 0));
         // Mixed colours take the hue within the sector of their largest channel.
         assertEquals((1 << 10) + (4 << 7) + 40, ItemDefinition.toRgb(0x803020));
         assertEquals((24 << 10) + (4 << 7) + 40, ItemDefinition.toRgb(0x208040));
