@@ -41,9 +41,15 @@ class IntegerTextTest {
         assertTrue(GridPosition.isValidRadixInteger("zZ", 36, false, 0));
     }
 
-    /** The character just below each digit and letter range is no digit (Integer.parseInt refuses it). */
+    /**
+     * The character just below each digit and letter range is no digit (Integer.parseInt refuses
+     * it), while both ends of the decimal range are; a sign counts only as the first character.
+     */
     @Test
     void charactersBesideTheDigitRangesAreRejected() {
+        assertTrue(SocketStream.isDigits("90", 0));
+        assertFalse(SocketStream.isDigits("9-0", 0));
+        assertThrows(Throwable.class, () -> NameHasher.parseInt("9-0", 0));
         for (String text : new String[] { "/", "@", "`" }) {
             assertFalse(SocketStream.isDigits(text, 0), text);
             assertThrows(Throwable.class, () -> NameHasher.parseInt(text, 0), text);
