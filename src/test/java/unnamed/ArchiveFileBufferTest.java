@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.nio.ByteBuffer;
@@ -46,5 +47,34 @@ class ArchiveFileBufferTest {
         byte[] file = {7, 8};
         archive.decoded = new Object[][] {{new byte[] {1}}, {file}};
         assertArrayEquals(file, archive.getFile(1, -1162416025));
+    }
+
+    /**
+     * The index gives each listed group 1 + its last file id (ArchiveIndex.parseIndex) and 0 to an
+     * unlisted one. A one-group archive holds the ids as files of group 0 (as hasIndex and checkFile
+     * address them); an id past those ranges, or an empty group, reads null.
+     */
+    @Test
+    void aLoadersGetFileFollowsTheIndexAndReadsNullOutsideIt() throws Exception {
+        Archive one = Blank.of(Archive.class);
+        one.index = Blank.of(ArchiveIndex.class);
+        one.index.lengths = new int[] {2};
+        one.decoded = new Object[][] {{new byte[] {4}, new byte[] {5}}};
+        assertArrayEquals(new byte[] {4}, one.getFile(0, -1162416025));
+        assertArrayEquals(new byte[] {5}, one.getFile(1, -1162416025));
+        assertNull(one.getFile(2, -1162416025));
+        assertNull(one.getFile(-1, -1162416025));
+
+        Archive many = Blank.of(Archive.class);
+        many.index = Blank.of(ArchiveIndex.class);
+        many.index.lengths = new int[] {1, 0, 1};
+        many.decoded = new Object[][] {{new byte[] {6}}, null, {new byte[] {9}}};
+        assertArrayEquals(new byte[] {6}, many.getFile(0, -1162416025));
+        assertNull(many.getFile(1, -1162416025));
+        assertNull(many.getFile(3, -1162416025));
+        assertNull(many.getFile(-1, -1162416025));
+        assertArrayEquals(new byte[] {9}, many.getFile(2, 0, 0)); // the group-and-file form (getFileChecked)
+        assertNull(many.getFile(3, 0, 0));
+        assertNull(many.getFile(-1, 0, 0));
     }
 }
