@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,5 +31,13 @@ class ArchiveNameLookupTest {
     @Test
     void aMissingHashOnAnOccupiedSlotIsNotFound() {
         assertEquals(-1, names().findSafe(21, 0));
+    }
+
+    /** A group of one named file gets a one-hash table (ArchiveIndex's per-group tables); it too keeps an empty slot. */
+    @Test
+    void aMissingHashInAOneNameTableIsNotFound() {
+        IntHashTable one = new IntHashTable(new int[] {5});
+        assertEquals(0, one.findSafe(5, 0));
+        assertEquals(-1, assertTimeoutPreemptively(Duration.ofSeconds(5), () -> one.findSafe(6, 0)));
     }
 }
