@@ -20,5 +20,11 @@ class ClientSettingsFieldsTest {
         assertEquals(32767, 184332605 * settings.seedA);
         assertEquals(8388607, settings.seedC * 1836957795);
         assertEquals(250, settings.seedD * 1816789097);
+
+        // a kind-0 value that fits passes unchanged; kind 5 is capped as kinds 1 and 3, one past the width too
+        settings.putScore(0, 250, 0);
+        assertEquals(250, 184332605 * settings.seedA);
+        settings.setIndexedValue(5, 8388608, 0);
+        assertEquals(8388607, settings.seedE * -1359665611);
     }
 }
