@@ -37,4 +37,25 @@ class ActionOpTest {
         now.playAfter(0, true, 0);
         assertFalse(now.isPlaying(0), "so SceneContext.showGroupOps must play it itself");
     }
+
+    /**
+     * play leaves an op that holds no resource alone (IDLE, or RELEASED after release), as update
+     * reads the resource of a REQUESTED op, and restarts a stopped op at REQUESTED.
+     */
+    @Test
+    void playSkipsAnOpWithoutAResourceAndRestartsAStoppedOne() {
+        ActionOp idle = new ActionOp(null);
+        idle.play(0);
+        assertEquals(LodLevel.IDLE, idle.getState(0));
+
+        ActionOp op = new ActionOp(null);
+        op.setResource(new ResourceRequest(null, 7, null, null), 0);
+        op.stop(0, 0);
+        assertEquals(LodLevel.STOPPED, op.getState(0));
+        op.play(0);
+        assertEquals(LodLevel.REQUESTED, op.getState(0));
+        op.release(0);
+        op.play(0);
+        assertEquals(LodLevel.RELEASED, op.getState(0));
+    }
 }
