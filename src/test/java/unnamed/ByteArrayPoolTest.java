@@ -18,7 +18,10 @@ class ByteArrayPoolTest {
         assertSame(released, ByteArrayPool.obtainBuffer(5000, false, 0));
 
         ByteArrayPool.releaseBuffer(released, (byte) 0);
+        byte[] small = new byte[100]; // on the 100 tier, which is tried first, but too short for 120
+        ByteArrayPool.releaseBuffer(small, (byte) 0);
         assertSame(released, ByteArrayPool.obtainBuffer(120, true, 0));
+        assertSame(small, ByteArrayPool.obtainBuffer(100, false, 0));
 
         byte[] large = new byte[30000];
         ByteArrayPool.releaseBuffer(large, (byte) 0);
