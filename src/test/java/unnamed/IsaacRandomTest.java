@@ -21,4 +21,28 @@ class IsaacRandomTest {
             assertEquals(reference[i], random.nextInt(), "word " + i);
         }
     }
+
+    /**
+     * LoginManager seeds the output cipher from the four XTEA keys, the rest of the seed zero.
+     * Key {1, 2, 3, 4} gives the stream that commons-math3's ISAACRandom and a reference ISAAC
+     * (randinit(TRUE), rand() = randrsl[--randcnt]) both give for that seed: words 0, 256 and 512,
+     * the first of each block, where the block counter has moved on. An incoming opcode's word is
+     * peeked for its form and then read (BitStream.hasNextByte, readVarIntSized); at a block's end
+     * whichever of them comes first builds the next block.
+     */
+    @Test
+    void theKeyWordsSeedTheStream() {
+        IsaacRandom random = new IsaacRandom(new int[] { 1, 2, 3, 4 });
+        assertEquals(0xdaf8863e, random.peekAt(0));
+        assertEquals(0xdaf8863e, random.nextUnsigned((byte) 0));
+        for (int i = 1; i < 256; i++) {
+            random.nextInt();
+        }
+        assertEquals(0x3c3d3009, random.peekAt(0));
+        assertEquals(0x3c3d3009, random.nextUnsigned((byte) 0));
+        for (int i = 257; i < 512; i++) {
+            random.nextInt();
+        }
+        assertEquals(0x4e720048, random.nextUnsigned((byte) 0));
+    }
 }
