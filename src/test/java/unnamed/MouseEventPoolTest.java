@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.util.Set;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -26,6 +28,18 @@ class MouseEventPoolTest {
         assertEquals(40, move.readTypeC(0));
         assertEquals(-2, move.readDepth());
         assertEquals(5020L, move.readLong(0));   // its time, from which the input sync counts ticks
+    }
+
+    @Test
+    void twoRecordsHandedBackInOneCycleAreBothTakenAgain() {
+        PooledNode3.allocatePool(8);
+        PooledNode3 press = PooledNode3.obtain(1, 0, 0, 0L, 0);
+        PooledNode3 release = PooledNode3.obtain(2, 0, 0, 0L, 0);
+        press.writeByte((byte) 0);
+        release.writeByte((byte) 0);
+
+        PooledNode3 first = PooledNode3.obtain(6, 0, 0, 0L, 0);
+        assertEquals(Set.of(press, release), Set.of(first, PooledNode3.obtain(6, 0, 0, 0L, 0)));
     }
 
     @Test
