@@ -24,5 +24,6 @@ class MenuEntryTextTest {
         assertEquals("Attack" + sep + "Goblin", text("Attack", "", "Goblin"));
         assertEquals("Attack" + sep + "Guards", text("Attack", "Guards", ""));
         assertEquals("Walk here", text("Walk here", null, null));
+        assertEquals("Cancel", text("Cancel", "", null)); // the Cancel entry: empty group, no name
     }
 }
