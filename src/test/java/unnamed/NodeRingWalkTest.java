@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -22,6 +23,7 @@ class NodeRingWalkTest {
         ring.addTail(a, (short) 0);
         ring.addTail(b, (short) 0);
         ring.addTail(c, (short) 0);
+        assertFalse(ring.isEmpty((byte) 0));
         ring.addTail(a, (short) 0);
         ring.addFirst(c, 0);
         assertSame(c, ring.takeFirst());
