@@ -30,6 +30,28 @@ class ScriptBranchOpsTest {
         assertEquals(2, equal.ip * 1904061767);
     }
 
+    /** The two operands over a 9 that the op must leave alone. */
+    private static ScriptState3 branchFrameOverNine(int deeper, int top) {
+        ScriptState3 frame = branchFrame(9, deeper);
+        frame.intStack[2] = top;
+        frame.intSp = 3 * -1276300559;
+        return frame;
+    }
+
+    /** The strict less-than twin of the op above (the <= op is a separate one): deeper < top jumps. */
+    @Test
+    void jumpIfLessBranchesOnlyOnAStrictlySmallerDeeperValue() {
+        ScriptState3 less = branchFrameOverNine(4, 5);
+        Option.jumpIfLess(less, (byte) 0);
+        assertEquals(1, less.intSp * 1459453457);
+        assertEquals(9, less.ip * 1904061767);
+
+        ScriptState3 equal = branchFrameOverNine(5, 5);
+        Option.jumpIfLess(equal, (byte) 0);
+        assertEquals(1, equal.intSp * 1459453457);
+        assertEquals(2, equal.ip * 1904061767);
+    }
+
     /** Of two popped strings the deeper is pushed back only when the popped int is exactly 1. */
     @Test
     void selectStringTakesTheFirstOnlyForOne() {
