@@ -41,6 +41,25 @@ class ScriptMathOpsTest {
         assertEquals(-1, result(frame));
     }
 
+    /** The deeper operand is the dividend, and the quotient truncates toward zero. */
+    @Test
+    void divisionDividesTheDeeperOperandTowardZero() {
+        ScriptState3 frame = frameWith(-7, 2);
+        OpList.divideStackTop(frame, 0);
+        assertEquals(-3, result(frame));
+    }
+
+    /** The bit op tests bit `top` (counted from 0) of the deeper operand: 5 is 0b101. */
+    @Test
+    void bitTestPushesOneOnlyForASetBit() {
+        ScriptState3 set = frameWith(5, 2);
+        WidgetNode.stackBitTest(set, 0);
+        assertEquals(1, result(set));
+        ScriptState3 clear = frameWith(5, 1);
+        WidgetNode.stackBitTest(clear, 0);
+        assertEquals(0, result(clear));
+    }
+
     /** The power op takes the root: base to the power 1/exp, with base 0 and then exp 0 as set answers. */
     @Test
     void powerTakesTheRootWithFixedAnswersForZero() {
