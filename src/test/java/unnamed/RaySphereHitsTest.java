@@ -44,4 +44,27 @@ class RaySphereHitsTest {
         assertNull(out[0]);
         assertNull(out[1]);
     }
+
+    /**
+     * AngleCommand hands in the same two slots each time (ViewConstants.hits, empty at first), so a
+     * hit fills slots that the start or a miss left empty. A ray along (0, 0.6, 0.8) that passes 1.2
+     * from the centre of a sphere of radius 1.3 still hits twice, at t = 10 -+ sqrt(1.3^2 - 1.2^2).
+     */
+    @Test
+    void emptySlotsTakeTheNextHits() {
+        Geometry center = new Geometry(0.0F, 0.0F, 0.0F);
+        Geometry[] out = new Geometry[2];
+        RaySphereIntersect.intersectSphereThree(new Geometry(-10.0F, 2.0F, 0.0F), X_AXIS, center, 2.0F, out);
+        assertEquals(2.0F, out[0].y, 1e-4F);
+        assertNull(out[1]);
+
+        RaySphereIntersect.intersectSphereThree(new Geometry(-10.0F, 3.0F, 0.0F), X_AXIS, center, 2.0F, out);
+        RaySphereIntersect.intersectSphereThree(new Geometry(1.2F, -6.0F, -8.0F), new Geometry(0.0F, 0.6F, 0.8F), center, 1.3F, out);
+        assertEquals(1.2F, out[0].x, 1e-4F);
+        assertEquals(-0.3F, out[0].y, 1e-4F);
+        assertEquals(-0.4F, out[0].z, 1e-4F);
+        assertEquals(1.2F, out[1].x, 1e-4F);
+        assertEquals(0.3F, out[1].y, 1e-4F);
+        assertEquals(0.4F, out[1].z, 1e-4F);
+    }
 }
