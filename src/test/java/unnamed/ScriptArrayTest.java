@@ -13,13 +13,19 @@ import org.junit.jupiter.api.Test;
  */
 class ScriptArrayTest {
 
+    /** A frame at ip 1 whose operand is the given one, with 6 below the given ints on the stack. */
     private static ScriptState3 frame(int operand, int... ints) {
         ScriptState3 frame = new ScriptState3();
-        frame.tmpInts = new int[] { operand };
-        frame.ip = 0;
-        System.arraycopy(ints, 0, frame.intStack, 0, ints.length);
-        frame.intSp = ints.length * -1276300559;
+        frame.tmpInts = new int[] { 0, operand };
+        frame.ip = 636611703;
+        frame.intStack[0] = 6;
+        push(frame, ints);
         return frame;
+    }
+
+    private static void push(ScriptState3 frame, int... ints) {
+        System.arraycopy(ints, 0, frame.intStack, 1, ints.length);
+        frame.intSp = (ints.length + 1) * -1276300559;
     }
 
     @Test
@@ -27,34 +33,30 @@ class ScriptArrayTest {
         ScriptState3 frame = frame(2 << 16 | 105, 3);
         frame.intStacks[2][0] = 9;
         CacheNode2.initArrayRange(frame, (byte) 0);
-        assertEquals(0, frame.intSp);                   // the size is popped
+        assertEquals(1, frame.intSp * 1459453457);      // the size is popped
         assertEquals(3, frame.smallInts[2]);
         assertEquals(0, frame.intStacks[2][0]);
 
-        frame.tmpInts[0] = 2;
-        System.arraycopy(new int[] { 1, 77 }, 0, frame.intStack, 0, 2);
-        frame.intSp = 2 * -1276300559;
+        frame.tmpInts[1] = 2;
+        push(frame, 1, 77);
         ScriptOperations.storeArrayValue(frame, 0);
-        assertEquals(0, frame.intSp);
-
-        frame.intStack[0] = 1;
-        frame.intSp = -1276300559;
-        OggMediaDecoder.opArrayLoad(frame, 0);
         assertEquals(1, frame.intSp * 1459453457);
-        assertEquals(77, frame.intStack[0]);
+
+        push(frame, 1);
+        OggMediaDecoder.opArrayLoad(frame, 0);
+        assertEquals(2, frame.intSp * 1459453457);
+        assertEquals(77, frame.intStack[1]);
+        assertEquals(6, frame.intStack[0]);
 
         // slots 0..2 of the declared size 3 are open, slot 3 is refused (the backing array is longer)
-        System.arraycopy(new int[] { 0, 5 }, 0, frame.intStack, 0, 2);
-        frame.intSp = 2 * -1276300559;
+        push(frame, 0, 5);
         ScriptOperations.storeArrayValue(frame, 0);
-        frame.intSp = -1276300559;
+        push(frame, 0);
         OggMediaDecoder.opArrayLoad(frame, 0);
-        assertEquals(5, frame.intStack[0]);
-        frame.intStack[0] = 3;
-        frame.intSp = -1276300559;
+        assertEquals(5, frame.intStack[1]);
+        push(frame, 3);
         assertThrows(Throwable.class, () -> OggMediaDecoder.opArrayLoad(frame, 0));
-        System.arraycopy(new int[] { 3, 5 }, 0, frame.intStack, 0, 2);
-        frame.intSp = 2 * -1276300559;
+        push(frame, 3, 5);
         assertThrows(Throwable.class, () -> ScriptOperations.storeArrayValue(frame, 0));
     }
 
