@@ -17,9 +17,10 @@ class SceneNodePlacementCacheTest {
         node.translate(100.0F, 0.0F, 200.0F);
         assertEquals(100.0F, node.getCamera().tx, 1e-4F);
 
-        node.translate(300.0F, 0.0F, 400.0F);
+        node.translate(300.0F, 50.0F, 400.0F);
         Decor moved = node.getCamera();
         assertEquals(300.0F, moved.tx, 1e-4F);
+        assertEquals(50.0F, moved.ty, 1e-4F);
         assertEquals(400.0F, moved.tz, 1e-4F);
         assertEquals(300.0F, node.getWorldMatrix().position.x, 1e-4F);
 
