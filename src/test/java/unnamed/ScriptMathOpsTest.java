@@ -73,4 +73,16 @@ class ScriptMathOpsTest {
         ChunkWriter.pushPow(zeroExp, 0);
         assertEquals(Integer.MAX_VALUE, result(zeroExp));
     }
+
+    /** The digit op answers 1 for the ten ASCII digits, ends included, and 0 for their neighbours. */
+    @Test
+    void digitTestAnswersOneForTheTenDigitsOnly() {
+        char[] chars = {'0', '9', '/', ':'};
+        int[] digit = {1, 1, 0, 0};
+        for (int i = 0; i < chars.length; i++) {
+            ScriptState3 frame = frameWith(chars[i]);
+            ClientHelper.pushCharTest(frame, 0);
+            assertEquals(digit[i], result(frame), "char " + chars[i]);
+        }
+    }
 }
