@@ -19,10 +19,11 @@ class ClanMemberOpsTest {
         return member;
     }
 
+    // The index lies on top of an int the script keeps (0, an index the ops must not read).
     private static ScriptState3 popping(int index) {
         ScriptState3 state = new ScriptState3();
-        state.intStack[0] = index;
-        state.intSp = -1276300559;
+        state.intStack[1] = index;
+        state.intSp = 2 * -1276300559;
         return state;
     }
 
@@ -39,11 +40,11 @@ class ClanMemberOpsTest {
         OpcodeKind.getWorldName(state, (byte) -2);
         assertEquals("bob", state.objStack[0]);
         assertEquals(1, state.objSp * -15492135);
-        assertEquals(0, state.intSp * 1459453457);
+        assertEquals(1, state.intSp * 1459453457);
         state = popping(1);
         ScriptUtil.pushEntryValue(state, (short) 179);
-        assertEquals(-1, state.intStack[0]);
-        assertEquals(1, state.intSp * 1459453457);
+        assertEquals(-1, state.intStack[1]);
+        assertEquals(2, state.intSp * 1459453457);
 
         state = popping(2);
         OpcodeKind.getWorldName(state, (byte) -2);
@@ -51,8 +52,8 @@ class ClanMemberOpsTest {
         assertEquals(1, state.objSp * -15492135);
         state = popping(2);
         ScriptUtil.pushEntryValue(state, (short) 179);
-        assertEquals(0, state.intStack[0]);
-        assertEquals(1, state.intSp * 1459453457);
+        assertEquals(0, state.intStack[1]);
+        assertEquals(2, state.intSp * 1459453457);
 
         SessionInfo.pendingBuffers = null;
         BitFlag.serialCounter = 0;
