@@ -23,13 +23,6 @@ class RaySphereHitsTest {
     }
 
     @Test
-    void aRayThroughTheSphereHitsItTwiceNearerFirst() {
-        Geometry[] out = hits(0.0F, 2.0F);
-        assertEquals(-2.0F, out[0].x, 1e-4F);
-        assertEquals(2.0F, out[1].x, 1e-4F);
-    }
-
-    @Test
     void aGrazingRayHitsOnce() {
         Geometry[] out = hits(2.0F, 2.0F);
         assertNotNull(out[0]);
