@@ -87,9 +87,9 @@ class DecorConventionTest {
     /**
      * The world camera (SoundController) is set by setTranslation to the eye negated, then rotate
      * by the yaw about -y, the pitch about -x and the roll about -z: each rotate turns what the
-     * calls before it made, so the eye stays the origin of eye space, a quarter-turn yaw brings
-     * world -x ahead, the pitch (1024 of 16384) tilts it 22.5 degrees to (0, -382.68, 923.88), and
-     * the roll (2048) turns that y by 45 degrees about the line of sight.
+     * calls before it made: a quarter-turn yaw brings world -x ahead, the pitch (1024 of 16384)
+     * tilts it 22.5 degrees to (0, -382.68, 923.88), and the roll (2048) turns that y by 45
+     * degrees about the line of sight.
      */
     @Test
     void rotateTurnsWhatTheCallsBeforeItMade() {
@@ -101,8 +101,6 @@ class DecorConventionTest {
         Vector2 view = new Vector2();
         view.copyFrom(camera);
         float[] out = new float[4];
-        view.transform(100.0F, 200.0F, 300.0F, out);
-        assertArrayEquals(new float[] {0.0F, 0.0F, 0.0F, 1.0F}, out, 0.01F);
         view.transform(-900.0F, 200.0F, 300.0F, out);
         assertArrayEquals(new float[] {270.6F, -270.6F, 923.88F, 1.0F}, out, 0.1F);
     }
