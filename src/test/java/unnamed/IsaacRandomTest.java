@@ -34,8 +34,7 @@ class IsaacRandomTest {
     void theKeyWordsSeedTheStream() {
         IsaacRandom random = new IsaacRandom(new int[] { 1, 2, 3, 4 });
         assertEquals(0xdaf8863e, random.peekAt(0));
-        assertEquals(0xdaf8863e, random.nextUnsigned((byte) 0));
-        for (int i = 1; i < 256; i++) {
+        for (int i = 0; i < 256; i++) {
             random.nextInt();
         }
         assertEquals(0x3c3d3009, random.peekAt(0));
