@@ -592,7 +592,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	 */
 	static final void resetDialogueState(ScriptState3 frame, int dummy) {
 		try {
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.scriptedSetting, frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.chatSettings, frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2107924438);
 			ClientState2.storeSessionData((byte) -54);
 			client.clientInfoSent = false;
 		} catch (RuntimeException e) {

@@ -253,15 +253,19 @@ public abstract class AbstractRenderer2 implements IResource {
 		}
 	}
 
+	/**
+	 * The world's reset (GameContext.reset, which the device switch also runs on client.scene): the
+	 * world's environment and its caches, made on the device that the teardown drops, are made anew.
+	 */
 	public static void resetDecoder(int i) {
 		try {
-			HuffmanDecoder.instance.reset(2033311678);
+			client.scene.reset(2033311678);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fi.t(" + ')');
 		}
 	}
 
-	/** The client-state reset's last step: the shared decoder is reset, as resetDecoder does. */
+	/** The client-state reset's last step: the world's environment is reset, as resetDecoder does. */
 	public static void clearUiCache(int dummy) {
 		resetDecoder(dummy);
 	}

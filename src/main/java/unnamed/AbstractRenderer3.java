@@ -80,7 +80,7 @@ public abstract class AbstractRenderer3 {
 	static final void handleClientAction(ScriptState3 frame, byte ignored) {
 		try {
 			int endToken = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			InterfaceHandler.sessionState.setSlotValue(InterfaceHandler.sessionState.pendingSlot, endToken == 1 ? 1 : 0, -2107924438);
+			InterfaceHandler.sessionState.setSlotValue(InterfaceHandler.sessionState.interfaceSettings, endToken == 1 ? 1 : 0, -2107924438);
 			client.world.refresh(-1133355603);
 			ClientState2.storeSessionData((byte) -7);
 			client.clientInfoSent = false;

@@ -182,21 +182,25 @@ public class Actor {
     * Listeners that the hook ops set (the block of component ops at IdConstant positions 131-163,
     * each popping a script id and its argument signature through Renderer2.parseHandler), named
     * by the op's position: the first-commit lines name these under fields of another type (text,
-    * displayValue), and which event each is stays open while the component decoder, whose
-    * listener order would name them, is missing. Nothing reads them yet.
+    * displayValue), and which event each is stays open: the component decoder (decode) carries
+    * only the listeners that readers read. Nothing reads these yet.
     */
    public Object[] hook131;
    public Object[] hook133;
    public Object[] hook134;
    public Object[] hook139;
    public Object[] hook141;
+   /** The listener of the hook op at position 142 (MoveOpHandler). */
+   public Object[] hook142;
    public Object[] hook149;
    public Object[] hook151;
    public Object[] hook153;
    public Object[] hook154;
    public Object[] hook156;
+   /** The listener of the hook op at position 159 (RegionRenderer). */
+   public Object[] hook159;
    public Object[] hook161;
-   /** The listener of Renderer4.applyParsedText (xl.nn), the hook op at position 148, 152 or 155. */
+   /** The listener of Renderer4.applyParsedText (xl.nn), the hook op at position 148. */
    public Object[] parsedText;
    /** The component's name, as SpriteLoader's name-prefix op reads it from a group's first component. */
    public String label;
@@ -262,6 +266,8 @@ public class Actor {
    public int targetValue;
    public String text;
    public boolean textChanged;
+   /** The listener of the hook op that PixelBlend.setStringOperand (gi.nw) runs; textChanged marks it new. */
+   public Object[] textListener;
    public boolean textDirty;
    public boolean textShadow;
    public boolean textUpdated;
@@ -389,6 +395,64 @@ public class Actor {
     */
    Sprite getSprite(RenderDevice device, byte dummy) {
       return this.loadSprite(device, dummy);
+   }
+
+   /**
+    * The model of a model component (WidgetRenderer, component type 6) by modelType: 1 the model
+    * modelId of the model archive (as ModelLoader2 builds one) with the component's colour and
+    * texture replacements (recolor, retexture); 2 the body and 6 the head of NPC modelId, with
+    * modelData as its customisation; 3 the head of the player whose appearance WidgetRenderer
+    * passes (the player of index modelId). animation, when given, is applied to a copy, as
+    * ModelBuilder2 applies its own. Null while a model file is not ready, and for other types.
+    * Models of type 1 without replacements are kept in cacheModels per model and device.
+    */
+   Model2 getModel(RenderDevice device, int flags, ResourceCache3 animations, ResourceStore kits, GameClient npcs, ObjectLoader items, DefinitionCache definitions, SlotAccessor varTypes, SlotAccessor varValues, WidgetAnimation animation, ModelBuilder2 appearance, int dummy) {
+      int type = this.modelType * 1042642995;
+      int id = this.modelId * -1021538189;
+      if (2 == type || 6 == type) {
+         MenuWidget npc = npcs.get(id, (byte) 0);
+         if (null == npc) {
+            return null;
+         }
+         return 2 == type ? npc.getModel(device, flags, animations, varTypes, varValues, animation, null, null, null, 0, this.modelData, (byte) 0) : npc.getHeadModel(device, flags, varTypes, varValues, animation, this.modelData, (byte) 0);
+      }
+      if (3 == type) {
+         return null == appearance ? null : appearance.buildModel(device, flags, kits, npcs, items, varTypes, varValues, animation, dummy);
+      }
+      if (1 != type || -1 == id) {
+         return null;
+      }
+      if (null != animation) {
+         flags |= animation.getFlags(821006915);
+      }
+      boolean replaced = null != this.recolourFrom || null != this.retextureFrom;
+      long key = (long) id | (long) (device.slotId * 1648526353) << 32;
+      Model2 model = replaced ? null : (Model2) cacheModels.get(key);
+      if (null == model || device.compareFlags(model.getFlags(), flags) != 0) {
+         ModelBuilder data = ModelBuilder.load(Archives.models, id, 0);
+         if (null == data) {
+            return null;
+         }
+         if (13 > data.version) {
+            data.upgrade(2);
+         }
+         for (int slot = 0; null != this.recolourFrom && slot < this.recolourFrom.length; slot++) {
+            data.recolor(this.recolourFrom[slot], this.recolourTo[slot]);
+         }
+         for (int slot = 0; null != this.retextureFrom && slot < this.retextureFrom.length; slot++) {
+            data.retexture(this.retextureFrom[slot], this.retextureTo[slot]);
+         }
+         model = device.createModel(data, flags, -402969717 * ParamBridge.instanceCount, 64, 768);
+         if (!replaced) {
+            cacheModels.put(model, key);
+         }
+      }
+      if (null == animation) {
+         return model;
+      }
+      Model2 animated = model.copy((byte) 4, flags, true);
+      animation.apply(animated, 0, 994315966);
+      return animated;
    }
 
    /**
@@ -593,5 +657,206 @@ public class Actor {
             node.unlink();
          }
       }
+   }
+
+   /**
+    * The component op at IdConstant position 164 (Session.callLoadOp on the current component,
+    * RegionLocator.runLabelOp by id): drops the options that the option ops set (setAction, and
+    * setSlot's cursors beside them), so the component offers none until they are set again.
+    */
+   void clear(byte dummy) {
+      this.actions = null;
+      this.paramValues = null;
+   }
+
+   /**
+    * Decodes the component's definition, a file of its interface group (PlayerSlot.loadGroup sets
+    * id first): an opcode stream as LocType.decode reads one. Opcode 0 ends it; each other opcode
+    * sets one field, numbered in the order the fields are declared. A field whose opcode is absent
+    * keeps its default (parentId -1: a root of the interface).
+    *   1 alignX i32          22 rotationX i32        43 opListener L
+    *   2 alignY i32          23 rotationY i32        44 opName str
+    *   3 animationId i32     24 rotationZ i32        45 orthographic
+    *   4 aspectHeight i32    25 scrollHeight i32     46 primaryValues L
+    *   5 aspectWidth i32     26 scrollWidth i32      47 resizeHandlers L
+    *   6 color i32           27 type i32             48 richText
+    *   7 contentType i32     28 viewHeight i32       49 recolour: u8 n, n x (u16 from, u16 to)
+    *   8 displayValue i32    29 viewWidth i32        50 retexture: u8 n, n x (u16 from, u16 to)
+    *   9 dragDeadZone i32    30 zoom i32             51 secondaryValues L
+    *  10 dragDelay i32       31 actions: u8 n, n str 52 settings: i32 flags, i32 extra
+    *  11 dragMode i32        32 disableDepthTest     53 targetArgs L
+    *  12 lineWidth i32       33 dragArgs L           54 targetScript L
+    *  13 modelId i32         34 dragReleaseArgs L    55 text str
+    *  14 modelType i32       35 eventArgs L          56 textShadow
+    *  15 parentId i32        36 extraAction str      57 tiled
+    *  16 pendingTarget i32   37 filled               58 useText str
+    *  17 rawHeight i32       38 freeTransform        59 widthMode u8
+    *  18 rawWidth i32        39 heightMode u8        60 xMode u8
+    *  19 rawX i32            40 hidden               61 yMode u8
+    *  20 rawY i32            41 lineFlipped
+    *  21 rotation i32        42 name str
+    * i32 is a big-endian int (ids and sprite, model, font numbers -1 for none), str a string ended
+    * by a 0 byte; in 49 and 50 n is at most 5 (the slots of recolor and retexture),
+    * and an opcode with no operand sets its boolean. L is a script listener: u8 n,
+    * then n values, each a u8 tag (0 an i32, 1 a str), the first the script id, as the hook ops
+    * build one (Renderer2.parseHandler). An unknown opcode throws.
+    */
+   void decode(ByteStream stream, int dummy) {
+      this.parentId = 2072120961;
+      while (true) {
+         int opcode = stream.readUnsignedByte((byte) -1);
+         if (opcode == 0) {
+            return;
+         }
+         if (opcode == 1) {
+            this.alignX = stream.readInt((byte) 14) * 2143427749;
+         } else if (opcode == 2) {
+            this.alignY = stream.readInt((byte) 14) * 402576219;
+         } else if (opcode == 3) {
+            this.animationId = stream.readInt((byte) 14) * 532162989;
+         } else if (opcode == 4) {
+            this.aspectHeight = stream.readInt((byte) 14) * -1266594597;
+         } else if (opcode == 5) {
+            this.aspectWidth = stream.readInt((byte) 14) * 1900227795;
+         } else if (opcode == 6) {
+            this.color = stream.readInt((byte) 14) * -1752448811;
+         } else if (opcode == 7) {
+            this.contentType = stream.readInt((byte) 14) * 131426063;
+         } else if (opcode == 8) {
+            this.displayValue = stream.readInt((byte) 14) * 1187830539;
+         } else if (opcode == 9) {
+            this.dragDeadZone = stream.readInt((byte) 14) * 1039059923;
+         } else if (opcode == 10) {
+            this.dragDelay = stream.readInt((byte) 14) * 782412385;
+         } else if (opcode == 11) {
+            this.dragMode = stream.readInt((byte) 14) * -2087697139;
+         } else if (opcode == 12) {
+            this.lineWidth = stream.readInt((byte) 14) * 1418456085;
+         } else if (opcode == 13) {
+            this.modelId = stream.readInt((byte) 14) * -1495231301;
+         } else if (opcode == 14) {
+            this.modelType = stream.readInt((byte) 14) * 1218593531;
+         } else if (opcode == 15) {
+            this.parentId = stream.readInt((byte) 14) * -2072120961;
+         } else if (opcode == 16) {
+            this.pendingTarget = stream.readInt((byte) 14) * -1004084979;
+         } else if (opcode == 17) {
+            this.rawHeight = stream.readInt((byte) 14) * 1347088801;
+         } else if (opcode == 18) {
+            this.rawWidth = stream.readInt((byte) 14) * -2016804103;
+         } else if (opcode == 19) {
+            this.rawX = stream.readInt((byte) 14) * 211061577;
+         } else if (opcode == 20) {
+            this.rawY = stream.readInt((byte) 14) * 143268313;
+         } else if (opcode == 21) {
+            this.rotation = stream.readInt((byte) 14) * -474975821;
+         } else if (opcode == 22) {
+            this.rotationX = stream.readInt((byte) 14) * 347273823;
+         } else if (opcode == 23) {
+            this.rotationY = stream.readInt((byte) 14) * -1713430875;
+         } else if (opcode == 24) {
+            this.rotationZ = stream.readInt((byte) 14) * -1591733615;
+         } else if (opcode == 25) {
+            this.scrollHeight = stream.readInt((byte) 14) * 991425543;
+         } else if (opcode == 26) {
+            this.scrollWidth = stream.readInt((byte) 14) * 1579009463;
+         } else if (opcode == 27) {
+            this.type = stream.readInt((byte) 14) * 886278181;
+         } else if (opcode == 28) {
+            this.viewHeight = stream.readInt((byte) 14) * -1280049035;
+         } else if (opcode == 29) {
+            this.viewWidth = stream.readInt((byte) 14) * 899070197;
+         } else if (opcode == 30) {
+            this.zoom = stream.readInt((byte) 14) * 1417347893;
+         } else if (opcode == 31) {
+            this.actions = new String[stream.readUnsignedByte((byte) -1)];
+            for (int i = 0; i < this.actions.length; i++) {
+               this.actions[i] = stream.readCString(840934856);
+            }
+         } else if (opcode == 32) {
+            this.disableDepthTest = true;
+         } else if (opcode == 33) {
+            this.dragArgs = readListener(stream);
+         } else if (opcode == 34) {
+            this.dragReleaseArgs = readListener(stream);
+         } else if (opcode == 35) {
+            this.eventArgs = readListener(stream);
+         } else if (opcode == 36) {
+            this.extraAction = stream.readCString(840934856);
+         } else if (opcode == 37) {
+            this.filled = true;
+         } else if (opcode == 38) {
+            this.freeTransform = true;
+         } else if (opcode == 39) {
+            this.heightMode = (byte) stream.readUnsignedByte((byte) -1);
+         } else if (opcode == 40) {
+            this.hidden = true;
+         } else if (opcode == 41) {
+            this.lineFlipped = true;
+         } else if (opcode == 42) {
+            this.name = stream.readCString(840934856);
+         } else if (opcode == 43) {
+            this.opListener = readListener(stream);
+         } else if (opcode == 44) {
+            this.opName = stream.readCString(840934856);
+         } else if (opcode == 45) {
+            this.orthographic = true;
+         } else if (opcode == 46) {
+            this.primaryValues = readListener(stream);
+         } else if (opcode == 47) {
+            this.resizeHandlers = readListener(stream);
+         } else if (opcode == 48) {
+            this.richText = true;
+         } else if (opcode == 49 || opcode == 50) {
+            int count = stream.readUnsignedByte((byte) -1);
+            for (int slot = 0; slot < count; slot++) {
+               short from = (short) stream.readUnsignedShort(-1889040551);
+               short to = (short) stream.readUnsignedShort(-1889040551);
+               if (opcode == 49) {
+                  this.recolor(slot, from, to, dummy);
+               } else {
+                  this.retexture(slot, from, to, dummy);
+               }
+            }
+         } else if (opcode == 51) {
+            this.secondaryValues = readListener(stream);
+         } else if (opcode == 52) {
+            int flags = stream.readInt((byte) 14);
+            this.settings = new FlagSet(flags, stream.readInt((byte) 14));
+         } else if (opcode == 53) {
+            this.targetArgs = readListener(stream);
+         } else if (opcode == 54) {
+            this.targetScript = readListener(stream);
+         } else if (opcode == 55) {
+            this.text = stream.readCString(840934856);
+         } else if (opcode == 56) {
+            this.textShadow = true;
+         } else if (opcode == 57) {
+            this.tiled = true;
+         } else if (opcode == 58) {
+            this.useText = stream.readCString(840934856);
+         } else if (opcode == 59) {
+            this.widthMode = (byte) stream.readUnsignedByte((byte) -1);
+         } else if (opcode == 60) {
+            this.xMode = (byte) stream.readUnsignedByte((byte) -1);
+         } else if (opcode == 61) {
+            this.yMode = (byte) stream.readUnsignedByte((byte) -1);
+         } else {
+            throw new IllegalStateException("" + opcode);
+         }
+      }
+   }
+
+   /** One script listener of the definition (see decode): the script id and its arguments. */
+   static Object[] readListener(ByteStream stream) {
+      Object[] values = new Object[stream.readUnsignedByte((byte) -1)];
+      for (int i = 0; i < values.length; i++) {
+         if (stream.readUnsignedByte((byte) -1) == 0) {
+            values[i] = Integer.valueOf(stream.readInt((byte) 14));
+         } else {
+            values[i] = stream.readCString(840934856);
+         }
+      }
+      return values;
    }
 }

@@ -35,6 +35,11 @@ public class ActorEntity extends PlayerEntity {
    public boolean refreshPending;
    public boolean animated;
    public boolean dirty2;
+   /**
+    * Bit 1 of the appearance flags (readUpdate), the one bit the update gives no other use: the
+    * health bars over this player are drawn with the alternate sprites (PartMapper).
+    */
+   public boolean alternateHealthBar;
 
    /**
     * Builds models[0] for the current animation and pose and returns false when the definition
@@ -800,8 +805,9 @@ public class ActorEntity extends PlayerEntity {
    }
 
    /**
-    * Full update read from position 0. The flags byte holds: bit 0 visual type, bit 2 looped
-    * animation, bits 3-5 size minus one (1..8), bit 6 prefix, bit 7 suffix. For example, 0x19
+    * Full update read from position 0. The flags byte holds: bit 0 visual type, bit 1 the
+    * alternate health bar, bit 2 looped animation, bits 3-5 size minus one (1..8), bit 6 prefix,
+    * bit 7 suffix. For example, 0x19
     * gives visual type 1, no loop and size 4.
     */
    public final void readUpdate(ByteStream stream) {
@@ -815,6 +821,7 @@ public class ActorEntity extends PlayerEntity {
       this.setViewRadius((flags >> 3 & 7) + 1, -2128982610);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
+      this.alternateHealthBar = 0 != (flags & 2);
       Geometry position = Geometry.copyOf(this.getPlacement().position);
       // Moving by half the size change keeps the south-west corner fixed. For example, growing
       // from size 1 to 3 shifts the centre by 512 on both axes.
@@ -1200,7 +1207,7 @@ public class ActorEntity extends PlayerEntity {
 
             Object pending = null;
             Model2 shadow;
-            if(shadowId > -1 && InterfaceHandler.sessionState.detailOption.getValue(-1131073367) == 1) {
+            if(shadowId > -1 && InterfaceHandler.sessionState.friendSettings.getLevelAt(-1131073367) == 1) {
                shadow = SceneEntity.buildRenderModel(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.heightOffset, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 318654655);
             } else {
                shadow = ViewMode.buildSprite(device, yaw, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, 1, this.models[0], 0, 0, 160, 240, action != null?action:walkAnim, -1084543563);
@@ -1337,7 +1344,7 @@ public class ActorEntity extends PlayerEntity {
 
             Object pending = null;
             Model2 shadow;
-            if(shadowId > -1 && InterfaceHandler.sessionState.detailOption.getValue(1587382090) == 1) {
+            if(shadowId > -1 && InterfaceHandler.sessionState.friendSettings.getLevelAt(1587382090) == 1) {
                shadow = SceneEntity.buildRenderModel(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.heightOffset, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 1061872257);
             } else {
                shadow = ViewMode.buildSprite(device, yaw, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, 1, this.models[0], 0, 0, 160, 240, action != null?action:walkAnim, -865980083);
@@ -1555,6 +1562,7 @@ public class ActorEntity extends PlayerEntity {
          this.setViewRadius((flags >> 3 & 7) + 1, -2140196894);
          boolean hasPrefix = 0 != (flags & 64);
          boolean hasSuffix = (flags & 128) != 0;
+         this.alternateHealthBar = 0 != (flags & 2);
          Geometry position = Geometry.copyOf(this.getPlacement().position);
          position.x += (float)(this.setViewRadius2((short)128) - previousSize << 8);
          position.z += (float)(this.setViewRadius2((short)128) - previousSize << 8);
@@ -1788,7 +1796,7 @@ public class ActorEntity extends PlayerEntity {
 
                Object pending = null;
                Model2 shadow;
-               if(shadowId > -1 && InterfaceHandler.sessionState.detailOption.getValue(1498609839) == 1) {
+               if(shadowId > -1 && InterfaceHandler.sessionState.friendSettings.getLevelAt(1498609839) == 1) {
                   shadow = SceneEntity.buildRenderModel(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.heightOffset, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 448513126);
                } else {
                   shadow = ViewMode.buildSprite(device, yaw, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, 1, this.models[0], 0, 0, 160, 240, action != null?action:walkAnim, -777584086);

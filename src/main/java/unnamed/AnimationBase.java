@@ -6,11 +6,11 @@ public abstract class AnimationBase extends ConfigBase {
    public abstract void render(Graphics2 graphics, Decor camera, Vector2 position);
 
    /**
-    * Builds the subclass for the given kind; any kind other than model or sprite yields null, so
+    * Builds the subclass for the given kind; any kind other than the two tiers yields null, so
     * callers must check.
     */
    public static AnimationBase create(int id, ConfigKind kind, ByteStream stream) {
-      return (AnimationBase)(ConfigKind.KIND_MODEL == kind?new ModelAnimation(id, stream):(kind == ConfigKind.KIND_SPRITE?new SpriteAnimation(id, stream):null));
+      return (AnimationBase)(ConfigKind.zeroTier == kind?new FloatAttribute(id, stream):(kind == ConfigKind.oneTier?new OscillatingTransform(id, stream):null));
    }
 
    public abstract void renderWithFlags(Graphics2 graphics, Decor camera, Vector2 position, byte dummy);
@@ -33,7 +33,7 @@ public abstract class AnimationBase extends ConfigBase {
    public abstract void setAlpha(float alpha, byte dummy);
 
    public static AnimationBase createAlt(int id, ConfigKind kind, ByteStream stream) {
-      return (AnimationBase)(ConfigKind.KIND_MODEL == kind?new ModelAnimation(id, stream):(kind == ConfigKind.KIND_SPRITE?new SpriteAnimation(id, stream):null));
+      return (AnimationBase)(ConfigKind.zeroTier == kind?new FloatAttribute(id, stream):(kind == ConfigKind.oneTier?new OscillatingTransform(id, stream):null));
    }
 
    public abstract void readBody(ByteStream stream);

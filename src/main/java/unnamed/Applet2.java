@@ -14,6 +14,7 @@ public class Applet2 extends RuntimeException {
    Throwable inner;
 
    Applet2(Throwable cause, String context) {
+      super(context, cause);
       this.details = context;
       this.inner = cause;
    }

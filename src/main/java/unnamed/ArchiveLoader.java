@@ -599,9 +599,9 @@ public class ArchiveLoader
 			int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			// The preference is written and saved only when the new value differs from the current
 			// one, so setting the same value does no disk write.
-			if (value != InterfaceHandler.sessionState.selectedOption.getValue((byte) 16))
+			if (value != InterfaceHandler.sessionState.accountSettings.getState((byte) 16))
 			{
-				InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.selectedOption, value, -2107924438);
+				InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.accountSettings, value, -2107924438);
 				ClientState2.storeSessionData((byte) -52);
 				client.clientInfoSent = false;
 			}
@@ -616,7 +616,7 @@ public class ArchiveLoader
 	{
 		try
 		{
-			ScriptDispatcher.dispatch(state.context, state, 1817939512);
+			SpriteLoader.computeBounds(state.watcher, state, 1817939512);
 		}
 		catch (RuntimeException ex)
 		{

@@ -13,7 +13,7 @@ class AxisFloatSource implements ValueSampler {
         try {
             // Dividing by 255 gives 1.0 for 255 and 0.2 for 51. The float cast comes before the
             // division so the result is not truncated to an integer.
-            return (float) InterfaceHandler.sessionState.axisSetting.intValue((byte) 1) / 255.0F;
+            return (float) InterfaceHandler.sessionState.keybindSecondary.getValue((byte) 1) / 255.0F;
         } catch (RuntimeException var3) {
             throw ErrorWrapper.wrapException(var3, "es.t(" + ')');
         }
@@ -21,12 +21,12 @@ class AxisFloatSource implements ValueSampler {
 
     @Override
     public float getMin() {
-        return (float) InterfaceHandler.sessionState.axisSetting.intValue((byte) 1) / 255.0F;
+        return (float) InterfaceHandler.sessionState.keybindSecondary.getValue((byte) 1) / 255.0F;
     }
 
     @Override
     public float getMax() {
-        return (float) InterfaceHandler.sessionState.axisSetting.intValue((byte) 1) / 255.0F;
+        return (float) InterfaceHandler.sessionState.keybindSecondary.getValue((byte) 1) / 255.0F;
     }
 
     AxisFloatSource(SceneContext var1) {
@@ -35,7 +35,7 @@ class AxisFloatSource implements ValueSampler {
 
     @Override
     public float getCurrent() {
-        return (float) InterfaceHandler.sessionState.axisSetting.intValue((byte) 1) / 255.0F;
+        return (float) InterfaceHandler.sessionState.keybindSecondary.getValue((byte) 1) / 255.0F;
     }
 
     static final void executeResetCommand(ScriptState3 var0, int var1) {

@@ -279,7 +279,7 @@ public class BitCodec implements Drawable {
 		try {
 			// Runs once per id while a request is registered; later calls do nothing.
 			if(ActionScheduler.entryList.get(id) == null) {
-				if(!ClientConfig3.current.pagedLoading) {
+				if(!ReflectionLoader.sharedContext.isLibraryLoaded("jagtheora", (byte) 64)) {
 					SoundSource.sendVarp(id, flag, (byte)5);
 				} else {
 					// The paged reader uses 4096-byte pages; registering the handle under the id

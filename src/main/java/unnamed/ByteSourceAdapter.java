@@ -53,7 +53,7 @@ class ByteSourceAdapter implements DataSource {
         try {
             state.intStack[(state.intSp -= 1276300559)
                     * 1459453457
-                    - 1] = InterfaceHandler.sessionState.loginOption.isSet((byte) 1)
+                    - 1] = InterfaceHandler.sessionState.clanSettings.isSupported((byte) 1)
                     ? 1
                     : 0;
         } catch (RuntimeException e) {

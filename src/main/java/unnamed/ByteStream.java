@@ -3079,7 +3079,7 @@ public class ByteStream extends CacheNode {
 	 */
 	static final void resetClientState(ScriptState3 script, int dummy) {
 		try {
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.valueSlot, script.intStack[(script.intSp -= -1276300559) * 1459453457], -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.cacheSettings, script.intStack[(script.intSp -= -1276300559) * 1459453457], -2107924438);
 			ClientState2.storeSessionData((byte) 40);
 			client.clientInfoSent = false;
 		} catch (RuntimeException runtimeexception) {

@@ -20,7 +20,7 @@ public class CacheEntry extends CacheNode {
          frame.intSp -= 1742366178;
          int textureId = frame.intStack[frame.intSp * 1459453457];
          int index = frame.intStack[frame.intSp * 1459453457 + 1];
-         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = OpFlags.textureCache.lookupTexture(textureId, (short) 3022).entries[index];
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = OpFlags.textureCache.lookupTexture(textureId, (short) 3022).values[index];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "agy.aes(" + ')');
       }

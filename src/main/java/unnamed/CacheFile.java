@@ -243,9 +243,9 @@ public final class CacheFile {
                 ModelStore.clear(-1324887367);
                 ClientConfig3.clear((byte) 2);
                 Cache.reset(false, (byte) 79);
-                SpriteStore.clear(-1210251289);
+                StatusCode.clearCaches(-1210251289);
                 AnimationStore.clear((byte) 94);
-                SoundStore.clear(-91738799);
+                ArchiveIndex.resetStatics(-91738799);
                 // The remote images are sprites of this drawer: the next frames make them again on the
                 // new drawer from their kept downloads (client.pollRemoteImages).
                 client.remoteImages.clear();

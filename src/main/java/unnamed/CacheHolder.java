@@ -1856,7 +1856,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.LOGOUT == session.packetType) {
-				Disconnector.logout(Globals.reconnect, 1618532805);
+				Disconnector.logout(LoginManager.pendingLogout, 1618532805);
 				session.packetType = null;
 				return false;
 			}
@@ -1913,7 +1913,7 @@ public class CacheHolder {
 				String argument = LightingData.decodeString(data, 0, session.packetSize * -1083223351, (short) -1922);
 				if (client.jsEnabled) {
 					try {
-						Formatter.page.call(new Object[]{argument}, -757470277);
+						PacketCode.MOVE.invokeWithArgs(new Object[]{argument}, -757470277);
 					} catch (Throwable throwable) {}
 				}
 				session.packetType = null;
@@ -1948,7 +1948,7 @@ public class CacheHolder {
 				int tab = bs.readIntME(1057514406);
 				if (NodeList.replyInt * 465666865 != tab) {
 					NodeList.replyInt = tab * -1302923823;
-					DefinitionList.flushBuffer(EventType.TAB_CHANGED, -1, -1, -1308919572);
+					DefinitionList.flushBuffer(ValueType2.typeSeventyThree, -1, -1, -1308919572);
 				}
 				session.packetType = null;
 				return true;
@@ -2098,7 +2098,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.RESET_CONNECTION == session.packetType) {
-				ConnectionHolder.current.reset((byte) -4);
+				client.connection.reset((byte) -4);
 				session.packetType = null;
 				return false;
 			}
@@ -2409,7 +2409,7 @@ public class CacheHolder {
 				int itemId = bs.readIntLE(1116358681);
 				if (itemId != ClientTask.tickCount * -1730267503) {
 					ClientTask.tickCount = 568609393 * itemId;
-					DefinitionList.flushBuffer(EventType.ITEM_SELECTED, -1, -1, -507820816);
+					DefinitionList.flushBuffer(ValueType2.typeSeventySix, -1, -1, -507820816);
 				}
 				session.packetType = null;
 				return true;

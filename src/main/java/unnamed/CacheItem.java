@@ -4,6 +4,7 @@ package unnamed;
  * Entry whose id and title can override the defaults of its base entry in LayerType.pending.
  */
 public class CacheItem extends FlagBase {
+   /** The entry's host, the last string its record holds: the world list's ping pass (ModeTable.drainPending) pings it. */
    public String label;
    String cachedTitle;
    public String description;

@@ -22,7 +22,7 @@ public class CacheManager extends SceneMapRenderer {
 			render.fillRectBlend(x, y, width, height, -16777216, 0);
 			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
 			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
-			Placement.font.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 1846364670), centerX, textOffset + barY,
+			Display.eventTarget.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 1846364670), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -20294);
 			return;
 		}
@@ -82,7 +82,7 @@ public class CacheManager extends SceneMapRenderer {
 			render.fillRectBlend(x, y, width, height, -16777216, 0);
 			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
 			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
-			Placement.font.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 1592125398), centerX, textOffset + barY,
+			Display.eventTarget.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 1592125398), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -18667);
 			return;
 		}
@@ -127,7 +127,7 @@ public class CacheManager extends SceneMapRenderer {
 			render.fillRectBlend(x, y, width, height, -16777216, 0);
 			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
 			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
-			Placement.font.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 1869807153), centerX, textOffset + barY,
+			Display.eventTarget.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 1869807153), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -31122);
 			return;
 		}
@@ -172,7 +172,7 @@ public class CacheManager extends SceneMapRenderer {
 			render.fillRectBlend(x, y, width, height, -16777216, 0);
 			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
 			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
-			Placement.font.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 2094484086), centerX, textOffset + barY,
+			Display.eventTarget.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 2094484086), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -18599);
 			return;
 		}
@@ -217,7 +217,7 @@ public class CacheManager extends SceneMapRenderer {
 			render.fillRectBlend(x, y, width, height, -16777216, 0);
 			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
 			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
-			Placement.font.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 1848827153), centerX, textOffset + barY,
+			Display.eventTarget.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 1848827153), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -24393);
 			return;
 		}

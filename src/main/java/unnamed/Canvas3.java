@@ -87,6 +87,54 @@ public abstract class Canvas3 {
         }
     }
 
+    /**
+     * drawCentered with each glyph moved up and down on a wave that runs along the line as cycle
+     * (the client's engine cycle) advances: glyph n is raised sin(n / 2 + cycle / 5) * 5 pixels.
+     */
+    public void drawCenteredWave(String text, int x, int y, int color, int shadow, int cycle, byte unused) {
+        if (text != null) {
+            int[] dy = new int[text.length()];
+            for (int n = 0; n < dy.length; n++) {
+                dy[n] = (int) (Math.sin(n / 2.0 + cycle / 5.0) * 5.0);
+            }
+            this.drawCenteredOffset(text, x, y, color, shadow, null, dy);
+        }
+    }
+
+    /** drawCenteredWave's wave moving the glyphs both across and up and down. */
+    public void drawCenteredWaveAlt(String text, int x, int y, int color, int shadow, int cycle, int unused) {
+        if (text != null) {
+            int[] dx = new int[text.length()];
+            int[] dy = new int[text.length()];
+            for (int n = 0; n < dy.length; n++) {
+                dx[n] = (int) (Math.sin(n / 5.0 + cycle / 5.0) * 5.0);
+                dy[n] = (int) (Math.sin(n / 3.0 + cycle / 5.0) * 5.0);
+            }
+            this.drawCenteredOffset(text, x, y, color, shadow, dx, dy);
+        }
+    }
+
+    /**
+     * drawCentered with the glyphs shaking up and down, hard at first and settling as elapsed (the
+     * part of the text's life gone, 0 to 150) grows: glyph n moves sin(n + cycle) times an amplitude
+     * that falls from 7 pixels to 0.
+     */
+    public void drawCenteredShake(String text, int x, int y, int color, int shadow, int cycle, int elapsed, int unused) {
+        if (text != null) {
+            double amplitude = 7.0 * Math.max(0, 150 - elapsed) / 150.0;
+            int[] dy = new int[text.length()];
+            for (int n = 0; n < dy.length; n++) {
+                dy[n] = (int) (Math.sin(n + cycle) * amplitude);
+            }
+            this.drawCenteredOffset(text, x, y, color, shadow, null, dy);
+        }
+    }
+
+    void drawCenteredOffset(String text, int x, int y, int color, int shadow, int[] dx, int[] dy) {
+        this.setColors(color, shadow);
+        this.drawLine(text, x - this.metrics.measureWidth(text, null, 0) / 2, y, null, null, null, 0, 0, dx, dy);
+    }
+
     /** One line of markup text ending at x (the world map's debug lines, CacheManager, the debug component's rows in Option). */
     public void drawRightAligned(String text, int x, int y, int color, int shadow, byte unused) {
         if (text != null) {
@@ -223,7 +271,16 @@ public abstract class Canvas3 {
     }
 
     void drawLine(String text, int x, int baseline, Sprite[] icons, int[] iconOffsets, ScriptOps5 mask, int maskX, int maskY) {
+        this.drawLine(text, x, baseline, icons, iconOffsets, mask, maskX, maskY, null, null);
+    }
+
+    /**
+     * drawLine with glyph n (counting the drawn glyphs of the line from 0) moved by dx[n] and dy[n]
+     * (the overhead text effects); a null array moves nothing.
+     */
+    void drawLine(String text, int x, int baseline, Sprite[] icons, int[] iconOffsets, ScriptOps5 mask, int maskX, int maskY, int[] dx, int[] dy) {
         int top = baseline - this.metrics.ascent * 1618532805;
+        int drawn = 0;
         int tagStart = -1;
         int previous = -1;
         int lineStart = x;
@@ -284,16 +341,19 @@ public abstract class Canvas3 {
                 x += this.metrics.kerningPairChecked(previous, (char) (SceneObjectDefinitionLite.toCp1252Byte(c, (byte) 43) & 255), (byte) 0);
             }
             int glyph = SceneObjectDefinitionLite.toCp1252Byte(c, (byte) 43) & 255;
+            int gx = x + (dx != null && drawn < dx.length ? dx[drawn] : 0);
+            int gy = top + (dy != null && drawn < dy.length ? dy[drawn] : 0);
+            drawn++;
             if (mask != null) {
                 if (this.shadowColor != -1) {
-                    this.drawMaskedGlyph((char) glyph, x + 1, top + 1, this.shadowColor, true, mask, maskX, maskY);
+                    this.drawMaskedGlyph((char) glyph, gx + 1, gy + 1, this.shadowColor, true, mask, maskX, maskY);
                 }
-                this.drawMaskedGlyph((char) glyph, x, top, this.textColor, false, mask, maskX, maskY);
+                this.drawMaskedGlyph((char) glyph, gx, gy, this.textColor, false, mask, maskX, maskY);
             } else {
                 if (this.shadowColor != -1) {
-                    this.drawGlyph((char) glyph, x + 1, top + 1, this.shadowColor, true);
+                    this.drawGlyph((char) glyph, gx + 1, gy + 1, this.shadowColor, true);
                 }
-                this.drawGlyph((char) glyph, x, top, this.textColor, false);
+                this.drawGlyph((char) glyph, gx, gy, this.textColor, false);
             }
             x += this.metrics.getWidth(glyph);
             previous = glyph;
@@ -346,5 +406,10 @@ public abstract class Canvas3 {
         if (this.strikeColor != -1) {
             this.device.drawHorizontalLine(x0, baseline - this.metrics.ascent * 1618532805 / 3, x1 - x0, this.strikeColor, 1);
         }
+    }
+
+    /** Whether the two values match, as script op 602 (ScriptOps11.pushCompareResult) asks. */
+    static boolean matches(int first, int second, byte dummy) {
+        return first == second;
     }
 }

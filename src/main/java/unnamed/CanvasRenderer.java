@@ -760,4 +760,9 @@ public class CanvasRenderer extends RenderDevice {
 
     /** No extra lines for the software device. */
     @Override public String getDebugInfo() { return ""; }
+
+    /* The 3D set-up that a new device is given: the software 3D rasteriser is not rebuilt, so these change nothing. */
+    @Override public void setCacheLimit(int limit) {}
+    @Override public void setBatchLimit(int limit) {}
+    @Override public void setRange(float near, float far) {}
 }

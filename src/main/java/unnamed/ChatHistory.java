@@ -201,33 +201,33 @@ public class ChatHistory {
 	public static void resetClientState(byte i) {
 		try {
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotA, 2, -2107924438);
+					InterfaceHandler.sessionState.ignoreSettings, 2, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotB, 2, -2107924438);
+					InterfaceHandler.sessionState.layoutSettings, 2, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotC, 1, -2107924438);
+					InterfaceHandler.sessionState.blockSettings, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotD, 1, -2107924438);
+					InterfaceHandler.sessionState.friendSettings, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotE, 1, -2107924438);
+					InterfaceHandler.sessionState.graphicsSettings, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
 					InterfaceHandler.sessionState.mouseSettings, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotG, 1, -2107924438);
+					InterfaceHandler.sessionState.accountSettings, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotH, 1, -2107924438);
+					InterfaceHandler.sessionState.cacheSettings, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotI, 1, -2107924438);
+					InterfaceHandler.sessionState.emoteSettings, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotJ, 1, -2107924438);
+					InterfaceHandler.sessionState.interfaceSettings, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotK, 0, -2107924438);
+					InterfaceHandler.sessionState.combatSettings, 0, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotL, 1, -2107924438);
+					InterfaceHandler.sessionState.binarySetting, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
 					InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotN, 0, -2107924438);
+					InterfaceHandler.sessionState.chatFilterSettings, 0, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
 					InterfaceHandler.sessionState.scrollSettings, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
@@ -235,20 +235,20 @@ public class ChatHistory {
 					((LayerType.FOURTH.priority) * 1130647059),
 					-2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotQ, 0, -2107924438);
+					InterfaceHandler.sessionState.ioSettings, 0, -2107924438);
 			if (null != ClientUtils.drawer
 					&& ClientUtils.drawer.isActive()
 					&& ClientUtils.drawer.isVisibleNow())
 				ClientUtils.drawer.redraw();
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotR, 1, -2107924438);
+					InterfaceHandler.sessionState.tabSettings, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
 					InterfaceHandler.sessionState.cameraSettings, 1, -2107924438);
 			DefinitionUtils.updateLayout(-1161109654);
 			InterfaceHandler.sessionState.setSlot(
 					InterfaceHandler.sessionState.cursorSettings, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotU, 3, -2107924438);
+					InterfaceHandler.sessionState.musicSettings, 3, -2107924438);
 			MixRunnable.applyRenderFlags(317953413);
 			client.inputQueue.select((byte) 3).apply((byte) -13);
 			client.settingsChanged = true;

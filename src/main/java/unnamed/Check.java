@@ -172,7 +172,7 @@ public class Check {
 	static final void popAndDispatch(ScriptState3 scriptState, byte unused) {
 		scriptState.intSp -= -1276300559;
 		int value = scriptState.intStack[1459453457 * scriptState.intSp];
-		InterfaceHandler.sessionState.setEntry(InterfaceHandler.sessionState.activeSlot, value, -2107924438);
+		InterfaceHandler.sessionState.setEntry(InterfaceHandler.sessionState.friendSettings, value, -2107924438);
 		ClientState2.storeSessionData((byte) -1);
 	}
 

@@ -104,16 +104,16 @@ public class CircularBufferWriter implements Runnable {
 					} catch (Throwable error) {
 						switch (renderer) {
 						case 1:
-							GameUtil.enqueueRequest(CanvasMode.modeOneFailure, 198869097);
+							GameUtil.enqueueRequest(CanvasMode.MODE_1, 198869097);
 							break;
 						case 3:
-							GameUtil.enqueueRequest(CanvasMode.modeThreeFailure, -1343269577);
+							GameUtil.enqueueRequest(CanvasMode.MODE_3, -1343269577);
 						}
 
 						// After an IncompatibleRendererException, these two settings are zeroed
 						// before the retry, so the fallback renderer is not built with them.
 						if (error instanceof IncompatibleRendererException) {
-							InterfaceHandler.sessionState.secondarySetting.setValue(0, -1765160123);
+							InterfaceHandler.sessionState.altMouseSettings.setState(0, -1765160123);
 							InterfaceHandler.sessionState.mouseSettings.setState(0, -1785717831);
 						}
 
@@ -180,7 +180,7 @@ public class CircularBufferWriter implements Runnable {
 			ClientUtils.drawer.setBatchLimit(32);
 			client.scene.reset(2013604294);
 			if (ClientUtils.drawer.isReady(0)) {
-				StateToken.setToggleState(InterfaceHandler.sessionState.toggleSetting.readValue(1244500168) == 1, (byte) 34);
+				StateToken.setToggleState(InterfaceHandler.sessionState.chatSettings.getLevel(1244500168) == 1, (byte) 34);
 			}
 
 			client.scene.setVisible(true, (byte) 87);

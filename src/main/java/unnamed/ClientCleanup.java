@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * Clean-up steps that the client runs after a batch of work. Only those whose work their callers
- * show are here: the others that the files call (clearSession and run after a new root interface
- * is laid out) are still missing.
+ * show are here.
  */
 public class ClientCleanup {
 
@@ -24,5 +23,16 @@ public class ClientCleanup {
 	 */
 	static void cleanup(byte dummy) {
 		SceneLoader2.clearRequestQueues(dummy);
+	}
+
+	/**
+	 * Runs after a new root interface is laid out (Timer.resetClientState, Input): marks all 114
+	 * redraw slots, as the OPEN_ROOT packet does inline at the same step, so the new root is drawn
+	 * whole on the next frame.
+	 */
+	static void clearSession(byte dummy) {
+		for (int index = 0; index < 114; index++) {
+			client.dirtyRegions[index] = true;
+		}
 	}
 }

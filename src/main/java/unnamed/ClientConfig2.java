@@ -44,7 +44,7 @@ public class ClientConfig2 {
 		try {
 			// Pushes 1 only when the session option is enabled and the drawer is active, otherwise
 			// 0.
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.options.isEnabled(-215373114) && ClientUtils.drawer.isActive() ? 1 : 0;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.viewSettings.isActive(-215373114) && ClientUtils.drawer.isActive() ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "tx.atc(" + ')');
 		}

@@ -69,4 +69,18 @@ public class ClientConfig3 implements Indexable {
    public int acquire(int dummy) {
       return this.id * 1251989519;
    }
+
+   /**
+    * Runs once a new render device is set up (CircularBufferWriter.loadWorld): the interface was
+    * drawn on the old device, so all its redraw slots are marked and the next frame draws it whole
+    * on the new one (ClientCleanup.clearSession, the root-open step).
+    */
+   static void apply(byte dummy) {
+      ClientCleanup.clearSession(dummy);
+   }
+
+   /** apply under the name that the device teardown (CacheFile.resetClientState) calls with the same argument. */
+   static void clear(byte dummy) {
+      apply(dummy);
+   }
 }

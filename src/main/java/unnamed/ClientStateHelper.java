@@ -49,23 +49,23 @@ public class ClientStateHelper {
      * final commit must stay in this order.
      */
     public static void resetToIdleState(boolean resetFlag) {
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.textureDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lightingDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.waterDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.shadowDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.bloom, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ignoreSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.layoutSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.blockSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.binarySetting, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.friendSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.graphicsSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ambientOcclusion, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.particleDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.flickering, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundDecoration, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.accountSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.emoteSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cacheSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.interfaceSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.combatSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.chatFilterSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ioSettings, 0, -2107924438);
         // Pending drawer changes are flushed before ground blending and character shadows are set
         // and the settings are applied. The flush only happens for an active drawer, and a null
         // drawer is skipped.
@@ -73,13 +73,13 @@ public class ClientStateHelper {
             ClientUtils.drawer.flush();
         }
 
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.tabSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 0, -2107924438);
         // presetLevel and detailReduction are set after apply. The commit and the settingsChanged
         // flag come last, so they see the complete preset.
         DefinitionUtils.updateLayout(2118543851);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.musicSettings, 1, -2107924438);
         MixRunnable.refresh(403041563);
         client.world.getView((byte) -6).refresh((byte) -54);
         client.settingsChanged = true;
@@ -261,32 +261,32 @@ public class ClientStateHelper {
      * setRecoveryStateAlt.
      */
     public static void setRecoveryState() {
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.textureDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lightingDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.shadowDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.bloom, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ignoreSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.layoutSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.blockSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.friendSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.graphicsSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ambientOcclusion, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.particleDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.flickering, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundDecoration, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.waterDetail, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.accountSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.emoteSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cacheSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.interfaceSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.combatSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.binarySetting, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.chatFilterSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ioSettings, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
         }
 
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.tabSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 0, -2107924438);
         DefinitionUtils.updateLayout(-10798899);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.musicSettings, 2, -2107924438);
         MixRunnable.refresh(-1619237804);
         client.world.getView((byte) -38).refresh((byte) 94);
         client.settingsChanged = true;
@@ -334,32 +334,32 @@ public class ClientStateHelper {
      * Preset level 4 with detailReduction 0. This is the same as setInGameState.
      */
     public static void setConnectingState() {
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderDetail, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.textureDetail, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lightingDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.shadowDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.bloom, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ignoreSettings, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.layoutSettings, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.blockSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.friendSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.graphicsSettings, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ambientOcclusion, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.particleDetail, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.flickering, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundDecoration, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.waterDetail, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.accountSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cacheSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.emoteSettings, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.interfaceSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.combatSettings, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.binarySetting, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.chatFilterSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ioSettings, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
         }
 
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.tabSettings, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 1, -2107924438);
         DefinitionUtils.updateLayout(-1561409647);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 4, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.musicSettings, 4, -2107924438);
         MixRunnable.refresh(50955929);
         client.world.getView((byte) 66).refresh((byte) -67);
         client.settingsChanged = true;
@@ -596,32 +596,32 @@ public class ClientStateHelper {
      * Preset level 1, the same as resetToIdleState. The argument is not used.
      */
     public static void resetToMenuState(boolean resetFlag) {
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.textureDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lightingDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.waterDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.shadowDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.bloom, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ignoreSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.layoutSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.blockSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.binarySetting, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.friendSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.graphicsSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ambientOcclusion, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.particleDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.flickering, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundDecoration, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.accountSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.emoteSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cacheSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.interfaceSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.combatSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.chatFilterSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ioSettings, 0, -2107924438);
         if (null != ClientUtils.drawer && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
         }
 
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.tabSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 0, -2107924438);
         DefinitionUtils.updateLayout(-1952823653);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.musicSettings, 1, -2107924438);
         MixRunnable.refresh(-661533868);
         client.world.getView((byte) 63).refresh((byte) -47);
         client.settingsChanged = true;
@@ -631,32 +631,32 @@ public class ClientStateHelper {
      * Highest preset level (4), with most effects turned on and detailReduction 0.
      */
     public static void setInGameState() {
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderDetail, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.textureDetail, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lightingDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.shadowDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.bloom, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ignoreSettings, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.layoutSettings, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.blockSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.friendSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.graphicsSettings, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ambientOcclusion, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.particleDetail, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.flickering, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundDecoration, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.waterDetail, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.accountSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cacheSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.emoteSettings, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.interfaceSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.combatSettings, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.binarySetting, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.chatFilterSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ioSettings, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
         }
 
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.tabSettings, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 1, -2107924438);
         DefinitionUtils.updateLayout(-886519865);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 4, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.musicSettings, 4, -2107924438);
         MixRunnable.refresh(-1068414554);
         client.world.getView((byte) -22).refresh((byte) -8);
         client.settingsChanged = true;
@@ -687,32 +687,32 @@ public class ClientStateHelper {
      * Preset level 3 with detailReduction 1, between the recovery and in-game presets.
      */
     public static void setLobbyState() {
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderDetail, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.textureDetail, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lightingDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.shadowDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.bloom, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ignoreSettings, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.layoutSettings, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.blockSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.friendSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.graphicsSettings, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ambientOcclusion, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.particleDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.flickering, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundDecoration, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.waterDetail, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.accountSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cacheSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.emoteSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.interfaceSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.combatSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.binarySetting, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.chatFilterSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ioSettings, 0, -2107924438);
         if (null != ClientUtils.drawer && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
         }
 
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.tabSettings, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 1, -2107924438);
         DefinitionUtils.updateLayout(-1693577674);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 3, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.musicSettings, 3, -2107924438);
         MixRunnable.refresh(-2043794686);
         client.world.getView((byte) 76).refresh((byte) -105);
         client.settingsChanged = true;
@@ -744,32 +744,32 @@ public class ClientStateHelper {
      * Preset level 2 with detailReduction 2.
      */
     public static void setSpectatorState() {
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.textureDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lightingDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.shadowDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.bloom, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ignoreSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.layoutSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.blockSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.friendSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.graphicsSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ambientOcclusion, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.particleDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.flickering, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundDecoration, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.waterDetail, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.accountSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.emoteSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cacheSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.interfaceSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.combatSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.binarySetting, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.chatFilterSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ioSettings, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
         }
 
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.tabSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 0, -2107924438);
         DefinitionUtils.updateLayout(-1964225308);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.musicSettings, 2, -2107924438);
         MixRunnable.refresh(360873477);
         client.world.getView((byte) -10).refresh((byte) -33);
         client.settingsChanged = true;
@@ -779,32 +779,32 @@ public class ClientStateHelper {
      * This is the same preset as setRecoveryState.
      */
     public static void setRecoveryStateAlt() {
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.renderDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.textureDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.lightingDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.shadowDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.bloom, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ignoreSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.layoutSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.blockSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.friendSettings, 1, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.graphicsSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ambientOcclusion, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.particleDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.depthOfField, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.flickering, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundDecoration, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.waterDetail, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.accountSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.emoteSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cacheSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.interfaceSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.combatSettings, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.binarySetting, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.chatFilterSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ioSettings, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
         }
 
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.tabSettings, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 0, -2107924438);
         DefinitionUtils.updateLayout(968741397);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.musicSettings, 2, -2107924438);
         MixRunnable.refresh(488760181);
         client.world.getView((byte) -45).refresh((byte) -77);
         client.settingsChanged = true;

@@ -68,7 +68,7 @@ public class Clock {
 	static final void storeLookupResult(ScriptState3 f, byte dummy) {
 		try {
 	         int id = f.intStack[1459453457 * (f.intSp -= -1276300559)];
-	         f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = ResourceDownloader.defaultLoader.getValue(id, -1241013804);
+	         f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = ResourceDownloader.defaultLoader.slotLength(id, -1241013804);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "ng.uh(" + ')');
 		}

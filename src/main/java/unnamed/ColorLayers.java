@@ -75,7 +75,7 @@ public class ColorLayers {
 	static final void opGetCacheValue(ScriptState3 frame, int arg) {
 		try {
 			int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.values.getValue(index, -1891193128);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.minimapSettings.canCombine(index, -1891193128);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "my.aue(" + ')');
 		}

@@ -7,6 +7,14 @@ public class ConfigKind {
 	final static ConfigKind zeroTier = new ConfigKind(0);
 	final static ConfigKind oneTier = new ConfigKind(1);
 
+	/**
+	 * The two kinds of effect that AnimationBase.create builds (ExtendedInfoReader reads the
+	 * kind id with StreamDecoder.forId): the model kind and the sprite kind, in the order of the
+	 * tiers and of create's tests.
+	 */
+	static final ConfigKind KIND_MODEL = zeroTier;
+	static final ConfigKind KIND_SPRITE = oneTier;
+
 	ConfigKind(int value) {
 		try {
 			this.value = value * -1086865571;

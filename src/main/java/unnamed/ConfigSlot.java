@@ -158,7 +158,7 @@ public class ConfigSlot implements Indexable {
 
    static final void resetAlphaDialog(ScriptState3 state, int unused) {
       try {
-         BufferLayout.reset((byte)-122);
+         ToggleState2.resetLoginState((byte)-122);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("sp.ald(").append(')').toString());
       }

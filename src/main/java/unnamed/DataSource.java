@@ -62,6 +62,15 @@ public abstract interface DataSource {
 	}
 
 	/**
+	 * Whether a texture whose definition names source format format (ObjectDefLoader: the byte of
+	 * option flag 1, 0 when the flag is absent) is sampled with its alpha: SpriteCache then takes
+	 * the ARGB rows and the TYPE_ZERO layer, and a texture of the default format 0 the opaque ones.
+	 */
+	static boolean isSupported(byte format, int guard) {
+		return format != 0;
+	}
+
+	/**
 	 * The key form of one allowed character of a player name (ClientOps2.cleanString), so that two
 	 * spellings of a name compare equal: the separators (CharFilter.isTrimmable) all become '_',
 	 * accented letters fold to their plain letter (KindValue.foldAccent) and letters go to lower

@@ -232,7 +232,7 @@ public class DataType {
 	 */
 	static final void pushValue(ScriptState3 state, byte unused) {
 		try {
-			state.intStack[ (state.intSp -= 1276300559) * 1459453457 - 1 ] = ClientState.localPlayer.getIntValue((short)-952);
+			state.intStack[ (state.intSp -= 1276300559) * 1459453457 - 1 ] = ClientState.localPlayer.getViewRadius((short)-952);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap( e, "lg.wm(" + ')' );
 		}

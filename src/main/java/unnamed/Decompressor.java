@@ -7,6 +7,14 @@ public class Decompressor {
 	Inflater inflater;
 
 	private static final SecureRandom keyRandom = new SecureRandom();
+
+	/**
+	 * The class of that name from the class path, as the loading stage asks whether this Java has
+	 * one (AreaEffectAction.canOpenBrowser, which takes any failure as no).
+	 */
+	Class loadClass(String name, byte dummy) throws ClassNotFoundException {
+		return Class.forName(name);
+	}
 	
 	public byte[] inflateBytesA(byte[] data) {
 		ByteStream stream = new ByteStream(data);

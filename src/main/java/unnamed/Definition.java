@@ -274,7 +274,7 @@ public class Definition
 		try
 		{
 			int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.valueTable.getValue(value, -1738138229);
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.layoutSettings.canCombine(value, -1738138229);
 		}
 		catch (RuntimeException e)
 		{

@@ -270,7 +270,7 @@ public class Definition2 {
 		try {
 			// Pops one int and stores it as the value for the current id, then starts the remote
 			// fetch.
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.currentId, state.intStack[1459453457 * (state.intSp -= -1276300559)], -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.minimapSettings, state.intStack[1459453457 * (state.intSp -= -1276300559)], -2107924438);
 			ClientState2.storeSessionData((byte) 79);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "zs.anx(" + ')');

@@ -138,7 +138,7 @@ public class Definition3 {
 		try {
 			frame.intSp -= -1276300559;
 			int value = frame.intStack[frame.intSp * 1459453457];
-			GraphicsPool.frameCallback.invoke(value, (byte) -116);
+			SoundSystem.player.markOpsHidden(value, (byte) -116);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ff.tk(" + ')');
 		}
@@ -166,7 +166,7 @@ public class Definition3 {
 	static final void playSoundEffect(ScriptState3 frame, byte dummy) {
 		try {
 			int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.valueSetting, value, -2107924438);
+			InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.layoutSettings, value, -2107924438);
 			ClientState2.storeSessionData((byte) 51);
 			client.clientInfoSent = false;
 		} catch (RuntimeException e) {

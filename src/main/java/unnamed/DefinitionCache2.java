@@ -207,7 +207,7 @@ public class DefinitionCache2 {
 	static final void pushScriptValue(ScriptState3 frame, int unused) {
 		try {
 			// Pushes the current script setting value onto the frame's int stack.
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.scriptSetting.getValue((byte) -9);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.clientOptions.getIndex((byte) -9);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qu.apt(" + ')');
 		}

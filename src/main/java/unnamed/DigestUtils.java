@@ -966,7 +966,7 @@ public class DigestUtils {
             ComponentState event = (ComponentState) client.eventQueue.pollFirst(-1693031397);
 
             while (event != null) {
-                EventDispatcher2.dispatch(event, (byte) -111);
+                SteeringIntegrator.processAgentTick(event, -111);
                 event = (ComponentState) client.eventQueue.pollFirst(456170584);
             }
 

@@ -555,7 +555,8 @@ public final class DirtyEntryTracker extends SlotStore {
 								// load.
 								if (stream.data.length - -1100769151 * stream.position >= 6 * count) {
 									for (int i = 0; i < count; i++) {
-										PendingEntry entry = RegionLocator.sharedHandler.readEntry(stream, -960925987);
+										int varId = stream.readUnsignedShort(-1889040551);
+										PendingEntry entry = VarTable.readValue(stream, varId, RegionLocator.sharedHandler.getSlotInfo(varId, -960925987).target.getKind(378824729));
 										// A stored entry is applied only if its slot is still
 										// OWNED_BY_SERVER and the stored value's class fits the
 										// slot's declared type. Entries whose mode or type has
@@ -603,7 +604,8 @@ public final class DirtyEntryTracker extends SlotStore {
 							int count = stream.readUnsignedShort(-1889040551);
 							if (stream.data.length - -1100769151 * stream.position >= 6 * count) {
 								for (int i = 0; i < count; i++) {
-									PendingEntry entry = RegionLocator.sharedHandler.readEntry(stream, -2136842159);
+									int varId = stream.readUnsignedShort(-1889040551);
+									PendingEntry entry = VarTable.readValue(stream, varId, RegionLocator.sharedHandler.getSlotInfo(varId, -2136842159).target.getKind(378824729));
 									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.sharedHandler.getSlotInfo(-1992123221 * entry.key, 2066462446).target.getKind(1068484390).javaClass.isAssignableFrom(entry.value.getClass())) {
 										this.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 									}
@@ -644,7 +646,8 @@ public final class DirtyEntryTracker extends SlotStore {
 							int count = stream.readUnsignedShort(-1889040551);
 							if (stream.data.length - -1100769151 * stream.position >= 6 * count) {
 								for (int i = 0; i < count; i++) {
-									PendingEntry entry = RegionLocator.sharedHandler.readEntry(stream, 543459791);
+									int varId = stream.readUnsignedShort(-1889040551);
+									PendingEntry entry = VarTable.readValue(stream, varId, RegionLocator.sharedHandler.getSlotInfo(varId, 543459791).target.getKind(378824729));
 									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.sharedHandler.getSlotInfo(-1992123221 * entry.key, 2061296081).target.getKind(-1084986421).javaClass.isAssignableFrom(entry.value.getClass())) {
 										this.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 									}

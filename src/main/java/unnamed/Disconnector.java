@@ -17,7 +17,7 @@ public class Disconnector {
 	 * connection is stopped below. The lobby connection stays open until the next lobby login (the
 	 * script ops' SceneLocEffect.setLoginCredentials, through client.inputState.reset, and
 	 * LoginManager.switchSessionId; their twin LoginManager.requestLogin has no caller) or the entry
-	 * into a game (LongValue.resetClientState) closes it. The flag (the LOGOUT packet's Globals.reconnect, false
+	 * into a game (LongValue.resetClientState) closes it. The flag (the LOGOUT packet's LoginManager.pendingLogout, false
 	 * at every other site) is not read: no present code shows what it selects.
 	 */
 	static void logout(boolean flag, int guard) {

@@ -334,7 +334,7 @@ public class Dispatcher3 extends NodeEntry
       {
         int settingIndex = bitStream.readIntLE((byte) 127);
         int settingValue = bitStream.readUnsignedByte((byte) -1);
-        client.region.getTileSettings((byte) -27).get(settingIndex, 943609659).setValue(settingValue, (byte) 7);
+        client.region.getLocTypes((byte) -27).get(settingIndex, 943609659).setValue(settingValue, (byte) 7);
       }
       else if (StatusCode.MODE_SIX == statusCode)
       {

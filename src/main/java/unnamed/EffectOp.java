@@ -52,7 +52,7 @@ public class EffectOp extends BaseTask {
 				canvas.fillRect(x, y, width, height, -16777216, 0);
 				canvas.drawRect(centerX - 152, barY, 304, 34, client.loadingBorderColors[client.themeIndex * 673136593].getRGB(), 0);
 				canvas.fillRect(centerX - 150, 2 + barY, CacheManager.loadProgress2 * 1317923231, 30, client.loadingBarColors[client.themeIndex * 673136593].getRGB(), 0);
-				Placement.font.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 1474314114), centerX, barY + barOffset, client.loadingTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -3709);
+				Display.eventTarget.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 1474314114), centerX, barY + barOffset, client.loadingTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -3709);
 			} else {
 				// The view extends width / zoom on each side of the center. For width 800 and zoom
 				// 2.0, that is 400 each way, giving a total span of 800.

@@ -15,25 +15,25 @@ package unnamed;
  * ScriptCommandHandler's config is BLEND_MODE's: one colour, read as the decoded kinds read every
  * colour (a four-byte int); no present decoded class stores a value with the inverse of the
  * handler's colour multiplier (SLOT's KindValue, whose read takes an int guard as the nullable-id
- * reads do, where BLEND_MODE's takes the four-byte int's byte guard, does not). The handlers of
- * the other names are not in the tree, so nothing shows which decoded kind they take: those stay
- * kinds of their own that no config hands out.
+ * reads do, where BLEND_MODE's takes the four-byte int's byte guard, does not).
+ * CachedElementHandler, which takes no store, takes OFF_VIEW_MODE's SceneObjectDefinition, the one
+ * unmapped decoded kind that names no file. SpriteHandler takes SLOT's KindValue (one sprite id).
+ * The two kinds left are two more boxes (layout definitions): SCRIPT_STATE's ObjectDefinitionVariant,
+ * the layout of PROGRESS_BAR's config with more values, is PROGRESS_TEXT, listed beside
+ * PROGRESS_BAR; FILE_LOADER's SpriteOverlay, SPRITE_PROGRESS_BAR's six-sprite config with one more
+ * value, is TIP_TEXT (ProgressTextHandler and TipTextHandler).
  */
 public interface ElementType {
 
 	ElementType SCRIPT_COMMAND = SceneRenderer.BLEND_MODE;
-	ElementType CACHED = new ElementType() {
-	};
+	ElementType CACHED = SceneRenderer.OFF_VIEW_MODE;
 	ElementType TARGET_TRACKER = SceneRenderer.BIT_UTIL;
-	ElementType SPRITE = new ElementType() {
-	};
+	ElementType SPRITE = SceneRenderer.SLOT;
 	ElementType TEXT = SceneRenderer.DEFINITION_UTILS;
 	ElementType PROGRESS_BAR = SceneRenderer.WORLD;
-	ElementType PROGRESS_TEXT = new ElementType() {
-	};
+	ElementType PROGRESS_TEXT = SceneRenderer.SCRIPT_STATE;
 	ElementType SPRITE_PROGRESS_BAR = SceneRenderer.XP_TABLE;
 	ElementType ROTATING_SPRITE = SceneRenderer.SCENE_TYPE;
-	ElementType TIP_TEXT = new ElementType() {
-	};
+	ElementType TIP_TEXT = SceneRenderer.FILE_LOADER;
 	ElementType SCENE_LOADER = SceneRenderer.CONFIG_DEFINITION;
 }

@@ -31,9 +31,18 @@ public final class EndIndexHolder {
 		}
 	}
 
+	/**
+	 * Told of each entry that put drops from the least recently used end to make room (SceneContext's
+	 * sound cache). Entries dropped by key, cleared or collected are not evictions.
+	 */
+	interface EvictionListener {
+		void evicted(Object value, long key);
+	}
+
 	final int capacity;
 	int available;
 	final LinkedHashMap<Long, Entry> entries;
+	EvictionListener evictionListener;
 
 	public EndIndexHolder(int capacity) {
 		this(capacity, capacity);
@@ -93,18 +102,28 @@ public final class EndIndexHolder {
 		}
 		drop(key);
 		available -= size;
-		Iterator<Entry> it = entries.values().iterator();
+		Iterator<java.util.Map.Entry<Long, Entry>> it = entries.entrySet().iterator();
 		while (available < 0 && it.hasNext()) {
-			Entry old = it.next();
+			java.util.Map.Entry<Long, Entry> e = it.next();
+			Entry old = e.getValue();
 			if (old.value != null) {
 				available += old.size;
 			}
 			it.remove();
+			Object evicted = old.get();
+			if (evictionListener != null && evicted != null) {
+				evictionListener.evicted(evicted, e.getKey());
+			}
 		}
 		Entry entry = new Entry();
 		entry.value = value;
 		entry.size = size;
 		entries.put(key, entry);
+	}
+
+	/** The listener that put tells of each entry it evicts; null for none. */
+	public void setEvictionListener(EvictionListener listener, int guard) {
+		evictionListener = listener;
 	}
 
 	public void insert(Object value, long key) {

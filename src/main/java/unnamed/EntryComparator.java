@@ -170,7 +170,7 @@ class EntryComparator implements Comparator {
     static final void markClientDirty(ScriptState3 state, int unused) {
         try {
             int dirty = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.selectedOption, dirty, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, dirty, -2107924438);
             ClientState2.storeSessionData((byte) -89);
             client.settingsChanged = true;
         } catch (RuntimeException e) {

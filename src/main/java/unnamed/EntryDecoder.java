@@ -5,7 +5,7 @@ package unnamed;
  * paired constants.
  */
 public class EntryDecoder {
-    ValueType owner;
+    RenderMode owner;
     int limit;
     int[] values;
     int firstValue;
@@ -15,7 +15,7 @@ public class EntryDecoder {
         try {
             firstValue = 461947573;
             limit = -902468155;
-            owner = ValueType.INTEGER;
+            owner = RenderMode.DISABLED;
             mode = 1323355557;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qf.<init>(" + ')');
@@ -35,10 +35,10 @@ public class EntryDecoder {
         } else if (field == 3) {
             limit = buffer.readUnsignedByte((byte) -1) * 902468155;
         } else if (field == 4) {
-            // A byte id picks a ValueType from the type table. A new owner replaces the default
+            // A byte id picks a RenderMode from the mode table. A new owner replaces the default
             // set in the constructor.
             owner =
-                (ValueType) PooledNode.findMatchingEntry(ValueType.values((byte) 11), buffer.readUnsignedByte((byte) -1),
+                (RenderMode) PooledNode.findMatchingEntry(EntryCache.buildModeArray((byte) 11), buffer.readUnsignedByte((byte) -1),
                     877915416);
         } else if (5 == field) {
             mode = buffer.readIndex(-2083677178) * -1323355557;
@@ -61,7 +61,7 @@ public class EntryDecoder {
                 limit = buffer.readUnsignedByte((byte) -1) * 902468155;
             } else if (field == 4) {
                 owner =
-                    (ValueType) PooledNode.findMatchingEntry(ValueType.values((byte) 76), buffer.readUnsignedByte((byte) -1),
+                    (RenderMode) PooledNode.findMatchingEntry(EntryCache.buildModeArray((byte) 76), buffer.readUnsignedByte((byte) -1),
                         877915416);
             } else if (5 == field) {
                 mode = buffer.readIndex(-1478859426) * -1323355557;
@@ -110,7 +110,7 @@ public class EntryDecoder {
             limit = buffer.readUnsignedByte((byte) -1) * 902468155;
         } else if (field == 4) {
             owner =
-                (ValueType) PooledNode.findMatchingEntry(ValueType.values((byte) 13), buffer.readUnsignedByte((byte) -1),
+                (RenderMode) PooledNode.findMatchingEntry(EntryCache.buildModeArray((byte) 13), buffer.readUnsignedByte((byte) -1),
                     877915416);
         } else if (5 == field) {
             mode = buffer.readIndex(-1906655072) * -1323355557;

@@ -165,7 +165,7 @@ public class Flags {
 	static final void pushBooleanCheck(ScriptState3 state, short s) {
 		try {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457
-					- 1] = (InterfaceHandler.sessionState.preferences.isActive((byte) 34)) ? 1 : 0;
+					- 1] = (InterfaceHandler.sessionState.minimapSettings.isReady((byte) 34)) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fh.atg(" + ')');
 		}

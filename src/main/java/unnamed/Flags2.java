@@ -185,23 +185,23 @@ public class Flags2 {
 	}
 
 	static boolean isPrimaryActive() {
-		return TileList.isValidSlot(LogoutState.sprites.primary, (short) 8601);
+		return TileList.isValidSlot(LogoutState.sprites.animSet, (short) 8601);
 	}
 
 	static boolean isPrimaryActiveAlt() {
-		return TileList.isValidSlot(LogoutState.sprites.primary, (short) 16618);
+		return TileList.isValidSlot(LogoutState.sprites.animSet, (short) 16618);
 	}
 
 	static boolean isSecondaryActive() {
-		return TileList.isValidSlot(LogoutState.sprites.secondary, (short) 20810);
+		return TileList.isValidSlot(LogoutState.sprites.animSetBase, (short) 20810);
 	}
 
 	static boolean isSecondaryActiveAlt() {
-		return TileList.isValidSlot(LogoutState.sprites.secondary, (short) 12609);
+		return TileList.isValidSlot(LogoutState.sprites.animSetBase, (short) 12609);
 	}
 
 	static boolean isSecondaryActiveAlt2() {
-		return TileList.isValidSlot(LogoutState.sprites.secondary, (short) 12540);
+		return TileList.isValidSlot(LogoutState.sprites.animSetBase, (short) 12540);
 	}
 
 	// Walks the segment in tenths and, at the first point below the terrain, refines the step recursively.
@@ -385,7 +385,7 @@ public class Flags2 {
 			}
 
 			if (enabled) {
-				if (SceneManager.isInteractable(LogoutState.sprites.menuSelectClick, pendingInput, (byte) 11)) {
+				if (SceneManager.isInteractable(LogoutState.sprites.dataQuaternary, pendingInput, (byte) 11)) {
 					// This is a click inside the open submenu. Afterwards the menu is reset
 					// whether or not a row was hit.
 					if (activeGroup != null && mouseX >= 798970933 * SoundEngine.instanceCount && mouseX <= KindValue.lastValue * 768339507 + 798970933 * SoundEngine.instanceCount && mouseY >= Flags.instanceCount * 724295137 && mouseY <= ByteSourceAdapter.pendingCount * 976720577 + 724295137 * Flags.instanceCount) {
@@ -568,9 +568,9 @@ public class Flags2 {
 					}
 				}
 			} else {
-				boolean walkPressed = SceneManager.isInteractable(LogoutState.sprites.primaryClick, pendingInput, (byte) -102);
-				boolean attackPressed = SceneManager.isInteractable(LogoutState.sprites.secondaryClick, pendingInput, (byte) 73);
-				boolean examinePressed = SceneManager.isInteractable(LogoutState.sprites.menuOpenClick, pendingInput, (byte) -78);
+				boolean walkPressed = SceneManager.isInteractable(LogoutState.sprites.dataPrimary, pendingInput, (byte) -102);
+				boolean attackPressed = SceneManager.isInteractable(LogoutState.sprites.dataSecondary, pendingInput, (byte) 73);
+				boolean examinePressed = SceneManager.isInteractable(LogoutState.sprites.dataTertiary, pendingInput, (byte) -78);
 				// Walk or attack input also opens the menu when cursorState is 1 with more than
 				// two entries, or when isCloseOpcode holds.
 				if ((walkPressed || attackPressed) && (client.cursorState * -648697833 == 1 && delayTicks * -978707373 > 2 || ViewMetrics.isCloseOpcode(-795248892))) {
@@ -1434,7 +1434,7 @@ public class Flags2 {
 	static void addEntityMenuOptions(Actor sprite, int x, int y) {
 		if (client.targetModeActive) {
 			ValueNode node = ClientTask.pendingCount * 1067066591 != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 100) : null;
-			if (client.getWidgetConfig(sprite).isTargetable(-776365639) && 0 != (SortUtil.sortCount * -294942985 & 0x20)) {
+			if (client.getWidgetConfig(sprite).isBit23(-776365639) && 0 != (SortUtil.sortCount * -294942985 & 0x20)) {
 				if (null == node || sprite.resolveValue(ClientTask.pendingCount * 1067066591, -1065631195 * node.value, -1155809493) != node.value * -1065631195) {
 					ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + sprite.name, -1332897083 * Mouse.targetCursor, 58, sprite.itemId * 139389809, 0L, -908986573 * sprite.childIndex, -1301034373 * sprite.id, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
 				}

@@ -70,6 +70,6 @@ public class FourIntRecordA extends AbstractOpcodeHandler {
 	static final void storeSettingFlag(final ScriptState3 script, final int ignored) {
 		// Writes 1 if the session state check returns 1, otherwise 0, into the slot just below the
 		// adjusted stack pointer.
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.state.check(1247333587) == 1 ? 1 : 0;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.chatSettings.getLevel(1247333587) == 1 ? 1 : 0;
 	}
 }

@@ -79,7 +79,7 @@ public class GameConstants {
 					ClientStateHelper.clearCaches(false, (byte) -96);
 				}
 			} else {
-				SoundStore.clear(-91738799);
+				ArchiveIndex.resetStatics(-91738799);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uu.fe(" + ')');
@@ -98,7 +98,7 @@ public class GameConstants {
 	final static void storeCountCheck(ScriptState3 state, int ignore) {
 		try {
 			// Overwrites the slot below the current top with 1 or 0.
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = GameStateUtil.isActive(999126357 * client.gameState, 2084268069) ? 1 : 0;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = NetChecker.isValidType(999126357 * client.gameState, 2084268069) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uu." + "aiz" + '(' + ')');
 		}
@@ -107,7 +107,7 @@ public class GameConstants {
 	final static void dispatchOp(ScriptState3 state, byte b) {
 		try {
 			int oper = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			ActorHandlers.handle(BitUtil.lookupEntry(oper, -1786420859), LookupTables.frameBuffers[oper >> 16], state, 70612548);
+			ScriptOpcodes4.executeSetState(BitUtil.lookupEntry(oper, -1786420859), LookupTables.frameBuffers[oper >> 16], state, 70612548);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uu.dg(" + ')');
 		}

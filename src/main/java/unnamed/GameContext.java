@@ -155,6 +155,19 @@ public class GameContext {
 		return this.environment;
 	}
 
+	/**
+	 * The extra ambient light of the world, in the brightness setting's steps (SceneRenderer4 adds it
+	 * to 0.7 + level × 0.1 at each lighting set-up, as client.lightingManager). The tiles' light poses
+	 * are taken only with lighting detail on and a device level above 0 (SkinPose's decode and
+	 * overrides); without them the world has only the default pose, and takes one step (0.1) more.
+	 */
+	public float getBrightnessBoost(int guard) {
+		if (InterfaceHandler.sessionState.blockSettings.getState((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
+			return 0.0F;
+		}
+		return 0.1F;
+	}
+
 	/** Refreshes the world's environment after the render settings change (the settings ops and presets). */
 	public void refresh(int guard) {
 		this.environment.refresh((byte) guard);
@@ -169,6 +182,31 @@ public class GameContext {
 	 */
 	public void reset(int guard) {
 		this.environment = new SceneRenderer4(ClientUtils.drawer, DisplayMode.cacheSource, this.sizeX >> 3, this.sizeY >> 3);
+	}
+
+	/**
+	 * The device teardown's world step (CacheFile.resetClientState, after the environment's caches
+	 * went with clear): the tile grid keeps the device it is made on (TileGrid's final drawContext),
+	 * so with dropScene it goes; the world frame is blanked while there is none
+	 * (SoundController.renderWorldFrame), as before a region is built. The environment is made anew
+	 * on the next device by reset(int).
+	 */
+	public void reset(boolean dropScene, byte guard) {
+		if (dropScene) {
+			this.tileGrid = null;
+		}
+	}
+
+	/**
+	 * The device switch's last world step (CircularBufferWriter.loadWorld), right after reset(int)
+	 * made the environment on the new device: shown, the world takes the current tile's light and
+	 * fog at once, as after a teleport (skipNextTransition), and does not fade in from the
+	 * environment's default pose.
+	 */
+	public void setVisible(boolean visible, byte guard) {
+		if (visible) {
+			this.environment.skipNextTransition(guard);
+		}
 	}
 
 	/**

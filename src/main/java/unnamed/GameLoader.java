@@ -365,13 +365,13 @@ public class GameLoader {
     static int stepLoading() {
         // Holding s or S while the startup flag is still 0 sets the flag to 1 and records that the
         // key caused it. ATTACK (the last stage) reads both to choose safe mode and its message. Once the flag is 1
-        // the scan no longer runs, so MODE_KEY is shown at most once.
+        // the scan no longer runs, so MODE_0 is shown at most once.
         if (InterfaceHandler.sessionState.renderSettings.getStateFor(511145537) == 0) {
             for (int i = 0; i < 461377219 * client.keyCount; i++) {
                 if (client.keyEvents[i].readCharAt(1151970673) == 's' || client.keyEvents[i].readCharAt(-2141472554) == 'S') {
                     InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.renderSettings, 1, -2107924438);
                     client.safeModeKeyPressed = true;
-                    GameUtil.showMessage(CanvasMode.MODE_KEY, -1071192772);
+                    GameUtil.showMessage(CanvasMode.MODE_0, -1071192772);
                     break;
                 }
             }
@@ -715,16 +715,16 @@ public class GameLoader {
             ClientState2.storeSessionData((byte) -89);
             if (client.safeMode) {
                 SceneRenderer4.applyToggle(0, false, (byte) 18);
-                // MODE_FORCED appears only when safe mode came from the stored flag rather than
+                // MODE_8 appears only when safe mode came from the stored flag rather than
                 // from a key press during this load.
                 if (!client.safeModeKeyPressed) {
-                    GameUtil.showMessage(CanvasMode.MODE_FORCED, 1897590188);
+                    GameUtil.showMessage(CanvasMode.MODE_8, 1897590188);
                 }
             } else {
                 SceneRenderer4.applyToggle(InterfaceHandler.sessionState.worldSettings.getState((byte) 98), false, (byte) 12);
-                // Outside safe mode, a render option of 0 shows MODE_RESET instead.
+                // Outside safe mode, a render option of 0 shows MODE_4 instead.
                 if (InterfaceHandler.sessionState.worldSettings.getState((byte) 70) == 0) {
-                    GameUtil.showMessage(CanvasMode.MODE_RESET, 523782379);
+                    GameUtil.showMessage(CanvasMode.MODE_4, 523782379);
                 }
             }
             DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355), -1, -1, false, -1048617584);
@@ -876,7 +876,7 @@ public class GameLoader {
                 if (client.keyEvents[i].readCharAt(-1305304260) == 's' || client.keyEvents[i].readCharAt(-395296017) == 'S') {
                     InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.renderSettings, 1, -2107924438);
                     client.safeModeKeyPressed = true;
-                    GameUtil.showMessage(CanvasMode.MODE_KEY, -1471799);
+                    GameUtil.showMessage(CanvasMode.MODE_0, -1471799);
                     break;
                 }
             }
@@ -1160,12 +1160,12 @@ public class GameLoader {
             if (client.safeMode) {
                 SceneRenderer4.applyToggle(0, false, (byte) 52);
                 if (!client.safeModeKeyPressed) {
-                    GameUtil.showMessage(CanvasMode.MODE_FORCED, -686608362);
+                    GameUtil.showMessage(CanvasMode.MODE_8, -686608362);
                 }
             } else {
                 SceneRenderer4.applyToggle(InterfaceHandler.sessionState.worldSettings.getState((byte) -72), false, (byte) 46);
                 if (InterfaceHandler.sessionState.worldSettings.getState((byte) -13) == 0) {
-                    GameUtil.showMessage(CanvasMode.MODE_RESET, -1151708748);
+                    GameUtil.showMessage(CanvasMode.MODE_4, -1151708748);
                 }
             }
             DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355), -1, -1, false, -621313719);
@@ -1448,7 +1448,7 @@ public class GameLoader {
                 // Needs a targetable item and bit 0x20 of targetFlags. Then either there is no
                 // pending definition, or the item's var value differs from that definition's
                 // expected value.
-                if (client.getWidgetConfig(item).isTargetable(-1409344210) && 0 != (SortUtil.sortCount * -294942985 & 0x20) && (null == target || item.getVarValue(ClientTask.pendingCount * 1067066591, -1065631195 * target.value, -1997351373) != target.value * -1065631195)) {
+                if (client.getWidgetConfig(item).isBit23(-1409344210) && 0 != (SortUtil.sortCount * -294942985 & 0x20) && (null == target || item.getVarValue(ClientTask.pendingCount * 1067066591, -1065631195 * target.value, -1997351373) != target.value * -1065631195)) {
                     ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + item.name, -1332897083 * Mouse.targetCursor, 58, item.itemId * 139389809, 0L, -908986573 * item.childIndex, -1301034373 * item.id, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
                 }
             }

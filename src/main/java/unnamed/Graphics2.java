@@ -41,8 +41,8 @@ public class Graphics2 {
 	static final void pushSettingValue(ScriptState3 script, int i) {
 		try {
 			script.intStack[(script.intSp -= (1276300559))
-					* (1459453457) - 1] = InterfaceHandler.sessionState.slotV
-					.getValue((byte) 52);
+					* (1459453457) - 1] = InterfaceHandler.sessionState.clientOptions
+					.getIndex((byte) 52);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "gx.aou(" + ')');
 		}

@@ -499,6 +499,9 @@ public abstract class GraphicsContext extends RenderDevice {
 
     @Override public SessionInfo2 getRendererInfo() { throw unavailable(); }
     @Override public String getDebugInfo() { throw unavailable(); }
+    @Override public void setCacheLimit(int limit) { throw unavailable(); }
+    @Override public void setBatchLimit(int limit) { throw unavailable(); }
+    @Override public void setRange(float near, float far) { throw unavailable(); }
 
     /** Device state that the water shader reads (WaterShaderRenderer); set only by a made device. */
     float timeScale;

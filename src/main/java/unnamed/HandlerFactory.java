@@ -20,25 +20,25 @@ public class HandlerFactory {
          } else if(type == ElementType.CACHED) {
             // Every cached element shares the one cache held by this factory, which is created on
             // first use.
-            return new CachedElementHandler(this.getOrCreateCache(-1570580950), (CachedElementConfig)config);
+            return new CachedElementHandler(this.getOrCreateCache(-1570580950), (SceneObjectDefinition)config);
          } else if(ElementType.TARGET_TRACKER == type) {
             // Handlers that need one file store get the primary one; text-type handlers get both,
             // primary first.
             return new TargetTracker(this.primaryQueue, (LoadingSpriteConfig)config);
          } else if(ElementType.SPRITE == type) {
-            return new SpriteHandler(this.primaryQueue, (SpriteConfig)config);
+            return new SpriteHandler(this.primaryQueue, (KindValue)config);
          } else if(ElementType.TEXT == type) {
             return new Widget(this.primaryQueue, this.secondaryQueue, (RecordDefinition)config);
          } else if(ElementType.PROGRESS_BAR == type) {
             return new FrameRenderer(this.primaryQueue, this.secondaryQueue, (SizedTile)config);
          } else if(type == ElementType.PROGRESS_TEXT) {
-            return new ProgressTextHandler(this.primaryQueue, this.secondaryQueue, (ProgressTextConfig)config);
+            return new ProgressTextHandler(this.primaryQueue, this.secondaryQueue, (ObjectDefinitionVariant)config);
          } else if(type == ElementType.SPRITE_PROGRESS_BAR) {
             return new WidgetScrollbar(this.primaryQueue, this.secondaryQueue, (AbstractSprite)config);
          } else if(ElementType.ROTATING_SPRITE == type) {
             return new RotatingSpriteHandler(this.primaryQueue, (SpawnNpc)config);
          } else if(ElementType.TIP_TEXT == type) {
-            return new TipTextHandler(this.primaryQueue, this.secondaryQueue, (TipTextConfig)config);
+            return new TipTextHandler(this.primaryQueue, this.secondaryQueue, (SpriteOverlay)config);
          } else {
             // The scene loader is the last type checked; any type not listed here falls through to
             // null.
@@ -56,23 +56,23 @@ public class HandlerFactory {
             if(ElementType.SCRIPT_COMMAND == type) {
                return new ScriptCommandHandler((ScriptCommandConfig)config);
             } else if(type == ElementType.CACHED) {
-               return new CachedElementHandler(this.getOrCreateCache(-1570580950), (CachedElementConfig)config);
+               return new CachedElementHandler(this.getOrCreateCache(-1570580950), (SceneObjectDefinition)config);
             } else if(ElementType.TARGET_TRACKER == type) {
                return new TargetTracker(this.primaryQueue, (LoadingSpriteConfig)config);
             } else if(ElementType.SPRITE == type) {
-               return new SpriteHandler(this.primaryQueue, (SpriteConfig)config);
+               return new SpriteHandler(this.primaryQueue, (KindValue)config);
             } else if(ElementType.TEXT == type) {
                return new Widget(this.primaryQueue, this.secondaryQueue, (RecordDefinition)config);
             } else if(ElementType.PROGRESS_BAR == type) {
                return new FrameRenderer(this.primaryQueue, this.secondaryQueue, (SizedTile)config);
             } else if(type == ElementType.PROGRESS_TEXT) {
-               return new ProgressTextHandler(this.primaryQueue, this.secondaryQueue, (ProgressTextConfig)config);
+               return new ProgressTextHandler(this.primaryQueue, this.secondaryQueue, (ObjectDefinitionVariant)config);
             } else if(type == ElementType.SPRITE_PROGRESS_BAR) {
                return new WidgetScrollbar(this.primaryQueue, this.secondaryQueue, (AbstractSprite)config);
             } else if(ElementType.ROTATING_SPRITE == type) {
                return new RotatingSpriteHandler(this.primaryQueue, (SpawnNpc)config);
             } else if(ElementType.TIP_TEXT == type) {
-               return new TipTextHandler(this.primaryQueue, this.secondaryQueue, (TipTextConfig)config);
+               return new TipTextHandler(this.primaryQueue, this.secondaryQueue, (SpriteOverlay)config);
             } else {
                return ElementType.SCENE_LOADER == type?new SceneLoader2(this.primaryQueue, this.secondaryQueue, (LoadingTextConfig)config):null;
             }
@@ -106,23 +106,23 @@ public class HandlerFactory {
          if(ElementType.SCRIPT_COMMAND == type) {
             return new ScriptCommandHandler((ScriptCommandConfig)config);
          } else if(type == ElementType.CACHED) {
-            return new CachedElementHandler(this.getOrCreateCache(-1570580950), (CachedElementConfig)config);
+            return new CachedElementHandler(this.getOrCreateCache(-1570580950), (SceneObjectDefinition)config);
          } else if(ElementType.TARGET_TRACKER == type) {
             return new TargetTracker(this.primaryQueue, (LoadingSpriteConfig)config);
          } else if(ElementType.SPRITE == type) {
-            return new SpriteHandler(this.primaryQueue, (SpriteConfig)config);
+            return new SpriteHandler(this.primaryQueue, (KindValue)config);
          } else if(ElementType.TEXT == type) {
             return new Widget(this.primaryQueue, this.secondaryQueue, (RecordDefinition)config);
          } else if(ElementType.PROGRESS_BAR == type) {
             return new FrameRenderer(this.primaryQueue, this.secondaryQueue, (SizedTile)config);
          } else if(type == ElementType.PROGRESS_TEXT) {
-            return new ProgressTextHandler(this.primaryQueue, this.secondaryQueue, (ProgressTextConfig)config);
+            return new ProgressTextHandler(this.primaryQueue, this.secondaryQueue, (ObjectDefinitionVariant)config);
          } else if(type == ElementType.SPRITE_PROGRESS_BAR) {
             return new WidgetScrollbar(this.primaryQueue, this.secondaryQueue, (AbstractSprite)config);
          } else if(ElementType.ROTATING_SPRITE == type) {
             return new RotatingSpriteHandler(this.primaryQueue, (SpawnNpc)config);
          } else if(ElementType.TIP_TEXT == type) {
-            return new TipTextHandler(this.primaryQueue, this.secondaryQueue, (TipTextConfig)config);
+            return new TipTextHandler(this.primaryQueue, this.secondaryQueue, (SpriteOverlay)config);
          } else {
             return ElementType.SCENE_LOADER == type?new SceneLoader2(this.primaryQueue, this.secondaryQueue, (LoadingTextConfig)config):null;
          }
@@ -137,23 +137,23 @@ public class HandlerFactory {
          if(ElementType.SCRIPT_COMMAND == type) {
             return new ScriptCommandHandler((ScriptCommandConfig)config);
          } else if(type == ElementType.CACHED) {
-            return new CachedElementHandler(this.getOrCreateCache(-1570580950), (CachedElementConfig)config);
+            return new CachedElementHandler(this.getOrCreateCache(-1570580950), (SceneObjectDefinition)config);
          } else if(ElementType.TARGET_TRACKER == type) {
             return new TargetTracker(this.primaryQueue, (LoadingSpriteConfig)config);
          } else if(ElementType.SPRITE == type) {
-            return new SpriteHandler(this.primaryQueue, (SpriteConfig)config);
+            return new SpriteHandler(this.primaryQueue, (KindValue)config);
          } else if(ElementType.TEXT == type) {
             return new Widget(this.primaryQueue, this.secondaryQueue, (RecordDefinition)config);
          } else if(ElementType.PROGRESS_BAR == type) {
             return new FrameRenderer(this.primaryQueue, this.secondaryQueue, (SizedTile)config);
          } else if(type == ElementType.PROGRESS_TEXT) {
-            return new ProgressTextHandler(this.primaryQueue, this.secondaryQueue, (ProgressTextConfig)config);
+            return new ProgressTextHandler(this.primaryQueue, this.secondaryQueue, (ObjectDefinitionVariant)config);
          } else if(type == ElementType.SPRITE_PROGRESS_BAR) {
             return new WidgetScrollbar(this.primaryQueue, this.secondaryQueue, (AbstractSprite)config);
          } else if(ElementType.ROTATING_SPRITE == type) {
             return new RotatingSpriteHandler(this.primaryQueue, (SpawnNpc)config);
          } else if(ElementType.TIP_TEXT == type) {
-            return new TipTextHandler(this.primaryQueue, this.secondaryQueue, (TipTextConfig)config);
+            return new TipTextHandler(this.primaryQueue, this.secondaryQueue, (SpriteOverlay)config);
          } else {
             return ElementType.SCENE_LOADER == type?new SceneLoader2(this.primaryQueue, this.secondaryQueue, (LoadingTextConfig)config):null;
          }

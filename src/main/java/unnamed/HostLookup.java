@@ -683,7 +683,7 @@ public class HostLookup implements Runnable {
                             } else if (oldPrevId == 2046389323 * cell.primaryId) {
                                 cell.primaryTransform = oldTertiary;
                             } else if (CollisionCache.objectLoader.get(cell.primaryId *
-                                    2046389323, -1835918551).animated) {
+                                    2046389323, -1835918551).isSmall) {
                                 cell.primaryTransform =
                                         Effects.createRandomTransform(-1030113632);
                             } else {
@@ -701,7 +701,7 @@ public class HostLookup implements Runnable {
                                 cell.secondaryTransform = oldTertiary;
                             } else if (CollisionCache.objectLoader.get(-519711989 *
                                     cell.secondaryId,
-                                    753353816).animated) {
+                                    753353816).isSmall) {
                                 cell.secondaryTransform =
                                         Effects.createRandomTransform(-1030113632);
                             } else {
@@ -720,7 +720,7 @@ public class HostLookup implements Runnable {
                                 cell.tertiaryTransform = oldSecondary;
                             } else if (CollisionCache.objectLoader.get(cell.tertiaryId
                                     * -773433939,
-                                    -784256848).animated) {
+                                    -784256848).isSmall) {
                                 cell.tertiaryTransform =
                                         Effects.createRandomTransform(-1030113632);
                             } else {

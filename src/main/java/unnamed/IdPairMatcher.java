@@ -78,7 +78,7 @@ public class IdPairMatcher implements Matcher {
             frame.intSp -= 1742366178;
             final int intInStack = frame.intStack[1459453457 * frame.intSp];
             final int intInStack2 = frame.intStack[1 + frame.intSp * 1459453457];
-            GraphicsPool.pool.push(intInStack, intInStack2, -1636708609);
+            SoundSystem.player.requestOp(intInStack, intInStack2, -1636708609);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("sg.ta(").append(')').toString());
         }
@@ -136,7 +136,7 @@ public class IdPairMatcher implements Matcher {
 
     static final void pushCountValue(final ScriptState3 frame, final short footerText) {
         try {
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.counter.count(-1777911324);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.minimapSettings.getSlot(-1777911324);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("sg.aof(").append(')').toString());
         }

@@ -474,8 +474,8 @@ public class IndexCache {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559)
 					* 1459453457 - 1] = (InterfaceHandler.sessionState
-							     .secondaryState
-							     .isReady((byte) 10)
+							     .accountSettings
+							     .isAccessible((byte) 10)
 							     ? 1 : 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,

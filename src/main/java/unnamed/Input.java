@@ -4,13 +4,13 @@ import java.math.BigInteger;
 
 public class Input {
 
-    public static final BigInteger rsaModulus;
+    public static BigInteger rsaModulus;
 
-    static final BigInteger rsaPrivateKey;
+    static BigInteger rsaPrivateKey;
 
-    public static final BigInteger rsaPublicExponentAlt;
+    public static BigInteger rsaPublicExponentAlt;
 
-    static final BigInteger rsaPublicExponent = new BigInteger("10001", 16);
+    static BigInteger rsaPublicExponent = new BigInteger("10001", 16);
 
     /** The clan chat channel (CHANNEL_UPDATE), beside the friends channel (GameClient.sharedHandle); null while not in one. */
     public static Holder sharedAgdService;

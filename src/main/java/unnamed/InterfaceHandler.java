@@ -29,7 +29,7 @@ public class InterfaceHandler {
 	static final void callWidgetHandler(ScriptState3 state, int imm) {
 		try {
 			int id = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
-			WidgetOps.handleWidgetOp(BitUtil.lookupEntry(id, -1640549756), LookupTables.frameBuffers[id >> 16], state, (byte) -106);
+			Renderer4.applyParsedText(BitUtil.lookupEntry(id, -1640549756), LookupTables.frameBuffers[id >> 16], state, (byte) -106);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "s.nk(" + ')');
 		}

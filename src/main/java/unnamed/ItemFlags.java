@@ -1025,7 +1025,7 @@ public class ItemFlags {
 			}
 
 			if(Flags2.enabled) {
-				if(SceneManager.isInteractable(LogoutState.sprites.menuSelectClick, event, (byte)-11)) {
+				if(SceneManager.isInteractable(LogoutState.sprites.dataQuaternary, event, (byte)-11)) {
 					// A click inside the open group submenu is tested first. Only if it misses
 					// that box is the main menu box tested.
 					if(Flags2.activeGroup != null && mouseX >= 798970933 * SoundEngine.instanceCount && mouseX <= KindValue.lastValue * 768339507 + 798970933 * SoundEngine.instanceCount && mouseY >= Flags.instanceCount * 724295137 && mouseY <= ByteSourceAdapter.pendingCount * 976720577 + 724295137 * Flags.instanceCount) {
@@ -1210,9 +1210,9 @@ public class ItemFlags {
 					}
 				}
 			} else {
-				boolean primary = SceneManager.isInteractable(LogoutState.sprites.primaryClick, event, (byte)48);
-				boolean secondary = SceneManager.isInteractable(LogoutState.sprites.secondaryClick, event, (byte)-10);
-				boolean openMenu = SceneManager.isInteractable(LogoutState.sprites.menuOpenClick, event, (byte)-107);
+				boolean primary = SceneManager.isInteractable(LogoutState.sprites.dataPrimary, event, (byte)48);
+				boolean secondary = SceneManager.isInteractable(LogoutState.sprites.dataSecondary, event, (byte)-10);
+				boolean openMenu = SceneManager.isInteractable(LogoutState.sprites.dataTertiary, event, (byte)-107);
 				// A primary or secondary click also opens the menu when mouseButtonMode is 1 and
 				// there are more than two entries, or when Dispatcher.isTickReady holds.
 				if((primary || secondary) && (client.cursorState * -648697833 == 1 && Flags2.delayTicks * -978707373 > 2 || Dispatcher.isTickReady(-164734672))) {

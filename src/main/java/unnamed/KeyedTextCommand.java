@@ -90,8 +90,8 @@ public class KeyedTextCommand extends AbstractOpcodeHandler {
 	 */
 	static final void pushBoolean(ScriptState3 state, byte dummy) {
 		try {
-			state.intStack[((state.intSp -= 1276300559) * 1459453457) - 1] = InterfaceHandler.sessionState.watcher
-					.isEnabled(-556296983) ? 1 : 0;
+			state.intStack[((state.intSp -= 1276300559) * 1459453457) - 1] = InterfaceHandler.sessionState.cursorSettings
+					.isValid(-556296983) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "alp.atn("
 					+ ')');

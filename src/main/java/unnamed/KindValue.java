@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Wraps one decoded kind id. All three renderer accessors return SceneRenderer.DEFAULT.
+ * Wraps one decoded kind id. All three renderer accessors return SceneRenderer.SLOT, the kind
+ * Slot.readValue decodes it for (the SPRITE loading-screen element).
  */
 public class KindValue implements LayoutProvider {
 
@@ -18,13 +19,13 @@ public class KindValue implements LayoutProvider {
 
     @Override
     public SceneRenderer secondary() {
-        return SceneRenderer.DEFAULT;
+        return SceneRenderer.SLOT;
     }
 
     @Override
     public SceneRenderer forIndex(int dummy) {
         try {
-            return SceneRenderer.DEFAULT;
+            return SceneRenderer.SLOT;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "kf.b(" + ')');
         }
@@ -32,7 +33,7 @@ public class KindValue implements LayoutProvider {
 
     @Override
     public SceneRenderer primary() {
-        return SceneRenderer.DEFAULT;
+        return SceneRenderer.SLOT;
     }
 
     public static KindValue decodeKindB(ByteStream buffer) {

@@ -60,7 +60,7 @@ public class LayeredEntity extends Animator {
 			spread = (3 + (int) (Math.random() * 2.0)) * -1511426915;
 			lifetime = (16 + (int) (Math.random() * 3.0)) * -2143560043;
 
-			int setting = InterfaceHandler.sessionState.settings.get(-83978651);
+			int setting = InterfaceHandler.sessionState.friendSettings.getLevelAt(-83978651);
 			// angleSpread rolls 0..9 when this setting reads 1, otherwise 0..19.
 			if (setting == 1) {
 				angleSpread = (int) (Math.random() * 10.0) * -1704700865;
@@ -468,7 +468,7 @@ public class LayeredEntity extends Animator {
 		spread = (3 + (int) (Math.random() * 2.0)) * -1511426915;
 		lifetime = (16 + (int) (Math.random() * 3.0)) * -2143560043;
 
-		int setting = InterfaceHandler.sessionState.settings.get(-1339663722);
+		int setting = InterfaceHandler.sessionState.friendSettings.getLevelAt(-1339663722);
 		if (setting == 1) {
 			angleSpread = (int) (Math.random() * 10.0) * -1704700865;
 		} else {
@@ -954,7 +954,7 @@ public class LayeredEntity extends Animator {
 		spread = (3 + (int) (Math.random() * 2.0)) * -1511426915;
 		lifetime = (16 + (int) (Math.random() * 3.0)) * -2143560043;
 
-		int setting = InterfaceHandler.sessionState.settings.get(642251413);
+		int setting = InterfaceHandler.sessionState.friendSettings.getLevelAt(642251413);
 		if (setting == 1) {
 			angleSpread = (int) (Math.random() * 10.0) * -1704700865;
 		} else {

@@ -278,7 +278,7 @@ public class LightingData {
             FlagSet item = client.getWidgetConfig(actor);
             if(item.getCount(-1912857913) > 0) {
                 return true;
-            } else if(item.isSet(-278290952)) {
+            } else if(item.isBit22(-278290952)) {
                 return true;
             } else {
                 return actor.attachment != null;

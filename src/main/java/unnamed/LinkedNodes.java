@@ -229,7 +229,7 @@ public class LinkedNodes {
 
 	final static void runLinkOpAlj(ScriptState3 state, int dummy) {
 		try {
-			TaskQueue.process(581436242);
+			ViewMode.processQueue(581436242);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uv.alj(" + ')');
 		}

@@ -898,7 +898,8 @@ public class LoginManager {
 					int confirm = connection.outbox.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
-						PendingEntry entry = RegionLocator.sharedHandler.readEntry(connection.outbox, 1609091853);
+						int varId = connection.outbox.readUnsignedShort(-1889040551);
+						PendingEntry entry = VarTable.readValue(connection.outbox, varId, RegionLocator.sharedHandler.getSlotInfo(varId, 1609091853).target.getKind(378824729));
 						UiManager.instance.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 					}
 
@@ -2173,7 +2174,8 @@ public class LoginManager {
 					int confirm = connection.outbox.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
-						PendingEntry entry = RegionLocator.sharedHandler.readEntry(connection.outbox, 1722858460);
+						int varId = connection.outbox.readUnsignedShort(-1889040551);
+						PendingEntry entry = VarTable.readValue(connection.outbox, varId, RegionLocator.sharedHandler.getSlotInfo(varId, 1722858460).target.getKind(378824729));
 						UiManager.instance.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 					}
 
@@ -2967,7 +2969,8 @@ public class LoginManager {
 					int confirm = connection.outbox.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
-						PendingEntry entry = RegionLocator.sharedHandler.readEntry(connection.outbox, -2009897214);
+						int varId = connection.outbox.readUnsignedShort(-1889040551);
+						PendingEntry entry = VarTable.readValue(connection.outbox, varId, RegionLocator.sharedHandler.getSlotInfo(varId, -2009897214).target.getKind(378824729));
 						UiManager.instance.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 					}
 

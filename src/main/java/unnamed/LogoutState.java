@@ -161,7 +161,7 @@ public class LogoutState extends ModeTask {
 
             // The flush runs only for a positive state key; zero or negative keys skip it.
             if (ArchiveLoader.stateKey * -351501463 > 0) {
-                DefinitionList.flushBuffer(StateStore.instance,
+                DefinitionList.flushBuffer(ValueType2.typeTwentyTwo,
                         ArchiveLoader.stateKey * -351501463, -1, -905877590);
             }
 

@@ -74,7 +74,7 @@ public class LookupTables {
 					// is not popped at all. A null or non-Boolean result, or any throw, leaves the
 					// pushed value at 0.
 					Object result = PacketCode.STORE.invokeWithArgs(new Object[]{TypeKind.poolCount * -875237507,
-						InterfaceHandler.sessionState.mode == 1, frame.intStack[(frame.intSp -= -1276300559) * 1459453457]}, 1262548641);
+						InterfaceHandler.sessionState.friendSettings.getLevelAt(-354769159) == 1, frame.intStack[(frame.intSp -= -1276300559) * 1459453457]}, 1262548641);
 					if(null != result) {
 						state = (Boolean) result;
 					}

@@ -9,6 +9,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.net.URL;
 import java.util.Properties;
 
@@ -40,6 +41,13 @@ public final class Main implements AppletStub {
       frame.setVisible(true);
       Display.frame = frame;
       AppletBrowser.setContext(applet, SystemInfo.osName);
+      // The public halves of this machine's key pairs stand in for Input's key constants, which no stand-in
+      // server can answer: the master index's signature key and the login block's key (stubs/server keeps
+      // the private halves).
+      Input.rsaModulus = new BigInteger(settings.getProperty("rsa.master.modulus"), 16);
+      Input.rsaPublicExponentAlt = new BigInteger(settings.getProperty("rsa.master.exponent"), 16);
+      Input.rsaPrivateKey = new BigInteger(settings.getProperty("rsa.login.modulus"), 16);
+      Input.rsaPublicExponent = new BigInteger(settings.getProperty("rsa.login.exponent"), 16);
       final client client = new client();
       client.supplyApplet(applet);
       client.init();

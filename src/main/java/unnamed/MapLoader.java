@@ -334,7 +334,7 @@ public class MapLoader {
                 SceneRenderer4.applyToggle(InterfaceHandler.sessionState.defaultWorldSettings.getState((byte)13), false, (byte)42);
             }
             // The layout is revalidated on both paths.
-            InterfaceLayout.revalidate((byte)38);
+            RecordStore.reportWindowSize((byte)38);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.fg(").append(')').toString());
         }

@@ -14,4 +14,13 @@ public abstract class MenuActions {
 		this.language = language;
 		this.count = count;
 	}
+
+	/**
+	 * Closes the game menu as the client enters the login screen or loading (PixelBlend's state
+	 * change to 1 or 4): Flags2.resetOverlay, the step that shuts the open menu, marks its area
+	 * for redraw and drops its chosen entry, so no menu of the game outlives it.
+	 */
+	static void resetMenu(byte dummy) {
+		Flags2.resetOverlay();
+	}
 }

@@ -28,7 +28,7 @@ public class MenuWidget {
     int contrast;
     public static final int FLAG_EIGHT = 8;
     public int[] extraIndices;
-    public boolean lowPriorityOps;
+    public boolean hasOverlay;
     public byte[] recolourSlotIndices;
     public byte[] retextureSlotIndices;
     byte tintAmount;
@@ -42,9 +42,9 @@ public class MenuWidget {
     public int combatLevel;
     int horizontalScale;
     int verticalScale;
-    public boolean highPriority;
+    public boolean receivesShadow;
     public byte visibilityMode;
-    public boolean outlined;
+    public boolean solidFace;
     public int pickSizeShift;
     public int soundRateMax;
     public int[] headIconArchiveIds;
@@ -86,7 +86,7 @@ public class MenuWidget {
     public int soundRateMin;
     short[] retextureFrom;
     ParamMap paramMap;
-    public boolean pickable;
+    public boolean smoothMovement;
     public int wanderRange;
     public int[] modelIds;
 
@@ -239,7 +239,7 @@ public class MenuWidget {
             } else if (opcode == 98) {
                 verticalScale = buffer.g2(-1889040551) * 69690381;
             } else if (opcode == 99) {
-                highPriority = true;
+                receivesShadow = true;
             } else if (100 == opcode) {
                 // Ambient and contrast are signed bytes, added to 64 and 850 when a body model is
                 // built. Head models ignore both.
@@ -339,11 +339,11 @@ public class MenuWidget {
                     } else if (140 == opcode) {
                         animFrames = buffer.readUnsignedByte((byte) -1) * -703565109;
                     } else if (141 == opcode) {
-                        outlined = true;
+                        solidFace = true;
                     } else if (142 == opcode) {
                         headbarWidth = buffer.g2(-1889040551) * 1493886897;
                     } else if (143 == opcode) {
-                        lowPriorityOps = true;
+                        hasOverlay = true;
                     } else if (opcode >= 150 && opcode < 155) {
                         actions[opcode - 150] = buffer.gjstr(840934856);
                         if (!loader.flagged) {
@@ -379,7 +379,7 @@ public class MenuWidget {
                         } else if (168 == opcode) {
                             ambientSoundVolume = buffer.g1((byte) -1) * -1929060903;
                         } else if (opcode == 169) {
-                            pickable = false;
+                            smoothMovement = false;
                         } else if (opcode >= 170 && opcode < 176) {
                             // Created on the first cursor opcode with all six slots set to -1, so
                             // slots not named in the stream read as -1. Opcodes 170-175 map to
@@ -1313,9 +1313,9 @@ public class MenuWidget {
             combatLevel = -66565749;
             horizontalScale = -757089664;
             verticalScale = 330434176;
-            highPriority = false;
-            lowPriorityOps = false;
-            outlined = false;
+            receivesShadow = false;
+            hasOverlay = false;
+            solidFace = false;
             ambient = 0;
             contrast = 0;
             headIconArchiveIds = null;
@@ -1349,7 +1349,7 @@ public class MenuWidget {
             soundRateMin = -615290112;
             soundRateMax = -31865600;
             pickSizeShift = 0;
-            pickable = true;
+            smoothMovement = true;
             wanderRange = 0;
             followerFlag = false;
         } catch (RuntimeException e) {
@@ -2651,7 +2651,7 @@ public class MenuWidget {
         } else if (opcode == 98) {
             verticalScale = buffer.g2(-1889040551) * 69690381;
         } else if (opcode == 99) {
-            highPriority = true;
+            receivesShadow = true;
         } else if (100 == opcode) {
             ambient = buffer.g1s(685632467) * -1219583917;
         } else if (101 == opcode) {
@@ -2736,11 +2736,11 @@ public class MenuWidget {
                 } else if (140 == opcode) {
                     animFrames = buffer.readUnsignedByte((byte) -1) * -703565109;
                 } else if (141 == opcode) {
-                    outlined = true;
+                    solidFace = true;
                 } else if (142 == opcode) {
                     headbarWidth = buffer.g2(-1889040551) * 1493886897;
                 } else if (143 == opcode) {
-                    lowPriorityOps = true;
+                    hasOverlay = true;
                 } else if (opcode >= 150 && opcode < 155) {
                     // The string is read even when members content is off, to keep the stream
                     // aligned.
@@ -2774,7 +2774,7 @@ public class MenuWidget {
                     } else if (168 == opcode) {
                         ambientSoundVolume = buffer.g1((byte) -1) * -1929060903;
                     } else if (opcode == 169) {
-                        pickable = false;
+                        smoothMovement = false;
                     } else if (opcode >= 170 && opcode < 176) {
                         if (cursors == null) {
                             cursors = new int[6];

@@ -115,7 +115,7 @@ class MixRunnable implements Runnable {
 
 	static final void pushHasOptionFlag(ScriptState3 frame, byte unused) {
 		try {
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.localPlayer.interaction != null && ClientState.localPlayer.interaction.active ? 1 : 0;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.localPlayer.definition != null && ClientState.localPlayer.definition.flipped ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qv.vd(" + ')');
 		}
@@ -157,7 +157,7 @@ class MixRunnable implements Runnable {
 			if (InterfaceHandler.sessionState.blockSettings.getState((byte) 0) == 1) {
 				flags = flags | 0x1 | 0x10 | 0x20 | 0x2 | 0x4;
 			}
-			if (InterfaceHandler.sessionState.effectsSetting.getState(1687908162) == 0) {
+			if (InterfaceHandler.sessionState.binarySetting.getLevel(1687908162) == 0) {
 				flags |= 0x40;
 			}
 			CollisionCache.setGlobalRenderFlags(flags, -29595982);

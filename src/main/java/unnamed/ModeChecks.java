@@ -244,7 +244,7 @@ public class ModeChecks implements Container2 {
 
    static boolean isBuildFlagSet(int var0) {
       try {
-         return TileList.isValidSlot(LogoutState.sprites.value, (short) 21929);
+         return TileList.isValidSlot(LogoutState.sprites.animSet, (short) 21929);
       } catch (RuntimeException var2) {
          throw ErrorWrapper.wrapException(var2, "ma.g(" + ')');
       }

@@ -91,9 +91,9 @@ public class ModeFlag implements Indexable {
             state.intSp -= 1742366178;
             int choice = state.intStack[state.intSp * 1459453457];
             boolean keepConfirm = 1 == state.intStack[1 + 1459453457 * state.intSp] ? true : false;
-            InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.choiceKey, choice, -2107924438);
+            InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.statSettings, choice, -2107924438);
             if (!keepConfirm) {
-                InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.confirmKey, 0, -2107924438);
+                InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.renderSettings, 0, -2107924438);
             }
 
             ClientState2.storeSessionData((byte) -67);

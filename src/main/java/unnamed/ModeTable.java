@@ -103,7 +103,7 @@ public class ModeTable extends CacheNode {
                 CacheItem item = ConfigKind.getEntryAt(-1574125101 * ActionSender.sortCount, (byte) -52);
                 if (item != null && -1 == -793834131 * item.baseValue) {
                     if (null == ActionSender.selection) {
-                        ActionSender.selection = client.itemLoader.load(item.key, 1386518809);
+                        ActionSender.selection = client.itemLoader.load(item.label, 1386518809);
                     }
 
                     int id = -742504547 * ActionSender.selection.stamp;

@@ -121,34 +121,34 @@ public abstract class ModeTask {
     */
    public static void restoreDefaultSettings(int unused) {
       try {
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.firstOption, 2, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.secondOption, 2, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.thirdOption, 1, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fourthOption, 1, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fifthOption, 1, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ignoreSettings, 2, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.layoutSettings, 2, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.blockSettings, 1, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.friendSettings, 1, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.graphicsSettings, 1, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.mouseSettings, 1, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.seventhOption, 1, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.eighthOption, 1, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ninthOption, 2, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.tenthOption, 1, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.eleventhOption, 2, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.twelfthOption, 1, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.accountSettings, 1, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cacheSettings, 1, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.emoteSettings, 2, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.interfaceSettings, 1, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.combatSettings, 2, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.binarySetting, 1, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fourteenthOption, 0, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.chatFilterSettings, 0, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scrollSettings, 2, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.seventeenthOption, 0, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.ioSettings, 0, -2107924438);
          // The drawer is stopped only if it exists, is running and is enabled. Otherwise it is
          // left alone.
          if(ClientUtils.drawer != null && ClientUtils.drawer.isRunning() && ClientUtils.drawer.isEnabled()) {
             ClientUtils.drawer.stop();
          }
 
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.eighteenthOption, 1, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.tabSettings, 1, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cameraSettings, 1, -2107924438);
          DefinitionUtils.updateLayout(-896716653);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.cursorSettings, 0, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.twentyFirstOption, 4, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.musicSettings, 4, -2107924438);
          MixRunnable.applyRenderFlags(425676103);
          client.world.getView((byte) -25).refresh((byte) -49);
          // Set last, after every option and the view refresh.

@@ -4,9 +4,9 @@ package unnamed;
  * A mesh being put together before a RenderDevice turns it into a Model2: vertices, triangular
  * faces and each face's colour, texture and flags. Callers build one vertex and face at a time
  * (ViewMode), merge several parts into one (ObjectDefinition6, LocDefinition, FileTable) and then
- * recolour, retexture or move the result. Loading a mesh from an archive (load, loadModel) decodes
- * a binary layout that no present line shows, so it is not written here. Meshes older than version
- * 13 are upscaled by 2 before use (upscale, which callers also reach as upgrade and setVersion).
+ * recolour, retexture or move the result, or load one from the model archive (load, loadModel: the
+ * model's group, file 0; the layout is the decoding constructor's). Meshes older than version 13 are
+ * upscaled by 2 before use (upscale, which callers also reach as upgrade and setVersion).
  */
 public class ModelBuilder {
 
@@ -50,6 +50,90 @@ public class ModelBuilder {
 		this.faceColors = new short[maxFaces];
 		this.faceAlphas = new byte[maxFaces];
 		this.faceTextures = new short[maxFaces];
+	}
+
+	/**
+	 * A mesh read from its file: the counts and arrays of this class in the order that its readers
+	 * (the merging constructor, then the editing methods) read them. All values are big-endian;
+	 * "short" is 16 bits, signed for the coordinates, unsigned for the indices, and the colours and
+	 * textures take its 16 bits as they are (65535 is the texture -1, none):
+	 *   byte version
+	 *   short vertexCount, then vertexCount shorts x, vertexCount shorts y, vertexCount shorts z
+	 *   short faceCount, then faceCount shorts each of a, b, c (vertex indices), faceCount bytes
+	 *   type, faceCount bytes priority, faceCount shorts colour, faceCount bytes alpha, faceCount
+	 *   shorts texture
+	 *   short texTriangleCount, then texTriangleCount shorts each of p, m, n (vertex indices)
+	 */
+	public ModelBuilder(byte[] data) {
+		ByteStream stream = new ByteStream(data);
+		this.version = stream.readUnsignedByte((byte) -1);
+		this.vertexCount = stream.readUnsignedShort(-1889040551);
+		this.vertexX = readShorts(stream, this.vertexCount);
+		this.vertexY = readShorts(stream, this.vertexCount);
+		this.vertexZ = readShorts(stream, this.vertexCount);
+		this.faceCount = stream.readUnsignedShort(-1889040551);
+		this.faceA = readIndices(stream, this.faceCount);
+		this.faceB = readIndices(stream, this.faceCount);
+		this.faceC = readIndices(stream, this.faceCount);
+		this.faceTypes = readBytes(stream, this.faceCount);
+		this.facePriorities = readBytes(stream, this.faceCount);
+		this.faceColors = new short[this.faceCount];
+		for (int index = 0; index < this.faceCount; ++index) {
+			this.faceColors[index] = (short) stream.readUnsignedShort(-1889040551);
+		}
+		this.faceAlphas = readBytes(stream, this.faceCount);
+		this.faceTextures = new short[this.faceCount];
+		for (int index = 0; index < this.faceCount; ++index) {
+			this.faceTextures[index] = (short) stream.readUnsignedShort(-1889040551);
+		}
+		this.texTriangleCount = stream.readUnsignedShort(-1889040551);
+		this.texTriangleP = new short[this.texTriangleCount];
+		this.texTriangleM = new short[this.texTriangleCount];
+		this.texTriangleN = new short[this.texTriangleCount];
+		for (int index = 0; index < this.texTriangleCount; ++index) {
+			this.texTriangleP[index] = (short) stream.readUnsignedShort(-1889040551);
+		}
+		for (int index = 0; index < this.texTriangleCount; ++index) {
+			this.texTriangleM[index] = (short) stream.readUnsignedShort(-1889040551);
+		}
+		for (int index = 0; index < this.texTriangleCount; ++index) {
+			this.texTriangleN[index] = (short) stream.readUnsignedShort(-1889040551);
+		}
+	}
+
+	static int[] readShorts(ByteStream stream, int count) {
+		int[] values = new int[count];
+		for (int index = 0; index < count; ++index) {
+			values[index] = (short) stream.readUnsignedShort(-1889040551);
+		}
+		return values;
+	}
+
+	static int[] readIndices(ByteStream stream, int count) {
+		int[] values = new int[count];
+		for (int index = 0; index < count; ++index) {
+			values[index] = stream.readUnsignedShort(-1889040551);
+		}
+		return values;
+	}
+
+	static byte[] readBytes(ByteStream stream, int count) {
+		byte[] values = new byte[count];
+		for (int index = 0; index < count; ++index) {
+			values[index] = stream.readByte(-1721417274);
+		}
+		return values;
+	}
+
+	/** The model id's mesh from the model archive (its group, this file), or null while it is not at hand. */
+	public static ModelBuilder load(Archive archive, int id, int file) {
+		byte[] data = archive.getFileChecked(id, file, -1736367799);
+		return data == null ? null : new ModelBuilder(data);
+	}
+
+	/** load under the name that LocType calls. */
+	public static ModelBuilder loadModel(Archive archive, int id, int file) {
+		return load(archive, id, file);
 	}
 
 	/**

@@ -12,7 +12,7 @@ package unnamed;
  * An instance is one loading-screen layer, as GameLoader builds it under this name for each part
  * of the PartMapper group: the part's components (its ComponentReader entry), each made into an
  * element handler by the HandlerFactory, shown by RenderLoop and stepped by GameLoader's task
- * loop. The lookup of ModeChecks is not written: no present line shows what it does. Nothing
+ * loop. lookup is the account appeal's second request (ModeChecks' op). Nothing
  * shows the cache's size; it takes the 64 entries of the other shared device caches
  * (AssetCache, DefinitionCache).
  */
@@ -89,4 +89,32 @@ public class ModelCache implements ScreenLayer {
 		}
 		return ready * 100 / this.elements.length;
 	}
+
+   /**
+    * The account appeal's second request (ModeChecks.pushLookupResult): once the service's login
+    * (ClientOps.postLoginRequest) has answered with its key, the name is posted with that key to
+    * the same service, as the login posts its own request, and the reply's leading int is the
+    * result that the script reads; a failed request gives 5, the op's answer when the login fails.
+    */
+   static int lookup(long key, String name, int dummy) {
+      try {
+         java.net.URLConnection connection = new java.net.URL(ServerType.buildServerUrl("services", false, 270016311) + "m=accountappeal/login.ws").openConnection();
+         connection.setRequestProperty("connection", "close");
+         connection.setDoInput(true);
+         connection.setDoOutput(true);
+         connection.setConnectTimeout(5000);
+         java.io.OutputStreamWriter writer = new java.io.OutputStreamWriter(connection.getOutputStream());
+         writer.write("data2=" + key + "&name=" + java.net.URLEncoder.encode(name, "UTF-8"));
+         writer.flush();
+         java.io.InputStream input = connection.getInputStream();
+         byte[] reply = new byte[4];
+         int length = 0;
+         for (int read; length < reply.length && (read = input.read(reply, length, reply.length - length)) != -1; length += read) {
+         }
+         input.close();
+         return length == 4 ? new ByteStream(reply).readInt((byte) 14) : 5;
+      } catch (Exception ex) {
+         return 5;
+      }
+   }
 }

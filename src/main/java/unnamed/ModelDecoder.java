@@ -191,4 +191,35 @@ public class ModelDecoder {
 		}
 	}
 
+
+	/**
+	 * Checks that the image reader class (ClassLookup.target) opens: that it has the static read
+	 * of an input stream that decode uses. Throws when it has not, so that the loading stage takes
+	 * the archive of sprites.
+	 */
+	static void open(Class reader, int dummy) throws Exception {
+		reader.getMethod("read", java.io.InputStream.class);
+	}
+
+	/**
+	 * A loading-screen image read from its file (PNG, JPEG, ...) by the JDK's image reader and made
+	 * into a sprite of the current device; null when there is no file or it is not an image.
+	 */
+	static Sprite decode(byte[] data, int dummy) {
+		if (data == null) {
+			return null;
+		}
+		try {
+			java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data));
+			if (image == null) {
+				return null;
+			}
+			int width = image.getWidth();
+			int height = image.getHeight();
+			int[] pixels = image.getRGB(0, 0, width, height, null, 0, width);
+			return ClientUtils.drawer.createSpriteFromPixels(pixels, 0, width, width, height, true);
+		} catch (java.io.IOException ex) {
+			return null;
+		}
+	}
 }

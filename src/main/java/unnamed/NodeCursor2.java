@@ -284,7 +284,7 @@ public class NodeCursor2 implements Iterator {
     */
    static final void resetClientState(byte unused) {
       try {
-         PlayerList.reset(-744236349);
+         ModeFlag.releaseAllSpells(-744236349);
          client.world.reset(1524325148);
 
          int index;

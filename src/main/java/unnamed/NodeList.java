@@ -1162,7 +1162,7 @@ public class NodeList implements Iterable, Collection {
 
    static boolean isFlagEnabled(byte unused) {
        try {
-           return TileList.isValidSlot(LogoutState.sprites.flagBits, (short) 15283);
+           return TileList.isValidSlot(LogoutState.sprites.animSetBase, (short) 15283);
        } catch (RuntimeException ex) {
            throw ErrorWrapper.wrapException(ex, "wa.t(" + ')');
        }

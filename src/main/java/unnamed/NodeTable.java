@@ -421,7 +421,7 @@ public class NodeTable {
    static final void dispatchScriptOp(ScriptState3 state, short dummy) {
       try {
          NodeCursor block = state.usePrimary ? state.primary : state.secondary;
-         ScriptRunner.run(block.node, block.table, state, -38975362);
+         Option.setEventHandler(block.node, block.table, state, -38975362);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "gg.mf(" + ')');
       }

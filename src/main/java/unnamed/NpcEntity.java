@@ -80,7 +80,7 @@ public class NpcEntity extends PlayerEntity {
          this.randomWidth = (32 + (int)(Math.random() * 4.0D)) * -441103331;
          this.randomHeight = (3 + (int)(Math.random() * 2.0D)) * 145875083;
          this.randomDepth = (16 + (int)(Math.random() * 3.0D)) * 1878287153;
-         if(InterfaceHandler.sessionState.mode.getValue(-354769159) == 1) {
+         if(InterfaceHandler.sessionState.friendSettings.getLevelAt(-354769159) == 1) {
             this.randomRotation = (int)(Math.random() * 6.0D) * -774797941;
          } else {
             this.randomRotation = (int)(Math.random() * 12.0D) * -774797941;
@@ -190,7 +190,7 @@ public class NpcEntity extends PlayerEntity {
                // 1. Otherwise the sprite is built from the definition's reach, scale, ambient and
                // contrast. Scale is masked to 16 bits and ambient and contrast to 8 bits, so a
                // negative stored value becomes its unsigned form: a byte of -1 becomes 255.
-               if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(-2097700079) == 1) {
+               if(shadowModel > -1 && InterfaceHandler.sessionState.friendSettings.getLevelAt(-2097700079) == 1) {
                   shadow = SceneEntity.buildRenderModel(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, -219340278);
                } else {
                   shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, -1804406033 * this.definition.size, this.models[0], this.definition.primaryShadowColour & '\uffff', this.definition.secondaryShadowColour & '\uffff', this.definition.primaryShadowModifier & 255, this.definition.secondaryShadowModifier & 255, null != runAnimator?runAnimator:walkAnimator, -1539745275);
@@ -1061,7 +1061,7 @@ public class NpcEntity extends PlayerEntity {
             }
 
             Model2 shadow;
-            if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(1947987039) == 1) {
+            if(shadowModel > -1 && InterfaceHandler.sessionState.friendSettings.getLevelAt(1947987039) == 1) {
                shadow = SceneEntity.buildRenderModel(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, 1309295128);
             } else {
                shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, -1804406033 * this.definition.size, this.models[0], this.definition.primaryShadowColour & '\uffff', this.definition.secondaryShadowColour & '\uffff', this.definition.primaryShadowModifier & 255, this.definition.secondaryShadowModifier & 255, null != runAnimator?runAnimator:walkAnimator, 642372434);
@@ -1301,7 +1301,7 @@ public class NpcEntity extends PlayerEntity {
             }
 
             Model2 shadow;
-            if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(829875445) == 1) {
+            if(shadowModel > -1 && InterfaceHandler.sessionState.friendSettings.getLevelAt(829875445) == 1) {
                shadow = SceneEntity.buildRenderModel(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, 1681181820);
             } else {
                shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, -1804406033 * this.definition.size, this.models[0], this.definition.primaryShadowColour & '\uffff', this.definition.secondaryShadowColour & '\uffff', this.definition.primaryShadowModifier & 255, this.definition.secondaryShadowModifier & 255, null != runAnimator?runAnimator:walkAnimator, 1721817275);

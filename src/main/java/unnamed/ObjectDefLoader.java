@@ -141,8 +141,8 @@ public class ObjectDefLoader {
 						// two 4-bit values packed in one byte
 						int packed = stream.readUnsignedByte((byte) -1);
 						// For example, packed 0xA3 (163) gives lowNibble 3 and highNibble 10.
-						def.lowNibble = (byte) (packed & 15);
-						def.highNibble = (byte) (packed >> 4 & 15);
+						def.wrapHorizontal = (byte) (packed & 15);
+						def.wrapVertical = (byte) (packed >> 4 & 15);
 						// This is a second flag word. Bit 16 adds two floats, and bits 32 to 512
 						// each add one int. All of them are read and dropped.
 						int extraFlags = stream.readInt((byte) 37);
@@ -180,10 +180,10 @@ public class ObjectDefLoader {
 						// Option bits 4 and 8 each carry a byte that is read and dropped.
 						int optionFlags = stream.readUnsignedByte((byte) -1);
 						if ((optionFlags & 1) != 0) {
-							def.firstOption = (byte) stream.readUnsignedByte((byte) -1);
+							def.sourceFormat = (byte) stream.readUnsignedByte((byte) -1);
 						}
 						if ((optionFlags & 2) != 0) {
-							def.secondOption = (byte) stream.readUnsignedByte((byte) -1);
+							def.alphaMode = (byte) stream.readUnsignedByte((byte) -1);
 						}
 						if (0 != (optionFlags & 4)) {
 							stream.readUnsignedByte((byte) -1);
@@ -194,13 +194,13 @@ public class ObjectDefLoader {
 						// A presence byte of 1 introduces a 15-byte block. Any other value means
 						// the record ends here.
 						if (stream.readUnsignedByte((byte) -1) == 1) {
-							def.extraType = (byte) stream.readUnsignedByte((byte) -1);
+							def.effectType = (byte) stream.readUnsignedByte((byte) -1);
 							def.lightLevel = (byte) stream.readUnsignedByte((byte) -1);
 							def.counter = stream.readInt((byte) 39) * -502236981;
-							def.extraRange = (byte) stream.readUnsignedByte((byte) -1);
+							def.colorBlend = (byte) stream.readUnsignedByte((byte) -1);
 							stream.readUnsignedByte((byte) -1);
-							def.extraOffset = (byte) stream.readUnsignedByte((byte) -1);
-							def.extraToggle = stream.readUnsignedByte((byte) -1) == 1;
+							def.brightness = (byte) stream.readUnsignedByte((byte) -1);
+							def.disabled = stream.readUnsignedByte((byte) -1) == 1;
 							def.extraSwitch = stream.readUnsignedByte((byte) -1) == 1;
 							def.extraStart = (byte) stream.readUnsignedByte((byte) -1);
 							def.extraEnd = (byte) stream.readUnsignedByte((byte) -1);
@@ -300,7 +300,7 @@ public class ObjectDefLoader {
 			int volume = entity.remainingTicks * -1771022601;
 			// Playback needs a nonzero height, a nonzero ambient volume and a matching plane.
 			// Otherwise only the looping sprite is stopped and released.
-			if (0 != entity.worldHeight * 350350555 && InterfaceHandler.sessionState.ambientSoundVolume.getValue((byte) 1) != 0 && 644465717 * entity.plane == plane) {
+			if (0 != entity.worldHeight * 350350555 && InterfaceHandler.sessionState.keybindQuinary.getValue((byte) 1) != 0 && 644465717 * entity.plane == plane) {
 				// A sprite in the COLOSSAL or GIANT state is released here so that the branch
 				// below recreates it on the same call.
 				if (entity.sprite != null && (entity.sprite.getState(1832646888) == LodLevel.COLOSSAL || entity.sprite.getState(1832646888) == LodLevel.GIANT)) {

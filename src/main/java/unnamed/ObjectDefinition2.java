@@ -1023,7 +1023,7 @@ public class ObjectDefinition2 {
 		try {
 			// Writes 1 when the active option's value is 1, otherwise 0. The write goes into the
 			// int stack just below the adjusted stack pointer.
-			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.activeOption.getValue(575128602) == 1 ? 1 : 0;
+			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.chatSettings.getLevel(575128602) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ri.aor(" + ')');
 		}

@@ -16,6 +16,7 @@ public class ObjectDefinition5 {
 
 	public int count;
 
+	/** Set by opcode 16; ViewMode.layoutMenu opens the menu whenever it is set. */
 	public boolean blocksPath;
 
 	public short textureId;
@@ -27,6 +28,7 @@ public class ObjectDefinition5 {
 	/** Set unless opcode 10 clears it; players' and NPCs' isRenderable and isAlive answer it, so overhead texts are gathered only while it is set. */
 	public boolean hasActions;
 
+	/** Cleared by opcode 4; RecordDefinition.getLayoutMode gives camera mode 5 while it is set, else 2. */
 	public boolean solid;
 
 	public int ambientSoundA;
@@ -497,7 +499,7 @@ public class ObjectDefinition5 {
 	static final void pushMembersFlag(ScriptState3 var0, byte var1) {
 		try {
 			var0.intStack[(var0.intSp -= 1276300559) * 1459453457
-					- 1] = InterfaceHandler.sessionState.account.isMember(-651797612) ? 1 : 0;
+					- 1] = InterfaceHandler.sessionState.accessibilitySettings.isOnline(-651797612) ? 1 : 0;
 		} catch (RuntimeException var3) {
 			throw ErrorWrapper.wrapException(var3, "tf.ath(" + ')');
 		}

@@ -44,6 +44,7 @@ public class ObjectDefinition6 implements DefinitionType {
    int[] multiVarA;
    int[] multiVarB;
    public int contrast;
+   /** Set by opcode 43 with widthScale; ObjectLoader clears it on a members item in a free world. */
    public boolean hasScaleFlag;
    public int height;
    public int angleA;
@@ -62,6 +63,7 @@ public class ObjectDefinition6 implements DefinitionType {
    int modelIdB2;
    int modelIdA1;
    int transZ;
+   /** Set by opcode 65; a ground item pile gives such an item a random turn and offset (HostLookup). */
    public boolean isSmall;
    int[] tierIds;
    public int widthScale;
@@ -81,6 +83,7 @@ public class ObjectDefinition6 implements DefinitionType {
    public int sizeY;
    int modelIdC3;
    ParamMap params;
+   /** Read by opcode 132; ObjectLoader drops it on a members item in a free world. */
    public int[] extraIds;
    public int rotation;
    int blendA;

@@ -398,8 +398,8 @@ public class ObjectLoader implements DefinitionSource {
       // its options would change the defaults for every definition loaded later.
       objectDefinition.options = this.memberNames;
       objectDefinition.actions = this.actionNames;
-      objectDefinition.extraEnabled = false;
-      objectDefinition.extraData = null;
+      objectDefinition.hasScaleFlag = false;
+      objectDefinition.extraIds = null;
       if(null != objectDefinition.params) {
         boolean kept = false;
         // drop members-only parameters; forget the list if none remain
@@ -775,8 +775,8 @@ public class ObjectLoader implements DefinitionSource {
       objectDefinition.sizeX = 0;
       objectDefinition.options = this.memberNames;
       objectDefinition.actions = this.actionNames;
-      objectDefinition.extraEnabled = false;
-      objectDefinition.extraData = null;
+      objectDefinition.hasScaleFlag = false;
+      objectDefinition.extraIds = null;
       if(null != objectDefinition.params) {
         boolean kept = false;
         for(CacheNode node = objectDefinition.params.first(-382021230); null != node; node = objectDefinition.params.next((byte) 34)) {
@@ -843,8 +843,8 @@ public class ObjectLoader implements DefinitionSource {
       objectDefinition.sizeX = 0;
       objectDefinition.options = this.memberNames;
       objectDefinition.actions = this.actionNames;
-      objectDefinition.extraEnabled = false;
-      objectDefinition.extraData = null;
+      objectDefinition.hasScaleFlag = false;
+      objectDefinition.extraIds = null;
       if(null != objectDefinition.params) {
         boolean kept = false;
         for(CacheNode node = objectDefinition.params.first(-1414530640); null != node; node = objectDefinition.params.next((byte) -40)) {
@@ -911,8 +911,8 @@ public class ObjectLoader implements DefinitionSource {
       objectDefinition.sizeX = 0;
       objectDefinition.options = this.memberNames;
       objectDefinition.actions = this.actionNames;
-      objectDefinition.extraEnabled = false;
-      objectDefinition.extraData = null;
+      objectDefinition.hasScaleFlag = false;
+      objectDefinition.extraIds = null;
       if(null != objectDefinition.params) {
         boolean kept = false;
         for(CacheNode node = objectDefinition.params.first(-57418709); null != node; node = objectDefinition.params.next((byte) 18)) {
@@ -986,8 +986,8 @@ public class ObjectLoader implements DefinitionSource {
         objectDefinition.sizeX = 0;
         objectDefinition.options = this.memberNames;
         objectDefinition.actions = this.actionNames;
-        objectDefinition.extraEnabled = false;
-        objectDefinition.extraData = null;
+        objectDefinition.hasScaleFlag = false;
+        objectDefinition.extraIds = null;
         if(null != objectDefinition.params) {
           boolean kept = false;
           for(CacheNode node = objectDefinition.params.first(1491723550); null != node; node = objectDefinition.params.next((byte) 2)) {

@@ -67,4 +67,33 @@ public class ObjectModel {
    public boolean isReady(int dummy) {
       return this.isLoaded(dummy);
    }
+
+   /**
+    * Reads a map scene definition (archive file TYPE_34 of TwoLevelCache's store) as LocType.decode
+    * reads a location type: one unsigned opcode byte, then that opcode's bytes, until opcode 0.
+    * Byte layout (big-endian), one opcode a field, in the order the fields are declared:
+    *   1  spriteId:  ByteStream.readSmartNullable1 (2 bytes 0..32766, 0x7FFF for -1; or 4 bytes
+    *                 with the top bit set), the sprite group in the map scene sprite store
+    *   2  tint:      3 bytes, an RGB colour (0 draws the sprite untinted)
+    *   3  fixedSize: no bytes; the sprite is drawn at the location's footprint size
+    *   0  end
+    * An opcode not listed reads no bytes. Fields not given keep their defaults (spriteId -1, tint 0,
+    * fixedSize false).
+    */
+   void decode(ByteStream stream, int dummy) {
+      while(true) {
+         int opcode = stream.readUnsignedByte((byte) -1);
+         if(opcode == 0) {
+            return;
+         }
+
+         if(opcode == 1) {
+            this.spriteId = stream.readSmartNullable1(-2135563123) * -2010910789;
+         } else if(opcode == 2) {
+            this.tint = stream.readMedium(-1463181513) * 925350745;
+         } else if(opcode == 3) {
+            this.fixedSize = true;
+         }
+      }
+   }
 }

@@ -127,11 +127,11 @@ public class OpFlags {
 	}
 
 	/**
-	 * The script state is not used. The only effect is clearing CacheEntry2.
+	 * The script state is not used. It runs the memory reset (TextResolver.initializeHandles).
 	 */
 	static final void resetBuffer(ScriptState3 state, int dummy) {
 		try {
-			CacheEntry2.clearAll(1753151817);
+			TextResolver.initializeHandles(1753151817);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "og.amv(" + ')');
 		}

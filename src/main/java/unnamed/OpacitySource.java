@@ -16,7 +16,7 @@ class OpacitySource implements ValueSampler {
 	public float sampleAt(byte check) {
 		try {
 			// For example, a setting of 128 gives about 0.502.
-			return InterfaceHandler.sessionState.opacityLevel.getValue((byte) 1) / 255.0F;
+			return InterfaceHandler.sessionState.keybindQuinary.getValue((byte) 1) / 255.0F;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "ea.t(" + ')');
 		}
@@ -24,17 +24,17 @@ class OpacitySource implements ValueSampler {
 
 	@Override
 	public float getMin() {
-		return InterfaceHandler.sessionState.opacityLevel.getValue((byte) 1) / 255.0F;
+		return InterfaceHandler.sessionState.keybindQuinary.getValue((byte) 1) / 255.0F;
 	}
 
 	@Override
 	public float getMax() {
-		return InterfaceHandler.sessionState.opacityLevel.getValue((byte) 1) / 255.0F;
+		return InterfaceHandler.sessionState.keybindQuinary.getValue((byte) 1) / 255.0F;
 	}
 
 	@Override
 	public float getCurrent() {
-		return InterfaceHandler.sessionState.opacityLevel.getValue((byte) 1) / 255.0F;
+		return InterfaceHandler.sessionState.keybindQuinary.getValue((byte) 1) / 255.0F;
 	}
 
 	static final void opSendChatString(ScriptState3 frame, short check) {

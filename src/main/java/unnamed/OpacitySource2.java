@@ -14,7 +14,7 @@ class OpacitySource2 implements ValueSampler {
 	@Override
 	public float sampleAt(byte dummy) {
 		try {
-			return (float)InterfaceHandler.sessionState.opacitySetting.getLevel((byte)1) / 255.0F;
+			return (float)InterfaceHandler.sessionState.keybindPrimary.getValue((byte)1) / 255.0F;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "em.t(" + ')');
 		}
@@ -22,17 +22,17 @@ class OpacitySource2 implements ValueSampler {
 
 	@Override
 	public float getMin() {
-		return (float)InterfaceHandler.sessionState.opacitySetting.getLevel((byte)1) / 255.0F;
+		return (float)InterfaceHandler.sessionState.keybindPrimary.getValue((byte)1) / 255.0F;
 	}
 
 	@Override
 	public float getCurrent() {
-		return (float)InterfaceHandler.sessionState.opacitySetting.getLevel((byte)1) / 255.0F;
+		return (float)InterfaceHandler.sessionState.keybindPrimary.getValue((byte)1) / 255.0F;
 	}
 
 	@Override
 	public float getMax() {
-		return (float)InterfaceHandler.sessionState.opacitySetting.getLevel((byte)1) / 255.0F;
+		return (float)InterfaceHandler.sessionState.keybindPrimary.getValue((byte)1) / 255.0F;
 	}
 
 	public static FeatureRegistry getSharedInstance(byte dummy) {

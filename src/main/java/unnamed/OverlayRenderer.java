@@ -223,7 +223,7 @@ public class OverlayRenderer {
     */
    static final void pushMembershipState(ScriptState3 state, byte dummy) {
       try {
-         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.zoomState.getStateValue(-1517463408) == 1?1:0;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.tabSettings.getState(-1517463408) == 1?1:0;
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("z.aox(").append(')').toString());
       }

@@ -46,6 +46,15 @@ public class PagedArchiveReader extends OggMediaDecoder {
       }
    }
 
+   /**
+    * Picks the subtitle track of the client's language (its id, as ClientConfig3.acquire gives it,
+    * which BitCodec.ensureLoaded passes as the reader is made): the Kate stream whose language
+    * field is that language's tag ("en", "de", "pt-BR" ...), chosen as the streams are read.
+    */
+   public void attach(int language, int dummy) {
+      this.setCurrentKate(ClientConfig3.listAll(0)[language].getLocale(0).toLanguageTag());
+   }
+
    public PagedArchiveReader(int id, Archive archive, int archiveKey) {
       super(id);
       try {

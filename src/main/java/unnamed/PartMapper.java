@@ -296,7 +296,7 @@ public class PartMapper {
 						// the overlap pass below can compare them with each other; the limit caps
 						// the shared arrays.
 						if (overlay != null && 427179785 * client.overheadTextCount < 1322106491 * client.overheadTextLimit) {
-							client.overheadTextHalfWidths[client.overheadTextCount * 427179785] = FontRegistry.defaultFont.stringWidth(overlay.getText((byte) -58), 1207925923) / 2;
+							client.overheadTextHalfWidths[client.overheadTextCount * 427179785] = CachedArchive.sharedPool.stringWidth(overlay.getText((byte) -58), 1207925923) / 2;
 							client.overheadTextXs[client.overheadTextCount * 427179785] = (int) client.projectedPoint[0];
 							client.overheadTextYs[427179785 * client.overheadTextCount] = (int) client.projectedPoint[1];
 							client.overheadTexts[427179785 * client.overheadTextCount] = overlay;
@@ -305,7 +305,7 @@ public class PartMapper {
 					}
 					// y2 begins one font ascent above the projected point and moves upward as each
 					// overlay layer is stacked.
-					int y2 = (int) (y + client.projectedPoint[1]) - 1618532805 * FontRegistry.defaultFont.ascent;
+					int y2 = (int) (y + client.projectedPoint[1]) - 1618532805 * CachedArchive.sharedPool.ascent;
 					int drewOverlay = 0;
 					// health bars
 					if (!entity.hideOverlays && !entity.pendingEffects.isEmpty((byte) -13)) {
@@ -761,7 +761,7 @@ public class PartMapper {
 				IndexedPairs.drawItemSlot(first, second, (first.linkCounter -= -1753176881) * 1655562799, x, y, width, height, extraA, extraB, -491608748);
 			}
 			// overhead texts, pushed up until they no longer overlap earlier ones
-			int lowest = FontRegistry.defaultFont.ascent * 1618532805 + -144736053 * FontRegistry.defaultFont.descent + 2;
+			int lowest = CachedArchive.sharedPool.ascent * 1618532805 + -144736053 * CachedArchive.sharedPool.descent + 2;
 			for (int t = 0; t < 427179785 * client.overheadTextCount; t++) {
 				int baseX = client.overheadTextXs[t];
 				// Despite its name, this holds the label's y coordinate.
@@ -811,20 +811,20 @@ public class PartMapper {
 					}
 					int argb = colorValue | 0xff000000;
 					int style = client.overheadTexts[t].getEffect(-1957799998);
-					if (0 == style) OverheadFonts.main.drawCentered(label, baseX + x, labelX + y, argb, -16777216, (short) -28191);
-					if (1 == style) OverheadFonts.main.drawCenteredWave(label, baseX + x, y + labelX, argb, -16777216, client.engineCycle * -2122436681, (byte) 0);
-					if (2 == style) OverheadFonts.main.drawCenteredWaveAlt(label, baseX + x, y + labelX, argb, -16777216, -2122436681 * client.engineCycle, 353755231);
+					if (0 == style) Font2.sharedHandle.drawCentered(label, baseX + x, labelX + y, argb, -16777216, (short) -28191);
+					if (1 == style) Font2.sharedHandle.drawCenteredWave(label, baseX + x, y + labelX, argb, -16777216, client.engineCycle * -2122436681, (byte) 0);
+					if (2 == style) Font2.sharedHandle.drawCenteredWaveAlt(label, baseX + x, y + labelX, argb, -16777216, -2122436681 * client.engineCycle, 353755231);
 					if (style == 3) {
 						int ratio = 150 - client.overheadTexts[t].getRemaining((byte) 125) * 150 / client.overheadTexts[t].getDuration(-1656519965);
-						OverheadFonts.main.drawCenteredShake(label, baseX + x, y + labelX, argb, -16777216, -2122436681 * client.engineCycle, ratio, -1112603818);
+						Font2.sharedHandle.drawCenteredShake(label, baseX + x, y + labelX, argb, -16777216, -2122436681 * client.engineCycle, ratio, -1112603818);
 					}
 					if (4 == style) {
 						// The scroll style moves the text across a 100-pixel clip window in
 						// proportion to elapsed life.
 						int ratio = (150 - client.overheadTexts[t].getRemaining((byte) 51) * 150 / client.overheadTexts[t].getDuration(-972537712))
-							* (FontRegistry.defaultFont.stringWidth(label, 1318066237) + 100) / 150;
+							* (CachedArchive.sharedPool.stringWidth(label, 1318066237) + 100) / 150;
 						ClientUtils.drawer.intersectClip(baseX + x - 50, y, x + baseX + 50, height + y);
-						OverheadFonts.main.drawText(label, 50 + (baseX + x) - ratio, labelX + y, argb, -16777216, (byte) 123);
+						Font2.sharedHandle.drawText(label, 50 + (baseX + x) - ratio, labelX + y, argb, -16777216, (byte) 123);
 						ClientUtils.drawer.restoreClip(x, y, x + width, height + y);
 					}
 					if (style == 5) {
@@ -834,12 +834,12 @@ public class PartMapper {
 						// after 125, and holds it still in between.
 						if (ratio < 25) inset = ratio - 25;
 						else if (ratio > 125) inset = ratio - 125;
-						int lowestBar = 1618532805 * FontRegistry.defaultFont.ascent + FontRegistry.defaultFont.descent * -144736053;
+						int lowestBar = 1618532805 * CachedArchive.sharedPool.ascent + CachedArchive.sharedPool.descent * -144736053;
 						ClientUtils.drawer.intersectClip(x, labelX + y - lowestBar - 1, width + x, 5 + (y + labelX));
-						OverheadFonts.main.drawCentered(label, x + baseX, inset + (y + labelX), argb, -16777216, (short) -14094);
+						Font2.sharedHandle.drawCentered(label, x + baseX, inset + (y + labelX), argb, -16777216, (short) -14094);
 						ClientUtils.drawer.restoreClip(x, y, x + width, height + y);
 					}
-				} else OverheadFonts.main.drawCentered(label, baseX + x, y + labelX, -256, -16777216, (short) -30508);
+				} else Font2.sharedHandle.drawCentered(label, baseX + x, y + labelX, -256, -16777216, (short) -30508);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("zv.id(").append(')').toString());

@@ -127,7 +127,7 @@ public class Particle extends Entity {
                 --tileLevel;
             }
 
-            if (config.clipToGround && tileLevel == 0 && posY > counters[0].valueAt(cellX, cellZ, (byte) 10)) {
+            if (config.blocksLight && tileLevel == 0 && posY > counters[0].valueAt(cellX, cellZ, (byte) 10)) {
                 this.release();
                 return;
             }
@@ -170,7 +170,7 @@ public class Particle extends Entity {
 
             // The wall, decoration, ground object and every object on the tile are tested in turn.
             // The first bounding sphere that contains the particle releases it.
-            if (config.collideWithObjects) {
+            if (config.merged) {
                 int px = posX >> 12;
                 int pz = posZ >> 12;
 
@@ -326,16 +326,16 @@ public class Particle extends Entity {
                 scale = (int) (scale - (scale * shrink >> 28));
             }
 
-            if (config.effectorTypeIds != null) {
+            if (config.modelIds != null) {
                 for (ParticleInstance instance : (List<ParticleInstance>) scene.groups) {
                     ParticleType type = instance.target;
                     // Effectors with scope 1 are skipped here. Only the others are matched against
-                    // effectorTypeIds.
+                    // modelIds (the effector types).
                     if (type.status * 965978909 != 1) {
                         boolean matches = false;
 
-                        for (int n = 0; n < config.effectorTypeIds.length; ++n) {
-                            if (config.effectorTypeIds[n] == type.recolor * 1021016021) {
+                        for (int n = 0; n < config.modelIds.length; ++n) {
+                            if (config.modelIds[n] == type.recolor * 1021016021) {
                                 matches = true;
                                 break;
                             }
@@ -413,11 +413,11 @@ public class Particle extends Entity {
                 }
             }
 
-            if (config.localEffectorKeys != null) {
-                for (int n = 0; n < config.localEffectorKeys.length; ++n) {
+            if (config.spriteIds != null) {
+                for (int n = 0; n < config.spriteIds.length; ++n) {
                     // The table is walked with first/next on its own internal cursor. Every path
                     // through the loop body must call next, or the loop never ends.
-                    ParticleInstance instance = (ParticleInstance) Cache2.sceneCache.findWithRetry(config.localEffectorKeys[n]);
+                    ParticleInstance instance = (ParticleInstance) Cache2.sceneCache.findWithRetry(config.spriteIds[n]);
                     while (instance != null) {
                         ParticleType type = instance.target;
                         double dx = cellX - instance.originX * 1177183473;
@@ -484,15 +484,15 @@ public class Particle extends Entity {
                 }
             }
 
-            if (config.globalTypeIds != null) {
+            if (config.textureIds != null) {
                 // resolve the type ids to table indices once
                 if (config.globalTypeIndices == null) {
-                    config.globalTypeIndices = new int[config.globalTypeIds.length];
+                    config.globalTypeIndices = new int[config.textureIds.length];
 
-                    for (int n = 0; n < config.globalTypeIds.length; ++n) {
+                    for (int n = 0; n < config.textureIds.length; ++n) {
                         // The type must be loaded before its registry entry is looked up.
-                        TextureFormat.lookupDefinition(config.globalTypeIds[n], (byte) 73);
-                        config.globalTypeIndices[n] = ((EntityUpdate) ParticleType.valueCache.get(config.globalTypeIds[n])).value * 1417381891;
+                        TextureFormat.lookupDefinition(config.textureIds[n], (byte) 73);
+                        config.globalTypeIndices[n] = ((EntityUpdate) ParticleType.valueCache.get(config.textureIds[n])).value * 1417381891;
                     }
                 }
 
@@ -661,7 +661,7 @@ public class Particle extends Entity {
                 --tileLevel;
             }
 
-            if (config.clipToGround && tileLevel == 0 && posY > counters[0].valueAt(cellX, cellZ, (byte) 37)) {
+            if (config.blocksLight && tileLevel == 0 && posY > counters[0].valueAt(cellX, cellZ, (byte) 37)) {
                 this.release();
                 return;
             }
@@ -698,7 +698,7 @@ public class Particle extends Entity {
                 }
             }
 
-            if (config.collideWithObjects) {
+            if (config.merged) {
                 int px = posX >> 12;
                 int pz = posZ >> 12;
 

@@ -1236,7 +1236,7 @@ public class ParticleConfig {
             // usePrimary alone chooses which block runs. The same frame is passed whichever block
             // is picked.
             final NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
-            ScriptRunner.runBlock(block.node, block.table, frame, (byte)(-74));
+            SessionInfo2.setStringField(block.node, block.table, frame, (byte)(-74));
         }
         catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "kx.op(" + ')');

@@ -1594,7 +1594,8 @@ public class PathWalker extends RenderPipeline {
                         // Entries are decoded until position reaches packetSize. A decoder that
                         // reads past the end stops the loop without an error.
                         while (-1100769151 * LoginManager.connection.outbox.position < -1083223351 * LoginManager.connection.packetSize) {
-                            PendingEntry entry = RegionLocator.sharedHandler.readEntry(LoginManager.connection.outbox, -1412758867);
+                            int varId = LoginManager.connection.outbox.readUnsignedShort(-1889040551);
+                            PendingEntry entry = VarTable.readValue(LoginManager.connection.outbox, varId, RegionLocator.sharedHandler.getSlotInfo(varId, -1412758867).target.getKind(378824729));
                             UiManager.instance.table.setObject(entry.key * -1992123221, entry.value, 788210505);
                         }
 

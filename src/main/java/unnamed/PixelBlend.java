@@ -56,7 +56,7 @@ public class PixelBlend {
         text = text.substring(0, text.length() - 1);
       }
 
-      actor.textValue = Renderer2.resolveText(text, state, (byte) -64);
+      actor.textListener = Renderer2.resolveText(text, state, (byte) -64);
       // Set on every call, even when the resolved text equals the old value.
       actor.textChanged = true;
     } catch (RuntimeException e) {

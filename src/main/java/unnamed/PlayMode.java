@@ -12,7 +12,7 @@ public class PlayMode {
      */
     static final void pushStringResult(ScriptState3 state, int dummy) {
         try {
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = SceneContext.ops(-1768376232).getId(-455331036);
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = SceneContext.ops(-1768376232).getOrdinalFor(-455331036);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "kc.alr(" + ')');
         }

@@ -112,6 +112,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public boolean active;
     public int lastEvent;
     boolean inCombat;
+    /**
+     * Whether the health bars and head icons over this entity are left out (PartMapper). No line of
+     * the tree sets it, so they are drawn.
+     */
+    public boolean hideOverlays;
     public Model2[] models;
     public final PrimitiveList scene;
     public int overrideSeq;

@@ -56,7 +56,7 @@ public class PlayerOptionSender implements Handler {
 		try {
 			int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			if (2 == 2032149745 * client.slotState && index < client.friendCount * 1610564335) {
-				subject.targetValue = client.playerEntries[index].value;
+				subject.targetValue = client.playerEntries[index].world * 946126703;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "rl.ip()");

@@ -430,7 +430,7 @@ public class PlayerRegistry
 	}
 
 	static boolean isInterfaceReady() {
-		return TileList.isValidSlot(LogoutState.sprites.slot, (short) 31917);
+		return TileList.isValidSlot(LogoutState.sprites.animSetAlt, (short) 31917);
 	}
 
 	static void setSelectionTarget(Actor target, int x, int y) {

@@ -112,7 +112,7 @@ public class PlayerSlot {
         try {
             // The frame flag picks which block runs; the other block is left as it is.
             NodeCursor b = frame.usePrimary ? frame.primary : frame.secondary;
-            ScriptRunner.run(b.node, b.table, frame, (byte) 121);
+            PixelBlend.setStringOperand(b.node, b.table, frame, (byte) 121);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ee.nt(" + ')');
         }

@@ -155,7 +155,7 @@ public class Priority implements Indexable {
 
 	static final void invokeScriptString(ScriptState3 state, int unused) {
 		try {
-			StringCommands.execute((String) (state.objStack[(state.objSp -= 815084649) * -15492135]), 1404098158);
+			ClientTask.openPlayerChat((String) (state.objStack[(state.objSp -= 815084649) * -15492135]), 1404098158);
 		} catch (RuntimeException runtimeexception) {
 			 throw ErrorWrapper.wrap(runtimeexception, "se.th(" + ')');
 		}

@@ -358,7 +358,7 @@ public class ProgressTracker {
 
 	static final void opReleaseDisplay(ScriptState3 frame, byte arg) {
 		try {
-			InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.activeEntry, 0, -2107924438);
+			InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.musicSettings, 0, -2107924438);
 			ClientState2.storeSessionData((byte)24);
 			client.clientInfoSent = false;
 		} catch(RuntimeException e) {

@@ -31,7 +31,7 @@ public class RandomOffsets {
 			this.baseLength = (32 + (int) (Math.random() * 4.0)) * 1648490661;
 			this.segmentCount = (3 + (int) (Math.random() * 2.0)) * -1353562313;
 			this.stepSize = (16 + (int) (Math.random() * 3.0)) * 742186793;
-			if (InterfaceHandler.sessionState.detailLevel.getValue(1894082545) == 1) {
+			if (InterfaceHandler.sessionState.friendSettings.getLevelAt(1894082545) == 1) {
 				this.randomDepth = (int) (Math.random() * 6.0) * 270262557;
 			} else {
 				this.randomDepth = (int) (Math.random() * 12.0) * 270262557;

@@ -321,7 +321,7 @@ public class RangeTracker {
 		try {
 			// Pops one flag; only an exact 1 counts as on. Preferences are saved afterwards and
 			// the changed marker is cleared.
-			InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.option, state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
+			InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.chatFilterSettings, state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
 			ClientState2.storeSessionData((byte) -54);
 			client.clientInfoSent = false;
 		} catch (RuntimeException runtimeException) {

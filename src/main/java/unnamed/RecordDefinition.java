@@ -135,7 +135,7 @@ public class RecordDefinition implements LayoutProvider
 	public static int getLayoutMode(int garbage) {
 		try {
 			// Returns 5 once the cache slot is ready, otherwise 2.
-			return ObjectLevelResolver.cacheSlot.ready ? 5 : 2;
+			return ObjectLevelResolver.cacheSlot.solid ? 5 : 2;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "km.mo(" + ')');
 		}

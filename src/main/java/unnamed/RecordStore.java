@@ -265,7 +265,7 @@ public class RecordStore {
 			// Any failure while reporting is swallowed, so it cannot abort the caller.
 			try {
 				if (null != InterfaceHandler.sessionState) {
-					PacketCode.WIDGET.invokeOpen(new Object[]{Integer.valueOf(width), Integer.valueOf(height), ColorBlender.deviceTier((byte)48), InterfaceHandler.sessionState.display.getMode(-1647410543)}, (byte)-115);
+					PacketCode.WIDGET.invokeOpen(new Object[]{Integer.valueOf(width), Integer.valueOf(height), ColorBlender.deviceTier((byte)48), InterfaceHandler.sessionState.cursorSettings.getCount(-1647410543)}, (byte)-115);
 				}
 			} catch (Throwable ignored) {
 				;

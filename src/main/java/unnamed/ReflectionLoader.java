@@ -126,7 +126,7 @@ public class ReflectionLoader {
 	static final void pushValue(ScriptState3 frame, int arg) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] =
-					InterfaceHandler.sessionState.info.nextValue(-1238913542);
+					InterfaceHandler.sessionState.cursorSettings.getCount(-1238913542);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "or.apa(" + ')');
 		}

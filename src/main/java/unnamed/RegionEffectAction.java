@@ -56,7 +56,7 @@ public class RegionEffectAction extends BaseTask {
 
 	static boolean checkFlag(int networkFlag) {
 		try {
-				return TileList.isValidSlot(LogoutState.sprites.slot, (short) 23158);
+				return TileList.isValidSlot(LogoutState.sprites.animSetAlt, (short) 23158);
 		} catch (final RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex,
 					"acw.b(" + ')');

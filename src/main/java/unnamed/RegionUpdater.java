@@ -515,4 +515,26 @@ public abstract class RegionUpdater {
          throw ErrorWrapper.wrapException(e, "uj.gq(" + ')');
       }
    }
+
+   /**
+    * The roof marks of the roofs-off mode (mode 1 of the roof option, ClientOps2): every tile of the
+    * region that lies under a roof (collision flag 4, the flag the roof flood fill follows) on each
+    * plane gets the marker 1, at which the map draw leaves its roof out (SoundController).
+    */
+   static void update(int dummy) {
+      byte[][][] marks = client.worldView.getLevelFlags((short) 8955);
+      LightingData collision = client.worldView.getCollision(1923256767);
+      if (marks == null || collision == null) {
+         return;
+      }
+      for (int plane = 0; plane < marks.length && plane < collision.flags.length; ++plane) {
+         for (int x = 0; x < marks[plane].length && x < collision.flags[plane].length; ++x) {
+            for (int z = 0; z < marks[plane][x].length && z < collision.flags[plane][x].length; ++z) {
+               if ((collision.flags[plane][x][z] & 4) != 0) {
+                  marks[plane][x][z] = 1;
+               }
+            }
+         }
+      }
+   }
 }

@@ -813,6 +813,10 @@ public abstract class RenderDevice {
 
     public abstract void drawVertices(int x, int y, int width, int height, int color, int mode, VertexData vertexData, int offset, int count);
 
+    /**
+     * Tests the box between two corners against the view (TileGrid's culling passes, one tile
+     * column each): 0 when the box is in view, else bits of the sides that it lies beyond.
+     */
     public abstract int hitTest(int colorIndex, int px, int py, int groupX, int groupY, int groupZ);
 
     abstract void validateAccess(int slot, int mode) throws RenderException;
@@ -1227,8 +1231,13 @@ public abstract class RenderDevice {
 
     abstract void drawPointFull(float r, float g, float b, float a, float pointSize, float depth);
 
+    /** Pushes a draw style for the tiles drawn next (TileGrid's alternate tiles); endPass pops it. */
     public abstract void bindMessages(int messageType, Messages messages);
 
+    /**
+     * Hands the device the ground under an actor about to be drawn: its height on the ground and the
+     * tile's colour, word, shape, mark, height and rotation (TileGrid, per actor).
+     */
     public abstract void sendMessages(int messageType, Messages messages);
 
     public abstract void clearPending();
@@ -1406,6 +1415,7 @@ public abstract class RenderDevice {
     public abstract void drawFlatTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0,
             int color1, int color2, int mode);
 
+    /** Pops the draw style that bindMessages pushed. */
     public abstract void endPass();
 
     public abstract void setDepthWrite(boolean enabled);
@@ -2159,6 +2169,7 @@ public abstract class RenderDevice {
         return data;
     }
 
+    /** The number of surfaces that the device draws the scene into; TileGrid animates the scene when it has any. */
     public abstract int getLayerCount();
 
     public Sprite createSpriteChecked(int width, int height, boolean hasAlpha, int unused) {
@@ -3030,4 +3041,13 @@ public abstract class RenderDevice {
 
     /** Extra lines that the "renderer" console command prints after the driver record; empty for none. */
     public abstract String getDebugInfo();
+
+    /** The size of the device's 3D cache, set once the device is made (CircularBufferWriter: 20000). */
+    public abstract void setCacheLimit(int limit);
+
+    /** The size of the device's 3D draw batches, set once the device is made (CircularBufferWriter: 32). */
+    public abstract void setBatchLimit(int limit);
+
+    /** The depth range, near to far, that the 3D scene is drawn into (CircularBufferWriter: 0 to 1). */
+    public abstract void setRange(float near, float far);
 }

@@ -240,7 +240,7 @@ public class RenderLoop implements Runnable {
 									ClientUtils.drawer.resumeStateChecked(1742366178);
 								}
 							} catch (RenderException error) {
-								PendingEntry.reportError(error.getMessage() + ClientConfig3.errorText.getText(1581793629), error, -407766007);
+								PendingEntry.reportError(error.getMessage() + GameLoader.worker.getLabel(1581793629), error, -407766007);
 								SceneRenderer4.applyToggle(0, true, (byte) 61);
 							}
 						}
@@ -328,7 +328,7 @@ public class RenderLoop implements Runnable {
 								ClientUtils.drawer.resumeStateChecked(1742366178);
 							}
 						} catch (RenderException error) {
-							PendingEntry.reportError(error.getMessage() + ClientConfig3.errorText.getText(1667759724), error, -407766007);
+							PendingEntry.reportError(error.getMessage() + GameLoader.worker.getLabel(1667759724), error, -407766007);
 							SceneRenderer4.applyToggle(0, true, (byte) 22);
 						}
 					}
@@ -405,7 +405,7 @@ public class RenderLoop implements Runnable {
 								ClientUtils.drawer.resumeStateChecked(1742366178);
 							}
 						} catch (RenderException error) {
-							PendingEntry.reportError(error.getMessage() + ClientConfig3.errorText.getText(2017336098), error, -407766007);
+							PendingEntry.reportError(error.getMessage() + GameLoader.worker.getLabel(2017336098), error, -407766007);
 							SceneRenderer4.applyToggle(0, true, (byte) 105);
 						}
 					}

@@ -43,4 +43,21 @@ public abstract class RenderSurface extends RenderLayer {
     void resize(int width, int height) {
         setSize(width, height);
     }
+
+    /**
+     * Gives the client's canvas a new native window between the device's detach of its old surface
+     * and the attach of a new one (MapLoader.refreshClientView): the canvas is taken out of its
+     * container and put back at the same place, keeping its bounds and listeners, and gets the
+     * focus again.
+     */
+    static void recreate(int dummy) {
+        java.awt.Canvas canvas = SoundController.drawCanvas;
+        java.awt.Container parent = canvas.getParent();
+        if (parent != null) {
+            int index = parent.getComponentZOrder(canvas);
+            parent.remove(canvas);
+            parent.add(canvas, index);
+            canvas.requestFocus();
+        }
+    }
 }

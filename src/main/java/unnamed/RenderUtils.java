@@ -52,7 +52,7 @@ public class RenderUtils {
 	static final void drawRegionOp(ScriptState3 state, int unused) {
 		try {
 			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
-			RegionDrawer.drawRegion(block.node, block.table, state, 1292907015);
+			ColorBlender.applyBooleanFromStack(block.node, block.table, state, 1292907015);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "sb.dp(" + ')');
 		}
@@ -60,7 +60,7 @@ public class RenderUtils {
 
 	static final void pushSessionFlag(ScriptState3 state, byte unused) {
 		try {
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.sessionFlag.isEnabled(323946997) ? 1 : 0;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.emoteSettings.isEnabled(323946997) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "sb.atm(" + ')');
 		}
@@ -101,7 +101,7 @@ public class RenderUtils {
 
 	static final void pushMembershipFlag(ScriptState3 state, byte unused) {
 		try {
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.membershipFlag.isEnabled(-1191220914) ? 1 : 0;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.cameraSettings.isValid(-1191220914) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "sb.atv(" + ')');
 		}

@@ -489,7 +489,7 @@ public class RequestWorker implements Runnable {
 			String featureName = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			if (client.jsEnabled) {
 				try {
-					Object object = Formatter.invoker.invokeWithArgs(new Object[]{featureName}, 1472545795);
+					Object object = PacketCode.SCROLL.invokeWithArgs(new Object[]{featureName}, 1472545795);
 					if (object != null) {
 						featureFlag = (Boolean) object;
 					}

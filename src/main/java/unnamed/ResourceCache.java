@@ -30,7 +30,7 @@ public class ResourceCache {
 			backing = fileStore0;
 			// The archive id is read from the current settings here and on every read, so a change
 			// to the settings redirects later loads.
-			store.getEntryCount(-1604926995 * Settings.current.archiveId, -1776523147);
+			store.getEntryCount(-1604926995 * ResourceType.TYPE_4.id, -1776523147);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("yj.<init>(")
@@ -93,7 +93,7 @@ public class ResourceCache {
 			// The store read is locked on the store and not on the map, so map lookups from other
 			// threads are not blocked by the I/O.
 			synchronized (store) {
-				data = store.read(-1604926995 * Settings.current.archiveId, i, -2097319173);
+				data = store.read(-1604926995 * ResourceType.TYPE_4.id, i, -2097319173);
 			}
 			resource = new CachedDefinition();
 			resource.spriteSource = this;
@@ -122,7 +122,7 @@ public class ResourceCache {
 		byte[] data;
 		synchronized (store) {
 			data = store
-					.read(-1604926995 * Settings.current.archiveId, i, -1877790983);
+					.read(-1604926995 * ResourceType.TYPE_4.id, i, -1877790983);
 		}
 		resource = new CachedDefinition();
 		resource.spriteSource = this;
@@ -144,7 +144,7 @@ public class ResourceCache {
 		byte[] data;
 		synchronized (store) {
 			data = store
-					.read(-1604926995 * Settings.current.archiveId, i, -2073402193);
+					.read(-1604926995 * ResourceType.TYPE_4.id, i, -2073402193);
 		}
 		resource = new CachedDefinition();
 		resource.spriteSource = this;
@@ -190,7 +190,7 @@ public class ResourceCache {
 		byte[] data;
 		synchronized (store) {
 			data = store
-					.read(-1604926995 * Settings.current.archiveId, i, -2031691430);
+					.read(-1604926995 * ResourceType.TYPE_4.id, i, -2031691430);
 		}
 		resource = new CachedDefinition();
 		resource.spriteSource = this;
@@ -248,7 +248,7 @@ public class ResourceCache {
 		byte[] data;
 		synchronized (store) {
 			data = store
-					.read(-1604926995 * Settings.current.archiveId, i, -2078686768);
+					.read(-1604926995 * ResourceType.TYPE_4.id, i, -2078686768);
 		}
 		resource = new CachedDefinition();
 		resource.spriteSource = this;

@@ -112,7 +112,7 @@ public class ResourceSource implements Container2 {
      */
     static final void resetState(ScriptState3 scriptFrame, int i) {
         try {
-            InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.setting,
+            InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.binarySetting,
                     scriptFrame.intStack[((scriptFrame.intSp -= -1276300559)
                             * 1459453457)] == 1 ? 1 : 0,
                     -2107924438);

@@ -151,6 +151,22 @@ public class ResourceType {
 	static final ResourceType TYPE_79 = new ResourceType(79);
 
 	/*
+	 * The config groups of the definition loaders that name theirs by these names: the constants
+	 * that the first commit made public (read from other classes) and that no loader reads under
+	 * their own name, taken in declaration order by the order in which loading builds the loaders
+	 * (BaseTable.settings' ResourceCache first, whose Settings.current is left TYPE_4; then AssetCache, DefinitionCache,
+	 * StructDefinitions, CacheHolder's ConfigConstants.objectGroup and ItemGroup). Each file of such
+	 * a group holds one definition, the file id being the definition's id.
+	 */
+	static final ResourceType DEFINITIONS = TYPE_5;
+
+	static final ResourceType definitions = TYPE_31;
+
+	static final ResourceType STRUCTS = TYPE_33;
+
+	static final ResourceType ITEM_GROUP = TYPE_36;
+
+	/*
 	 * The var-type groups of the var domains, under the names ViewMode builds each domain with
 	 * (ObjectCache2 loads a domain's var types from its group): a domain of index i reads group
 	 * 60 + i. Index 9 is no domain's because group 69 is the var bits' (Font2).
@@ -262,17 +278,18 @@ public class ResourceType {
 	/**
 	 * Drains the queue until poll returns null, so an empty queue does nothing. Each entry is
 	 * released while the queue's lock is held, so other code locking the queue waits until
-	 * draining ends.
+	 * draining ends. The queue is the input event queue, as its twin ClientSync.drainQueue drains
+	 * it: each event goes back to its pool (writeByte).
 	 */
 	public static void processQueue(int i) {
 		try {
-			synchronized (CleanupQueue.event_queue) {
+			synchronized (ClientSync.eventQueue) {
 				for (;;) {
-					AbstractFileSystemProvider reference = ((AbstractFileSystemProvider) CleanupQueue.event_queue
+					StreamOpcode reference = ((StreamOpcode) ClientSync.eventQueue
 							.poll());
 					if (null == reference)
 						break;
-					reference.release((byte) -68);
+					reference.writeByte((byte) -68);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -310,7 +327,9 @@ public class ResourceType {
 			int newInterfaceId = state.intStack[(state.intSp -= -1276300559)
 					* 1459453457];
 			// Nothing happens when the value is unchanged. On a change, the option is stored
-			// first, then the refresh and the interface rebuild run.
+			// first, then the refresh runs and the region reloads: the setting gates the locs'
+			// animations (ActorModelHolder), so the scene is rebuilt as AxisFloatSource's render
+			// setting op rebuilds it.
 			if (newInterfaceId != InterfaceHandler.sessionState.soundSettings
 					.getValue(105386989)) {
 				InterfaceHandler.sessionState.setValue(
@@ -318,7 +337,7 @@ public class ResourceType {
 						newInterfaceId, -2107924438);
 				ClientState2.storeSessionData((byte) 13);
 				client.clientInfoSent = false;
-				client.interfaceManager.rebuild(-74389793);
+				client.world.getRegion((byte) -6).reload((byte) 89);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fj.anz(" + ')');

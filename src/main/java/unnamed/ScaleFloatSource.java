@@ -14,13 +14,13 @@ class ScaleFloatSource implements ValueSampler {
     public float getMin() {
         // 255 gives 1.0 and 128 about 0.502. The cast comes before the division to avoid integer
         // division.
-        return (float)InterfaceHandler.sessionState.scaleSetting.intValue((byte) 1) / 255.0F;
+        return (float)InterfaceHandler.sessionState.keybindQuaternary.getValue((byte) 1) / 255.0F;
     }
 
     @Override
     public float sampleAt(byte var1) {
         try {
-            return (float) InterfaceHandler.sessionState.scaleSetting.intValue((byte) 1) / 255.0F;
+            return (float) InterfaceHandler.sessionState.keybindQuaternary.getValue((byte) 1) / 255.0F;
         } catch (RuntimeException var3) {
             throw ErrorWrapper.wrapException(var3, "ex.t(" + ')');
         }
@@ -32,12 +32,12 @@ class ScaleFloatSource implements ValueSampler {
 
     @Override
     public float getMax() {
-        return (float)InterfaceHandler.sessionState.scaleSetting.intValue((byte) 1) / 255.0F;
+        return (float)InterfaceHandler.sessionState.keybindQuaternary.getValue((byte) 1) / 255.0F;
     }
 
     @Override
     public float getCurrent() {
-        return (float)InterfaceHandler.sessionState.scaleSetting.intValue((byte) 1) / 255.0F;
+        return (float)InterfaceHandler.sessionState.keybindQuaternary.getValue((byte) 1) / 255.0F;
     }
 
     static final void pushItemSlot(ScriptState3 var0, byte var1) {

@@ -105,7 +105,7 @@ public class ScaleUtil {
 			int value = scriptState.intStack[(scriptState.intSp -=
 					-1276300559) * 1459453457];
 			scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] =
-					InterfaceHandler.sessionState.mapper.map(value, -1691096123);
+					InterfaceHandler.sessionState.chatSettings.canCombine(value, -1691096123);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder()
 					.append("yg.aur(").append(')').toString());

@@ -170,7 +170,7 @@ public class SceneContext {
             this.maxOps = opLimit * 1521882009;
             tileCache = new EndIndexHolder(cacheSize, 100);
             regionCache = new EndIndexHolder(10);
-            tileCache.setEvictionListener(new ColorLookup(this), -2013550011);
+            tileCache.setEvictionListener(new TileEvictionListener(this), -2013550011);
             NodeTable.selectCodec(new ClientScriptOps(ScriptOps8.OTHER), (byte) -30);
             registerDefaultBlends((byte) -54);
             // Starts with no current target, using the same value every reset stores.
@@ -313,11 +313,11 @@ public class SceneContext {
      */
     void registerDefaultBlends(byte unused) {
         try {
-            EffectsVolumeListener effectsListener = new EffectsVolumeListener(this);
-            MusicVolumeListener musicListener = new MusicVolumeListener(this);
-            PriorityMusicVolumeListener priorityMusicListener = new PriorityMusicVolumeListener(this);
-            SpeechVolumeListener speechListener = new SpeechVolumeListener(this);
-            InterfaceVolumeListener interfaceListener = new InterfaceVolumeListener(this);
+            OpacitySource effectsListener = new OpacitySource(this);
+            AxisFloatSource musicListener = new AxisFloatSource(this);
+            OpacitySource2 priorityMusicListener = new OpacitySource2(this);
+            ScaleFloatSource speechListener = new ScaleFloatSource(this);
+            SpriteLoader interfaceListener = new SpriteLoader(this);
             ColorBlender.dispatchEffect(BlendMode2.EFFECTS.getId(774192423), BlendMode2.NONE.getId(1907428580), 0.2F, effectsListener, 698845076);
             ColorBlender.dispatchEffect(BlendMode2.MUSIC.getId(-1928126148), BlendMode2.NONE.getId(1264733666), 1.0F, musicListener, -865368652);
             ColorBlender.dispatchEffect(BlendMode2.PRIORITY_MUSIC.getId(1801983834), BlendMode2.NONE.getId(-389631355), 1.0F, priorityMusicListener, 1478701175);
@@ -922,10 +922,10 @@ public class SceneContext {
                 // Area sounds obey two user settings, one for the local player's own sounds and
                 // one for everyone else's.
                 if (ClientState.localPlayer == entity) {
-                    if (InterfaceHandler.sessionState.localAreaSounds.getValue((byte) 1) == 0) {
+                    if (InterfaceHandler.sessionState.keybindTertiary.getValue((byte) 1) == 0) {
                         return;
                     }
-                } else if (InterfaceHandler.sessionState.areaSounds.getValue((byte) 1) == 0) {
+                } else if (InterfaceHandler.sessionState.keybindQuinary.getValue((byte) 1) == 0) {
                     return;
                 }
                 // When the decoded minimapIcon is not -1, sounds from entities other than the
@@ -2071,11 +2071,11 @@ public class SceneContext {
      * Same tree as registerDefaultBlends.
      */
     void registerDefaultBlendsB() {
-        EffectsVolumeListener effectsListener = new EffectsVolumeListener(this);
-        MusicVolumeListener musicListener = new MusicVolumeListener(this);
-        PriorityMusicVolumeListener priorityMusicListener = new PriorityMusicVolumeListener(this);
-        SpeechVolumeListener speechListener = new SpeechVolumeListener(this);
-        InterfaceVolumeListener interfaceListener = new InterfaceVolumeListener(this);
+        OpacitySource effectsListener = new OpacitySource(this);
+        AxisFloatSource musicListener = new AxisFloatSource(this);
+        OpacitySource2 priorityMusicListener = new OpacitySource2(this);
+        ScaleFloatSource speechListener = new ScaleFloatSource(this);
+        SpriteLoader interfaceListener = new SpriteLoader(this);
         ColorBlender.dispatchEffect(BlendMode2.EFFECTS.getId(2027690118), BlendMode2.NONE.getId(451705292), 0.2F, effectsListener, -380586664);
         ColorBlender.dispatchEffect(BlendMode2.MUSIC.getId(-957163111), BlendMode2.NONE.getId(586908115), 1.0F, musicListener, -1317954114);
         ColorBlender.dispatchEffect(BlendMode2.PRIORITY_MUSIC.getId(-1164348632), BlendMode2.NONE.getId(-979728749), 1.0F, priorityMusicListener, -531387482);
@@ -2098,11 +2098,11 @@ public class SceneContext {
      * Same tree as registerDefaultBlends.
      */
     void registerDefaultBlendsC() {
-        EffectsVolumeListener effectsListener = new EffectsVolumeListener(this);
-        MusicVolumeListener musicListener = new MusicVolumeListener(this);
-        PriorityMusicVolumeListener priorityMusicListener = new PriorityMusicVolumeListener(this);
-        SpeechVolumeListener speechListener = new SpeechVolumeListener(this);
-        InterfaceVolumeListener interfaceListener = new InterfaceVolumeListener(this);
+        OpacitySource effectsListener = new OpacitySource(this);
+        AxisFloatSource musicListener = new AxisFloatSource(this);
+        OpacitySource2 priorityMusicListener = new OpacitySource2(this);
+        ScaleFloatSource speechListener = new ScaleFloatSource(this);
+        SpriteLoader interfaceListener = new SpriteLoader(this);
         ColorBlender.dispatchEffect(BlendMode2.EFFECTS.getId(501742416), BlendMode2.NONE.getId(-408836430), 0.2F, effectsListener, -924819233);
         ColorBlender.dispatchEffect(BlendMode2.MUSIC.getId(251461622), BlendMode2.NONE.getId(-2127789207), 1.0F, musicListener, -1638183660);
         ColorBlender.dispatchEffect(BlendMode2.PRIORITY_MUSIC.getId(1457654197), BlendMode2.NONE.getId(-924985781), 1.0F, priorityMusicListener, 1403510557);
@@ -2141,7 +2141,7 @@ public class SceneContext {
         maxOps = opLimit * 1521882009;
         tileCache = new EndIndexHolder(cacheSize, 100);
         regionCache = new EndIndexHolder(10);
-        tileCache.setEvictionListener(new ColorLookup(this), 1354786213);
+        tileCache.setEvictionListener(new TileEvictionListener(this), 1354786213);
         NodeTable.selectCodec(new ClientScriptOps(ScriptOps8.OTHER), (byte) 28);
         registerDefaultBlends((byte) 52);
         currentTarget = 1685170445;
@@ -2690,7 +2690,7 @@ public class SceneContext {
         maxOps = opLimit * 1521882009;
         tileCache = new EndIndexHolder(cacheSize, 100);
         regionCache = new EndIndexHolder(10);
-        tileCache.setEvictionListener(new ColorLookup(this), -1362982031);
+        tileCache.setEvictionListener(new TileEvictionListener(this), -1362982031);
         NodeTable.selectCodec(new ClientScriptOps(ScriptOps8.OTHER), (byte) 57);
         registerDefaultBlends((byte) -23);
         currentTarget = 1685170445;
@@ -3335,10 +3335,10 @@ public class SceneContext {
                 return;
             }
             if (ClientState.localPlayer == entity) {
-                if (InterfaceHandler.sessionState.localAreaSounds.getValue((byte) 1) == 0) {
+                if (InterfaceHandler.sessionState.keybindTertiary.getValue((byte) 1) == 0) {
                     return;
                 }
-            } else if (InterfaceHandler.sessionState.areaSounds.getValue((byte) 1) == 0) {
+            } else if (InterfaceHandler.sessionState.keybindQuinary.getValue((byte) 1) == 0) {
                 return;
             }
             if (-2052789861 * def.minimapIcon != -1) {
@@ -3405,10 +3405,10 @@ public class SceneContext {
                 return;
             }
             if (ClientState.localPlayer == entity) {
-                if (InterfaceHandler.sessionState.localAreaSounds.getValue((byte) 1) == 0) {
+                if (InterfaceHandler.sessionState.keybindTertiary.getValue((byte) 1) == 0) {
                     return;
                 }
-            } else if (InterfaceHandler.sessionState.areaSounds.getValue((byte) 1) == 0) {
+            } else if (InterfaceHandler.sessionState.keybindQuinary.getValue((byte) 1) == 0) {
                 return;
             }
             if (-2052789861 * def.minimapIcon != -1) {
@@ -3475,10 +3475,10 @@ public class SceneContext {
                 return;
             }
             if (ClientState.localPlayer == entity) {
-                if (InterfaceHandler.sessionState.localAreaSounds.getValue((byte) 1) == 0) {
+                if (InterfaceHandler.sessionState.keybindTertiary.getValue((byte) 1) == 0) {
                     return;
                 }
-            } else if (InterfaceHandler.sessionState.areaSounds.getValue((byte) 1) == 0) {
+            } else if (InterfaceHandler.sessionState.keybindQuinary.getValue((byte) 1) == 0) {
                 return;
             }
             if (-2052789861 * def.minimapIcon != -1) {
@@ -3676,17 +3676,17 @@ public class SceneContext {
      * pushes the mode's id by, as its twin op (ViewMetrics.pushStringResult) pushes the id of
      * FileGroup.getActiveConfig, the same current-or-default getter.
      */
-    static DisplayMode ops(int guard) {
+    static RandomUtil ops(int guard) {
         return getDisplayMode(guard);
     }
 
-    public static DisplayMode getDisplayMode(int unused) {
+    public static RandomUtil getDisplayMode(int unused) {
         try {
-            // Never returns null; falls back to DisplayMode.DEFAULT.
-            if (null == DisplayModes.current) {
-                return DisplayMode.DEFAULT;
+            // Never returns null; falls back to RandomUtil.MINUS_TWO.
+            if (null == ScriptOps2.handler) {
+                return RandomUtil.MINUS_TWO;
             }
-            return DisplayModes.current;
+            return ScriptOps2.handler;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.l(").append(')').toString());
         }
@@ -3953,7 +3953,7 @@ public class SceneContext {
     static final void pushSessionActive(ScriptState3 frame, int unused) {
         try {
             // Pushes 1 while a login session object exists, else 0.
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = LoginState.activeSession != null ? 1 : 0;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = HostType.activeSession != null ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.aae(").append(')').toString());
         }

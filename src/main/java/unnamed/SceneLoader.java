@@ -706,7 +706,7 @@ public class SceneLoader extends RegionLoader {
             }
             TileLocation def = this.locationFlags.loadEntryWithFlags(locId, 1831017200);
             // With the visibility option off, hideable locations are skipped entirely.
-            if (InterfaceHandler.sessionState.objectVisibilityOption.getValue(1767881653) == 0 && def.hideable) {
+            if (InterfaceHandler.sessionState.ioSettings.getLevel(1767881653) == 0 && def.hideable) {
                 return;
             }
             int sizeX;
@@ -772,7 +772,7 @@ public class SceneLoader extends RegionLoader {
             if (2028886753 * ConfigSlot.TYPE_Q.value == type) {
                 // Ground decoration hidden by the option is kept only if it has actions, click
                 // mode 1 or is always visible.
-                if (InterfaceHandler.sessionState.groundDecorationOption.getValue(-711834227) == 0 && def.actionCount * -321654739 == 0 && 1 != def.clickMode * 1778443603 && !def.alwaysVisible) {
+                if (InterfaceHandler.sessionState.friendSettings.getLevelAt(-711834227) == 0 && def.actionCount * -321654739 == 0 && 1 != def.clickMode * 1778443603 && !def.alwaysVisible) {
                     return;
                 }
 
@@ -816,7 +816,7 @@ public class SceneLoader extends RegionLoader {
                 }
 
                 this.scene.addScenery(entity, false, -2142960455);
-                if (this.shadowsEnabled && !this.lowDetail && ConfigSlot.isInMiddleRange(type) && ConfigSlot.SPECIAL_ROOF.value * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
+                if (this.shadowsEnabled && !this.lowDetail && ConfigSlot.isInMiddleRange(type) && ConfigSlot.TYPE_K.value * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
                     // Bit 4 marks a roof tile for the occluder merge done when the region mesh is
                     // built.
                     this.tileFlags[plane][x][y] |= 4;
@@ -1930,7 +1930,7 @@ public class SceneLoader extends RegionLoader {
                 }
                 // Ground decorations that the option hides and that have no actions, click mode or
                 // always-visible flag are not counted, matching placement that skips them.
-                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.TYPE_Q.value || InterfaceHandler.sessionState.groundDecorationOption.getValue(-1566550509) != 0 || 0 != def.actionCount * -321654739
+                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.TYPE_Q.value || InterfaceHandler.sessionState.friendSettings.getLevelAt(-1566550509) != 0 || 0 != def.actionCount * -321654739
                         || 1778443603 * def.clickMode == 1 || def.alwaysVisible)) {
                     // Each id is counted at most once, and only if its definition is not yet
                     // loaded; the last such id is written to log1.offset.
@@ -2092,7 +2092,7 @@ public class SceneLoader extends RegionLoader {
                 }
                 // Hidden ground decorations with no actions, click mode or always-visible flag are
                 // not counted, matching placement.
-                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.TYPE_Q.value || InterfaceHandler.sessionState.groundDecorationOption.getValue(-1762223727) != 0 || 0 != def.actionCount * -321654739
+                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.TYPE_Q.value || InterfaceHandler.sessionState.friendSettings.getLevelAt(-1762223727) != 0 || 0 != def.actionCount * -321654739
                         || 1778443603 * def.clickMode == 1 || def.alwaysVisible)) {
                     if (!def.isLoaded(log2, (byte) -69)) {
                         log1.offset = packed * 588364595;
@@ -2192,7 +2192,7 @@ public class SceneLoader extends RegionLoader {
             this.minLevel = plane * 1116689649;
         }
         TileLocation def = this.locationFlags.loadEntryWithFlags(locId, 1000644917);
-        if (InterfaceHandler.sessionState.objectVisibilityOption.getValue(1932694796) == 0 && def.hideable) {
+        if (InterfaceHandler.sessionState.ioSettings.getLevel(1932694796) == 0 && def.hideable) {
             return;
         }
         int sizeX;
@@ -2247,7 +2247,7 @@ public class SceneLoader extends RegionLoader {
             return;
         }
         if (2028886753 * ConfigSlot.TYPE_Q.value == type) {
-            if (InterfaceHandler.sessionState.groundDecorationOption.getValue(627041633) == 0 && def.actionCount * -321654739 == 0 && 1 != def.clickMode * 1778443603 && !def.alwaysVisible) {
+            if (InterfaceHandler.sessionState.friendSettings.getLevelAt(627041633) == 0 && def.actionCount * -321654739 == 0 && 1 != def.clickMode * 1778443603 && !def.alwaysVisible) {
                 return;
             }
             ScenePathEntity entity;
@@ -2284,7 +2284,7 @@ public class SceneLoader extends RegionLoader {
                 entity = new ModelEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, x, x + sizeX - 1, y, sizeY + y - 1, type, rotation, sequenceId, sequenceFrame, true);
             }
             this.scene.addScenery(entity, false, -2145109020);
-            if (this.shadowsEnabled && !this.lowDetail && ConfigSlot.isInMiddleRange(type) && ConfigSlot.SPECIAL_ROOF.value * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
+            if (this.shadowsEnabled && !this.lowDetail && ConfigSlot.isInMiddleRange(type) && ConfigSlot.TYPE_K.value * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
                 // Bit 4 marks a roof tile for the occluder merge done when the region mesh is
                 // built.
                 this.tileFlags[plane][x][y] |= 4;
@@ -2831,7 +2831,7 @@ public class SceneLoader extends RegionLoader {
                 }
                 // Hidden ground decorations with no actions, click mode or always-visible flag are
                 // not counted, matching placement.
-                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.TYPE_Q.value || InterfaceHandler.sessionState.groundDecorationOption.getValue(-1983751110) != 0 || 0 != def.actionCount * -321654739
+                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.TYPE_Q.value || InterfaceHandler.sessionState.friendSettings.getLevelAt(-1983751110) != 0 || 0 != def.actionCount * -321654739
                         || 1778443603 * def.clickMode == 1 || def.alwaysVisible)) {
                     if (!def.isLoaded(log2, (byte) -86)) {
                         log1.offset = packed * 588364595;

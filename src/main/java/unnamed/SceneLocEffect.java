@@ -294,7 +294,7 @@ public class SceneLocEffect extends BaseTask {
 	 */
 	static void updateCursor(int cursorId, int side) {
 		try {
-			if (InterfaceHandler.sessionState.cursor.get(-894324071) == 0) {
+			if (InterfaceHandler.sessionState.chatFilterSettings.getStateFor(-894324071) == 0) {
 				cursorId = -1;
 			}
 			if (-364209871 * client.cursorId == cursorId) {

@@ -288,9 +288,9 @@ public final class SceneLocation extends CacheNode {
 		if (sy >= 0) {
 		    // The current mode is saved and put back after placement, so placing an object leaves
 		    // the interface mode as it was.
-		    int state = InterfaceHandler.sessionState.state
-			    .getMode(-1687817015);
-		    InterfaceHandler.sessionState.setMode(InterfaceHandler.sessionState.state,
+		    int state = InterfaceHandler.sessionState.friendSettings
+			    .getLevelAt(-1687817015);
+		    InterfaceHandler.sessionState.setMode(InterfaceHandler.sessionState.friendSettings,
 			    1, -2107924438);
 
 		    client.world
@@ -298,7 +298,7 @@ public final class SceneLocation extends CacheNode {
 			    .placeObject(ClientUtils.drawer,
 				    plane, z, x, y, sy, angle, locID, expire, yStart,
 				    1064208032);
-		    InterfaceHandler.sessionState.setMode(InterfaceHandler.sessionState.state,
+		    InterfaceHandler.sessionState.setMode(InterfaceHandler.sessionState.friendSettings,
 			    state, -2107924438);
 		}
 

@@ -246,7 +246,7 @@ public class SceneManager {
 
     public static boolean isClientReady(int check) {
         try {
-            return ClientSession.current != null;
+            return StreamLoader.sharedGroup != null;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "d.g(" + ')');
         }

@@ -18,7 +18,7 @@ public class SceneNode {
    int lastFrame;
    int sceneId;
    static final int MAX_SIZE = 512;
-   ValueType mode;
+   RenderMode mode;
    int clipStart;
    int clipEnd;
    SceneNode parent;
@@ -85,7 +85,7 @@ public class SceneNode {
                      offsetX += height;
                   }
 
-                  if(this.mode == ValueType.ENABLED) {
+                  if(this.mode == RenderMode.ENABLED) {
                      // The first tile starts one tile width to the left, so the left edge is
                      // covered whatever offsetX is.
                      for(int tileX = offsetX - height; tileX < width; tileX += height) {
@@ -752,7 +752,7 @@ public class SceneNode {
     * activeItems is sized to the number of sources, so filtering can never overflow it. A negative
     * anchorIndex leaves the node without an anchor.
     */
-   public SceneNode(int textureId, Tile[] sources, int anchorIndex, int posX, int posY, int depth, ValueType mode, int sceneId) {
+   public SceneNode(int textureId, Tile[] sources, int anchorIndex, int posX, int posY, int depth, RenderMode mode, int sceneId) {
       try {
          this.lastInput = 1297003961;
          // Starting dirty makes the first update call prepare on the items.
@@ -894,7 +894,7 @@ public class SceneNode {
                   offsetX += height;
                }
 
-               if(this.mode == ValueType.ENABLED) {
+               if(this.mode == RenderMode.ENABLED) {
                   for(int tileX = offsetX - height; tileX < width; tileX += height) {
                      this.cache.draw(tileX + x, offsetY + y, height, height, 0, opacity << 24 | 16777215, blendMode);
                   }

@@ -32,14 +32,8 @@ public class SceneRenderer implements ElementType {
     public static final SceneRenderer ELEVENTH = CONFIG_DEFINITION;
 
     /**
-     * The kind that KindValue hands out, while every other decoded component hands out the kind it
-     * was decoded for. KindValue is what SLOT decodes into (Slot.readValue's first-commit read
-     * takes an int guard, as the nullable-id reads of KindValue's own three decoders do);
-     * BLEND_MODE's read takes the byte guard of the four-byte int: ScriptCommandConfig's colour.
-     * Its id follows the eleven. SpawnNpc (ALT) is the SCENE_TYPE component:
-     * SceneType.decode hands on to its decoder.
+     * SpawnNpc (ALT) is the SCENE_TYPE component: SceneType.decode hands on to its decoder.
      */
-    public static final SceneRenderer DEFAULT = new SceneRenderer(11);
     public static final SceneRenderer ALT = SCENE_TYPE;
 
     public final int id;

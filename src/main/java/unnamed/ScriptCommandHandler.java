@@ -148,9 +148,9 @@ public class ScriptCommandHandler implements ElementHandler {
          // The object stack size is scaled by a different multiplier from the int stack, so the
          // two kinds of size update must not be mixed.
          CharSequence sequence = (CharSequence)state.objStack[(state.objSp -= 815084649) * -15492135];
-         // The popped sequence is replaced by its formatted form, leaving the object stack at the
+         // The popped sequence is replaced by its URL-encoded form, leaving the object stack at the
          // same depth as on entry.
-         state.objStack[(state.objSp += 815084649) * -15492135 - 1] = TextUtil.format(sequence, -741124367);
+         state.objStack[(state.objSp += 815084649) * -15492135 - 1] = TableMatcher.urlEncode(sequence, -741124367);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "hp.ahx(" + ')');
       }

@@ -28,8 +28,8 @@ public class ScriptOpcodes5 {
         try {
             // Pushes 1 when the dialog is open, else 0.
             state.intStack[(state.intSp -= 1276300559) * 1459453457
-                    - 1] = (InterfaceHandler.sessionState.dialog
-                    .isOpen((byte) 63))
+                    - 1] = (InterfaceHandler.sessionState.chatSettings
+                    .isEnabledB((byte) 63))
                     ? 1
                     : 0;
         } catch (RuntimeException ex) {

@@ -44,7 +44,7 @@ public class ScriptOps14 {
 	 */
 	static final void pushPlatformFlag(ScriptState3 state, int opaque) {
 		try {
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.state.isSet(-2077747125)?1:0;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.friendSettings.isEnabled(-2077747125)?1:0;
 			return;
 		} catch(RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("to.atw(").append(')').toString());

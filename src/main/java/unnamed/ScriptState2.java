@@ -41,16 +41,16 @@ public class ScriptState2 {
     static final int SECONDARY_BIT_7 = 128;
     static final int LEVEL_ZERO = 0;
     public int counter;
-    public byte primaryState;
-    public byte secondaryState;
-    public boolean tertiaryFlag;
+    public byte wrapHorizontal;
+    public byte wrapVertical;
+    public boolean extraSwitch;
     public Category currentSource;
-    public byte selectedSlot;
+    public byte categoryByte;
     byte[] sideBytes;
-    public byte fourthState;
+    public byte alphaMode;
     public static final int VARIANT_ZERO = 0;
     static final int LEVEL_ONE = 1;
-    public byte tertiaryState;
+    public byte sourceFormat;
     public static final int VARIANT_THREE = 3;
     public static final int VARIANT_FOUR = 4;
     public static final int VARIANT_FIVE = 5;
@@ -61,15 +61,15 @@ public class ScriptState2 {
     public static final int VARIANT_ELEVEN = 11;
     static final int SECONDARY_BIT_2 = 4;
     public static final int VARIANT_SIXTEEN = 16;
-    public byte fifthState;
+    public byte effectType;
     public static final int VARIANT_SIX = 6;
     static final int SECONDARY_BIT_8 = 256;
-    public byte sixthState;
-    public boolean secondaryFlag;
-    public byte seventhState;
+    public byte colorBlend;
+    public boolean disabled;
+    public byte brightness;
     static final int SECONDARY_BIT_0 = 1;
-    public byte linkedSlot;
-    public byte eighthState;
+    public byte extraStart;
+    public byte extraEnd;
     public short averageColor;
     static int lastSeenKey;
 
@@ -79,23 +79,23 @@ public class ScriptState2 {
             spriteId = 1549301179;
             sideValues = null;
             sideBytes = null;
-            primaryState = 0;
-            secondaryState = 0;
+            wrapHorizontal = 0;
+            wrapVertical = 0;
             flagEnabled = false;
             currentSource = Category.KIND_ZERO;
-            // Minus one marks that no slot is selected; linkedSlot uses the same convention.
-            selectedSlot = -1;
-            tertiaryState = 0;
-            fourthState = 0;
-            fifthState = 0;
+            // Minus one marks that no slot is selected; extraStart uses the same convention.
+            categoryByte = -1;
+            sourceFormat = 0;
+            alphaMode = 0;
+            effectType = 0;
             lightLevel = 0;
             textureSize = 0;
-            sixthState = 0;
-            secondaryFlag = false;
-            tertiaryFlag = false;
-            seventhState = 0;
-            linkedSlot = -1;
-            eighthState = 0;
+            colorBlend = 0;
+            disabled = false;
+            extraSwitch = false;
+            brightness = 0;
+            extraStart = -1;
+            extraEnd = 0;
             averageColor = 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "da.<init>(" + ')');
@@ -193,34 +193,34 @@ public class ScriptState2 {
         try {
             // The reset order matters: toggles go first, and the drawer is stopped before the
             // later keys are cleared and the defaults are applied.
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.firstToggleKey, 1, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.secondToggleKey, 1, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.firstClearedKey, 0, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.secondClearedKey, 0, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.thirdClearedKey, 0, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.fourthClearedKey, 0, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.fifthClearedKey, 0, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.sixthClearedKey, 0, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.seventhClearedKey, 0, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.eighthClearedKey, 0, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.ninthClearedKey, 0, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.tenthClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.ignoreSettings, 1, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.layoutSettings, 1, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.blockSettings, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.binarySetting, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.friendSettings, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.graphicsSettings, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.mouseSettings, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.accountSettings, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.emoteSettings, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.cacheSettings, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.interfaceSettings, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.combatSettings, 0, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.viewSettings, 0, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.twelfthClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.chatFilterSettings, 0, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.scrollSettings, 0, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.fourteenthClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.ioSettings, 0, -2107924438);
             if (null != ClientUtils.drawer && ClientUtils.drawer.isReady() && ClientUtils.drawer.isEnabled()) {
                 ClientUtils.drawer.stop();
             }
 
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.fifteenthClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.tabSettings, 0, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.cameraSettings, 0, -2107924438);
             // Defaults are applied before the tier and the third toggle are set, so those two
             // values take precedence over the defaults.
             DefinitionUtils.updateLayout(740302200);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.thirdToggleKey, 1, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.musicSettings, 1, -2107924438);
             MixRunnable.refresh(-271097915);
             client.world.getSettings((byte) 41).refresh((byte) 28);
             // Flags the change so the rest of the client picks up the new settings.

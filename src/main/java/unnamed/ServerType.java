@@ -81,7 +81,7 @@ public class ServerType {
             proxySuffix = "/p=" + client.pathToken;
          }
 
-         String domain = client.gameSite.domainName + ".com";
+         String domain = client.game.name + ".com";
          return scheme + host + "." + domain + "/l=" + 1251989519 * TypeKind.sharedPool.id + "/a=" + -585124271 * client.launchToken + proxySuffix + "/";
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "tc.mp(" + ')');

@@ -286,6 +286,21 @@ public class Session {
         this.closeIfOpen(dummy);
     }
 
+    /**
+     * The server's RESET_CONNECTION packet (CacheHolder): the packet state starts again as a login
+     * starts it (LoginManager.resetGameStateA, ViewMode.resetSession): the send queue emptied, the
+     * read buffer rewound, the last packet types forgotten and the idle count zeroed. The socket
+     * stays open.
+     */
+    void reset(byte dummy) {
+        this.resetCounters(588851385);
+        this.outbox.position = 0;
+        this.secondLastType = null;
+        this.lastType = null;
+        this.thirdLastType = null;
+        this.idleCycles = 0;
+    }
+
     void closeQuietly() {
         if (null != this.writer) {
             this.writer.setTimeout(-573453639);

@@ -176,9 +176,9 @@ public class SliderState extends ModeTask {
 
 	static final void pushStateFromStack(ScriptState3 script, int dummy) {
 		try {
-			// Pops one int and hands it to the frame callback.
+			// Pops one int and hands it to the sound player.
 			int value = script.intStack[(script.intSp -= -1276300559) * 1459453457];
-			GraphicsPool.frameCallback.handleValue(value, (byte)-102);
+			SoundSystem.player.markGroupOps(value, (byte)-102);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aij.tf(" + ')');
 		}

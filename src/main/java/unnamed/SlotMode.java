@@ -65,7 +65,7 @@ public class SlotMode implements Indexable {
     static final void lookupValue(ScriptState3 state, int unused) {
         try {
             int key = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ResourceDownloader.defaultLoader.resolveKey(key, -505633141);
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ResourceDownloader.defaultLoader.slotValue(key, -505633141);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "nr.us(" + ')');
         }

@@ -437,9 +437,9 @@ public class SoundController {
 			// 2; otherwise the value is 1.
 			byte flagByte = (byte) (InterfaceHandler.sessionState.backupIoSettings.getLevel(1352964436) == 2 ? -2122436681 * client.engineCycle : 1);
 			if (ParticleType.isLoaded((byte) -73) || 5 == -1887752857 * Input.sceneMode) {
-				client.world.getScene(1447935381).renderMap(client.cycle, rect.coordZ * 720182869, rect.coordX * -927972273, rect.coordY * -1382948849, client.world.getMap((short) 17637), client.occluderMaxHeight, client.occluderMaxX, client.occluderMinX, client.occluderMaxZ, client.occluderMinZ, 1 + ((ActorEntity) ClientState.localPlayer).plane, flagByte, (int) playerPos.x >> 9, (int) playerPos.z >> 9, Settings.dispatcher.settings.getFlag(-480744788) == 0, true, 0, true);
+				client.world.getScene(1447935381).renderMap(client.cycle, rect.coordZ * 720182869, rect.coordX * -927972273, rect.coordY * -1382948849, client.world.getMap((short) 17637), client.occluderMaxHeight, client.occluderMaxX, client.occluderMinX, client.occluderMaxZ, client.occluderMinZ, 1 + ((ActorEntity) ClientState.localPlayer).plane, flagByte, (int) playerPos.x >> 9, (int) playerPos.z >> 9, InterfaceHandler.sessionState.interfaceSettings.getCount(-480744788) == 0, true, 0, true);
 			} else {
-				client.world.getScene(1770915418).renderMap(client.cycle, ReconnectTask.pendingCount * -1212265291, 1459163269 * ScriptOps5.tickCount, -192478175 * ResourceCache4.frameCounter, client.world.getMap((short) 25126), client.occluderMaxHeight, client.occluderMaxX, client.occluderMinX, client.occluderMaxZ, client.occluderMinZ, ((ActorEntity) ClientState.localPlayer).plane + 1, flagByte, (int) playerPos.x >> 9, (int) playerPos.z >> 9, Settings.dispatcher.settings.getFlag(315099950) == 0, true, 0, true);
+				client.world.getScene(1770915418).renderMap(client.cycle, ReconnectTask.pendingCount * -1212265291, 1459163269 * ScriptOps5.tickCount, -192478175 * ResourceCache4.frameCounter, client.world.getMap((short) 25126), client.occluderMaxHeight, client.occluderMaxX, client.occluderMinX, client.occluderMaxZ, client.occluderMinZ, ((ActorEntity) ClientState.localPlayer).plane + 1, flagByte, (int) playerPos.x >> 9, (int) playerPos.z >> 9, InterfaceHandler.sessionState.interfaceSettings.getCount(315099950) == 0, true, 0, true);
 			}
 
 			client.inboundCount += 282468475;
@@ -456,7 +456,7 @@ public class SoundController {
 			EntityDefinition.instanceCount = -1940940349 * savedPitch;
 			AppletBrowser.sessionFlag = -255459469 * savedYaw;
 			// The loading overlay is kept until the tracker reports nothing remaining.
-			if (client.pendingOverlay && LoadTracker.instance.remaining(1716564358) == 0) {
+			if (client.pendingOverlay && StreamLoader.sharedGroup.countQueued(1716564358) == 0) {
 				client.pendingOverlay = false;
 			}
 

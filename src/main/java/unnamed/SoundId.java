@@ -62,7 +62,7 @@ public class SoundId {
 	 */
 	static final void pushCanUseFeature(ScriptState3 f, int dummy) {
 		try {
-			f.intStack[1459453457 * (f.intSp -= 1276300559) - 1] = InterfaceHandler.sessionState.featureState.isEnabled((byte) -26) ? 1 : 0;
+			f.intStack[1459453457 * (f.intSp -= 1276300559) - 1] = InterfaceHandler.sessionState.soundSettings.isSet((byte) -26) ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nh.atd(" + ')');
 		}

@@ -983,7 +983,7 @@ public class SpriteEntity extends CacheNode {
 		int remaining = entry.remainingTicks * -1771022601;
 		// Playback needs a non-zero worldHeight, the playback setting switched on, and the entry
 		// on the current plane. Otherwise only the sprite is stopped, after the branch.
-		if (0 != entry.worldHeight * 350350555 && InterfaceHandler.sessionState.playbackSetting.getValue((byte) 1) != 0 && 644465717 * entry.plane == plane) {
+		if (0 != entry.worldHeight * 350350555 && InterfaceHandler.sessionState.keybindQuinary.getValue((byte) 1) != 0 && 644465717 * entry.plane == plane) {
 			// A sprite reporting COLOSSAL or GIANT is released without a fade and then replayed in
 			// the same call, because sprite becomes null just before the play check below.
 			if (entry.sprite != null && (entry.sprite.getState(1832646888) == LodLevel.COLOSSAL || entry.sprite.getState(1832646888) == LodLevel.GIANT)) {

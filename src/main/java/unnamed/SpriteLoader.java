@@ -19,7 +19,7 @@ class SpriteLoader implements ValueSampler {
         try {
             // Dividing by 255 maps the stored option onto a fraction: a stored 255 gives 1.0 and
             // 51 gives 0.2.
-            return InterfaceHandler.sessionState.scaleOption.getValue((byte) 1) / 255.0F;
+            return InterfaceHandler.sessionState.keybindTertiary.getValue((byte) 1) / 255.0F;
         } catch (RuntimeException ex) {
             // Failures are rethrown wrapped with a short tag for this method; every method in
             // these files follows the same pattern.
@@ -29,17 +29,17 @@ class SpriteLoader implements ValueSampler {
 
     @Override
     public float getMin() {
-        return InterfaceHandler.sessionState.scaleOption.getValue((byte) 1) / 255.0F;
+        return InterfaceHandler.sessionState.keybindTertiary.getValue((byte) 1) / 255.0F;
     }
 
     @Override
     public float getMax() {
-        return InterfaceHandler.sessionState.scaleOption.getValue((byte) 1) / 255.0F;
+        return InterfaceHandler.sessionState.keybindTertiary.getValue((byte) 1) / 255.0F;
     }
 
     @Override
     public float getCurrent() {
-        return InterfaceHandler.sessionState.scaleOption.getValue((byte) 1) / 255.0F;
+        return InterfaceHandler.sessionState.keybindTertiary.getValue((byte) 1) / 255.0F;
     }
 
     static final void applyLayer(ScriptState3 frame, int junk) {
@@ -129,21 +129,21 @@ class SpriteLoader implements ValueSampler {
                         if (shape.startX < shape.endX) {
                             // Each shape's box spans its two endpoints in either order, widened by
                             // the radius: start 10, end 4 and radius 2 give 2 to 12.
-                            lowX = shape.startX - shape.radius;
-                            highX = shape.endX + shape.radius;
+                            lowX = shape.startX - shape.extent;
+                            highX = shape.endX + shape.extent;
                         } else {
-                            lowX = shape.endX - shape.radius;
-                            highX = shape.startX + shape.radius;
+                            lowX = shape.endX - shape.extent;
+                            highX = shape.startX + shape.extent;
                         }
 
                         int lowY;
                         int highY;
                         if (shape.startY < shape.endY) {
-                            lowY = shape.startY - shape.radius;
-                            highY = shape.endY + shape.radius;
+                            lowY = shape.startY - shape.extent;
+                            highY = shape.endY + shape.extent;
                         } else {
-                            lowY = shape.endY - shape.radius;
-                            highY = shape.startY + shape.radius;
+                            lowY = shape.endY - shape.extent;
+                            highY = shape.startY + shape.extent;
                         }
 
                         // The first active shape seeds all four bounds, so the zero starting

@@ -59,6 +59,23 @@ public class StateKind implements Indexable {
       return this.getOrdinalFor(unused);
    }
 
+   /**
+    * The value kind of a var whose type is this kind (ScriptState.target): the ValueType whose
+    * numericId, the kind number that the script operand decoder switches on (1 long, 2 int,
+    * 3 string), is the last decimal digit of the code: 2 and -2 are ints, 3 and -3 strings,
+    * 21 longs, 20 objects.
+    */
+   public ValueType getKind(int unused) {
+      int digit = Math.abs(this.code * -1141184307) % 10;
+      ValueType[] types = ValueType.values((byte) 0);
+      for (int i = 0; i < types.length; i++) {
+         if (types[i].numericId * 688043235 == digit) {
+            return types[i];
+         }
+      }
+      return null;
+   }
+
    public static StateKind[] buildKindsCopy() {
       return new StateKind[]{KIND_TWO, KIND_THREE, KIND_MINUS_TWO, KIND_TWENTY, KIND_MINUS_THREE, KIND_TWENTY_ONE};
    }

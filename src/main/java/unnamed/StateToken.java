@@ -64,7 +64,7 @@ public class StateToken {
                 }
 
                 if (var2 != var0) {
-                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.toggleOption, var0 ? 1 : 0, -2107924438);
+                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.chatSettings, var0 ? 1 : 0, -2107924438);
                     ClientState2.storeSessionData((byte) 33);
                     return true;
                 } else {

@@ -301,11 +301,11 @@ class SteeringHandler implements SteeringFunction {
      * Locals are attached only for the duration of the script and cleared afterwards. If the
      * script throws, the clearing step is skipped.
      */
-    public static void runWidgetScript(ScriptDecoder script, int selfIdx, int targetIdx, ScriptTarget npc, ScriptLocals local, int dummy) {
+    public static void runWidgetScript(ValueType2 script, int selfIdx, int targetIdx, ScriptTarget npc, ScriptLocals local, int dummy) {
         try {
             ScriptState3 frame = Flags2.acquireFromPool(-1916874006);
             frame.locals = local;
-            ScriptExecutor.execute(script, selfIdx, targetIdx, frame, 1364099371);
+            Renderer2.render(script, selfIdx, targetIdx, frame, 1364099371);
             frame.locals = null;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ef.l(" + ')');
@@ -375,7 +375,7 @@ class SteeringHandler implements SteeringFunction {
                     // The object must overlap the grid: its start is below maxX/maxY and its far
                     // corner is not negative. On the current layer it also needs the option on, an
                     // interaction type, block mode 1 or the forceShown flag.
-                    if (gx < maxX && gy < maxY && sx + gx >= 0 && gy + sy >= 0 && (layer != 2028886753 * ConfigSlot.TYPE_Q.value || InterfaceHandler.sessionState.options.getValue(-1517727434) != 0 || 0 != info.actionCount * -321654739 || 1778443603 * info.clickMode == 1 || info.alwaysVisible)) {
+                    if (gx < maxX && gy < maxY && sx + gx >= 0 && gy + sy >= 0 && (layer != 2028886753 * ConfigSlot.TYPE_Q.value || InterfaceHandler.sessionState.friendSettings.getLevelAt(-1517727434) != 0 || 0 != info.actionCount * -321654739 || 1778443603 * info.clickMode == 1 || info.alwaysVisible)) {
                         if (!info.isLoaded(placedBuf, (byte) 11)) {
                             validBuf.offset = tile * 588364595;
                             ++total;

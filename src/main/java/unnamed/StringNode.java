@@ -26,7 +26,7 @@ public class StringNode extends CacheNode
     {
       // Stores 1 when the session option is set and 0 otherwise, in the stack slot found after
       // adjusting intSp.
-      state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (InterfaceHandler.sessionState.options.isSet(-1907551502) ? 1 : 0);
+      state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (InterfaceHandler.sessionState.worldSettings.isEnabled(-1907551502) ? 1 : 0);
     }
     catch (RuntimeException ex)
     {

@@ -185,8 +185,8 @@ public class TaskQueue {
 	static final void pushBooleanState(ScriptState3 frame, byte i) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559)
-					* 1459453457 - 1] = (InterfaceHandler.sessionState.primaryState
-							.status(499346323) == 1 ? 1 : 0);
+					* 1459453457 - 1] = (InterfaceHandler.sessionState.friendSettings
+							.getLevelAt(499346323) == 1 ? 1 : 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
 					"qi.aph(" + ')');

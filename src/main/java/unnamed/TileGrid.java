@@ -1506,7 +1506,7 @@ public class TileGrid {
                         int top = baseHeightMaps[baseHeightMaps.length - 1].getRaw(tileX, tileY, (byte) 125) - (1000 << this.tileShift * -1754562443 - 7);
                         int bottom = (activeLayers2 != null ? activeLayers2[0].getRaw(tileX, tileY, (byte) 20) + -1543124177 * tileSize
                                 : baseHeightMaps[0].getRaw(tileX, tileY, (byte) 88) + -1543124177 * tileSize) + (1000 << this.tileShift * -1754562443 - 7);
-                        current = drawContext.classifyBox(worldX, top, worldY, worldX, bottom, worldY);
+                        current = drawContext.hitTest(worldX, top, worldY, worldX, bottom, worldY);
                         this.blockedTiles[col][row] = current == 0;
                     } else {
                         // A corner outside the grid gets -1, with every bit set. It can then never
@@ -1574,13 +1574,13 @@ public class TileGrid {
             }
         }
         // The alternate tiles are drawn first, in their own plane selection and pushed draw style.
-        // The selection and style are restored before the main pass, so pushState and popState
+        // The selection and style are restored before the main pass, so bindMessages and endPass
         // must stay paired.
         if (altTiles != null) {
             selectPlanes(true, (byte) 94);
-            drawContext.pushState(-1, new Messages(1583160, 40, 127, 63, 0, 0, 0));
+            drawContext.bindMessages(-1, new Messages(1583160, 40, 127, 63, 0, 0, 0));
             drawTiles(true, planeFlags, clipLevel, flag, detail);
-            drawContext.popState();
+            drawContext.endPass();
             selectPlanes(false, (byte) 118);
         }
         drawTiles(false, planeFlags, clipLevel, flag, detail);
@@ -2854,7 +2854,7 @@ public class TileGrid {
 								: heightMaps[0].getRaw(wx, wy, (byte) 98) + (-1543124177) * tileSize)
 								+ ((1000) << ((this.tileShift) * (-1754562443) - 7));
 
-						cur = drawContext.testOcclusion(i14, minH, i15, i14, maxH, i15);
+						cur = drawContext.hitTest(i14, minH, i15, i14, maxH, i15);
 
 						this.blockedTiles[row][col] = cur == 0;
 					} else {
@@ -2923,9 +2923,9 @@ public class TileGrid {
 		// main pass.
 		if (altTiles != null) {
 			selectPlanes(true, (byte) 58);
-			drawContext.pushState(-1, new Messages(1583160, 40, 127, 63, 0, 0, 0));
+			drawContext.bindMessages(-1, new Messages(1583160, 40, 127, 63, 0, 0, 0));
 			drawTiles(true, tileData, viewFlags, mode, detail);
-			drawContext.popState();
+			drawContext.endPass();
 			selectPlanes(false, (byte) 93);
 		}
 		drawTiles(false, tileData, viewFlags, mode, detail);
@@ -3572,12 +3572,14 @@ public class TileGrid {
 			this.fadeLevels = new float[3];
 			this.groundOverlays = new SoundTrack[8];
 			this.modelBuffer = this.groundOverlays;
+			// Sized as its sister ground array; nothing reads it yet.
+			this.groundEffects = new GroundEffect[8];
 			this.maxLevels = 65362;
 			this.lightCapacity = this.maxLevels;
 			this.regionsByKey = new HashMap<>();
 			this.cacheMap = new HashMap<>();
 			this.drawContext = context;
-			this.animated = this.drawContext.getSurfaceCount() > 0;
+			this.animated = this.drawContext.getLayerCount() > 0;
 			this.modelsEnabled = this.animated;
 			this.lightingEnabled = this.animated;
 			this.tileShift = shift * -1684647971;
@@ -3588,6 +3590,9 @@ public class TileGrid {
 			this.sizeX = width * 448723159;
 			this.sizeY = length * 133899225;
 			this.viewRadius = radius * 1221553629;
+			// The grid's depth in planes and its draw distance in tiles, unscaled (nothing reads them yet).
+			this.gridDepth = planes;
+			this.drawDistance = radius;
 			this.cacheStore = new CacheHandler();
 			this.collisionMap = new OcclusionCuller(this);
 			this.environment = this.collisionMap;
@@ -3808,7 +3813,7 @@ public class TileGrid {
 			ms.depthValue = getTileHeight(x, y, 1261776190) * 1131126627;
 			ms.tagValue = getTileRotation(x, y, 361960770) * -1931907963;
 			// Height always comes from plane 0, whatever plane the actor is on.
-			drawContext.applyGroundInfo(heightMaps[0].interpolate((int) object.x, (int) object.z, (byte) 95), ms);
+			drawContext.sendMessages(heightMaps[0].interpolate((int) object.x, (int) object.z, (byte) 95), ms);
 		}
 		SceneHitTester tr = actor.getTileRender(drawContext, (byte) 23);
 		if (tr != null) {
@@ -4822,7 +4827,7 @@ public class TileGrid {
 			light.tagValue = getTileRotation(cx, cz, 803029708) * -1931907963;
 			// The height is sampled at the unclamped world position on the plane-0 layer, not at
 			// the clamped tile.
-			drawContext.applyLight(heightMaps[0].interpolate((int) pos.x, (int) pos.z, (byte) 9), light);
+			drawContext.sendMessages(heightMaps[0].interpolate((int) pos.x, (int) pos.z, (byte) 9), light);
 		}
 		SceneHitTester shape = actor.getTileRender(drawContext, (byte) 23);
 		// A non-mirrored shape goes back to the pool instead of being registered, so no hit data
@@ -4864,7 +4869,7 @@ public class TileGrid {
 			light.heightValue = getTileMark(cx, cz, (byte) 5) * 409989113;
 			light.depthValue = getTileHeight(cx, cz, 857887778) * 1131126627;
 			light.tagValue = getTileRotation(cx, cz, 568847990) * -1931907963;
-			drawContext.applyLight(heightMaps[0].interpolate((int) pos.x, (int) pos.z, (byte) 68), light);
+			drawContext.sendMessages(heightMaps[0].interpolate((int) pos.x, (int) pos.z, (byte) 68), light);
 		}
 		SceneHitTester shape = actor.getTileRender(drawContext, (byte) 23);
 		if (shape != null) {
@@ -4904,7 +4909,7 @@ public class TileGrid {
 			light.heightValue = getTileMark(cx, cz, (byte) 5) * 409989113;
 			light.depthValue = getTileHeight(cx, cz, 1819058966) * 1131126627;
 			light.tagValue = getTileRotation(cx, cz, 161035893) * -1931907963;
-			drawContext.applyLight(heightMaps[0].interpolate((int) pos.x, (int) pos.z, (byte) 65), light);
+			drawContext.sendMessages(heightMaps[0].interpolate((int) pos.x, (int) pos.z, (byte) 65), light);
 		}
 		SceneHitTester shape = actor.getTileRender(drawContext, (byte) 23);
 		if (shape != null) {

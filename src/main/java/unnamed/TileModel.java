@@ -136,6 +136,15 @@ public class TileModel extends Actor2 implements Actionable {
         return this.model != null ? this.model.getHeight() : 0;
     }
 
+    /**
+     * How dark a shadow the scenery casts on the ground under it (SceneLoader caps it at 30): its
+     * model's radius in units of 16, so a model a tile (512) across gives 16, near the 15 that the
+     * scene loader gives animated scenery; 0 without a model.
+     */
+    int getLightValue(int dummy) {
+        return this.model != null ? this.model.getRadius() >> 4 : 0;
+    }
+
     KeyValuePair buildRenderable(RenderDevice device, int flags, boolean animate, short dummy) {
         TileLocation location = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1591888150);
         Counter layerA;

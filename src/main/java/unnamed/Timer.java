@@ -24,10 +24,10 @@ public final class Timer {
 
 	/**
 	 * Takes a config id and an index from the top two int slots and pushes the indexed requirement
-	 * text onto objStack. The index must lie within requirementTexts or the read throws.
+	 * text onto objStack. The index must lie within varpTexts or the read throws.
 	 */
 	static void pushObjectArrayElement(ScriptState3 script) {
-		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) -66).requirementTexts[script.intStack[script.intSp * 1459453457 - 1]];
+		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) -66).varpTexts[script.intStack[script.intSp * 1459453457 - 1]];
 		// This must run after the lookup, because both reads take their index from the current
 		// intSp. 1742366178 equals twice -1276300559 modulo 2^32, so this equals two of the
 		// single-step adjustments used elsewhere.
@@ -301,12 +301,12 @@ public final class Timer {
 	}
 
 	static void pushIndexedE(ScriptState3 script) {
-		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) -50).requirementTexts[script.intStack[script.intSp * 1459453457 - 1]];
+		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) -50).varpTexts[script.intStack[script.intSp * 1459453457 - 1]];
 		script.intSp -= 1742366178;
 	}
 
 	static void pushIndexedEAlt(ScriptState3 script) {
-		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) 102).requirementTexts[script.intStack[script.intSp * 1459453457 - 1]];
+		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) 102).varpTexts[script.intStack[script.intSp * 1459453457 - 1]];
 		script.intSp -= 1742366178;
 	}
 
@@ -323,7 +323,7 @@ public final class Timer {
 	}
 
 	static void pushIndexedU(ScriptState3 script) {
-		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) 96).extraTexts[script.intStack[script.intSp * 1459453457 - 1]];
+		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) 96).varbitTexts[script.intStack[script.intSp * 1459453457 - 1]];
 		script.intSp -= 1742366178;
 	}
 
@@ -333,7 +333,7 @@ public final class Timer {
 	}
 
 	static void pushIndexedEAlt2(ScriptState3 script) {
-		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) -67).requirementTexts[script.intStack[script.intSp * 1459453457 - 1]];
+		script.objStack[-15492135 * (script.objSp += 815084649) - 1] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) -67).varpTexts[script.intStack[script.intSp * 1459453457 - 1]];
 		script.intSp -= 1742366178;
 	}
 

@@ -23,7 +23,7 @@ public class TriStateSetting extends ModeTask {
         try {
             // The parent rule runs before the range check; the forced 0 is within range, so it is
             // kept.
-            if(handler.parentPreference.readValue(1173583600) == 0) {
+            if(handler.friendSettings.getLevelAt(1173583600) == 0) {
                 this.state = 0;
             }
 
@@ -43,7 +43,7 @@ public class TriStateSetting extends ModeTask {
      * Same steps and order as clampState.
      */
     public void clampValue() {
-        if(handler.parentPreference.readValue(925228753) == 0) {
+        if(handler.friendSettings.getLevelAt(925228753) == 0) {
             this.state = 0;
         }
 
@@ -58,7 +58,7 @@ public class TriStateSetting extends ModeTask {
      */
     public boolean isOn(int i) {
         try {
-            return !(handler.parentPreference.readValue(-1146848991) == 0);
+            return !(handler.friendSettings.getLevelAt(-1146848991) == 0);
         }
         catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception,
@@ -71,12 +71,12 @@ public class TriStateSetting extends ModeTask {
     }
 
     public boolean isActive() {
-        return handler.parentPreference.readValue(-148313137) != 0;
+        return handler.friendSettings.getLevelAt(-148313137) != 0;
     }
 
     @Override
     public int getCost(int level) {
-        if (handler.parentPreference.readValue(-1501332527) == 0) {
+        if (handler.friendSettings.getLevelAt(-1501332527) == 0) {
             return 3;
         }
 
@@ -85,7 +85,7 @@ public class TriStateSetting extends ModeTask {
 
     @Override
     public int getLimit(int level) {
-        if (handler.parentPreference.readValue(1390939272) == 0) {
+        if (handler.friendSettings.getLevelAt(1390939272) == 0) {
             return 3;
         }
 
@@ -94,7 +94,7 @@ public class TriStateSetting extends ModeTask {
 
     @Override
     public int getWeight(int level) {
-        if (handler.parentPreference.readValue(-1461457164) == 0) {
+        if (handler.friendSettings.getLevelAt(-1461457164) == 0) {
             return 3;
         }
 
@@ -104,7 +104,7 @@ public class TriStateSetting extends ModeTask {
     @Override
     public int canCombine(int i2, int i) {
         try {
-            if (handler.parentPreference.readValue(1060907646) == 0) {
+            if (handler.friendSettings.getLevelAt(1060907646) == 0) {
                 return 3;
             }
 
@@ -118,7 +118,7 @@ public class TriStateSetting extends ModeTask {
 
     @Override
     public int isAllowed(int level) {
-        if (handler.parentPreference.readValue(-329663428) == 0) {
+        if (handler.friendSettings.getLevelAt(-329663428) == 0) {
             return 3;
         }
 
@@ -179,7 +179,7 @@ public class TriStateSetting extends ModeTask {
         try {
             state.intSp -= -1276300559;
             int id = state.intStack[1459453457 * state.intSp];
-            GraphicsPool.current.load(id, (byte) -40);
+            SoundSystem.player.requestOpB(id, (byte) -40);
         }
         catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception,

@@ -292,7 +292,7 @@ public final class Utf8Codec
     
     static final void resetCounter(final ScriptState3 state, final int n) {
         try {
-            ClientCounters.counter = 0;
+            client.idleCycles = 0;
         }
         catch (RuntimeException fs) {
             throw ErrorWrapper.wrap(fs, "ut.ady(" + ')');

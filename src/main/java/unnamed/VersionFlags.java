@@ -211,7 +211,7 @@ public class VersionFlags {
 
     static final void pushOpenFlag(ScriptState3 state, int dummy) {
         try {
-            state.intStack[-1 + (state.intSp -= 1276300559) * 1459453457] = InterfaceHandler.sessionState.panel.isOpen(2008292625) ? 1 : 0;
+            state.intStack[-1 + (state.intSp -= 1276300559) * 1459453457] = InterfaceHandler.sessionState.scrollSettings.isOn(2008292625) ? 1 : 0;
             return;
         }
         catch (RuntimeException e) {

@@ -120,21 +120,21 @@ public class ViewMode implements Indexable {
 	// Resets the display-related preferences to their default values.
 	public static void reset(byte unused) {
 		try {
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.brightness, 1, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.groundDecoration, 1, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.textures, 1, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.ignoreSettings, 1, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.layoutSettings, 1, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.blockSettings, 1, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.soundSettings, 1, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.cameraSettings, 0, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.mouseSettings, 0, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.bloom, 0, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.waterDetail, 0, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.lightingDetail, 0, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.ambientOcclusion, 0, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.depthOfField, 0, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.particles, 0, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.flickerEffects, 0, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.textureQuality, 0, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.anisotropicFiltering, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.accountSettings, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.emoteSettings, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.cacheSettings, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.interfaceSettings, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.combatSettings, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.binarySetting, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.ioSettings, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.chatFilterSettings, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.scrollSettings, 0, -2107924438);
 			// Draw distance is taken from the current default settings rather than a fixed value
 			// like the others.
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
@@ -145,14 +145,14 @@ public class ViewMode implements Indexable {
 				ClientUtils.drawer.reset();
 			}
 
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.customCursors, 0, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.cameraShake, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.tabSettings, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.graphicsSettings, 0, -2107924438);
 			// Graphics are applied after the rendering flags above are set but before the screen
 			// size limit and render scale change, so those two take effect only on the refresh
 			// below.
 			DefinitionUtils.updateLayout(1893079522);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.cursorSettings, 2, -2107924438);
-			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.renderScale, 2, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.musicSettings, 2, -2107924438);
 			MixRunnable.refresh(-1561695580);
 			client.world.getView((byte) 29).refresh((byte) -62);
 			// Flags the changed settings so they are picked up elsewhere.
@@ -468,7 +468,7 @@ public class ViewMode implements Indexable {
 		try {
 			// The menu opens unless it has exactly one entry, or skipDefault is set and its two
 			// entries end in the cancel label. The cache slot flag forces it open either way.
-			if (ObjectLevelResolver.cacheSlot.enabled || 1 != -978707373 * Flags2.delayTicks && (!MenuSettings.skipDefault || 2 != Flags2.delayTicks * -978707373 || !OpFlags.cachedRequest.key2.equals(Localization.menuCancel.get(TypeKind.sharedPool, 1862793283)))) {
+			if (ObjectLevelResolver.cacheSlot.blocksPath || 1 != -978707373 * Flags2.delayTicks && (!TileGrid.defaultEnabled || 2 != Flags2.delayTicks * -978707373 || !OpFlags.cachedRequest.key2.equals(Localization.menuCancel.get(TypeKind.sharedPool, 1862793283)))) {
 				ViewMetrics font = ScriptOpcodes5.currentProfile(-279500315);
 				int width = font.stringWidth(Localization.menuTitle.get(TypeKind.sharedPool, 1522610051), 1612868309);
 				int entryWidth;

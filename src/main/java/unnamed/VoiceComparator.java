@@ -92,7 +92,7 @@ class VoiceComparator implements Comparator {
   static final void toggleSetting(ScriptState3 frame, byte dummy) {
       try {
           // Any nonzero argument is stored as 1 and zero as 0. The preferences are then saved.
-          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.toggleOption, frame.intStack[(frame.intSp -= -1276300559) * 1459453457] != 0 ? 1 : 0, -2107924438);
+          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.clientOptions, frame.intStack[(frame.intSp -= -1276300559) * 1459453457] != 0 ? 1 : 0, -2107924438);
           ClientState2.fetchRemoteData((byte) -8);
           client.settingsStore.save(-376696679);
       } catch (RuntimeException e) {

@@ -190,7 +190,7 @@ public class VoiceStream {
 	 */
 	static final void invokeStringOp(ScriptState3 state, short unused) {
 		try {
-			CacheEntry2.setString(state.intStack[(state.intSp -= -1276300559) * 1459453457],
+			WidgetScrollbar.queueMessage(state.intStack[(state.intSp -= -1276300559) * 1459453457],
 					(String)state.objStack[(state.objSp -= 815084649) * -15492135], 1472991729);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qm.tv(" + ')');

@@ -108,7 +108,7 @@ public class WidgetRenderer {
 							// or a draggable one not in fixed mode, is skipped. Its list and
 							// offsets are saved so the drag pass can draw it later.
 							if (minDrawLayer != -1412584499 && (Actor.DRAG_HOLD * -553058143 == actor.dragMode * -1548152379 || actor.dragMode
-									* -1548152379 == -410730283 * Actor.DRAG_TRANSLUCENT || client.getWidgetConfig(actor).isDraggable(-1172854401) && -928457803
+									* -1548152379 == -410730283 * Actor.DRAG_TRANSLUCENT || client.getWidgetConfig(actor).isBit22(-1172854401) && -928457803
 									* Actor.DRAG_FIXED != -1548152379 * actor.dragMode)) {
 								// remember where the dragged widget came from and skip it here
 								FloatKeyComparator.pendingFrames = drawList;
@@ -143,7 +143,7 @@ public class WidgetRenderer {
 									dragY = -1126903177 * client.dragAreaHeight + client.dragAreaY * -1577990277 - actor.height * 849069019;
 								}
 
-								if (client.getWidgetConfig(actor).isDraggable(-14854246)) {
+								if (client.getWidgetConfig(actor).isBit22(-14854246)) {
 									RootContainer.markDirty(dragX, dragY, actor.width * -1840493209, actor.height * 849069019, -1858934255);
 								}
 
@@ -602,7 +602,7 @@ public class WidgetRenderer {
 											if (sceneobj != null && (client.localIndex * -1520757137 == playerIndex || ScriptOps7.hash(sceneobj.primaryName, (byte) -12) == -697735441 *
 													actor.modelVariant)) {
 												sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache,
-														CollisionCache.objectLoader, DefinitionStore.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, actor.animation, sceneobj.definition, -1935597142);
+														CollisionCache.objectLoader, PendingEntry.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, actor.animation, sceneobj.definition, -1935597142);
 												if (null == sprite && Actor.reportMissing) {
 													SkinPose.handleEvent(actor, (byte) -75);
 												}
@@ -632,13 +632,13 @@ public class WidgetRenderer {
 										}
 									} else if (null != actor.animation && actor.animation.isRunning(-1657020467)) {
 										sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache,
-												CollisionCache.objectLoader, DefinitionStore.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, actor.animation, ClientState.localPlayer.definition, -411034507);
+												CollisionCache.objectLoader, PendingEntry.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, actor.animation, ClientState.localPlayer.definition, -411034507);
 										if (null == sprite && Actor.reportMissing) {
 											SkinPose.handleEvent(actor, (byte) -111);
 										}
 									} else {
 										sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache,
-												CollisionCache.objectLoader, DefinitionStore.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, null, ClientState.localPlayer.definition, -1272292347);
+												CollisionCache.objectLoader, PendingEntry.definitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, null, ClientState.localPlayer.definition, -1272292347);
 										if (null == sprite && Actor.reportMissing) {
 											SkinPose.handleEvent(actor, (byte) -46);
 										}

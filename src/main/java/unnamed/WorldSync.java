@@ -1744,7 +1744,7 @@ public class WorldSync {
                 nc = fc.primary;
             else
                 nc = fc.secondary;
-            WidgetOps.handleWidgetOp(nc.node, nc.table, fc, (byte) -32);
+            Renderer4.applyParsedText(nc.node, nc.table, fc, (byte) -32);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "ao.nf(" + ')');
         }

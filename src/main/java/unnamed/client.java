@@ -286,7 +286,7 @@ public final class client implements AppletHost, Runnable {
    public static int[] layerForType = {0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
    public static int layoutCounter;
    public static int levelModeCounter;
-   public static Object lightingManager;
+   public static GameContext lightingManager;
    public static int[] linkSources;
    public static int[] linkTargets;
    public static java.awt.Color[] loadBarColors;
@@ -517,7 +517,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean sessionFlag;
    public static GameContext settings;
    public static boolean settingsChanged;
-   public static Object settingsStore;
+   public static GameContext settingsStore;
    public static String settingsString;
    /**
     * The camera shake per axis, read by the frame (SoundController) as a random offset within
@@ -559,7 +559,7 @@ public final class client implements AppletHost, Runnable {
    public static NodeList spotAnims = new NodeList();
    public static int[] spriteOffsets = new int[4];
    public static int stateCycle;
-   public static Object stateHandler;
+   public static GameContext stateHandler;
    /** The tick of the last run-energy, weight or system-update change (cycleCounter * 928515231): their packets and the update countdown (HostPinger) stamp it. */
    public static int statsTick;
    public static boolean statusFlag;
@@ -766,7 +766,7 @@ public final class client implements AppletHost, Runnable {
       itemLoader = pingWorker = new PingWorker();
       // The world, before the first loading stage: its device switch (loadWorld) resets and shows
       // it. The files read it under all of these names; each holds the one object.
-      world = gameView = settings = input = resourceManager = sceneEnvironment = inputQueue = scene = region = worldView = worldMap = mapArea = sceneManager = sceneMap = mapData = engine = worldArea = sceneView = mapRegion = mapGrid = softLocations = sceneHolder = sceneSource = npcContext = renderQueue = focusEntity = locations = overlayHandler = cameraController = optionsStore = display = new GameContext();
+      world = gameView = settings = input = resourceManager = sceneEnvironment = inputQueue = scene = region = worldView = worldMap = mapArea = sceneManager = sceneMap = mapData = engine = worldArea = sceneView = mapRegion = mapGrid = softLocations = sceneHolder = sceneSource = npcContext = renderQueue = focusEntity = locations = overlayHandler = cameraController = optionsStore = display = settingsStore = stateHandler = lightingManager = new GameContext();
       // The entity lookup that a camera's behaviours take their subject from (EntityResolver, the one
       // HandleFactory), and the main camera made on it as ParticleType.spawnEntity makes the free one:
       // the camera packets and ops, the game tick's camera update and the world entry's reset
@@ -1221,6 +1221,85 @@ public final class client implements AppletHost, Runnable {
 
    static boolean isHidden(Actor component) {
       return component.flagged;
+   }
+
+   /*
+    * The actor pass of the world frame (DigestUtils.processInterfaceRefresh, uy.ib). The scene drops
+    * its movable entities at each endFrame (TileGrid.flushEntities), and the frame puts back the
+    * projectiles (ServerConfig.flushServer) and the animating tile owners (refreshOverlays) after
+    * this pass; nothing else puts the players and the NPCs in the scene, so this pass does, layer by
+    * layer: the layers are the scene's four planes. A cutscene (clientMode 1) takes the short path:
+    * the players are not drawn, and its own drawables are (finishRefresh), the three lists that
+    * LayerType.flushPendingUpdates walks each tick, the third only in mode 1. On the normal path
+    * the bracket (beginRefresh, endRefresh) opens the pass on an empty list of movable entities and
+    * closes it by giving the scene back its plane selection, and the step before each layer
+    * (prepareLayer) selects the main planes, where addEntity links the layer's actors.
+    */
+
+   /** The scene's plane selection when the pass began (true: its alternate tiles), put back by endRefresh. */
+   static boolean refreshAltPlanes;
+
+   /**
+    * Empties the scene's movable entities (TileGrid.flushEntities, as endFrame does), so that the
+    * actors go in once whatever a frame cut short left behind, and notes the plane selection.
+    */
+   static void beginRefresh() {
+      TileGrid scene = world.getScene(0);
+      scene.flushEntities((byte) 0);
+      refreshAltPlanes = scene.tiles == scene.altTiles;
+   }
+
+   /** Selects the scene's main planes (not its alternate tiles) for the layer's actors. */
+   static void prepareLayer() {
+      world.getScene(0).selectPlanes(false, (byte) 0);
+   }
+
+   /** Puts back the plane selection that the scene had when the pass began. */
+   static void endRefresh() {
+      world.getScene(0).selectPlanes(refreshAltPlanes, (byte) 0);
+   }
+
+   /** Puts the players (WorldSync's list) standing on the plane in the scene. */
+   static void updateLayer(int plane) {
+      int[] indexes = WorldSync.playerIndexes;
+      for (int i = 0; i < 1945694525 * WorldSync.activeCount; i++) {
+         ActorEntity player = players[indexes[i]];
+         if (player != null && player.plane == plane) {
+            addToScene(player);
+         }
+      }
+   }
+
+   /** Puts the NPCs standing on the plane in the scene. */
+   static void refreshLayer(int plane) {
+      for (int i = 0; i < 905056675 * npcCount; i++) {
+         StringNode node = (StringNode) npcTable.get(npcIndices[i]);
+         if (node != null && ((PlayerEntity) node.value).plane == plane) {
+            addToScene((PlayerEntity) node.value);
+         }
+      }
+   }
+
+   /** Puts the placed drawables of a playing cutscene (ArchiveLoader.groups) in the scene. */
+   static void finishRefresh() {
+      if (1 == clientMode * -1713149021 && ArchiveLoader.groups != null) {
+         for (int i = 0; i < ArchiveLoader.groups.length; i++) {
+            if (ArchiveLoader.groups[i].initialised) {
+               addToScene(ArchiveLoader.groups[i].getRenderable(0));
+            }
+         }
+      }
+   }
+
+   /**
+    * One actor into the scene as a movable entity (dropped again at endFrame), when it stands inside
+    * the map, as the projectile pass tests its target.
+    */
+   static void addToScene(PlayerEntity actor) {
+      Geometry position = actor.getTransform().position;
+      if ((int) position.x >= 0 && (int) position.x < world.getSizeX(0) * 512 && (int) position.z >= 0 && (int) position.z < world.getSizeY(0) * 512) {
+         world.getScene(0).addEntity(actor, true, 0);
+      }
    }
 
    /**

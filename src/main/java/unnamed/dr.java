@@ -24,18 +24,6 @@ public class dr {
 	}
 
 	/**
-	 * Calls i on the static hx.b with a fixed argument. If hx.b is null, the NullPointerException
-	 * is caught below and rethrown through ErrorWrapper.wrapException with the tag "dr.t()".
-	 */
-	static void refresh(int dummy) {
-		try {
-			hx.b.i(126250349);
-		} catch (RuntimeException localRT) {
-			throw ErrorWrapper.wrapException(localRT, "dr.t(" + ')');
-		}
-	}
-
-	/**
 	 * Runs exactly one handler for the opcode carried by script, passing script_asm to it. This
 	 * method never reads or moves script_asm itself, so all stack effects belong to the handler.
 	 * Every case ends in break, so no case falls through into the next one.
@@ -75,9 +63,7 @@ public class dr {
 			case 7:
 				RenderLoop.runScript(script_asm, 959971209);
 				break;
-			case 8:
-				a.apo(script_asm, -2065339335);
-				break;
+			// There is no case 8. That opcode reaches the default branch and throws.
 			case 9:
 				GridPosition.pushBooleanFlag(script_asm, 33190);
 				break;
@@ -126,9 +112,7 @@ public class dr {
 			case 24:
 				pushCameraPitch(script_asm, (byte) 103);
 				break;
-			case 25:
-				er.aow(script_asm, 952029717);
-				break;
+			// There is no case 25. That opcode reaches the default branch and throws.
 			case 26:
 				IndexKind.pushSelectedItem(script_asm, (byte) 0);
 				break;
@@ -248,9 +232,7 @@ public class dr {
 			case 64:
 				UrlFetchTask.invokeSlot(script_asm, (byte) 68);
 				break;
-			case 65:
-				hx.adj(script_asm, -1222074396);
-				break;
+			// There is no case 65. That opcode reaches the default branch and throws.
 			case 66:
 				RenderUtils.pushCollisionData(script_asm, -796766489);
 				break;
@@ -338,9 +320,7 @@ public class dr {
 			case 94:
 				LookupTables.opCompareLoginName(script_asm, (byte) -80);
 				break;
-			case 95:
-				aj.aob(script_asm, 1470479670);
-				break;
+			// There is no case 95. That opcode reaches the default branch and throws.
 			case 96:
 				ScriptState.sendNamePair(script_asm, (byte) 0);
 				break;
@@ -479,9 +459,7 @@ public class dr {
 			case 141:
 				ScriptOpcodes.pushUnreadState(script_asm, (byte) -118);
 				break;
-			case 142:
-				gq.ari(script_asm, 18174937);
-				break;
+			// There is no case 142. That opcode reaches the default branch and throws.
 			case 143:
 				Layout.pushClientFlag(script_asm, 1618050936);
 				break;
@@ -512,15 +490,11 @@ public class dr {
 			case 152:
 				Holder.pushCharOp(script_asm, -1944302302);
 				break;
-			case 153:
-				dj.aux(script_asm, -1041394133);
-				break;
+			// There is no case 153. That opcode reaches the default branch and throws.
 			case 154:
 				Clock.storeLookupResult(script_asm, (byte) 49);
 				break;
-			case 155:
-				gt.bb(script_asm, (short) 13460);
-				break;
+			// There is no case 155. That opcode reaches the default branch and throws.
 			case 156:
 				BackgroundInputBuffer.sendChatMessage(script_asm, 187602004);
 				break;
@@ -539,12 +513,8 @@ public class dr {
 			case 161:
 				Cache.openLinkAction(script_asm, 2098467196);
 				break;
-			case 162:
-				abj.avo(script_asm, -1716931528);
-				break;
-			case 163:
-				b.aer(script_asm, 1082638257);
-				break;
+			// There is no case 162. That opcode reaches the default branch and throws.
+			// There is no case 163. That opcode reaches the default branch and throws.
 			case 164:
 				GraphicsBackend.dispatchCommand(script_asm, -2039917669);
 				break;
@@ -578,9 +548,7 @@ public class dr {
 			case 174:
 				AxisFloatSource.executeResetCommand(script_asm, -1400140166);
 				break;
-			case 175:
-				afn.avq(script_asm, -1290625533);
-				break;
+			// There is no case 175. That opcode reaches the default branch and throws.
 			case 176:
 				CapacityProvider.pushWorldPoint(script_asm, (byte) 90);
 				break;
@@ -593,9 +561,7 @@ public class dr {
 			case 179:
 				CacheRecord.pushBitValue(script_asm, (byte) 52);
 				break;
-			case 180:
-				sa.afe(script_asm, 538758050);
-				break;
+			// There is no case 180. That opcode reaches the default branch and throws.
 			case 181:
 				FrameRenderer.writeFlag(script_asm, 320188009);
 				break;
@@ -698,9 +664,7 @@ public class dr {
 			case 214:
 				CacheNode2.pushFlagValue(script_asm, 1480146653);
 				break;
-			case 215:
-				hv.ads(script_asm, -503851637);
-				break;
+			// There is no case 215. That opcode reaches the default branch and throws.
 			case 216:
 				ScriptOps.pushClientMatrix(script_asm, 793809478);
 				break;
@@ -731,9 +695,7 @@ public class dr {
 			case 225:
 				PingWorker.opFlushCache(script_asm, 612158940);
 				break;
-			case 226:
-				ko.adx(script_asm, (byte) 68);
-				break;
+			// There is no case 226. That opcode reaches the default branch and throws.
 			case 227:
 				ChannelMode.execLogoutCheck(script_asm, (byte) 2);
 				break;
@@ -756,9 +718,7 @@ public class dr {
 			case 234:
 				TargetTracker.pushSlotValue(script_asm, -1696270536);
 				break;
-			case 235:
-				h.amp(script_asm, 456809537);
-				break;
+			// There is no case 235. That opcode reaches the default branch and throws.
 			case 236:
 				CachedArchive.pushClientRangeFlag(script_asm, 1951677723);
 				break;
@@ -774,9 +734,7 @@ public class dr {
 			case 240:
 				DisplayMode.openLink(script_asm, -1354649108);
 				break;
-			case 241:
-				ac.aqy(script_asm, -1599616545);
-				break;
+			// There is no case 241. That opcode reaches the default branch and throws.
 			case 242:
 				UpdateLoop2.pushStringArrayLength(script_asm, 844712621);
 				break;
@@ -812,9 +770,7 @@ public class dr {
 			case 252:
 				GameClient.pushDefinitionName(script_asm, -1481797871);
 				break;
-			case 253:
-				pc.are(script_asm, (byte) 64);
-				break;
+			// There is no case 253. That opcode reaches the default branch and throws.
 			case 254:
 				AccountType.sendPositionPacket(script_asm, 1833378228);
 				break;
@@ -932,9 +888,7 @@ public class dr {
 			case 292:
 				StatusCode.pushZeroInt(script_asm, -1366263220);
 				break;
-			case 293:
-				qr.un(script_asm, (byte) 54);
-				break;
+			// There is no case 293. That opcode reaches the default branch and throws.
 			case 294:
 				CollisionResolver.openDefaultInterface(script_asm, (byte) 1);
 				break;
@@ -1085,9 +1039,7 @@ public class dr {
 			case 343:
 				SpriteTransform.pushMaterialCoord(script_asm, 965470419);
 				break;
-			case 344:
-				nm.aup(script_asm, 1592014173);
-				break;
+			// There is no case 344. That opcode reaches the default branch and throws.
 			case 345:
 				KindValue.opIsFlagSet(script_asm, (byte) 1);
 				break;
@@ -1223,15 +1175,11 @@ public class dr {
 			case 389:
 				SortUtil.opPushLength(script_asm, -1945037952);
 				break;
-			case 390:
-				adt.uo(script_asm, (byte) 45);
-				break;
+			// There is no case 390. That opcode reaches the default branch and throws.
 			case 391:
 				ResourceCache.pushChatText(script_asm, 449608602);
 				break;
-			case 392:
-				gq.aij(script_asm, -1114573548);
-				break;
+			// There is no case 392. That opcode reaches the default branch and throws.
 			case 393:
 				RangeTracker.storeGlobalValue(script_asm, 1375163925);
 				break;
@@ -1241,15 +1189,9 @@ public class dr {
 			case 395:
 				IdPairMatcher.runStackCall(script_asm, 1283226330);
 				break;
-			case 396:
-				gq.auw(script_asm, -2020064354);
-				break;
-			case 397:
-				bq.agx(script_asm, 1189061924);
-				break;
-			case 398:
-				qc.abc(script_asm, -163829497);
-				break;
+			// There is no case 396. That opcode reaches the default branch and throws.
+			// There is no case 397. That opcode reaches the default branch and throws.
+			// There is no case 398. That opcode reaches the default branch and throws.
 			case 399:
 				CameraController.pushConstant(script_asm, -2064968187);
 				break;
@@ -1338,9 +1280,7 @@ public class dr {
 			case 428:
 				Flags.pushBooleanCheck(script_asm, (short) -9396);
 				break;
-			case 429:
-				bq.auk(script_asm, -746407081);
-				break;
+			// There is no case 429. That opcode reaches the default branch and throws.
 			case 430:
 				ViewMetrics.sendPacketFromStack(script_asm, 1122677107);
 				break;
@@ -1359,9 +1299,7 @@ public class dr {
 			case 435:
 				SingleCache.handleDisconnectOp(script_asm, (byte) 2);
 				break;
-			case 436:
-				kq.vt(script_asm, -420184176);
-				break;
+			// There is no case 436. That opcode reaches the default branch and throws.
 			case 437:
 				CapacityProvider.pushPlayerDistance(script_asm, -531801459);
 				break;
@@ -1473,15 +1411,11 @@ public class dr {
 			case 473:
 				IntConstant.drawSprite(script_asm, 1352205354);
 				break;
-			case 474:
-				ajj.ahv(script_asm, (byte) 6);
-				break;
+			// There is no case 474. That opcode reaches the default branch and throws.
 			case 475:
 				OpCode.pushMapValue(script_asm, 414460963);
 				break;
-			case 476:
-				gt.asw(script_asm, (byte) 88);
-				break;
+			// There is no case 476. That opcode reaches the default branch and throws.
 			case 477:
 				ScriptOps6.opSetViewportSize(script_asm, 1844962213);
 				break;
@@ -1576,9 +1510,7 @@ public class dr {
 			case 508:
 				Cache.invokeHookOp(script_asm, 1453864112);
 				break;
-			case 509:
-				afe.ati(script_asm, (byte) 5);
-				break;
+			// There is no case 509. That opcode reaches the default branch and throws.
 			case 510:
 				Caches.storeTestResult(script_asm, 2039807387);
 				break;
@@ -1669,9 +1601,7 @@ public class dr {
 			case 539:
 				SteeringIntegrator.invokeSceneScript(script_asm, 2014485132);
 				break;
-			case 540:
-				adr.alp(script_asm, -645943343);
-				break;
+			// There is no case 540. That opcode reaches the default branch and throws.
 			case 541:
 				RangeTracker.applyRangeOp(script_asm, 2045936419);
 				break;
@@ -1705,9 +1635,7 @@ public class dr {
 			case 551:
 				RenderDevice.executeDisplayOptionInstruction(script_asm, 1783794969);
 				break;
-			case 552:
-				eq.amk(script_asm, -549911255);
-				break;
+			// There is no case 552. That opcode reaches the default branch and throws.
 			case 553:
 				HostLookup.runScript(script_asm, -967351663);
 				break;
@@ -1774,9 +1702,7 @@ public class dr {
 			case 574:
 				TimeUtil.runScriptCommand(script_asm, -874868377);
 				break;
-			case 575:
-				kt.wh(script_asm, 299666686);
-				break;
+			// There is no case 575. That opcode reaches the default branch and throws.
 			case 576:
 				Dispatcher.runScriptFromFrame(script_asm, (byte) 62);
 				break;
@@ -1810,27 +1736,21 @@ public class dr {
 			case 586:
 				SoundController.charTestOp(script_asm, -1352936334);
 				break;
-			case 587:
-				hw.avs(script_asm, -1997583820);
-				break;
+			// There is no case 587. That opcode reaches the default branch and throws.
 			case 588:
 				SceneObjectDef.invokeHandler(script_asm, 1933892618);
 				break;
 			case 589:
 				FrameConstants.openSubInterface(script_asm, (short) -7194);
 				break;
-			case 590:
-				eq.amr(script_asm, -186358605);
-				break;
+			// There is no case 590. That opcode reaches the default branch and throws.
 			case 591:
 				ErrorReport.pushStringHash(script_asm, -1889145450);
 				break;
 			case 592:
 				BaseTable.pushSettingFlag(script_asm, -202918239);
 				break;
-			case 593:
-				px.akn(script_asm, 1566950227);
-				break;
+			// There is no case 593. That opcode reaches the default branch and throws.
 			case 594:
 				EntityDefinition.pushDefaultValue(script_asm, (byte) 109);
 				break;
@@ -1927,9 +1847,7 @@ public class dr {
 			case 625:
 				Flags.finalizeObject(script_asm, (short) -1426);
 				break;
-			case 626:
-				a.aen(script_asm, -1386572925);
-				break;
+			// There is no case 626. That opcode reaches the default branch and throws.
 			case 627:
 				LocDefinition.executeVarOp(script_asm, 2088244194);
 				break;
@@ -1948,9 +1866,7 @@ public class dr {
 			case 632:
 				ScriptOperations.callDisplayOp(script_asm, -1117946810);
 				break;
-			case 633:
-				ep.atu(script_asm, (byte) 1);
-				break;
+			// There is no case 633. That opcode reaches the default branch and throws.
 			case 634:
 				ModelLoader3.pushDataField(script_asm, (byte) 3);
 				break;
@@ -1978,9 +1894,7 @@ public class dr {
 			case 642:
 				SlotAccessor.pushFlagValue(script_asm, (byte) 72);
 				break;
-			case 643:
-				kn.adf(script_asm, -1426334888);
-				break;
+			// There is no case 643. That opcode reaches the default branch and throws.
 			case 644:
 				SceneSyncState.pushBooleanCheck(script_asm, (byte) -48);
 				break;
@@ -1993,9 +1907,7 @@ public class dr {
 			case 647:
 				RenderPipeline.handleAreaCommand(script_asm, (byte) -1);
 				break;
-			case 648:
-				kt.wz(script_asm, 433894122);
-				break;
+			// There is no case 648. That opcode reaches the default branch and throws.
 			case 649:
 				ObjectType.pushTextValue(script_asm, -647009154);
 				break;
@@ -2062,9 +1974,7 @@ public class dr {
 			case 670:
 				ComponentOpForms.setupWidgetStateSequenceById(script_asm, -2043945904);
 				break;
-			case 671:
-				zx.xe(script_asm, -620293865);
-				break;
+			// There is no case 671. That opcode reaches the default branch and throws.
 			case 672:
 				PlayMode.pushStringResult(script_asm, 1272628370);
 				break;
@@ -2185,9 +2095,7 @@ public class dr {
 			case 711:
 				SceneContext.pushSettingValue(script_asm, -400562279);
 				break;
-			case 712:
-				dt.asv(script_asm, (byte) 72);
-				break;
+			// There is no case 712. That opcode reaches the default branch and throws.
 			case 713:
 				ByteStringIo.pushLoggedIn(script_asm, (short) 169);
 				break;
@@ -2233,9 +2141,7 @@ public class dr {
 			case 727:
 				TileLayerTable.executeSetPosition(script_asm, (short) 30462);
 				break;
-			case 728:
-				aam.adl(script_asm, -1280208622);
-				break;
+			// There is no case 728. That opcode reaches the default branch and throws.
 			case 729:
 				ViewportConfig.startLoad(script_asm, 540049624);
 				break;
@@ -2353,9 +2259,7 @@ public class dr {
 			case 767:
 				UrlResource.callMapOp(script_asm, -1595658456);
 				break;
-			case 768:
-				hw.aqm(script_asm, (short) 1000);
-				break;
+			// There is no case 768. That opcode reaches the default branch and throws.
 			case 769:
 				RenderFlags.pushObjectField(script_asm, 695869449);
 				break;
@@ -2425,9 +2329,7 @@ public class dr {
 			case 791:
 				pushIgnoreIndex(script_asm, 429206026);
 				break;
-			case 792:
-				nx.aej(script_asm, 54901707);
-				break;
+			// There is no case 792. That opcode reaches the default branch and throws.
 			case 793:
 				GameConstants.storeCountCheck(script_asm, -1954207401);
 				break;
@@ -2539,9 +2441,7 @@ public class dr {
 			case 829:
 				ScriptUtil.pushEntryValue(script_asm, (short) 179);
 				break;
-			case 830:
-				uf.adp(script_asm, -1338535440);
-				break;
+			// There is no case 830. That opcode reaches the default branch and throws.
 			case 831:
 				SpriteTransform.pushSmallValue(script_asm, (byte) -56);
 				break;
@@ -2578,12 +2478,8 @@ public class dr {
 			case 842:
 				ModeKind.handleFrameTarget(script_asm, 462808815);
 				break;
-			case 843:
-				qr.arr(script_asm, 2077327346);
-				break;
-			case 844:
-				kq.ajd(script_asm, (byte) 2);
-				break;
+			// There is no case 843. That opcode reaches the default branch and throws.
+			// There is no case 844. That opcode reaches the default branch and throws.
 			case 845:
 				MapLoader.pushCharTest(script_asm, 8460615);
 				break;
@@ -2611,9 +2507,7 @@ public class dr {
 			case 853:
 				PooledNode.sendPlayerPacket(script_asm, (byte) -40);
 				break;
-			case 854:
-				ac.tz(script_asm, (byte) 42);
-				break;
+			// There is no case 854. That opcode reaches the default branch and throws.
 			case 855:
 				ItemFlags.pushValue(script_asm, 2013941901);
 				break;
@@ -2679,9 +2573,7 @@ public class dr {
 			case 876:
 				SoundEffectTask.unsupportedOp(script_asm, 14903095);
 				break;
-			case 877:
-				ala.aop(script_asm, -554971587);
-				break;
+			// There is no case 877. That opcode reaches the default branch and throws.
 			case 878:
 				CollisionResolver.pushEntityRef(script_asm, -1603465123);
 				break;
@@ -2714,9 +2606,7 @@ public class dr {
 				// its stack effect.
 				resolveObject(script_asm, 2088349441);
 				break;
-			case 888:
-				ol.alq(script_asm, 1292811594);
-				break;
+			// There is no case 888. That opcode reaches the default branch and throws.
 			case 889:
 				ByteSourceAdapter.storeStringLocal(script_asm, 65535);
 				break;
@@ -2801,9 +2691,7 @@ public class dr {
 			case 916:
 				SoundId.pushSessionFlag(script_asm, -330538394);
 				break;
-			case 917:
-				zm.uf(script_asm, -606644611);
-				break;
+			// There is no case 917. That opcode reaches the default branch and throws.
 			case 918:
 				SpriteLoader.lookupSprite(script_asm, 19818933);
 				break;
@@ -2864,9 +2752,7 @@ public class dr {
 			case 937:
 				ConfigSlot.resetAlphaDialog(script_asm, 1911272716);
 				break;
-			case 938:
-				kp.auo(script_asm, -888973465);
-				break;
+			// There is no case 938. That opcode reaches the default branch and throws.
 			case 939:
 				RecordStore.resetClientState(script_asm, 1868964129);
 				break;
@@ -2885,9 +2771,7 @@ public class dr {
 			case 944:
 				PlayerSlot.renderNext(script_asm, (short) -13929);
 				break;
-			case 945:
-				h.apm(script_asm, (short) 6410);
-				break;
+			// There is no case 945. That opcode reaches the default branch and throws.
 			case 946:
 				XpTable.pushItemY(script_asm, -881427774);
 				break;
@@ -3015,9 +2899,7 @@ public class dr {
 			case 988:
 				RenderFlags.pushWorldTick(script_asm, (byte) 106);
 				break;
-			case 989:
-				wn.aog(script_asm, 782670963);
-				break;
+			// There is no case 989. That opcode reaches the default branch and throws.
 			case 990:
 				Category.addToCounter(script_asm, (short) 285);
 				break;
@@ -3027,9 +2909,7 @@ public class dr {
 			case 992:
 				RegionUpdater.pushGlobalInt(script_asm, (byte) 89);
 				break;
-			case 993:
-				abd.amf(script_asm, (byte) -91);
-				break;
+			// There is no case 993. That opcode reaches the default branch and throws.
 			case 994:
 				CanvasBuffer.runScript(script_asm, -410970268);
 				break;
@@ -3100,9 +2980,7 @@ public class dr {
 			case 1016:
 				PermutationTables.dispatchSubop(script_asm, -243740006);
 				break;
-			case 1017:
-				nm.apv(script_asm, (short) 771);
-				break;
+			// There is no case 1017. That opcode reaches the default branch and throws.
 			case 1018:
 				ChatHistory.executeConcat(script_asm, (byte) 8);
 				break;
@@ -3157,9 +3035,7 @@ public class dr {
 			case 1035:
 				ClientHelpers.popStackLookup(script_asm, 2124459621);
 				break;
-			case 1036:
-				aa.apu(script_asm, 1786273927);
-				break;
+			// There is no case 1036. That opcode reaches the default branch and throws.
 			case 1037:
 				FileCacheRegistry.runIntCommand(script_asm, -1473017952);
 				break;
@@ -3238,9 +3114,7 @@ public class dr {
 			case 1062:
 				ScriptOps4.pushSelectedFilePath(script_asm, (byte) 1);
 				break;
-			case 1063:
-				hm.anq(script_asm, 1186197049);
-				break;
+			// There is no case 1063. That opcode reaches the default branch and throws.
 			case 1064:
 				ActionType2.pushVarpValue(script_asm, 942985670);
 				break;
@@ -3310,15 +3184,11 @@ public class dr {
 			case 1086:
 				MessageBuffer.pushTertiaryValue(script_asm, -1205070644);
 				break;
-			case 1087:
-				fl.akb(script_asm, (byte) -84);
-				break;
+			// There is no case 1087. That opcode reaches the default branch and throws.
 			case 1088:
 				PlaySoundTask.handleMessageOp(script_asm, 811015849);
 				break;
-			case 1089:
-				vm.ahy(script_asm, 560863202);
-				break;
+			// There is no case 1089. That opcode reaches the default branch and throws.
 			case 1090:
 				ProgressTracker.opPushClientString(script_asm, -1866369618);
 				break;
@@ -3340,12 +3210,8 @@ public class dr {
 			case 1096:
 				Listener.clearState(script_asm, 829207142);
 				break;
-			case 1097:
-				uf.aaz(script_asm, (short) 8192);
-				break;
-			case 1098:
-				uf.aut(script_asm, -835477157);
-				break;
+			// There is no case 1097. That opcode reaches the default branch and throws.
+			// There is no case 1098. That opcode reaches the default branch and throws.
 			case 1099:
 				HashUtil.pushFieldLength(script_asm, 757006189);
 				break;
@@ -3439,9 +3305,7 @@ public class dr {
 			case 1129:
 				LoginManager.executeOpcodeA(script_asm, (byte) -111);
 				break;
-			case 1130:
-				nx.amc(script_asm, (byte) -12);
-				break;
+			// There is no case 1130. That opcode reaches the default branch and throws.
 			case 1131:
 				CacheAccessor.processOpcode(script_asm, (byte) 8);
 				break;
@@ -3469,12 +3333,8 @@ public class dr {
 			case 1139:
 				Definition3.playSoundEffect(script_asm, (byte) 81);
 				break;
-			case 1140:
-				ku.atp(script_asm, (short) 1169);
-				break;
-			case 1141:
-				gs.aud(script_asm, (byte) -16);
-				break;
+			// There is no case 1140. That opcode reaches the default branch and throws.
+			// There is no case 1141. That opcode reaches the default branch and throws.
 			case 1142:
 				KindValue.opInvokeScript(script_asm, -313848553);
 				break;
@@ -3493,10 +3353,13 @@ public class dr {
 			case 1147:
 				ViewMetrics.pushComparisonResult(script_asm, -1810787174);
 				break;
-			// Reached for any negative opcode, any opcode above 1147, and the gaps 232, 417, 487,
-			// 861 and 986. The bare RuntimeException carries no message. It is caught just below
-			// and wrapped like any handler failure, so callers cannot tell an unknown opcode from
-			// a failing handler by exception type alone.
+			// Reached for any negative opcode, any opcode above 1147, and the gaps 8, 25, 65, 95, 142, 153,
+			// 155, 162, 163, 175, 180, 215, 226, 232, 235, 241, 253, 293, 344, 390, 392, 396, 397, 398, 417,
+			// 429, 436, 474, 476, 487, 509, 540, 552, 575, 587, 590, 593, 626, 633, 643, 648, 671, 712, 728,
+			// 768, 792, 830, 843, 844, 854, 861, 877, 888, 917, 938, 945, 986, 989, 993, 1017, 1036, 1063,
+			// 1087, 1089, 1097, 1098, 1130, 1140 and 1141. The bare RuntimeException carries no message.
+			// It is caught just below and wrapped like any handler failure, so callers cannot tell an
+			// unknown opcode from a failing handler by exception type alone.
 			default:
 				throw new RuntimeException();
 			}
@@ -4007,7 +3870,7 @@ public class dr {
 	/** The by-id form of RenderUtils.drawRegionOp (sb.dp; this op was ya.dl). */
 	static final void drawRegionById(ScriptState3 state, byte dummy) {
 		int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-		RegionDrawer.drawRegion(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, 1292907015);
+		ColorBlender.applyBooleanFromStack(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, 1292907015);
 	}
 
 	/** The by-id form of InterfaceHandler.renderRegion (s.oo; this op was eq.oq). */
@@ -4019,13 +3882,13 @@ public class dr {
 	/** The by-id form of PlayerSlot.renderNext (ee.nt; this op was ku.nv). */
 	static final void runNextById(ScriptState3 state, int dummy) {
 		int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-		ScriptRunner.run(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, (byte) 121);
+		PixelBlend.setStringOperand(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, (byte) 121);
 	}
 
 	/** The by-id form of ParticleConfig.runScriptOp (kx.op; this op was aam.ot). */
 	static final void runBlockById(ScriptState3 state, int dummy) {
 		int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-		ScriptRunner.runBlock(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, (byte) -74);
+		SessionInfo2.setStringField(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, (byte) -74);
 	}
 
 	/**
@@ -4034,7 +3897,7 @@ public class dr {
 	 */
 	static final void runScriptById(ScriptState3 state, short dummy) {
 		int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-		ScriptRunner.run(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, -38975362);
+		Option.setEventHandler(BitUtil.lookupEntry(id, -1318962832), LookupTables.frameBuffers[id >> 16], state, -38975362);
 	}
 
 	/**

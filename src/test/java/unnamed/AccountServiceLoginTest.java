@@ -46,12 +46,12 @@ class AccountServiceLoginTest {
     @Test
     void theLoginPostsItsRequestAndReturnsTheLongOfTheReply() throws Exception {
         ProxySelector before = ProxySelector.getDefault();
-        Object savedSite = client.gameSite;
+        ClientMode savedGame = client.game;
         BuildConfig2 savedConfig = VersionFlags.config;
         ClientConfig3 savedLanguage = TypeKind.sharedPool;
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", server.getLocalPort())));
-            client.gameSite = "localtest"; // the site setting; its type is still a gap (ServerType reads domainName)
+            client.game = new ClientMode(0, "localtest"); // the game's name is the site's domain (ServerType)
             VersionFlags.config = BuildConfig2.SOLID;
             TypeKind.sharedPool = ClientConfig3.ENGLISH;
             CompletableFuture<String> seen = CompletableFuture.supplyAsync(() -> { try { return answerOne(server); } catch (Exception e) { throw new RuntimeException(e); } });
@@ -59,7 +59,7 @@ class AccountServiceLoginTest {
             assertEquals("POST http://services.localtest.com/l=0/a=0/m=accountappeal/login.ws HTTP/1.1 data1=req", seen.get());
         } finally {
             ProxySelector.setDefault(before);
-            client.gameSite = savedSite;
+            client.game = savedGame;
             VersionFlags.config = savedConfig;
             TypeKind.sharedPool = savedLanguage;
         }

@@ -85,6 +85,8 @@ class RenderWorldFrameLightTickTest {
                 }
             }
             client.world.tileGrid = Blank.of(Recorder.class);
+            // The frame's actor pass selects the scene's main planes before each layer.
+            client.world.tileGrid.tiles = client.world.tileGrid.allTiles = new TileCell[4][0][0];
             client.world.environment = Blank.of(Environment.class);
             client.world.base = new TileCoord();
             client.world.sizeX = 104;
@@ -96,6 +98,7 @@ class RenderWorldFrameLightTickTest {
             // The frame's roof stamp reads the roof mode in effect (593fd05): not mode 2, so no stamp.
             InterfaceHandler.sessionState = Blank.of(ClientSettings.class);
             InterfaceHandler.sessionState.backupIoSettings = Blank.of(RangeSettingTwo.class);
+            InterfaceHandler.sessionState.interfaceSettings = Blank.of(ToggleState3.class);
             // Twelve ticks: a quarter of a preset-2 light's 50-tick period, its brightest point.
             client.cycle = 12;
             handedTick = -1;

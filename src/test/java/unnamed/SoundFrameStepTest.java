@@ -58,12 +58,14 @@ class SoundFrameStepTest {
     private final int savedTick = client.currentTick;
     private final int savedSkip = client.frameSkipCount;
     private final ViewMetrics savedFont = ScriptHandler.cache;
+    private final SceneObjectDef savedBindings = LogoutState.sprites;
     private final ObjectDefinition5 savedRoot = ObjectLevelResolver.cacheSlot;
 
     @AfterEach
     void restore() {
         SoundSystem.player = savedPlayer;
         ClientState.localPlayer = savedLocal;
+        LogoutState.sprites = savedBindings;
         ClientState2.sharedCache = savedMouse;
         Option.sharedHandler = savedKeyboard;
         client.connections = savedConnections;
@@ -139,6 +141,8 @@ class SoundFrameStepTest {
             ScriptHandler.cache = Blank.of(ViewMetrics.class);
             ObjectLevelResolver.cacheSlot = Blank.of(ObjectDefinition5.class);
             ObjectLevelResolver.cacheSlot.offsetZ = -1 * Blank.inverse(-16529537);
+            // the mouse bindings that the lobby's click step reads (GameLoader loads them), none bound
+            LogoutState.sprites = Blank.of(SceneObjectDef.class);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -28,7 +28,7 @@ class WorldResetTest {
             FadeEffect.class, ScriptOperations.class, Flags2.class, LocationRegistry.class, BitFlag.class,
             SessionInfo.class, ValueNode.class, AccountAppealClient.class, ClientSync.class, ResourceDownloader.class,
             RequestWorker.class, Effect.class, OptionSetting.class, SceneRenderer4.class, Input.class,
-            CameraEasing.class, ArchiveIndex.class, Clock2.class };
+            CameraEasing.class, ArchiveIndex.class, Clock2.class, InterfaceHandler.class };
 
     @Test
     void theWorldResetEmptiesTheProjectileList() throws Exception {
@@ -85,6 +85,7 @@ class WorldResetTest {
             settings.index = Blank.of(ArchiveIndex.class);
             settings.index.lengths = new int[0];
             OptionSetting.sharedSettings = settings;
+            InterfaceHandler.sessionState = new ClientSettings(ClientMode.NORMAL, 0);
             before.run();
 
             LoginManager.resetGameStateB();
