@@ -35,7 +35,7 @@ class EntityOverlayClipTest {
         float[] savedPoint = client.projectedPoint;
         ObjectDefinition5 savedSlot = ObjectLevelResolver.cacheSlot;
         GameContext savedGrid = client.mapGrid, savedView = client.worldView;
-        Field fontField = field(Class.forName("unnamed.FontRegistry"), "defaultFont");
+        Field fontField = field(CachedArchive.class, "sharedPool");
         Object savedFont = fontField.get(null);
         try {
             CanvasRenderer device = Blank.of(CanvasRenderer.class);
