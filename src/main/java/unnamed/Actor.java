@@ -182,8 +182,9 @@ public class Actor {
     * Listeners that the hook ops set (the block of component ops at IdConstant positions 131-163,
     * each popping a script id and its argument signature through Renderer2.parseHandler), named
     * by the op's position: the first-commit lines name these under fields of another type (text,
-    * displayValue), and which event each is stays open: the component decoder (decode) carries
-    * only the listeners that readers read. Nothing reads these yet.
+    * displayValue). The interface pass (client.runModelAction) runs hook131 for each key event of
+    * the tick and hook132 once a tick (the first two of the block that keep no trigger list); the
+    * decoder carries those two. Nothing reads the others yet.
     */
    public Object[] hook131;
    public Object[] hook133;
@@ -693,13 +694,15 @@ public class Actor {
     *  17 rawHeight i32       38 freeTransform        59 widthMode u8
     *  18 rawWidth i32        39 heightMode u8        60 xMode u8
     *  19 rawX i32            40 hidden               61 yMode u8
-    *  20 rawY i32            41 lineFlipped
-    *  21 rotation i32        42 name str
+    *  20 rawY i32            41 lineFlipped          62 hook131 L (key listener)
+    *  21 rotation i32        42 name str             63 hook132 L (timer listener)
     * i32 is a big-endian int (ids and sprite, model, font numbers -1 for none), str a string ended
     * by a 0 byte; in 49 and 50 n is at most 5 (the slots of recolor and retexture),
     * and an opcode with no operand sets its boolean. L is a script listener: u8 n,
     * then n values, each a u8 tag (0 an i32, 1 a str), the first the script id, as the hook ops
-    * build one (Renderer2.parseHandler). An unknown opcode throws.
+    * build one (Renderer2.parseHandler). 62 and 63, the two hook listeners that the interface pass
+    * runs (client.runModelAction), follow the declared run so that its numbers stay. An unknown
+    * opcode throws.
     */
    void decode(ByteStream stream, int dummy) {
       this.parentId = 2072120961;
@@ -841,6 +844,10 @@ public class Actor {
             this.xMode = (byte) stream.readUnsignedByte((byte) -1);
          } else if (opcode == 61) {
             this.yMode = (byte) stream.readUnsignedByte((byte) -1);
+         } else if (opcode == 62) {
+            this.hook131 = readListener(stream);
+         } else if (opcode == 63) {
+            this.hook132 = readListener(stream);
          } else {
             throw new IllegalStateException("" + opcode);
          }

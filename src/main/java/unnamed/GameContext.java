@@ -21,13 +21,22 @@ public class GameContext {
 	TileGrid tileGrid;
 	/** The absolute tile of the region's corner (x, y, plane): local + base = absolute. */
 	TileCoord base;
+	/** The base before the region being built: the build moves the players by its difference. */
+	TileCoord previousBase;
+	/**
+	 * The map squares of the region attached and not yet built (null: none): their groups in the
+	 * map archive (square x << 8 | square y) and their XTEA keys.
+	 */
+	int[] squareGroups;
+	int[][] squareKeys;
 	/** The region's size in tiles along x and along y (the z of world space). */
 	int sizeX;
 	int sizeY;
 	/**
 	 * The world's near and far clip distances: the depth range that the scene's projections take
 	 * (setPerspective's near and far in the item view, the frame-rate test and the texture
-	 * projection of SectorFile.drawTexture). The region build, which has no present code, sets them.
+	 * projection of SectorFile.drawTexture). No present line gives their values: the region build
+	 * (finish) leaves them as they are.
 	 */
 	int nearClip;
 	int farClip;
@@ -48,7 +57,7 @@ public class GameContext {
 	 * The region's loader (SceneLoader over its RegionLoader base): it decodes the map files into
 	 * the tile grid and places and removes the locations, and holds the tile corner heights
 	 * (tileHeights, [plane][x][y]) that the camera's terrain pass and the path walker sample. The
-	 * region build, which has no present code, makes it.
+	 * region build (finish) makes it.
 	 */
 	SceneLoader regionLoader;
 	/**
@@ -61,8 +70,8 @@ public class GameContext {
 	/**
 	 * The region's map icon index: keys hold a tile as x in bits 14-27 and y in bits 0-13
 	 * (absolute, less the base for the local tile), values the icon drawn there; the minimap's
-	 * icon pass (ViewportConfig.entityList's nodes) holds slots into it. The region build, which
-	 * has no present code, makes it.
+	 * icon pass (ViewportConfig.entityList's nodes) holds slots into it. No present line makes it or
+	 * puts a node in that list.
 	 */
 	IndexedPairs objectIndex;
 
@@ -246,12 +255,25 @@ public class GameContext {
 	public void submit(ReflectionLoader request, int guard) {
 		this.attach(request, guard);
 		while (!this.isDone((byte) 0)) {
+			// The map files come over the update channel, which only the client's tick steps (and
+			// this wait holds the tick): the wait takes that step, as the tick would.
+			UpdateConnector.step(StreamLoader.sharedGroup, ActionSender.archiveB, true);
+			if (ClientConfig.activeLoader != null) {
+				ClientConfig.activeLoader.refreshSlots(0);
+			}
+			Thread.yield();
 		}
 		this.finish(guard);
 	}
 
-	/** The client's world (client.world and its other names). */
+	/**
+	 * The client's world (client.world and its other names). Before its first region it stands at
+	 * tile 0, 0 with no size: the world login places the local player (WorldSync.initLocalPlayer)
+	 * before it posts the region, and the region build then moves the player onto the new base.
+	 */
 	GameContext() {
+		this.base = new TileCoord(0, 0, 0);
+		this.tileSettings = new LightingData(4, 0, 0);
 	}
 
 	/**
@@ -259,13 +281,18 @@ public class GameContext {
 	 * with true); no present line reads the flag, so it is not kept.
 	 */
 	GameContext(boolean flag) {
+		this();
 	}
 
 	/**
 	 * Attaches a region request: the region's load state becomes the request's (see loadState).
-	 * Decoding the request's body (the region's base, size and map files, BitStream reader) and
-	 * building the tile grid, tile settings and environment from it have no present code: they
-	 * are left out, so tileGrid, tileSettings and environment stay as they are.
+	 * A REGION_LOAD body (NONE, with a reader) gives the region: u16 base x, u16 base y (the
+	 * absolute tile of its south-west corner), u16 size x, u16 size y (in tiles), u8 count, then per
+	 * map square u16 square x, u16 square y (absolute tile >> 6) and its four XTEA keys (ints; all 0:
+	 * plain, as Archive.loadFile reads them). The world takes the base and the size at once, and asks
+	 * the map archive for the squares' groups, which isDone waits for and finish builds the scene from.
+	 * The instanced form (INSTANCE_LOAD, COLOR_ONLY) and the cutscene's region (ALPHA_ONLY, no
+	 * reader) carry no such body.
 	 * A plain or instanced region taken after a cutscene's end (LogoutState.logout leaves
 	 * client.clientMode 4 and sends the end to the server, whose answer is the region to play in)
 	 * puts play back: mode 2 and no cutscene id (-1), which the game tick's entity step, the
@@ -273,6 +300,27 @@ public class GameContext {
 	 */
 	public void attach(ReflectionLoader request, int guard) {
 		this.loadState = request.stateHolder;
+		if (OpFlags.NONE == request.stateHolder && request.reader != null) {
+			BitStream in = request.reader;
+			int baseX = in.readUnsignedShort(-1889040551);
+			int baseY = in.readUnsignedShort(-1889040551);
+			this.previousBase = this.base;
+			this.base = new TileCoord(0, baseX, baseY);
+			this.sizeX = in.readUnsignedShort(-1889040551);
+			this.sizeY = in.readUnsignedShort(-1889040551);
+			int count = in.readUnsignedByte((byte) -1);
+			this.squareGroups = new int[count];
+			this.squareKeys = new int[count][4];
+			for (int i = 0; i < count; i++) {
+				int squareX = in.readUnsignedShort(-1889040551);
+				int squareY = in.readUnsignedShort(-1889040551);
+				this.squareGroups[i] = squareX << 8 | squareY;
+				for (int k = 0; k < 4; k++) {
+					this.squareKeys[i][k] = in.readInt((byte) 0);
+				}
+			}
+			this.isDone((byte) 0);
+		}
 		if (OpFlags.ALPHA_ONLY != request.stateHolder && 4 == client.clientMode * -1713149021) {
 			client.clientMode = -1627111402;
 			client.openInterfaceId = 1056148737;
@@ -280,18 +328,106 @@ public class GameContext {
 	}
 
 	/**
-	 * Whether the attached request is done; the dispatcher spins on it. attach does all that
-	 * present code shows of the build, so nothing is left to wait for.
+	 * Whether the attached region's map files are at hand; the waits spin on it. Each call asks the
+	 * map archive (archive 5, ArchiveIndex.sharedCacheA: the archive that the loader opens and
+	 * nothing else reads) for every square's group that is still missing: group square x << 8 |
+	 * square y; a square that the archive does not hold is left out.
 	 */
 	public boolean isDone(byte guard) {
-		return true;
+		if (this.squareGroups == null) {
+			return true;
+		}
+		Archive maps = ArchiveIndex.sharedCacheA;
+		if (!maps.ensureIndex(0)) {
+			return false;
+		}
+		boolean done = true;
+		for (int group : this.squareGroups) {
+			if (maps.isValidGroup(group, 0) && !maps.isFileReady(group, 0)) {
+				done = false;
+			}
+		}
+		return done;
 	}
 
 	/**
-	 * The step after a build, which the dispatcher runs on its world and then on client.input. No
-	 * present code shows what it does, so it does nothing.
+	 * The region build, once isDone: a new tile grid on the current device (four levels, the
+	 * region's size, a view radius of half its shorter side, so that the view from its middle stays
+	 * inside it), new tile settings, the environment remade at the region's size, the chunk flags
+	 * (ViewportConfig.initCollisionGrid) and the region loader. Then the files of each square's
+	 * group, each left out where the group has none: the terrain (file 0, RegionLoader.decodeTerrain),
+	 * from which each level's ground (SoftwareGround) and the tile cells of every tile on each level
+	 * are made (the terrain covers them all; a location is only placed on a tile that has its cell);
+	 * the locations (file 1, SceneLoader.decodeLocations); the environment (file 2,
+	 * SceneLoader.decodeRegion). Then the loader's last step (bridges and roof occluders) and the
+	 * roof marks at the new size (ClientOps2.updateConnectionState). The players are moved by the
+	 * difference of the old base and the new, so that each keeps its absolute tile. The dispatcher
+	 * runs this on its world and then on client.input, which has nothing attached then.
 	 */
 	public void finish(int guard) {
+		if (this.squareGroups == null) {
+			return;
+		}
+		int[] groups = this.squareGroups;
+		this.squareGroups = null;
+		RenderDevice device = ClientUtils.drawer;
+		Archive maps = ArchiveIndex.sharedCacheA;
+		int baseX = this.base.x * 1292907015;
+		int baseY = this.base.y * -1426797015;
+		// Each square's south-west tile in the region.
+		int[] squareX = new int[groups.length];
+		int[] squareY = new int[groups.length];
+		for (int i = 0; i < groups.length; i++) {
+			squareX[i] = (groups[i] >> 8 << 6) - baseX;
+			squareY[i] = ((groups[i] & 255) << 6) - baseY;
+		}
+		this.tileSettings = new LightingData(4, this.sizeX, this.sizeY);
+		this.tileGrid = new TileGrid(device, 9, 4, this.sizeX, this.sizeY, Math.min(this.sizeX, this.sizeY) >> 1, false, true);
+		this.reset(guard);
+		ViewportConfig.initCollisionGrid();
+		this.regionLoader = new SceneLoader(this.tileGrid, Cache2.sceneListener, this.sizeX, this.sizeY, 4, false, this.tileSettings, this.environment);
+		for (int i = 0; i < groups.length; i++) {
+			byte[] terrain = maps.getFile(groups[i], 0, this.squareKeys[i], 0);
+			if (terrain != null) {
+				this.regionLoader.decodeTerrain(terrain, squareX[i], squareY[i]);
+			}
+		}
+		for (int level = 0; level < 4; level++) {
+			this.tileGrid.setPlane(level, new SoftwareGround(this.sizeX, this.sizeY, 512, this.regionLoader.tileHeights[level]));
+		}
+		for (int x = 0; x < this.sizeX; x++) {
+			for (int y = 0; y < this.sizeY; y++) {
+				this.tileGrid.ensureTiles(3, x, y, 0);
+			}
+		}
+		for (int i = 0; i < groups.length; i++) {
+			byte[] locations = maps.getFile(groups[i], 1, this.squareKeys[i], 0);
+			if (locations != null) {
+				this.regionLoader.decodeLocations(device, locations, squareX[i], squareY[i], 0);
+			}
+		}
+		for (int i = 0; i < groups.length; i++) {
+			byte[] environment = maps.getFile(groups[i], 2, this.squareKeys[i], 0);
+			if (environment != null) {
+				this.regionLoader.decodeRegion(device, new ByteStream(environment), squareX[i], squareY[i], 0);
+			}
+		}
+		this.regionLoader.finishRegionBuild(device, false);
+		this.levelFlags = null;
+		ClientOps2.updateConnectionState(0);
+		int dx = this.previousBase.x * 1292907015 - baseX;
+		int dy = this.previousBase.y * -1426797015 - baseY;
+		for (ActorEntity player : client.players) {
+			if (player != null) {
+				// The move keeps the plane; the level drawn is one up on a bridge tile, as
+				// WorldSync.initLocalPlayer sets it.
+				player.teleportTo(player.pathX[0] + dx, player.pathY[0] + dy, 0);
+				player.renderFlags = player.plane;
+				if (this.tileSettings.checkPassable(player.pathX[0], player.pathY[0], 0)) {
+					player.renderFlags++;
+				}
+			}
+		}
 	}
 
 	/**

@@ -44,4 +44,36 @@ public abstract class RegionLoader {
         this.tileHeights = new int[levelCount][width + 1][length + 1];
         this.tileFlags = new byte[levelCount][width + 1][length + 1];
     }
+
+    /**
+     * Reads one map square's terrain (file 0 of its group in the map archive; GameContext.finish):
+     * for each of the four levels, each of the square's 64 columns x and each tile y of the column,
+     * the tile's corner height (a signed short, in the world units of tileHeights) and its settings
+     * byte (regionData's flags: bit 2 of level 1 a bridge, 8 and 16 as LightingData reads them).
+     * baseX and baseY are the square's south-west tile in the region; tiles outside it are read and
+     * dropped. The region's far edge takes the corner heights of its last tiles.
+     */
+    void decodeTerrain(byte[] data, int baseX, int baseY) {
+        ByteStream stream = new ByteStream(data);
+        int width = this.regionWidth * -1893877817;
+        int length = this.regionLength * -1349899441;
+        for (int level = 0; level < 4; level++) {
+            for (int x = 0; x < 64; x++) {
+                for (int y = 0; y < 64; y++) {
+                    int height = stream.readShort(861955327);
+                    int settings = stream.readUnsignedByte((byte) -1);
+                    int localX = baseX + x;
+                    int localY = baseY + y;
+                    if (level < this.levelCount * -1133920297 && localX >= 0 && localY >= 0 && localX < width && localY < length) {
+                        this.regionData.flags[level][localX][localY] = (byte) settings;
+                        for (int cornerX = localX; cornerX <= (localX + 1 == width ? width : localX); cornerX++) {
+                            for (int cornerY = localY; cornerY <= (localY + 1 == length ? length : localY); cornerY++) {
+                                this.tileHeights[level][cornerX][cornerY] = height;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
 }

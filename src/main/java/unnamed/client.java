@@ -1405,6 +1405,24 @@ public final class client implements AppletHost, Runnable {
          if (left >= right || top >= bottom) {
             continue;
          }
+         // The key and timer half of the pass: each key event of the tick (readInput's keyEvents)
+         // runs the component's key listener with the event's key code and char (the event args
+         // -2147483640 and -2147483639 of FileLoader2.buildEventArgs), and its timer listener runs
+         // once a tick after the others (HostPinger.runInterfaceTick drains the queues).
+         for (int i = 0; actor.hook131 != null && i < keyCount * 461377219; ++i) {
+            ComponentState event = new ComponentState();
+            event.primaryFrame = actor;
+            event.values = actor.hook131;
+            event.tagA = keyEvents[i].readIntIndexed(0) * -1851122587;
+            event.tagB = keyEvents[i].readCharAt(0) * -1602886689;
+            normalPriorityEvents.insertAtTail(event, 0);
+         }
+         if (actor.hook132 != null) {
+            ComponentState event = new ComponentState();
+            event.primaryFrame = actor;
+            event.values = actor.hook132;
+            lowPriorityEvents.insertAtTail(event, 0);
+         }
          if (pointerX >= left && pointerX < right && pointerY >= top && pointerY < bottom) {
             hoverTarget = actor;
             dropTarget = actor;

@@ -2479,7 +2479,9 @@ public class dr {
 				ModeKind.handleFrameTarget(script_asm, 462808815);
 				break;
 			// There is no case 843. That opcode reaches the default branch and throws.
-			// There is no case 844. That opcode reaches the default branch and throws.
+			case 844:
+				pushLobbyLoginStatus(script_asm, (byte) 2);
+				break;
 			case 845:
 				MapLoader.pushCharTest(script_asm, 8460615);
 				break;
@@ -3947,6 +3949,17 @@ public class dr {
 			}
 			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = field.getObject(state, 0);
 		}
+	}
+
+	/**
+	 * Op 844 (its first-commit call named the missing kq.ajd): pushes the lobby login's status
+	 * (LoginManager.subState, where PlaySoundTask.setScrollOffset puts a login's codes on the main
+	 * connection, as it puts the world login's in statusCode, which ops 320 and 1120 push), so the
+	 * login screen that starts the lobby login (op 817) can show its refusal. It is the removed op
+	 * beside op 320 in the block of login-reply ops (IdConstant positions 925-941).
+	 */
+	static final void pushLobbyLoginStatus(ScriptState3 state, byte dummy) {
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = LoginManager.subState * 1113049489;
 	}
 
 	/** Op 19 (this op was kr.ac): drops the top string, as op 18 drops the top int. */

@@ -73,6 +73,7 @@ class RenderWorldFrameLightTickTest {
         Decor savedTransform = client.cameraTransform, savedModel = Flags2.modelMatrix;
         Vector2 savedTarget = client.canvasTarget, savedProjection = Flags2.projectionMatrix;
         ClientSettings savedSettings = InterfaceHandler.sessionState;
+        int savedPlayers = WorldSync.activeCount, savedNpcs = client.npcCount;
         try {
             ClientUtils.drawer = Blank.of(Drawer.class);
             client.cameraTransform = new Decor();
@@ -100,6 +101,9 @@ class RenderWorldFrameLightTickTest {
             InterfaceHandler.sessionState.backupIoSettings = Blank.of(RangeSettingTwo.class);
             InterfaceHandler.sessionState.interfaceSettings = Blank.of(ToggleState3.class);
             // Twelve ticks: a quarter of a preset-2 light's 50-tick period, its brightest point.
+            // No actors for the frame's actor pass (other tests leave players and NPCs listed).
+            WorldSync.activeCount = 0;
+            client.npcCount = 0;
             client.cycle = 12;
             handedTick = -1;
             try {
@@ -116,6 +120,8 @@ class RenderWorldFrameLightTickTest {
             ClientState.localPlayer = savedPlayer;
             client.cameraUpdated = savedUpdated;
             InterfaceHandler.sessionState = savedSettings;
+            WorldSync.activeCount = savedPlayers;
+            client.npcCount = savedNpcs;
             client.cycle = savedCycle;
             client.engineCycle = savedEngineCycle;
             client.inboundCount = savedRenderTicks;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,6 +10,8 @@ import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Semaphore;
 
@@ -22,11 +25,13 @@ class WorldLoginTest {
 
     private LoginServer server;
     private Drip drip;
+    private final int savedStatus = LoginManager.statusCode;
 
     @AfterEach
     void stop() throws Exception {
         client.connection.closeIfOpen(0);
         LoginManager.loginPhase = -1741538824;
+        LoginManager.statusCode = savedStatus;
         if (drip != null) {
             drip.socket.close();
         }
@@ -92,6 +97,74 @@ class WorldLoginTest {
     }
 
     /**
+     * What the world entry reads besides (phase 163: the game reset, the local player, the region
+     * build): the loading stages' defaults (28/3, 28/5 and 28/6: no values), the var and font
+     * tables of the reset, the camera, the world under the names the files read it by, the
+     * software device and the world's environment made on it (as the device switch makes it), and
+     * the map square of the stand-in's region: square 50, 50 (its group
+     * 50 << 8 | 50 in the map archive) holds in its file 1 location 0 as a straight wall on tile
+     * 28, 36 (key x << 6 | y, plus 1; the shape byte 0).
+     */
+    static void loadedWorld() throws Exception {
+        Map<Integer, byte[]> defaults = new HashMap<>();
+        defaults.put(3, LocationShapeReadyTest.container(new byte[] {0}));
+        defaults.put(5, LocationShapeReadyTest.container(new byte[] {1, 0, 0}));
+        defaults.put(6, LocationShapeReadyTest.container(new byte[] {0}));
+        Archive settings = LocationShapeReadyTest.archive(LocationShapeReadyTest.index(new int[] {3, 5, 6}, new int[] {0, 0, 0}), defaults);
+        ObjectLevelResolver.cacheSlot = new ObjectDefinition5(settings);
+        DataType.converter = new ParamDefinition(settings);
+        ModelCache2.mainResource = new DefinitionList(settings);
+        OptionSetting.sharedSettings = ArchiveIndex.sharedCacheB;
+        RequestWorker.sharedLoader = new EnumTable(client.game, TableKind.SECOND, TypeKind.sharedPool, ArchiveIndex.sharedCacheB);
+        SceneLocEffect.pendingTarget = new Font2(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, TableUtil.combine(new Table[] {RegionLocator.sharedHandler, RequestWorker.sharedLoader}, (byte) 0));
+        ResourceDownloader.defaultLoader = new SlotAccessor(RequestWorker.sharedLoader, SceneLocEffect.pendingTarget, 0);
+        client.sceneContext = new EntityResolver();
+        MiscUtil.spriteCache = new ExtendedInfoReader(client.sceneContext);
+        client.world = client.gameView = client.settings = client.scene = client.worldMap = client.sceneMap = client.worldView = new GameContext();
+        ClientUtils.drawer = new CanvasRenderer(null, null, null, 0, 0);
+        client.world.reset(0);
+        Map<Integer, byte[]> square = new HashMap<>();
+        square.put(50 << 8 | 50, LocationShapeReadyTest.container(new byte[] {1, (byte) 0x87, 0x25, 0, 0, 0}));
+        ArchiveIndex.sharedCacheA = LocationShapeReadyTest.archive(LocationShapeReadyTest.index(new int[] {50 << 8 | 50}, new int[] {1}), square);
+        Map<Integer, byte[]> location = new HashMap<>();
+        location.put(0, LocationShapeReadyTest.container(new byte[] {0}));
+        Cache2.sceneListener = new DefinitionCache3(client.game, TypeKind.sharedPool, true, LocationShapeReadyTest.archive(LocationShapeReadyTest.index(new int[] {0}, new int[] {0}), location), ArchiveIndex.sharedCacheB);
+    }
+
+    /** An archive of the stand-in's data set: its reference table and groups as the update server serves them. */
+    static Archive served(UpdateServer data, int archive) throws Exception {
+        byte[] table = data.container(255, archive);
+        ArchiveIndex index = new ArchiveIndex(table, ArchiveIndexTest.crc(table), null);
+        Map<Integer, byte[]> held = new HashMap<>();
+        for (int group : index.ids) {
+            held.put(group, data.container(archive, group));
+        }
+        return LocationShapeReadyTest.archive(index, held);
+    }
+
+    /**
+     * Keys typed on the login screen, a tick each ('\n' is Enter): the tick's key event, the
+     * interface pass over the root interface (its key and timer listeners queue their events) and
+     * the queues run, as HostPinger.runInterfaceTick runs them.
+     */
+    static void type(String keys) {
+        for (char c : (keys + "\0").toCharArray()) {
+            KeyedSlot key = new KeyedSlot();
+            key.keyChar = c;
+            key.slotIndex = (c == '\n' ? 84 : AwtRenderer.keyCodeMap[Character.toUpperCase(c)]) * 978196653;
+            client.keyEvents[0] = key;
+            client.keyCount = (c == 0 ? 0 : 1) * -583888405;
+            InterfaceRenderer.drawInterface(null, client.rootInterface * -1757403577, 0, 0, 765, 503, 0, 0, -1, -1, 0);
+            for (ComponentState event; (event = (ComponentState) client.normalPriorityEvents.removeFirst(0)) != null;) {
+                SteeringIntegrator.processAgentTick(event, 0);
+            }
+            for (ComponentState event; (event = (ComponentState) client.lowPriorityEvents.removeFirst(0)) != null;) {
+                SteeringIntegrator.processAgentTick(event, 0);
+            }
+        }
+    }
+
+    /**
      * A relay between the client and the stand-in that passes the client's bytes at once and the
      * stand-in's one at a time, as the test releases them, so that each phase of the login machine
      * reads its own bytes and the machine stops in the phase that waits.
@@ -152,15 +225,18 @@ class WorldLoginTest {
      * wrong password is refused with the code that the login screen shows, and the stand-in's
      * account is let in: the code 2, the config block and its confirm, the reply with the local
      * player's index, and the first game packet, whose id the client reads through the stream
-     * cipher (the ISAAC keys of both sides agree): the region load that places the player, which
-     * the world entry then reads (phase 163).
+     * cipher (the ISAAC keys of both sides agree): the region load (phase 163). The world entry
+     * then ends the login idle with the code 2, on which the client's tick enters the game (7),
+     * in the stand-in's region: its corner and size, the local player on its tile in it (3232,
+     * 3232 less the corner), and the map square's wall on its tile.
      */
     @Test
-    void aWrongPasswordIsRefusedAndTheAccountIsLetIn() throws Exception {
+    void aWrongPasswordIsRefusedAndTheAccountEntersTheWorld() throws Exception {
         Properties keys = UpdateServer.keys("stubs/server/keys.properties");
         server = new LoginServer(keys, null, 0);
         drip = new Drip(server.port());
         loadedClient(drip.socket.getLocalPort(), keys);
+        loadedWorld();
 
         LoginManager.username = "player";
         LoginManager.password = "wrong";
@@ -173,5 +249,58 @@ class WorldLoginTest {
         runLogin(drip, 163);
         assertEquals(1, client.localIndex * -1520757137);
         assertSame(OpCode.REGION_LOAD, LoginManager.connection.packetType);
+        // The packet's body (the player list's bits, then the region) passes at once.
+        drip.permits.release(1 << 20);
+        runLogin(drip, 8);
+        assertEquals(2, LoginManager.statusCode * -1287370639);
+        assertFalse(LoginManager.isLoggedOut());
+
+        GameContext world = client.world;
+        assertEquals(3200, world.getBase(0).x * 1292907015);
+        assertEquals(3200, world.getBase(0).y * -1426797015);
+        assertEquals(64, world.getSizeX(0));
+        assertEquals(64, world.getSizeY(0));
+        assertEquals(32, ClientState.localPlayer.pathX[0]);
+        assertEquals(32, ClientState.localPlayer.pathY[0]);
+        assertTrue(world.getTileGrid(0).getGroundObject(0, 28, 36) instanceof FloorEntity, "the square's wall is on its tile");
+    }
+
+    /**
+     * The login screen of the stand-in's data set (its interface, scripts and var), typed into
+     * through the interface pass: the key listener fills the name and the password and on Enter
+     * starts the client's own login request (the login op: the lobby login, game state 16) with
+     * them and shows that it is logging in; the stand-in refuses the wrong password, and the
+     * timer listener then shows the refusal of the lobby login's code (3) on the login screen.
+     */
+    @Test
+    void theLoginScreenLogsInWithTheTypedNameAndShowsTheRefusal() throws Exception {
+        Properties keys = UpdateServer.keys("stubs/server/keys.properties");
+        UpdateServer data = new UpdateServer(0, keys);
+        data.close();
+        server = new LoginServer(keys, null, 0);
+        drip = new Drip(server.port());
+        loadedClient(drip.socket.getLocalPort(), keys);
+        loadedWorld();
+        ObjectLevelResolver.cacheSlot = new ObjectDefinition5(served(data, 28));
+        OptionSetting.sharedSettings = served(data, 3);
+        ObjectStateLoader.defaultHandler = served(data, 12);
+        RequestWorker.sharedLoader = new EnumTable(client.game, TableKind.SECOND, TypeKind.sharedPool, served(data, 2));
+        SceneLocEffect.pendingTarget = new Font2(client.game, TypeKind.sharedPool, served(data, 2), TableUtil.combine(new Table[] {RequestWorker.sharedLoader}, (byte) 0));
+        LightingSampler.cursorSprite = ResourceDownloader.defaultLoader = new SlotAccessor(RequestWorker.sharedLoader, SceneLocEffect.pendingTarget, 0);
+        SlotType.initArrays(0);
+        client.rootInterface = 0;
+        client.gameState = 4 * 2080825341;
+        OrientationState.activateSlot(0, 765, 503, false, 0);
+
+        type("player\nwrong\n");
+        assertEquals("player", LoginManager.username);
+        assertEquals("wrong", LoginManager.password);
+        assertEquals(16, client.gameState * 999126357);
+        assertEquals("Logging in...", BitUtil.lookupEntry(11, 0).text);
+        runLogin(drip, 8);
+        assertEquals(3, LoginManager.subState * 1113049489);
+        assertEquals(4, client.gameState * 999126357);
+        type("");
+        assertEquals("Wrong name or password.", BitUtil.lookupEntry(11, 0).text);
     }
 }
