@@ -10,7 +10,7 @@ import java.util.TreeMap;
  * var and varbit of its focus), the lobby (lobby), the game screen with its minimap (gameScreen),
  * the map square of the game server's region with its locations and their model (region), the
  * config definitions (a location, an NPC, an item, an enum, a struct, the stats, the client's
- * defaults) and a sound effect and a music piece (Vorbis).
+ * defaults) and a sound effect and a music piece (SoundJob).
  */
 final class DataSet {
 
@@ -152,11 +152,11 @@ final class DataSet {
 		lobby(set);
 		gameScreen(set);
 		region(set);
-		// A sound effect (archive 14, the sounds that a sound op loads whole: group = sound id, one
-		// file) and a short music piece (archive 40, the streamed ones: the music ops' tracks), each
-		// an Ogg Vorbis stream (Vorbis.notes): a short high note, and a tune of five notes and a rest.
-		set.archives[14].group(0).file(0, Vorbis.notes(new int[] {20}, 16));
-		set.archives[40].group(0).file(0, Vorbis.notes(new int[] {6, 8, 10, 8, 6, 0}, 30));
+		InterfaceJob.notice(set);
+		MenuJob.mouse(set);
+		ChatJob.chatBox(set);
+		SoundJob.sounds(set);
+		SettingsJob.options(set);
 		return set;
 	}
 

@@ -26,7 +26,9 @@ import unnamed.OpCode;
  * then whole bytes) and the rest, the region body that the world builds its region from
  * (GameContext.attach): base x, base y, size x, size y (shorts, tiles), a count byte and per map
  * square its x and y (shorts) and its four keys (ints; 0 for plain map files).</li>
- * <li>Then the root interface of the game screen (OPEN_ROOT) and the player update (ARRAY_UPDATE,
+ * <li>Then the root interface of the game screen (OPEN_ROOT), the camera mode (DISPLAY_STATE 0:
+ * mode 2, the camera that follows the player; the fresh login's reset leaves the mode to the
+ * server) and the player update (ARRAY_UPDATE,
  * ConfigTable.resetAndProcess) that gives the local player its appearance; every 600 ms after it an
  * update in which no player changes.</li>
  * <li>Each packet that the client sends is logged by its id and length.</li>
@@ -97,6 +99,7 @@ final class GameSession {
 		body.b(1).s(SQUARE_X).s(SQUARE_Y).i(0).i(0).i(0).i(0);
 		send(OpCode.REGION_LOAD, body, true);
 		openRoot(GAME_SCREEN);
+		send(OpCode.DISPLAY_STATE, new Out().b(0), false);
 		sendPlayers(true);
 	}
 
@@ -109,6 +112,9 @@ final class GameSession {
 			Thread ticker = new Thread(this::tick, "game-tick");
 			ticker.setDaemon(true);
 			ticker.start();
+			InterfaceJob.openLater(this);
+			ChatJob.welcome(this);
+			SoundJob.playLater(this);
 		}
 	}
 
@@ -327,8 +333,12 @@ final class GameSession {
 				} else if (size == -2) {
 					size = in.readUnsignedShort();
 				}
-				in.readFully(new byte[size]);
+				byte[] body = new byte[size];
+				in.readFully(body);
 				System.out.println("game server: client packet " + id + " (" + ClientTable.NAMES[id] + "), " + size + " bytes");
+				ChatJob.received(this, id, body);
+				SettingsJob.received(this, id, body);
+				MenuJob.received(this, id, body);
 			}
 		} catch (EOFException e) {
 			System.out.println("game server: '" + name + "' closed the connection");

@@ -95,6 +95,8 @@ public final class LoginServer {
 		UpdateServer update = new UpdateServer(0, keys);
 		LoginServer server = new LoginServer(keys, update, ports);
 		System.out.println("login server: port " + server.port() + " (update channel relayed to " + update.port() + ")");
+		ErrorReports reports = new ErrorReports(ErrorReports.codebasePort());
+		System.out.println("error reports: port " + reports.port() + " (the code base of client.properties)");
 		Thread.currentThread().join();
 	}
 

@@ -7,9 +7,10 @@ import com.jcraft.jogg.Page;
 import com.jcraft.jogg.StreamState;
 
 /**
- * Part of the stand-in update server's data set (not the maker's code): a sound as the client's
- * sound sources read one, an Ogg Vorbis stream (SmoothingFilter: JOrbis's Ogg framing, the
- * project's own Vorbis decoder). The plainest stream that carries notes: mono, 22050 Hz, one block
+ * Part of the stand-in update server's data set (not the maker's code): the stream of a sound as
+ * the client's sound sources decode it (SoundJob puts it in their container), an Ogg Vorbis stream
+ * (SmoothingFilter: JOrbis's Ogg framing, the project's own Vorbis decoder). The plainest stream
+ * that carries notes: mono, 22050 Hz, one block
  * size of 256 samples; the setup holds three codebooks (the floor's values: 128 of 7 bits; the
  * residue's classes: 2 of 1 bit; the residue's values: -1, 0 and 1), one floor of type 1 (one
  * partition of two points at 32 and 96), one residue of type 1 over the 128 bins (partitions of

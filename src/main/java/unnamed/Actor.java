@@ -696,13 +696,15 @@ public class Actor {
     *  19 rawX i32            40 hidden               61 yMode u8
     *  20 rawY i32            41 lineFlipped          62 hook131 L (key listener)
     *  21 rotation i32        42 name str             63 hook132 L (timer listener)
+    *                                                 64 eventValues L (load listener)
     * i32 is a big-endian int (ids and sprite, model, font numbers -1 for none), str a string ended
     * by a 0 byte; in 49 and 50 n is at most 5 (the slots of recolor and retexture),
     * and an opcode with no operand sets its boolean. L is a script listener: u8 n,
     * then n values, each a u8 tag (0 an i32, 1 a str), the first the script id, as the hook ops
     * build one (Renderer2.parseHandler). 62 and 63, the two hook listeners that the interface pass
-    * runs (client.runModelAction), follow the declared run so that its numbers stay. An unknown
-    * opcode throws.
+    * runs (client.runModelAction), follow the declared run so that its numbers stay; 64, the load
+    * listener that runs once when the interface is opened (ArchiveIndex.queueFrames), follows them.
+    * An unknown opcode throws.
     */
    void decode(ByteStream stream, int dummy) {
       this.parentId = 2072120961;
@@ -848,6 +850,8 @@ public class Actor {
             this.hook131 = readListener(stream);
          } else if (opcode == 63) {
             this.hook132 = readListener(stream);
+         } else if (opcode == 64) {
+            this.eventValues = readListener(stream);
          } else {
             throw new IllegalStateException("" + opcode);
          }

@@ -8,7 +8,8 @@ import java.awt.Canvas;
  * target (OverlayPainter) hands over through setBuffers. Every 2D primitive is cut to the clip
  * rectangle (left and top inclusive, right and bottom exclusive). A blend of 0 copies the colour,
  * 1 mixes it by its alpha and 2 adds it scaled by its alpha. Its 3D scene calls are a stand-in
- * (see below): the software 3D rasteriser is not rebuilt.
+ * (see below): the software 3D rasteriser is not rebuilt. Its models (SoftwareModel) keep what
+ * their callers set and read back and draw nothing; it holds the camera and projection it is given.
  */
 public class CanvasRenderer extends RenderDevice {
     int[] intBuffer;
@@ -343,7 +344,8 @@ public class CanvasRenderer extends RenderDevice {
     /*
      * The rest of RenderDevice's abstract methods. No line of the program calls them on a device
      * under these names, except the 3D scene ones (models, projections, transforms, decor), which
-     * the software device does not draw: the software 3D rasteriser is not rebuilt, and isAvailable
+     * the software device does not draw (its models and the camera and projection it holds are
+     * below): the software 3D rasteriser is not rebuilt, and isAvailable
      * (the toolkit status ops of EntryTable and ClientOpHandlers), isRunning (ModeTask's reset) and
      * endFrame (PathWalker's message box). Each does nothing, answers false or 0, or makes nothing
      * (null).
@@ -362,7 +364,8 @@ public class CanvasRenderer extends RenderDevice {
     @Override public boolean isAvailable() { return false; }
     @Override public boolean isRunning() { return false; }
     @Override public Model2 createModel(ModelData modelData, int vertexAttr, int normalAttr, int texCoordAttr, int colorAttr) { return null; }
-    @Override public Model2 createModel(ModelBuilder builder, int flags, int ambient, int contrast, int brightness) { return null; }
+    /** The software model of the mesh (SoftwareModel): it keeps its flags, vertices and bounds and draws nothing. */
+    @Override public Model2 createModel(ModelBuilder builder, int flags, int ambient, int contrast, int brightness) { return new SoftwareModel(builder, flags); }
     @Override public void attachDisplay(MaskTables display) {}
     @Override public String getRendererName() { return null; }
     @Override public boolean isTextured() { return false; }
@@ -419,7 +422,6 @@ public class CanvasRenderer extends RenderDevice {
         return this.createSpriteFromPixels(pixels, 0, width, width, height, opaque);
     }
     @Override public Decor getDefaultDecor() { return null; }
-    @Override public Vector2 getProjection() { return null; }
     @Override public Decor getActiveDecor() { return null; }
     @Override public void setFilter(int textureSlot) {}
     @Override public void drawGouraudTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0, int color1, int color2, int mode) {}
@@ -474,7 +476,6 @@ public class CanvasRenderer extends RenderDevice {
     @Override public FrameBuffer getRenderTarget() { return null; }
     @Override public boolean isFrozen() { return false; }
     @Override public boolean isDepthTest() { return false; }
-    @Override public void setProjection(Vector2 projection) {}
     @Override public void pause() {}
     @Override public boolean isBusy() { return false; }
     @Override public boolean isRetained() { return false; }
@@ -693,6 +694,14 @@ public class CanvasRenderer extends RenderDevice {
     Decor camera = new Decor();
     @Override public Decor getCamera() { return this.camera; }
     @Override public void setCamera(Decor camera) { this.camera = camera; }
+    /**
+     * The projection last set (identity at first), held as the camera is: getProjection hands out
+     * a copy, which the callers change and set (the world view's sky, the interfaces' models) and
+     * set back afterwards (the item icons, the sky), so the one held never changes under them.
+     */
+    Vector2 projection = new Vector2();
+    @Override public Vector2 getProjection() { return new Vector2(this.projection); }
+    @Override public void setProjection(Vector2 projection) { if (projection != null) { this.projection = new Vector2(projection); } }
     @Override public int getLevel() { return 0; }
     @Override public int getQualityLevel() { return 0; }
     @Override public boolean hasTextureBlending() { return false; }

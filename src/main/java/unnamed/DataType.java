@@ -191,6 +191,9 @@ public class DataType {
 	public static final DataType commandPacket = TYPE_119;
 	public static final DataType BINARY = TYPE_1;
 	public static final DataType CHAT = TYPE_13;
+	// The public chat (dr.sendPublicChat): a size short, then its body; no sender held a row for it,
+	// and this is the first of the size-short rows that none sends.
+	public static final DataType PUBLIC_CHAT = TYPE_16;
 	// Only ClientSession.sendMessage sends MESSAGE now, and it writes a size byte: a -1 row, the one
 	// the walk copies in Flags2 held before they were seen to be the walk packet (PacketType.WALK_MODE_0).
 	public static final DataType MESSAGE = TYPE_7;

@@ -35,8 +35,10 @@ public class GameContext {
 	/**
 	 * The world's near and far clip distances: the depth range that the scene's projections take
 	 * (setPerspective's near and far in the item view, the frame-rate test and the texture
-	 * projection of SectorFile.drawTexture). No present line gives their values: the region build
-	 * (finish) leaves them as they are.
+	 * projection of SectorFile.drawTexture). No present line gives their values, and a depth range
+	 * of 0 to 0 makes every projection divide by zero (the world view's pick then finds no tile):
+	 * a world starts with 50 (a tenth of a tile before the camera) to 16384 (32 tiles, the view
+	 * radius that the region build gives a 64-tile region), and the region build leaves them.
 	 */
 	int nearClip;
 	int farClip;
@@ -274,6 +276,8 @@ public class GameContext {
 	GameContext() {
 		this.base = new TileCoord(0, 0, 0);
 		this.tileSettings = new LightingData(4, 0, 0);
+		this.nearClip = 50;
+		this.farClip = 32 << 9;
 	}
 
 	/**

@@ -1894,7 +1894,9 @@ public class dr {
 			case 642:
 				SlotAccessor.pushFlagValue(script_asm, (byte) 72);
 				break;
-			// There is no case 643. That opcode reaches the default branch and throws.
+			case 643:
+				sendPublicChat(script_asm, -1426334888);
+				break;
 			case 644:
 				SceneSyncState.pushBooleanCheck(script_asm, (byte) -48);
 				break;
@@ -3357,7 +3359,7 @@ public class dr {
 				break;
 			// Reached for any negative opcode, any opcode above 1147, and the gaps 8, 25, 65, 95, 142, 153,
 			// 155, 162, 163, 175, 180, 215, 226, 232, 235, 241, 253, 293, 344, 390, 392, 396, 397, 398, 417,
-			// 429, 436, 474, 476, 487, 509, 540, 552, 575, 587, 590, 593, 626, 633, 643, 648, 671, 712, 728,
+			// 429, 436, 474, 476, 487, 509, 540, 552, 575, 587, 590, 593, 626, 633, 648, 671, 712, 728,
 			// 768, 792, 830, 843, 844, 854, 861, 877, 888, 917, 938, 945, 986, 989, 993, 1017, 1036, 1063,
 			// 1087, 1089, 1097, 1098, 1130, 1140 and 1141. The bare RuntimeException carries no message.
 			// It is caught just below and wrapped like any handler failure, so callers cannot tell an
@@ -4086,6 +4088,33 @@ public class dr {
 			name = name.substring(7);
 		}
 		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ParticleType.containsName(name, 0) ? 1 : 0;
+	}
+
+	/**
+	 * Op 643 (this op was kn.adf, position 337, the first removed op after the message op 220 at
+	 * 336): pops the colour and the effect (pushed in that order) and the text, and sends the public
+	 * chat (DataType.PUBLIC_CHAT): behind its size short the colour and effect bytes, which the
+	 * server hands back in PUBLIC_CHAT's effects (colour << 8 | effect, the speaker's overhead
+	 * text), and the text cut to 80 chars as op 220 cuts its message, Huffman-compressed by
+	 * ByteStringIo.writeStringPrefixed, the twin of the reader of the chat that comes back
+	 * (PageReaderHandle.readString: a var-int length, then the codes of the CP1252 bytes).
+	 */
+	static final void sendPublicChat(ScriptState3 state, int dummy) {
+		String text = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
+		state.intSp -= 1742366178;
+		int colour = state.intStack[state.intSp * 1459453457];
+		int effect = state.intStack[1 + state.intSp * 1459453457];
+		if (text.length() > 80) {
+			text = text.substring(0, 80);
+		}
+		OutgoingPacket packet = PacketFactory.createSession(DataType.PUBLIC_CHAT, client.connection.output, (byte) 0);
+		packet.buffer.putShortReversed(0, 0);
+		int start = packet.buffer.position * -1100769151;
+		packet.buffer.putByte(colour, 0);
+		packet.buffer.putByte(effect, 0);
+		ByteStringIo.writeStringPrefixed(packet.buffer, text);
+		packet.buffer.putShortAt(packet.buffer.position * -1100769151 - start, 0);
+		client.connection.enqueue(packet, 0);
 	}
 
 	/**

@@ -73,7 +73,7 @@ class RenderWorldFrameLightTickTest {
         Decor savedTransform = client.cameraTransform, savedModel = Flags2.modelMatrix;
         Vector2 savedTarget = client.canvasTarget, savedProjection = Flags2.projectionMatrix;
         ClientSettings savedSettings = InterfaceHandler.sessionState;
-        int savedPlayers = WorldSync.activeCount, savedNpcs = client.npcCount;
+        int savedPlayers = WorldSync.activeCount, savedNpcs = client.npcCount, savedSceneMode = Input.sceneMode;
         try {
             ClientUtils.drawer = Blank.of(Drawer.class);
             client.cameraTransform = new Decor();
@@ -104,6 +104,8 @@ class RenderWorldFrameLightTickTest {
             // No actors for the frame's actor pass (other tests leave players and NPCs listed).
             WorldSync.activeCount = 0;
             client.npcCount = 0;
+            // No camera mode set (the world login's DISPLAY_STATE, which other tests read, sets one).
+            Input.sceneMode = 0;
             client.cycle = 12;
             handedTick = -1;
             try {
@@ -121,6 +123,7 @@ class RenderWorldFrameLightTickTest {
             client.cameraUpdated = savedUpdated;
             InterfaceHandler.sessionState = savedSettings;
             WorldSync.activeCount = savedPlayers;
+            Input.sceneMode = savedSceneMode;
             client.npcCount = savedNpcs;
             client.cycle = savedCycle;
             client.engineCycle = savedEngineCycle;

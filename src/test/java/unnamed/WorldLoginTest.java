@@ -26,12 +26,16 @@ class WorldLoginTest {
     private LoginServer server;
     private Drip drip;
     private final int savedStatus = LoginManager.statusCode;
+    private final int savedCameraMode = Input.sceneMode;
+    private final RenderDevice savedDrawer = ClientUtils.drawer;
 
     @AfterEach
     void stop() throws Exception {
         client.connection.closeIfOpen(0);
         LoginManager.loginPhase = -1741538824;
         LoginManager.statusCode = savedStatus;
+        Input.sceneMode = savedCameraMode;
+        ClientUtils.drawer = savedDrawer;
         if (drip != null) {
             drip.socket.close();
         }
@@ -263,6 +267,31 @@ class WorldLoginTest {
         assertEquals(32, ClientState.localPlayer.pathX[0]);
         assertEquals(32, ClientState.localPlayer.pathY[0]);
         assertTrue(world.getTileGrid(0).getGroundObject(0, 28, 36) instanceof FloorEntity, "the square's wall is on its tile");
+
+        // On the idle login's status 2 the client's tick (client.tick) moves the world login's state
+        // to the game's (7), which turns the update channel's group back on; the same tick's game
+        // step needs the started window (canvas, sound), so the test takes the state change and the
+        // game step's packet reads alone: the game screen (OPEN_ROOT), then the camera mode that the
+        // fresh login leaves to the server (DISPLAY_STATE 0: mode 2).
+        int state = client.gameState;
+        int mode = Input.sceneMode;
+        MessageBuffer group = StreamLoader.sharedGroup;
+        StreamLoader.sharedGroup = new ClientSession();
+        try {
+            client.gameState = 19 * 2080825341;
+            PixelBlend.updateClientState(7, 0);
+            assertEquals(7, client.gameState * 999126357);
+            Input.sceneMode = 0;
+            for (long end = System.currentTimeMillis() + 5000; Input.sceneMode == 0 && System.currentTimeMillis() < end; ) {
+                OpList.tryLoadRecord(client.connection, 0);
+            }
+            assertEquals(2, Input.sceneMode * -1887752857);
+            assertEquals(1, client.rootInterface * -1757403577);
+        } finally {
+            client.gameState = state;
+            Input.sceneMode = mode;
+            StreamLoader.sharedGroup = group;
+        }
     }
 
     /**

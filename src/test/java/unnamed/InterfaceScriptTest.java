@@ -1,0 +1,108 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Properties;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import server.LoginServer;
+import server.UpdateServer;
+
+class InterfaceScriptTest {
+
+    /** The notice of the stand-in's data set (interface 3), the var that its script counts in (1), the game screen's slot it opens in (1:3). */
+    static final int NOTICE = 3;
+    static final int VISITS_VAR = 1;
+    static final int SLOT = 1 << 16 | 3;
+
+    private LoginServer server;
+    private WorldLoginTest.Drip drip;
+    private final int savedStatus = LoginManager.statusCode;
+    private final ParamMap savedInterfaces = client.openInterfaces;
+    private final short[][][] savedColors = BufferLayout.targetColors;
+    private final ByteStream[] savedAppearances = WorldSync.appearanceData.clone();
+
+    @AfterEach
+    void stop() throws Exception {
+        client.connection.closeIfOpen(0);
+        LoginManager.loginPhase = -1741538824;
+        LoginManager.statusCode = savedStatus;
+        client.openInterfaces = savedInterfaces;
+        BufferLayout.targetColors = savedColors;
+        System.arraycopy(savedAppearances, 0, WorldSync.appearanceData, 0, savedAppearances.length);
+        if (drip != null) {
+            drip.socket.close();
+        }
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    /**
+     * Reads and handles the stand-in's next packet as the client's tick does. The packets of the
+     * other jobs that the stand-in sends in the world (whose parts of the client this test does not
+     * load) are read whole before they are handled: one that fails is dropped, and the next is read.
+     */
+    static boolean handle(Session session) throws Exception {
+        try {
+            return CacheHolder.processScript(session, (byte) 0);
+        } catch (RuntimeException e) {
+            if (session.packetType == OpCode.VARP_SMALL || session.packetType == OpCode.ENTITY_SUBINTERFACE) {
+                throw e;
+            }
+            session.packetType = null;
+            return true;
+        }
+    }
+
+    /**
+     * In the world, the stand-in sets the visits var (a var packet) and opens the notice on the
+     * game screen (the open-interface packet), as the client's packet handler reads them; the
+     * notice's load listener runs its script as it opens: the script counts this visit in the var
+     * (over the stand-in's value, which replaced the 99 set before) and sets the two lines.
+     */
+    @Test
+    void theServerOpensTheNoticeAndItsLoadScriptSetsItsTextsAndVar() throws Exception {
+        Properties keys = UpdateServer.keys("stubs/server/keys.properties");
+        UpdateServer data = new UpdateServer(0, keys);
+        data.close();
+        server = new LoginServer(keys, null, 0);
+        drip = new WorldLoginTest.Drip(server.port());
+        WorldLoginTest.loadedClient(drip.socket.getLocalPort(), keys);
+        WorldLoginTest.loadedWorld();
+        ObjectLevelResolver.cacheSlot = new ObjectDefinition5(WorldLoginTest.served(data, 28));
+        BufferLayout.targetColors = ObjectLevelResolver.cacheSlot.animations;
+        OptionSetting.sharedSettings = WorldLoginTest.served(data, 3);
+        ObjectStateLoader.defaultHandler = WorldLoginTest.served(data, 12);
+        RequestWorker.sharedLoader = new EnumTable(client.game, TableKind.SECOND, TypeKind.sharedPool, WorldLoginTest.served(data, 2));
+        SceneLocEffect.pendingTarget = new Font2(client.game, TypeKind.sharedPool, WorldLoginTest.served(data, 2), TableUtil.combine(new Table[] {RequestWorker.sharedLoader}, (byte) 0));
+        LightingSampler.cursorSprite = ResourceDownloader.defaultLoader = new SlotAccessor(RequestWorker.sharedLoader, SceneLocEffect.pendingTarget, 0);
+        SlotType.initArrays(0);
+        client.openInterfaces = new ParamMap(64);
+
+        LoginManager.username = "player";
+        LoginManager.password = "secret";
+        assertTrue(SceneType.tryPrepare(0));
+        WorldLoginTest.runLogin(drip, 163);
+        drip.permits.release(1 << 20);
+        WorldLoginTest.runLogin(drip, 8);
+        assertEquals(2, LoginManager.statusCode * -1287370639);
+        ScriptState visits = RequestWorker.sharedLoader.lookup(VISITS_VAR, 0);
+        ResourceDownloader.defaultLoader.scratch.setInt(visits, 99);
+
+        for (long end = System.currentTimeMillis() + 15000; client.openInterfaces.get(SLOT) == null; Thread.sleep(5)) {
+            assertTrue(System.currentTimeMillis() < end, "the notice was not opened");
+            while (client.openInterfaces.get(SLOT) == null && handle(LoginManager.connection)) {
+            }
+            SmoothTimer.processUpdateQueue(0);
+        }
+        assertEquals(NOTICE, ((LinkedNode2) client.openInterfaces.get(SLOT)).width * -1207761511);
+        int count = ResourceDownloader.defaultLoader.scratch.readShortIndexed(visits, (short) 0);
+        assertTrue(count >= 1 && count < 99, "the var counts from the stand-in's value: " + count);
+        assertEquals("This line was set by the notice's script.", BitUtil.lookupEntry(NOTICE << 16 | 3, 0).text);
+        assertEquals("Visit " + count, BitUtil.lookupEntry(NOTICE << 16 | 4, 0).text);
+    }
+}
