@@ -177,6 +177,7 @@ public final class UpdateServer {
 						container[container.length - 1] ^= 0x55;
 					}
 				}
+				System.out.println("update server: sent " + request.archive + "/" + request.group + (request.priority == 0 ? " (prefetch), " : ", ") + container.length + " bytes");
 				int header = request.priority == 0 ? request.group | Integer.MIN_VALUE : request.group;
 				int x = key[0];
 				for (int at = 0; at < container.length; at += BLOCK) {
