@@ -115,9 +115,10 @@ final class DataSet {
 		set.archives[10].group(0, "huffman").file(0, huffman);
 		// 23: the world map's areas ("details", MapArea.decode): a title, a label, the default position
 		// (x << 14 | y), the background colour (-1 none), solid, rotation, a check byte, then the spans
-		// (plane and eight ints). One area over the data set's region.
+		// (plane and eight shorts: the tiles' min x, min y, max x, max y and the map's, TileSpan). One area
+		// over the data set's region.
 		set.archives[23].group(0, "details").file(0, new Out().str("main").str("Main").i(3222 << 14 | 3222).i(-1).b(1).b(0).b(0)
-				.b(1).b(0).i(3200).i(3200).i(3263).i(3263).i(3200).i(3200).i(3263).i(3263).toBytes());
+				.b(1).b(0).s(3200).s(3200).s(3263).s(3263).s(3200).s(3200).s(3263).s(3263).toBytes());
 		// 28: the client's defaults, one file a group (Archive.getSingleFile), each an opcode stream that 0
 		// ends. 1 (ScriptOps7.readSettings) and 4 (RecordLoader.applySettings: ids to preload), 7
 		// (SceneObjectDef), 8 (Sessions), 10 (SceneSyncState): defaults. 3 (ObjectDefinition5): the
@@ -136,13 +137,14 @@ final class DataSet {
 		set.archives[28].group(6).file(0, new Out().b(1).b(1).b(0).s(99).b(0).b(0).b(0).toBytes());
 		// Config definitions, each an opcode stream that 0 ends, under id >>> shift as the group and the
 		// low bits as the file (ResourceType). A location (16, shift 8; TileLocation.decode: 5 name,
-		// 7 and 8 size, 1 an action), an NPC (18, shift 7; MenuWidget.decodeOpcode: 2 name, 12 size,
-		// 30 an action), an item (19, shift 8; ObjectDefinition6.decodeOpcode: 2 name), an enum (17,
+		// 7 and 8 size, 1 an action, 49 its model, 13 it blocks, so that the minimap's location filter
+		// finds it (TileModel.hasFlag), 37 its map scene: MapJob), an NPC (18, shift 7;
+		// MenuWidget.decodeOpcode: 2 name, 12 size, 30 an action), an item (19, shift 8; ObjectDefinition6.decodeOpcode: 2 name), an enum (17,
 		// shift 8; ConfigTable.readOne: 1 and 2 the key and value kinds, 3 the default text, 5 the
 		// int-to-text entries) and a struct (2, group 33; SortKeyComparator.decodeOpcode: 2 a value,
 		// 4 pairs).
 		set.archives[16].group(0).file(0, new Out().b(5).str("Plain tree").b(7).s(1).b(8).s(1).b(1).b(0).str("Look")
-				.b(49).b(CENTREPIECE).b(1).s(TREE_MODEL).b(0).toBytes());
+				.b(49).b(CENTREPIECE).b(1).s(TREE_MODEL).b(13).b(37).s(MapJob.TREE_SCENE).b(0).toBytes());
 		set.archives[18].group(0).file(0, new Out().b(2).str("Plain man").b(12).b(1).b(30).str("Talk").b(0).toBytes());
 		set.archives[19].group(0).file(0, new Out().b(2).str("Plain stone").b(0).toBytes());
 		set.archives[17].group(0).file(0, new Out().b(1).b('i').b(2).b('s').b(3).str("none").b(5).s(2)
@@ -154,9 +156,12 @@ final class DataSet {
 		region(set);
 		InterfaceJob.notice(set);
 		MenuJob.mouse(set);
+		MenuJob.item(set);
 		ChatJob.chatBox(set);
 		SoundJob.sounds(set);
 		SettingsJob.options(set);
+		ActorJob.actors(set);
+		MapJob.maps(set);
 		return set;
 	}
 

@@ -30,7 +30,8 @@ import unnamed.OpCode;
  * mode 2, the camera that follows the player; the fresh login's reset leaves the mode to the
  * server) and the player update (ARRAY_UPDATE,
  * ConfigTable.resetAndProcess) that gives the local player its appearance; every 600 ms after it an
- * update in which no player changes.</li>
+ * update in which the local player does not change and ActorJob's second player is added and walks,
+ * and ActorJob's NPC update (its NPC added, then walking).</li>
  * <li>Each packet that the client sends is logged by its id and length.</li>
  * </ul>
  */
@@ -68,6 +69,8 @@ final class GameSession {
 	int[] active = new int[0];
 	int[] idle = new int[0];
 	private volatile boolean closed;
+	/** The NPC and the second player (ActorJob). */
+	final ActorJob actors = new ActorJob(this);
 
 	GameSession(Socket socket, DataInputStream in, OutputStream out, int[] keys, String name, int appearanceSlots) {
 		this.socket = socket;
@@ -115,6 +118,8 @@ final class GameSession {
 			InterfaceJob.openLater(this);
 			ChatJob.welcome(this);
 			SoundJob.playLater(this);
+			MapJob.enter(this);
+			MenuJob.dropLater(this);
 		}
 	}
 
@@ -132,6 +137,7 @@ final class GameSession {
 			while (!closed) {
 				Thread.sleep(TICK_MILLIS);
 				sendPlayers(false);
+				actors.sendNpcs();
 			}
 		} catch (InterruptedException | IOException e) {
 			close();
@@ -171,6 +177,9 @@ final class GameSession {
 					bits.put(1, 1); // an update block follows
 					bits.put(2, 0); // no move
 					blocks.add(n);
+				} else if (!appearance && actors.updates(n)) {
+					run = skip(bits, run);
+					actors.writePlayer(bits, n, blocks);
 				} else {
 					run++;
 					syncFlags[n] |= 2;
@@ -181,7 +190,7 @@ final class GameSession {
 		}
 		Out body = new Out().bytes(bits.toBytes());
 		for (int n : blocks) {
-			byte[] look = appearance();
+			byte[] look = n == index ? appearance() : appearance(ActorJob.name(n));
 			body.s(0).b(1); // the skipped short, the block mask: 1, the appearance
 			body.b(look.length + 128).bytes(look);
 		}
@@ -236,6 +245,11 @@ final class GameSession {
 	 * 255 for none) and no stats.
 	 */
 	byte[] appearance() {
+		return appearance(name);
+	}
+
+	/** The appearance block under a name (ActorJob's second player has the same look). */
+	byte[] appearance(String name) {
 		Out look = new Out().b(0).b(0);
 		for (int slot = 0; slot < appearanceSlots; slot++) {
 			look.b(0);
@@ -339,6 +353,7 @@ final class GameSession {
 				ChatJob.received(this, id, body);
 				SettingsJob.received(this, id, body);
 				MenuJob.received(this, id, body);
+				MapJob.received(this, id, body);
 			}
 		} catch (EOFException e) {
 			System.out.println("game server: '" + name + "' closed the connection");

@@ -46,8 +46,9 @@ public class AccountAppealClient {
 	 * y flipped, with a 48-pixel margin on each side. The walls, doors and
 	 * map scenes are drawn on the device, 4 by 4 pixels a tile, by WidgetScriptOps.drawTileDecorations,
 	 * into an offscreen sprite pushed as a layer as RenderLoop draws its crossfade. The ground under
-	 * them stays black: no present class holds the plane's floor types per tile (the region build
-	 * that decodes them has no present code). Returns false, and leaves the old image, while a map
+	 * them stays black (an opaque clear, CanvasRenderer.clear): no present class holds the plane's
+	 * floor types per tile (the terrain that the region build reads, RegionLoader.decodeTerrain,
+	 * carries none). Returns false, and leaves the old image, while a map
 	 * scene of the plane is still loading, so that the callers try again on the next frame; on
 	 * success the plane's map icons are scanned again for the new plane too. A tile shows the
 	 * levels that icon scan (ScriptOps9.updateTileVisibility) keeps: from level 0 when the local

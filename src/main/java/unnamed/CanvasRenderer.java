@@ -9,7 +9,8 @@ import java.awt.Canvas;
  * rectangle (left and top inclusive, right and bottom exclusive). A blend of 0 copies the colour,
  * 1 mixes it by its alpha and 2 adds it scaled by its alpha. Its 3D scene calls are a stand-in
  * (see below): the software 3D rasteriser is not rebuilt. Its models (SoftwareModel) keep what
- * their callers set and read back and draw nothing; it holds the camera and projection it is given.
+ * their callers set and read back and draw nothing; it holds the camera and projection it is given,
+ * through which its models' pick (the screen box of their bounds) finds them.
  */
 public class CanvasRenderer extends RenderDevice {
     int[] intBuffer;
@@ -108,11 +109,24 @@ public class CanvasRenderer extends RenderDevice {
         return row < 0 || row >= this.mask.starts.length || column < this.mask.starts[row] || column > this.mask.starts[row] + this.mask.lengths[row];
     }
 
-    /** Bit 1 of mask fills the clip with color; bit 2 clears the whole depth array to the far value. */
+    /**
+     * Bit 1 of mask fills the clip with color, its alpha byte kept: a layer that is read back as a
+     * sprite (SoftwareSprite.getTexture: 0 transparent, any other pixel opaque) stays transparent
+     * where it was cleared to 0 (RenderLoop's crossfade) and opaque black where it was cleared to
+     * 0xff000000 (the minimap's ground, AccountAppealClient.buildMinimap); the drawing after it
+     * writes RGB. Bit 2 clears the whole depth array to the far value.
+     */
     @Override
     public void clear(int mask, int color) {
         if ((mask & 1) != 0 && this.intBuffer != null) {
-            this.fillRectangle(this.clipLeft, this.clipTop, this.clipRight - this.clipLeft, this.clipBottom - this.clipTop, color, 0);
+            int stride = this.bufferWidth * 1337056719;
+            for (int row = this.clipTop; row < this.clipBottom; row++) {
+                for (int index = row * stride + this.clipLeft, end = row * stride + this.clipRight; index < end; index++) {
+                    if (!this.masks(index)) {
+                        this.intBuffer[index] = color;
+                    }
+                }
+            }
         }
         if ((mask & 2) != 0 && this.floatBuffer != null) {
             java.util.Arrays.fill(this.floatBuffer, Float.MAX_VALUE);
@@ -364,8 +378,8 @@ public class CanvasRenderer extends RenderDevice {
     @Override public boolean isAvailable() { return false; }
     @Override public boolean isRunning() { return false; }
     @Override public Model2 createModel(ModelData modelData, int vertexAttr, int normalAttr, int texCoordAttr, int colorAttr) { return null; }
-    /** The software model of the mesh (SoftwareModel): it keeps its flags, vertices and bounds and draws nothing. */
-    @Override public Model2 createModel(ModelBuilder builder, int flags, int ambient, int contrast, int brightness) { return new SoftwareModel(builder, flags); }
+    /** The software model of the mesh (SoftwareModel): it keeps its flags, vertices and bounds, draws nothing and is picked by its screen box. */
+    @Override public Model2 createModel(ModelBuilder builder, int flags, int ambient, int contrast, int brightness) { return new SoftwareModel(this, builder, flags); }
     @Override public void attachDisplay(MaskTables display) {}
     @Override public String getRendererName() { return null; }
     @Override public boolean isTextured() { return false; }
@@ -690,7 +704,7 @@ public class CanvasRenderer extends RenderDevice {
      * fills it, and LayeredEntity's hit tests compose the placement onto it, so it starts as identity.
      */
     @Override public Decor getTempTransform() { return new Decor(); }
-    /** The camera (view transform) last set; this device projects nothing with it, but holds it. */
+    /** The camera (view transform) last set; this device draws nothing with it, but its models' pick projects through it. */
     Decor camera = new Decor();
     @Override public Decor getCamera() { return this.camera; }
     @Override public void setCamera(Decor camera) { this.camera = camera; }

@@ -3,7 +3,9 @@ package unnamed;
 /**
  * A model of the pure-Java device (toolkit 0), which CanvasRenderer.createModel makes from a mesh
  * (ModelBuilder). The software 3D rasteriser is a renderer and is not rebuilt (see CanvasRenderer),
- * so this model draws nothing and nothing hits it; but it holds what its callers set and read back:
+ * so this model draws nothing; its pick is a plain stand-in, the screen box of its bounds (through
+ * the transform and the device's camera and projection), so that the client's own pick and menu
+ * code find it. It holds what its callers set and read back:
  * its build flags and function mask, its vertices, which translate, rotate, scale and the ground fit
  * (shade) move, the bounds that the entities and the scene read from them, and its faces' colours,
  * textures and alphas, which the recolour, retexture and alpha calls change. Its copies own their
@@ -11,6 +13,8 @@ package unnamed;
  * downwards, as in the meshes: the top of a model is its least y.
  */
 final class SoftwareModel extends Model2 {
+    /** The device that made the model, whose camera and projection place it on the screen for the pick. */
+    final CanvasRenderer device;
     int flags;
     int vertexCount;
     int[] vertexX;
@@ -34,7 +38,8 @@ final class SoftwareModel extends Model2 {
     int extent;
 
     /** The model of the mesh's first vertexCount vertices and faceCount faces, with the build flags. */
-    SoftwareModel(ModelBuilder builder, int flags) {
+    SoftwareModel(CanvasRenderer device, ModelBuilder builder, int flags) {
+        this.device = device;
         this.flags = flags;
         int vertices = builder == null ? 0 : builder.vertexCount;
         int faces = builder == null ? 0 : builder.faceCount;
@@ -48,6 +53,7 @@ final class SoftwareModel extends Model2 {
     }
 
     private SoftwareModel(SoftwareModel model, int flags) {
+        this.device = model.device;
         this.flags = flags;
         this.functionMask = model.functionMask;
         this.vertexCount = model.vertexCount;
@@ -86,9 +92,68 @@ final class SoftwareModel extends Model2 {
         return new SoftwareModel(this, flags);
     }
 
-    /** Draws nothing: the software 3D rasteriser is not rebuilt. */
+    /**
+     * Draws nothing (the software 3D rasteriser is not rebuilt), but fills the pick record as a
+     * draw does, from the model's screen box (active while the box is before the camera): its
+     * centre and half its larger side, and as a TileSlot the box's upright centre line, from its
+     * bottom to its top, widened by half the box's width.
+     */
     @Override
     public void draw(Decor transform, Transform state, int flags) {
+        if (state != null) {
+            int[] box = this.screenBox(transform);
+            state.active = box != null;
+            if (box != null) {
+                state.screenX = (box[0] + box[2]) / 2;
+                state.screenY = (box[1] + box[3]) / 2;
+                state.extent = (Math.max(box[2] - box[0], box[3] - box[1]) + 1) / 2;
+                if (state instanceof TileSlot) {
+                    TileSlot slot = (TileSlot) state;
+                    slot.startX = slot.endX = state.screenX;
+                    slot.startY = box[3];
+                    slot.endY = box[1];
+                    slot.extent = (box[2] - box[0] + 1) / 2;
+                }
+            }
+        }
+    }
+
+    /**
+     * The screen box (min x, min y, max x, max y) of the model's bounds: their eight corners through
+     * the transform, the device's camera and projection, into the world view's viewport as the
+     * pick (Flags2.addPickOptions) takes the mouse out of it; null when a corner is not before the
+     * camera, or without a transform.
+     */
+    int[] screenBox(Decor transform) {
+        if (transform == null) {
+            return null;
+        }
+        this.bounds();
+        Vector2 matrix = new Vector2();
+        Vector2 camera = new Vector2();
+        matrix.copyFrom(transform);
+        camera.copyFrom(this.device.camera);
+        matrix.multiply(camera);
+        matrix.multiply(this.device.projection);
+        int left = Flags2.offsetX * 176899801;
+        int top = Flags2.offsetY * 325256689;
+        int width = Flags2.viewportWidth * -586716541;
+        int height = Flags2.viewportHeight * 1498512947;
+        int[] box = {Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE};
+        float[] point = new float[4];
+        for (int corner = 0; corner < 8; corner++) {
+            matrix.transform((corner & 1) == 0 ? this.minX : this.maxX, (corner & 2) == 0 ? this.minY : this.maxY, (corner & 4) == 0 ? this.minZ : this.maxZ, point);
+            if (point[3] <= 0.0F) {
+                return null;
+            }
+            int x = left + (int) ((point[0] / point[3] + 1.0F) * width / 2.0F);
+            int y = top + (int) ((point[1] / point[3] + 1.0F) * height / 2.0F);
+            box[0] = Math.min(box[0], x);
+            box[1] = Math.min(box[1], y);
+            box[2] = Math.max(box[2], x);
+            box[3] = Math.max(box[3], y);
+        }
+        return box;
     }
 
     /** The model has no parts (the mesh keeps no vertex groups), so no part moves. */
@@ -111,10 +176,11 @@ final class SoftwareModel extends Model2 {
         return null;
     }
 
-    /** Nothing is drawn, so no point hits the model. */
+    /** Whether the point is in the model's screen box (screenBox), the plain stand-in for a pick on its faces. */
     @Override
     public boolean hitTestAt(int x, int y, Decor transform, boolean exact, int flags) {
-        return false;
+        int[] box = this.screenBox(transform);
+        return box != null && x >= box[0] && x <= box[2] && y >= box[1] && y <= box[3];
     }
 
     @Override

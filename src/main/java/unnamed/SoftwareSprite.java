@@ -202,7 +202,8 @@ public class SoftwareSprite extends Sprite {
     /** The software frame buffer's int layer over this sprite's own pixels, width by height. */
     @Override
     public DataBuffer getTexture() {
-        // The device writes its colour layers without an alpha byte, so from now on 0 reads as
+        // The device writes its colour layers without an alpha byte (a clear keeps its colour's:
+        // CanvasRenderer.clear), so from now on 0 reads as
         // transparent and any other pixel as opaque, as in the device's other RGB buffers.
         this.hasAlpha = false;
         SceneGrid layer = new SceneGrid(0, 0);

@@ -82,8 +82,16 @@ class ChatAndSocialTest {
         for (long end = System.currentTimeMillis() + 10000; !until.getAsBoolean(); ) {
             assertTrue(System.currentTimeMillis() < end, "the stand-in's packets came");
             drip.permits.release(1 << 16);
-            if (!CacheHolder.processScript(client.connection, (byte) 0)) {
-                Thread.sleep(2);
+            try {
+                if (!CacheHolder.processScript(client.connection, (byte) 0)) {
+                    Thread.sleep(2);
+                }
+            } catch (RuntimeException e) {
+                // The other actors' updates (ActorJob) need parts of the client that this test does not load: dropped.
+                if (client.connection.packetType != OpCode.ARRAY_UPDATE && client.connection.packetType != OpCode.DISABLE_FEATURE) {
+                    throw e;
+                }
+                client.connection.packetType = null;
             }
         }
     }

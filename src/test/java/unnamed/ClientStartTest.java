@@ -55,6 +55,7 @@ class ClientStartTest {
     private final int savedState = client.gameState;
     private final Applet savedApplet = AppletBrowser.applet;
     private final Canvas savedCanvas = SoundController.drawCanvas;
+    private final RenderDevice savedDrawer = ClientUtils.drawer;
     // the layout that init's first layout sets (AppletBrowser.refreshClientLayout)
     private final int[] savedLayout = {client.canvasWidth, client.canvasHeight, ScaleFloatSource.pendingCount, RecordDefinition.counter, CacheRecord.sharedOffset, DisplayMode.counter, client.viewportX, client.offsetY};
     private client started;
@@ -78,6 +79,7 @@ class ClientStartTest {
         client.gameState = savedState;
         AppletBrowser.applet = savedApplet;
         SoundController.drawCanvas = savedCanvas;
+        ClientUtils.drawer = savedDrawer;
         client.canvasWidth = savedLayout[0];
         client.canvasHeight = savedLayout[1];
         ScaleFloatSource.pendingCount = savedLayout[2];
@@ -98,7 +100,8 @@ class ClientStartTest {
         Applet applet = Blank.of(WindowlessApplet.class);
         applet.setStub(new Main(settings, applet));
         AppletBrowser.setContext(applet, SystemInfo.osName);
-        // a fresh start: no stage chosen, no dispatcher and no loading screen yet
+        // a fresh start: no stage chosen, no dispatcher, no device and no loading screen yet
+        ClientUtils.drawer = null;
         GameLoader.regions = null;
         GameLoader.worker = null;
         ClientConfig.activeLoader = null;
