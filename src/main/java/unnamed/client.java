@@ -883,8 +883,19 @@ public final class client implements AppletHost, Runnable {
       // The sound driver that the loading stage's SceneContext.init built (its threads and audio line:
       // SceneContext.releaseHolder, fn.i) and the native ping service that the library step started
       // (SortKeyComparator.releaseInstance, zo.i): their tagged release steps, which nothing called.
-      if (SoundSystem.player != null) {
-         SoundSystem.player.releaseHolder((byte) 0);
+      // The driver's release waits until its sources have played out on the audio line (a stream's
+      // tail of at most 8192 bytes, under 0.1 s); without a line (no sound device) they never do, so
+      // it runs on a thread of its own, waited for at most 1 s.
+      final SceneContext player = SoundSystem.player;
+      if (player != null) {
+         Thread release = new Thread(() -> player.releaseHolder((byte) 0), "sound release");
+         release.setDaemon(true);
+         release.start();
+         try {
+            release.join(1000L);
+         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+         }
       }
       SortKeyComparator.releaseInstance(0);
    }
