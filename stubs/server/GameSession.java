@@ -13,6 +13,7 @@ import java.util.List;
 
 import unnamed.DataType;
 import unnamed.IsaacRandom;
+import unnamed.PacketType;
 import unnamed.OpCode;
 
 /**
@@ -368,7 +369,7 @@ final class GameSession {
 	/**
 	 * The client's packets by id (DataType: the id and size fields, read through the client's own
 	 * multipliers, OutgoingPacket.createBuffered): their sizes, MIN_VALUE where no row has the id, and
-	 * the names that the client's senders give each row.
+	 * the names that DataType and PacketType give each row.
 	 */
 	static final class ClientTable {
 		static final int[] SIZES = new int[256];
@@ -381,14 +382,16 @@ final class GameSession {
 				Field size = DataType.class.getDeclaredField("size");
 				id.setAccessible(true);
 				size.setAccessible(true);
-				for (Field field : DataType.class.getDeclaredFields()) {
-					if (field.getType() == DataType.class && Modifier.isStatic(field.getModifiers())) {
-						field.setAccessible(true);
-						DataType type = (DataType) field.get(null);
-						int n = id.getInt(type) * -1328867995;
-						SIZES[n] = size.getInt(type) * 1483327555 * 1866737135;
-						if (!field.getName().startsWith("TYPE_")) {
-							NAMES[n] = NAMES[n] == null ? field.getName() : NAMES[n] + "/" + field.getName();
+				for (Class<?> names : new Class<?>[] { DataType.class, PacketType.class }) {
+					for (Field field : names.getDeclaredFields()) {
+						if (field.getType() == DataType.class && Modifier.isStatic(field.getModifiers())) {
+							field.setAccessible(true);
+							DataType type = (DataType) field.get(null);
+							int n = id.getInt(type) * -1328867995;
+							SIZES[n] = size.getInt(type) * 1483327555 * 1866737135;
+							if (!field.getName().startsWith("TYPE_") && (NAMES[n] == null || !NAMES[n].contains(field.getName()))) {
+								NAMES[n] = NAMES[n] == null ? field.getName() : NAMES[n] + "/" + field.getName();
+							}
 						}
 					}
 				}
