@@ -285,33 +285,6 @@ final class ActorJob {
 		}
 		int[][] faces = {{0, 1, 5}, {0, 5, 4}, {1, 3, 7}, {1, 7, 5}, {3, 2, 6}, {3, 6, 7}, {2, 0, 4}, {2, 4, 6}, {4, 5, 7}, {4, 7, 6},
 				{0, 2, 3}, {0, 3, 1}};
-		Out model = new Out().b(13).s(vertices.length);
-		for (int axis = 0; axis < 3; axis++) {
-			for (int[] vertex : vertices) {
-				model.s(vertex[axis]);
-			}
-		}
-		model.s(faces.length);
-		for (int corner = 0; corner < 3; corner++) {
-			for (int[] face : faces) {
-				model.s(face[corner]);
-			}
-		}
-		for (int[] face : faces) {
-			model.b(0);
-		}
-		for (int[] face : faces) {
-			model.b(0);
-		}
-		for (int[] face : faces) {
-			model.s(colour);
-		}
-		for (int[] face : faces) {
-			model.b(0);
-		}
-		for (int[] face : faces) {
-			model.s(65535);
-		}
-		return model.s(0).toBytes();
+		return DataSet.mesh(vertices, faces, colour);
 	}
 }

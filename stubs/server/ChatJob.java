@@ -140,7 +140,7 @@ final class ChatJob {
 	 * printable char is added up to 80 chars (12 for a name).
 	 */
 	static Script keyScript(int at, int focus) {
-		return new Script("chat_key", 6, 1)
+		return DataSet.editKeys(new Script("chat_key", 6, 1)
 				.var(Script.PUSH_VAR, focus).op(Script.POP_INT_LOCAL, 2)
 				.push(at + INPUT).op(Script.POP_INT_LOCAL, 3).push(80).op(Script.POP_INT_LOCAL, 5)
 				.op(Script.PUSH_INT_LOCAL, 2).push(0).jump(Script.IF_EQ, "line")
@@ -159,18 +159,7 @@ final class ChatJob {
 				.op(Script.PUSH_STRING_LOCAL, 0).op(ADD_FRIEND)
 				.label("sent")
 				.push("").op(Script.PUSH_INT_LOCAL, 3).op(Script.SET_TEXT).op(Script.RETURN)
-				.label("not enter")
-				.op(Script.PUSH_INT_LOCAL, 0).push(DataSet.KEY_BACKSPACE).jump(Script.IF_NE, "not backspace")
-				.op(Script.PUSH_INT_LOCAL, 4).push(0).jump(Script.IF_LE, "end")
-				.push(0).op(Script.PUSH_INT_LOCAL, 4).push(1).op(Script.SUB).op(Script.PUSH_STRING_LOCAL, 0).op(Script.SUBSTRING)
-				.op(Script.PUSH_INT_LOCAL, 3).op(Script.SET_TEXT).op(Script.RETURN)
-				.label("not backspace")
-				.op(Script.PUSH_INT_LOCAL, 1).push(' ').jump(Script.IF_LT, "end")
-				.op(Script.PUSH_INT_LOCAL, 1).push('~').jump(Script.IF_GT, "end")
-				.op(Script.PUSH_INT_LOCAL, 4).op(Script.PUSH_INT_LOCAL, 5).jump(Script.IF_GE, "end")
-				.op(Script.PUSH_STRING_LOCAL, 0).op(Script.PUSH_INT_LOCAL, 1).op(Script.APPEND_CHAR)
-				.op(Script.PUSH_INT_LOCAL, 3).op(Script.SET_TEXT)
-				.label("end").op(Script.RETURN);
+				.label("not enter"));
 	}
 
 	/**

@@ -203,6 +203,14 @@ final class DataSet {
 		set.archives[5].group(SQUARE_X << 8 | SQUARE_Y).file(0, terrain.toBytes()).file(1, locations.toBytes());
 		int[][] vertices = {{-128, 0, -128}, {128, 0, -128}, {128, 0, 128}, {-128, 0, 128}, {0, -400, 0}};
 		int[][] faces = {{0, 1, 4}, {1, 2, 4}, {2, 3, 4}, {3, 0, 4}, {0, 2, 1}, {0, 3, 2}};
+		set.archives[7].group(TREE_MODEL).file(0, mesh(vertices, faces, 0x5a4c)); // a green (HSL: hue 22, saturation 5, lightness 76)
+	}
+
+	/**
+	 * A mesh in ModelBuilder's layout: version 13, the vertices' x, y and z columns, the faces' three
+	 * corner columns, then a byte type, a byte priority, the colour, a byte alpha and no texture (65535) a face.
+	 */
+	static byte[] mesh(int[][] vertices, int[][] faces, int colour) {
 		Out model = new Out().b(13).s(vertices.length);
 		for (int axis = 0; axis < 3; axis++) {
 			for (int[] vertex : vertices) {
@@ -222,7 +230,7 @@ final class DataSet {
 			model.b(0); // priority
 		}
 		for (int[] face : faces) {
-			model.s(0x5a4c); // colour: a green (HSL: hue 22, saturation 5, lightness 76)
+			model.s(colour);
 		}
 		for (int[] face : faces) {
 			model.b(0); // alpha
@@ -230,7 +238,27 @@ final class DataSet {
 		for (int[] face : faces) {
 			model.s(65535); // texture: none
 		}
-		set.archives[7].group(TREE_MODEL).file(0, model.s(0).toBytes());
+		return model.s(0).toBytes();
+	}
+
+	/**
+	 * Ends a key listener whose field (a component) is int local 3, its text string local 0, its
+	 * length int local 4 and its limit int local 5: Backspace takes the last char off; a printable
+	 * char (int local 1) is added while the length is under the limit.
+	 */
+	static Script editKeys(Script key) {
+		return key
+				.op(Script.PUSH_INT_LOCAL, 0).push(KEY_BACKSPACE).jump(Script.IF_NE, "not backspace")
+				.op(Script.PUSH_INT_LOCAL, 4).push(0).jump(Script.IF_LE, "end")
+				.push(0).op(Script.PUSH_INT_LOCAL, 4).push(1).op(Script.SUB).op(Script.PUSH_STRING_LOCAL, 0).op(Script.SUBSTRING)
+				.op(Script.PUSH_INT_LOCAL, 3).op(Script.SET_TEXT).op(Script.RETURN)
+				.label("not backspace")
+				.op(Script.PUSH_INT_LOCAL, 1).push(' ').jump(Script.IF_LT, "end")
+				.op(Script.PUSH_INT_LOCAL, 1).push('~').jump(Script.IF_GT, "end")
+				.op(Script.PUSH_INT_LOCAL, 4).op(Script.PUSH_INT_LOCAL, 5).jump(Script.IF_GE, "end")
+				.op(Script.PUSH_STRING_LOCAL, 0).op(Script.PUSH_INT_LOCAL, 1).op(Script.APPEND_CHAR)
+				.op(Script.PUSH_INT_LOCAL, 3).op(Script.SET_TEXT)
+				.label("end").op(Script.RETURN);
 	}
 
 	/** The login screen's interface (archive 3), the root interface that 28/3 names. */
@@ -291,9 +319,9 @@ final class DataSet {
 		int name = LOGIN_SCREEN << 16 | NAME;
 		int password = LOGIN_SCREEN << 16 | PASSWORD;
 		// The key listener. Int locals: 0 the key code, 1 the char, 2 the focus, 3 the field as typed,
-		// 4 its length; string local 0 its text.
-		Script key = new Script("login_key", 5, 1)
-				.varbit(Script.PUSH_VARBIT, FOCUS_VARBIT).op(Script.POP_INT_LOCAL, 2)
+		// 4 its length, 5 its limit; string local 0 its text.
+		Script key = editKeys(new Script("login_key", 6, 1)
+				.varbit(Script.PUSH_VARBIT, FOCUS_VARBIT).op(Script.POP_INT_LOCAL, 2).push(20).op(Script.POP_INT_LOCAL, 5)
 				.push(name).op(Script.PUSH_INT_LOCAL, 2).op(Script.ADD).op(Script.POP_INT_LOCAL, 3)
 				.op(Script.PUSH_INT_LOCAL, 0).push(KEY_ENTER).jump(Script.IF_NE, "not enter")
 				.op(Script.PUSH_INT_LOCAL, 2).push(0).jump(Script.IF_NE, "submit")
@@ -306,18 +334,7 @@ final class DataSet {
 				.push(1).op(Script.PUSH_INT_LOCAL, 2).op(Script.SUB).varbit(Script.POP_VARBIT, FOCUS_VARBIT).op(Script.RETURN)
 				.label("not tab")
 				.op(Script.PUSH_INT_LOCAL, 3).op(Script.GET_TEXT).op(Script.POP_STRING_LOCAL, 0)
-				.op(Script.PUSH_STRING_LOCAL, 0).op(Script.LENGTH).op(Script.POP_INT_LOCAL, 4)
-				.op(Script.PUSH_INT_LOCAL, 0).push(KEY_BACKSPACE).jump(Script.IF_NE, "not backspace")
-				.op(Script.PUSH_INT_LOCAL, 4).push(0).jump(Script.IF_LE, "end")
-				.push(0).op(Script.PUSH_INT_LOCAL, 4).push(1).op(Script.SUB).op(Script.PUSH_STRING_LOCAL, 0).op(Script.SUBSTRING)
-				.op(Script.PUSH_INT_LOCAL, 3).op(Script.SET_TEXT).op(Script.RETURN)
-				.label("not backspace")
-				.op(Script.PUSH_INT_LOCAL, 1).push(' ').jump(Script.IF_LT, "end")
-				.op(Script.PUSH_INT_LOCAL, 1).push('~').jump(Script.IF_GT, "end")
-				.op(Script.PUSH_INT_LOCAL, 4).push(20).jump(Script.IF_GE, "end")
-				.op(Script.PUSH_STRING_LOCAL, 0).op(Script.PUSH_INT_LOCAL, 1).op(Script.APPEND_CHAR)
-				.op(Script.PUSH_INT_LOCAL, 3).op(Script.SET_TEXT)
-				.label("end").op(Script.RETURN);
+				.op(Script.PUSH_STRING_LOCAL, 0).op(Script.LENGTH).op(Script.POP_INT_LOCAL, 4));
 		set.archives[12].group(LOGIN_KEY_SCRIPT).file(0, key.toBytes());
 		// The timer listener. Int locals: 0 the status, 1 the focus, 2 a count, 3 the password's
 		// length; string local 0 the text being built.
