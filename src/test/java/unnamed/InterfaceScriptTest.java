@@ -3,13 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.Properties;
-
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-
-import server.LoginServer;
-import server.UpdateServer;
 
 class InterfaceScriptTest {
 
@@ -18,27 +13,17 @@ class InterfaceScriptTest {
     static final int VISITS_VAR = 1;
     static final int SLOT = 1 << 16 | 3;
 
-    private LoginServer server;
-    private WorldLoginTest.Drip drip;
-    private final int savedStatus = LoginManager.statusCode;
+    private final WorldLoginTest.StandInWorld standIn = new WorldLoginTest.StandInWorld();
     private final ParamMap savedInterfaces = client.openInterfaces;
     private final short[][][] savedColors = BufferLayout.targetColors;
     private final ByteStream[] savedAppearances = WorldSync.appearanceData.clone();
 
     @AfterEach
     void stop() throws Exception {
-        client.connection.closeIfOpen(0);
-        LoginManager.loginPhase = -1741538824;
-        LoginManager.statusCode = savedStatus;
+        standIn.close();
         client.openInterfaces = savedInterfaces;
         BufferLayout.targetColors = savedColors;
         System.arraycopy(savedAppearances, 0, WorldSync.appearanceData, 0, savedAppearances.length);
-        if (drip != null) {
-            drip.socket.close();
-        }
-        if (server != null) {
-            server.close();
-        }
     }
 
     /**
@@ -66,30 +51,13 @@ class InterfaceScriptTest {
      */
     @Test
     void theServerOpensTheNoticeAndItsLoadScriptSetsItsTextsAndVar() throws Exception {
-        Properties keys = UpdateServer.keys("stubs/server/keys.properties");
-        UpdateServer data = new UpdateServer(0, keys);
-        data.close();
-        server = new LoginServer(keys, null, 0);
-        drip = new WorldLoginTest.Drip(server.port());
-        WorldLoginTest.loadedClient(drip.socket.getLocalPort(), keys);
-        WorldLoginTest.loadedWorld();
-        ObjectLevelResolver.cacheSlot = new ObjectDefinition5(WorldLoginTest.served(data, 28));
+        standIn.start();
+        standIn.gameScreen();
         BufferLayout.targetColors = ObjectLevelResolver.cacheSlot.animations;
-        OptionSetting.sharedSettings = WorldLoginTest.served(data, 3);
-        ObjectStateLoader.defaultHandler = WorldLoginTest.served(data, 12);
-        RequestWorker.sharedLoader = new EnumTable(client.game, TableKind.SECOND, TypeKind.sharedPool, WorldLoginTest.served(data, 2));
-        SceneLocEffect.pendingTarget = new Font2(client.game, TypeKind.sharedPool, WorldLoginTest.served(data, 2), TableUtil.combine(new Table[] {RequestWorker.sharedLoader}, (byte) 0));
-        LightingSampler.cursorSprite = ResourceDownloader.defaultLoader = new SlotAccessor(RequestWorker.sharedLoader, SceneLocEffect.pendingTarget, 0);
         SlotType.initArrays(0);
         client.openInterfaces = new ParamMap(64);
 
-        LoginManager.username = "player";
-        LoginManager.password = "secret";
-        assertTrue(SceneType.tryPrepare(0));
-        WorldLoginTest.runLogin(drip, 163);
-        drip.permits.release(1 << 20);
-        WorldLoginTest.runLogin(drip, 8);
-        assertEquals(2, LoginManager.statusCode * -1287370639);
+        standIn.logIn();
         ScriptState visits = RequestWorker.sharedLoader.lookup(VISITS_VAR, 0);
         ResourceDownloader.defaultLoader.scratch.setInt(visits, 99);
 

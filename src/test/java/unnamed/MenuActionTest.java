@@ -4,22 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.Properties;
-
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-import server.LoginServer;
-import server.UpdateServer;
-
 class MenuActionTest {
 
-    private LoginServer server;
-    private WorldLoginTest.Drip drip;
-    private final int savedStatus = LoginManager.statusCode;
-    private final PrintStream savedOut = System.out;
+    private final WorldLoginTest.StandInWorld standIn = new WorldLoginTest.StandInWorld();
     private final SceneObjectDef savedBindings = LogoutState.sprites;
     private final ViewMetrics savedFont = ScriptHandler.cache;
     private final GameContext savedDisplay = client.display;
@@ -32,10 +22,7 @@ class MenuActionTest {
 
     @AfterEach
     void stop() throws Exception {
-        System.setOut(savedOut);
-        client.connection.closeIfOpen(0);
-        LoginManager.loginPhase = -1741538824;
-        LoginManager.statusCode = savedStatus;
+        standIn.close();
         LogoutState.sprites = savedBindings;
         ScriptHandler.cache = savedFont;
         client.display = savedDisplay;
@@ -49,12 +36,6 @@ class MenuActionTest {
         ClientState.placeholder = null;
         PlayerRegistry.resetEntityGroups();
         client.mouseEvents.clear((byte) 1);
-        if (drip != null) {
-            drip.socket.close();
-        }
-        if (server != null) {
-            server.close();
-        }
     }
 
     /**
@@ -66,28 +47,15 @@ class MenuActionTest {
      */
     @Test
     void aRightClickOnATreeListsItsOptionAndChoosingItSendsThePacketThatTheStandInLogs() throws Exception {
-        Properties keys = UpdateServer.keys("stubs/server/keys.properties");
-        UpdateServer data = new UpdateServer(0, keys);
-        data.close();
-        server = new LoginServer(keys, null, 0);
-        drip = new WorldLoginTest.Drip(server.port());
-        WorldLoginTest.loadedClient(drip.socket.getLocalPort(), keys);
-        WorldLoginTest.loadedWorld();
-        ArchiveIndex.sharedCacheA = WorldLoginTest.served(data, 5);
-        Cache2.sceneListener = new DefinitionCache3(client.game, TypeKind.sharedPool, true, WorldLoginTest.served(data, 16), WorldLoginTest.served(data, 7));
-        LogoutState.sprites = new SceneObjectDef(WorldLoginTest.served(data, 28));
-        ScriptHandler.cache = new ViewMetrics(WorldLoginTest.served(data, 13).getFile(1, 0, 0));
+        standIn.start();
+        ArchiveIndex.sharedCacheA = standIn.served(5);
+        Cache2.sceneListener = new DefinitionCache3(client.game, TypeKind.sharedPool, true, standIn.served(16), standIn.served(7));
+        LogoutState.sprites = new SceneObjectDef(standIn.served(28));
+        ScriptHandler.cache = new ViewMetrics(standIn.served(13).getFile(1, 0, 0));
         RecordDefinition.counter = 503 * 512215091;
         Cache2.entityList = new java.util.LinkedList();
-        LoginManager.username = "player";
-        LoginManager.password = "secret";
-        assertTrue(SceneType.tryPrepare(0));
-        WorldLoginTest.runLogin(drip, 163);
-        drip.permits.release(1 << 20);
-        WorldLoginTest.runLogin(drip, 8);
-        assertEquals(2, LoginManager.statusCode * -1287370639);
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
+        standIn.logIn();
+        standIn.captureLog();
 
         // The frame (SoundController.renderWorldFrame): the camera behind and above the player at
         // 32, 32, handed to the device and the menu, then the scene drawn.
@@ -137,9 +105,7 @@ class MenuActionTest {
         ItemFlags.handleClick(0);
         client.connection.flush((byte) 81);
 
-        for (long end = System.currentTimeMillis() + 5000; !log.toString().contains("chose option"); Thread.sleep(5)) {
-            assertTrue(System.currentTimeMillis() < end, "the stand-in logged no option: " + log);
-        }
-        assertTrue(log.toString().contains("game server: 'player' chose option 1 on location 0 at " + (3200 + tileX) + "," + (3200 + tileY)), log.toString());
+        standIn.awaitLog("chose option", 5000, "the stand-in logged no option");
+        assertTrue(standIn.log.toString().contains("game server: 'player' chose option 1 on location 0 at " + (3200 + tileX) + "," + (3200 + tileY)), standIn.log.toString());
     }
 }

@@ -3,22 +3,12 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.Properties;
-
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-import server.LoginServer;
-import server.UpdateServer;
-
 class MenuWalkTest {
 
-    private LoginServer server;
-    private WorldLoginTest.Drip drip;
-    private final int savedStatus = LoginManager.statusCode;
-    private final PrintStream savedOut = System.out;
+    private final WorldLoginTest.StandInWorld standIn = new WorldLoginTest.StandInWorld();
     private final SceneObjectDef savedBindings = LogoutState.sprites;
     private final ViewMetrics savedFont = ScriptHandler.cache;
     private final GameContext savedDisplay = client.display;
@@ -27,10 +17,7 @@ class MenuWalkTest {
 
     @AfterEach
     void stop() throws Exception {
-        System.setOut(savedOut);
-        client.connection.closeIfOpen(0);
-        LoginManager.loginPhase = -1741538824;
-        LoginManager.statusCode = savedStatus;
+        standIn.close();
         LogoutState.sprites = savedBindings;
         ScriptHandler.cache = savedFont;
         client.display = savedDisplay;
@@ -39,12 +26,6 @@ class MenuWalkTest {
         ClientState.placeholder = null;
         PlayerRegistry.resetEntityGroups();
         client.mouseEvents.clear((byte) 1);
-        if (drip != null) {
-            drip.socket.close();
-        }
-        if (server != null) {
-            server.close();
-        }
     }
 
     /**
@@ -56,25 +37,12 @@ class MenuWalkTest {
      */
     @Test
     void aLeftClickOnTheGroundSendsTheWalkThatTheStandInLogs() throws Exception {
-        Properties keys = UpdateServer.keys("stubs/server/keys.properties");
-        UpdateServer data = new UpdateServer(0, keys);
-        data.close();
-        server = new LoginServer(keys, null, 0);
-        drip = new WorldLoginTest.Drip(server.port());
-        WorldLoginTest.loadedClient(drip.socket.getLocalPort(), keys);
-        WorldLoginTest.loadedWorld();
-        LogoutState.sprites = new SceneObjectDef(WorldLoginTest.served(data, 28));
+        standIn.start();
+        LogoutState.sprites = new SceneObjectDef(standIn.served(28));
         // The menu's font (the data set's font 1's metrics), which the click step lays the menu out by.
-        ScriptHandler.cache = new ViewMetrics(WorldLoginTest.served(data, 13).getFile(1, 0, 0));
-        LoginManager.username = "player";
-        LoginManager.password = "secret";
-        assertTrue(SceneType.tryPrepare(0));
-        WorldLoginTest.runLogin(drip, 163);
-        drip.permits.release(1 << 20);
-        WorldLoginTest.runLogin(drip, 8);
-        assertEquals(2, LoginManager.statusCode * -1287370639);
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
+        ScriptHandler.cache = new ViewMetrics(standIn.served(13).getFile(1, 0, 0));
+        standIn.logIn();
+        standIn.captureLog();
 
         // The frame's camera (SoundController.renderWorldFrame): behind and above the player at 32, 32.
         client.display = client.engine = client.world;
@@ -98,9 +66,7 @@ class MenuWalkTest {
         ItemFlags.handleClick(0);
         client.connection.flush((byte) 81);
 
-        for (long end = System.currentTimeMillis() + 5000; !log.toString().contains("walks to"); Thread.sleep(5)) {
-            assertTrue(System.currentTimeMillis() < end, "the stand-in logged no walk: " + log);
-        }
-        assertTrue(log.toString().contains("game server: 'player' walks to " + (3200 + tileX) + "," + (3200 + tileY)), log.toString());
+        standIn.awaitLog("walks to", 5000, "the stand-in logged no walk");
+        assertTrue(standIn.log.toString().contains("game server: 'player' walks to " + (3200 + tileX) + "," + (3200 + tileY)), standIn.log.toString());
     }
 }

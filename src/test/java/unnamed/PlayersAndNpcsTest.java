@@ -8,14 +8,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Properties;
 import java.util.Set;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-
-import server.LoginServer;
-import server.UpdateServer;
 
 class PlayersAndNpcsTest {
 
@@ -30,9 +26,7 @@ class PlayersAndNpcsTest {
     static final int EAST = 12288;
     static final int NORTH = 8192;
 
-    private LoginServer server;
-    private WorldLoginTest.Drip drip;
-    private final int savedStatus = LoginManager.statusCode;
+    private final WorldLoginTest.StandInWorld standIn = new WorldLoginTest.StandInWorld();
     private final short[][][] savedColors = BufferLayout.targetColors;
     private final ByteStream[] savedAppearances = WorldSync.appearanceData.clone();
     private final ResourceCache3 savedRenderAnimations = ItemCache.resourceCache;
@@ -44,9 +38,7 @@ class PlayersAndNpcsTest {
 
     @AfterEach
     void stop() throws Exception {
-        client.connection.closeIfOpen(0);
-        LoginManager.loginPhase = -1741538824;
-        LoginManager.statusCode = savedStatus;
+        standIn.close();
         BufferLayout.targetColors = savedColors;
         System.arraycopy(savedAppearances, 0, WorldSync.appearanceData, 0, savedAppearances.length);
         ItemCache.resourceCache = savedRenderAnimations;
@@ -58,12 +50,6 @@ class PlayersAndNpcsTest {
         client.players[OTHER] = null;
         client.npcTable.reset(0);
         client.npcCount = 0;
-        if (drip != null) {
-            drip.socket.close();
-        }
-        if (server != null) {
-            server.close();
-        }
     }
 
     /**
@@ -94,27 +80,15 @@ class PlayersAndNpcsTest {
      */
     @Test
     void theNpcWalksItsPathTurnedAndAnimatedAndTheSecondPlayerIsListedAndPlaced() throws Exception {
-        Properties keys = UpdateServer.keys("stubs/server/keys.properties");
-        UpdateServer data = new UpdateServer(0, keys);
-        data.close();
-        server = new LoginServer(keys, null, 0);
-        drip = new WorldLoginTest.Drip(server.port());
-        WorldLoginTest.loadedClient(drip.socket.getLocalPort(), keys);
-        WorldLoginTest.loadedWorld();
-        ObjectLevelResolver.cacheSlot = new ObjectDefinition5(WorldLoginTest.served(data, 28));
+        standIn.start();
+        ObjectLevelResolver.cacheSlot = new ObjectDefinition5(standIn.served(28));
         BufferLayout.targetColors = ObjectLevelResolver.cacheSlot.animations;
-        ClientHooksAlt.sharedCache = new GameClient(client.game, TypeKind.sharedPool, true, WorldLoginTest.served(data, 18), WorldLoginTest.served(data, 7));
-        ItemCache.resourceCache = new ResourceCache3(client.game, TypeKind.sharedPool, WorldLoginTest.served(data, 2), DataType.converter);
-        TaskQueue.sharedRe = new ArchiveCache(client.game, TypeKind.sharedPool, WorldLoginTest.served(data, 20), WorldLoginTest.served(data, 0), WorldLoginTest.served(data, 1), null);
+        ClientHooksAlt.sharedCache = new GameClient(client.game, TypeKind.sharedPool, true, standIn.served(18), standIn.served(7));
+        ItemCache.resourceCache = new ResourceCache3(client.game, TypeKind.sharedPool, standIn.served(2), DataType.converter);
+        TaskQueue.sharedRe = new ArchiveCache(client.game, TypeKind.sharedPool, standIn.served(20), standIn.served(0), standIn.served(1), null);
         SoundSystem.player = new SceneContext();
 
-        LoginManager.username = "player";
-        LoginManager.password = "secret";
-        assertTrue(SceneType.tryPrepare(0));
-        WorldLoginTest.runLogin(drip, 163);
-        drip.permits.release(1 << 20);
-        WorldLoginTest.runLogin(drip, 8);
-        assertEquals(2, LoginManager.statusCode * -1287370639);
+        standIn.logIn();
         // The world under the names that the actor step and the NPC update read it by (client.init's chain).
         client.mapRegion = client.npcContext = client.world;
 

@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.math.BigInteger;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -23,25 +25,15 @@ import server.UpdateServer;
 
 class WorldLoginTest {
 
-    private LoginServer server;
-    private Drip drip;
-    private final int savedStatus = LoginManager.statusCode;
+    private final StandInWorld standIn = new StandInWorld();
     private final int savedCameraMode = Input.sceneMode;
     private final RenderDevice savedDrawer = ClientUtils.drawer;
 
     @AfterEach
     void stop() throws Exception {
-        client.connection.closeIfOpen(0);
-        LoginManager.loginPhase = -1741538824;
-        LoginManager.statusCode = savedStatus;
+        standIn.close();
         Input.sceneMode = savedCameraMode;
         ClientUtils.drawer = savedDrawer;
-        if (drip != null) {
-            drip.socket.close();
-        }
-        if (server != null) {
-            server.close();
-        }
     }
 
     /** An archive of the given table whose groups never arrive: what the login block's CRC list reads. */
@@ -225,6 +217,92 @@ class WorldLoginTest {
     }
 
     /**
+     * The stand-in's world that the world tests log into, made and closed by each test: its data set
+     * (whose archives {@link #served} hands out), its login server behind a {@link Drip}, the client
+     * and the world loaded for them ({@link #start}), the account's login ({@link #logIn}), the
+     * stand-in's log that System.out carries ({@link #captureLog}, {@link #awaitLog}), and the
+     * teardown ({@link #close}): the connection closed first, the login machine reset, the sockets closed.
+     */
+    static final class StandInWorld implements AutoCloseable {
+        final ByteArrayOutputStream log = new ByteArrayOutputStream();
+        private final int savedStatus = LoginManager.statusCode;
+        private PrintStream savedOut;
+        UpdateServer data;
+        LoginServer server;
+        Drip drip;
+
+        /** The data set, the login server and the relay to it, and the client and the world loaded for the relay's port. */
+        void start() throws Exception {
+            Properties keys = UpdateServer.keys("stubs/server/keys.properties");
+            data = new UpdateServer(0, keys);
+            data.close();
+            server = new LoginServer(keys, null, 0);
+            drip = new Drip(server.port());
+            loadedClient(drip.socket.getLocalPort(), keys);
+            loadedWorld();
+        }
+
+        /** The stand-in's account logs in with the right password and enters the world: the region load (163), then the idle login's code 2. */
+        void logIn() throws Exception {
+            LoginManager.username = "player";
+            LoginManager.password = "secret";
+            assertTrue(SceneType.tryPrepare(0));
+            runLogin(drip, 163);
+            // The packet's body (the player list's bits, then the region) passes at once.
+            drip.permits.release(1 << 20);
+            runLogin(drip, 8);
+            assertEquals(2, LoginManager.statusCode * -1287370639);
+        }
+
+        /** An archive of the data set as the update server serves it (WorldLoginTest.served). */
+        Archive served(int archive) throws Exception {
+            return WorldLoginTest.served(data, archive);
+        }
+
+        /**
+         * The data set's game screen as the loading stages open it: the defaults (archive 28), the
+         * interfaces (3), the scripts (12), and the var tables read from the config archive (2).
+         */
+        void gameScreen() throws Exception {
+            ObjectLevelResolver.cacheSlot = new ObjectDefinition5(served(28));
+            OptionSetting.sharedSettings = served(3);
+            ObjectStateLoader.defaultHandler = served(12);
+            RequestWorker.sharedLoader = new EnumTable(client.game, TableKind.SECOND, TypeKind.sharedPool, served(2));
+            SceneLocEffect.pendingTarget = new Font2(client.game, TypeKind.sharedPool, served(2), TableUtil.combine(new Table[] {RequestWorker.sharedLoader}, (byte) 0));
+            LightingSampler.cursorSprite = ResourceDownloader.defaultLoader = new SlotAccessor(RequestWorker.sharedLoader, SceneLocEffect.pendingTarget, 0);
+        }
+
+        /** Captures System.out, where the stand-in logs, into {@link #log} until {@link #close}. */
+        void captureLog() {
+            savedOut = System.out;
+            System.setOut(new PrintStream(log, true));
+        }
+
+        /** Waits (at most the given milliseconds) for the text in the stand-in's log; fails with the message and the log. */
+        void awaitLog(String text, long millis, String message) throws Exception {
+            for (long end = System.currentTimeMillis() + millis; !log.toString().contains(text); Thread.sleep(2)) {
+                assertTrue(System.currentTimeMillis() < end, message + ": " + log);
+            }
+        }
+
+        @Override
+        public void close() throws Exception {
+            if (savedOut != null) {
+                System.setOut(savedOut);
+            }
+            client.connection.closeIfOpen(0);
+            LoginManager.loginPhase = -1741538824;
+            LoginManager.statusCode = savedStatus;
+            if (drip != null) {
+                drip.socket.close();
+            }
+            if (server != null) {
+                server.close();
+            }
+        }
+    }
+
+    /**
      * The world login that the login screen starts (entering state 19: SceneType.tryPrepare): a
      * wrong password is refused with the code that the login screen shows, and the stand-in's
      * account is let in: the code 2, the config block and its confirm, the reply with the local
@@ -236,11 +314,8 @@ class WorldLoginTest {
      */
     @Test
     void aWrongPasswordIsRefusedAndTheAccountEntersTheWorld() throws Exception {
-        Properties keys = UpdateServer.keys("stubs/server/keys.properties");
-        server = new LoginServer(keys, null, 0);
-        drip = new Drip(server.port());
-        loadedClient(drip.socket.getLocalPort(), keys);
-        loadedWorld();
+        standIn.start();
+        Drip drip = standIn.drip;
 
         LoginManager.username = "player";
         LoginManager.password = "wrong";
@@ -303,19 +378,8 @@ class WorldLoginTest {
      */
     @Test
     void theLoginScreenLogsInWithTheTypedNameAndShowsTheRefusal() throws Exception {
-        Properties keys = UpdateServer.keys("stubs/server/keys.properties");
-        UpdateServer data = new UpdateServer(0, keys);
-        data.close();
-        server = new LoginServer(keys, null, 0);
-        drip = new Drip(server.port());
-        loadedClient(drip.socket.getLocalPort(), keys);
-        loadedWorld();
-        ObjectLevelResolver.cacheSlot = new ObjectDefinition5(served(data, 28));
-        OptionSetting.sharedSettings = served(data, 3);
-        ObjectStateLoader.defaultHandler = served(data, 12);
-        RequestWorker.sharedLoader = new EnumTable(client.game, TableKind.SECOND, TypeKind.sharedPool, served(data, 2));
-        SceneLocEffect.pendingTarget = new Font2(client.game, TypeKind.sharedPool, served(data, 2), TableUtil.combine(new Table[] {RequestWorker.sharedLoader}, (byte) 0));
-        LightingSampler.cursorSprite = ResourceDownloader.defaultLoader = new SlotAccessor(RequestWorker.sharedLoader, SceneLocEffect.pendingTarget, 0);
+        standIn.start();
+        standIn.gameScreen();
         SlotType.initArrays(0);
         client.rootInterface = 0;
         client.gameState = 4 * 2080825341;
@@ -326,7 +390,7 @@ class WorldLoginTest {
         assertEquals("wrong", LoginManager.password);
         assertEquals(16, client.gameState * 999126357);
         assertEquals("Logging in...", BitUtil.lookupEntry(11, 0).text);
-        runLogin(drip, 8);
+        runLogin(standIn.drip, 8);
         assertEquals(3, LoginManager.subState * 1113049489);
         assertEquals(4, client.gameState * 999126357);
         type("");

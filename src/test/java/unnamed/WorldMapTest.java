@@ -3,13 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.Properties;
-
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-
-import server.LoginServer;
-import server.UpdateServer;
 
 class WorldMapTest {
 
@@ -17,27 +12,17 @@ class WorldMapTest {
     static final int TREE_SCENE = 0x2f9e2f;
     static final int GROUND = 0xff000000;
 
-    private LoginServer server;
-    private WorldLoginTest.Drip drip;
-    private final int savedStatus = LoginManager.statusCode;
+    private final WorldLoginTest.StandInWorld standIn = new WorldLoginTest.StandInWorld();
     private final RenderDevice savedDrawer = ClientUtils.drawer;
     private final Sprite savedMinimap = KeyedTextCommand.sharedCache;
     private final TwoLevelCache savedScenes = SceneMapRenderer.modelLoader;
 
     @AfterEach
     void stop() throws Exception {
-        client.connection.closeIfOpen(0);
-        LoginManager.loginPhase = -1741538824;
-        LoginManager.statusCode = savedStatus;
+        standIn.close();
         ClientUtils.drawer = savedDrawer;
         KeyedTextCommand.sharedCache = savedMinimap;
         SceneMapRenderer.modelLoader = savedScenes;
-        if (drip != null) {
-            drip.socket.close();
-        }
-        if (server != null) {
-            server.close();
-        }
     }
 
     /**
@@ -48,24 +33,12 @@ class WorldMapTest {
      */
     @Test
     void theMinimapOfTheRegionShowsItsGroundAndTheTreesMapScenes() throws Exception {
-        Properties keys = UpdateServer.keys("stubs/server/keys.properties");
-        UpdateServer data = new UpdateServer(0, keys);
-        data.close();
-        server = new LoginServer(keys, null, 0);
-        drip = new WorldLoginTest.Drip(server.port());
-        WorldLoginTest.loadedClient(drip.socket.getLocalPort(), keys);
-        WorldLoginTest.loadedWorld();
-        ArchiveIndex.sharedCacheA = WorldLoginTest.served(data, 5);
-        Cache2.sceneListener = new DefinitionCache3(client.game, TypeKind.sharedPool, true, WorldLoginTest.served(data, 16), WorldLoginTest.served(data, 7));
-        SceneMapRenderer.modelLoader = new TwoLevelCache(client.game, TypeKind.sharedPool, WorldLoginTest.served(data, 2), WorldLoginTest.served(data, 8));
+        standIn.start();
+        ArchiveIndex.sharedCacheA = standIn.served(5);
+        Cache2.sceneListener = new DefinitionCache3(client.game, TypeKind.sharedPool, true, standIn.served(16), standIn.served(7));
+        SceneMapRenderer.modelLoader = new TwoLevelCache(client.game, TypeKind.sharedPool, standIn.served(2), standIn.served(8));
 
-        LoginManager.username = "player";
-        LoginManager.password = "secret";
-        assertTrue(SceneType.tryPrepare(0));
-        WorldLoginTest.runLogin(drip, 163);
-        drip.permits.release(1 << 20);
-        WorldLoginTest.runLogin(drip, 8);
-        assertEquals(2, LoginManager.statusCode * -1287370639);
+        standIn.logIn();
 
         // The device of a started window (its root surface over the canvas), as the game screen draws on.
         ClientUtils.drawer = new CanvasRenderer(new java.awt.Canvas(), null, null, 765, 503);
