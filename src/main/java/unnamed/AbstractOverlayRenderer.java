@@ -538,23 +538,28 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						// itself is also forwarded.
 						PixelProducer.parseArgs(lines, 449632931);
 					}
-
-					// in game the command is passed on to the server
-					if (client.gameState * 999126357 == 7 || 999126357 * client.gameState == 5) {
-						Session session = Sessions.getActiveTab((byte) 2);
-						OutgoingPacket packet = PacketFactory.createSession(DataType.CONSOLE_COMMAND, session.output, (byte) 107);
-						// The field order is fixed: a size byte, two flag bytes, then the command
-						// text.
-						packet.buffer.putByte(command.length() + 3, 912018379);
-						packet.buffer.putByte(primaryFlag ? 1 : 0, 1858514464);
-						packet.buffer.putByte(secondaryFlag ? 1 : 0, 1337635704);
-						packet.buffer.writeString(command, 1416601810);
-						session.send(packet, 1950532954);
-					}
 				} catch (Exception e) {
 					ChatLog.appendLog(Localization.commandError.translate(TypeKind.sharedPool, 2121267294), -1623245121);
 					return;
 				}
+			}
+
+			try {
+				// in game the command is passed on to the server
+				if (client.gameState * 999126357 == 7 || 999126357 * client.gameState == 5) {
+					Session session = Sessions.getActiveTab((byte) 2);
+					OutgoingPacket packet = PacketFactory.createSession(DataType.CONSOLE_COMMAND, session.output, (byte) 107);
+					// The field order is fixed: a size byte, two flag bytes, then the command
+					// text.
+					packet.buffer.putByte(command.length() + 3, 912018379);
+					packet.buffer.putByte(primaryFlag ? 1 : 0, 1858514464);
+					packet.buffer.putByte(secondaryFlag ? 1 : 0, 1337635704);
+					packet.buffer.writeString(command, 1416601810);
+					session.send(packet, 1950532954);
+				}
+			} catch (Exception e) {
+				ChatLog.appendLog(Localization.commandError.translate(TypeKind.sharedPool, 2121267294), -1623245121);
+				return;
 			}
 
 			// Commands handled earlier have already returned. In game states 7 and 5 the server

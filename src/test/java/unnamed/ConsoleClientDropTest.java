@@ -1,8 +1,11 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 class ConsoleClientDropTest {
@@ -37,6 +40,37 @@ class ConsoleClientDropTest {
             client.gameState = state;
             client.connection = game;
             client.mainConnection = lobby;
+        }
+    }
+
+    /**
+     * In game a command that the client does not handle goes to the server as the console
+     * command packet, also from a player without staff rights in live mode.
+     */
+    @Test
+    void anUnhandledCommandInGameGoesToTheServer() {
+        BuildConfig2 config = VersionFlags.config;
+        int level = client.replyLevel;
+        int state = client.gameState;
+        Session game = client.connection;
+        try {
+            VersionFlags.config = BuildConfig2.SOLID;
+            client.replyLevel = 0;
+            client.gameState = 7 * 2080825341;
+            client.connection = new Session();
+            client.connection.output = new IsaacRandom(new int[4]);
+
+            AbstractOverlayRenderer.handleCommand("hello", false, false, (byte) 0);
+
+            OutgoingPacket packet = (OutgoingPacket) client.connection.queue.pollFirstNode((byte) 45);
+            assertNotNull(packet);
+            int length = packet.cursor * 1503239807;
+            assertArrayEquals(new byte[] {'h', 'e', 'l', 'l', 'o', 0}, Arrays.copyOfRange(packet.buffer.data, length - 6, length));
+        } finally {
+            VersionFlags.config = config;
+            client.replyLevel = level;
+            client.gameState = state;
+            client.connection = game;
         }
     }
 }
