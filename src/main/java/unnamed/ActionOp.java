@@ -498,6 +498,8 @@ public class ActionOp {
          this.state = LodLevel.IDLE;
          this.playRequested = false;
          this.pendingFadeTime = 0;
+         this.trackIndex = 1202723823;
+         this.pitch = 1.0F;
          this.driver = driver;
          this.sources = new ArrayList();
       } catch (RuntimeException ex) {
