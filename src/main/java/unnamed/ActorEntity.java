@@ -1651,7 +1651,7 @@ public class ActorEntity extends PlayerEntity {
          return null;
       } else {
          // Same filter rule as getOverlay.
-         return this.overhead.label == null?null:(0 == 1234208361 * client.chatFilterMode || client.chatFilterMode * 1234208361 == 3 || 1234208361 * client.chatFilterMode == 1 && TileLocator.isOwnName(this.baseName, (byte)0)?this.overhead:null);
+         return this.overhead.label == null?null:(0 == 1234208361 * client.chatFilterMode || client.chatFilterMode * 1234208361 == 3 || 1234208361 * client.chatFilterMode == 1 && TileLocator.isFriend(this.baseName, (byte)0)?this.overhead:null);
       }
    }
 
