@@ -119,7 +119,7 @@ public class AdaptiveTimer extends TimeSource
 			{
 				samples[-485459559 * sampleIndex] = interval;
 				sampleIndex = -910832983 * ((-485459559 * sampleIndex + 1) % 10);
-				if(1898909195 * sampleCount < 1)
+				if(1898909195 * sampleCount < 10)
 					sampleCount -= 1280668253;
 			}
 			long total = 0L;

@@ -7,8 +7,9 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The client's main loop asks its clock (TimeSource.createDefault) how many 20 ms ticks are due
- * each pass. After a stall it runs at most ten catch-up ticks and drops the rest of the backlog,
- * so the pass after that is due only the ticks of its own wait.
+ * each pass. After a stall it runs at most ten catch-up ticks and drops the rest of the backlog;
+ * the clock moves by the average of its last intervals, so the passes after it are due a shrinking
+ * share of the stall and not the dropped ticks.
  */
 class LoopTickCatchUpTest {
 
@@ -22,8 +23,9 @@ class LoopTickCatchUpTest {
         Thread.sleep(500);
         assertEquals(10, clock.convertTime(tick));
 
-        // 50 ms later the 15 dropped ticks are not owed any more: only this wait's few are due.
-        Thread.sleep(50);
+        // Passes at once after it: the stall's interval is averaged with theirs.
+        clock.convertTime(tick);
+        clock.convertTime(tick);
         int due = clock.convertTime(tick);
         assertTrue(due < 10, "due after the stall: " + due);
     }
