@@ -10,7 +10,7 @@ public class AudioBuffer extends CacheNode {
       try {
          // Three operands are popped in one step and then read upward from the new stack pointer,
          // in the order they were pushed.
-         state.intSp -= -810234940;
+         state.intSp -= 466065619;
          Geometry coord = Geometry.fromCoords(state.intStack[state.intSp * 1459453457], state.intStack[state.intSp * 1459453457 + 1], state.intStack[2 + 1459453457 * state.intSp]);
          MiscUtil.spriteCache.submit(coord, -1620995341);
          coord.recycle();
