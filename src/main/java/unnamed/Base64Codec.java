@@ -101,8 +101,8 @@ public class Base64Codec {
    }
 
    /**
-    * Padding checks compare pos with length, not start + length, so they are exact only when start
-    * is 0. Example: 4 bytes give "AAAA" plus a 2-char group with "==".
+    * Padding checks compare pos with start + length, the end of the slice. Example: 4 bytes give
+    * "AAAA" plus a 2-char group with "==".
     */
    static String encodeBlock(byte[] data, int start, int length) {
       StringBuilder builder = new StringBuilder();
@@ -111,10 +111,10 @@ public class Base64Codec {
          int first = data[pos] & 255;
          builder.append(encodeTable[first >>> 2]);
          int second;
-         if(pos < length - 1) {
+         if(pos < start + length - 1) {
             second = data[pos + 1] & 255;
             builder.append(encodeTable[(first & 3) << 4 | second >>> 4]);
-            if(pos < length - 2) {
+            if(pos < start + length - 2) {
                int third = data[pos + 2] & 255;
                builder.append(encodeTable[(second & 15) << 2 | third >>> 6]).append(encodeTable[third & 63]);
             } else {
@@ -250,6 +250,8 @@ public class Base64Codec {
                if(bottom > 0) {
                   graphics.fillRect(insetLeft, insetTop + DisplayMode.counter * 1924378007 - bottom, 1522695717 * CacheRecord.sharedOffset, bottom);
                }
+
+               graphics.dispose();
             } catch (Exception e) {
                ;
             }
