@@ -122,7 +122,7 @@ public class BuildConfig2 implements Indexable {
 	}
 	static final void invokeScript(ScriptState3 state, int touch) throws EmptyException {
 		try {
-			state.intSp -= -810234940;
+			state.intSp -= 466065619;
 			// Three adjacent slots give the Geometry arguments, lowest slot first.
 			Geometry geometry = Geometry.obtain(state.intStack[state.intSp * 1459453457], state.intStack[1 + 1459453457 * state.intSp], state.intStack[2 + 1459453457 * state.intSp]);
 
