@@ -113,7 +113,7 @@ public class Cache {
 		try {
 			// Pops two ints in one step and passes them in stack order: the lower slot first, then
 			// the one above it.
-			state.intSp -= 466065619;
+			state.intSp -= 1742366178;
 			SoundSystem.player.setPendingOp(state.intStack[state.intSp * 1459453457], state.intStack[state.intSp * 1459453457 + 1], -1269368460);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "gl.tw(" + ')');

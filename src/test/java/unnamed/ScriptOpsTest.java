@@ -34,6 +34,21 @@ class ScriptOpsTest {
         assertEquals(0, state.intStack[0]);
     }
 
+    /** The music op pops its track and volume, both, so the value beneath stays for the next op. */
+    @Test
+    void musicOpPopsItsTwoOperands() throws Exception {
+        SceneContext sounds = SoundSystem.player;
+        try {
+            SoundSystem.player = Blank.of(SceneContext.class);
+            ScriptState3 state = withInts(7, 0, 255);
+            dr.dispatch(IdConstant.ID_999, state, 0);
+            assertEquals(1, intSp(state));
+            assertEquals(7, state.intStack[0]);
+        } finally {
+            SoundSystem.player = sounds;
+        }
+    }
+
     /**
      * The int constant op pushes the operand stored at ip; the branch op pops two ints and moves
      * ip by its operand only when the lower one is at least the upper one.
