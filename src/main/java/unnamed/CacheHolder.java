@@ -1261,8 +1261,8 @@ public class CacheHolder {
 				int localY = sourceY - base.y * 1441373266;
 				int destX = offsetX + localX;
 				int destY = offsetY + localY;
-				if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-918948853) * 2 && localY < client.world.getWidth(-2132096606) * 2
-						&& destX >= 0 && destY >= 0 && destX < client.world.getHeight(-664146868) * 2 && destY < client.world.getHeight(-664146868) * 2
+				if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-918948853) * 2 && localY < client.world.getHeight(-664146868) * 2
+						&& destX >= 0 && destY >= 0 && destX < client.world.getWidth(-2132096606) * 2 && destY < client.world.getHeight(-664146868) * 2
 						&& graphicId != 65535) {
 					ScriptOps7.queueSprite(graphicId, sourceIndex, targetIndex, heightOffset, endHeightValue << 2, startHeight << 2, localX * 256, localY * 256, 256 * destX, 256 * destY, duration, delay, angle,
 							slope << 2, flagged, 0, 1239576678);
