@@ -210,7 +210,7 @@ public class CachedArchive implements ResourceStore2 {
 
             synchronized(this.cache) {
                List entries = this.getList(-1115482794);
-               if(entries.size() > index) {
+               if(null != entries && entries.size() > index) {
                   stream = (ByteStream)entries.get(index);
                }
 
@@ -554,7 +554,7 @@ public class CachedArchive implements ResourceStore2 {
 
          synchronized(this.cache) {
             List entries = this.getList(-1678591638);
-            if(entries.size() > index) {
+            if(null != entries && entries.size() > index) {
                stream = (ByteStream)entries.get(index);
             }
 
@@ -575,7 +575,7 @@ public class CachedArchive implements ResourceStore2 {
 
          synchronized(this.cache) {
             List entries = this.getList(-1768512779);
-            if(entries.size() > index) {
+            if(null != entries && entries.size() > index) {
                stream = (ByteStream)entries.get(index);
             }
 
@@ -596,7 +596,7 @@ public class CachedArchive implements ResourceStore2 {
 
          synchronized(this.cache) {
             List entries = this.getList(-789297939);
-            if(entries.size() > index) {
+            if(null != entries && entries.size() > index) {
                stream = (ByteStream)entries.get(index);
             }
 
@@ -617,7 +617,7 @@ public class CachedArchive implements ResourceStore2 {
 
          synchronized(this.cache) {
             List entries = this.getList(-1770836179);
-            if(entries.size() > index) {
+            if(null != entries && entries.size() > index) {
                stream = (ByteStream)entries.get(index);
             }
 
