@@ -56,9 +56,9 @@ public abstract class Canvas3 {
 
     void setColors(int color, int shadow) {
         this.baseColor = this.textColor = opaque(color);
-        this.baseShadow = this.shadowColor = shadow == -1 ? -1 : opaque(shadow);
-        this.underlineColor = -1;
-        this.strikeColor = -1;
+        this.baseShadow = this.shadowColor = shadow == -1 ? 0 : opaque(shadow);
+        this.underlineColor = 0;
+        this.strikeColor = 0;
     }
 
     /** One line of markup text, left-aligned at x with its baseline at y. */
@@ -345,12 +345,12 @@ public abstract class Canvas3 {
             int gy = top + (dy != null && drawn < dy.length ? dy[drawn] : 0);
             drawn++;
             if (mask != null) {
-                if (this.shadowColor != -1) {
+                if (this.shadowColor != 0) {
                     this.drawMaskedGlyph((char) glyph, gx + 1, gy + 1, this.shadowColor, true, mask, maskX, maskY);
                 }
                 this.drawMaskedGlyph((char) glyph, gx, gy, this.textColor, false, mask, maskX, maskY);
             } else {
-                if (this.shadowColor != -1) {
+                if (this.shadowColor != 0) {
                     this.drawGlyph((char) glyph, gx + 1, gy + 1, this.shadowColor, true);
                 }
                 this.drawGlyph((char) glyph, gx, gy, this.textColor, false);
@@ -377,13 +377,13 @@ public abstract class Canvas3 {
         } else if (tag.equals("u")) {
             this.underlineColor = this.tagColor(0);
         } else if (tag.equals("/u")) {
-            this.underlineColor = -1;
+            this.underlineColor = 0;
         } else if (tag.startsWith("str=")) {
             this.strikeColor = this.tagColor(parseColor(tag.substring(4), 0));
         } else if (tag.equals("str")) {
             this.strikeColor = this.tagColor(0x800000);
         } else if (tag.equals("/str")) {
-            this.strikeColor = -1;
+            this.strikeColor = 0;
         }
     }
 
@@ -400,10 +400,10 @@ public abstract class Canvas3 {
         if (x1 <= x0) {
             return;
         }
-        if (this.underlineColor != -1) {
+        if (this.underlineColor != 0) {
             this.device.drawHorizontalLine(x0, baseline + 1, x1 - x0, this.underlineColor, 1);
         }
-        if (this.strikeColor != -1) {
+        if (this.strikeColor != 0) {
             this.device.drawHorizontalLine(x0, baseline - this.metrics.ascent * 1618532805 / 3, x1 - x0, this.strikeColor, 1);
         }
     }

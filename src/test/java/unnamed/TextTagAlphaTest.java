@@ -15,7 +15,7 @@ class TextTagAlphaTest {
     void aColourTagTakesTheTextsAlpha() {
         Canvas3 text = new SoftwareFont(null, null, new ArchiveEntry[0]);
         text.setColors(0x80ffffff, -1);
-        assertEquals(-1, text.shadowColor);
+        assertEquals(0, text.shadowColor);
         text.applyTag("col=ff9040");
         assertEquals(0x80ff9040, text.textColor);
     }
