@@ -37,6 +37,7 @@ public final class CanvasBufferImpl extends CanvasBuffer {
             if (null == graphics)
                 return 0;
             graphics.drawImage(image, x, y, canvas);
+            graphics.dispose();
             return 0;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception,
@@ -160,6 +161,7 @@ public final class CanvasBufferImpl extends CanvasBuffer {
         if (null == graphics)
             return 0;
         graphics.drawImage(image, x, y, canvas);
+        graphics.dispose();
         return 0;
     }
 }
