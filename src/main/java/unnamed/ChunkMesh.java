@@ -304,7 +304,7 @@ public class ChunkMesh extends CacheNode
             float topRightY = this.normalY[originX + 1][originY];
             float topRightZ = this.normalZ[originX + 1][originY];
 
-            float blendValue = (float)blendX;
+            float blendValue = (float)blendY;
 
             float top_edgeX = topLeftX + (this.normalX[originX][originY + 1] - topLeftX) * blendValue;
             float top_edgeY = topLeftY + (this.normalY[originX][originY + 1] - topLeftY) * blendValue;
@@ -314,7 +314,7 @@ public class ChunkMesh extends CacheNode
             float bottomLeftY = topRightY + (this.normalY[originX + 1][originY + 1] - topRightY) * blendValue;
             float bottomLeftZ = topRightZ + (this.normalZ[originX + 1][originY + 1] - topRightZ) * blendValue;
 
-            float depth = blendY;
+            float depth = blendX;
 
             normX = top_edgeX + (bottomLeftX - top_edgeX) * depth;
             normY = top_edgeY + (bottomLeftY - top_edgeY) * depth;
@@ -532,14 +532,14 @@ public class ChunkMesh extends CacheNode
         {
             if (sz < 0)
             {
-                shapeIndex += this.maxX - this.minX;
+                shapeIndex += this.maxX - this.minX + 1;
 
                 continue;
             }
 
             if (sz >= this.terrain.height * -643271967)
             {
-                shapeIndex += this.maxX - this.minX;
+                shapeIndex += this.maxX - this.minX + 1;
 
                 continue;
             }
@@ -614,7 +614,7 @@ public class ChunkMesh extends CacheNode
             {
                 if (cz < 0)
                 {
-                    shapeIndex += this.maxX - this.minX;
+                    shapeIndex += this.maxX - this.minX + 1;
 
                     sz++;
 
@@ -623,7 +623,7 @@ public class ChunkMesh extends CacheNode
 
                 if (cz >= this.terrain.height * -643271967)
                 {
-                    shapeIndex += this.maxX - this.minX;
+                    shapeIndex += this.maxX - this.minX + 1;
 
                     sz++;
 
