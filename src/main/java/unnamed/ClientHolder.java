@@ -50,10 +50,11 @@ public class ClientHolder extends IcmpService {
 	 * throws IllegalStateException and the listener is not kept.
 	 */
 	public static void addListener(FrameListener listener) {
-		if (null == instance) {
+		ClientHolder holder = instance;
+		if (null == holder) {
 			throw new IllegalStateException("");
 		} else {
-			instance.listeners.add(listener);
+			holder.listeners.add(listener);
 		}
 	}
 
