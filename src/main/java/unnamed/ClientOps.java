@@ -28,23 +28,31 @@ public abstract class ClientOps implements ColorRef {
 				// This timeout covers connecting only; no read timeout is set.
 				connection.setConnectTimeout(5000);
 				OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-				writer.write("data1=req");
-				writer.flush();
+				try {
+					writer.write("data1=req");
+					writer.flush();
+				} finally {
+					writer.close();
+				}
 				InputStream input = connection.getInputStream();
-				ByteStream stream = new ByteStream(new byte[1000]);
-				// the reply must end within the buffer; its leading long is the result
-				do {
-					int read = input.read(stream.data, stream.position * -1100769151, 1000 - stream.position * -1100769151);
-					// End of stream is the only success path. Bytes past a short reply are the
-					// zeros of the fresh buffer.
-					if (-1 == read) {
-						stream.position = 0;
-						return stream.readLongBE(-1481658119);
-					}
-					stream.position += -1923831935 * read;
-				} while (stream.position * -1100769151 < 1000);
-				// A reply that fills all 1000 bytes yields 0, even when it is complete.
-				return 0L;
+				try {
+					ByteStream stream = new ByteStream(new byte[1000]);
+					// the reply must end within the buffer; its leading long is the result
+					do {
+						int read = input.read(stream.data, stream.position * -1100769151, 1000 - stream.position * -1100769151);
+						// End of stream is the only success path. Bytes past a short reply are the
+						// zeros of the fresh buffer.
+						if (-1 == read) {
+							stream.position = 0;
+							return stream.readLongBE(-1481658119);
+						}
+						stream.position += -1923831935 * read;
+					} while (stream.position * -1100769151 < 1000);
+					// A reply that fills all 1000 bytes yields 0, even when it is complete.
+					return 0L;
+				} finally {
+					input.close();
+				}
 			} catch (Exception ex) {
 				return 0L;
 			}
