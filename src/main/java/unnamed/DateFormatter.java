@@ -20,7 +20,7 @@ public final class DateFormatter {
 	static final HashMap zoneCache = new HashMap();
 
 	// reusable formatters, one queue per locale config
-	static Map formatPools;
+	static volatile Map formatPools;
 
 	public static final long MILLIS_PER_SECOND = 1000L;
 
@@ -77,13 +77,14 @@ public final class DateFormatter {
 	static String formatPooledZone(Date date, String pattern, TimeZone zone, ClientConfig3 config, int dummy) {
 		try {
 			if (null == formatPools) {
-				formatPools = new HashMap(7);
+				Map pools = new HashMap(7);
 				ClientConfig3[] configs = ClientConfig3.listAll(1072007255);
 
 				for (int index = 0; index < configs.length; ++index) {
 					ClientConfig3 entry = configs[index];
-					formatPools.put(entry, new ConcurrentLinkedQueue());
+					pools.put(entry, new ConcurrentLinkedQueue());
 				}
+				formatPools = pools;
 			}
 
 			ConcurrentLinkedQueue pool = (ConcurrentLinkedQueue) formatPools.get(config);
