@@ -341,7 +341,7 @@ public class Descriptor {
                                 if (null == CacheManager.tileCache[ix][iy] || CacheManager.tileCacheData[ix][iy] == null) {
                                     return;
                                 }
-                                CacheManager.loadProgress2 += 517637463;
+                                CacheManager.loadProgress2 += 345091642;
                             }
                         }
                     }
