@@ -296,7 +296,7 @@ public class Dispatcher3 extends NodeEntry
         int extraId = bitStream.readShortSigned4(861955327);
         if (client.region.getLoadState((short) 24910) == OpFlags.ALPHA_ONLY)
           return;
-        if (sceneX >= 0 && sceneY >= 0 && sceneX < client.region.getSizeX(-932429499) * 2 && sceneY < client.region.getSizeX(-488636917) * 2 && destX >= 0 && destY >= 0 && destX < client.region.getSizeY(-664146868) * 2 && destY < client.region.getSizeY(-664146868) * 2 && 65535 != graphicId)
+        if (sceneX >= 0 && sceneY >= 0 && sceneX < client.region.getSizeX(-932429499) * 2 && sceneY < client.region.getSizeY(-664146868) * 2 && destX >= 0 && destY >= 0 && destX < client.region.getSizeX(-488636917) * 2 && destY < client.region.getSizeY(-664146868) * 2 && 65535 != graphicId)
           ScriptOps7.queueSprite(graphicId, sourceId, targetId, targetIndex, startHeight << 2, endHeight << 2, sceneX * 256, sceneY * 256, destX * 256, destY * 256, delay, duration, slope, distance << 2, firstFlag, extraId, 610267663);
       }
       else if (StatusCode.MODE_THREE == statusCode)
