@@ -68,9 +68,9 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
          // clear() moves the position back to 0, so the int view below starts at the first
          // downloaded pixel rather than after an earlier read.
          this.manager.scratch.clear();
-         // Fills all of pixels from the start of the shared buffer. An array longer than the ints
-         // left in the buffer makes get throw.
-         this.manager.scratch.asIntBuffer().get(pixels);
+         // Fills width * height ints of pixels, starting at offset, from the start of the shared
+         // buffer. A region larger than the ints left in the buffer makes get throw.
+         this.manager.scratch.asIntBuffer().get(pixels, offset, width * height);
       }
       // Both handles are released on every path that gets this far. An exception before here
       // leaves them held.
@@ -282,7 +282,7 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
                  this.manager.uploadFlags);
 
          this.manager.scratch.clear();
-         this.manager.scratch.asIntBuffer().get(pixels);
+         this.manager.scratch.asIntBuffer().get(pixels, offset, width * height);
       }
       IUnknown.Release(surfaceLevel);
       IUnknown.Release(renderTarget);
@@ -367,7 +367,7 @@ public class DxTextureSource extends GpuTexture implements BufferSlot {
                  this.manager.uploadFlags);
 
          this.manager.scratch.clear();
-         this.manager.scratch.asIntBuffer().get(pixels);
+         this.manager.scratch.asIntBuffer().get(pixels, offset, width * height);
       }
       IUnknown.Release(surfaceLevel);
       IUnknown.Release(renderTarget);
