@@ -21,7 +21,7 @@ public class ExpDecayEncoder extends InterpTable {
 
    void writeSample(int index, byte value) {
       // Maps an unsigned byte 0..255 onto 127..254: 0 gives 127 and 255 gives 254.
-      this.outputBuffer[this.writePos++] = (byte)(127 + ((value & 255) >> 1));
+      this.outputBuffer[index] = (byte)(127 + ((value & 255) >> 1));
 
    }
 
