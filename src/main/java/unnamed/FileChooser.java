@@ -19,8 +19,8 @@ public class FileChooser
    * Becomes true only after the dialog has returned, whatever the user chose. Callers poll it and
    * should read the selected file only once it is true.
    */
-  boolean done;
-  File selectedFile;
+  volatile boolean done;
+  volatile File selectedFile;
   
   public boolean isDone()
   {
