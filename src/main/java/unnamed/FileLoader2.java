@@ -23,10 +23,10 @@ public final class FileLoader2 {
             in.readFully(buffer, 0, length);
         } catch (EOFException e) {
             // a shorter file keeps what was read
+        } finally {
+            // The stream is closed whether readFully returns or fails.
+            in.close();
         }
-        // The stream is closed only when readFully returns or hits end of file. Any other
-        // IOException leaves it open.
-        in.close();
     }
 
     public static byte[] readFileAll(File file) {
@@ -39,8 +39,9 @@ public final class FileLoader2 {
             in.readFully(buffer, 0, length);
         } catch (EOFException e) {
             // a shorter file keeps what was read
+        } finally {
+            in.close();
         }
-        in.close();
     }
 
     /**
@@ -84,8 +85,9 @@ public final class FileLoader2 {
             in.readFully(buffer, 0, length);
         } catch (EOFException e) {
             // a shorter file keeps what was read
+        } finally {
+            in.close();
         }
-        in.close();
     }
 
     /**
