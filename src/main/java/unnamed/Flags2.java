@@ -2051,7 +2051,7 @@ public class Flags2 {
         listener.unlink((byte) -26);
         delayTicks -= 34506715;
 
-        if (!listener.active) {
+        if (!listener.active && !"".equals(listener.group)) {
             long key = 6989502866259166801L * listener.deadline;
             LinkedCache group;
             // The lookup by deadline returns the first node for that key. takeNode walks the rest
@@ -2066,7 +2066,8 @@ public class Flags2 {
                 Channel.insertSorted(group, -788098376);
             }
         } else {
-            // Active listeners are found by a linear scan over every group with a matching label.
+            // Active listeners, and those whose group is the empty string, are found by a linear
+            // scan over every group with a matching label.
             LinkedCache group = (LinkedCache) groupList.getHeadAt(436444073);
 
             while (group != null) {
