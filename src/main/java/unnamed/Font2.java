@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * Caches BitCodec entries by id and loads them from store on a miss. Every use of entries is
- * synchronized on the holder itself.
+ * synchronized on this Font2, which outlives any replacement of the holder.
  */
 public class Font2 extends MenuActions {
    final Map entryMap;
@@ -14,7 +14,7 @@ public class Font2 extends MenuActions {
    public static Canvas3 sharedHandle;
 
    public void releaseAll(int index) {
-         synchronized(entries) {
+         synchronized(this) {
             entries.remove(index, 803333613);
          }
    }
@@ -24,7 +24,7 @@ public class Font2 extends MenuActions {
     */
    public BitCodec loadIndexed(int id, int index) {
       try {
-         synchronized(entries) {
+         synchronized(this) {
             BitCodec bitCodec = (BitCodec)entries.get(id);
             if (null == bitCodec) {
                // The store is read while the lock is held, so concurrent callers asking for the
@@ -57,7 +57,7 @@ public class Font2 extends MenuActions {
 
    public void clear(int ignored) {
       try {
-         synchronized(entries) {
+         synchronized(this) {
             entries.clear(126250349);
          }
       } catch (RuntimeException e) {
@@ -75,7 +75,7 @@ public class Font2 extends MenuActions {
     */
    public void evictEntry(int index, int ignored) {
       try {
-         synchronized(entries) {
+         synchronized(this) {
             entries.remove(index, 803333613);
          }
       } catch (RuntimeException e) {
@@ -90,7 +90,7 @@ public class Font2 extends MenuActions {
 
    public void flushAll(byte ignored) {
       try {
-         synchronized(entries) {
+         synchronized(this) {
             entries.tidy(619156106);
          }
       } catch (RuntimeException e) {
@@ -117,7 +117,7 @@ public class Font2 extends MenuActions {
    }
 
    public BitCodec fetchEntry(int id) {
-      synchronized(entries) {
+      synchronized(this) {
          BitCodec bitCodec = (BitCodec)entries.get(id);
          if (null == bitCodec) {
             byte[] data = store.getFile(-1604926995 * ResourceType.TYPE_69.id, id, -1892806974);
@@ -136,13 +136,13 @@ public class Font2 extends MenuActions {
    }
 
    public void trimEntries() {
-      synchronized(entries) {
+      synchronized(this) {
          entries.tidy(-1118695013);
       }
    }
 
    public BitCodec getEntry(int id) {
-      synchronized(entries) {
+      synchronized(this) {
          BitCodec bitCodec = (BitCodec)entries.get(id);
          if (null == bitCodec) {
             byte[] data = store.getFile(-1604926995 * ResourceType.TYPE_69.id, id, -1671595574);
@@ -165,7 +165,7 @@ public class Font2 extends MenuActions {
     */
    public void resizeCache(int size, int ignored) {
       try {
-            synchronized(entries) {
+            synchronized(this) {
                entries.clear(126250349);
                entries = new EndIndexHolder(size);
             }
@@ -190,26 +190,26 @@ public class Font2 extends MenuActions {
    }
 
    public void resetCapacity(int size) {
-      synchronized(entries) {
+      synchronized(this) {
          entries.clear(126250349);
          entries = new EndIndexHolder(size);
       }
    }
 
    public void removeEntryAt(int index) {
-      synchronized(entries) {
+      synchronized(this) {
          entries.remove(index, 803333613);
       }
    }
 
    public void dropEntry(int index) {
-      synchronized(entries) {
+      synchronized(this) {
          entries.remove(index, 803333613);
       }
    }
 
    public void clearEntries() {
-      synchronized(entries) {
+      synchronized(this) {
          entries.clear(126250349);
       }
    }
