@@ -137,6 +137,9 @@ public abstract class GlBuffer2 implements Disposable {
     */
    @Override
    public long mapRange(int offset, int length) {
+      if(this.glHandle == 0) {
+         return this.heapBuffer.b() + (long)offset;
+      }
       OpenGL.glBindBufferARB(this.bufferName, this.glHandle);
       return OpenGL.glMapBufferARB(this.bufferName, 35001) + (long)offset;
    }
@@ -165,8 +168,9 @@ public abstract class GlBuffer2 implements Disposable {
      */
     void stop() {
         if(this.glHandle > 0) {
-            this.context.releaseBuffer(this.glHandle, this.size);
+            this.context.releaseBuffer(this.glHandle, this.capacity);
             this.glHandle = -1;
+            this.capacity = 0;
         }
 
     }
