@@ -292,6 +292,7 @@ public class GlFramebuffer extends FrameBuffer {
 		if((color | depth) != false) {
             int sourceHeight = this.height;
             int destHeight = this.context.getCurrentTarget(443140909).getHeight();
+            int restoreReadId = this.context.getCurrentTarget(443140909) instanceof GlFramebuffer ? ((GlFramebuffer) this.context.getCurrentTarget(443140909)).id : 0;
             int bufferMask = 0;
             if(depth) {
                 bufferMask |= DEPTH_BUFFER_BIT; // 256
@@ -306,9 +307,9 @@ public class GlFramebuffer extends FrameBuffer {
 			// height. For example, a source height of 100, srcY 10 and a height of 20 read rows 70
 			// to 90. No scaling takes place, so NEAREST only keeps the copy exact.
 			OpenGL.glBlitFramebufferEXT(srcX, sourceHeight - srcY - height, srcX + width, sourceHeight - srcY, dstX, destHeight - dstY - height, dstX + width, destHeight - dstY, bufferMask, NEAREST); // READ_FRAMEBUFFER = 0x8CA8, NEAREST = 0x2600
-			// The read binding is restored to the default, so later reads do not come from this
-			// target.
-			OpenGL.glBindFramebufferEXT(READ_FRAMEBUFFER, 0);
+			// The read binding is restored to the current target, so later reads do not come from
+			// this target.
+			OpenGL.glBindFramebufferEXT(READ_FRAMEBUFFER, restoreReadId);
         }
 
     }
