@@ -102,7 +102,7 @@ public abstract class GlTexture {
 				// The size is captured before the flag changes so the manager's total can be
 				// swapped from old to new in one step.
 				int oldSize = computeSize();
-				mipmapped = true;
+				mipmapped = enabled;
 				applyParameters();
 				resetMemoryUsage(oldSize);
 			}
@@ -134,7 +134,7 @@ public abstract class GlTexture {
 		if (mipmapped != enabled) {
 			{
 				int oldSize = computeSize();
-				mipmapped = true;
+				mipmapped = enabled;
 				applyParameters();
 				resetMemoryUsage(oldSize);
 			}
@@ -234,7 +234,7 @@ public abstract class GlTexture {
 		if (mipmapped != enabled) {
 			{
 				int oldSize = computeSize();
-				mipmapped = true;
+				mipmapped = enabled;
 				applyParameters();
 				resetMemoryUsage(oldSize);
 			}
@@ -245,7 +245,7 @@ public abstract class GlTexture {
 		if (mipmapped != enabled) {
 			{
 				int oldSize = computeSize();
-				mipmapped = true;
+				mipmapped = enabled;
 				applyParameters();
 				resetMemoryUsage(oldSize);
 			}
@@ -256,7 +256,7 @@ public abstract class GlTexture {
 		if (mipmapped != enabled) {
 			{
 				int oldSize = computeSize();
-				mipmapped = true;
+				mipmapped = enabled;
 				applyParameters();
 				resetMemoryUsage(oldSize);
 			}
@@ -441,7 +441,7 @@ public abstract class GlTexture {
 									{
 										for (int x = 0; x < halfWidth; x++) {
 											{
-												stash[dstIdx] = ((byte) (((((current[srcCur] + current[srcCur += bpp]) + current[srcNext]) + current[srcNext += bpp]) >> 2)));
+												stash[dstIdx] = ((byte) (((((current[srcCur] & 255) + (current[srcCur += bpp] & 255)) + (current[srcNext] & 255)) + (current[srcNext += bpp] & 255)) >> 2));
 												srcCur += bpp;
 												srcNext += bpp;
 												dstIdx += bpp;
@@ -510,7 +510,7 @@ public abstract class GlTexture {
 									{
 										for (int x = 0; x < halfWidth; x++) {
 											{
-												stash[dstIdx] = ((byte) (((((current[srcCur] + current[srcCur += bpp]) + current[srcNext]) + current[srcNext += bpp]) >> 2)));
+												stash[dstIdx] = ((byte) (((((current[srcCur] & 255) + (current[srcCur += bpp] & 255)) + (current[srcNext] & 255)) + (current[srcNext += bpp] & 255)) >> 2));
 												srcCur += bpp;
 												srcNext += bpp;
 												dstIdx += bpp;
@@ -1290,7 +1290,7 @@ public abstract class GlTexture {
 									{
 										for (int x = 0; x < halfWidth; x++) {
 											{
-												stash[dstIdx] = ((byte) (((((current[srcCur] + current[srcCur += bpp]) + current[srcNext]) + current[srcNext += bpp]) >> 2)));
+												stash[dstIdx] = ((byte) (((((current[srcCur] & 255) + (current[srcCur += bpp] & 255)) + (current[srcNext] & 255)) + (current[srcNext += bpp] & 255)) >> 2));
 												srcCur += bpp;
 												srcNext += bpp;
 												dstIdx += bpp;
@@ -1418,7 +1418,7 @@ public abstract class GlTexture {
 									{
 										for (int x = 0; x < halfWidth; x++) {
 											{
-												stash[dstIdx] = ((byte) (((((current[srcCur] + current[srcCur += bpp]) + current[srcNext]) + current[srcNext += bpp]) >> 2)));
+												stash[dstIdx] = ((byte) (((((current[srcCur] & 255) + (current[srcCur += bpp] & 255)) + (current[srcNext] & 255)) + (current[srcNext += bpp] & 255)) >> 2));
 												srcCur += bpp;
 												srcNext += bpp;
 												dstIdx += bpp;
