@@ -292,7 +292,7 @@ public abstract class GlTexture2 implements ListenerSet {
                         byte b4 = src[s2 += sy];
                         s2 += sy;
 
-                        dst[d] = (byte)((b1 + b2 + b3 + b4) >> 2);
+                        dst[d] = (byte)(((b1 & 0xFF) + (b2 & 0xFF) + (b3 & 0xFF) + (b4 & 0xFF)) >> 2);
                         d += sy;
                     }
                     // After halfW texel pairs, s has moved one full row. This skips the row read
@@ -680,7 +680,7 @@ public abstract class GlTexture2 implements ListenerSet {
                         byte v3 = cur[s2];
                         s2 += bpp;
 
-                        next[nextIdx] = (byte)((v0 + v1 + v2 + v3) >> 2);
+                        next[nextIdx] = (byte)(((v0 & 0xFF) + (v1 & 0xFF) + (v2 & 0xFF) + (v3 & 0xFF)) >> 2);
                         nextIdx += bpp;
                     }
                     s += rowStride;
