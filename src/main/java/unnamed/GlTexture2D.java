@@ -186,7 +186,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
          OpenGL.glPixelStorei(3314, rowLength);
          // Float data is uploaded as GL_FLOAT. The offset times 4 converts a float index to a byte
          // offset.
-         OpenGL.glTexImage2Df(this.target, 0, RenderContext.glInternalFormat(this.format, this.dims), width, height, 0, RenderContext.glFormat(this.format), 5126, data, offset * 4);
+         OpenGL.glTexImage2Df(this.target, 0, RenderContext.glInternalFormat(this.format, this.dims), this.textureWidth, this.textureHeight, 0, RenderContext.glFormat(this.format), 5126, data, offset * 4);
          OpenGL.glPixelStorei(3314, 0);
       }
    }
@@ -233,7 +233,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
       AccountAppealClient.bind(this);
       // Storage is allocated with no data, so its contents are undefined until a sub-image upload
       // fills them.
-      OpenGL.glTexImage2Dub(this.target, 0, RenderContext.glInternalFormat(this.format, this.dims), width, height, 0, RenderContext.glFormat(this.format), RenderContext.glType(this.dims), null, 0);
+      OpenGL.glTexImage2Dub(this.target, 0, RenderContext.glInternalFormat(this.format, this.dims), this.textureWidth, this.textureHeight, 0, RenderContext.glFormat(this.format), RenderContext.glType(this.dims), null, 0);
    }
 
    @Override
@@ -300,7 +300,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
             // DXT5 storage uses 8 bits per pixel, so a 64×64 image needs 4096 bytes.
             OpenGL.glCompressedTexImage2Dub(this.target, 0, 33779, width, height, 0, width * height, data, offset);
          } else {
-            OpenGL.glTexImage2Dub(this.target, 0, RenderContext.glInternalFormat(this.format, this.dims), width, height, 0, RenderContext.glFormat(this.format), 5121, data, offset);
+            OpenGL.glTexImage2Dub(this.target, 0, RenderContext.glInternalFormat(this.format, this.dims), this.textureWidth, this.textureHeight, 0, RenderContext.glFormat(this.format), 5121, data, offset);
          }
 
          OpenGL.glPixelStorei(3314, 0);
