@@ -1495,7 +1495,7 @@ public abstract class Graphics3 {
 	}
 
 	public float getMaxAngleAlt() {
-		return minAngle;
+		return maxAngle;
 	}
 
 	public Geometry getLookPosAlt3() {
