@@ -1733,6 +1733,8 @@ public class IdConstant implements ConstantEntry {
 								-1486327045 * RecordDefinition.counter / 2 - 30 + 4);
 					}
 
+					area.dispose();
+
 					// Copy buffered image to screen
 					g.drawImage(MiscUtil.icon, 0, 0, null);
 					/** draw loading bar - END **/
@@ -1799,6 +1801,8 @@ public class IdConstant implements ConstantEntry {
 							panelHeight + 22);
 					/** draw loading bar - END **/
 					/* FALLBACK - END */
+				} finally {
+					g.dispose();
 				}
 			} catch (Exception exception) {
 				(SoundController.drawCanvas).repaint();
