@@ -37,7 +37,7 @@ public class LightingData {
 
     public boolean isBridgeAt(int x, int y, int guard) {
         try {
-            return x >= 0 && y >= 0 && x < this.flags[3].length && y < this.flags[3][x].length?0 != (this.flags[3][x][y] & 2):false;
+            return x >= 0 && y >= 0 && x < this.flags[1].length && y < this.flags[1][x].length?0 != (this.flags[1][x][y] & 2):false;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "nc.b(" + ')');
         }
