@@ -168,7 +168,7 @@ public class LightingMesh extends CacheNode {
 					++index;
 				}
 			} else {
-				index += this.maxX - this.minX;
+				index += this.maxX - this.minX + 1;
 			}
 		}
 
@@ -234,7 +234,7 @@ public class LightingMesh extends CacheNode {
 						++gridX;
 					}
 				} else {
-					cursor += this.maxX - this.minX;
+					cursor += this.maxX - this.minX + 1;
 				}
 
 				++row;
@@ -319,15 +319,15 @@ public class LightingMesh extends CacheNode {
 			float nx10 = this.normalX[gridX + 1][gridY];
 			float ny10 = this.normalY[gridX + 1][gridY];
 			float nz10 = this.normalZ[gridX + 1][gridY];
-			float nx0 = nx00 + (this.normalX[gridX][gridY + 1] - nx00) * fracX;
-			float ny0 = ny00 + (this.normalY[gridX][gridY + 1] - ny00) * fracX;
-			float nz0 = nz00 + (this.normalZ[gridX][gridY + 1] - nz00) * fracX;
-			float nx1 = nx10 + (this.normalX[gridX + 1][gridY + 1] - nx10) * fracX;
-			float ny1 = ny10 + (this.normalY[gridX + 1][gridY + 1] - ny10) * fracX;
-			float nz1 = nz10 + (this.normalZ[gridX + 1][gridY + 1] - nz10) * fracX;
-			nx = nx0 + (nx1 - nx0) * fracZ;
-			ny = ny0 + (ny1 - ny0) * fracZ;
-			nz = nz0 + (nz1 - nz0) * fracZ;
+			float nx0 = nx00 + (this.normalX[gridX][gridY + 1] - nx00) * fracZ;
+			float ny0 = ny00 + (this.normalY[gridX][gridY + 1] - ny00) * fracZ;
+			float nz0 = nz00 + (this.normalZ[gridX][gridY + 1] - nz00) * fracZ;
+			float nx1 = nx10 + (this.normalX[gridX + 1][gridY + 1] - nx10) * fracZ;
+			float ny1 = ny10 + (this.normalY[gridX + 1][gridY + 1] - ny10) * fracZ;
+			float nz1 = nz10 + (this.normalZ[gridX + 1][gridY + 1] - nz10) * fracZ;
+			nx = nx0 + (nx1 - nx0) * fracX;
+			ny = ny0 + (ny1 - ny0) * fracX;
+			nz = nz0 + (nz1 - nz0) * fracX;
 		}
 
 		// The light position is read as x from getStart, y from getEnd and z from getOffset.
@@ -446,15 +446,15 @@ public class LightingMesh extends CacheNode {
 			float nx10 = this.normalX[gridX + 1][gridY];
 			float ny10 = this.normalY[gridX + 1][gridY];
 			float nz10 = this.normalZ[gridX + 1][gridY];
-			float nx0 = nx00 + (this.normalX[gridX][gridY + 1] - nx00) * fracX;
-			float ny0 = ny00 + (this.normalY[gridX][gridY + 1] - ny00) * fracX;
-			float nz0 = nz00 + (this.normalZ[gridX][gridY + 1] - nz00) * fracX;
-			float nx1 = nx10 + (this.normalX[gridX + 1][gridY + 1] - nx10) * fracX;
-			float ny1 = ny10 + (this.normalY[gridX + 1][gridY + 1] - ny10) * fracX;
-			float nz1 = nz10 + (this.normalZ[gridX + 1][gridY + 1] - nz10) * fracX;
-			nx = nx0 + (nx1 - nx0) * fracZ;
-			ny = ny0 + (ny1 - ny0) * fracZ;
-			nz = nz0 + (nz1 - nz0) * fracZ;
+			float nx0 = nx00 + (this.normalX[gridX][gridY + 1] - nx00) * fracZ;
+			float ny0 = ny00 + (this.normalY[gridX][gridY + 1] - ny00) * fracZ;
+			float nz0 = nz00 + (this.normalZ[gridX][gridY + 1] - nz00) * fracZ;
+			float nx1 = nx10 + (this.normalX[gridX + 1][gridY + 1] - nx10) * fracZ;
+			float ny1 = ny10 + (this.normalY[gridX + 1][gridY + 1] - ny10) * fracZ;
+			float nz1 = nz10 + (this.normalZ[gridX + 1][gridY + 1] - nz10) * fracZ;
+			nx = nx0 + (nx1 - nx0) * fracX;
+			ny = ny0 + (ny1 - ny0) * fracX;
+			nz = nz0 + (nz1 - nz0) * fracX;
 		}
 
 		float dx = (float)(this.light.getStart(149931657) - worldX);
