@@ -16,6 +16,7 @@ public class LinkedNodes {
 			} else {
 				SoundEvent cSrc = activeFactory.getRegistry(1615688672).find(nodeA, -732751230);
 				SoundEvent cDest = activeFactory.getRegistry(1615688672).find(nodeB, 1711467031);
+				if (cSrc == null || cDest == null) return false;
 				SoundEvent cLoop = cSrc;
 				while (cLoop != null) {
 					cLoop = cLoop.next(1581632684);
