@@ -169,9 +169,9 @@ public class LocationRegistry {
 		DataRecord record = (DataRecord) objectCache.get(index);
 		if (null == record)
 			return -1;
-		if (record.next3 == slotTable.sentinel)
+		if (record.prev2 == slotTable.sentinel)
 			return -1;
-		return 1584391795 * ((DataRecord) record.next3).ticks;
+		return 1584391795 * ((DataRecord) record.prev2).ticks;
 	}
 
 	static String colorTag(int i, byte dummy) {
