@@ -53,7 +53,7 @@ public class MapLoader {
 
     void releaseRequest(final byte dummy) {
         try {
-            this.activeRequests -= -252502667;
+            synchronized (this) { this.activeRequests -= -252502667; }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.v(").append(')').toString());
         }
@@ -415,7 +415,7 @@ public class MapLoader {
             // The counter is raised before the task is submitted, so isBusy counts this request
             // even before a worker picks it up. releaseRequest applies the opposite adjustment and
             // has to be called once per submitted request, or the count only ever grows.
-            this.activeRequests -= 252502667;
+            synchronized (this) { this.activeRequests -= 252502667; }
             request.setTask(this.executor.submit(new UrlFetchTask(this, url, request)), 1254066794);
             return request;
         }
@@ -445,7 +445,7 @@ public class MapLoader {
             }
             final FutureBytesLoader request = new FutureBytesLoader(kind);
             request.ready = urgent;
-            this.activeRequests -= 252502667;
+            synchronized (this) { this.activeRequests -= 252502667; }
             request.setTask(this.executor.submit(new UrlFetchTask(this, url, request)), -1513295218);
             return request;
         }
@@ -475,7 +475,7 @@ public class MapLoader {
             }
             final FutureBytesLoader request = new FutureBytesLoader(kind);
             request.ready = urgent;
-            this.activeRequests -= 252502667;
+            synchronized (this) { this.activeRequests -= 252502667; }
             request.setTask(this.executor.submit(new UrlFetchTask(this, url, request)), -803813773);
             return request;
         }
@@ -506,7 +506,7 @@ public class MapLoader {
                 }
                 final FutureBytesLoader request = new FutureBytesLoader(kind);
                 request.ready = urgent;
-                this.activeRequests -= 252502667;
+                synchronized (this) { this.activeRequests -= 252502667; }
                 request.setTask(this.executor.submit(new UrlFetchTask(this, url, request)), 1711424008);
                 return request;
             }
