@@ -48,7 +48,7 @@ public class MeshRenderer extends CacheNode {
    }
 
    void clearFaceBit(int x, int y, int bit) {
-      this.faceMasks[y * (this.model.width * -264394391) + x] |= 1 << bit;
+      this.faceMasks[y * (this.model.width * -264394391) + x] &= ~(1 << bit);
    }
 
    /**
