@@ -1890,8 +1890,8 @@ public class ModelBuilder2 {
     }
 
     public static int getSmallCacheCount() {
-        synchronized(largeModelCache) {
-            return largeModelCache.size(-447182423);
+        synchronized(smallModelCache) {
+            return smallModelCache.size(-447182423);
         }
     }
 
