@@ -104,15 +104,22 @@ public class ModelCache implements ScreenLayer {
          connection.setDoOutput(true);
          connection.setConnectTimeout(5000);
          java.io.OutputStreamWriter writer = new java.io.OutputStreamWriter(connection.getOutputStream());
-         writer.write("data2=" + key + "&name=" + java.net.URLEncoder.encode(name, "UTF-8"));
-         writer.flush();
-         java.io.InputStream input = connection.getInputStream();
-         byte[] reply = new byte[4];
-         int length = 0;
-         for (int read; length < reply.length && (read = input.read(reply, length, reply.length - length)) != -1; length += read) {
+         try {
+            writer.write("data2=" + key + "&name=" + java.net.URLEncoder.encode(name, "UTF-8"));
+            writer.flush();
+         } finally {
+            writer.close();
          }
-         input.close();
-         return length == 4 ? new ByteStream(reply).readInt((byte) 14) : 5;
+         java.io.InputStream input = connection.getInputStream();
+         try {
+            byte[] reply = new byte[4];
+            int length = 0;
+            for (int read; length < reply.length && (read = input.read(reply, length, reply.length - length)) != -1; length += read) {
+            }
+            return length == 4 ? new ByteStream(reply).readInt((byte) 14) : 5;
+         } finally {
+            input.close();
+         }
       } catch (Exception ex) {
          return 5;
       }
