@@ -184,10 +184,11 @@ public class ModelDecoder {
 				}
 			}
 		} catch (Exception decodeEx) {
-			// On any failure the entry arrays stay null. hasAnim is not reset.
+			// On any failure the entry arrays stay null and every flag is reset.
 			count = 0;
 			hasRoot = false;
 			hasTexture = false;
+			hasAnim = false;
 		}
 	}
 
