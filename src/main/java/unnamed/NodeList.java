@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -220,6 +221,10 @@ public class NodeList implements Iterable, Collection {
    @Override
    public Object[] toArray(Object[] target) {
       try {
+         int count = this.countNodes(-921454538);
+         if(target.length < count) {
+            target = Arrays.copyOf(target, count);
+         }
          int index = 0;
 
          for(CacheNode node = this.sentinel.prev; node != this.sentinel; node = node.prev) {
