@@ -1254,7 +1254,7 @@ public class OcclusionCuller {
             }
          } else if (object.footprint == 16) {
             if (!this.isBoxVisible(
-                  worldX, bottom, worldZ + this.world.baseX * 984030911, this.world.baseX * 984030911, top, this.world.baseX * 984030911
+                  worldX, bottom, worldZ + this.world.baseX * 984030911, this.world.baseX * 984030911, top - bottom, this.world.baseX * 984030911
                )) {
                return false;
             } else {
@@ -1266,7 +1266,7 @@ public class OcclusionCuller {
                   bottom,
                   worldZ + this.world.baseX * 984030911,
                   this.world.baseX * 984030911,
-                  top,
+                  top - bottom,
                   this.world.baseX * 984030911
                )) {
                return false;
@@ -1279,7 +1279,7 @@ public class OcclusionCuller {
                   bottom,
                   worldZ,
                   this.world.baseX * 984030911,
-                  top,
+                  top - bottom,
                   this.world.baseX * 984030911
                )) {
                return false;
@@ -1287,7 +1287,7 @@ public class OcclusionCuller {
                return true;
             }
          } else if (object.footprint == 128) {
-            if (!this.isBoxVisible(worldX, bottom, worldZ, this.world.baseX * 984030911, top, this.world.baseX * 984030911)) {
+            if (!this.isBoxVisible(worldX, bottom, worldZ, this.world.baseX * 984030911, top - bottom, this.world.baseX * 984030911)) {
                return false;
             } else {
                return true;
@@ -1705,7 +1705,7 @@ public class OcclusionCuller {
             }
          } else if (object.footprint == 16) {
             if (!this.isBoxVisible(
-                  worldX, bottom, worldZ + this.world.baseX * 984030911, this.world.baseX * 984030911, top, this.world.baseX * 984030911
+                  worldX, bottom, worldZ + this.world.baseX * 984030911, this.world.baseX * 984030911, top - bottom, this.world.baseX * 984030911
                )) {
                return false;
             } else {
@@ -1717,7 +1717,7 @@ public class OcclusionCuller {
                   bottom,
                   worldZ + this.world.baseX * 984030911,
                   this.world.baseX * 984030911,
-                  top,
+                  top - bottom,
                   this.world.baseX * 984030911
                )) {
                return false;
@@ -1730,7 +1730,7 @@ public class OcclusionCuller {
                   bottom,
                   worldZ,
                   this.world.baseX * 984030911,
-                  top,
+                  top - bottom,
                   this.world.baseX * 984030911
                )) {
                return false;
@@ -1738,7 +1738,7 @@ public class OcclusionCuller {
                return true;
             }
          } else if (object.footprint == 128) {
-            if (!this.isBoxVisible(worldX, bottom, worldZ, this.world.baseX * 984030911, top, this.world.baseX * 984030911)) {
+            if (!this.isBoxVisible(worldX, bottom, worldZ, this.world.baseX * 984030911, top - bottom, this.world.baseX * 984030911)) {
                return false;
             } else {
                return true;
@@ -1842,7 +1842,7 @@ public class OcclusionCuller {
             }
          } else if (object.footprint == 16) {
             if (!this.isBoxVisible(
-                  worldX, bottom, worldZ + this.world.baseX * 984030911, this.world.baseX * 984030911, top, this.world.baseX * 984030911
+                  worldX, bottom, worldZ + this.world.baseX * 984030911, this.world.baseX * 984030911, top - bottom, this.world.baseX * 984030911
                )) {
                return false;
             } else {
@@ -1854,7 +1854,7 @@ public class OcclusionCuller {
                   bottom,
                   worldZ + this.world.baseX * 984030911,
                   this.world.baseX * 984030911,
-                  top,
+                  top - bottom,
                   this.world.baseX * 984030911
                )) {
                return false;
@@ -1867,7 +1867,7 @@ public class OcclusionCuller {
                   bottom,
                   worldZ,
                   this.world.baseX * 984030911,
-                  top,
+                  top - bottom,
                   this.world.baseX * 984030911
                )) {
                return false;
@@ -1875,7 +1875,7 @@ public class OcclusionCuller {
                return true;
             }
          } else if (object.footprint == 128) {
-            if (!this.isBoxVisible(worldX, bottom, worldZ, this.world.baseX * 984030911, top, this.world.baseX * 984030911)) {
+            if (!this.isBoxVisible(worldX, bottom, worldZ, this.world.baseX * 984030911, top - bottom, this.world.baseX * 984030911)) {
                return false;
             } else {
                return true;
