@@ -157,9 +157,10 @@ public final class ParamMap implements Iterable {
 					node.unlinkSafe((byte) -56);
 				}
 			}
-			// Drop both cursors so no walk or lookup continues into nodes that are now unlinked.
+			// Drop the cursors so no walk or lookup continues into nodes that are now unlinked.
 			this.currentNode = null;
 			this.pendingNode = null;
+			this.bucketIndex = 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "xs.l(" + ')');
 		}
