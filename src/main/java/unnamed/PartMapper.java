@@ -314,9 +314,9 @@ public class PartMapper {
 							Bounds frame = entry.floorEntry(client.cycle, 14328171);
 							if (frame != null) {
 								PageDefinition page = entry.owner;
-								// The alternate-bar check always reads players[indices[n]], even
-								// when n is an npc index.
-								ActorEntity sceneObj = client.players[indices[n]];
+								// The alternate-bar check reads the entity itself, and only when
+								// it is a player.
+								ActorEntity sceneObj = entity instanceof ActorEntity ? (ActorEntity) entity : null;
 								Sprite fontA;
 								Sprite fontB;
 								if (null != sceneObj && sceneObj.alternateHealthBar) {
