@@ -148,9 +148,12 @@ public class PendingEntry {
 				);
 
 				DataInputStream stream = new DataInputStream(url.openStream());
-				// Reading one byte makes the request go out. The response itself is ignored.
-				stream.read();
-				stream.close();
+				try {
+					// Reading one byte makes the request go out. The response itself is ignored.
+					stream.read();
+				} finally {
+					stream.close();
+				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
