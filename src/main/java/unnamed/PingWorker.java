@@ -533,7 +533,7 @@ public class PingWorker implements Runnable {
 			}
 			if (374803583 * client.entityCount - 905056675 * client.npcCount != 0) { throw new RuntimeException("" + (client.entityCount * 374803583 - client.npcCount * 905056675)); }
 			for (int i = 0; i < 374803583 * client.entityCount; ++i) {
-				if (client.npcUpdateCycle * -704729765 != ((PlayerEntity) client.npcNodes[i].value).hitCount * 2060540443) { throw new RuntimeException("" + ((PlayerEntity) client.npcNodes[i].value).index * 646276877); }
+				if (client.npcUpdateCycle * -704729765 != ((NpcEntity) client.npcNodes[i].value).hitCount * 2060540443) { throw new RuntimeException("" + ((NpcEntity) client.npcNodes[i].value).index * 646276877); }
 			}
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "uk.jg(" + ')');
