@@ -1022,7 +1022,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     public void queueSequence(int id, int unused) {
         try {
-            if (this.cachedAnim * -172784159 != this.queuedSeq * 479002039) {
+            if (this.cachedAnim * -172784159 != id) {
                 this.clearQueued(961720572);
             }
 
