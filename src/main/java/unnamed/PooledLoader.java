@@ -106,7 +106,7 @@ public class PooledLoader extends SoundDriverBase
 			// before the kept source. Example: length 5, slot 4 negative, slot 3 non-negative
 			// leaves index 2, so only slot 2 is checked here.
 			if ( index >= tracks.length - order )
-				while ( index >= tracks.length - order )
+				while ( index >= 0 && index >= tracks.length - order )
 				{
 					SourceState state = tracks[ index ].getStateCurrent( ( byte ) 0 );
 					if ( state == SourceState.MODE_5 )
@@ -407,7 +407,7 @@ public class PooledLoader extends SoundDriverBase
 						done = true;
 				}
 				if ( index >= tracks.length - order )
-					while ( index >= tracks.length - order )
+					while ( index >= 0 && index >= tracks.length - order )
 					{
 						SourceState state = tracks[ index ].getStateCurrent( ( byte ) -29 );
 						if ( state == SourceState.MODE_5 )
@@ -565,7 +565,7 @@ public class PooledLoader extends SoundDriverBase
 					done = true;
 			}
 			if ( index >= tracks.length - order )
-				while ( index >= tracks.length - order )
+				while ( index >= 0 && index >= tracks.length - order )
 				{
 					SourceState state = tracks[ index ].getStateCurrent( ( byte ) -57 );
 					if ( state == SourceState.MODE_5 )
@@ -635,7 +635,7 @@ public class PooledLoader extends SoundDriverBase
 					done = true;
 			}
 			if ( index >= tracks.length - order )
-				while ( index >= tracks.length - order )
+				while ( index >= 0 && index >= tracks.length - order )
 				{
 					SourceState state = tracks[ index ].getStateCurrent( ( byte ) -2 );
 					if ( state == SourceState.MODE_5 )
@@ -692,7 +692,7 @@ public class PooledLoader extends SoundDriverBase
 					done = true;
 			}
 			if ( index >= tracks.length - order )
-				while ( index >= tracks.length - order )
+				while ( index >= 0 && index >= tracks.length - order )
 				{
 					SourceState state = tracks[ index ].getStateCurrent( ( byte ) -21 );
 					if ( state == SourceState.MODE_5 )
@@ -994,7 +994,7 @@ public class PooledLoader extends SoundDriverBase
 					done = true;
 			}
 			if ( index >= tracks.length - order )
-				while ( index >= tracks.length - order )
+				while ( index >= 0 && index >= tracks.length - order )
 				{
 					SourceState state = tracks[ index ].getStateCurrent( ( byte ) -44 );
 					if ( state == SourceState.MODE_5 )
