@@ -329,10 +329,10 @@ public class RenderBatch {
                   // the visible result.
                   context.popFrameBuffer(pipeline, (byte)1);
                } else {
-                  // The final pass of any other entry writes back into tempBuffer's slot. That
+                  // The final pass of any other entry leaves its output in tempBuffer's slot. That
                   // becomes the next entry's pass-0 input.
                   outputToUniform = true;
-                  pipeline.setColourAttachment(0, uniformSlot);
+                  pipeline.setColourAttachment(0, passIdx == 0 ? indexSlot : uniformSlot);
                }
             } else {
                // Intermediate passes write the secondary colour slot. After the swap below, that
@@ -352,6 +352,14 @@ public class RenderBatch {
             this.bindBuffers();
             current.endPass(passIdx);
             if (outputToUniform) {
+               if (passIdx == 0) {
+                  BufferSlot previousTemp = tempBuffer;
+                  tempBuffer = secondaryBuffer;
+                  secondaryBuffer = previousTemp;
+                  DataBuffer previousUniform = uniformSlot;
+                  uniformSlot = indexSlot;
+                  indexSlot = previousUniform;
+               }
                tempBuffer.clear();
             }
 
