@@ -29,6 +29,8 @@ public abstract class RenderDevice {
      * entry and dispose/disposeSurfaces frees it again, so at most 8 devices can be live at once.
      */
     static boolean[] slotsInUse = new boolean[8];
+    /** Set once dispose or disposeSurfaces has freed this device's slot. */
+    private volatile boolean disposed;
     /* Stored encoded; multiply by 1648526353 to read the slot index. */
     public final int slotId;
     public final Rasteriser settings;
@@ -160,6 +162,7 @@ public abstract class RenderDevice {
             // This must happen before anything else, so the slot is freed even if a later release
             // throws.
             RenderDevice.slotsInUse[this.slotId * 1648526353] = false;
+            this.disposed = true;
             /* Release all surfaces */
             Enumeration keys = this.surfaces.keys();
             while (keys.hasMoreElements()) {
@@ -183,7 +186,9 @@ public abstract class RenderDevice {
     @Override
     protected void finalize() {
         try {
-            dispose((byte) 65);
+            if (!this.disposed) {
+                dispose((byte) 65);
+            }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "dl.finalize(" + ')');
         }
@@ -2046,6 +2051,7 @@ public abstract class RenderDevice {
 
     public void disposeSurfaces() {
         RenderDevice.slotsInUse[this.slotId * 1648526353] = false;
+        this.disposed = true;
         /* Release all surfaces */
         Enumeration keys = this.surfaces.keys();
         while (keys.hasMoreElements()) {
