@@ -255,8 +255,7 @@ public class RenderLoop implements Runnable {
 							AppletBrowser.refreshClientLayout(65280);
 						}
 					} catch (Exception e) {
-						// Skips the sleep below, so a frame that throws is retried at once.
-						continue;
+						// The sleep below still runs before the frame is retried.
 					}
 				}
 
@@ -601,9 +600,9 @@ public class RenderLoop implements Runnable {
 			} else {
 				if (scaleFactor == 1.0D) {
 					sprite.draw(actor.width * -1840493209 / 2 + screenX + rotX - sprite.getDisplayWidth() / 2, screenY + actor.height * 849069019 / 2 - rotY - sprite.getDisplayHeight());
+				} else {
+					sprite.drawScaled(actor.width * -1840493209 / 2 + screenX + rotX - (int) (sprite.getDisplayWidth() / 2 * scaleFactor), actor.height * 849069019 / 2 + screenY - rotY - (int) (sprite.getDisplayHeight() * scaleFactor), (int) (sprite.getDisplayWidth() * scaleFactor), (int) (sprite.getDisplayHeight() * scaleFactor));
 				}
-
-				sprite.drawScaled(actor.width * -1840493209 / 2 + screenX + rotX - (int) (sprite.getDisplayWidth() / 2 * scaleFactor), actor.height * 849069019 / 2 + screenY - rotY - (int) (sprite.getDisplayHeight() * scaleFactor), (int) (sprite.getDisplayWidth() * scaleFactor), (int) (sprite.getDisplayHeight() * scaleFactor));
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "hj.u(" + ')');
