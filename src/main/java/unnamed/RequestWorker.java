@@ -278,7 +278,9 @@ public class RequestWorker implements Runnable {
 					request = (ByteSource2) queue.poll(1459453457);
 					if (null == request) {
 						try {
-							queue.wait();
+							if (!stopped) {
+								queue.wait();
+							}
 						} catch (InterruptedException exception) {
 						}
 						continue;
