@@ -49,7 +49,9 @@ public class ResourceDownloader implements Runnable {
                   resource = (UrlResource)this.requests.poll();
                   if(null == resource) {
                      try {
-                        this.wait();
+                        if(!this.stopped) {
+                           this.wait();
+                        }
                      } catch (InterruptedException ex) {
                         ;
                      }
@@ -66,8 +68,10 @@ public class ResourceDownloader implements Runnable {
                   // A negative length (unknown size) leaves data null but still marks the resource
                   // done.
                   if(contentLength >= 0) {
-                     byte[] bytes = readBody(connection.getInputStream(), contentLength);
-                     resource.data = bytes;
+                     try (InputStream in = connection.getInputStream()) {
+                        byte[] bytes = readBody(in, contentLength);
+                        resource.data = bytes;
+                     }
                   }
 
                   // data is assigned before done, and only after the whole body has been read.
@@ -132,8 +136,10 @@ public class ResourceDownloader implements Runnable {
                connection.setConnectTimeout(30000);
                int contentLength = connection.getContentLength();
                if(contentLength >= 0) {
-                  byte[] bytes = readBody(connection.getInputStream(), contentLength);
-                  resource.data = bytes;
+                  try (InputStream in = connection.getInputStream()) {
+                     byte[] bytes = readBody(in, contentLength);
+                     resource.data = bytes;
+                  }
                }
 
                resource.done = true;
@@ -228,8 +234,10 @@ public class ResourceDownloader implements Runnable {
                connection.setConnectTimeout(30000);
                int contentLength = connection.getContentLength();
                if(contentLength >= 0) {
-                  byte[] bytes = readBody(connection.getInputStream(), contentLength);
-                  resource.data = bytes;
+                  try (InputStream in = connection.getInputStream()) {
+                     byte[] bytes = readBody(in, contentLength);
+                     resource.data = bytes;
+                  }
                }
 
                resource.done = true;
