@@ -53,7 +53,7 @@ public class SampleQueue extends AbstractRecordBase {
 		try {
 			// The key combines width and sampleCount, so a cached buffer is only reused for the
 			// same dimensions.
-			long key = 1661011317 * width << 32 | sampleCount;
+			long key = (long) (1661011317 * width) << 32 | sampleCount;
 			AudioBuffer buf = (AudioBuffer) bufferTable.get(key, (short)8447);
 
 			if (buf != null) {
@@ -112,7 +112,7 @@ public class SampleQueue extends AbstractRecordBase {
 	 * @return the cached buffer alt
 	 */
 	AudioBuffer getCachedBufferAlt(int sampleCount, double scaleValue) {
-		long key = 1661011317 * width << 32 | sampleCount;
+		long key = (long) (1661011317 * width) << 32 | sampleCount;
 		AudioBuffer buf = (AudioBuffer) bufferTable.get(key, (short)4316);
 
 		if (buf != null) {
@@ -207,7 +207,7 @@ public class SampleQueue extends AbstractRecordBase {
 	 * @return the cached buffer b
 	 */
 	AudioBuffer getCachedBufferB(int sampleCount, double scaleValue) {
-		long key = 1661011317 * width << 32 | sampleCount;
+		long key = (long) (1661011317 * width) << 32 | sampleCount;
 		AudioBuffer buf = (AudioBuffer) bufferTable.get(key, (short)7820);
 
 		if (buf != null) {
@@ -563,7 +563,7 @@ public class SampleQueue extends AbstractRecordBase {
 			} else {
 				t.capacity((byte)-44);
 				Flags2.delayTicks -= 34506715;
-				if (!t.active) {
+				if (!t.active && !"".equals(t.group)) {
 					// Inactive listeners are found through entryCache by a key derived from
 					// t.deadline. The loop walks matching nodes until one has the listener's group
 					// as its label.
@@ -581,8 +581,9 @@ public class SampleQueue extends AbstractRecordBase {
 					}
 				} else {
 					LinkedCache entry;
-					// Active listeners are found by scanning every group with a matching label for
-					// the listener itself, comparing by identity.
+					// Active listeners, and those whose group is the empty string, are found by
+					// scanning every group with a matching label for the listener itself, comparing
+					// by identity.
 					for (entry = (LinkedCache) Flags2.groupList.headFor(436444073); entry != null; entry = (LinkedCache) Flags2.groupList.nextFor(538205619)) {
 						if (entry.label.equals(t.group)) {
 							Listener node;
