@@ -38,7 +38,7 @@ public class ScaledTexture extends BaseTexture {
             if (textureManager.supportsRectangle) {
                 return new ScaledTexture(textureManager, 34037, width, height, mipmaps, pixels, pixelOffset, pixelStride);
             } else {
-                return new ScaledTexture(textureManager, width, height, Channel.nextPowerOfTwo(width, (byte) -30), Channel.nextPowerOfTwo(height, (byte) -76), pixels);
+                return new ScaledTexture(textureManager, width, height, Channel.nextPowerOfTwo(width, (byte) -30), Channel.nextPowerOfTwo(height, (byte) -76), pixels, pixelOffset, pixelStride);
             }
         } else {
             return new ScaledTexture(textureManager, 3553, width, height, mipmaps, pixels, pixelOffset, pixelStride);
@@ -149,13 +149,13 @@ public class ScaledTexture extends BaseTexture {
         this.isSubTexture = false;
     }
 
-    ScaledTexture(TextureManager textureManager, int width, int height, int paddedWidth, int paddedHeight, int[] pixels) {
+    ScaledTexture(TextureManager textureManager, int width, int height, int paddedWidth, int paddedHeight, int[] pixels, int pixelOffset, int pixelStride) {
         super(textureManager, 3553, TextureFormat.FORMAT_4, BufferLayout.DEFAULT_LAYOUT, paddedWidth, paddedHeight);
         this.textureWidth = width;
         this.textureHeight = height;
         // The image goes into the last rows of the padded storage, starting at row paddedHeight -
         // height. For example, 60 rows in 64 occupy rows 4 to 63, leaving rows 0 to 3 as padding.
-        this.uploadInts(0, paddedHeight - height, width, height, pixels, 0, 0, true);
+        this.uploadInts(0, paddedHeight - height, width, height, pixels, pixelOffset, pixelStride, true);
         // The scale is the fraction of storage in use: 60 / 64 = 0.9375 and 100 / 128 = 0.78125.
         this.scaleY = (float) height / (float) paddedHeight;
         this.scaleX = (float) width / (float) paddedWidth;
