@@ -569,7 +569,7 @@ public class Scene {
 			}
 
 			if(!keepStale) {
-				instance.detach((byte)5);
+				iterator.remove();
 				--this.groupCount;
 				if(instance.isOrphan((byte)60)) {
 					instance.detach((byte)-62);
@@ -940,7 +940,7 @@ public class Scene {
 			}
 
 			if(!keepStale) {
-				instance.detach((byte)40);
+				iterator.remove();
 				--this.groupCount;
 				if(instance.isOrphan((byte)17)) {
 					instance.detach((byte)1);
@@ -1008,7 +1008,7 @@ public class Scene {
 			}
 
 			if(!keepStale) {
-				instance.detach((byte)57);
+				iterator.remove();
 				--this.groupCount;
 				if(instance.isOrphan((byte)48)) {
 					instance.detach((byte)17);
