@@ -756,8 +756,8 @@ public class SceneContext {
             }
             boolean hadPreviousTarget = false;
             // A decoded target of 0 or more means something was playing. Every music op fades over
-            // 2000, and the new op starts silent and ramps up over the same 2000 below, giving a
-            // crossfade.
+            // 2000, and unless a jingle runs the new op starts silent and ramps up over the same
+            // 2000 below, giving a crossfade.
             if (currentTarget * -191909317 >= 0) {
                 for (ActionOp op : (List<ActionOp>) activeOps) {
                     if (op.getType((byte) 10) == PlayerInfoSource.MUSIC) {
@@ -787,11 +787,11 @@ public class SceneContext {
                     Geometry pos = new Geometry(x, 0.0F, y);
                     // Category is PRIORITY_MUSIC when tileId equals the decoded localId, otherwise
                     // MUSIC_TRACK.
-                    newOp = createOp(PlayerInfoSource.MUSIC, this, tileId, 0, hadPreviousTarget ? 0 : volume,
+                    newOp = createOp(PlayerInfoSource.MUSIC, this, tileId, 0, hadPreviousTarget && !hasMoveTarget ? 0 : volume,
                             tileId == 345948245 * this.localId ? BlendMode2.PRIORITY_MUSIC.getId(1038172409) : PlayerSlot.MUSIC_TRACK.getId(1324243669),
                             StateToken.ZONE, inner, outer, pos, flags, 255, true, 1976226183);
                 } else {
-                    newOp = createOp(PlayerInfoSource.MUSIC, this, tileId, 0, hadPreviousTarget ? 0 : volume,
+                    newOp = createOp(PlayerInfoSource.MUSIC, this, tileId, 0, hadPreviousTarget && !hasMoveTarget ? 0 : volume,
                             this.localId * 345948245 == tileId ? BlendMode2.PRIORITY_MUSIC.getId(-2087395698) : PlayerSlot.MUSIC_TRACK.getId(1873674966),
                             StateToken.GLOBAL, 0.0F, 0.0F, null, 0, 255, true, 2118154276);
                 }
@@ -1126,6 +1126,7 @@ public class SceneContext {
                         if (-191909317 * currentTarget == targetId) {
                             sendTargetPacket(targetId, (byte) -51);
                             currentTarget = 1685170445;
+                            currentOp = null;
                         }
                         op.release(-2035234000);
                         activeOps.remove(op);
@@ -1140,8 +1141,8 @@ public class SceneContext {
                         op.release(-1993876082);
                         activeOps.remove(op);
                         for (ActionOp op2 : (List<ActionOp>) this.ops) {
-                            if (op2.getType((byte) 10) == PlayerInfoSource.MUSIC && (op2.getResource(-862094310).getId(-1429488330) == -191909317 * currentTarget
-                                    && op2.getState(1832646888) == LodLevel.PAUSED || op2.getState(1832646888) == LodLevel.QUEUED
+                            if (op2.getType((byte) 10) == PlayerInfoSource.MUSIC && op2.getResource(-862094310).getId(-1429488330) == -191909317 * currentTarget
+                                    && (op2.getState(1832646888) == LodLevel.PAUSED || op2.getState(1832646888) == LodLevel.QUEUED
                                     || op2.getState(1832646888) == LodLevel.LOADING || op2.getState(1832646888) == LodLevel.READY)) {
                                 if (op2.getState(1832646888) == LodLevel.PAUSED) {
                                     op2.resume(337452677);
