@@ -680,7 +680,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
             }
 
             // cache key combines the colour and the byte face value
-            long varLong = (rgb & 65535) << 8 | faceB;
+            long varLong = (rgb & 65535) << 8 | (faceB & 255);
             Model2 varModel;
             synchronized (ModelCache.cache) {
                varModel = (Model2) ModelCache.cache.get(varLong);
