@@ -195,8 +195,8 @@ public class SceneLoader extends RegionLoader {
                             }
 
                             for (; x0 < x1; x0++) {
-                                for (; y0 < y1; y0++) {
-                                    this.overlayData[i][x0][y0] = 0;
+                                for (int y = y0; y < y1; y++) {
+                                    this.overlayData[i][x0][y] = 0;
                                 }
                             }
                         } else if (mode == 1) {
@@ -253,8 +253,8 @@ public class SceneLoader extends RegionLoader {
                                 }
 
                                 for (; x0 < x1; x0++) {
-                                    for (; y0 < y1; y0++) {
-                                        this.overlayData[i][x0][y0] = this.overlayData[i - 1][x0][y0];
+                                    for (int y = y0; y < y1; y++) {
+                                        this.overlayData[i][x0][y] = this.overlayData[i - 1][x0][y];
                                     }
                                 }
                             }
@@ -284,16 +284,15 @@ public class SceneLoader extends RegionLoader {
                 }
             }
 
-            // With no overlay data in this region, its cells are reset; the fixed bound of 26 and
-            // base>>2 indexing apply here.
+            // With no overlay data in this region, its cells inside the loaded area are reset.
             if (hasLocations == 0 && this.overlayData != null) {
                 for (int i = 0; i < 4; i++) {
                     if (this.overlayData[i] != null) {
-                        for (int j2 = 0; j2 < 16; j2++) {
-                            for (int k = 0; k < 16; k++) {
-                                int x = j2 + (baseX >> 2);
-                                int y = (baseY >> 2) + k;
-                                if (x >= 0 && x < 26 && y >= 0 && y < 26) {
+                        for (int j2 = 0; j2 < 64; j2++) {
+                            for (int k = 0; k < 64; k++) {
+                                int x = j2 + baseX;
+                                int y = baseY + k;
+                                if (x >= 0 && x < -1893877817 * regionWidth && y >= 0 && y < -1349899441 * regionLength) {
                                     this.overlayData[i][x][y] = 0;
                                 }
                             }
@@ -416,8 +415,8 @@ public class SceneLoader extends RegionLoader {
                                 }
 
                                 for (; x0 < x1; x0++) {
-                                    for (; y0 < y1; y0++) {
-                                        this.overlayData[plane][x0][y0] = 0;
+                                    for (int y = y0; y < y1; y++) {
+                                        this.overlayData[plane][x0][y] = 0;
                                     }
                                 }
                             }
@@ -1911,9 +1910,9 @@ public class SceneLoader extends RegionLoader {
                 key += deltaB - 1;
                 int lx = key & 0x3f;
                 int ly = key >> 6 & 0x3f;
-                // Here the attribute byte is shifted by 2 before splitting, so rotation and type
-                // are taken from different bits than in the decode methods.
-                int rot = stream.readUnsignedByte((byte) -1) >> 2;
+                // The attribute byte holds the type in its upper six bits and the rotation in its
+                // lower two, as in the decode methods.
+                int rot = stream.readUnsignedByte((byte) -1);
                 int rotation = rot & 3;
                 int type = rot >> 2;
                 int wx = ly + offsetX;
