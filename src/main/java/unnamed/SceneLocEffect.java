@@ -108,7 +108,7 @@ public class SceneLocEffect extends BaseTask {
 				originPlane = entity.plane;
 			}
 
-			if (-532337045 * tileY >= 0) {
+			if (-38645635 * endOffsetX >= 0) {
 				anchorX = (1688271360 * endOffsetX) + 256;
 				anchorY = (endOffsetY * 1873926656) + 256;
 			} else {
@@ -162,7 +162,7 @@ public class SceneLocEffect extends BaseTask {
 			originPlane = entity.plane;
 		}
 
-		if (-532337045 * tileY >= 0) {
+		if (-38645635 * endOffsetX >= 0) {
 			anchorX = (1688271360 * endOffsetX) + 256;
 			anchorY = (endOffsetY * 1873926656) + 256;
 		} else {
@@ -206,7 +206,7 @@ public class SceneLocEffect extends BaseTask {
 			originPlane = entity.plane;
 		}
 
-		if (-532337045 * tileY >= 0) {
+		if (-38645635 * endOffsetX >= 0) {
 			anchorX = (1688271360 * endOffsetX) + 256;
 			anchorY = (endOffsetY * 1873926656) + 256;
 		} else {
@@ -250,7 +250,7 @@ public class SceneLocEffect extends BaseTask {
 			originPlane = entity.plane;
 		}
 
-		if (-532337045 * tileY >= 0) {
+		if (-38645635 * endOffsetX >= 0) {
 			anchorX = (1688271360 * endOffsetX) + 256;
 			anchorY = (endOffsetY * 1873926656) + 256;
 		} else {
