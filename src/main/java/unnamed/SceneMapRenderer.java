@@ -715,7 +715,7 @@ public class SceneMapRenderer {
       int stepX = (maskWidth << 16) / spanWidth;
       int stepY = (mask.length / maskWidth << 16) / spanHeight;
       int offset = left + (width - top - 1) * width;
-      if (blendMode != 0 && (blendMode != 1 || background >> 24 != 255 || foreground >> 24 != 255)) {
+      if (blendMode != 0 && (blendMode != 1 || background >>> 24 != 255 || foreground >>> 24 != 255)) {
          if (blendMode != 1) {
             throw new IllegalArgumentException();
          }
