@@ -54,7 +54,7 @@ public abstract class ScriptOps5 implements VertexData {
          int finished = 1;
          TileCoord base = client.mapRegion.getBaseCoord(2063690067);
 
-         for (int slot = 0; slot < entity.partMask.length; ++slot) {
+         for (int slot = 0; slot < (null != entity.partMask ? entity.partMask.length : entity.partAngles.length); ++slot) {
             int target = -1;
             if (null != entity.partMask) {
                target = entity.partMask[slot];
