@@ -409,7 +409,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
                 tempVector[0] = 0.0f;
                 tempVector[1] = 0.0f;
                 tempVector[2] = 0.0f;
-                context.getTransformer().transformVector(0.0f, 0.0f, 0.0f, tempVector);
+                context.getTransformer().transformPoint(0.0f, 0.0f, 0.0f, tempVector);
                 program.applyRgb(eyePosition, tempVector[0], tempVector[1], tempVector[2], (byte) 64);
             }
         }
