@@ -291,6 +291,7 @@ public class ShaderProgram2 extends AbstractRenderer2 {
                 OpenGL.glDeleteShader(fragmentShaderId);
             }
             OpenGL.glDeleteProgram(programId);
+            programId = 0;
             return false;
         }
         // The program is made current before the descriptors are visited below, so any uniform
@@ -307,7 +308,10 @@ public class ShaderProgram2 extends AbstractRenderer2 {
 
         // If this program is not listed in parameters, the result is false and linked stays false.
         if(index == -1)
+        {
+            stop();
             return false;
+        }
         for(int i = 0; i < parameters.getSlotCount((byte)69); i++)
         {
             TypedDescriptor descriptor = parameters.getSlotAt(i, (byte)-71);
