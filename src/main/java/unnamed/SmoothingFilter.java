@@ -558,11 +558,13 @@ public class SmoothingFilter implements SoundFilter {
 
 			FloatBlock block = new FloatBlock(this);
 			block.weights = new float[Math.max(count * half, residue.end)];
-			residue.decodeResidue(new FloatBlock[] {block}, count * half, new boolean[1]);
-
-			for (int i = 0; i < count; ++i) {
-				for (int j = 0; j < half; ++j) {
-					spectra[members[i]][j] = block.weights[j * count + i];
+			try {
+				residue.decodeResidue(new FloatBlock[] {block}, count * half, new boolean[1]);
+			} finally {
+				for (int i = 0; i < count; ++i) {
+					for (int j = 0; j < half; ++j) {
+						spectra[members[i]][j] = block.weights[j * count + i];
+					}
 				}
 			}
 		} else {
@@ -678,7 +680,7 @@ public class SmoothingFilter implements SoundFilter {
 		}
 
 		this.framesDecoded += (long) count;
-		int taken = (int) this.queueRead;
+		int taken = Math.min((int) this.queueRead, this.queueFrames);
 		int length = (this.queueFrames - taken + count - from) * this.outputChannels;
 		if (length > this.queue.length) {
 			float[] grown = new float[Math.max(length, 2 * this.queue.length)];
