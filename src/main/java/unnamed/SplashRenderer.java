@@ -215,6 +215,7 @@ public class SplashRenderer implements ScreenLayer {
                     for (final PaintElement paintElement : (List<PaintElement>) this.drawables) {
                         paintElement.paint(graphics2, (byte)(-39));
                     }
+                    graphics2.dispose();
                     // Everything is drawn off-screen and copied in one call, so the canvas never
                     // shows a half-painted frame.
                     graphics.drawImage(MiscUtil.icon, 0, 0, null);
@@ -222,6 +223,9 @@ public class SplashRenderer implements ScreenLayer {
                 catch (Exception e) {
                     // A paint failure switches to the fallback bar from the next call onward.
                     this.failed = true;
+                }
+                finally {
+                    graphics.dispose();
                 }
             }
             else {
@@ -397,10 +401,14 @@ public class SplashRenderer implements ScreenLayer {
                         for (final PaintElement paintElement : (List<PaintElement>) this.drawables) {
                             paintElement.paint(graphics2, (byte)(-57));
                         }
+                        graphics2.dispose();
                         graphics.drawImage(MiscUtil.icon, 0, 0, null);
                     }
                     catch (Exception e) {
                         this.failed = true;
+                    }
+                    finally {
+                        graphics.dispose();
                     }
                 }
                 else {
@@ -418,14 +426,15 @@ public class SplashRenderer implements ScreenLayer {
             try {
                 // The whole resource must fit in 12000 bytes. A larger resource, or a missing one
                 // (getResourceAsStream returns null), ends in the IOException below.
-                final InputStream resourceAsStream = client.instance.getClass().getClassLoader().getResourceAsStream(path);
-                final byte[] array = new byte[12000];
-                int length = 0;
-                int read;
-                while ((read = resourceAsStream.read()) != -1) {
-                    array[length++] = (byte)read;
+                try (final InputStream resourceAsStream = client.instance.getClass().getClassLoader().getResourceAsStream(path)) {
+                    final byte[] array = new byte[12000];
+                    int length = 0;
+                    int read;
+                    while ((read = resourceAsStream.read()) != -1) {
+                        array[length++] = (byte)read;
+                    }
+                    return Toolkit.getDefaultToolkit().createImage(array);
                 }
-                return Toolkit.getDefaultToolkit().createImage(array);
             }
             catch (Exception e) {
                 // The original cause is not kept; callers only see that loading failed.
