@@ -43,7 +43,7 @@ public class SpriteAnimator extends AnimationState {
 		try {
 			sequence = other.sequence;
 			finished = other.finished;
-			hasSecondaryLayer = other.hasSecondaryLayer;
+			hasSecondaryLayer = other.hasSecondaryLayer && secondaryLayer != null;
 			delayTicks = other.delayTicks * 1;
 			elapsedTicks = other.elapsedTicks * 1;
 			frameIndex = other.frameIndex * 1;
