@@ -712,6 +712,11 @@ public class SpriteEntity extends CacheNode {
 					SoundSystem.player.enqueueOp(entry.sprite, (byte) 99);
 					entry.sprite = null;
 				}
+				if (entry.soundHandle != null) {
+					entry.soundHandle.stop(100, 954088765);
+					SoundSystem.player.enqueueOp(entry.soundHandle, (byte) 99);
+					entry.soundHandle = null;
+				}
 				entry.unlinkSafe((byte) 0);
 				return;
 			}
