@@ -100,7 +100,7 @@ class SpriteLoader implements ValueSampler {
                 else {
                     // text before the first ':'
                     int colon = label.indexOf(':');
-                    frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = label.substring(0, colon);
+                    frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = colon < 0 ? label : label.substring(0, colon);
                 }
             }
 
