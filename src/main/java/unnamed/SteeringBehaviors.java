@@ -19,8 +19,8 @@ public class SteeringBehaviors {
 	}
 
 	/**
-	 * Moves position one step of dt toward target. It mutates position, velocity and rot, where
-	 * rot is negated below. It returns at once if target already equals position.
+	 * Moves position one step of dt toward target. It mutates position and velocity; rot is
+	 * negated below and then restored. It returns at once if target already equals position.
 	 */
 	public static void steerAgent(float dt, Geometry position, Quaternion rot, Geometry target, Geometry velocity, Geometry acceleration, Geometry maxAcceleration, float slowingDistance, float maxSpeed, float highPassCutoff, float lowPassCutoff) {
 		if (target.equalTo(position))
@@ -65,6 +65,9 @@ public class SteeringBehaviors {
 			Geometry localVelocity = Geometry.of(Geometry.dot(xAxis, velocity), Geometry.dot(yAxis, velocity), Geometry.dot(zAxis, velocity));
 			Geometry velocityDirection = Geometry.copyOf(localVelocity);
 			velocityDirection.normalize();
+
+			// Restores the caller's rotation.
+			rot.negate();
 
 			// Each component of the unit direction is squared, and twice the acceleration is
 			// added. For example, direction (0.6, 0.8, 0) and acceleration (1, 1, 1) give (2.36,
@@ -169,7 +172,7 @@ public class SteeringBehaviors {
 	}
 
 	/**
-	 * Same steps and the same mutation of position, velocity and rot as steerAgent.
+	 * Same steps and the same mutation of position and velocity as steerAgent.
 	 */
 	public static void steerAgentLimited(float dt, Geometry position, Quaternion rot, Geometry target, Geometry velocity, Geometry acceleration, Geometry maxAcceleration, float slowingDistance, float maxSpeed, float highPassCutoff, float lowPassCutoff) {
 		if (target.equalTo(position))
@@ -204,6 +207,9 @@ public class SteeringBehaviors {
 			Geometry localVelocity = Geometry.of(Geometry.dot(xAxis, velocity), Geometry.dot(yAxis, velocity), Geometry.dot(zAxis, velocity));
 			Geometry velocityDirection = Geometry.copyOf(localVelocity);
 			velocityDirection.normalize();
+
+			// Restores the caller's rotation.
+			rot.negate();
 
 			Geometry predictedPosition = Geometry.multiply(velocityDirection, velocityDirection);
 			Geometry scaledAcceleration = Geometry.scaled(acceleration, 2);
