@@ -356,7 +356,7 @@ class SteeringHandler implements SteeringFunction {
                     packed += skip - 1;
                     int localY = packed & 63;
                     int localX = packed >> 6 & 63;
-                    int shape = rd.readUnsignedByte((byte) -1) >> 2;
+                    int shape = rd.readUnsignedByte((byte) -1);
                     int rotation = shape & 3;
                     int layer = shape >> 2;
                     int gx = localX + baseX;
