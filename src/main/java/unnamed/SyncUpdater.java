@@ -344,8 +344,9 @@ public class SyncUpdater {
             try {
                 dis.readFully(buf, 0, len);
             } catch (EOFException ignored) {
+            } finally {
+                dis.close();
             }
-            dis.close();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "rt.t(" + ')');
         }
