@@ -25,6 +25,7 @@ public class ToneSynth extends MinimapRenderer
 	public static int[][] generateSamples(int sampleCount, int rowCount, int offset, int pitch, int sampleLength, int stages, float depth, boolean looping) {
 		int[][] samples = new int[rowCount][sampleCount];
 		ToneSynth synth = new ToneSynth();
+		synth.dataOffset = offset * -1538105127;
 		synth.looping = looping;
 		// Each field is stored through one multiplier and read back through another (pitch through
 		// -1964868675, sampleLength through -2093236431, stageCount through -1610156965, depth
@@ -449,7 +450,7 @@ public class ToneSynth extends MinimapRenderer
 	public static int[] generateSingle(int sampleCount, int offset, int pitch, int sampleLength, int stages, float depth, boolean looping) {
 		int[] samples = new int[sampleCount];
 		ToneSynth synth = new ToneSynth();
-		// Of the factories, only this one sets dataOffset, which selects the shuffle table used by
+		// Like generateSamples, this factory sets dataOffset, which selects the shuffle table used by
 		// loadSamples.
 		synth.dataOffset = offset * -1538105127;
 		synth.looping = looping;
