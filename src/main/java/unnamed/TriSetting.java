@@ -22,7 +22,7 @@ public class TriSetting extends ModeTask {
 
 	public void clampZ() {
 		if ((state * 2098764593 < 0)
-				&& (2098764593 * state > 2))
+				|| (2098764593 * state > 2))
 			this.state = ((-1812931119) * computeNext(-14940333));
 	}
 
@@ -36,7 +36,7 @@ public class TriSetting extends ModeTask {
 
 	public void clampSpan() {
 		if ((state * 2098764593 < 0)
-				&& (2098764593 * state > 2))
+				|| (2098764593 * state > 2))
 			this.state = ((-1812931119) * computeNext(1280806266));
 	}
 
@@ -46,7 +46,7 @@ public class TriSetting extends ModeTask {
 
 	public void clampLow() {
 		if ((state * 2098764593 < 0)
-				&& (2098764593 * state > 2))
+				|| (2098764593 * state > 2))
 			this.state = ((-1812931119) * computeNext(-971663686));
 	}
 
@@ -87,7 +87,7 @@ public class TriSetting extends ModeTask {
 
 	public void clampRange() {
 		if ((state * 2098764593 < 0)
-				&& (2098764593 * state > 2))
+				|| (2098764593 * state > 2))
 			this.state = ((-1812931119) * computeNext(114666860));
 	}
 
@@ -111,7 +111,7 @@ public class TriSetting extends ModeTask {
 
 	public void clampLevel(int i) {
 		if ((state * 2098764593 < 0)
-				&& (2098764593 * state > 2))
+				|| (2098764593 * state > 2))
 			this.state = ((-1812931119) * computeNext(984847504));
 	}
 
@@ -129,7 +129,7 @@ public class TriSetting extends ModeTask {
 
 	public void clampAlt() {
 		if ((state * 2098764593 < 0)
-				&& (2098764593 * state > 2))
+				|| (2098764593 * state > 2))
 			this.state = ((-1812931119) * computeNext(175040335));
 	}
 
@@ -139,7 +139,7 @@ public class TriSetting extends ModeTask {
 
 	public void clampHigh() {
 		if ((state * 2098764593 < 0)
-				&& (2098764593 * state > 2))
+				|| (2098764593 * state > 2))
 			this.state = ((-1812931119) * computeNext(1920893962));
 	}
 }

@@ -33,4 +33,13 @@ class ClientSettingsTest {
         settings.setOption(settings.chatSettings, 1, 0);
         assertEquals(1, settings.chatSettings.getLevel(0), "toolkit 1 takes it");
     }
+
+    /** A saved three-way setting out of its range (here the emote setting at 3) loads as its default, 1. */
+    @Test
+    void aSavedSettingOutOfItsRangeLoadsAsItsDefault() {
+        ClientSettings saved = new ClientSettings(ClientMode.NORMAL, 0);
+        saved.emoteSettings.state = 3 * -1812931119;
+        ClientSettings loaded = new ClientSettings(new ByteStream(saved.createSaveBuffer().data), ClientMode.NORMAL, 0);
+        assertEquals(1, loaded.emoteSettings.getLevel((byte) 0));
+    }
 }
