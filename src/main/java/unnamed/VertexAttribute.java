@@ -49,7 +49,7 @@ public class VertexAttribute {
    final void add(VertexSpec spec) {
       // ORs bits in without clearing first. The shift uses count before it advances, so each call
       // fills the next position.
-      this.packed = this.packed | (long)(spec.index << VertexSpec.SHIFT_TABLE * this.count++);
+      this.packed = this.packed | ((long)spec.index << VertexSpec.SHIFT_TABLE * this.count++);
    }
 
    public final int length() {
@@ -69,6 +69,6 @@ public class VertexAttribute {
    }
 
    final void push(VertexSpec spec) {
-      this.packed = this.packed | (long)(spec.index << VertexSpec.SHIFT_TABLE * this.count++);
+      this.packed = this.packed | ((long)spec.index << VertexSpec.SHIFT_TABLE * this.count++);
    }
 }
