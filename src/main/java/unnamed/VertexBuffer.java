@@ -158,14 +158,14 @@ public class VertexBuffer implements DrawTarget {
 			}
 			
 			// The old handle is released before the new buffer is created. If creation returns 0,
-			// capacity still records the size, and the method returns false.
+			// capacity is reset to 0, and the method returns false.
 			if (this.handle != 0L) {
 				IUnknown.Release(this.handle);
 			}
 
 			this.handle = IDirect3DDevice.CreateVertexBuffer(this.owner.device,
 					this.size, usage, 0, pool);
-			this.capacity = this.size;
+			this.capacity = this.handle != 0L ? this.size : 0;
 		}
 
 		return this.handle != 0L;
