@@ -385,7 +385,7 @@ public class ViewMetrics {
                 lineH = 778986559 * this.lineHeight;
             }
 
-            int lineCount = this.countLines(text, new int[]{fontId}, lines, measurables, 661177295);
+            int lineCount = this.wrapLines(text, new int[]{fontId}, lines, measurables, false, (byte) 4);
             if (lineCount == 0) {
                 return 0;
             } else {
@@ -1351,12 +1351,12 @@ public class ViewMetrics {
 
                         kernRight = 215;
                     } else if (tag.equals("euro")) {
-                        charWidth += this.getWidthAt(8364, -973814749);
+                        charWidth += this.getWidthAt(128, -973814749);
                         if (null != this.kerning && kernRight != -1) {
-                            charWidth += this.kerning[kernRight][8364];
+                            charWidth += this.kerning[kernRight][128];
                         }
 
-                        kernRight = 8364;
+                        kernRight = 128;
                     } else if (tag.equals("copy")) {
                         charWidth += this.getWidthAt(169, -1041007069);
                         if (this.kerning != null && kernRight != -1) {
@@ -1524,12 +1524,12 @@ public class ViewMetrics {
 
                         kernRight = 215;
                     } else if (tag.equals("euro")) {
-                        charWidth += this.getWidthAt(8364, -647007373);
+                        charWidth += this.getWidthAt(128, -647007373);
                         if (null != this.kerning && kernRight != -1) {
-                            charWidth += this.kerning[kernRight][8364];
+                            charWidth += this.kerning[kernRight][128];
                         }
 
-                        kernRight = 8364;
+                        kernRight = 128;
                     } else if (tag.equals("copy")) {
                         charWidth += this.getWidthAt(169, -2052249117);
                         if (this.kerning != null && kernRight != -1) {
