@@ -1222,9 +1222,9 @@ public class ViewportConfig {
         } else {
             if (renderScale == 1.0D) {
                 sprite.draw(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getMaxWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getMaxHeight());
+            } else {
+                sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getMaxWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getMaxHeight() * renderScale), (int)(sprite.getMaxWidth() * renderScale), (int)(sprite.getMaxHeight() * renderScale));
             }
-
-            sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getMaxWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getMaxHeight() * renderScale), (int)(sprite.getMaxWidth() * renderScale), (int)(sprite.getMaxHeight() * renderScale));
         }
     }
 
