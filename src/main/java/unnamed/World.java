@@ -110,7 +110,7 @@ public class World {
                     this.offsetY = -267765061 * (1641544307 * this.offsetY >> 1);
                     this.offsetZ = 1753660785 * (-1322490991 * this.offsetZ >> 1);
                 }
-                int length = (int) Math.sqrt(2077949599 * this.offsetX * (2077949599 * this.offsetX) + 1641544307 * this.offsetY * (this.offsetY * 1641544307) + -1322490991 * this.offsetZ * (this.offsetZ * -1322490991));
+                int length = (int) Math.sqrt((long) (2077949599 * this.offsetX) * (2077949599 * this.offsetX) + (long) (1641544307 * this.offsetY) * (this.offsetY * 1641544307) + (long) (-1322490991 * this.offsetZ) * (this.offsetZ * -1322490991));
                 // A degenerate triangle gives a zero cross product, hence a zero length. Forcing 1
                 // avoids a divide by zero and leaves a zero normal.
                 if (length <= 0) {
@@ -380,7 +380,7 @@ public class World {
                         this.offsetY = -267765061 * (1641544307 * this.offsetY >> 1);
                         this.offsetZ = 1753660785 * (-1322490991 * this.offsetZ >> 1);
                     }
-                    int length = (int) Math.sqrt(2077949599 * this.offsetX * (2077949599 * this.offsetX) + 1641544307 * this.offsetY * (this.offsetY * 1641544307) + -1322490991 * this.offsetZ * (this.offsetZ * -1322490991));
+                    int length = (int) Math.sqrt((long) (2077949599 * this.offsetX) * (2077949599 * this.offsetX) + (long) (1641544307 * this.offsetY) * (this.offsetY * 1641544307) + (long) (-1322490991 * this.offsetZ) * (this.offsetZ * -1322490991));
                     if (length <= 0) {
                         length = 1;
                     }
@@ -681,7 +681,7 @@ public class World {
                     this.offsetY = -267765061 * (1641544307 * this.offsetY >> 1);
                     this.offsetZ = 1753660785 * (-1322490991 * this.offsetZ >> 1);
                 }
-                int length = (int) Math.sqrt(2077949599 * this.offsetX * (2077949599 * this.offsetX) + 1641544307 * this.offsetY * (this.offsetY * 1641544307) + -1322490991 * this.offsetZ * (this.offsetZ * -1322490991));
+                int length = (int) Math.sqrt((long) (2077949599 * this.offsetX) * (2077949599 * this.offsetX) + (long) (1641544307 * this.offsetY) * (this.offsetY * 1641544307) + (long) (-1322490991 * this.offsetZ) * (this.offsetZ * -1322490991));
                 if (length <= 0) {
                     length = 1;
                 }
