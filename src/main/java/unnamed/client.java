@@ -1109,7 +1109,7 @@ public final class client implements AppletHost, Runnable {
    }
 
    /**
-    * The remote images' step (job 28): each request that WidgetRenderer queued on the downloader
+    * The remote images' step: each request that WidgetRenderer queued on the downloader
     * (IndexedPairs.loader) and that is done becomes a sprite of the drawer under the same id in
     * remoteImages, decoded as ClientState2.decodeImageToArgb does. The request stays in
     * remoteImageRequests, so each id is fetched once; one that failed (done with no data, or bytes

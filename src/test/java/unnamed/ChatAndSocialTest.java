@@ -10,7 +10,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Chat and social (issue 80, job 4) against the stand-in: after the world login, the game screen
+ * Chat and social against the stand-in: after the world login, the game screen
  * of the stand-in's data set is typed into through the interface pass. Its chat box's key listener
  * sends the typed line as the client's public chat (the op's packet, the text Huffman-compressed by
  * the data set's code), which the stand-in decodes and logs and says back; the friend's name typed

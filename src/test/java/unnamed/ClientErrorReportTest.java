@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import server.ErrorReports;
 
 /**
- * Error reports (issue 80, job 8) against the stand-in: a script whose op fails (one that the op
+ * Error reports against the stand-in: a script whose op fails (one that the op
  * switch does not hold) is stopped by the script loop, which catches the error and hands it to the
  * client's error reporter; the reporter sends it to the code base of the applet that Main makes
  * from client.properties, here the stand-in's listener on a free port, which logs the report with

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The start (issue 77): the client is handed an applet whose parameters and code base come from
+ * The start: the client is handed an applet whose parameters and code base come from
  * client.properties through Main's stub, as Main does, with an empty cache folder; init lays it out
  * and start runs its main loop, whose ticks (TimeSource's) advance the cycles and run the first
  * loading stage: the loading screen's render loop is up and the update channel holds the request

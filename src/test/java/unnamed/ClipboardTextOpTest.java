@@ -7,7 +7,7 @@ import java.awt.datatransfer.StringSelection;
 import org.junit.jupiter.api.Test;
 
 /**
- * The clipboard script op (job 29; ClipboardState.pushClipboardText, dr.java's case for it): it
+ * The clipboard script op (ClipboardState.pushClipboardText, dr.java's case for it): it
  * pushes the clipboard's text (PaintElement.clipboard, the client's clipboard) on the object
  * stack, and "" when the clipboard holds nothing, so the script always gets a string.
  */

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Test;
 
 /**
- * Friends list (job 14): a FRIEND_LIST packet, read by CacheHolder.processScript, fills the list
+ * Friends list: a FRIEND_LIST packet, read by CacheHolder.processScript, fills the list
  * that the friends interface reads through its ops: the count op (ScriptOpcodes.pushUnreadState)
  * and the name op (HostPinger.pushPlayerNames), with a friend on the player's own world first.
  */

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Test;
 
 /**
- * The full-screen script op (Messages.sendIfVisible, job 21) on a machine without full-screen
+ * The full-screen script op (Messages.sendIfVisible) on a machine without full-screen
  * support: it pops the asked width and height, leaves the window mode as it is, and answers 0,
  * which the script reads as a failed switch.
  */

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Test;
 
 /**
- * Chat (job 13): a GAME_MESSAGE packet, read by CacheHolder.processScript, puts its line in the
+ * Chat: a GAME_MESSAGE packet, read by CacheHolder.processScript, puts its line in the
  * chat history where the chat box's op 570 (SceneContext.pushRecordInfo, by message type and line,
  * newest first) reads the sender, the channel int, the stamp and the text back.
  */

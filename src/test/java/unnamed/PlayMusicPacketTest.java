@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Music (job 18): a PLAY_MUSIC packet, read by CacheHolder.processScript, makes the sound
+ * Music: a PLAY_MUSIC packet, read by CacheHolder.processScript, makes the sound
  * context (SoundSystem.player) start a music op for the track: a streamed request for the track
  * id in the music bus, at the packet's volume, and the track becomes the context's current one.
  */

@@ -21,7 +21,7 @@ import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 
 /**
- * Remote images in interfaces (job 28): a PNG that the downloader has fetched for a component's
+ * Remote images in interfaces: a PNG that the downloader has fetched for a component's
  * remoteImageId lands in client.remoteImages as a sprite of the drawer of the PNG's size, and the
  * request stays queued so the id is not fetched again; a request that failed is held as no image.
  */

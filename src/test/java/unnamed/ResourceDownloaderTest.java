@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The remote image downloader (job 28): a requested URL is read by the worker thread, which marks
+ * The remote image downloader: a requested URL is read by the worker thread, which marks
  * the resource done only after the whole body is in data; a URL that can't be read is still marked
  * done, with no data, so the interface stops waiting for it. Over HTTP a body cut short of its
  * Content-Length is an incomplete message (RFC 9112, 8), not the image, and a chunked body of

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 import server.UpdateServer;
 
 /**
- * Settings (issue 80, job 6): on a first start (no preferences file) the music volume is its
+ * Settings: on a first start (no preferences file) the music volume is its
  * default; choosing Louder on the options panel of the stand-in's game screen (the menu's choice:
  * InterfaceHandler.openWidgetAction runs the button's op listener, the data set's script, whose
  * op 763 sets the music volume) stores the setting and writes the preferences file in the cache

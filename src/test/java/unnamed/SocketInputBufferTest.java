@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 /**
- * The read side of a server connection (jobs 3 and 2): DisplayMode3.openConnection, which
+ * The read side of a server connection: DisplayMode3.openConnection, which
  * LoginManager and the update connector call with a size of 15000, hands the socket's stream to a
  * BackgroundInputBuffer of that size, whose thread fills a ring that the client's canRead,
  * availableBytes and readBytes (canReadFrom, availableBytes, readInto) drain without blocking.

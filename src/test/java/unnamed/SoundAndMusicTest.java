@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import server.UpdateServer;
 
 /**
- * Sound and music (issue 80, job 5): the stand-in's music piece and sound effect, asked for by its
+ * Sound and music: the stand-in's music piece and sound effect, asked for by its
  * PLAY_MUSIC and SOUND_EFFECT packets, read by CacheHolder.processScript into the sound context that
  * the loading stage makes (SceneContext.init: the mixing engine and its volume groups), are loaded
  * from the data set's archives 40 and 14, decoded by the client's own decoder and mixed by the

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 /**
- * The world list's pings (job 4): the client's PingWorker pings each queued host on its own thread
+ * The world list's pings: the client's PingWorker pings each queued host on its own thread
  * and leaves the time in the request, which reads -1 until then (stamp * -742504547, as HostPinger
  * and ModeTable.drainPending read it); a host that can't be pinged reads the 1000 ms limit.
  */
