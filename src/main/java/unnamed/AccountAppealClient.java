@@ -71,7 +71,7 @@ public class AccountAppealClient {
 		for (int x = 0; x < sizeX; x++) {
 			for (int y = 0; y < sizeY; y++) {
 				for (int z = startLevel; z <= plane + 1 && z <= 3; z++) {
-					if ((z < plane || collision.canMoveTo(plane, z, x, y, (byte) 124)) && !ViewportConfig.hasBlockingObject(z, x, y)) {
+					if ((z < plane || collision.canMoveTo(plane, z, x, y, (byte) 124)) && !ViewportConfig.areMapScenesReady(z, x, y)) {
 						return false;
 					}
 				}

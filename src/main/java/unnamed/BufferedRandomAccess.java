@@ -150,7 +150,7 @@ public class BufferedRandomAccess {
         }
     }
 
-    public void writeAll(byte[] data, byte code) throws IOException {
+    public void readAll(byte[] data, byte code) throws IOException {
         try {
             this.read(data, 0, data.length, (byte) 8);
         } catch (RuntimeException e) {

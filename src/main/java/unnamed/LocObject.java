@@ -367,10 +367,10 @@ public final class LocObject {
 	}
 
 	/**
-	 * A tile with no object, or whose object has no model, counts as blocked; otherwise the answer
-	 * is whether the model is ready.
+	 * A tile with no map scene, or whose map scene has no sprite, counts as ready; otherwise the
+	 * answer is whether the map scene's model is ready.
 	 */
-	static boolean isBlocked(Actionable tile, int unused) {
+	static boolean isMapSceneReady(Actionable tile, int unused) {
 		try {
 			TileLocation location = client.world.locations((byte) -75).locationAt(tile.getId(-843753863), 1948091277);
 			if (-322671487 * location.mapSceneId == -1) {

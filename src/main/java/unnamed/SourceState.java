@@ -68,15 +68,15 @@ public class SourceState {
 			boolean ok = true;
 			Actionable underlay = (Actionable) grid.getUnderlay(x, y, plane, 1858991290);
 			if (null != underlay) {
-				ok &= LocObject.isBlocked(underlay, 135826603);
+				ok &= LocObject.isMapSceneReady(underlay, 135826603);
 			}
 			Actionable locationAt = (Actionable) grid.findLocation(x, y, plane, client.objectFilter, (byte) 6);
 			if (null != locationAt) {
-				ok &= LocObject.isBlocked(locationAt, 481662138);
+				ok &= LocObject.isMapSceneReady(locationAt, 481662138);
 			}
 			Actionable floorDecor = (Actionable) grid.getFloorDecor(x, y, plane, (byte) -60);
 			if (floorDecor != null) {
-				ok &= LocObject.isBlocked(floorDecor, 2087274180);
+				ok &= LocObject.isMapSceneReady(floorDecor, 2087274180);
 			}
 			return ok;
 		} catch (RuntimeException runtimeexception) {

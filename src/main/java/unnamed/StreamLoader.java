@@ -113,7 +113,7 @@ public class StreamLoader {
 
 			try {
 				AudioUtils.randomAccess.seekTo(0L);
-				AudioUtils.randomAccess.writeAll(header, (byte) 7);
+				AudioUtils.randomAccess.readAll(header, (byte) 7);
 				int index = 0;
 
 				while(true) {

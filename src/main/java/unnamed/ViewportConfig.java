@@ -453,7 +453,7 @@ public class ViewportConfig {
         }
     }
 
-    static boolean hasBlockingObject(int level, int x, int y) {
+    static boolean areMapScenesReady(int level, int x, int y) {
         TileGrid tileGrid = client.world.getTileGrid(1627483427);
         // Starts true, so a tile with no wall, object or ground decoration reports true. Each one
         // that is present must also report its map scene ready.
@@ -461,17 +461,17 @@ public class ViewportConfig {
 
         Actionable tile = (Actionable) tileGrid.getUnderlay(level, x, y, 1491732347);
         if (null != tile) {
-            loaded &= LocObject.isBlocked(tile, 1145047828);
+            loaded &= LocObject.isMapSceneReady(tile, 1145047828);
         }
 
         tile = (Actionable) tileGrid.findLocation(level, x, y, client.objectFilter, (byte) 6);
         if (null != tile) {
-            loaded &= LocObject.isBlocked(tile, 2126895405);
+            loaded &= LocObject.isMapSceneReady(tile, 2126895405);
         }
 
         tile = (Actionable) tileGrid.getFloorDecor(level, x, y, (byte) -65);
         if (null != tile) {
-            loaded &= LocObject.isBlocked(tile, 68410045);
+            loaded &= LocObject.isMapSceneReady(tile, 68410045);
         }
 
         return loaded;
