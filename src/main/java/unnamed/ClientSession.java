@@ -116,7 +116,7 @@ public class ClientSession extends MessageBuffer {
 
 				// At most 100 reads per call, so one poll cannot stall on a busy stream.
 				for (int step = 0; step < 100; ++step) {
-					int available = this.connection.readUnsigned(2028066082);
+					int available = this.connection.availableBytes(2028066082);
 					// A negative count means the stream has ended, and it is handled like any
 					// other I/O failure.
 					if (available < 0) {
@@ -356,7 +356,7 @@ public class ClientSession extends MessageBuffer {
 					}
 
 					for (int step = 0; step < 100; ++step) {
-						int available = this.connection.readUnsigned(-1412291408);
+						int available = this.connection.availableBytes(-1412291408);
 						if (available < 0) {
 							throw new IOException();
 						}
@@ -1072,7 +1072,7 @@ public class ClientSession extends MessageBuffer {
 				}
 
 				for (int step = 0; step < 100; ++step) {
-					int available = this.connection.readUnsigned(1371652526);
+					int available = this.connection.availableBytes(1371652526);
 					if (available < 0) {
 						throw new IOException();
 					}

@@ -126,7 +126,7 @@ public abstract class SocketStream {
 		return this.canRead(count, unused);
 	}
 
-	public abstract int readUnsigned(int unused) throws IOException;
+	public abstract int availableBytes(int unused) throws IOException;
 
 	public abstract void closeStream();
 }

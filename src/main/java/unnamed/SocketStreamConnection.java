@@ -13,7 +13,7 @@ public class SocketStreamConnection extends SocketStream {
 	BackgroundInputBuffer inputBuffer;
 
 	@Override
-	public int readUnsigned(int byte0) throws IOException {
+	public int availableBytes(int unused) throws IOException {
 		try {
 			return this.inputBuffer.availableBytes((byte) 1);
 		} catch (RuntimeException exception) {

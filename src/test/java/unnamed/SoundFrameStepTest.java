@@ -42,7 +42,7 @@ class SoundFrameStepTest {
         public void reset() {}
         public boolean hasPending(int unused) { return false; }
         public boolean canRead(int count, int unused) { return false; }
-        public int readUnsigned(int unused) { return 0; }
+        public int availableBytes(int unused) { return 0; }
         public void closeStream() {}
     }
 

@@ -27,7 +27,7 @@ class ZoneClearGroundItemsTest {
         public void shutdown() { } public void reset() { }
         public boolean hasPending(int u) { return pos < data.length; }
         public boolean canRead(int c, int u) { return data.length - pos >= c; }
-        public int readUnsigned(int u) { return data[pos++] & 255; }
+        public int availableBytes(int u) { return data.length - pos; }
         public void closeStream() { }
     }
 
