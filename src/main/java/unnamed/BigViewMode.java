@@ -62,7 +62,7 @@ final class BigViewMode extends ViewMode {
                ClientHelper.fontNormal = device.createSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SkinPose.sharedCount * -646945115, 0), true);
                ArchiveEntry sprite = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
                ClientHelper.fontBold = device.createSprite(sprite, true);
-               sprite.release();
+               sprite.flipHorizontal();
                Flags2.arrowSprite = device.createSprite(sprite, true);
             } else {
                device.fillRect(x, y, width, headerHeight, alpha << 24 | 654261141 * IdPairMatcher.counter, 1);

@@ -151,7 +151,7 @@ public class Flags2 {
 				ClientHelper.fontNormal = device.createSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SkinPose.sharedCount * -646945115, 0), true);
 				ArchiveEntry edgeSprite = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
 				ClientHelper.fontBold = device.createSprite(edgeSprite, true);
-				edgeSprite.release();
+				edgeSprite.flipHorizontal();
 				arrowSprite = device.createSprite(edgeSprite, true);
 			} else {
 				device.fillRect(x, y, width, headerHeight, alpha << 24 | 654261141 * IdPairMatcher.counter, 1);
@@ -2113,7 +2113,7 @@ public class Flags2 {
 	      if((EntryComparator.sharedHelper == null || SearchResult.leftEdge == null || null == ConfigLoader.sharedFactory) && DisplayMode.cacheSource.checkFile(-833854945 * FlagSet.sharedCounter, 1827490566) && DisplayMode.cacheSource.checkFile(SyncUpdater.pendingCount * -440085069, 1827490566) && DisplayMode.cacheSource.checkFile(-364845565 * World.sharedCounter, 1827490566)) {
 	         ArchiveEntry sideSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -440085069 * SyncUpdater.pendingCount, 0);
 	         SearchResult.leftEdge = device.toSprite(sideSource, true);
-	         sideSource.release();
+	         sideSource.flipHorizontal();
 	         // Timer.defaultEntry is built from the same source as leftEdge, and
 	         // ReconnectTask.fontCache from the same source as sharedFactory. The draw step below
 	         // reuses leftEdge's height and sharedFactory's width to place them, and never
@@ -2122,7 +2122,7 @@ public class Flags2 {
 	         EntryComparator.sharedHelper = device.toSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, FlagSet.sharedCounter * -833854945, 0), true);
 	         ArchiveEntry cornerSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, World.sharedCounter * -364845565, 0);
 	         ConfigLoader.sharedFactory = device.toSprite(cornerSource, true);
-	         cornerSource.release();
+	         cornerSource.flipHorizontal();
 	         ReconnectTask.fontCache = device.toSprite(cornerSource, true);
 	      }
 
@@ -2161,12 +2161,12 @@ public class Flags2 {
 	      if((null == EntryComparator.sharedHelper || null == SearchResult.leftEdge || null == ConfigLoader.sharedFactory) && DisplayMode.cacheSource.checkFile(-833854945 * FlagSet.sharedCounter, 1827490566) && DisplayMode.cacheSource.checkFile(-440085069 * SyncUpdater.pendingCount, 1827490566) && DisplayMode.cacheSource.checkFile(World.sharedCounter * -364845565, 1827490566)) {
 	         ArchiveEntry sideSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SyncUpdater.pendingCount * -440085069, 0);
 	         SearchResult.leftEdge = device.toSprite(sideSource, true);
-	         sideSource.release();
+	         sideSource.flipHorizontal();
 	         Timer.defaultEntry = device.toSprite(sideSource, true);
 	         EntryComparator.sharedHelper = device.toSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, FlagSet.sharedCounter * -833854945, 0), true);
 	         ArchiveEntry cornerSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, World.sharedCounter * -364845565, 0);
 	         ConfigLoader.sharedFactory = device.toSprite(cornerSource, true);
-	         cornerSource.release();
+	         cornerSource.flipHorizontal();
 	         ReconnectTask.fontCache = device.toSprite(cornerSource, true);
 	      }
 
@@ -2197,12 +2197,12 @@ public class Flags2 {
 	      if((EntryComparator.sharedHelper == null || SearchResult.leftEdge == null || null == ConfigLoader.sharedFactory) && DisplayMode.cacheSource.checkFile(-833854945 * FlagSet.sharedCounter, 1827490566) && DisplayMode.cacheSource.checkFile(SyncUpdater.pendingCount * -440085069, 1827490566) && DisplayMode.cacheSource.checkFile(-364845565 * World.sharedCounter, 1827490566)) {
 	         ArchiveEntry sideSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -440085069 * SyncUpdater.pendingCount, 0);
 	         SearchResult.leftEdge = device.toSprite(sideSource, true);
-	         sideSource.release();
+	         sideSource.flipHorizontal();
 	         Timer.defaultEntry = device.toSprite(sideSource, true);
 	         EntryComparator.sharedHelper = device.toSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, FlagSet.sharedCounter * -833854945, 0), true);
 	         ArchiveEntry cornerSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, World.sharedCounter * -364845565, 0);
 	         ConfigLoader.sharedFactory = device.toSprite(cornerSource, true);
-	         cornerSource.release();
+	         cornerSource.flipHorizontal();
 	         ReconnectTask.fontCache = device.toSprite(cornerSource, true);
 	      }
 

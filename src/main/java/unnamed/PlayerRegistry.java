@@ -587,7 +587,7 @@ public class PlayerRegistry
 				ClientHelper.fontNormal = device.createSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SkinPose.sharedCount * -646945115, 0), true);
 				ArchiveEntry spriteB = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
 				ClientHelper.fontBold = device.createSprite(spriteB, true);
-				spriteB.release();
+				spriteB.flipHorizontal();
 				arrowSprite = device.createSprite(spriteB, true);
 			} else {
 				device.fillRect(x, y, width, barHeight, alpha << 24 | 654261141 * IdPairMatcher.counter, 1);
