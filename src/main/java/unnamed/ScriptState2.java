@@ -147,7 +147,7 @@ public class ScriptState2 {
                 name = name.substring(7);
             }
 
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = TileLocator.isOwnName(name, (byte) 0) ? 1 : 0;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = TileLocator.isFriendOrSelf(name, (byte) 0) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "da.xh(" + ')');
         }

@@ -101,7 +101,7 @@ public class TileLocator {
 	 * Case-insensitive match, first against every list entry and then against the local player's
 	 * name. Null is never a match.
 	 */
-	public static boolean isOwnName(String name, byte dummy) {
+	public static boolean isFriendOrSelf(String name, byte dummy) {
 		try {
 			if (null == name) {
 				return false;
@@ -123,9 +123,9 @@ public class TileLocator {
 		}
 	}
 
-	/** isOwnName (vi.lu) under the name that ActorEntity's first-commit lines call. */
+	/** isFriendOrSelf (vi.lu) under the name that ActorEntity's first-commit lines call. */
 	public static boolean isFriend(String name, byte dummy) {
-		return isOwnName(name, dummy);
+		return isFriendOrSelf(name, dummy);
 	}
 	public static Material obtain(int value, boolean flag, int dummy) {
 		try {

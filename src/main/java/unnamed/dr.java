@@ -4079,7 +4079,7 @@ public class dr {
 	/**
 	 * Op 1137 (this op was fl.ya, position 699, after the ignore list's count and names at 696-698):
 	 * pops a name and pushes 1 when the ignore list holds it (ParticleType.containsName, name or
-	 * previous name), else 0, as op 187 (687) does for the friend list with TileLocator.isOwnName;
+	 * previous name), else 0, as op 187 (687) does for the friend list with TileLocator.isFriendOrSelf;
 	 * a leading image tag 0 or 1 is stripped as there.
 	 */
 	static final void pushIsIgnored(ScriptState3 state, int dummy) {
