@@ -139,12 +139,6 @@ public class CacheNode
 		return !(this.next == null);
 	}
 
-	/** isLinkedSafe under the name that Scene's first-commit lines call it by. */
-	public boolean isOrphan(byte unused)
-	{
-		return this.isLinkedSafe(unused);
-	}
-
 	/** isLinkedSafe under the name that Input's and LongValue's first-commit lines call. */
 	public boolean isLinked(byte unused) {
 		return this.isLinkedSafe(unused);

@@ -246,7 +246,7 @@ public class Scene {
 				--this.groupCount;
 				// This branch and the cached insert below change Cache2.tickCounter by opposite
 				// amounts.
-				if(instance.isOrphan((byte)36)) {
+				if(instance.isLinkedSafe((byte)36)) {
 					instance.detach((byte)-25);
 					Cache2.tickCounter -= -461329697;
 				}
@@ -571,7 +571,7 @@ public class Scene {
 			if(!keepStale) {
 				iterator.remove();
 				--this.groupCount;
-				if(instance.isOrphan((byte)60)) {
+				if(instance.isLinkedSafe((byte)60)) {
 					instance.detach((byte)-62);
 					Cache2.tickCounter -= -461329697;
 				}
@@ -942,7 +942,7 @@ public class Scene {
 			if(!keepStale) {
 				iterator.remove();
 				--this.groupCount;
-				if(instance.isOrphan((byte)17)) {
+				if(instance.isLinkedSafe((byte)17)) {
 					instance.detach((byte)1);
 					Cache2.tickCounter -= -461329697;
 				}
@@ -1010,7 +1010,7 @@ public class Scene {
 			if(!keepStale) {
 				iterator.remove();
 				--this.groupCount;
-				if(instance.isOrphan((byte)48)) {
+				if(instance.isLinkedSafe((byte)48)) {
 					instance.detach((byte)17);
 					Cache2.tickCounter -= -461329697;
 				}
