@@ -843,7 +843,7 @@ public class ActorEntity extends PlayerEntity {
 
       this.animated = stream.readByte(-945339111) == 1;
       // Standard builds force animation off when worldType is 2 or more.
-      if(BuildConfig2.SOLID == VersionFlags.config && 191010677 * client.replyLevel >= 2) {
+      if(BuildConfig2.SOLID == VersionFlags.config && 191010677 * client.staffLevel >= 2) {
          this.animated = false;
       }
 
@@ -1581,7 +1581,7 @@ public class ActorEntity extends PlayerEntity {
          }
 
          this.animated = stream.readByte(-1105612867) == 1;
-         if(BuildConfig2.SOLID == VersionFlags.config && 191010677 * client.replyLevel >= 2) {
+         if(BuildConfig2.SOLID == VersionFlags.config && 191010677 * client.staffLevel >= 2) {
             this.animated = false;
          }
 

@@ -166,8 +166,8 @@ class FadeEffect implements SteeringFunction {
     static final void pushClampedCount(ScriptState3 var0, int var1) {
         try {
             // Counts below 2 are pushed as 0, so 1 becomes 0 and 3 stays 3.
-            if (191010677 * client.replyLevel >= 2) {
-                var0.intStack[(var0.intSp -= 1276300559) * 1459453457 - 1] = 191010677 * client.replyLevel;
+            if (191010677 * client.staffLevel >= 2) {
+                var0.intStack[(var0.intSp -= 1276300559) * 1459453457 - 1] = 191010677 * client.staffLevel;
             } else {
                 var0.intStack[(var0.intSp -= 1276300559) * 1459453457 - 1] = 0;
             }

@@ -2670,7 +2670,7 @@ public class Flags2 {
             if (opcode == 23) {
                 // While a target mode is active and the build flag is set, the local actor is
                 // moved directly and no packet is queued or destination set.
-                if (client.replyLevel * 191010677 > 0 && ModeChecks.isBuildFlagSet(2100012136)) {
+                if (client.staffLevel * 191010677 > 0 && ModeChecks.isBuildFlagSet(2100012136)) {
                     SceneActions.walk(((ActorEntity) ClientState.localPlayer).plane, localX + 1292907015 * base.x, -1426797015 * base.y + localY, -981238572);
                 } else {
                     OutgoingPacket packet = ResourceCache2.createPacket(localX, localY, identifier, 1473394692);
@@ -2793,7 +2793,7 @@ public class Flags2 {
             }
 
             if (60 == opcode) {
-                if (client.replyLevel * 191010677 > 0 && ModeChecks.isBuildFlagSet(2116284498)) {
+                if (client.staffLevel * 191010677 > 0 && ModeChecks.isBuildFlagSet(2116284498)) {
                     SceneActions.walk(((ActorEntity) ClientState.localPlayer).plane, base.x * 1292907015 + localX, -1426797015 * base.y + localY, -981238572);
                 } else {
                     client.clickMarkerX = clickX * 1879158387;

@@ -210,7 +210,7 @@ public class HostLookup implements Runnable {
                 if (action == 23) {
                     // When moves are pending and the mode check passes, this walks locally instead
                     // of sending a packet.
-                    if (client.replyLevel * 191010677 > 0
+                    if (client.staffLevel * 191010677 > 0
                             && ModeChecks.isActive(2128686480)) {
                         SceneActions.walk(((ActorEntity) ClientState.localPlayer).plane,
                                 arg0 + 1292907015 * base.x, -1426797015 *
@@ -357,7 +357,7 @@ public class HostLookup implements Runnable {
                     if (60 == action) {
                         // This uses the same pending-walk shortcut as action 23. No packet is sent
                         // when the local walk is taken.
-                        if (client.replyLevel *
+                        if (client.staffLevel *
                                 191010677 > 0 && ModeChecks.isActive(2120301689)) {
                             SceneActions.walk((
                                     (ActorEntity) ClientState.localPlayer).plane,

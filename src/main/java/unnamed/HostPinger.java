@@ -543,7 +543,7 @@ public class HostPinger implements Runnable
             runInterfaceTick();
             // Staff-only shortcut: while both keys are held, the player moves by wheelDelta
             // planes, clamped to 0..3.
-            if (client.replyLevel * 191010677 > 0 && Option.sharedHandler.hasFlag(82, -575868454) && Option.sharedHandler.hasFlag(81, -224829382) && 0 != client.wheelDelta * 1852263807) {
+            if (client.staffLevel * 191010677 > 0 && Option.sharedHandler.hasFlag(82, -575868454) && Option.sharedHandler.hasFlag(81, -224829382) && 0 != client.wheelDelta * 1852263807) {
                 int plane = ((ActorEntity)ClientState.localPlayer).plane - 1852263807 * client.wheelDelta;
                 if (plane < 0) {
                     plane = 0;

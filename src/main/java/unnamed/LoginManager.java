@@ -963,7 +963,7 @@ public class LoginManager {
 
 						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, ModeChecks.instanceCount * 975841139, 856589048);
 						reply.position = 0;
-						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
+						client.staffLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
 						client.replyRestricted = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
@@ -986,7 +986,7 @@ public class LoginManager {
 
 						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, ModeChecks.instanceCount * 975841139, 374235427);
 						reply.position = 0;
-						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
+						client.staffLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
 						client.replyRestricted = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(-393798820) * -302104107;
@@ -1037,7 +1037,7 @@ public class LoginManager {
 							ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
 						}
 
-						if (VersionFlags.config != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.config || 191010677 * client.replyLevel < 2) && ActiveSession.defaultText.sameEndpoint(ActionSender.archiveD, (byte)25)) {
+						if (VersionFlags.config != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.config || 191010677 * client.staffLevel < 2) && ActiveSession.defaultText.sameEndpoint(ActionSender.archiveD, (byte)25)) {
 							SpriteAnimator.stopMusic(-1648101705);
 						}
 					}
@@ -2234,7 +2234,7 @@ public class LoginManager {
 
 						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, ModeChecks.instanceCount * 975841139, 966653825);
 						reply.position = 0;
-						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
+						client.staffLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
 						client.replyRestricted = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
@@ -2256,7 +2256,7 @@ public class LoginManager {
 
 						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, ModeChecks.instanceCount * 975841139, -698114171);
 						reply.position = 0;
-						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
+						client.staffLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
 						client.replyRestricted = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(499133487) * -302104107;
@@ -2300,7 +2300,7 @@ public class LoginManager {
 							ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
 						}
 
-						if (VersionFlags.config != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.config || 191010677 * client.replyLevel < 2) && ActiveSession.defaultText.sameEndpoint(ActionSender.archiveD, (byte)14)) {
+						if (VersionFlags.config != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.config || 191010677 * client.staffLevel < 2) && ActiveSession.defaultText.sameEndpoint(ActionSender.archiveD, (byte)14)) {
 							SpriteAnimator.stopMusic(-478705424);
 						}
 					}
@@ -3028,7 +3028,7 @@ public class LoginManager {
 
 						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, ModeChecks.instanceCount * 975841139, -1441474304);
 						reply.position = 0;
-						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
+						client.staffLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
 						client.replyRestricted = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
@@ -3050,7 +3050,7 @@ public class LoginManager {
 
 						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, ModeChecks.instanceCount * 975841139, -1365635925);
 						reply.position = 0;
-						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
+						client.staffLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
 						client.replyRestricted = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(393666059) * -302104107;
@@ -3094,7 +3094,7 @@ public class LoginManager {
 							ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
 						}
 
-						if (VersionFlags.config != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.config || 191010677 * client.replyLevel < 2)
+						if (VersionFlags.config != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.config || 191010677 * client.staffLevel < 2)
 								&& ActiveSession.defaultText.sameEndpoint(ActionSender.archiveD, (byte)-101)) {
 							SpriteAnimator.stopMusic(700366493);
 						}

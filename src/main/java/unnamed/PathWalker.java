@@ -1656,7 +1656,7 @@ public class PathWalker extends RenderPipeline {
 
                             LoginManager.connection.getWriter((byte) 1).readIntoBuffer(in.data, 0, ModeChecks.instanceCount * 975841139, -1962393166);
                             in.position = 0;
-                            client.replyLevel = in.readUnsignedByte((byte) -1) * 858669277;
+                            client.staffLevel = in.readUnsignedByte((byte) -1) * 858669277;
                             client.replySubLevel = in.readUnsignedByte((byte) -1) * -1357348445;
                             client.replyRestricted = in.readUnsignedByte((byte) -1) == 1;
                             client.replyChatFlag = in.readUnsignedByte((byte) -1) == 1;
@@ -1678,7 +1678,7 @@ public class PathWalker extends RenderPipeline {
 
                             LoginManager.connection.getWriter((byte) 1).readIntoBuffer(in.data, 0, ModeChecks.instanceCount * 975841139, -724181123);
                             in.position = 0;
-                            client.replyLevel = in.readUnsignedByte((byte) -1) * 858669277;
+                            client.staffLevel = in.readUnsignedByte((byte) -1) * 858669277;
                             client.replySubLevel = in.readUnsignedByte((byte) -1) * -1357348445;
                             client.replyRestricted = in.readUnsignedByte((byte) -1) == 1;
                             TypeKind.poolCount = in.readSignedMedium(806683156) * -302104107;
@@ -1725,7 +1725,7 @@ public class PathWalker extends RenderPipeline {
                                 ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
                             }
 
-                            if (VersionFlags.config != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.config || 191010677 * client.replyLevel < 2) && ActiveSession.defaultText.sameAs(ActionSender.archiveD, (byte) -8)) {
+                            if (VersionFlags.config != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.config || 191010677 * client.staffLevel < 2) && ActiveSession.defaultText.sameAs(ActionSender.archiveD, (byte) -8)) {
                                 SpriteAnimator.stopMusic(498190104);
                             }
                         }

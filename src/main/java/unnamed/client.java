@@ -473,7 +473,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean replyChatFlag;
    public static boolean replyConsent;
    public static boolean replyExtraFlag;
-   public static int replyLevel;
+   public static int staffLevel;
    public static boolean replyRestricted;
    public static int replySubLevel;
    public static boolean replyZapFlag;

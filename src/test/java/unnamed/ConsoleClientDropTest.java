@@ -19,13 +19,13 @@ class ConsoleClientDropTest {
     @Test
     void clientDropInStateOneFlagsTheGameConnection() throws Exception {
         BuildConfig2 config = VersionFlags.config;
-        int level = client.replyLevel;
+        int level = client.staffLevel;
         int state = client.gameState;
         Session game = client.connection;
         Session lobby = client.mainConnection;
         try {
             VersionFlags.config = BuildConfig2.SOLID;
-            client.replyLevel = 2 * 858669277;
+            client.staffLevel = 2 * 858669277;
             client.connection = Blank.of(Session.class);
             client.mainConnection = Blank.of(Session.class);
             client.gameState = 1 * 2080825341;
@@ -36,7 +36,7 @@ class ConsoleClientDropTest {
             assertFalse(client.mainConnection.connected);
         } finally {
             VersionFlags.config = config;
-            client.replyLevel = level;
+            client.staffLevel = level;
             client.gameState = state;
             client.connection = game;
             client.mainConnection = lobby;
@@ -50,12 +50,12 @@ class ConsoleClientDropTest {
     @Test
     void anUnhandledCommandInGameGoesToTheServer() {
         BuildConfig2 config = VersionFlags.config;
-        int level = client.replyLevel;
+        int level = client.staffLevel;
         int state = client.gameState;
         Session game = client.connection;
         try {
             VersionFlags.config = BuildConfig2.SOLID;
-            client.replyLevel = 0;
+            client.staffLevel = 0;
             client.gameState = 7 * 2080825341;
             client.connection = new Session();
             client.connection.output = new IsaacRandom(new int[4]);
@@ -68,7 +68,7 @@ class ConsoleClientDropTest {
             assertArrayEquals(new byte[] {'h', 'e', 'l', 'l', 'o', 0}, Arrays.copyOfRange(packet.buffer.data, length - 6, length));
         } finally {
             VersionFlags.config = config;
-            client.replyLevel = level;
+            client.staffLevel = level;
             client.gameState = state;
             client.connection = game;
         }
