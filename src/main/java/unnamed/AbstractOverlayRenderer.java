@@ -254,7 +254,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 
 			// Commands that do not match in this block fall through to the server forwarding or
 			// the unknown-command message.
-			if (VersionFlags.config != BuildConfig2.SOLID || 191010677 * client.staffLevel >= 2) {
+			if (VersionFlags.config != BuildConfig2.LIVE || 191010677 * client.staffLevel >= 2) {
 				try {
 					if (command.equalsIgnoreCase("wm1")) {
 						DisplayModes.setWindowMode(1, -1, -1, false, -525291556);

@@ -137,7 +137,7 @@ public class ActionSender {
 		ActiveSession.defaultText.id = messageType * -528156923;
 		ActiveSession.defaultText.host = text;
 
-		if (VersionFlags.config != BuildConfig2.SOLID) {
+		if (VersionFlags.config != BuildConfig2.LIVE) {
 			ActiveSession.defaultText.altPort = ActiveSession.defaultText.id * -1632204425 + 970107072;
 			ActiveSession.defaultText.port = ActiveSession.defaultText.id * -1965096729 - 1196785168;
 		}
@@ -150,7 +150,7 @@ public class ActionSender {
 		ActiveSession.defaultText.id = messageType * -528156923;
 		ActiveSession.defaultText.host = text;
 
-		if (VersionFlags.config != BuildConfig2.SOLID) {
+		if (VersionFlags.config != BuildConfig2.LIVE) {
 			ActiveSession.defaultText.altPort = ActiveSession.defaultText.id * -1632204425 + 970107072;
 			ActiveSession.defaultText.port = -1965096729 * ActiveSession.defaultText.id - 1196785168;
 		}
@@ -268,7 +268,7 @@ public class ActionSender {
 		ActiveSession.defaultText.id = messageType * -528156923;
 		ActiveSession.defaultText.host = text;
 
-		if (VersionFlags.config != BuildConfig2.SOLID) {
+		if (VersionFlags.config != BuildConfig2.LIVE) {
 			ActiveSession.defaultText.altPort = ActiveSession.defaultText.id * -1632204425 + 970107072;
 			ActiveSession.defaultText.port = -1965096729 * ActiveSession.defaultText.id - 1196785168;
 		}

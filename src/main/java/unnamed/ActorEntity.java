@@ -80,7 +80,7 @@ public class ActorEntity extends PlayerEntity {
       }
 
       // grow or shrink the preallocated buffers towards 50 - memoryPercent entries
-      if(VersionFlags.config != BuildConfig2.SOLID && memoryPercent < 50) {
+      if(VersionFlags.config != BuildConfig2.LIVE && memoryPercent < 50) {
          // For example, memoryPercent 30 gives wanted 20, so up to 20 arrays of 102400 bytes
          // (about 2 MB) are held.
          int wanted = 50 - memoryPercent;
@@ -93,7 +93,7 @@ public class ActorEntity extends PlayerEntity {
             client.bufferCount -= -897148487;
             Category.tables[874749065 * client.bufferCount] = null;
          }
-      } else if(BuildConfig2.SOLID != VersionFlags.config) {
+      } else if(BuildConfig2.LIVE != VersionFlags.config) {
          Category.tables = new byte[50][];
          client.bufferCount = 0;
       }
@@ -462,7 +462,7 @@ public class ActorEntity extends PlayerEntity {
          }
 
          // grow or shrink the preallocated buffers towards 50 - memoryPercent entries
-         if(VersionFlags.config != BuildConfig2.SOLID && memoryPercent < 50) {
+         if(VersionFlags.config != BuildConfig2.LIVE && memoryPercent < 50) {
             int wanted = 50 - memoryPercent;
             while(wanted > 874749065 * client.bufferCount) {
                Category.tables[874749065 * client.bufferCount] = new byte[102400];
@@ -473,7 +473,7 @@ public class ActorEntity extends PlayerEntity {
                client.bufferCount -= -897148487;
                Category.tables[874749065 * client.bufferCount] = null;
             }
-         } else if(BuildConfig2.SOLID != VersionFlags.config) {
+         } else if(BuildConfig2.LIVE != VersionFlags.config) {
             Category.tables = new byte[50][];
             client.bufferCount = 0;
          }
@@ -843,7 +843,7 @@ public class ActorEntity extends PlayerEntity {
 
       this.animated = stream.readByte(-945339111) == 1;
       // Standard builds force animation off when worldType is 2 or more.
-      if(BuildConfig2.SOLID == VersionFlags.config && 191010677 * client.staffLevel >= 2) {
+      if(BuildConfig2.LIVE == VersionFlags.config && 191010677 * client.staffLevel >= 2) {
          this.animated = false;
       }
 
@@ -1581,7 +1581,7 @@ public class ActorEntity extends PlayerEntity {
          }
 
          this.animated = stream.readByte(-1105612867) == 1;
-         if(BuildConfig2.SOLID == VersionFlags.config && 191010677 * client.staffLevel >= 2) {
+         if(BuildConfig2.LIVE == VersionFlags.config && 191010677 * client.staffLevel >= 2) {
             this.animated = false;
          }
 

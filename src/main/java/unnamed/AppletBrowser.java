@@ -244,7 +244,7 @@ public class AppletBrowser
 				client.offsetY = 0;
 			}
 
-			if (BuildConfig2.SOLID != VersionFlags.config && -529003061 * ScaleFloatSource.pendingCount < 1024 && 768 > -1486327045 * RecordDefinition.counter)
+			if (BuildConfig2.LIVE != VersionFlags.config && -529003061 * ScaleFloatSource.pendingCount < 1024 && 768 > -1486327045 * RecordDefinition.counter)
 			{
 
 			}

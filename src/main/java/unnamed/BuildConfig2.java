@@ -21,7 +21,7 @@ public class BuildConfig2 implements Indexable {
 	 * Built with the flagless constructor, so hasFlag is false for every flag.
 	 */
 	public static final BuildConfig2 NONE = new BuildConfig2("", 4);
-	public static final BuildConfig2 SOLID;
+	public static final BuildConfig2 LIVE;
 	public static final BuildConfig2 GRADIENT;
 	static final BuildConfig2 BORDERED;
 	final Set flags;
@@ -38,7 +38,7 @@ public class BuildConfig2 implements Indexable {
 		BORDERED = new BuildConfig2("", 9, new Flag[] {Flag.DEFAULT, Flag.LEADING});
 		CHECKED = new BuildConfig2("", 1, new Flag[] {Flag.DEFAULT, Flag.TRAILING});
 		STRIPED = new BuildConfig2("", 6, new Flag[] {Flag.TRAILING});
-		SOLID = new BuildConfig2("", 0, new Flag[] {Flag.TRAILING});
+		LIVE = new BuildConfig2("", 0, new Flag[] {Flag.TRAILING});
 		GRADIENT = new BuildConfig2("", 10, new Flag[] {Flag.DEFAULT});
 		valuesArray((byte) 8);
 	}
@@ -91,7 +91,7 @@ public class BuildConfig2 implements Indexable {
 	 */
 	public static BuildConfig2[] valuesArray(byte dummy) {
 		try {
-			return new BuildConfig2[] {PLAIN, HATCHED, BORDERED, SOLID, CHECKED, OUTLINED, NONE, SHADED, DOTTED, GRADIENT, STRIPED};
+			return new BuildConfig2[] {PLAIN, HATCHED, BORDERED, LIVE, CHECKED, OUTLINED, NONE, SHADED, DOTTED, GRADIENT, STRIPED};
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vj.t(" + ')');
 		}

@@ -189,7 +189,7 @@ public class Cache {
 				ColorLayers.opResetCache(-630933057);
 				// Loaded tables are dropped and the count reset only when clientState is not
 				// SOLID.
-				if (BuildConfig2.SOLID != VersionFlags.config) {
+				if (BuildConfig2.LIVE != VersionFlags.config) {
 					for (int index = 0; index < Category.tables.length; index++) {
 						Category.tables[index] = null;
 					}

@@ -127,10 +127,10 @@ public class Caches {
 
     static void syncSlots(int unused) {
         try {
-            // SOLID is tested first, so it takes priority even if it also passes the DEFAULT flag
+            // LIVE is tested first, so it takes priority even if it also passes the DEFAULT flag
             // check. It sets fixed ranges on archiveB only and leaves tempEntry as it was. States
             // that match no branch change nothing.
-            if(VersionFlags.config == BuildConfig2.SOLID) {
+            if(VersionFlags.config == BuildConfig2.LIVE) {
                 ActionSender.archiveB.altPort = -1718087775;
                 ActionSender.archiveB.port = 1255651568;
             } else if(VersionFlags.config.hasFlagChecked(Flag.DEFAULT, (short)600)) {

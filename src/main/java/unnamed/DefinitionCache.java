@@ -231,7 +231,7 @@ public class DefinitionCache
           SlotAccessor.layoutViewport(-1311635333);
         }
 
-        if(BuildConfig2.SOLID != VersionFlags.config && -529003061 * ScaleFloatSource.pendingCount < 1024 && 768 > -1486327045 * RecordDefinition.counter) {
+        if(BuildConfig2.LIVE != VersionFlags.config && -529003061 * ScaleFloatSource.pendingCount < 1024 && 768 > -1486327045 * RecordDefinition.counter) {
           ;
         }
 

@@ -90,7 +90,7 @@ public class GameUtil {
             ActiveSession.defaultText = new SessionInfo();
             ActiveSession.defaultText.id = id * -528156923;
             ActiveSession.defaultText.host = name;
-            if (VersionFlags.config != BuildConfig2.SOLID) {
+            if (VersionFlags.config != BuildConfig2.LIVE) {
                 ActiveSession.defaultText.altPort = (ActiveSession.defaultText.id * -1632204425) + 970107072;
                 ActiveSession.defaultText.port = (-1965096729 * ActiveSession.defaultText.id) - 1196785168;
             }

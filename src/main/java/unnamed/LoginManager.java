@@ -1031,8 +1031,8 @@ public class LoginManager {
 
 						ActionSender.archiveC.host = reply.readCString(52);
 						// Both ports are derived from the world id, except when the build state is
-						// SOLID.
-						if (VersionFlags.config != BuildConfig2.SOLID) {
+						// LIVE.
+						if (VersionFlags.config != BuildConfig2.LIVE) {
 							ActionSender.archiveC.altPort = 970107072 + -1632204425 * ActionSender.archiveC.id;
 							ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
 						}
@@ -1062,7 +1062,7 @@ public class LoginManager {
 						} catch (Throwable ignored) {}
 					}
 
-					if (VersionFlags.config == BuildConfig2.SOLID) {
+					if (VersionFlags.config == BuildConfig2.LIVE) {
 						PacketCode.UPDATE.flushSilently(1819336986);
 					}
 
@@ -2295,7 +2295,7 @@ public class LoginManager {
 						}
 
 						ActionSender.archiveC.host = reply.readCString(54);
-						if (VersionFlags.config != BuildConfig2.SOLID) {
+						if (VersionFlags.config != BuildConfig2.LIVE) {
 							ActionSender.archiveC.altPort = 970107072 + -1632204425 * ActionSender.archiveC.id;
 							ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
 						}
@@ -2324,7 +2324,7 @@ public class LoginManager {
 						} catch (Throwable ignored) {}
 					}
 
-					if (VersionFlags.config == BuildConfig2.SOLID) {
+					if (VersionFlags.config == BuildConfig2.LIVE) {
 						PacketCode.UPDATE.flushSilently(1819336986);
 					}
 
@@ -3089,7 +3089,7 @@ public class LoginManager {
 						}
 
 						ActionSender.archiveC.host = reply.readCString(11);
-						if (VersionFlags.config != BuildConfig2.SOLID) {
+						if (VersionFlags.config != BuildConfig2.LIVE) {
 							ActionSender.archiveC.altPort = 970107072 + -1632204425 * ActionSender.archiveC.id;
 							ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
 						}
@@ -3118,7 +3118,7 @@ public class LoginManager {
 						} catch (Throwable ignored) {}
 					}
 
-					if (VersionFlags.config == BuildConfig2.SOLID) {
+					if (VersionFlags.config == BuildConfig2.LIVE) {
 						PacketCode.UPDATE.flushSilently(1819336986);
 					}
 

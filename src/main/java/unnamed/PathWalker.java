@@ -1720,7 +1720,7 @@ public class PathWalker extends RenderPipeline {
                             }
 
                             ActionSender.archiveC.host = in.readCString(8);
-                            if (VersionFlags.config != BuildConfig2.SOLID) {
+                            if (VersionFlags.config != BuildConfig2.LIVE) {
                                 ActionSender.archiveC.altPort = 970107072 + -1632204425 * ActionSender.archiveC.id;
                                 ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
                             }
@@ -1753,7 +1753,7 @@ public class PathWalker extends RenderPipeline {
                             }
                         }
 
-                        if (VersionFlags.config == BuildConfig2.SOLID) {
+                        if (VersionFlags.config == BuildConfig2.LIVE) {
                             PacketCode.UPDATE.send(1819336986);
                         }
 

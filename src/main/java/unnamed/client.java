@@ -691,7 +691,7 @@ public final class client implements AppletHost, Runnable {
       // The server environment (BuildConfig2): it picks the endpoints' ports (ActionSender, Caches.syncSlots
       // on the HOST packets) and the web hosts' suffix (ServerType); SOLID (code 0) keeps the endpoints'
       // default ports and adds no suffix.
-      VersionFlags.config = BuildConfig2.SOLID;
+      VersionFlags.config = BuildConfig2.LIVE;
       String host = this.applet.getParameter("host");
       ActionSender.tempEntry = new SessionInfo();
       ActionSender.tempEntry.host = host;

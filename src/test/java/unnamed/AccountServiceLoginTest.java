@@ -52,7 +52,7 @@ class AccountServiceLoginTest {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", server.getLocalPort())));
             client.game = new ClientMode(0, "localtest"); // the game's name is the site's domain (ServerType)
-            VersionFlags.config = BuildConfig2.SOLID;
+            VersionFlags.config = BuildConfig2.LIVE;
             TypeKind.sharedPool = ClientConfig3.ENGLISH;
             CompletableFuture<String> seen = CompletableFuture.supplyAsync(() -> { try { return answerOne(server); } catch (Exception e) { throw new RuntimeException(e); } });
             assertEquals(0x0102030405060708L, ClientOps.postLoginRequest(0));

@@ -24,7 +24,7 @@ class ConsoleClientDropTest {
         Session game = client.connection;
         Session lobby = client.mainConnection;
         try {
-            VersionFlags.config = BuildConfig2.SOLID;
+            VersionFlags.config = BuildConfig2.LIVE;
             client.staffLevel = 2 * 858669277;
             client.connection = Blank.of(Session.class);
             client.mainConnection = Blank.of(Session.class);
@@ -54,7 +54,7 @@ class ConsoleClientDropTest {
         int state = client.gameState;
         Session game = client.connection;
         try {
-            VersionFlags.config = BuildConfig2.SOLID;
+            VersionFlags.config = BuildConfig2.LIVE;
             client.staffLevel = 0;
             client.gameState = 7 * 2080825341;
             client.connection = new Session();

@@ -62,7 +62,7 @@ class WorldLoginTest {
         Input.rsaPublicExponent = new BigInteger("10001", 16);
         client.game = ClientMode.NORMAL;
         TypeKind.sharedPool = ClientConfig3.ENGLISH;
-        VersionFlags.config = BuildConfig2.SOLID;
+        VersionFlags.config = BuildConfig2.LIVE;
         client.connection = new Session();
         client.mainConnection = client.inputState = new Session();
         ActiveSession.defaultText = SessionInfoTest.sessionOn(port, port);
