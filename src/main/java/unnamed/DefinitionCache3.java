@@ -60,7 +60,7 @@ public class DefinitionCache3 {
 		result.owner = this;
 		// Each entry gets its own copy of the names template, so changes to one entry's names
 		// never reach the shared defaults.
-		result.names = (String[]) names.clone();
+		result.names = names.clone();
 		if (data != null) {
 			result.decode(new ByteStream(data), 2125701448);
 		}
@@ -270,7 +270,7 @@ public class DefinitionCache3 {
 		TileLocation result = new TileLocation();
 		result.id = id * -1483637451;
 		result.owner = this;
-		result.names = (String[]) names.clone();
+		result.names = names.clone();
 		if (data != null) {
 			result.decode(new ByteStream(data), 1544453271);
 		}
@@ -413,7 +413,7 @@ public class DefinitionCache3 {
 			TileLocation result = new TileLocation();
 			result.id = id * -1483637451;
 			result.owner = this;
-			result.names = (String[]) names.clone();
+			result.names = names.clone();
 			if (data != null) {
 				result.decode(new ByteStream(data), 1936702764);
 			}

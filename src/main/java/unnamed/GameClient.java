@@ -80,7 +80,7 @@ public class GameClient {
 			definition.loader = this;
 			// Each definition gets its own copy of the option array, so decoding cannot change the
 			// shared defaults.
-			definition.actions = (String[]) ((String[]) this.optionNames.clone());
+			definition.actions = this.optionNames.clone();
 			// When storage has no data the definition still gets built with default values and
 			// cached like any other.
 			if (null != data) {
@@ -207,7 +207,7 @@ public class GameClient {
 			definition = new MenuWidget();
 			definition.id = -1969151851 * id;
 			definition.loader = this;
-			definition.actions = (String[]) ((String[]) this.optionNames.clone());
+			definition.actions = this.optionNames.clone();
 			if (null != data) {
 				definition.decodeFrom(new ByteStream(data), 1691274746);
 			}
@@ -275,7 +275,7 @@ public class GameClient {
 				definition = new MenuWidget();
 				definition.id = id * -1969151851;
 				definition.loader = this;
-				definition.actions = (String[]) ((String[]) this.optionNames.clone());
+				definition.actions = this.optionNames.clone();
 				if (null != data) {
 					definition.decodeFrom(new ByteStream(data), -1295358478);
 				}
@@ -319,7 +319,7 @@ public class GameClient {
 			definition = new MenuWidget();
 			definition.id = -1969151851 * id;
 			definition.loader = this;
-			definition.actions = (String[]) ((String[]) this.optionNames.clone());
+			definition.actions = this.optionNames.clone();
 			if (null != data) {
 				definition.decodeFrom(new ByteStream(data), 401681192);
 			}
