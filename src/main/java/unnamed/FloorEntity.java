@@ -7,7 +7,10 @@ package unnamed;
  */
 public class FloorEntity extends ScenePathEntity implements Actionable {
 
-    /** The location id, stored times 23577565; every read multiplies by 306289217. */
+    /**
+     * The location id as TileLocation.id stores it (scaled) times 23577565; every read multiplies
+     * by 306289217, which gives the plain id, as in SceneLocation2.
+     */
     final int typeId;
     /** The shape and rotation that the model is built for (getMode/scaleBy, getSlot/getIndex). */
     final byte shape;

@@ -31,9 +31,10 @@ public class SceneLocation2 extends GridActor implements Actionable {
         super(tileGrid, localX, localY, baseHeight, plane, rotation, offsetX, offsetY);
         try {
             this.locationSource = locationSource;
-            // The field holds the id times 23577565, not the plain id. Every read multiplies by
-            // 306289217 (getTypeId, getCounter, getStance, getOffset and the definition lookups),
-            // so both constants must change together or lookups will fetch the wrong definition.
+            // location.id is itself stored scaled (readers multiply it by 206089501), so the field
+            // holds that stored value times 23577565. Every read multiplies by 306289217
+            // (getTypeId, getCounter, getStance, getOffset and the definition lookups), and
+            // 23577565 * 306289217 is 206089501, so the reads give the plain id.
             this.typeId = location.id * 23577565;
             this.mirrored = mirrored;
             // Narrowed to byte, so sizes above 127 wrap to negative values. For example, 200 is
