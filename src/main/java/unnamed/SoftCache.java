@@ -542,7 +542,7 @@ public final class SoftCache {
         }
     }
 
-    static final void pushMinusOne(ScriptState3 state, int unused) {
+    static final void popAndPushMinusOne(ScriptState3 state, int unused) {
         try {
             state.intSp -= -1276300559;
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1;

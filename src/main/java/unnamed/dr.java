@@ -1196,7 +1196,7 @@ public class dr {
 				CameraController.pushConstant(script_asm, -2064968187);
 				break;
 			case 400:
-				SoftCache.pushMinusOne(script_asm, -1432503972);
+				SoftCache.popAndPushMinusOne(script_asm, -1432503972);
 				break;
 			case 401:
 				RequestWorker.isFeatureEnabled(script_asm, -1096091051);
