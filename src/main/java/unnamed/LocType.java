@@ -211,10 +211,9 @@ public class LocType {
 
          Model2 baseModel;
          synchronized (this.context.modelCache) {
-            // Both the lookup and the store below compute the key with the same expression, mixing
-            // in device.slotId, and write it back into cacheKey. Any change must be made in both
-            // places.
-            baseModel = (Model2)this.context.modelCache.get((this.cacheKey = 2067962645 * (-13640643 * this.cacheKey | 1648526353 * device.slotId << 29)) * -13640643);
+            // Both the lookup and the store below key the model by cacheKey with device.slotId in
+            // bits 29 and up. Any change must be made in both places.
+            baseModel = (Model2)this.context.modelCache.get(-13640643 * this.cacheKey | 1648526353 * device.slotId << 29);
          }
 
          // The cached base model is reused only when checkFlags returns 0 for the requested flags.
@@ -270,7 +269,7 @@ public class LocType {
             // so the transforms below never touch the cached instance.
             baseModel.setFlags(modelFlags);
             synchronized (this.context.modelCache) {
-               this.context.modelCache.put(baseModel, (this.cacheKey = 2067962645 * (this.cacheKey * -13640643 | 1648526353 * device.slotId << 29)) * -13640643);
+               this.context.modelCache.put(baseModel, this.cacheKey * -13640643 | 1648526353 * device.slotId << 29);
             }
          }
 
@@ -636,7 +635,7 @@ public class LocType {
 
       Model2 baseModel;
       synchronized(this.context.modelCache) {
-         baseModel = (Model2)this.context.modelCache.get((this.cacheKey = 2067962645 * (-13640643 * this.cacheKey | 1648526353 * device.slotId << 29)) * -13640643);
+         baseModel = (Model2)this.context.modelCache.get(-13640643 * this.cacheKey | 1648526353 * device.slotId << 29);
       }
 
       if(null == baseModel || device.checkFlags(baseModel.getId(), modelFlags) != 0) {
@@ -677,7 +676,7 @@ public class LocType {
 
          baseModel.setFlags(modelFlags);
          synchronized(this.context.modelCache) {
-            this.context.modelCache.put(baseModel, (this.cacheKey = 2067962645 * (this.cacheKey * -13640643 | 1648526353 * device.slotId << 29)) * -13640643);
+            this.context.modelCache.put(baseModel, this.cacheKey * -13640643 | 1648526353 * device.slotId << 29);
          }
       }
 

@@ -88,6 +88,7 @@ public class ObjectDefinition6 implements DefinitionType {
    public int rotation;
    int blendA;
    public int offsetX;
+   /** The members flag (opcode 16): ObjectLoader strips the item in a free world, and scripts read it as members-only. */
    public boolean interactive;
    short[] recolorTo;
    int transY;

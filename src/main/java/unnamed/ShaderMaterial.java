@@ -280,6 +280,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
         this.modelMatrix = this.program.getIntComponentNamed("modelMatrix", (byte) -104);
         this.viewMatrix = this.program.getIntComponentNamed("viewMatrix", (byte) -116);
         this.projectionMatrix = this.program.getIntComponentNamed("projectionMatrix", (byte) -92);
+        this.normalMatrix = this.program.getIntComponentNamed("normalMatrix", (byte) -92);
         this.modelViewMatrix = this.program.getIntComponentNamed("modelViewMatrix", (byte) -124);
         this.modelViewProjectionMatrix = this.program.getIntComponentNamed("modelViewProjectionMatrix", (byte) -28);
         this.viewProjectionMatrix = this.program.getIntComponentNamed("viewProjectionMatrix", (byte) -124);
@@ -344,6 +345,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
         this.modelMatrix = this.program.getIntComponentNamed("modelMatrix", (byte) -31);
         this.viewMatrix = this.program.getIntComponentNamed("viewMatrix", (byte) -59);
         this.projectionMatrix = this.program.getIntComponentNamed("projectionMatrix", (byte) -68);
+        this.normalMatrix = this.program.getIntComponentNamed("normalMatrix", (byte) -68);
         this.modelViewMatrix = this.program.getIntComponentNamed("modelViewMatrix", (byte) -90);
         this.modelViewProjectionMatrix = this.program.getIntComponentNamed("modelViewProjectionMatrix", (byte) -26);
         this.viewProjectionMatrix = this.program.getIntComponentNamed("viewProjectionMatrix", (byte) -119);
@@ -529,6 +531,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
         this.modelMatrix = this.program.getIntComponentNamed("modelMatrix", (byte) -20);
         this.viewMatrix = this.program.getIntComponentNamed("viewMatrix", (byte) -30);
         this.projectionMatrix = this.program.getIntComponentNamed("projectionMatrix", (byte) -123);
+        this.normalMatrix = this.program.getIntComponentNamed("normalMatrix", (byte) -123);
         this.modelViewMatrix = this.program.getIntComponentNamed("modelViewMatrix", (byte) -38);
         this.modelViewProjectionMatrix = this.program.getIntComponentNamed("modelViewProjectionMatrix", (byte) -113);
         this.viewProjectionMatrix = this.program.getIntComponentNamed("viewProjectionMatrix", (byte) -40);
@@ -599,6 +602,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
         this.modelMatrix = this.program.getIntComponentNamed("modelMatrix", (byte) -7);
         this.viewMatrix = this.program.getIntComponentNamed("viewMatrix", (byte) -127);
         this.projectionMatrix = this.program.getIntComponentNamed("projectionMatrix", (byte) -19);
+        this.normalMatrix = this.program.getIntComponentNamed("normalMatrix", (byte) -19);
         this.modelViewMatrix = this.program.getIntComponentNamed("modelViewMatrix", (byte) -24);
         this.modelViewProjectionMatrix = this.program.getIntComponentNamed("modelViewProjectionMatrix", (byte) -5);
         this.viewProjectionMatrix = this.program.getIntComponentNamed("viewProjectionMatrix", (byte) -96);
