@@ -97,7 +97,10 @@ class DebugOverlayRowsTest {
         }
         assertEquals(6, rows.size(), rows.toString());
         assertEquals("15 ff0000 40 Fps:12 (83 ms)", rows.get(0));
-        assertTrue(rows.get(1).matches("30 ffff00 40 Mem:\\d+/\\d+k"), rows.get(1));
+        assertTrue(rows.get(1).matches("30 \\w+ 40 Mem:\\d+/\\d+k"), rows.get(1));
+        // red once the heap in use, which the JVM running the tests decides, passes 256 MB
+        long used = Long.parseLong(rows.get(1).replaceAll(".*Mem:(\\d+)/.*", "$1"));
+        assertEquals(used > 262144L ? "ff0000" : "ffff00", rows.get(1).split(" ")[1], rows.get(1));
         assertEquals("45 ffff00 40 Game: In:300B/s Out:40B/s Ping:42ms", rows.get(2));
         assertEquals("60 ffff00 40 Lobby: In:7B/s Out:0B/s Ping:N/A", rows.get(3));
         assertEquals("75 ffff00 40 Offheap:0k", rows.get(4));
